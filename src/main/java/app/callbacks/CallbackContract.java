@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Empty interface; implementers need provide nothing to satisfy this contract.
+ */
+public interface CallbackContract {
+}

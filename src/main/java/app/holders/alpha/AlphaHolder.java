@@ -1,0 +1,7 @@
+package app.holders.alpha;
+
+/**
+ * Final with no members: cannot be subclassed and holds no state.
+ */
+public final class AlphaHolder {
+}

@@ -1,0 +1,7 @@
+package app.legacy.delta;
+
+/**
+ * Memberless interface; implementing it imposes no methods on the class.
+ */
+public interface LegacyDeltaContract {
+}

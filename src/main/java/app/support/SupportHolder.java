@@ -1,0 +1,6 @@
+package app.support;
+
+/**
+ * Open for subclassing; only the implicit no-argument constructor exists here.
+ */
+public class SupportHolder {}

@@ -1,0 +1,52 @@
+package com.drariro.sdk.api;
+
+import d.b.i0;
+import d.b.j0;
+
+import app.sdk.core.api.ApiResponse;
+
+/**
+ * Exception that is thrown from the Api interface upon failure to process a request
+ */
+public class ApiException extends Exception {
+
+    private int httpErrorCode;
+
+    @j0
+    private final ApiResponse.Status status;
+
+    public ApiException(int httpErrorCode, @i0 ApiResponse.Status status) {
+        this.httpErrorCode = httpErrorCode;
+        this.status = status;
+    }
+
+    public ApiException(int httpErrorCode, Exception exception) {
+        super(exception);
+        this.status = null;
+        this.httpErrorCode = httpErrorCode;
+    }
+
+    public ApiException(Exception exception) {
+        super(exception);
+        this.status = null;
+        this.httpErrorCode = -1;
+    }
+
+    public int httpErrorCode() {
+        return httpErrorCode;
+    }
+
+    public ApiResponse.Status status() {
+        return status;
+    }
+
+
+    @Override
+    public String toString() {
+        return "ApiException{" +
+                "status=" + status +
+                ", httpErrorCode=" + httpErrorCode +
+                ", exception=" + (getCause() == null ?  "" : getCause().toString()) +
+                '}';
+    }
+}

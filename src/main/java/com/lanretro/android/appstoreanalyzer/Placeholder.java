@@ -1,0 +1,7 @@
+package com.lanretro.android.appstoreanalyzer;
+
+/**
+ * Empty class with no members.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,15 @@
+package com.lanretro.android.lifecycle;
+
+import java.util.Map;
+
+/**
+ * Captures the Map<String, String> type for Gson deserialization.
+ */
+final class FactsTypeToken extends com.google.gson.b.a<Map<String, String>> {
+
+    final Facts facts;
+
+    FactsTypeToken(Facts facts) {
+        this.facts = facts;
+    }
+}

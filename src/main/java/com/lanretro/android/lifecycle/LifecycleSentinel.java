@@ -1,0 +1,7 @@
+package com.lanretro.android.lifecycle;
+
+/**
+ * Empty class with no members.
+ */
+final class LifecycleSentinel {
+}

@@ -1,0 +1,7 @@
+package com.lanretro.constraintsscheduler;
+
+/**
+ * Has no members.
+ */
+final class ConstraintsHolder {
+}

@@ -1,0 +1,7 @@
+package com.lanretro.constraintsscheduler;
+
+/**
+ * For internal use only.
+ */
+final class SchedulerMarker {
+}

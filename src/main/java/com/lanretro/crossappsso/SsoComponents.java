@@ -1,0 +1,47 @@
+package com.lanretro.crossappsso;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.lanretro.oidc.OidcTokens;
+import com.lanretro.prefs.SecurePreferences;
+
+/**
+ * Single factory for storage and helpers, so every class uses the same preference file and cache
+ * names.
+ */
+final class SsoComponents {
+    private static SsoComponents instance = new SsoComponents();
+
+    private SsoComponents() {
+        // Empty constructor.
+    }
+
+    static SsoComponents getInstance() {
+        return instance;
+    }
+
+    SharedPreferences getPreferences(Context context) {
+        // Plain preferences for settings and trusted keys; account data goes into the
+        // SecurePreferences cache.
+        return context.getSharedPreferences("CrossAppSso", Context.MODE_PRIVATE);
+    }
+
+    SecurePreferences createSsoCache(Context context, String cacheName) {
+        // Every cacheName shares the "CrossAppSso_SSOCache" store, so clear() affects only the
+        // given cacheName.
+        return new SecurePreferences(context, "CrossAppSso_SSOCache", cacheName);
+    }
+
+    AccountManager2 createAccountManager(Context context) {
+        return new AccountManager2(context);
+    }
+
+    SsoPreferences createPreferences(Context context) {
+        return new SsoPreferences(context.getApplicationContext());
+    }
+
+    OidcTokens createOidcTokens(Context context) {
+        return new OidcTokens(context);
+    }
+}

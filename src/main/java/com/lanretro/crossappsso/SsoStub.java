@@ -1,0 +1,6 @@
+package com.lanretro.crossappsso;
+
+/**
+ * An empty final class with no members.
+ */
+public final class SsoStub {}

@@ -1,0 +1,7 @@
+package com.lanretro.feature.antitheft;
+
+/**
+ * Holds no members.
+ */
+public final class AntiTheftConstants {
+}

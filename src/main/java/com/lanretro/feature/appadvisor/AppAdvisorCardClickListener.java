@@ -1,0 +1,21 @@
+package com.lanretro.feature.appadvisor;
+
+import android.view.View;
+
+import com.lanretro.featurelib.App;
+
+final class AppAdvisorCardClickListener implements View.OnClickListener {
+    final ThreatLandscapeDashboardCard card;
+
+    AppAdvisorCardClickListener(ThreatLandscapeDashboardCard outer) {
+        this.card = outer;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.card.dismissCard(false);
+        // This is FLAG_ACTIVITY_SINGLE_TOP, so no new instance is made if the target is already on
+        // top.
+        this.card.startActivity(App.fromContext(this.card.getContext().getApplicationContext()).createFragmentIntent("#DashboardCard #AppAdvisor #ThreatLandscape").setFlags(536870912));
+    }
+}

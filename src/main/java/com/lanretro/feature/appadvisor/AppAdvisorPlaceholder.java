@@ -1,0 +1,6 @@
+package com.lanretro.feature.appadvisor;
+
+/**
+ * Has no members.
+ */
+public final class AppAdvisorPlaceholder {}

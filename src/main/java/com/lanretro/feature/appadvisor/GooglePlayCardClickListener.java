@@ -1,0 +1,24 @@
+package com.lanretro.feature.appadvisor;
+
+import android.content.Intent;
+import android.view.View;
+
+final class GooglePlayCardClickListener implements View.OnClickListener {
+    final ThreatLandscapeDashboardCard card;
+
+    GooglePlayCardClickListener(ThreatLandscapeDashboardCard outer) {
+        this.card = outer;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The card is dismissed before the new screen opens.
+        this.card.dismissCard(false);
+        Intent intent = new Intent(this.card.getActivity(), AppAdvisorForGooglePlayActivity.class);
+        intent.putExtra("mobileSecuritySdk.intent.extra.TOUCH_POINT", "#DashboardCard #AAGP #ThreatLandscape");
+        // This is FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of the activity is reused and
+        // the activities above it are closed.
+        intent.addFlags(67108864);
+        this.card.startActivity(intent);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanretro.feature.appadvisor;
+
+/**
+ * Declares no members.
+ */
+final class ReservedHolder {
+}

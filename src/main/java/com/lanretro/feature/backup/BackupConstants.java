@@ -1,0 +1,4 @@
+package com.lanretro.feature.backup;
+
+public final class BackupConstants {
+}

@@ -1,0 +1,408 @@
+package com.lanretro.feature.backup;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage$Builder;
+import com.google.protobuf.GeneratedMessage$BuilderParent;
+import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnknownFieldSet$Builder;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Immutable protobuf message with three optional fields: label (1), email (2) and isPrimary (3);
+ * presence of each is tracked by a bit in bitField0_.
+ */
+public final class BackupContacts$Email extends GeneratedMessage
+      implements BackupContacts$EmailOrBuilder {
+    private static final BackupContacts$Email defaultInstance;
+    private final UnknownFieldSet unknownFields;
+
+    private BackupContacts$Email(GeneratedMessage$Builder<?> builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+
+    /**
+     * Used only to build the shared default instance, whose fields are set afterwards by
+     * initFields in the static block.
+     */
+    private BackupContacts$Email(boolean noInit) {
+      this.unknownFields = UnknownFieldSet.getDefaultInstance();
+    }
+
+    public static BackupContacts$Email getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public final BackupContacts$Email getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    @Override
+    public final UnknownFieldSet getUnknownFields() {
+      return this.unknownFields;
+    }
+
+    /**
+     * Parses fields until tag 0 (end of input) or until parseUnknownField reports an end-group
+     * tag; fields not set by the stream keep the defaults from initFields.
+     */
+    private BackupContacts$Email(CodedInputStream input, ExtensionRegistryLite extensionRegistry)throws InvalidProtocolBufferException {
+      initFields();
+      UnknownFieldSet$Builder unknownFields =UnknownFieldSet.newBuilder();
+      try {
+        boolean done = false;
+        while (!done) {
+          // A tag is (field number << 3) | wire type, so 10 and 18 are fields 1 and 2
+          // length-delimited and 24 is field 3 varint.
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              // Unrecognised tags are kept in unknownFields so they are written back out unchanged
+              // on serialisation.
+              if (!parseUnknownField(input, unknownFields,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              // Setting the presence bit before reading means hasLabel() is true even when the
+              // encoded value equals the default empty string.
+              bitField0_ |= 0x00000001;
+              label_ = input.readBytes();
+              break;
+            }
+            case 18: {
+              bitField0_ |= 0x00000002;
+              email_ = input.readBytes();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              // Presence is recorded even for false, so hasIsPrimary() can tell an explicit false
+              // from absence.
+              isPrimary_ = input.readBool();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        // Attaches the partly filled message so callers can inspect what was parsed before the
+        // failure.
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        // Runs on both success and failure so the unfinished message still carries the unknown
+        // fields read so far.
+        this.unknownFields = unknownFields.build();
+        makeExtensionsImmutable();
+      }
+    }
+    public static final Descriptors$Descriptor
+        getDescriptor() {
+      return BackupContacts.internal_static_com_lanretro_nms_backup_Email_descriptor;
+    }
+
+    @Override
+    protected final GeneratedMessage$FieldAccessorTable
+        internalGetFieldAccessorTable() {
+      return BackupContacts.internal_static_com_lanretro_nms_backup_Email_fieldAccessorTable
+          .ensureFieldAccessorsInitialized(
+              BackupContacts$Email.class, BackupContacts$Email$Builder.class);
+    }
+
+    public static Parser<BackupContacts$Email> PARSER =
+        new AbstractParser<BackupContacts$Email>() {
+      @Override
+      public BackupContacts$Email parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new BackupContacts$Email(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public final Parser<BackupContacts$Email> getParserForType() {
+      return PARSER;
+    }
+
+    /**
+     * Presence bits: 0x1 label, 0x2 email, 0x4 isPrimary.
+     */
+    int bitField0_;
+    public static final int LABEL_FIELD_NUMBER = 1;
+    Object label_;
+
+    @Override
+    public final boolean hasLabel() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+
+    /**
+     * label_ holds either a String or a ByteString; the first call on parsed bytes decodes them
+     * and caches the String only if the bytes are valid UTF-8, so invalid bytes are decoded again
+     * on every call and keep their original bytes for output.
+     */
+    @Override
+    public final String getLabel() {
+      Object ref = label_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          label_ = s;
+        }
+        return s;
+      }
+    }
+
+    /**
+     * Converts a cached String back to UTF-8 bytes and caches those instead, so repeated
+     * serialisation does not re-encode.
+     */
+    @Override
+    public final ByteString
+        getLabelBytes() {
+      Object ref = label_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8((String) ref);
+        label_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int EMAIL_FIELD_NUMBER = 2;
+    Object email_;
+
+    @Override
+    public final boolean hasEmail() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+
+    /**
+     * Same lazy decode and cache rule as getLabel(), applied to email_.
+     */
+    @Override
+    public final String getEmail() {
+      Object ref = email_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          email_ = s;
+        }
+        return s;
+      }
+    }
+
+    @Override
+    public final ByteString
+        getEmailBytes() {
+      Object ref = email_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8((String) ref);
+        email_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int ISPRIMARY_FIELD_NUMBER = 3;
+    boolean isPrimary_;
+
+    @Override
+    public final boolean hasIsPrimary() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+
+    @Override
+    public final boolean getIsPrimary() {
+      return isPrimary_;
+    }
+
+    /**
+     * Defaults for absent fields; must run before parsing so unset fields never read as null.
+     */
+    private void initFields() {
+      label_ = "";
+      email_ = "";
+      isPrimary_ = false;
+    }
+    /**
+     * -1 means not yet computed, 1 true, 0 false; with no required fields the answer is always
+     * true.
+     */
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized != -1) return isInitialized == 1;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public final void writeTo(CodedOutputStream output)
+                        throws IOException {
+      // Ensures the size is memoised before writing; length-delimited output relies on sizes
+      // computed here.
+      getSerializedSize();
+      // Only fields whose presence bit is set are written, in field-number order, followed by
+      // unknown fields.
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getLabelBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getEmailBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBool(3, isPrimary_);
+      }
+      getUnknownFields().writeTo(output);
+    }
+
+    /**
+     * Cached after the first call; valid because the message is immutable once built.
+     */
+    private int memoizedSerializedSize = -1;
+    @Override
+    public final int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getLabelBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        // Example: a 10-byte email costs 1 tag byte + 1 length byte + 10 = 12 bytes.
+        size += CodedOutputStream
+          .computeBytesSize(2, getEmailBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        // A bool always takes 2 bytes: 1 tag byte and 1 value byte.
+        size += CodedOutputStream
+          .computeBoolSize(3, isPrimary_);
+      }
+      size += getUnknownFields().getSerializedSize();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected final Object writeReplace() {
+      return super.writeReplace();
+    }
+
+    public static BackupContacts$Email parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static BackupContacts$Email parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static BackupContacts$Email parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static BackupContacts$Email parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static BackupContacts$Email parseFrom(InputStream input)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input);
+    }
+    public static BackupContacts$Email parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    /**
+     * Reads a varint length prefix first, so it can read several messages one after another from
+     * one stream.
+     */
+    public static BackupContacts$Email parseDelimitedFrom(InputStream input)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static BackupContacts$Email parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+    public static BackupContacts$Email parseFrom(
+        CodedInputStream input)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input);
+    }
+    public static BackupContacts$Email parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static BackupContacts$Email$Builder newBuilder() { return BackupContacts$Email$Builder.create(); }
+    @Override
+    public final BackupContacts$Email$Builder newBuilderForType() { return newBuilder(); }
+    /**
+     * Copies the prototype's set fields and unknown fields into a fresh builder.
+     */
+    public static BackupContacts$Email$Builder newBuilder(BackupContacts$Email prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public final BackupContacts$Email$Builder toBuilder() { return newBuilder(this); }
+
+    @Override
+    protected final BackupContacts$Email$Builder newBuilderForType(
+        GeneratedMessage$BuilderParent parent) {
+      BackupContacts$Email$Builder builder = new BackupContacts$Email$Builder(parent);
+      return builder;
+    }
+
+    static {
+      // The no-init constructor leaves fields null until initFields sets their defaults here.
+      defaultInstance = new BackupContacts$Email(true);
+      defaultInstance.initFields();
+    }
+  }

@@ -1,0 +1,40 @@
+package com.lanretro.feature.backup;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.support.v4.content.CursorLoader;
+
+/***
+ * A Loader to load all contact backup snapshots list.
+ */
+final class ContactBackupLoader extends CursorLoader {
+    final BackupLoaderController controller;
+
+    /**
+     * Constructor.
+     */
+    ContactBackupLoader(BackupLoaderController controller, final Context context) {
+        super(context);
+        this.controller = controller;
+    }
+
+    /**
+     * Runs on a loader worker thread; locks the controller so statusMonitor cannot be cleared
+     * while the query starts.
+     */
+    @Override
+    public final Cursor loadInBackground() {
+        AppServices.getInstance();
+        String endpointId = AppServices.getPreferences(this.controller.fragment.getActivity())
+                .getEndpointGuid();
+
+        synchronized (this.controller) {
+            if (this.controller.statusMonitor != null) {
+                // A null cursor is returned once the monitor is gone.
+                return BackupDatabase.queryBackups(endpointId, true);
+            }
+
+            return null;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.lanretro.feature.backup;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.support.v4.content.CursorLoader;
+
+/***
+ * A Loader to load current backup snapshot.
+ */
+final class LatestBackupLoader extends CursorLoader {
+    final BackupLoaderController controller;
+
+    /**
+     * Constructor.
+     */
+    LatestBackupLoader(BackupLoaderController controller, final Context context) {
+        super(context);
+        this.controller = controller;
+    }
+
+    @Override
+    public final Cursor loadInBackground() {
+        // The endpoint GUID is read only while holding the lock and only when a monitor exists,
+        // otherwise null is returned.
+        synchronized (this.controller) {
+            if (this.controller.statusMonitor != null) {
+                AppServices.getInstance();
+                String endpointId = AppServices.getPreferences(this.controller.fragment.getActivity())
+                        .getEndpointGuid();
+                return BackupDatabase.queryLatestBackups(endpointId, 1);
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanretro.feature.backup;
+
+interface ProgressListener {
+    void onProgress(int progress);
+}

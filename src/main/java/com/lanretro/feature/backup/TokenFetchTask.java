@@ -1,0 +1,20 @@
+package com.lanretro.feature.backup;
+
+import android.content.Context;
+
+final class TokenFetchTask implements Runnable {
+
+    private final Context context;
+    private final SecurityTokenFetcher fetcher;
+
+    TokenFetchTask(final SecurityTokenFetcher fetcher, final Context context) {
+        this.fetcher = fetcher;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        BackupFactory.init();
+        BackupFactory.getTokenFetcher(this.context).requestToken(this.fetcher);
+    }
+}

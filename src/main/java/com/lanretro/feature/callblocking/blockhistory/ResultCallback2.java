@@ -1,0 +1,8 @@
+package com.lanretro.feature.callblocking.blockhistory;
+
+/**
+ * Receives the dialog choice; true means the number should be blocked.
+ */
+public interface ResultCallback2 {
+    void onResult(boolean needBlock);
+}

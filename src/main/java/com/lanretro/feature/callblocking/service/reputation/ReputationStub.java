@@ -1,0 +1,7 @@
+package com.lanretro.feature.callblocking.service.reputation;
+
+/**
+ * Holds no members.
+ */
+public final class ReputationStub {
+}

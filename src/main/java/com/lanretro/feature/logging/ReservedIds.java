@@ -1,0 +1,8 @@
+package com.lanretro.feature.logging;
+
+/**
+ * Holds no members.
+ */
+public final class ReservedIds
+{
+}

@@ -1,0 +1,25 @@
+package com.lanretro.feature.logging;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Passes the license status from FeatureConfigReceiver to the fragment; it does nothing once the
+ * fragment's view is destroyed.
+ */
+final class StatusReceiver extends BroadcastReceiver {
+    final LoggingSettingFragment fragment;
+
+    StatusReceiver(LoggingSettingFragment paramLoggingSettingFragment) {
+        fragment = paramLoggingSettingFragment;
+    }
+
+    @Override
+    public final void onReceive(Context paramContext, Intent paramIntent) {
+        if (fragment.statusReceiver == null)
+            return;
+        // A missing extra gives -1, which hides the settings.
+        fragment.updateVisibility(paramIntent.getIntExtra("status", -1));
+    }
+}

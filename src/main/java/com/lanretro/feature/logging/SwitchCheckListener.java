@@ -1,0 +1,26 @@
+package com.lanretro.feature.logging;
+
+import android.widget.CompoundButton;
+
+import com.lanretro.symlog.SymLogger;
+
+/**
+ * Writes the switch state straight into the logger, so the setting takes effect at once with no
+ * confirm step.
+ */
+final class SwitchCheckListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final LoggingSettingFragment fragment;
+  
+  SwitchCheckListener(LoggingSettingFragment paramLoggingSettingFragment)
+  {
+    this.fragment = paramLoggingSettingFragment;
+  }
+  
+  @Override
+  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  {
+    SymLogger.setDebugEnabled(paramBoolean);
+  }
+}

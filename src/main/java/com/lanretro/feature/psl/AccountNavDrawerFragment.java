@@ -1,0 +1,119 @@
+package com.lanretro.feature.psl;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.lanretro.crossappsso.SsoAccount;
+import com.lanretro.featurelib.FeatureFragment;
+import com.lanretro.mobilesecuritysdk.LayoutIds;
+import com.lanretro.mobilesecuritysdk.ViewIds;
+
+/**
+ * Account panel in the navigation drawer. It shows either a sign-in link or account details,
+ * depending on license and login state.
+ */
+public class AccountNavDrawerFragment extends FeatureFragment
+  implements View.OnClickListener
+{
+  private View container;
+  private ImageButton actionButton;
+  private TextView emailText;
+  private TextView nameText;
+  private TextView signInText;
+  
+  @Override
+  @Nullable
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    // attachToRoot is false because the fragment adds the returned view itself.
+    return paramLayoutInflater.inflate(LayoutIds.account_nav_drawer, paramViewGroup, false);
+  }
+  
+  @Override
+  public void onViewCreated(@NonNull View paramView, @Nullable Bundle paramBundle)
+  {
+    super.onViewCreated(paramView, paramBundle);
+    this.container = paramView.findViewById(ViewIds.account_panel);
+    // The header and the action button both open the account page in onClick.
+    paramView.findViewById(ViewIds.account_header).setOnClickListener(this);
+    this.signInText = ((TextView)paramView.findViewById(ViewIds.sign_in));
+    this.signInText.setOnClickListener(this);
+    this.nameText = ((TextView)paramView.findViewById(ViewIds.account_name));
+    this.emailText = ((TextView)paramView.findViewById(ViewIds.account_email));
+    this.actionButton = ((ImageButton)paramView.findViewById(ViewIds.account_button));
+    this.actionButton.setOnClickListener(this);
+  }
+  
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    // The panel appears only under a provisional license; 8 is View.GONE and 0 is View.VISIBLE.
+    // This is checked on every resume, so changes made elsewhere show up on return.
+    if (!ServiceLocator.getInstance().createAccountSettings().isProvisionalLicense())
+    {
+      this.container.setVisibility(8);
+      return;
+    }
+    this.container.setVisibility(0);
+    LoginStatus localLoginStatus = ServiceLocator.getInstance().getLoginSession(getContext());
+    // Any state other than LOGGED_IN, including an expired login, shows the sign-in link alone.
+    if (localLoginStatus.getLoginState() != LoginState.LOGGED_IN)
+    {
+      this.signInText.setVisibility(0);
+      this.nameText.setVisibility(8);
+      this.emailText.setVisibility(8);
+      this.actionButton.setVisibility(8);
+      return;
+    }
+    this.signInText.setVisibility(8);
+    SsoAccount localSsoAccount = localLoginStatus.getIdentity();
+    // Name, user name and the account button are shown only for a full account.
+    boolean hasAccount = (localSsoAccount != null) && (localSsoAccount.isFullAccount());
+    String str1 = "";
+    String str2 = "";
+    if (hasAccount)
+    {
+      str1 = localLoginStatus.getDisplayName();
+      str2 = localSsoAccount.getUsername();
+    }
+    this.nameText.setText(str1);
+    // An empty string hides its field. A full account without a display name still shows the user
+    // name.
+    this.nameText.setVisibility(TextUtils.isEmpty(str1) ? 8 : 0);
+    this.emailText.setText(str2);
+    this.emailText.setVisibility(TextUtils.isEmpty(str2) ? 8 : 0);
+    this.actionButton.setVisibility(hasAccount ? 0 : 8);
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    if (paramView.getId() == ViewIds.sign_in)
+    {
+      // This tag is handed to the login flow as the origin of the request.
+      ServiceLocator.getInstance().createActionHub().startLoginOrRefresh(getActivity(), "#SidePanel #SignIn");
+      return;
+    }
+    if ((paramView.getId() == ViewIds.account_button) || (paramView.getId() == ViewIds.account_header))
+    {
+      // If no app can open the account URL, the click does nothing.
+      try
+      {
+        String str = ServiceLocator.getInstance().createAccountSettings().getAccountUrl();
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+      }
+      catch (ActivityNotFoundException localActivityNotFoundException) {}
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.lanretro.feature.psl;
+
+import com.lanretro.drm.malt.protocol.Response;
+import com.android.volley.VolleyError;
+import com.lanretro.symlog.SymLogger;
+
+/**
+ * Clears the update flag even on failure, so this path does not retry.
+ */
+final class BrandingConfigurationErrorListener implements Response.ErrorListener {
+
+  final Branding branding;
+  final String url;
+
+  BrandingConfigurationErrorListener(Branding branding, String url) {
+    this.branding = branding;
+    this.url = url;
+  }
+
+  @Override final public void onErrorResponse(VolleyError volleyError) {
+    branding.stopRequestQueue();
+    SymLogger.error("Branding", "Error while downloading the branding package: " + url,
+        volleyError);
+    branding.settings.setBcpUpdateNeeded(false);
+  }
+}

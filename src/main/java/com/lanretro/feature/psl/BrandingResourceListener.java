@@ -1,0 +1,37 @@
+package com.lanretro.feature.psl;
+
+import com.lanretro.drm.malt.protocol.Response;
+import com.lanretro.symlog.SymLogger;
+
+/**
+ * Applies a downloaded resource package only if its version is newer than the current one.
+ */
+final class BrandingResourceListener implements Response.Listener {
+
+  final Branding branding;
+  final String url;
+
+  BrandingResourceListener(Branding branding, String url) {
+    this.branding = branding;
+    this.url = url;
+  }
+
+  @Override final public void onResponse(Object response) {
+    Branding.BrandingResourcePackage brp = (Branding.BrandingResourcePackage) response;
+
+    branding.stopRequestQueue();
+    SymLogger.debug("Branding", "BrandingPackage download complete: " + url);
+    // Cleared whether or not the package is applied.
+    branding.settings.setBrpUpdateNeeded(false);
+    if (brp.getVersion() > branding.resourcePackage.getVersion()) {
+      branding.resourcePackage = brp;
+      branding.resourcePackage.url = url;
+      branding.settings.setBrpContent(Branding.getPackageContent(branding,
+          branding.resourcePackage));
+      // Listeners are told only when the package actually changed.
+      Branding.notifyPackageChanged(branding, 0);
+    } else {
+      SymLogger.debug("Branding", "Branding resource is already up-to-date.");
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.lanretro.feature.psl;
+
+/**
+ * Has no members and holds no state.
+ */
+final class EmptyHolder
+{}

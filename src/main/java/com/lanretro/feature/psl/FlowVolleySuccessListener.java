@@ -1,0 +1,21 @@
+package com.lanretro.feature.psl;
+
+import com.lanretro.drm.malt.protocol.Response;
+
+/**
+ * Stops the queue and passes a successful Volley response on to the flow.
+ */
+final class FlowVolleySuccessListener implements Response.Listener {
+    final FlowRequestBuilderCallback parent;
+
+    FlowVolleySuccessListener(FlowRequestBuilderCallback flowRequestBuilder) {
+        this.parent = flowRequestBuilder;
+    }
+
+    public final void onResponse(Object response) {
+        CloudConnectResponse ccResponse = (CloudConnectResponse) response;
+        // The queue is stopped before handling, since the flow sends only one request.
+        this.parent.flow.requestQueue.b();
+        this.parent.flow.handleResponse(ccResponse);
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanretro.feature.psl;
+
+/**
+ * Has no members.
+ */
+final class ProductStateSwitchMap
+{
+}

@@ -1,0 +1,7 @@
+package com.lanretro.feature.psl;
+
+/**
+ * Empty class with no members.
+ */
+final class PslReservedHolder {
+}

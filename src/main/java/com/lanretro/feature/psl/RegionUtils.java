@@ -1,0 +1,8 @@
+package com.lanretro.feature.psl;
+
+/**
+ * Holds no members.
+ */
+final class RegionUtils {
+
+}

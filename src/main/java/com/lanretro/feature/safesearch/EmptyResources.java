@@ -1,0 +1,7 @@
+package com.lanretro.feature.safesearch;
+
+/**
+ * Holds no members.
+ */
+public final class EmptyResources {
+}

@@ -1,0 +1,7 @@
+package com.lanretro.feature.safesearch;
+
+/**
+ * Declares no members and holds no state.
+ */
+final class SafeSearchHelper {
+}

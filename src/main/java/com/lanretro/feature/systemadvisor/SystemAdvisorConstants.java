@@ -1,0 +1,7 @@
+package com.lanretro.feature.systemadvisor;
+
+/**
+ * Has no members.
+ */
+final class SystemAdvisorConstants {
+}

@@ -1,0 +1,123 @@
+package com.lanretro.feature.threatscanner;
+
+import com.lanretro.starmobile.stapler.StaplerException;
+import com.lanretro.symlog.SymLogger;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.locks.Condition;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Posted to Stapler's handler; it feeds queued jobs to Stapler and sleeps until all of its
+ * submitted jobs finish.
+ */
+final class JobQueueRunner implements JobCallback, Runnable {
+    private static final String LOG_TAG = "StaplerWrapper";
+
+    final StaplerWrapper owner;
+    private final Lock lock;
+    private final Condition jobSignal;
+    private final List<ScanJob> pendingJobs;
+
+    JobQueueRunner(StaplerWrapper owner) {
+        this.owner = owner;
+        this.pendingJobs = new LinkedList<>();
+        this.lock = new ReentrantLock();
+        this.jobSignal = this.lock.newCondition();
+    }
+
+    @Override
+    public final void run() {
+        for (;;) {
+            synchronized(owner.jobQueue) {
+                if (owner.jobQueue.isEmpty()) {
+                    // On an empty queue this clears owner.jobRunner and releases Stapler; the null
+                    // check then ends the loop.
+                    owner.checkJobQueue(true);
+                    if (owner.jobRunner == null) {
+                        return;
+                    }
+                }
+                dispatchJobs();
+            }
+            try {
+                this.lock.lock();
+                // No predicate is rechecked around await, so a signal sent before this wait begins
+                // is not seen here.
+                this.jobSignal.await();
+            }catch (InterruptedException e) {
+                SymLogger.debug(LOG_TAG, e.getMessage());
+            }
+            finally {
+                this.lock.unlock();
+            }
+        }
+    }
+
+    /**
+     * Caller must hold jobQueue's monitor, since it iterates that list.
+     */
+    final void dispatchJobs() {
+        for (ScanJob job : owner.jobQueue) {
+            try {
+                owner.staplerManager.getStapler().addJob(job);
+                job.setListener(this);
+                pendingJobs.add(job);
+            } catch (StaplerException e) {
+                // Code 9 means Stapler's limit is reached: stop adding, but still start what was
+                // accepted.
+                if (e.getErrorCode() == 9) {
+                    SymLogger.debug(LOG_TAG, "limit reached while adding job to queue:"
+                            + job);
+                    break;
+                } else {
+                    if (e.getErrorCode() == 1) {
+                        SymLogger.debug(LOG_TAG, "Stapler exception while adding job" +
+                                " to queue:" + job);
+                        // Code 1 returns without startJobs or removal, so accepted jobs also stay
+                        // in jobQueue.
+                        return;
+                    }
+                }
+                continue;
+            }
+        }
+        // inform Stapler to begin job processing
+        try {
+            owner.staplerManager.getStapler().startJobs();
+        } catch (StaplerException e) {
+            if (e.getErrorCode() == 1) {
+                SymLogger.debug(LOG_TAG, "Stapler exception while adding job to queue:"
+                        + e.getMessage());
+                return;
+            }
+        }
+
+        // Only accepted jobs leave the queue; refused ones wait for the next dispatch.
+        owner.jobQueue.removeAll(pendingJobs);
+    }
+
+    @Override
+    public final void onJobFinished(ScanJob job) {
+        synchronized(owner.jobQueue) {
+            if (pendingJobs.contains(job)) {
+                if (pendingJobs.remove(job)) {
+                    job.setListener((JobCallback)null);
+                }
+            }
+            // The runner wakes only once every job it submitted has finished.
+            if (pendingJobs.isEmpty()) {
+                try {
+                    this.lock.lock();
+                    this.jobSignal.signal();
+                }
+                finally {
+                    SymLogger.debug(LOG_TAG, "Signal to unlock task");
+                    this.lock.unlock();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanretro.feature.threatscanner;
+
+import com.lanretro.starmobile.engine.ObjectStore;
+import com.lanretro.starmobile.engine.ScanRecord;
+
+public final class ThreatEngine extends ScanRecord implements ObjectStore {}

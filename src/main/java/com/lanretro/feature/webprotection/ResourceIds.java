@@ -1,0 +1,12 @@
+package com.lanretro.feature.webprotection;
+
+final public class ResourceIds {
+    /**
+     * Set in a static initializer rather than as a compile-time constant.
+     */
+    public static final int ID;
+
+    static {
+        ID = 2131820546;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanretro.feature.webprotection;
+
+/**
+ * Empty holder with no members.
+ */
+public final class WebProtectionHolder {
+}

@@ -1,0 +1,31 @@
+package com.lanretro.feature.wifisecurity;
+
+import android.content.Intent;
+import android.net.wifi.WifiConfiguration;
+import android.view.View;
+
+/**
+ * Connects to an already saved network through WifiSwitchService and returns success.
+ */
+final class ConnectSavedNetworkListener
+    implements android.view.View.OnClickListener
+{
+    final WifiConfiguration config;
+    final WifiForgetConnectDialog dialog;
+
+    ConnectSavedNetworkListener(WifiForgetConnectDialog wififorgetconnectdialog, WifiConfiguration wificonfiguration)
+    {
+        dialog = wififorgetconnectdialog;
+        config = wificonfiguration;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent(dialog, WifiSwitchService.class);
+        intent.putExtra("TargetWifiConfig", config);
+        dialog.startService(intent);
+        dialog.setResult(-1);
+        dialog.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanretro.feature.wifisecurity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.annotation.NonNull;
+
+final class MainActivityIntentFactory
+{
+    private final Context context;
+
+    MainActivityIntentFactory(@NonNull Context context1)
+    {
+        context = context1.getApplicationContext();
+    }
+
+    @NonNull
+    final Intent createMainActivityIntent(@NonNull Uri uri)
+    {
+        // The uri argument is not used in the intent.
+        Intent intent = new Intent(context, WifiSecurityMainActivity.class);
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+        intent.addFlags(0x10008000);
+        return intent;
+    }
+}

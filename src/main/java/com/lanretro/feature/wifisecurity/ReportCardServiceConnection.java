@@ -1,0 +1,41 @@
+package com.lanretro.feature.wifisecurity;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * Binds the report card fragment to the scan service.
+ */
+final class ReportCardServiceConnection
+    implements ServiceConnection
+{
+    final WiFiSecurityReportCardFragment fragment;
+
+    ReportCardServiceConnection(WiFiSecurityReportCardFragment wifisecurityreportcardfragment)
+    {
+        fragment = wifisecurityreportcardfragment;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
+    {
+        fragment.scanService = ((ScanServiceBinder)ibinder).service;
+        ServiceLocator.getInstance();
+        // A scan starts on connect only when no result is saved yet and the fragment isn't showing
+        // its default state.
+        if(ServiceLocator.getWifiScanPrefs(fragment.getContext()).getScanResult() == null && !fragment.showDefaultState())
+        {
+            fragment.title = fragment.getString(ResourceStrings.scanning_title);
+            fragment.refreshState();
+            ServiceLocator.getInstance();
+            ServiceLocator.getWifiSecurityFeature(fragment.getContext()).networkThreatScan(false);
+        }
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName componentname)
+    {
+        fragment.scanService = null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanretro.feature.wifisecurity;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Callback for a scan job finishing, given the job name and its result.
+ */
+public interface ScanJobListener
+{
+
+    public abstract void onJobFinished(@NonNull String s, @NonNull ThreatResultBase threatresultbase);
+}

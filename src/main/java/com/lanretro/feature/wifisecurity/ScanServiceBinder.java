@@ -1,0 +1,16 @@
+package com.lanretro.feature.wifisecurity;
+
+import android.os.Binder;
+
+/**
+ * Binder that exposes the scan service to local clients.
+ */
+final class ScanServiceBinder extends Binder
+{
+    final WifiScanService service;
+
+    ScanServiceBinder(WifiScanService wifiscanservice)
+    {
+        service = wifiscanservice;
+    }
+}

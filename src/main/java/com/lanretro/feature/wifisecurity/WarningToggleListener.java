@@ -1,0 +1,36 @@
+package com.lanretro.feature.wifisecurity;
+
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+/**
+ * Keeps the warning alert preference in step with the "don't show again" toggle.
+ */
+final class WarningToggleListener
+    implements android.widget.CompoundButton.OnCheckedChangeListener
+{
+    final WarningAlertDialog dialog;
+
+    WarningToggleListener(WarningAlertDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        ServiceLocator.getInstance();
+        boolean flag1 = false;
+        // The preference is the inverse of the toggle: checked means alerts are turned off.
+        if(!flag)
+        {
+            flag1 = true;
+        }
+        ServiceLocator.getWifiScanPrefs(dialog).setShowWarningAlert(flag1);
+        // The toast is shown only when alerts were just disabled, not when re-enabled.
+        if(flag)
+        {
+            Toast.makeText(dialog, ResourceStrings.warning_alert_disabled_message, 1).show();
+        }
+    }
+}

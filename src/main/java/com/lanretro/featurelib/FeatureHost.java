@@ -1,0 +1,7 @@
+package com.lanretro.featurelib;
+
+/**
+ * Marker interface for hosts of feature fragments.
+ */
+public interface FeatureHost {
+}

@@ -1,0 +1,7 @@
+package com.lanretro.forcedlayoutupdate;
+
+/**
+ * Empty class with no members.
+ */
+final class Placeholder {
+}

@@ -1,0 +1,7 @@
+package com.lanretro.liveupdate;
+
+/**
+ * Holds no members.
+ */
+final class LiveUpdateHelper {
+}

@@ -1,0 +1,22 @@
+package com.lanretro.mobilesecurity.ui.home;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class ContainerKeyListener implements DialogInterface.OnKeyListener {
+    final MainUIPopupHelper$ContainerDialogFragment fragment;
+
+    ContainerKeyListener(MainUIPopupHelper$ContainerDialogFragment mainUIPopupHelper$ContainerDialogFragment) {
+        this.fragment = mainUIPopupHelper$ContainerDialogFragment;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        // Keys go to the fragment that is showing; with none, false lets the dialog handle them
+        // normally.
+        if (this.fragment.currentFragment != null) {
+            return this.fragment.currentFragment.onKey(dialogInterface, i, keyEvent);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanretro.mobilesecurity.ui.home;
+
+final class DiscoveryVisibilityRunnable implements Runnable {
+    final boolean show;
+    final long delayMillis;
+    final MyNortonDiscoveryFragment fragment;
+
+    DiscoveryVisibilityRunnable(MyNortonDiscoveryFragment myNortonDiscoveryFragment, boolean z, long j) {
+        this.fragment = myNortonDiscoveryFragment;
+        this.show = z;
+        this.delayMillis = j;
+    }
+
+    @Override
+    public final void run() {
+        // Carries the show flag and delay so the animation can run later from a posted task.
+        MyNortonDiscoveryFragment.animateDiscoveryDelayed(this.fragment, this.show, this.delayMillis);
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanretro.mobilesecurity.ui.home;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.reliancejio.mobilesecurity.R;
+
+/**
+ * Opens the drawer for the toolbar home button; the two int arguments are unused and fixed
+ * open/close strings are passed instead.
+ */
+final class NavDrawerToggle extends ActionBarDrawerToggle {
+    NavDrawerToggle(MainShellFragment mainShellFragment, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int i, int i2) {
+        super(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        this.fragment = mainShellFragment;
+    }
+
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is android.R.id.home; any other item, or null, is left for other handlers.
+        if (menuItem == null || menuItem.getItemId() != 16908332) {
+            return false;
+        }
+        this.fragment.openDrawer();
+        return true;
+    }
+
+    private final MainShellFragment fragment;
+}

@@ -1,0 +1,18 @@
+package com.lanretro.mobilesecurity.ui.home;
+
+import android.view.View;
+
+/**
+ * Opens the navigation drawer when the toolbar icon is tapped.
+ */
+final class NavIconClickListener implements View.OnClickListener {
+    NavIconClickListener(MainShellFragment mainShellFragment) {
+        this.fragment = mainShellFragment;
+    }
+
+    public final void onClick(View view) {
+        this.fragment.openDrawer();
+    }
+
+    private final MainShellFragment fragment;
+}

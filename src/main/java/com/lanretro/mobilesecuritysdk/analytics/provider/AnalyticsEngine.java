@@ -1,0 +1,8 @@
+package com.lanretro.mobilesecuritysdk.analytics.provider;
+
+/**
+ * Declares no methods.
+ */
+public interface AnalyticsEngine {
+
+}

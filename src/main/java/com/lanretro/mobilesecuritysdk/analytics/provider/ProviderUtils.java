@@ -1,0 +1,8 @@
+package com.lanretro.mobilesecuritysdk.analytics.provider;
+
+/**
+ * Empty package-private final class with no members.
+ */
+final class ProviderUtils {
+
+}

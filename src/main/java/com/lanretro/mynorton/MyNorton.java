@@ -1,0 +1,7 @@
+package com.lanretro.mynorton;
+
+/**
+ * Has no members.
+ */
+public final class MyNorton {
+}

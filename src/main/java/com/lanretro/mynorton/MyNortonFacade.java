@@ -1,0 +1,6 @@
+package com.lanretro.mynorton;
+
+/**
+ * Has no members.
+ */
+public final class MyNortonFacade {}

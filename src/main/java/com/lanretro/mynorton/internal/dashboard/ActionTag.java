@@ -1,0 +1,7 @@
+package com.lanretro.mynorton.internal.dashboard;
+
+/**
+ * Marker parameter type with no members.
+ */
+final class ActionTag {
+}

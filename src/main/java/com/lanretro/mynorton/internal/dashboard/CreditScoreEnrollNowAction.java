@@ -1,0 +1,46 @@
+package com.lanretro.mynorton.internal.dashboard;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.lanretro.mynorton.MyNortonLog;
+import com.lanretro.mynorton.StringIds;
+import com.lanretro.mynorton.internal.browser.BrowserActivity;
+
+/**
+ * Menu entry that opens credit score enrollment in the in-app browser.
+ */
+final class CreditScoreEnrollNowAction extends DashboardFeatureAction {
+  final CreditScoreNotEnrolledMoreAction parent;
+
+  CreditScoreEnrollNowAction(CreditScoreNotEnrolledMoreAction parentAction) {
+    super(parentAction.owner);
+    this.parent = parentAction;
+  }
+
+  @Override
+  final int getIconRes() {
+    return 0;
+  }
+
+  @Override
+  final int getTitleRes() {
+    return StringIds.actionCreditScoreEnrollNow;
+  }
+
+  @Override
+  final void execute(View view) {
+    MyNortonLog.logMessage("FeatureActionFactory", "Feature: Credit Score, Action: Enroll Now, is executed");
+    String build;
+    // With either partner value empty the URL is an empty string and the browser is still started
+    // with it.
+    if (TextUtils.isEmpty(this.parent.owner.partnerId) || TextUtils.isEmpty(this.parent.owner.partnerUserId)) {
+      build = "";
+    } else if (this.parent.owner.partnerId.equals("1013340")) {
+      build = new SiteDirectorUrlBuilder("167").addParam("os", "Android").addParam("partnerid", this.parent.owner.partnerId).addParam("puid", this.parent.owner.partnerUserId).build();
+    } else {
+      build = new SiteDirectorUrlBuilder("381").addParam("action", "enrollcs").addParam("os", "Android").addParam("env", "prod").addParam("plang", "sym:EN").build();
+    }
+    BrowserActivity.start(view.getContext(), this.parent.owner.config.getTheme(), build);
+  }
+}

@@ -1,0 +1,34 @@
+package com.lanretro.mynorton.internal.dashboard;
+
+import android.view.View;
+
+import com.lanretro.mynorton.DrawableIds;
+import com.lanretro.mynorton.MyNortonLog;
+
+/**
+ * Sends the user to install the member app for dark web monitoring.
+ */
+final class DarkwebDownloadAction extends DashboardFeatureAction {
+  final DashboardActionFactory owner;
+
+  DarkwebDownloadAction(DashboardActionFactory dashboardActionFactory) {
+    super(dashboardActionFactory);
+    this.owner = dashboardActionFactory;
+  }
+
+  @Override
+  final int getIconRes() {
+    return DrawableIds.iconDownload;
+  }
+
+  @Override
+  final void execute(View view) {
+    MyNortonLog.logMessage("FeatureActionFactory", "Feature: Darkweb Monitoring, Action: Download, is executed");
+    view.getContext().startActivity(this.owner.createDownloadIntent("com.lanretro.lifelock.memberapp"));
+  }
+
+  @Override
+  final int getTitleRes() {
+    return 0;
+  }
+}

@@ -1,0 +1,7 @@
+package com.lanretro.mynorton.internal.dashboard;
+
+/**
+ * Empty class with no members; nothing here to keep in sync.
+ */
+final class DashboardPlaceholderT {
+}

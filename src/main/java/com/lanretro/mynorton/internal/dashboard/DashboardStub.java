@@ -1,0 +1,7 @@
+package com.lanretro.mynorton.internal.dashboard;
+
+/**
+ * Empty class with no members.
+ */
+final class DashboardStub {
+}

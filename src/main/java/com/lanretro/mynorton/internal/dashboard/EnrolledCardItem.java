@@ -1,0 +1,54 @@
+package com.lanretro.mynorton.internal.dashboard;
+
+import com.lanretro.mynorton.StringIds;
+import com.lanretro.mynorton.internal.models.FeatureState;
+
+/**
+ * Dashboard card driven by the feature's "enrolled" flag; shown only when the feature is entitled
+ * and enrolled.
+ */
+final class EnrolledCardItem extends FeatureItemBase {
+    final FeatureListModel dashboard;
+
+    EnrolledCardItem(FeatureListModel featureListModel, FeatureState featureModel) {
+        super(featureListModel, featureModel);
+        this.dashboard = featureListModel;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return rawModel.isEntitled() && isEnrolled();
+    }
+
+    @Override
+    public int getPriority() {
+        // Priority 2 when enrolled, 1 otherwise; getIcon feeds this number to actionMapper, so
+        // changing it changes the icon.
+        if (isEnrolled()) {
+            return 2;
+        } else {
+            return 1;
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        if (isEnrolled()) {
+            return this.dashboard.context.getString(StringIds.enrolled_on);
+        } else {
+            return this.dashboard.context.getString(StringIds.enrolled_off);
+        }
+    }
+
+    @Override
+    public DashboardFeatureAction getIcon() {
+        return actionMapper.forState(this.getPriority());
+    }
+
+    /**
+     * Reads the "enrolled" boolean straight from the raw feature state.
+     */
+    private boolean isEnrolled() {
+        return this.rawModel.getBoolean("enrolled");
+    }
+}

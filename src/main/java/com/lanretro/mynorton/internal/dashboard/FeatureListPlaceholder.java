@@ -1,0 +1,7 @@
+package com.lanretro.mynorton.internal.dashboard;
+
+/**
+ * Holds no members.
+ */
+final class FeatureListPlaceholder {
+}

@@ -1,0 +1,9 @@
+package com.lanretro.mynorton.internal.models;
+
+/**
+ * Shared clearing hook for stores.
+ */
+public interface DataStore {
+    void clear2();
+
+}

@@ -1,0 +1,21 @@
+package com.lanretro.mynorton.internal.models;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Store status of parent control feature.
+ */
+public final class ParentControlsFeature extends FeatureState {
+
+    @Override
+    public final int compareTo(@NonNull Object another) {
+        // Order is by feature id alone.
+        return super.compareFeature((FeatureState) another);
+    }
+
+    @Override
+    public final int getId() {
+        // Must match the id in dataStores and in forFeatureId.
+        return 80;
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanretro.mynorton.internal.nag;
+
+/**
+ * Carries no state or behaviour.
+ */
+final class NagMarker {
+
+}

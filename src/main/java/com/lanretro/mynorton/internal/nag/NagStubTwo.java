@@ -1,0 +1,7 @@
+package com.lanretro.mynorton.internal.nag;
+
+/**
+ * Holds no fields or methods.
+ */
+final class NagStubTwo {
+}

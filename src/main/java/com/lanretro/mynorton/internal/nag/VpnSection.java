@@ -1,0 +1,9 @@
+package com.lanretro.mynorton.internal.nag;
+
+/**
+ * Status plus payload of the VPN section.
+ */
+final class VpnSection {
+  String status;
+  VpnData data;
+}

@@ -1,0 +1,12 @@
+package com.lanretro.ncpv2.bridge
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Forwards the nullable string to the continuation; a second invoke fails.
+ */
+private class ResumeWithString66(private val continuation: Continuation<String?>) : Lambda<Unit>(1), Function1<String?, Unit> {
+    override fun invoke(value: String?) = continuation.resume(value)
+}

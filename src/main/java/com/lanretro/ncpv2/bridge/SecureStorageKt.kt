@@ -1,0 +1,1 @@
+package com.lanretro.ncpv2.bridge

@@ -1,0 +1,5 @@
+package com.lanretro.ncpv2.jwsverifier
+
+class Headers {
+
+}

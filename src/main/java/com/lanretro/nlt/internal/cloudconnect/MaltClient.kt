@@ -1,0 +1,71 @@
+package com.lanretro.nlt.internal.cloudconnect
+
+import android.content.Context
+import app.common.license.data.model.LicenseAttributeModel
+import app.common.log.Logger
+import com.google.gson.Gson
+import com.lanretro.drm.malt.license.LicenseManager
+import com.lanretro.drm.malt.protocol.Response
+import com.lanretro.nlt.ProductInstance
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.Locale
+
+open class MaltClient(val context: Context, val licenseManager: LicenseManager) {
+
+    data class MaltResult(val success: Boolean, val output: String)
+
+    /**
+     * With semicolons, {a=1, b=2} becomes "a=1;b=2" in map iteration order; otherwise a JSON
+     * object. An empty map yields "" either way.
+     */
+    fun formatResponse(responseData: Map<String, String>, isSemiColonSeparated: Boolean): String {
+        var outStr = ""
+        if (isSemiColonSeparated) {
+            responseData.forEach {
+                if (outStr.isNotEmpty()) {
+                    outStr = outStr + ";"
+                }
+                outStr = StringBuilder(outStr).append(String.format(Locale.US, "%s=%s", it.key, it.value)).toString()
+            }
+        } else {
+            if (responseData.isNotEmpty()) {
+                outStr = Gson().toJson(responseData)
+            }
+        }
+        return outStr
+    }
+
+    /**
+     * The block runs on the IO dispatcher because license calls block; only a status of 0 counts
+     * as success, and the response data is returned as semicolon text in both outcomes.
+     */
+    suspend fun callMalt(action: String, maltBlock: () -> Response): MaltResult {
+        val response = withContext(Dispatchers.IO) {
+            maltBlock()
+        }
+
+        if (response.f() == 0) {
+            Logger.debug("nlt", "Succeeded to perform malt action: $action")
+            return MaltResult(true, formatResponse(response.data, true))
+        } else {
+            Logger.error("nlt", "Failed to perform malt action: $action")
+            return MaltResult(false, formatResponse(response.data, true))
+        }
+    }
+
+    open suspend fun syncPsn(encodedPI: String): MaltResult {
+        val pi = ProductInstance(encodedPI)
+        val psn = pi.productSerialNumber.value
+        val licenseAttributeModel = LicenseAttributeModel(context)
+        return callMalt("activateByPsn") {
+            // Already holding this PSN means only a sync is needed; a different PSN triggers a
+            // fresh activation.
+            if (licenseAttributeModel.currentAttributes().psn() == psn) {
+                licenseManager.sync()
+            } else {
+                licenseManager.activateByPSN(psn)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanretro.oxygen.logging.messages;
+
+import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal$EnumLiteMap;
+
+final class PriorityLevelMap implements Internal$EnumLiteMap
+{
+    /**
+     * Maps a wire number to a Logging$LogPriority$Level constant, as valueOf returns for that
+     * number.
+     */
+    @Override
+    public final Internal$EnumLite findValueByNumber(final int n) {
+        return Logging$LogPriority$Level.valueOf(n);
+    }
+}

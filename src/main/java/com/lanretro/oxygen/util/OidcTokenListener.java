@@ -1,0 +1,40 @@
+package com.lanretro.oxygen.util;
+
+import com.lanretro.oidc.OidcAccessTokenListener;
+import com.lanretro.symlog.SymLogger;
+
+/**
+ * Maps the OIDC listener calls onto TokenCallback: success passes the token on, and both invalid
+ * and failure become onExpired.
+ */
+final class OidcTokenListener implements OidcAccessTokenListener {
+    final DeviceLocator parent;
+    final com.lanretro.oxygen.util.TokenCallback callback;
+
+    OidcTokenListener(final DeviceLocator parent,
+                      final com.lanretro.oxygen.util.TokenCallback callback) {
+        this.parent = parent;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onAccessTokenSuccess(final String token) {
+        SymLogger.debug("OxygenUtil",
+                "onOidcAccessTokenSuccess");
+        callback.onSuccess(token);
+    }
+
+    @Override
+    public final void onAccessTokenInvalid() {
+        SymLogger.debug("OxygenUtil",
+                "onOidcAccessTokenInvalid");
+        callback.onExpired();
+    }
+
+    @Override
+    public final void onAccessTokenFailure() {
+        SymLogger.debug("OxygenUtil",
+                "onOidcAccessTokenFailure");
+        callback.onExpired();
+    }
+}

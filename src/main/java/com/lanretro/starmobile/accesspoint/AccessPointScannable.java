@@ -1,0 +1,9 @@
+package com.lanretro.starmobile.accesspoint;
+
+import com.lanretro.starmobile.engine.Scannable;
+
+/**
+ * Adds no members beyond Scannable and only marks access point scans.
+ */
+public interface AccessPointScannable extends Scannable {
+}

@@ -1,0 +1,6 @@
+package com.lanretro.starmobile.accesspoint;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public interface ApLocationOrBuilder extends MessageLiteOrBuilder {
+}

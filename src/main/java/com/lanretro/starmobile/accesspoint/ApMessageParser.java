@@ -1,0 +1,21 @@
+package com.lanretro.starmobile.accesspoint;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.lanretro.starmobile.accesspoint.AccessPointProtos.ApMessage;
+
+/**
+ * Parses ApMessage from a protobuf stream through its parsing constructor.
+ */
+final class ApMessageParser extends AbstractParser {
+    ApMessageParser() {
+    }
+
+    @Override
+    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        // The byte argument only selects the stream-parsing constructor.
+        return new ApMessage(input, extensionRegistry, (byte)0);
+    }
+}

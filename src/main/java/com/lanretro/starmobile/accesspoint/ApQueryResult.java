@@ -1,0 +1,7 @@
+package com.lanretro.starmobile.accesspoint;
+
+/**
+ * ApQueryResult is used for the ap reputation scanning result.
+ */
+public final class ApQueryResult extends ApQueryResultBase {
+}

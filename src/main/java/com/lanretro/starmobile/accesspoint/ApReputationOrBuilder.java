@@ -1,0 +1,6 @@
+package com.lanretro.starmobile.accesspoint;
+
+import com.google.protobuf.MessageOrBuilder;
+
+public interface ApReputationOrBuilder extends MessageOrBuilder {
+}

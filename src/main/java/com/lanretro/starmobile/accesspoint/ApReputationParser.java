@@ -1,0 +1,14 @@
+package com.lanretro.starmobile.accesspoint;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+final class ApReputationParser extends AbstractParser<ApInsightProto.RevocationEntry> {
+    @Override
+    public final ApInsightProto.RevocationEntry parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+        return new ApInsightProto.RevocationEntry(input, extensionRegistry);
+    }
+}

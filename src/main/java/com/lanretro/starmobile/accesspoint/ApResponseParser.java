@@ -1,0 +1,21 @@
+package com.lanretro.starmobile.accesspoint;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.lanretro.starmobile.accesspoint.AccessPointProtos.ApResponse;
+
+/**
+ * Parses ApResponse from a protobuf stream through its parsing constructor.
+ */
+final class ApResponseParser extends AbstractParser {
+    ApResponseParser() {
+    }
+
+    @Override
+    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        // The byte argument only selects the stream-parsing constructor.
+        return new ApResponse(input, extensionRegistry, (byte)0);
+    }
+}

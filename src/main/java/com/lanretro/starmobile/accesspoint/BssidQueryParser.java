@@ -1,0 +1,14 @@
+package com.lanretro.starmobile.accesspoint;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+final class BssidQueryParser extends AbstractParser<ApInsightProto.ApThreatInfo> {
+    @Override
+    public final ApInsightProto.ApThreatInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+        return new ApInsightProto.ApThreatInfo(input, extensionRegistry);
+    }
+}

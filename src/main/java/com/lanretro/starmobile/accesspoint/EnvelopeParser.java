@@ -1,0 +1,16 @@
+package com.lanretro.starmobile.accesspoint;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+/**
+ * Parser that reads Protos.Envelope messages straight from a coded input stream.
+ */
+final class EnvelopeParser extends AbstractParser<Protos.Envelope> {
+
+  @Override
+  public final Protos.Envelope parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+    return new Protos.Envelope(codedInputStream, extensionRegistryLite, (byte)0);
+  }
+}

@@ -1,0 +1,16 @@
+package com.lanretro.starmobile.accesspoint;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+/**
+ * Parser that reads Protos.Pair2 messages straight from a coded input stream.
+ */
+final class LabelParser extends AbstractParser<Protos.Pair2> {
+
+  @Override
+  public final Protos.Pair2 parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+    return new Protos.Pair2(codedInputStream, extensionRegistryLite, (byte)0);
+  }
+}

@@ -1,0 +1,14 @@
+package com.lanretro.starmobile.accesspoint;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+final class ThreatInfoParser extends AbstractParser<ApInsightProto.Response2> {
+    @Override
+    public final ApInsightProto.Response2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+        return new ApInsightProto.Response2(input, extensionRegistry);
+    }
+}

@@ -1,0 +1,3 @@
+package com.lanretro.starmobile.ahoy;
+
+public final class AhoyProto {}

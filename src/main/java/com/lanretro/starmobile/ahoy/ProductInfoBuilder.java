@@ -1,0 +1,318 @@
+package com.lanretro.starmobile.ahoy;
+
+import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLite$Builder;
+
+/**
+ * Builder for ProductInfo. Each field has one presence bit, 0x001 through 0x400, and only fields
+ * with their bit set are copied by mergeInfo.
+ */
+public final class ProductInfoBuilder extends GeneratedMessageLite$Builder
+    implements ProductInfoOrBuilder {
+  ProductInfoBuilder() {
+
+  }
+
+  private int presenceBits;
+
+
+  private int priority;
+
+
+  private java.lang.Object name = "";
+  private int flags;
+
+
+  private java.lang.Object version = "";
+
+
+  private java.lang.Object description = "";
+  private java.lang.Object locale = "";
+
+
+  private int limit;
+
+
+  private int size;
+
+
+  private int code;
+
+
+  private int level;
+
+
+  private int mode;
+
+  /**
+   * Parses from the stream and merges the result. On a parse failure the partly read message is
+   * still merged before the exception is rethrown, so fields read before the error stay in this
+   * builder.
+   */
+  private ProductInfoBuilder mergeFromStream(
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
+    try {
+      ProductInfo parsedMessage = null;
+      try {
+        // keeps the catch below legal when the parser declares no checked exception
+        if (false) {
+          throw (InvalidProtocolBufferException) null;
+        }
+        parsedMessage = ProductInfo.parser.parsePartialFrom(input, extensionRegistry);
+      } catch (InvalidProtocolBufferException e) {
+        parsedMessage = (ProductInfo) e.getUnfinishedMessage();
+        throw e;
+      } finally {
+        if (parsedMessage != null) {
+          mergeInfo(parsedMessage);
+        }
+      }
+      return this;
+    } catch (Throwable thrown) {
+      // Rethrows checked exceptions unchanged without declaring them, so callers see the parser's
+      // own exception type.
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  /**
+   * Returns every field to its default and clears its presence bit, so a later build reports no
+   * field as set.
+   */
+  private ProductInfoBuilder reset() {
+    super.clear_2();
+    mode = 0;
+    presenceBits = (presenceBits & ~0x00000001);
+    code = 0;
+    presenceBits = (presenceBits & ~0x00000002);
+    name = "";
+    presenceBits = (presenceBits & ~0x00000004);
+    version = "";
+    presenceBits = (presenceBits & ~0x00000008);
+    locale = "";
+    presenceBits = (presenceBits & ~0x00000010);
+    size = 0;
+    presenceBits = (presenceBits & ~0x00000020);
+    description = "";
+    presenceBits = (presenceBits & ~0x00000040);
+    flags = 0;
+    presenceBits = (presenceBits & ~0x00000080);
+    priority = 0;
+    presenceBits = (presenceBits & ~0x00000100);
+    level = 0;
+    presenceBits = (presenceBits & ~0x00000200);
+    limit = 0;
+    presenceBits = (presenceBits & ~0x00000400);
+    return this;
+  }
+
+  private ProductInfoBuilder copy() {
+    // Copies through a built message, so the clone shares no mutable state with this builder
+    // beyond the string and number values.
+    return new ProductInfoBuilder().mergeInfo(buildPartialInfo());
+  }
+
+  /**
+   * Builder fields are stored into message fields of other names, for example mode into
+   * versionCode and version into description. The presence bits are copied one-for-one, so a bit
+   * in the message means the same field as in this builder.
+   */
+  public ProductInfo buildPartialInfo() {
+    ProductInfo result = new ProductInfo(this, (byte) 0);
+    int from_bitField0_ = presenceBits;
+    int to_bitField0_ = 0;
+    if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+      to_bitField0_ |= 0x00000001;
+    }
+    result.versionCode = mode;
+    if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+      to_bitField0_ |= 0x00000002;
+    }
+    result.sdkVersion = code;
+    if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+      to_bitField0_ |= 0x00000004;
+    }
+    result.name = name;
+    if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+      to_bitField0_ |= 0x00000008;
+    }
+    result.description = version;
+    if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+      to_bitField0_ |= 0x00000010;
+    }
+    result.packageName = locale;
+    if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+      to_bitField0_ |= 0x00000020;
+    }
+    result.flags = size;
+    if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+      to_bitField0_ |= 0x00000040;
+    }
+    result.signature = description;
+    if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+      to_bitField0_ |= 0x00000080;
+    }
+    result.fileSize = flags;
+    if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+      to_bitField0_ |= 0x00000100;
+    }
+    result.fileCount = priority;
+    if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+      to_bitField0_ |= 0x00000200;
+    }
+    result.scanTime = level;
+    if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+      to_bitField0_ |= 0x00000400;
+    }
+    result.lastModified = limit;
+    result.presenceBits = to_bitField0_;
+    return result;
+  }
+
+  public ProductInfoBuilder mergeInfo(ProductInfo value) {
+    // Merging the shared default instance never changes anything, so it is skipped.
+    if (value == ProductInfo.getDefaultInstance()) {
+      return this;
+    }
+    if (((value.presenceBits & 0x00000001) == 0x00000001)) {
+      presenceBits |= 0x00000001;
+      mode = value.versionCode;
+    }
+    if (((value.presenceBits & 0x00000002) == 0x00000002)) {
+      presenceBits |= 0x00000002;
+      code = value.sdkVersion;
+    }
+    if (((value.presenceBits & 0x00000004) == 0x00000004)) {
+      presenceBits |= 0x00000004;
+      name = value.name;
+
+    }
+    if (((value.presenceBits & 0x00000008) == 0x00000008)) {
+      presenceBits |= 0x00000008;
+      version = value.description;
+
+    }
+    if (((value.presenceBits & 0x00000010) == 0x00000010)) {
+      presenceBits |= 0x00000010;
+      locale = value.packageName;
+
+    }
+    if (((value.presenceBits & 0x00000020) == 0x00000020)) {
+      presenceBits |= 0x00000020;
+      size = value.flags;
+    }
+    if (((value.presenceBits & 0x00000040) == 0x00000040)) {
+      presenceBits |= 0x00000040;
+      description = value.signature;
+
+    }
+    if (((value.presenceBits & 0x00000080) == 0x00000080)) {
+      presenceBits |= 0x00000080;
+      flags = value.fileSize;
+    }
+    if (((value.presenceBits & 0x00000100) == 0x00000100)) {
+      presenceBits |= 0x00000100;
+      priority = value.fileCount;
+    }
+    if (((value.presenceBits & 0x00000200) == 0x00000200)) {
+      presenceBits |= 0x00000200;
+      level = value.scanTime;
+    }
+    if (((value.presenceBits & 0x00000400) == 0x00000400)) {
+      presenceBits |= 0x00000400;
+      limit = value.lastModified;
+    }
+    return this;
+  }
+
+  @java.lang.Override
+  public boolean isInitialized() {
+    return true;
+  }
+
+  @java.lang.Override
+  public MessageLite build_2() {
+    ProductInfo result = buildPartialInfo();
+    // isInitialized is always true here, so this never throws; the check stays to match the
+    // builder contract.
+    if (!result.isInitialized()) {
+      throw newUninitializedMessageException(result);
+    }
+    return result;
+  }
+
+  @java.lang.Override
+  public MessageLite buildPartial_2() {
+    return buildPartialInfo();
+  }
+
+  @java.lang.Override
+  public GeneratedMessageLite$Builder clear_2() {
+    return reset();
+  }
+
+  @java.lang.Override
+  public MessageLite$Builder clear_3() {
+    return reset();
+  }
+
+  @java.lang.Override
+  public MessageLite$Builder clone_5() {
+    return copy();
+  }
+
+  @java.lang.Override
+  public GeneratedMessageLite$Builder clone_4() {
+    return copy();
+  }
+
+  @java.lang.Override
+  public AbstractMessageLite$Builder clone_3() {
+    return copy();
+  }
+
+  @java.lang.Override
+  public Object clone() {
+    return copy();
+  }
+
+  @java.lang.Override
+  public MessageLite$Builder mergeFrom_3(CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
+    return mergeFromStream(input, extensionRegistry);
+  }
+
+  @java.lang.Override
+  public AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
+    return mergeFromStream(input, extensionRegistry);
+  }
+
+  @java.lang.Override
+  public GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    return mergeInfo((ProductInfo) other);
+  }
+
+  @java.lang.Override
+  public GeneratedMessageLite getDefaultInstanceForType_3() {
+    return ProductInfo.getDefaultInstance();
+  }
+
+  @java.lang.Override
+  public MessageLite getDefaultInstanceForType_2() {
+    return ProductInfo.getDefaultInstance();
+  }
+
+  /** Rethrows any throwable, checked ones included, without declaring it. */
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

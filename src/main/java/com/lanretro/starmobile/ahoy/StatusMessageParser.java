@@ -1,0 +1,17 @@
+package com.lanretro.starmobile.ahoy;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+/**
+ * Parser that reads a StatusMessage from a stream; the extension registry goes to the message
+ * constructor.
+ */
+final class StatusMessageParser extends AbstractParser {
+  @java.lang.Override
+  public Object parsePartialFrom(CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
+    return new StatusMessage(input, extensionRegistry, (byte) 0);
+  }
+}

@@ -1,0 +1,7 @@
+package com.lanretro.starmobile.base;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public class EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package com.lanretro.starmobile.beryllium;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public interface BundleOrBuilder extends MessageLiteOrBuilder
+{
+}

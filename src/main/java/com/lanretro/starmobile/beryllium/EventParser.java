@@ -1,0 +1,16 @@
+package com.lanretro.starmobile.beryllium;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+/**
+ * Parser that builds a LeakRecord directly from the stream.
+ */
+final class EventParser extends AbstractParser {
+    @Override
+    public final Object parsePartialFrom(CodedInputStream stream, ExtensionRegistryLite lite) throws InvalidProtocolBufferException {
+        return new LeakRecord(stream, lite, (byte) 0);
+    }
+}

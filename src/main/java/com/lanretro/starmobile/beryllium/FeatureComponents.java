@@ -1,0 +1,88 @@
+package com.lanretro.starmobile.beryllium;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.lanretro.starmobile.common.StarMobileLog;
+
+import java.net.MalformedURLException;
+import java.net.SocketException;
+
+/**
+ * Process-wide switch and counter of consecutive failures, shared by all lookups.
+ */
+public final class FeatureComponents
+{
+  private static boolean enabled = true;
+  private static int consecutiveFailures = 0;
+  
+  private FeatureComponents() {}
+  
+  public static synchronized boolean isEnabled()
+  {
+    return enabled;
+  }
+  
+  static boolean isNetworkAvailable(Context paramContext)
+  {
+    try
+    {
+      NetworkInfo localNetworkInfo = ((ConnectivityManager)paramContext.getSystemService("connectivity")).getActiveNetworkInfo();
+      return (localNetworkInfo != null) && (localNetworkInfo.isConnectedOrConnecting());
+    }
+    catch (SecurityException localSecurityException)
+    {
+      StarMobileLog.error("Seems no permission to check network", localSecurityException, new Object[0]);
+      // Without permission to read connectivity, being online is assumed when mobile data or Wi-Fi
+      // is on.
+      if (!NetworkStatus.isMobileDataOn(paramContext)) {
+        return NetworkStatus.isWifiOn(paramContext);
+      }
+      return true;
+    }
+  }
+  
+  static boolean shouldRetry(Exception paramException)
+  {
+    synchronized (FeatureComponents.class)
+    {
+      consecutiveFailures = 1 + consecutiveFailures;
+      StarMobileLog.info("Failed %d time(s) in a row", new Object[] { Integer.valueOf(consecutiveFailures) });
+      // The third failure in a row disables queries until resetFailures or allowNextQuery runs.
+      if (consecutiveFailures >= 3)
+      {
+        enabled = false;
+        StarMobileLog.warn("Will not retry and shortcut all pending query as continuously failed too many times", new Object[0]);
+        return false;
+      }
+    }
+    if ((paramException instanceof SocketException))
+    {
+      String str = paramException.getMessage();
+      // A permission-denied socket error or a malformed URL would fail again the same way, so
+      // neither is retried.
+      if ((str != null) && (str.contains("Permission denied"))) {
+        return false;
+      }
+    }
+    else if ((paramException instanceof MalformedURLException))
+    {
+      return false;
+    }
+    return true;
+  }
+  
+  static synchronized void resetFailures()
+  {
+    StarMobileLog.debug("Reset consecutive failure count");
+    enabled = true;
+    consecutiveFailures = 0;
+  }
+  
+  static synchronized void allowNextQuery()
+  {
+    StarMobileLog.debug("Allow next query regardless of consecutive failure count");
+    enabled = true;
+  }
+}

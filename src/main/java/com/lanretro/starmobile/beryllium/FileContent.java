@@ -1,0 +1,369 @@
+package com.lanretro.starmobile.beryllium;
+
+import android.util.SparseArray;
+
+import com.lanretro.starmobile.common.StarMobileLog;
+import com.lanretro.starmobile.common.utils.ApkException;
+import com.lanretro.starmobile.common.utils.ApkInfoBase;
+import com.lanretro.starmobile.common.utils.IoUtils;
+import com.lanretro.starmobile.common.utils.PropertyKeys;
+import com.lanretro.starmobile.common.utils.zip.ZipArchive;
+import com.lanretro.starmobile.engine.ScanRecord;
+
+import java.io.File;
+import java.io.IOException;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Caches APK identity values and keeps them in step with a database row, which close writes back.
+ */
+public final class FileContent
+  extends ApkInfoBase
+{
+  private final BerylliumConfig config;
+  private boolean sfSha2Loaded = false;
+  private byte[] sfSha2 = null;
+  
+  private boolean fileSha2Loaded = false;
+  private boolean usesFakeFileSha2 = false;
+  private byte[] fileSha2 = null;
+  
+  private boolean packageNameLoaded = false;
+  private String packageName = null;
+  
+  private boolean signerKeysLoaded = false;
+  private List<byte[]> signerKeys = null;
+  
+  private boolean fakeSfSha2Loaded = false;
+  private byte[] fakeSfSha2 = null;
+  
+  private boolean needsInsert = false;
+  private boolean dirty = false;
+  
+  private boolean scanInfoLoaded = false;
+  private ScanInfo scanInfo = null;
+  
+  private ZipArchive zipArchive = null;
+  private ApkException zipError = null;
+  
+  public FileContent(BerylliumConfig paramBerylliumConfig, SparseArray<Object> paramSparseArray)
+  {
+    super(paramBerylliumConfig.context, paramSparseArray);
+    
+    this.config = paramBerylliumConfig;
+  }
+  
+  public static SparseArray<Object> toSparseArray(ScanRecord paramScanRecord) {
+    SparseArray<Object> localSparseArray = new SparseArray();
+    // Moves ScanRecord slots 1 to 5 to fixed negative SparseArray keys; the slot order and the key
+    // order do not line up.
+    localSparseArray.put(-33554432, paramScanRecord.get(1));
+    localSparseArray.put(-33554428, paramScanRecord.get(3));
+    localSparseArray.put(-33554430, paramScanRecord.get(4));
+    localSparseArray.put(-33554431, paramScanRecord.get(2));
+    localSparseArray.put(-33554429, paramScanRecord.get(5));
+    return localSparseArray;
+  }
+  
+  private static boolean isValid(ScanInfo paramScanInfo)
+  {
+    // A record is cached only when all four strings are non-empty and the timestamp is not
+    // negative.
+    if ((paramScanInfo.name != null) && (paramScanInfo.name.length() > 0) && 
+      (paramScanInfo.path != null) && 
+      (paramScanInfo.path.length() > 0) && 
+      (paramScanInfo.hash != null) && 
+      (paramScanInfo.hash.length() > 0) && 
+      (paramScanInfo.signature != null) && 
+      (paramScanInfo.signature.length() > 0) && 
+      (paramScanInfo.timestamp >= 0L)) {
+      return true;
+    }
+    StarMobileLog.error("will not cache record as some fields missing:");
+    StarMobileLog.error("singularSfSha2Hex = %s", paramScanInfo.name);
+    StarMobileLog.error("fileSha2Hex = %s", paramScanInfo.path);
+    StarMobileLog.error("packageName = %s", paramScanInfo.hash);
+    StarMobileLog.error("signerKeySha2Hex = %s", paramScanInfo.signature);
+    StarMobileLog.error("lastModified = %s", Long.valueOf(paramScanInfo.timestamp));
+    return false;
+  }
+  
+/**
+ * Falls back to the derived hash when there is no first certificate, so the value may still be
+ * null.
+ */
+private byte[] getSfSha2()
+  {
+    if (this.sfSha2Loaded) {
+      return this.sfSha2;
+    }
+    this.sfSha2Loaded = true;
+    this.sfSha2 = ((byte[])getProperty(PropertyKeys.firstCertificate));
+    if (this.sfSha2 == null) {
+      this.sfSha2 = generateFakeSfSha2();
+    }
+    return this.sfSha2;
+  }
+  
+/**
+ * Runs once; it needs sfSha2 and the APK file time to look up or start a row.
+ */
+private void loadScanInfo()
+  {
+    if (this.scanInfoLoaded)
+    {
+      return;
+    }
+    
+    this.scanInfoLoaded = true;
+    byte[] arrayOfByte = getSfSha2();
+    File localFile = (File)getProperty(PropertyKeys.apkFile);
+    // With no hash, no file or a negative time, scanInfo stays null and close will throw.
+    if ((arrayOfByte == null) || (localFile == null) || (localFile.lastModified() < 0L)) {
+      return;
+    }
+    
+    this.scanInfo = this.config.dbHelper.findFileHash(arrayOfByte, localFile.lastModified());
+    if (this.scanInfo == null)
+    {
+      this.scanInfo = new ScanInfo();
+      this.scanInfo.name = IoUtils.toHex(arrayOfByte);
+      this.scanInfo.timestamp = localFile.lastModified();
+      // A new row is marked for insert; path, hash and signature are filled in later by the
+      // getters.
+      this.needsInsert = true;
+    }
+    else {
+      // Values from a cached row take priority over those read from the APK.
+      this.fileSha2 = IoUtils.parseHex(this.scanInfo.path);
+      this.packageName = this.scanInfo.hash;
+    }
+  }
+  
+  /**
+   * Derives a SHA-256 of package name, version name and certificate chain; returns null if any is
+   * missing or empty, and that result is also cached.
+   */
+  private byte[] generateFakeSfSha2() {	  
+    if (this.fakeSfSha2Loaded) {
+      return this.fakeSfSha2;
+    }
+    this.fakeSfSha2Loaded = true;
+    String str1 = (String)getProperty(PropertyKeys.packageName);
+    String str2 = (String)getProperty(PropertyKeys.versionName);
+    List localList = (List)getProperty(PropertyKeys.certificateChain);
+    if ((str1 == null) || (str2 == null) || (localList == null) || (localList.isEmpty()))
+    {
+      StarMobileLog.error("Failed to generate fake SHA-2.");
+      return null;
+    }
+    try {
+      this.fakeSfSha2 = IoUtils.sha256OfPairAndList(str1, str2, new ArrayList(localList));
+      StarMobileLog.debug(
+        "Generate faked sf sha2: %s, with packageName= %s, versionName= %s, signer= %s", new Object[] {
+        IoUtils.toHex(this.fakeSfSha2), str1, str2, localList });
+    } catch (NoSuchAlgorithmException localNoSuchAlgorithmException) {
+      StarMobileLog.error("Failed to generate fake SHA-2", localNoSuchAlgorithmException, new Object[0]);
+    }
+    
+    return this.fakeSfSha2;
+  }
+  
+  /**
+   * Order of sources: cached row, then the signatureBytes property, then the derived hash.
+   */
+  public synchronized byte[] getFileSha2()
+  {
+    boolean bool = false;
+    if (this.fileSha2Loaded)
+    {
+      return this.fileSha2;
+    }
+    
+    this.fileSha2Loaded = true;
+    
+    loadScanInfo();
+    if (this.fileSha2 == null)
+    {
+      bool = true;
+      this.fileSha2 = ((byte[])getProperty(PropertyKeys.signatureBytes));
+    }
+    if (this.fileSha2 == null)
+    {
+      bool = true;
+      this.fileSha2 = generateFakeSfSha2();
+      this.usesFakeFileSha2 = true;
+    }
+    // Only values not taken from the cache are written back and mark the row dirty.
+    if ((this.scanInfo != null) && (this.fileSha2 != null) && (bool))
+    {
+      this.scanInfo.path = IoUtils.toHex(this.fileSha2);
+      this.dirty = true;
+    }
+    
+    return this.fileSha2;
+  }
+  
+  public synchronized String getPackageName()
+  {
+    boolean bool = false;
+    if (this.packageNameLoaded)
+    {
+      return this.packageName;
+    }
+    
+    this.packageNameLoaded = true;
+    
+    loadScanInfo();
+    if (this.packageName == null)
+    {
+      bool = true;
+      this.packageName = ((String)getProperty(PropertyKeys.packageName));
+    }
+    if ((this.scanInfo != null) && (this.packageName != null) && (bool))
+    {
+      this.scanInfo.hash = this.packageName;
+      this.dirty = true;
+    }
+    // An empty string is returned in place of null, but the row is left unchanged.
+    if (this.packageName == null)
+    {
+      this.packageName = "";
+    }
+    return this.packageName;
+  }
+  
+  public synchronized List<byte[]> getSignerKeys()
+  {
+    if (this.signerKeysLoaded)
+    {
+      return this.signerKeys;
+    }
+    
+    this.signerKeysLoaded = true;
+    this.signerKeys = ((List)getProperty(PropertyKeys.certificateChain));
+    // With no certificates, no signature is computed and the cache row is left alone.
+    if ((this.signerKeys == null) || (this.signerKeys.isEmpty())) {
+      return this.signerKeys;
+    }
+    
+    loadScanInfo();
+    // A signature is computed only when the stored one does not parse as hex.
+    if ((this.scanInfo != null) && (IoUtils.parseHex(this.scanInfo.signature) == null)) {
+      try
+      {
+        ArrayList localArrayList = new ArrayList(this.signerKeys);
+        this.scanInfo.signature = IoUtils.toHex(IoUtils.sha256OfList(localArrayList));
+        this.dirty = true;
+      } catch (NoSuchAlgorithmException localNoSuchAlgorithmException) {
+        StarMobileLog.error("Failed to generate singular signer key SHA-2", localNoSuchAlgorithmException, new Object[0]);
+      }
+    }
+    
+    return this.signerKeys;
+  }
+  
+  /**
+   * Throws whenever nothing was persisted, including when there was no row or it was invalid, so
+   * callers know not to cache results.
+   */
+  public synchronized void close()
+    throws IOException
+  {
+    boolean bool = true;
+    if (this.scanInfo != null) {
+      if (this.needsInsert) {
+        // Call the getters first so every row field is set before isValid checks it.
+        getFileSha2();
+        getPackageName();
+        getSignerKeys();
+        if (isValid(this.scanInfo))
+        {
+          BerylliumConfig localBerylliumConfig = this.config;
+          ScanInfo localScanInfo = this.scanInfo;
+          if (BerylliumDatabase.insert(localBerylliumConfig.dbHelper.db, localScanInfo) == -1L)
+          {
+            StarMobileLog.error("Failed to cache, sfSha2 is %s, file sha2 is %s", localScanInfo.name, localScanInfo.path);
+            // On a failed insert, it looks up the row that holds the same key.
+            ScanInfo existingScanInfo = localBerylliumConfig.dbHelper.findFileHash(IoUtils.parseHex(localScanInfo.name), localScanInfo.timestamp);
+            if (existingScanInfo != null)
+            {
+              String str1 = localScanInfo.path;
+              String str2 = existingScanInfo.path;
+              // a different APK is cached under the same sf sha2 and file time, so neither record can be trusted
+              if (!str1.equalsIgnoreCase(str2))
+              {
+                StarMobileLog.warn("Drop existing record because two different apks with same sfsha2 and filetime, sf sha2 is %s, new file sha2 is %s, existing file sha2: %s",
+                  localScanInfo.name, str1, str2);
+                BerylliumDatabase.delete(localBerylliumConfig.dbHelper.db, localScanInfo);
+                localBerylliumConfig.dbHelper.invalidate(Arrays.asList(new String[] { str1, str2 }));
+                bool = false;
+              }
+            }
+          }
+        }
+        else {
+          bool = false;
+        }
+      } else if (this.dirty) {
+        if (isValid(this.scanInfo))
+        {
+          BerylliumConfig localBerylliumConfig = this.config;
+          if (BerylliumDatabase.update(localBerylliumConfig.dbHelper.db, this.scanInfo) <= 0) {
+            bool = false;
+          }
+        }
+        else {
+          bool = false;
+        }
+      }
+    } else {
+      bool = false;
+    }
+    // Resets the flags and releases the archive before a possible throw, so close releases
+    // resources whether or not it throws.
+    this.needsInsert = false;
+    this.dirty = false;
+    IoUtils.closeZipArchive(this.zipArchive);
+    this.zipArchive = null;
+    this.zipError = null;
+    if (!bool)
+    {
+      throw new IOException(
+        "Failed to persist cached APK info, caller should avoid caching reputation.");
+    }
+  }
+  
+  public synchronized boolean isFakeFileSha2()
+  {
+    if (this.usesFakeFileSha2) {
+      return true;
+    }
+    // A file hash equal to sfSha2 is also treated as derived.
+    return Arrays.equals(getSfSha2(), getFileSha2());
+  }
+  
+  public synchronized ZipArchive getArchive()
+    throws ApkException
+  {
+    // A failed open is remembered and thrown again on later calls; close clears it so the next
+    // call retries.
+    if (this.zipError != null) {
+      throw this.zipError;
+    }
+    if (this.zipArchive == null) {
+      File localFile = (File)super.computeProperty(PropertyKeys.apkFile);
+      try {
+        this.zipArchive = new ZipFileArchive(localFile);
+        StarMobileLog.debug("Created the ZipFile object: %s", localFile.getAbsolutePath());
+      } catch (IOException localIOException) {
+        this.zipError = new ApkException("Failed to create ZipFile for " + localFile.getAbsolutePath(), localIOException);
+        throw this.zipError;
+      }
+    }
+    return this.zipArchive;
+  }
+}

@@ -1,0 +1,16 @@
+package com.lanretro.starmobile.beryllium;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+/**
+ * Parser that reads one Artifact straight from a coded stream.
+ */
+final class PageIndexParser extends AbstractParser {
+    @Override
+    public Object parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return new Artifact(codedInputStream, extensionRegistryLite, (byte) 0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanretro.starmobile.common.shasta.manager;
+
+/**
+ * Holds no members.
+ */
+public final class RevokeManager {
+}

@@ -1,0 +1,7 @@
+package com.lanretro.starmobile.definitionsfiles.generated;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public  interface ExpressionOrBuilder extends
+    MessageLiteOrBuilder {
+}

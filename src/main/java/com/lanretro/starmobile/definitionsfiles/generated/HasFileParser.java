@@ -1,0 +1,16 @@
+package com.lanretro.starmobile.definitionsfiles.generated;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+/**
+ * Parser that reads one HasFile message from a coded stream.
+ */
+final class HasFileParser extends AbstractParser {
+  @Override
+  public final Object parsePartialFrom(CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
+    return new MalwareDefsProtobuf$HasFile(input, extensionRegistry, (byte) 0);
+  }
+}

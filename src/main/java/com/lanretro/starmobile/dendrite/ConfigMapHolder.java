@@ -1,0 +1,10 @@
+package com.lanretro.starmobile.dendrite;
+
+import java.util.Map;
+
+public interface ConfigMapHolder {
+  /**
+   * The mapping for config entries
+   */
+  Map<String, String> values = new ConfigMapping$1();
+}

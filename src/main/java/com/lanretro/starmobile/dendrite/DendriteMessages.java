@@ -1,0 +1,8 @@
+package com.lanretro.starmobile.dendrite;
+
+/**
+ * Holds no members; the message classes of this package are declared as top-level types beside it.
+ */
+public final class DendriteMessages
+{
+}

@@ -1,0 +1,27 @@
+package com.lanretro.starmobile.dendrite;
+
+import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.RecordProcessor;
+
+/**
+ * KarmaCheck implementation.
+ */
+public final class KarmaCheck extends BaseClassifier {
+
+    @Override
+    public RecordProcessor getSettings() {
+        // A new KarmaDetector is created for every task.
+        return new CheckTask(context, new KarmaDetector(context), "Karma");
+    }
+
+    @Override
+    public boolean matches(Request2 task) {
+        // Claims "network" and "security" requests, like the other network checks.
+        return super.claimJob(task, "network", "security");
+    }
+
+    @Override
+    public String getName() {
+        return "Karma";
+    }
+}

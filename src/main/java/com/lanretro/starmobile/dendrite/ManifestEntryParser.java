@@ -1,0 +1,16 @@
+package com.lanretro.starmobile.dendrite;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+/**
+ * Parser that builds a ManifestEntry straight from the coded input stream.
+ */
+final class ManifestEntryParser extends AbstractParser {
+  @Override
+  public Object parsePartialFrom(final CodedInputStream input,
+                                 final ExtensionRegistryLite extensionRegistry) {
+    return new ManifestEntry(input, extensionRegistry);
+  }
+}

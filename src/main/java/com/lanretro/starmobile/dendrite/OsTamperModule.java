@@ -1,0 +1,55 @@
+package com.lanretro.starmobile.dendrite;
+
+import android.content.Context;
+
+import com.lanretro.starmobile.stapler.RecordProcessor;
+import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.StaplerException;
+
+import java.io.File;
+
+/**
+ * Creates the snapshot store in initialize; createRecordProcessor before initialize would pass
+ * null to the checker.
+ */
+public final class OsTamperModule extends BaseClassifier {
+    private OsTamperChecker2 snapshotStore = null;
+
+    @Override
+    public RecordProcessor createRecordProcessor() {
+        OsTamperChecker ostamper = new OsTamperChecker(context, snapshotStore);
+        return new ConfigWrapper(context, ostamper, getName());
+    }
+    
+    @Override
+    public void initialize(Context myContext, File instructions) throws StaplerException {
+        super.initialize(myContext, instructions);
+
+        snapshotStore = new OsTamperChecker2(myContext);
+    }
+    
+    @Override
+    public boolean matches(Request2 request) {
+        return super.claimJob(request, "device", "security");
+    }
+
+    @Override
+    public String getName() {
+        return "OSTamper";
+    }
+    
+    /**
+     * Closes the shared static database helper and clears it, so it is not left open after reset.
+     */
+    @Override
+    public void reset() {
+        if (OsPropertyHelper.dbHelper != null) {
+            OsPropertyHelper.dbHelper.close();
+            OsPropertyHelper.dbHelper = null;
+        }
+        
+        snapshotStore = null;
+        
+        super.reset();
+    }
+}

@@ -1,0 +1,59 @@
+package com.lanretro.starmobile.dendrite;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.lanretro.starmobile.common.StarMobileLog;
+
+public final class UnknownSourcesScanner extends BaseChecker {
+
+  UnknownSourcesScanner(final Context context) {
+    super(context);
+    this.name = "UnknownSources";
+    this.group = 0;
+  }
+
+  /*
+   * If:
+     * - the platform is newer than API 25
+     * - Or the setting cannot be read
+     * --> Raise an error
+   * If
+     * - installation from unknown sources is allowed
+     * -> Raise a VULNERABLE status
+   */
+  @Override
+  public final void performCheck() {
+    if (Build.VERSION.SDK_INT > 25) {
+      //the setting is only read up to API 25, report an error otherwise
+      StarMobileLog.warn("Unknown sources not supported on : " + Build.VERSION.SDK_INT);
+      this.result.setError(13, "Unknown sources check not supported on this platform.");
+      return;
+    }
+
+    try {
+      // Only the value 1 means allowed. Any other stored value is treated as SAFE.
+      int enabledSetting = Settings.Secure
+          .getInt(this.context.getContentResolver(), "install_non_market_apps");
+
+      if (enabledSetting == 1) {
+        this.result.setStatus(ResultLevel.VULNERABLE, "Unknown sources installation is allowed");
+        return;
+      } else {
+        this.result.setStatus(ResultLevel.SAFE, "Unknown sources installation is not allowed");
+        return;
+      }
+    } catch (Settings.SettingNotFoundException e) {
+      StarMobileLog.info("Check INSTALL_NON_MARKET_APPS setting error.", e);
+      this.result.setError(6, "Unable to detect unknown source installation status");
+    }
+
+
+  }
+
+  @Override
+  public final boolean isEnabled() {
+    return true;
+  }
+}

@@ -1,0 +1,24 @@
+package com.lanretro.starmobile.dendrite;
+
+import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.RecordProcessor;
+
+public final class UntrustedCertificateCheck extends BaseClassifier {
+
+  @Override
+  public final RecordProcessor createRecordProcessor() {
+    // Claims "device"/"security" jobs and runs UntrustedCertificateCheck2 through a ConfigWrapper.
+    return new ConfigWrapper(this.context, new UntrustedCertificateCheck2(this.context), "UntrustedCertificate");
+  }
+
+  @Override
+  public final boolean matches(Request2 d) {
+    return super.claimJob(d, "device", "security");
+  }
+
+  @Override
+  public final String getName() {
+    return "UntrustedCertificate";
+  }
+
+}

@@ -1,0 +1,9 @@
+package com.lanretro.starmobile.engine;
+
+/**
+ * A condition evaluated against a match state.
+ */
+public interface Condition2 {
+    int getPriority();
+    boolean evaluate(MatchState context);
+}

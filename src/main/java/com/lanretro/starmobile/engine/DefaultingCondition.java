@@ -1,0 +1,33 @@
+package com.lanretro.starmobile.engine;
+
+/**
+ * Negates another condition and supplies a default result if evaluating the wrapped condition
+ * was false and there was no result yet.
+ */
+public final class DefaultingCondition implements Condition2 {
+
+    private final Condition2 delegate;
+    private final Integer defaultValue;
+
+    public DefaultingCondition(Condition2 delegate, Integer defaultValue) {
+        this.delegate = delegate;
+        this.defaultValue = defaultValue;
+    }
+
+    @Override
+    public int getPriority() {
+        return delegate.getPriority();
+    }
+
+    @Override
+    public boolean evaluate(MatchState state) {
+        // The wrapped result is inverted, so the default is applied when the delegate did not
+        // match.
+        boolean v = !delegate.evaluate(state);
+        // An earlier result is never overwritten; only the first condition to succeed sets it.
+        if (v && state.getResult() == null) {
+            state.setResult(defaultValue);
+        }
+        return v;
+    }
+}

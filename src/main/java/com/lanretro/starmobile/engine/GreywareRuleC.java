@@ -1,0 +1,7 @@
+package com.lanretro.starmobile.engine;
+
+/**
+ * Marker type with no members of its own; everything it offers comes from ValueStore.
+ */
+public interface GreywareRuleC extends ValueStore {
+}

@@ -1,0 +1,32 @@
+package com.lanretro.starmobile.engine;
+
+/**
+ * Condition that is true iff the property matches.
+ *
+ * @param <PropertyType> type of property
+ */
+public final class PropertyCheck<PropertyType> implements Condition2 {
+
+    private final ScoredProperty<PropertyType> property;
+
+    public PropertyCheck(ScoredProperty<PropertyType> property) {
+        this.property = property;
+    }
+
+    @Override
+    public int getPriority() {
+        // Priority is the property weight, so heavier properties are ordered by their weight.
+        return property.getWeight();
+    }
+
+    @Override
+    public boolean evaluate(MatchState state) {
+        boolean v = state.matches(property);
+        // The default value is written only for the first match; a later match keeps the existing
+        // result.
+        if (v && state.getResult() == null) {
+            state.setResult(property.getDefaultValue());
+        }
+        return v;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanretro.starmobile.engine;
+
+/**
+ * A ValueStore keyed by slot index.
+ */
+public interface SlotStore extends ValueStore {
+}

@@ -1,0 +1,4 @@
+package com.lanretro.starmobile.ncw.collector.data;
+
+public class RecordStore extends KeyedListStore<RecordData> {
+}

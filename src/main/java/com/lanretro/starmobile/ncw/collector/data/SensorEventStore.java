@@ -1,0 +1,4 @@
+package com.lanretro.starmobile.ncw.collector.data;
+
+public class SensorEventStore extends KeyedListStore<SensorData> {
+}

@@ -1,0 +1,18 @@
+package com.lanretro.starmobile.ncw.collector.device;
+
+import com.lanretro.starmobile.ncw.collector.apk.ApkCallback;
+import com.lanretro.starmobile.ncw.collector.apk.ApkFile;
+
+/**
+ * ApkCallback that returns the SHA-256 digests reported by the APK.
+ */
+final class ResultExtractor implements ApkCallback {
+    /*enclosing*/ ResultExtractor(AppPackage v) {
+        owner = v;
+    }
+    @Override
+    public final Object extract(ApkFile apk) {
+        return apk.getSha256Digests();
+    }
+    final /*enclosing*/ AppPackage owner;
+}

@@ -1,0 +1,13 @@
+package com.lanretro.starmobile.ncw.collector.device;
+
+/**
+ * SensorPowerEntry represents the power draw of a specific sensor.
+ */
+public final class SensorPowerEntry {
+    /**
+     * Plain data holder; fields are set directly with no checks.
+     */
+    public int count;
+    public long timestamp;
+    public double ratio;
+}

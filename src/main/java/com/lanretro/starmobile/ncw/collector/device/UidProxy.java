@@ -1,0 +1,255 @@
+package com.lanretro.starmobile.ncw.collector.device;
+
+import com.lanretro.starmobile.ncw.collector.util.CollectorUtils;
+import com.lanretro.starmobile.ncw.collector.util.ReflectionUtils;
+
+import java.lang.reflect.Method;
+import java.util.Hashtable;
+import java.util.Map;
+
+/**
+ * Wraps one BatteryStats.Uid through reflection; getters return 0 or empty maps on any failure.
+ */
+public final class UidProxy {
+
+    private static Class<?> uidClass;
+    private static Method getUidMethod;
+    private static Method getSensorStatsMethod;
+    public static Method getProcessStatsMethod;
+    private static Method getTcpBytesReceivedMethod;
+    private static Method getTcpBytesSentMethod;
+    private static Method getWifiRunningTimeMethod;
+    private static Method getFullWifiLockTimeMethod;
+    private static Method getScanWifiLockTimeMethod;
+    private static Method getWifiMulticastTimeMethod;
+    private static Method getAudioTurnedOnTimeMethod;
+    private static Method getVideoTurnedOnTimeMethod;
+    private static Method getWakelockStatsMethod;
+
+    public Object uid = null;
+
+    public UidProxy(Object uid) {
+        this.uid = uid;
+    }
+
+    static {
+        try {
+            // The methods are looked up on the public BatteryStats.Uid, and invoke dispatches to
+            // the BatteryStatsImpl subclass at runtime.
+            uidClass = Class.forName("android.os.BatteryStats$Uid");
+
+            getUidMethod = ReflectionUtils.getMethodOrNull(uidClass, "getUid");
+            getSensorStatsMethod = ReflectionUtils.getMethodOrNull(uidClass, "getSensorStats");
+            getProcessStatsMethod = ReflectionUtils.getMethodOrNull(uidClass, "getProcessStats");
+
+            getTcpBytesReceivedMethod = ReflectionUtils.getMethodOrNull(uidClass, "getTcpBytesReceived", int.class);
+            getTcpBytesSentMethod = ReflectionUtils.getMethodOrNull(uidClass, "getTcpBytesSent", int.class);
+            // Looked up with one int parameter, but getWifiRunningTime3 invokes it with a long and
+            // an int.
+            getWifiRunningTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getWifiRunningTime", int.class);
+            getFullWifiLockTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getFullWifiLockTime", int.class);
+            getScanWifiLockTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getScanWifiLockTime", int.class);
+            getWifiMulticastTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getWifiMulticastTime", int.class);
+            getAudioTurnedOnTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getAudioTurnedOnTime", int.class);
+            getVideoTurnedOnTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getVideoTurnedOnTime", int.class);
+
+
+            getWakelockStatsMethod = ReflectionUtils.getMethodOrNull(uidClass, "getWakelockStats");
+
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("UidProxyInit", "Load internal class fail", t);
+        }
+    }
+
+
+    /** @see 'android.os.BatteryStats.Uid' */
+    public final int getUid2() {
+        if (uid == null) {
+            return 0;
+        }
+
+        try {
+            return ((Integer)getUidMethod.invoke(uid)).intValue();
+        } catch (Throwable localThrowable) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "getUid()" + " fail", localThrowable);
+        }
+        return 0;
+    }
+
+    /** @see 'android.os.BatteryStats.Uid' */
+    public final long getTcpBytesReceived2(int paramInt) {
+        if (uid == null) {
+            return 0;
+        }
+
+        try {
+            return ((Long)getTcpBytesReceivedMethod.invoke(uid, paramInt)).longValue();
+        } catch (Throwable localThrowable) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "getTcpBytesReceived()" + " fail", localThrowable);
+        }
+        return 0;
+    }
+
+    /** @see 'android.os.BatteryStats.Uid' */
+    public final long getWifiRunningTime3(long paramLong, int paramInt) {
+        if (uid == null) {
+            return 0;
+        }
+
+        // Unlike the TCP getters, this one checks for a missing method so that case returns 0
+        // without logging.
+        if (getWifiRunningTimeMethod == null) {
+            return 0;
+        }
+
+        try {
+            // Two arguments are passed to a method found with one int parameter, so invoke throws
+            // and 0 is returned.
+            return ((Long)getWifiRunningTimeMethod.invoke(uid, paramLong,paramInt)).longValue();
+        } catch (Throwable localThrowable) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "getWifiRunningTime()" + " fail", localThrowable);
+        }
+        return 0;
+    }
+
+    /** @see 'android.os.BatteryStats.Uid' */
+    public final long getTcpBytesSent2(int paramInt) {
+        if (uid == null) {
+            return 0;
+        }
+
+        try {
+            return ((Long)getTcpBytesSentMethod.invoke(uid, paramInt)).longValue();
+        } catch (Throwable localThrowable) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "getTcpBytesSent()" + " fail", localThrowable);
+        }
+        return 0;
+    }
+
+    /** @see 'android.os.BatteryStats.Uid' */
+    public final long getFullWifiLockTime(long paramLong, int paramInt) {
+        if (uid == null) {
+            return 0;
+        }
+
+        // The wifi lock, audio and video getters share this pattern; each was also looked up with
+        // a single int parameter, while two arguments are passed.
+        if (getFullWifiLockTimeMethod == null) {
+            return 0;
+        }
+
+        try {
+            return ((Long)getFullWifiLockTimeMethod.invoke(uid, paramLong,paramInt)).longValue();
+        } catch (Throwable localThrowable) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "mGetFullWifiLockTime()" + " fail", localThrowable);
+        }
+        return 0;
+    }
+
+    /** @see 'android.os.BatteryStats.Uid' */
+    // Return Map<Integer, com.android.internal.os.BatteryStatsImpl.Uid.Sensor>
+    public final Map<Integer, SensorProxy> getSensorStats2() {
+        // A Hashtable rejects null keys and values, so a null key from the source map lands in the
+        // catch and stops the copy.
+        Map<Integer, SensorProxy> map = new Hashtable<Integer, SensorProxy>();
+        if (uid == null) {
+            return map;
+        }
+
+        try {
+            Map<Integer,Object> rtr = (Map<Integer,Object>)getSensorStatsMethod.invoke(uid);
+            if (rtr != null) {
+                // Each key is looked up again in the source map rather than read from its entries.
+                for (Integer localInteger : rtr.keySet()) {
+                    map.put(localInteger, new SensorProxy(rtr.get(localInteger)));
+                }
+            }
+        } catch (Throwable localThrowable) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "getSensorStats()" + " fail", localThrowable);
+        }
+        return map;
+    }
+
+    /** @see 'android.os.BatteryStats.Uid' */
+    public final long getAudioTurnedOnTime(long paramLong, int paramInt) {
+        if (uid == null) {
+            return 0;
+        }
+
+        if (getAudioTurnedOnTimeMethod == null) {
+            return 0;
+        }
+
+        try {
+            return ((Long)getAudioTurnedOnTimeMethod.invoke(uid, paramLong,paramInt)).longValue();
+        } catch (Throwable localThrowable) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "mGetAudioTurnedOnTime()" + " fail", localThrowable);
+        }
+        return 0;
+    }
+
+    /** @see 'android.os.BatteryStats.Uid' */
+    // Return Map<String, com.android.internal.os.BatteryStatsImpl.Uid.Wakelock>
+    public final Map<String, WakelockProxy> getWakelockStats2() {
+        // Wakelock names map to WakelockProxy wrappers; an empty map means either no wakelocks or
+        // a failure.
+        Map<String, WakelockProxy> map = new Hashtable<String, WakelockProxy>();
+        if (uid == null) {
+            return map;
+        }
+
+        try {
+            Map<String, Object> rtr = (Map<String, Object>) getWakelockStatsMethod.invoke(uid);
+            if (rtr != null) {
+                for (String localString : rtr.keySet()) {
+                    map.put(localString,new WakelockProxy(rtr.get(localString)));
+                }
+            }
+        } catch (Throwable localThrowable) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "getWakelockStats()" + " fail", localThrowable);
+        }
+        return map;
+    }
+
+    /** @see 'android.os.BatteryStats.Uid' */
+    public final long getVideoTurnedOnTime2(long paramLong, int paramInt) {
+        if (uid == null) {
+            return 0;
+        }
+
+        if (getVideoTurnedOnTimeMethod == null) {
+            return 0;
+        }
+
+        try {
+            return ((Long)getVideoTurnedOnTimeMethod.invoke(uid, paramLong,paramInt)).longValue();
+        } catch (Throwable localThrowable) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "getVideoTurnedOnTime()" + " fail", localThrowable);
+        }
+        return 0;
+    }
+
+    /** @see 'android.os.BatteryStats.Uid' */
+    // Return Map<String, com.android.internal.os.BatteryStatsImpl.Uid.Proc>
+    public final Map<String, ProcProxy> getProcessStats2() {
+        // The same copy pattern as the sensor map; a failure part way through returns only the
+        // entries copied so far.
+        Map<String, ProcProxy> map = new Hashtable<String, ProcProxy>();
+        if (uid == null) {
+            return map;
+        }
+
+        try {
+            Map<String, Object> rtr = (Map<String, Object>)getProcessStatsMethod.invoke(uid);
+            if (rtr != null) {
+                for (String localString : rtr.keySet()) {
+                    map.put(localString, new ProcProxy(rtr.get(localString)));
+                }
+            }
+        } catch (Throwable localThrowable) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "getProcessStats()" + " fail", localThrowable);
+        }
+        return map;
+    }
+
+}

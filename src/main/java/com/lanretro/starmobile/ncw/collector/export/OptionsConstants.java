@@ -1,0 +1,8 @@
+package com.lanretro.starmobile.ncw.collector.export;
+
+/**
+ * Holds no members.
+ */
+public final class OptionsConstants
+{
+}

@@ -1,0 +1,1286 @@
+package com.lanretro.starmobile.ncw.collector.handler.runtime;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.SystemClock;
+import android.util.Log;
+import android.util.SparseArray;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.lanretro.starmobile.ncw.collector.CollectorManager;
+import com.lanretro.starmobile.ncw.collector.CollectorStatus;
+import com.lanretro.starmobile.ncw.collector.DataCache;
+import com.lanretro.starmobile.ncw.collector.data.AppBatteryInfo;
+import com.lanretro.starmobile.ncw.collector.data.BatteryDrainInfo;
+import com.lanretro.starmobile.ncw.collector.data.BatteryDrainRecord;
+import com.lanretro.starmobile.ncw.collector.data.CrashCount;
+import com.lanretro.starmobile.ncw.collector.data.DeviceSettings;
+import com.lanretro.starmobile.ncw.collector.data.NetworkUsageInfo;
+import com.lanretro.starmobile.ncw.collector.data.PackageDigest;
+import com.lanretro.starmobile.ncw.collector.data.ProcessInfo;
+import com.lanretro.starmobile.ncw.collector.data.ScreenEvent;
+import com.lanretro.starmobile.ncw.collector.data.SensorUsageInfo;
+import com.lanretro.starmobile.ncw.collector.data.TcpConnectionInfo;
+import com.lanretro.starmobile.ncw.collector.data.UsageCounter;
+import com.lanretro.starmobile.ncw.collector.data.UsageTime;
+import com.lanretro.starmobile.ncw.collector.device.BatteryStatsProxy;
+import com.lanretro.starmobile.ncw.collector.device.PackageHelper;
+import com.lanretro.starmobile.ncw.collector.device.ProcUtils;
+import com.lanretro.starmobile.ncw.collector.device.ProcessSample;
+import com.lanretro.starmobile.ncw.collector.device.ProcessSampler;
+import com.lanretro.starmobile.ncw.collector.export.LoggedItemsContract;
+import com.lanretro.starmobile.ncw.collector.export.OptionStore;
+import com.lanretro.starmobile.ncw.collector.export.StoredDataWriter;
+import com.lanretro.starmobile.ncw.collector.packageinfo.PackageInfoUri;
+import com.lanretro.starmobile.ncw.collector.runtimeinfo.RuntimeInfoUri;
+import com.lanretro.starmobile.ncw.collector.handler.CollectorHandler;
+import com.lanretro.starmobile.ncw.collector.provider.CollectorDataProvider;
+import com.lanretro.starmobile.ncw.collector.provider.CollectorDataProviderHolder;
+import com.lanretro.starmobile.ncw.collector.util.CollectorUtils;
+import com.lanretro.starmobile.ncw.collector.util.SettingsStore;
+import com.lanretro.starmobile.ncw.proto.BatchBuilder;
+import com.lanretro.starmobile.ncw.proto.BatteryDrainBuilder;
+import com.lanretro.starmobile.ncw.proto.CacheEntryBuilder;
+import com.lanretro.starmobile.ncw.proto.CounterBuilder;
+import com.lanretro.starmobile.ncw.proto.CountersBuilder;
+import com.lanretro.starmobile.ncw.proto.DeviceInfoBuilder;
+import com.lanretro.starmobile.ncw.proto.DeviceStatusBuilder;
+import com.lanretro.starmobile.ncw.proto.KeyValueBuilder;
+import com.lanretro.starmobile.ncw.proto.NameIndex.CacheEntry;
+import com.lanretro.starmobile.ncw.proto.NameIndex.CounterRecord;
+import com.lanretro.starmobile.ncw.proto.NameIndex.Report;
+import com.lanretro.starmobile.ncw.proto.NameIndex.Report.Batch;
+import com.lanretro.starmobile.ncw.proto.NameIndex.Report.BatteryDrain;
+import com.lanretro.starmobile.ncw.proto.NameIndex.Report.Counters;
+import com.lanretro.starmobile.ncw.proto.NameIndex.Report.DeviceInfo;
+import com.lanretro.starmobile.ncw.proto.NameIndex.Report.DeviceStatus;
+import com.lanretro.starmobile.ncw.proto.NameIndex.Report.KeyValue;
+import com.lanretro.starmobile.ncw.proto.NameIndex.Report.PlugStatus;
+import com.lanretro.starmobile.ncw.proto.NameIndex.Report.ScanReport;
+import com.lanretro.starmobile.ncw.proto.NameIndex.Report.TimeRange;
+import com.lanretro.starmobile.ncw.proto.PlugStatusBuilder;
+import com.lanretro.starmobile.ncw.proto.RecordBuilder;
+import com.lanretro.starmobile.ncw.proto.ReportBuilder;
+import com.lanretro.starmobile.ncw.proto.ScanReportBuilder;
+import com.lanretro.starmobile.ncw.proto.TimeRangeBuilder;
+import com.lanretro.starmobile.ncw.protocol.cache.ResourceRelease;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Collects a runtime snapshot, diffs it against the snapshot stored under "lastRuntime", and
+ * stores the compressed result in the runtime table.
+ */
+public final class RuntimeCollector extends CollectorHandler {
+    /**
+     * Process-wide flag. Only the first handler in a process resets the stored baseline, so the
+     * first collection after start has nothing to diff against.
+     */
+    private static boolean lastRuntimeCleared = true;
+
+    public RuntimeCollector(Intent intent) {
+        super(intent);
+    }
+
+    /**
+     * Deletes the "lastRuntime" baseline once per process. Until a new baseline is saved,
+     * collectCurrentRuntime returns null, and only battery drain and screen data are reported.
+     */
+    @Override
+    protected final boolean resetLastRuntimeOnce() {
+        if (lastRuntimeCleared) {
+            OptionStore.deleteOption("lastRuntime");
+            lastRuntimeCleared = false;
+        }
+        return true;
+    }
+
+    /**
+     * The work runs only for the four listed actions. Any other non-null action still builds a
+     * report from cached drain and screen data. The finally block always releases ResourceRelease
+     * and runs trimDatabase, even on the shortcut return.
+     */
+    @Override protected final void collectRuntime(DataCache dataCache) {
+        try {
+            String intentAction = this.intent.getAction();
+            String str;
+            if (intentAction != null) {
+                Report runtime = null;
+                switch (intentAction) {
+                    case "com.lanretro.starmobile.ncw.collector.COLLECT_DATA":
+                    case "com.lanretro.starmobile.ncw.collector.intent.action.POWER_DISCONNECTED":
+                    case "com.lanretro.starmobile.ncw.collector.intent.action.POWER_CONNECTED":
+                    case "com.lanretro.starmobile.ncw.collector.intent.action.BATTERY_CHANGED":
+                        // needDiff is false only for POWER_CONNECTED. Then battery uptime, battery
+                        // realtime and power usage stay cumulative instead of being diffed.
+                        runtime = this.collectCurrentRuntime(dataCache, true ^ intentAction.equals("com.lanretro.starmobile.ncw.collector.intent.action.POWER_CONNECTED"));
+                        break;
+                }
+
+                List<?> list = dataCache.getList("shared_data_battery_drain_info");
+                // getList only peeks, so the cached drains are not consumed when nothing would be
+                // written.
+                if ((list == null || list.isEmpty()) && runtime == null) {
+                    str = "RuntimeCollector shortcut as there is no battery drain info";
+                    CollectorUtils.logDebug(str);
+                    return;
+                }
+
+                // A null runtime (no baseline, or a rejected diff) is replaced by a report
+                // carrying only a timestamp, so drain and screen data are still saved.
+                ReportBuilder runtimeBuilder = Report.newBuilder(runtime == null ? createEmptyRuntime() : runtime);
+                // takeList removes the drains from the cache, so each record is reported at most
+                // once.
+                List<BatteryDrainRecord> drains = (List<BatteryDrainRecord>) dataCache.takeList("shared_data_battery_drain_info");
+                if (drains != null) {
+                    for (BatteryDrainRecord batteryDrain : drains) {
+                        DeviceStatusBuilder payload = DeviceStatus.newBuilder();
+                        ScreenEvent screenEvent = batteryDrain.screenEvent;
+                        if (screenEvent != null) {
+                            RuntimeCollector.fillScreenEvent(payload, screenEvent);
+                        }
+
+                        if (batteryDrain.getAppInfos() != null) {
+                            for (AppBatteryInfo app : batteryDrain.getAppInfos()) {
+                                DeviceInfoBuilder infoBuilder = DeviceInfo.newBuilder();
+                                if (app.uid != null) {
+                                    infoBuilder.setUid(app.uid.intValue());
+                                }
+
+                                if (app.packageName != null) {
+                                    infoBuilder.bitField0 |= 0x10;
+                                    infoBuilder.packageName = app.packageName;
+                                }
+
+                                if (app.appName != null) {
+                                    infoBuilder.bitField0 |= 0x20;
+                                    infoBuilder.appName = app.appName;
+                                }
+
+                                infoBuilder.setUsage(app.usage);
+                                if (app.digest != null) {
+                                    PackageDigest digest = app.digest;
+                                    if (digest.packageDigest != null) {
+                                        infoBuilder.setPackageDigest(ResourceRelease.fromString(digest.packageDigest));
+                                    }
+
+                                    if (digest.contentDigest != null) {
+                                        infoBuilder.setContentDigest(ResourceRelease.fromString(digest.contentDigest));
+                                    }
+
+                                    if (digest.signatureDigest != null) {
+                                        infoBuilder.setSignatureDigest(ResourceRelease.fromString(digest.signatureDigest));
+                                    }
+                                }
+
+                                DeviceInfo deviceInfo = infoBuilder.build();
+                                if (deviceInfo != null) {
+                                    payload.ensureDeviceInfosIsMutable();
+                                    payload.deviceInfos.add(deviceInfo);
+                                }
+                            }
+                        }
+
+                        if (batteryDrain.getDrains() != null) {
+                            for (BatteryDrainInfo drainInfo : batteryDrain.getDrains()) {
+                                BatteryDrain drain = RuntimeCollector.buildBatteryDrain(drainInfo);
+                                if (drain != null) {
+                                    payload.ensureBatteryDrainsIsMutable();
+                                    payload.batteryDrains.add(drain);
+                                }
+                            }
+                        }
+
+                        if (batteryDrain.settings != null) {
+                            DeviceSettings settings = batteryDrain.settings;
+                            BatchBuilder status = Batch.newBuilder();
+                            if (settings.ringerVolume != null) {
+                                status.addKeyValue(buildKeyValue("RingerVolume", settings.ringerVolume.intValue()));
+                            }
+
+                            if (settings.screenBrightness != null) {
+                                status.addKeyValue(buildKeyValue("ScreenBrightness", settings.screenBrightness.intValue()));
+                            }
+
+                            if (settings.mediaVolume != null) {
+                                status.addKeyValue(buildKeyValue("MediaVolume", settings.mediaVolume.intValue()));
+                            }
+
+                            if (settings.screenOffTimeout != null) {
+                                status.addKeyValue(buildKeyValue("ScreenOffTimeoutValue", settings.screenOffTimeout.intValue()));
+                            }
+
+                            if (settings.screenBrightnessMode != null) {
+                                // The flag is inverted: true maps to 0 and false to 1.
+                                status.addKeyValue(buildKeyValue("ScreenBrightnessMode", settings.screenBrightnessMode.booleanValue() ? 0L : 1L));
+                            }
+
+                            // Each setting below uses two bits at position shift*2. Shift 3 is not
+                            // used here. Example: gps (shift 2) enabled gives 0x10 | 0x20 = 0x30.
+                            // If a setting is null, both bits stay 0, which reads as absent.
+                            long flagSettings = 0;
+                            if (settings.wifiEnabled != null) {
+                                flagSettings |= toBitmask(0, settings.wifiEnabled);
+                            }
+
+                            if (settings.bluetoothEnabled != null) {
+                                flagSettings |= toBitmask(1, settings.bluetoothEnabled);
+                            }
+
+                            if (settings.gpsEnabled != null) {
+                                flagSettings |= toBitmask(2, settings.gpsEnabled);
+                            }
+
+                            if (settings.mobileDataEnabled != null) {
+                                flagSettings |= toBitmask(4, settings.mobileDataEnabled);
+                            }
+
+                            if (settings.autoSyncEnabled != null) {
+                                flagSettings |= toBitmask(5, settings.autoSyncEnabled);
+                            }
+
+                            if (settings.airplaneModeOn != null) {
+                                flagSettings |= toBitmask(6, settings.airplaneModeOn);
+                            }
+
+                            if (settings.hapticFeedbackEnabled != null) {
+                                flagSettings |= toBitmask(7, settings.hapticFeedbackEnabled);
+                            }
+
+                            if (settings.nfcEnabled != null) {
+                                flagSettings |= toBitmask(8, settings.nfcEnabled);
+                            }
+
+                            if (settings.autoRotateEnabled != null) {
+                                flagSettings |= toBitmask(9 , settings.autoRotateEnabled);
+                            }
+
+                            if (settings.vibrateEnabled != null) {
+                                flagSettings |= toBitmask(10, settings.vibrateEnabled);
+                            }
+
+                            // "boolsettings" is written even when every flag is null, and then it
+                            // holds 0.
+                            status.addKeyValue(buildKeyValue("boolsettings", flagSettings));
+                            Batch batch = status.build();
+                            if (batch != null) {
+                                payload.settings = batch;
+                                payload.bitField0 |= 2;
+                            }
+                        }
+
+                        DeviceStatus deviceStatus = payload.build();
+                        if (deviceStatus != null) {
+                            runtimeBuilder.addDeviceStatus(deviceStatus);
+                        }
+                    }
+
+                    // Clears the list taken from the cache after all its records have been copied.
+                    CollectorUtils.recycle(CollectorUtils.clearElements(drains));
+                }
+
+                // Screen events are taken from the cache, so each one is reported once, each in
+                // its own DeviceStatus.
+                RuntimeCollector.addScreenEvents(runtimeBuilder, dataCache);
+                // The SMS and call counters are per-report totals. Only positive values are
+                // written, and all four are set back to 0 below whether or not the save succeeds.
+                int smsReceiving = SettingsStore.getLongSetting("sms_incoming_COUNT", 0L).intValue();
+                int smsSending = SettingsStore.getLongSetting("sms_out_going_COUNT", 0L).intValue();
+                if (smsSending > 0) {
+                    runtimeBuilder.setSmsOutgoingCount(smsSending);
+                }
+
+                if (smsReceiving > 0) {
+                    runtimeBuilder.setSmsIncomingCount(smsReceiving);
+                }
+
+                int callOut = SettingsStore.getLongSetting("call_outgoing_COUNT", 0L).intValue();
+                int callIn = SettingsStore.getLongSetting("call_incoming_COUNT", 0L).intValue();
+                if (callIn > 0) {
+                    runtimeBuilder.setCallIncomingCount(callIn);
+                }
+
+                if (callOut > 0) {
+                    runtimeBuilder.setCallOutgoingCount(callOut);
+                }
+
+                // Reset after reading, so the next report counts from zero. A failure while saving
+                // loses these counts.
+                SettingsStore.putLongSetting("sms_incoming_COUNT", 0L);
+                SettingsStore.putLongSetting("sms_out_going_COUNT", 0L);
+                SettingsStore.putLongSetting("call_incoming_COUNT", 0L);
+                SettingsStore.putLongSetting("call_outgoing_COUNT", 0L);
+                Report finalRuntime = runtimeBuilder.build();
+                Log.i("Smrs:ncw", "Saving runtime info...");
+
+                try {
+                    // Rows store the protobuf bytes after compression, keyed by wall-clock time in
+                    // ms.
+                    byte[] compressed = StoredDataWriter.compress(finalRuntime.toByteArray());
+                    ContentValues values = new ContentValues();
+                    values.put("time", System.currentTimeMillis());
+                    values.put("data", compressed);
+                    CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).insert(RuntimeInfoUri.uri, values);
+                } catch (IOException e) {
+                    CollectorUtils.logErrorWithException("Failed to save full runtime info.", e);
+                }
+
+                try {
+                    // Prunes rows older than SettingsStore.getNthTimestamp(). Any failure is only
+                    // logged, so the new row stays.
+                    CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).delete(RuntimeInfoUri.uri,
+                            "time<?", new String[]{String.valueOf(SettingsStore.getNthTimestamp())});
+                } catch (Throwable e) {
+                    CollectorUtils.logErrorWithException("clear old runtime info error:", e);
+                }
+            }
+
+        } finally {
+            ResourceRelease.release();
+            trimDatabase();
+        }
+    }
+
+    /**
+     * Copies one screen event into payload. The event type is mapped to the same-named PlugStatus
+     * type. Other types set no plug status. Only ScreenOn fills screenOnRange, and only
+     * BatteryDownGrade copies the range onto the status itself.
+     */
+    private static void fillScreenEvent(DeviceStatusBuilder payload, ScreenEvent screenEvent) {
+        if (screenEvent.time != null) {
+            payload.setTime(screenEvent.time.longValue());
+        }
+
+        PlugStatusBuilder plugBuilder = PlugStatus.newBuilder();
+        TimeRange screenOnRange = null;
+        PlugStatus plugStatus;
+        PlugStatus.EventType eventType;
+        // Unlisted types fall through to null, and then no PlugStatus is attached.
+        switch (screenEvent.type) {
+            case ScreenOn:
+                eventType = PlugStatus.EventType.ScreenOn;
+                break;
+            case ScreenOff:
+                eventType = PlugStatus.EventType.ScreenOff;
+                break;
+            case Plug:
+                eventType = PlugStatus.EventType.Plug;
+                break;
+            case UnPlug:
+                eventType = PlugStatus.EventType.UnPlug;
+                break;
+            case BatteryDownGrade:
+                eventType = PlugStatus.EventType.BatteryDownGrade;
+                break;
+            default:
+                eventType = null;
+        }
+
+        if (eventType != null) {
+            plugBuilder.setType(eventType);
+            if (screenEvent.eventTime != null) {
+                plugBuilder.setTime(screenEvent.eventTime.longValue());
+            }
+
+            if (screenEvent.batteryLevel != null) {
+                plugBuilder.setLevel(screenEvent.batteryLevel.intValue());
+            }
+
+            plugStatus = plugBuilder.build();
+        } else {
+            plugStatus = null;
+        }
+
+        switch (screenEvent.type) {
+            case ScreenOn:
+                TimeRangeBuilder rangeBuilder = TimeRange.newBuilder();
+                if (screenEvent.rangeStart != null) {
+                    rangeBuilder.setStart(screenEvent.rangeStart.longValue());
+                }
+
+                if (screenEvent.rangeEnd != null) {
+                    rangeBuilder.setEnd(screenEvent.rangeEnd.longValue());
+                }
+
+                screenOnRange = rangeBuilder.build();
+                break;
+            default:
+                break;
+        }
+
+        if (plugStatus != null) {
+            payload.plugStatus = plugStatus;
+            // Bit 0x01 marks plugStatus as set, because the field is assigned directly instead of
+            // through a setter.
+            payload.bitField0 |= 1;
+            if (screenEvent.type.equals(ScreenEvent.Type.BatteryDownGrade)) {
+                if (screenEvent.rangeStart != null) {
+                    payload.setRangeStart(screenEvent.rangeStart.longValue());
+                }
+
+                if (screenEvent.rangeEnd != null) {
+                    payload.setRangeEnd(screenEvent.rangeEnd.longValue());
+                }
+            }
+        }
+
+        if (screenOnRange != null) {
+            payload.screenOnRange = screenOnRange;
+            // Bit 0x20 marks screenOnRange as set.
+            payload.bitField0 |= 0x20;
+        }
+    }
+
+    /**
+     * Drains the screen-event list from the cache. A missing list adds nothing.
+     */
+    private static void addScreenEvents(ReportBuilder runtimeBuilder, DataCache dataCache) {
+        List events = dataCache.takeList("shared_data_screen_event_info");
+        if (events == null) {
+            return;
+        }
+
+        Iterator iterator = events.iterator();
+        while (iterator.hasNext()) {
+            ScreenEvent screenEvent = (ScreenEvent) iterator.next();
+            DeviceStatusBuilder statusBuilder = DeviceStatus.newBuilder();
+            fillScreenEvent(statusBuilder, screenEvent);
+            DeviceStatus deviceStatus = statusBuilder.build();
+            if (deviceStatus != null) {
+                runtimeBuilder.addDeviceStatus(deviceStatus);
+            }
+        }
+
+        CollectorUtils.clearObject(CollectorUtils.clearElements(events), false);
+    }
+
+    /**
+     * Converts one drain entry to protobuf. Null fields are left unset. Usage counters are copied
+     * as CacheEntry items, and the five timing totals become stat records with codes 1 to 5.
+     */
+    private static BatteryDrain buildBatteryDrain(BatteryDrainInfo batteryDrain) {
+        BatteryDrainBuilder drainBuilder = BatteryDrain.newBuilder();
+        if (batteryDrain.uid != null) {
+            drainBuilder.setUid(Integer.valueOf(batteryDrain.uid).intValue());
+        }
+
+        if (batteryDrain.startTime != null) {
+            drainBuilder.setStartTime(batteryDrain.startTime.longValue());
+        }
+
+        if (batteryDrain.endTime != null) {
+            drainBuilder.setEndTime(batteryDrain.endTime.longValue());
+        }
+
+        if (batteryDrain.drainPercent != null) {
+            drainBuilder.setDrainPercent(batteryDrain.drainPercent.doubleValue());
+        }
+
+        if (batteryDrain.screenOnTime != null) {
+            drainBuilder.setScreenOnTime(batteryDrain.screenOnTime.longValue());
+        }
+
+        if (batteryDrain.label != null) {
+            drainBuilder.setLabel(batteryDrain.label);
+        }
+
+        if (batteryDrain.cpuTime != null) {
+            drainBuilder.setCpuTime(batteryDrain.cpuTime.longValue());
+        }
+
+        if (batteryDrain.processName != null) {
+            drainBuilder.setProcessName(batteryDrain.processName);
+        }
+
+        if (batteryDrain.digest != null) {
+            PackageDigest digest = batteryDrain.digest;
+            if (digest.packageDigest != null) {
+                drainBuilder.setPackageDigest(ResourceRelease.fromString(digest.packageDigest));
+            }
+
+            if (digest.contentDigest != null) {
+                drainBuilder.setContentDigest(ResourceRelease.fromString(digest.contentDigest));
+            }
+
+            if (digest.signatureDigest != null) {
+                drainBuilder.setSignatureDigest(ResourceRelease.fromString(digest.signatureDigest));
+            }
+        }
+
+        batteryDrain.getUsageCounters();
+        // getUsageCounters() must not return null, since it is iterated directly.
+        Iterator iterator = batteryDrain.getUsageCounters().iterator();
+
+        while (iterator.hasNext()) {
+            UsageCounter counter = (UsageCounter) iterator.next();
+            CacheEntryBuilder entryBuilder = CacheEntry.newBuilder();
+            if (counter.id != null) {
+                entryBuilder.setId(counter.id.intValue());
+            }
+
+            if (counter.count != null) {
+                entryBuilder.setCount(counter.count.longValue());
+            }
+
+            if (counter.value != null) {
+                entryBuilder.setValue(counter.value.doubleValue());
+            }
+
+            if (counter.name != null) {
+                entryBuilder.setName(counter.name);
+            }
+
+            CacheEntry entry = entryBuilder.build();
+            if (entry != null) {
+                drainBuilder.ensureUsageCountersIsMutable();
+                drainBuilder.usageCounters.add(entry);
+            }
+        }
+
+        // A timing total is added only when it is positive, so a zero or negative value never
+        // produces a record.
+        List<CounterRecord> entries = new LinkedList<>();
+        if (batteryDrain.wakelockTime != null && batteryDrain.wakelockTime > 0L) {
+            entries.add(buildStatEntry(1, batteryDrain.wakelockTime));
+        }
+
+        if (batteryDrain.gpsTime != null && batteryDrain.gpsTime > 0L) {
+            entries.add(buildStatEntry(2, batteryDrain.gpsTime));
+        }
+
+        if (batteryDrain.sensorTime != null && batteryDrain.sensorTime > 0L) {
+            entries.add(buildStatEntry(3, batteryDrain.sensorTime));
+        }
+
+        if (batteryDrain.wifiScanTime != null && batteryDrain.wifiScanTime > 0L) {
+            entries.add(buildStatEntry(4, batteryDrain.wifiScanTime));
+        }
+
+        if (batteryDrain.audioTime != null && batteryDrain.audioTime > 0L) {
+            entries.add(buildStatEntry(5, batteryDrain.audioTime));
+        }
+
+        drainBuilder.addAllStats(entries);
+        return drainBuilder.build();
+    }
+
+    private static CounterRecord buildStatEntry(int code, long total) {
+        CounterBuilder counter = CounterRecord.newBuilder();
+        counter.setCode(code);
+        counter.setValue(total);
+        return counter.build();
+    }
+
+    /**
+     * Bit 0x01 marks the key as set, because the key is assigned directly.
+     */
+    private static KeyValue buildKeyValue(String key, long value) {
+        KeyValueBuilder keyValueBuilder = KeyValue.newBuilder();
+        keyValueBuilder.bitField0 |= 1;
+        keyValueBuilder.key = key;
+        keyValueBuilder.setValue(value);
+        return keyValueBuilder.build();
+    }
+
+    // Two bits per setting: the lower one marks the setting as present, the upper one holds its value.
+    private static long toBitmask(final int shift, boolean value) {
+        long settingBitmask = 0L;
+        settingBitmask |= 1 << (shift << 1);
+        if (value) {
+            settingBitmask |= 1 << (shift << 1) + 1;
+        }
+
+        return settingBitmask;
+    }
+
+    /**
+     * Builds a cumulative snapshot and returns its diff against the stored baseline, or null when
+     * there is no baseline or the diff is rejected. The finally block always saves the new
+     * snapshot as the baseline, so the next diff covers only the interval since this call, even
+     * when this one returned null.
+     */
+    private Report collectCurrentRuntime(DataCache dataCache, boolean needDiff) {
+
+        Report runtime = null;
+        try {
+            CollectorUtils.logInfoIfDebug("Creating current runtime info...");
+            ReportBuilder runtimeBuilder = Report.newBuilder(createEmptyRuntime());
+            runtimeBuilder.setTimestamp(System.currentTimeMillis());
+            runtimeBuilder.setElapsedRealtime(SystemClock.elapsedRealtime());
+            runtimeBuilder.setUptime(SystemClock.uptimeMillis());
+            // The snapshot is cumulative. createDiffRuntimeInfo clears this flag once it has
+            // diffed.
+            runtimeBuilder.setCumulative(true);
+            BatteryStatsProxy lastBatteryUsageInfo = ProcessSampler.getBatteryStats();
+            List<ProcessSample> samples = ProcessSampler.getSamples(true);
+            if (lastBatteryUsageInfo != null && samples != null) {
+                long elapsedTime = SystemClock.uptimeMillis();
+                long batteryTime = SystemClock.elapsedRealtime();
+
+                int statsType = BatteryStatsProxy.getStatsType();
+                // BatteryStats works in microseconds. Example: 5,000 ms elapsed is passed as
+                // 5,000,000 µs, and the result is divided by 1000 to get back to ms. Only positive
+                // results are set.
+                long batteryRealtime = lastBatteryUsageInfo.computeBatteryRealtime(batteryTime * 1000L, statsType) / 1000L;
+                if (batteryRealtime > 0L) {
+                    runtimeBuilder.setBatteryRealtime(batteryRealtime);
+                }
+
+                long batteryUptime = lastBatteryUsageInfo.computeBatteryUptime(elapsedTime * 1000L, statsType) / 1000L;
+                if (batteryUptime > 0L) {
+                    runtimeBuilder.setBatteryUptime(batteryUptime);
+                }
+
+                long screenOffUptime = lastBatteryUsageInfo.computeScreenOffUptime(elapsedTime * 1000L, statsType) / 1000L;
+                if (screenOffUptime > 0L) {
+                    runtimeBuilder.setScreenOffUptime(screenOffUptime);
+                }
+
+                long screenOffRealtime = lastBatteryUsageInfo.computeScreenOffRealtime(batteryTime * 1000L, statsType) / 1000L;
+                if (screenOffRealtime > 0L) {
+                    runtimeBuilder.setScreenOffRealtime(screenOffRealtime);
+                }
+
+                runtimeBuilder.setPowerUsage(ProcessSampler.getPowerUsage().total);
+                Set<Integer> runningUids = ProcessSampler.getRunningUids();
+                Iterator<ProcessSample> runningApps = samples.iterator();
+
+                while (runningApps.hasNext()) {
+                    ProcessSample app = runningApps.next();
+                    ScanReportBuilder uidBuilder;
+                    // A uid not in the running set gets only its uid and power usage. Otherwise
+                    // the uid is read from the process pid, and the sample is skipped if that read
+                    // fails.
+                    if (app.uidInfo != null && !runningUids.contains(app.uidInfo.getUid())) {
+                        uidBuilder = ScanReport.newBuilder();
+                        uidBuilder.setUid(app.uidInfo.getUid());
+                        uidBuilder.setPowerUsage(app.powerUsage);
+                    } else {
+                        uidBuilder = buildUidRuntime(app);
+                    }
+
+                    if (uidBuilder != null) {
+                        runtimeBuilder.addUidRuntime(uidBuilder.build());
+                    }
+                }
+
+                TcpConnectionInfo tcpConnection = dataCache.getValue("shared_data_tcp_connection_info", TcpConnectionInfo.class);
+                if (tcpConnection != null) {
+                    // Each writer call below rebuilds every uid entry. See forEachUidRuntime.
+                    RuntimeCollector.forEachUidRuntime(runtimeBuilder, new TcpConnectionWriter(this, tcpConnection));
+                }
+
+                SensorUsageInfo sensorUsage = dataCache.getValue("shared_data_sensor_usage_info", SensorUsageInfo.class);
+                if (sensorUsage != null) {
+                    forEachUidRuntime(runtimeBuilder, new SensorUsageWriter(this, sensorUsage));
+                }
+
+                ProcessInfo processInfo = dataCache.getValue("shared_data_process_info", ProcessInfo.class);
+                if (processInfo != null) {
+                    forEachUidRuntime(runtimeBuilder, new ProcessInfoWriter(this, processInfo));
+                }
+            }
+
+            NetworkUsageInfo networkUsage = dataCache.getValue("shared_data_network_usage_info", NetworkUsageInfo.class);
+            if (networkUsage != null) {
+                // getBytes(network, direction): network 0 is wifi and 1 is mobile, direction 1 is
+                // rx and 0 is tx. The totals add both networks. Example: wifi rx 100 plus mobile
+                // rx 40 gives a total rx of 140.
+                long wifiRx = networkUsage.getBytes(0, 1);
+                long wifiTx = networkUsage.getBytes(0, 0);
+                long mobileRx = networkUsage.getBytes(1, 1);
+                long mobileTx = networkUsage.getBytes(1, 0);
+                runtimeBuilder.setWifiRxBytes(wifiRx);
+                runtimeBuilder.setWifiTxBytes(wifiTx);
+                runtimeBuilder.setTotalRxBytes(wifiRx + mobileRx);
+                runtimeBuilder.setTotalTxBytes(wifiTx + mobileTx);
+                this.forEachUidRuntime(runtimeBuilder, new NetworkUsageWriter(this, networkUsage));
+            }
+
+            // This runs even when there are no samples, and then there are no uid entries to fill.
+            forEachUidRuntime(runtimeBuilder, new PackageDigestWriter(this));
+            Iterator<CrashCount> crashCountIterator = queryCrashCounts().iterator();
+
+            while (crashCountIterator.hasNext()) {
+                CrashCount pkgCrashCount = crashCountIterator.next();
+                CountersBuilder pkgCrashCountBuilder = Counters.newBuilder();
+                PackageDigest digest = PackageHelper.getPackageDigest(pkgCrashCount.packageName);
+                // Digests are attached only when the stored digest still equals the installed
+                // package digest. The crash count is always set.
+                if (pkgCrashCount.digest.equals(digest.packageDigest)) {
+                    pkgCrashCountBuilder.setContentDigest(ResourceRelease.fromString(digest.contentDigest));
+                    pkgCrashCountBuilder.setPackageDigest(ResourceRelease.fromString(digest.packageDigest));
+                }
+
+                pkgCrashCountBuilder.setCrashCount(pkgCrashCount.count);
+                Counters crashCounters = pkgCrashCountBuilder.build();
+                runtimeBuilder.ensureCountersIsMutable();
+                runtimeBuilder.counters.add(crashCounters);
+            }
+
+            runtime = runtimeBuilder.build();
+            if (runtime == null) {
+                return null;
+            } else {
+                CollectorUtils.logInfoIfDebug("Reading last runtime info...");
+                Report lastRuntime = loadLastRuntime();
+                return lastRuntime == null ? null : createDiffRuntimeInfo(lastRuntime, runtime, needDiff);
+            }
+        } finally {
+            if (runtime != null) {
+                // The baseline is saved even after a failed diff, so a rejected interval is
+                // dropped rather than merged into the next one.
+                saveLastRuntime(runtime);
+            }
+
+        }
+    }
+
+    /**
+     * Turns every uid entry into a builder keyed by the uid as a string, lets the writer prepare
+     * and then patch each one, and adds them back. If two entries share a uid, the later one
+     * replaces the earlier. The result follows HashMap order, not the original order.
+     */
+    private static void forEachUidRuntime(ReportBuilder runtimeBuilder, UidRuntimeWriter writer) {
+        Map<String, ScanReportBuilder> patches = new HashMap<>();
+        Iterator<ScanReport> uidIterator = Collections.unmodifiableList(runtimeBuilder.uidRuntimes).iterator();
+
+        while (uidIterator.hasNext()) {
+            ScanReport uidRuntime = uidIterator.next();
+            patches.put(Integer.toString(uidRuntime.uid), ScanReport.newBuilder(uidRuntime));
+        }
+
+        runtimeBuilder.clearUidRuntimes();
+        writer.prepare(patches);
+        Iterator<String> keyIterator = patches.keySet().iterator();
+
+        while (keyIterator.hasNext()) {
+            String uid = keyIterator.next();
+            ScanReportBuilder patch = patches.get(uid);
+            writer.write(uid, patch);
+            runtimeBuilder.addUidRuntime(patch.build());
+        }
+    }
+
+    /**
+     * Returns null when there is no baseline or when it fails to parse, so a corrupt baseline
+     * leads to one report without a diff.
+     */
+    private static Report loadLastRuntime() {
+        byte[] pbs = OptionStore.getOption("lastRuntime");
+        if (pbs == null) {
+            return null;
+        } else {
+            try {
+                return Report.parseFrom(pbs);
+            } catch (InvalidProtocolBufferException e) {
+                return null;
+            }
+        }
+    }
+
+    private static void saveLastRuntime(Report message) {
+        OptionStore.putOption("lastRuntime", message.toByteArray());
+        CollectorStatus.setLastRuntimeTime(System.currentTimeMillis());
+    }
+
+    /**
+     * Reads all crash rows and then deletes the whole table, so each count is reported once. Any
+     * error is logged and the counts gathered so far are returned. Rows whose digest has no '-'
+     * are skipped. The package name is the text before the first '-'.
+     */
+    private static List<CrashCount> queryCrashCounts() {
+        List<CrashCount> crashCounts = new ArrayList<>();
+        Cursor cursor = null;
+
+        try {
+            cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(LoggedItemsContract.loggedItems, null, null, null, null);
+            if (cursor == null) {
+                return crashCounts;
+            }
+
+            int columnIndexPackageDigest = cursor.getColumnIndex("package_digest");
+            int columnIndexCrashCount = cursor.getColumnIndex("crash_count");
+
+            while (cursor.moveToNext()) {
+                String packageDigest = cursor.getString(columnIndexPackageDigest);
+                // Narrowed to int when stored below.
+                long crashCount = cursor.getLong(columnIndexCrashCount);
+                int index = packageDigest.indexOf("-");
+                if (index >= 0) {
+                    CrashCount pkgCrashCount = new CrashCount();
+                    pkgCrashCount.digest = packageDigest;
+                    pkgCrashCount.packageName = packageDigest.substring(0, index);
+                    pkgCrashCount.count = (int) crashCount;
+                    crashCounts.add(pkgCrashCount);
+                }
+            }
+
+            CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).delete(LoggedItemsContract.loggedItems, null, null);
+        } catch (Throwable e) {
+            CollectorUtils.logErrorWithException("Query crash count info error.", e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+
+        }
+
+        return crashCounts;
+    }
+
+    /**
+     * Returns null when the uid of the pid cannot be read or is not numeric.
+     */
+    private static ScanReportBuilder buildUidRuntime(ProcessSample app) {
+        String uid = ProcUtils.readUid(app.pid);
+        if (uid == null) {
+            return null;
+        } else {
+            int parsedUid;
+            try {
+                parsedUid = Integer.parseInt(uid);
+            } catch (NumberFormatException e) {
+                return null;
+            }
+            ScanReportBuilder uidRecord = ScanReport.newBuilder();
+            uidRecord.setUid(parsedUid);
+            uidRecord.setPowerUsage(app.powerUsage);
+            return uidRecord;
+        }
+    }
+
+    /**
+     * Runs at most once every 48 h (172,800,000 ms). A last-check time in the future means the
+     * clock went back, so the time is reset without checking.
+     */
+    private static void trimDatabase() {
+        long lastSizeLimitCheckTime = CollectorStatus.getLastDbCheckTime();
+        long now = System.currentTimeMillis();
+        if (lastSizeLimitCheckTime > now) {
+            CollectorStatus.setLastDbCheckTime(now);
+        } else {
+            if (lastSizeLimitCheckTime > 0L && now - lastSizeLimitCheckTime <= 172800000L) {
+                return;
+            }
+
+            long databaseFileSize = CollectorDataProvider.getDatabaseFilesSize(CollectorManager.getContext());
+            // Above 8 MiB (8,388,608 bytes) all runtime and package rows are deleted, and the
+            // check time is not updated, so the next call checks again.
+            if (databaseFileSize > 8388608L) {
+                CollectorUtils.logWarning("NCW database size is too large:" + databaseFileSize / 1024L + "K. Remove all data!");
+                CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).delete(RuntimeInfoUri.uri, null, null);
+                CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).delete(PackageInfoUri.uri, null, null);
+                return;
+            }
+
+            int packagesCount = 0;
+            Cursor cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(PackageInfoUri.uri, new String[]{"count(*)"}, null, null, null);
+            if (cursor != null) {
+                if (cursor.moveToNext()) {
+                    packagesCount = cursor.getInt(0);
+                }
+
+                cursor.close();
+            }
+
+            int runtimeCount = 0;
+            cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(RuntimeInfoUri.uri, new String[]{"count(*)"}, null, null, null);
+            if (cursor != null) {
+                if (cursor.moveToNext()) {
+                    runtimeCount = cursor.getInt(0);
+                }
+
+                cursor.close();
+            }
+
+            CollectorStatus.putStat("ncw_db_size", databaseFileSize);
+            CollectorStatus.putStat("pkg_info_cnt", packagesCount);
+            CollectorStatus.putStat("runtime_info_cnt", runtimeCount);
+            // At 4 MiB (4,194,304 bytes) or more the database is vacuumed.
+            if (databaseFileSize >= 4194304L) {
+                Log.i("Smrs:ncw", "NCW database size is " + databaseFileSize / 1024L + "K, do vacuum!");
+                CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).vacuum();
+                long shrinkedDatabaseSize = CollectorDataProvider.getDatabaseFilesSize(CollectorManager.getContext());
+                Log.i("Smrs:ncw", "NCW database size is shrinked to" + shrinkedDatabaseSize / 1024L + "K!");
+            } else {
+                Log.i("Smrs:ncw", "NCW database size is " + databaseFileSize / 1024L + "K");
+            }
+
+            CollectorStatus.setLastDbCheckTime(now);
+        }
+    }
+
+    /**
+     * Adds to patch each current process record. A record diffed against the previous record with
+     * the same name (or the previous unnamed one) replaces it. Records without a match are added
+     * unchanged. Records whose user and system times are unchanged are left out.
+     */
+    private static void diffProcessInfo(ScanReport lastUid, ScanReport currentUid, ScanReportBuilder patch) {
+
+        // 遍历进程信息
+        for (ScanReport.Record regionInfoNew : currentUid.records) {
+
+            // 找到之前进程信息中对应的记录
+            ScanReport.Record regionInfoOld = null;
+            String label = regionInfoNew.hasName() ? regionInfoNew.getName() : null;
+            for (ScanReport.Record lastProcessInfo : lastUid.records) {
+                if ((lastProcessInfo.hasName() && lastProcessInfo.getName().equals(label)) || (!lastProcessInfo.hasName() && label == null)) {
+                    regionInfoOld = lastProcessInfo;
+                    break;
+                }
+            }
+
+            if (regionInfoOld != null) {
+                if (regionInfoNew.userTime == regionInfoOld.userTime && regionInfoNew.systemTime == regionInfoOld.systemTime) {
+                    continue;
+                }
+
+                // 两次进程信息的记录一致，且部分字段值不等，认为需要取两者差值
+                RecordBuilder regionBuilderDiff = ScanReport.Record.newBuilder(regionInfoNew);
+
+                // 计算差值
+                if (regionInfoNew.hasUserTime()) {
+                    regionBuilderDiff.setUserTime(regionInfoNew.userTime - regionInfoOld.userTime);
+                }
+                // A zero difference is cleared back to "unset" (bit 0x02). The other fields follow
+                // the same pattern with 0x04, 0x10 and 0x20.
+                if (regionBuilderDiff.userTime == 0L) {
+                    regionBuilderDiff.bitField0 &= ~0x02;
+                    regionBuilderDiff.userTime = 0L;
+                }
+
+                if (regionInfoNew.hasSystemTime()) {
+                    regionBuilderDiff.setSystemTime(regionInfoNew.systemTime - regionInfoOld.systemTime);
+                }
+                if (regionBuilderDiff.systemTime == 0L) {
+                    regionBuilderDiff.bitField0 &= ~0x04;
+                    regionBuilderDiff.systemTime = 0L;
+                }
+
+                if (regionInfoNew.hasPowerUsage()) {
+                    regionBuilderDiff.setPowerUsage(regionInfoNew.powerUsage - regionInfoOld.powerUsage);
+                }
+                if (regionBuilderDiff.powerUsage <= 1E-8) {
+                    regionBuilderDiff.bitField0 &= ~0x10;
+                    regionBuilderDiff.powerUsage = 0D;
+                }
+
+                if (regionInfoNew.hasStartCount()) {
+                    regionBuilderDiff.setStartCount(regionInfoNew.startCount - regionInfoOld.startCount);
+                }
+                if (regionBuilderDiff.startCount == 0) {
+                    regionBuilderDiff.bitField0 &= ~0x20;
+                    regionBuilderDiff.startCount = 0;
+                }
+
+                // The diff is dropped when any field is negative, or when power usage is at most
+                // 1e-8.
+                if (regionBuilderDiff.userTime < 0L || regionBuilderDiff.systemTime < 0L || regionBuilderDiff.powerUsage <= 1E-8 || regionBuilderDiff.startCount < 0) {
+                    CollectorUtils.logDebug("Skip negative values in uid process info!");
+                    continue;
+                }
+
+                // The diff is also dropped when any single field is zero, not only when all of
+                // them are.
+                if (regionBuilderDiff.userTime == 0L || regionBuilderDiff.systemTime == 0L || regionBuilderDiff.powerUsage <= 1E-8 || regionBuilderDiff.startCount == 0) {
+                    CollectorUtils.logDebug("Skip all zero values in uid process info!");
+                    continue;
+                }
+
+                // The per-index values are rebuilt as differences only when the old record holds
+                // more than one value. The index runs over the old size, so the new record needs
+                // at least as many values.
+                regionBuilderDiff.values = Collections.emptyList();
+                regionBuilderDiff.bitField0 &= ~0x08;
+                int size = regionInfoOld.values.size();
+                if (size > 1) {
+                    for (int i = 0; i < size; ++i) {
+                        regionBuilderDiff.addValue(regionInfoNew.getValue(i) - regionInfoOld.getValue(i));
+                    }
+                }
+
+                regionInfoNew = regionBuilderDiff.build();
+            }
+
+            patch.addRecord(regionInfoNew);
+        }
+    }
+
+    /**
+     * Adds count and value differences for cache entries whose id existed before and whose count
+     * changed. Entries with no earlier match, an unchanged count, or an id with no name are left
+     * out.
+     */
+    private static void diffUidNetworkInfo(ScanReport lastUid, ScanReport currentUid, ScanReportBuilder patch) {
+
+        // 遍历出网络计数
+        for (CacheEntry networkCountNew : currentUid.cacheEntries) {
+            int networkId = networkCountNew.id;
+            CacheEntry networkCountOld = null;
+
+            // 找到之前网络计数中对应的应用记录
+            for (CacheEntry lastNetworkCount : lastUid.cacheEntries) {
+                if (lastNetworkCount.id == networkId) {
+                    networkCountOld = lastNetworkCount;
+                    break;
+                }
+            }
+
+            // 数值的总次数不相等，认为应用网络上下传情况有变化
+            if (networkCountOld != null && networkCountOld.count != networkCountNew.count) {
+                CacheEntryBuilder networkBuilderDiff = CacheEntry.newBuilder();
+                String networkName = UsageCounter.nameOf(networkId);
+                if (networkName == null) {
+                    continue;
+                }
+
+                networkBuilderDiff.setId(networkId);
+                if (networkCountNew.hasCount()) {
+                    networkBuilderDiff.setCount(networkCountNew.count - networkCountOld.count);
+                }
+                if (networkCountNew.hasValue()) {
+                    networkBuilderDiff.setValue(networkCountNew.value - networkCountOld.value);
+                }
+
+                networkBuilderDiff.setName(networkName);
+                // A non-positive value difference is cleared to "unset" (bit 0x04).
+                if (networkBuilderDiff.value <= 0.0) {
+                    networkBuilderDiff.bitField0 &= ~0x04;
+                    networkBuilderDiff.value = 0.0;
+                }
+
+                patch.addCacheEntry(networkBuilderDiff.build());
+            }
+        }
+    }
+
+    /**
+     * Subtracts lastRuntime from currentRuntime. Screen-off times, traffic and per-uid rx/tx are
+     * always diffed. Battery times, power usage and per-uid power are diffed only when needDiff is
+     * set. Returns null on negative totals (for example, counters reset since the baseline), on a
+     * NaN power usage, or when every battery and traffic total is zero.
+     */
+    private static Report createDiffRuntimeInfo(Report lastRuntime, Report currentRuntime, boolean needDiff) {
+        CollectorUtils.logInfoIfDebug("Calculating diff runtime info...");
+        ReportBuilder runtimeBuilder = Report.newBuilder(currentRuntime);
+        // Bit 0x02 is screenOffUptime, 0x04 screenOffRealtime, 0x08 batteryUptime, 0x10
+        // batteryRealtime, 0x40 powerUsage, 0x80 totalTx, 0x100 totalRx, 0x200 wifiTx, 0x400
+        // wifiRx.
+        if ((runtimeBuilder.bitField0 & 2) == 2) {
+            runtimeBuilder.setScreenOffUptime(runtimeBuilder.screenOffUptime - lastRuntime.screenOffUptime);
+        }
+
+        if ((runtimeBuilder.bitField0 & 4) == 4) {
+            runtimeBuilder.setScreenOffRealtime(runtimeBuilder.screenOffRealtime - lastRuntime.screenOffRealtime);
+        }
+
+        if ((runtimeBuilder.bitField0 & 8) == 8 && needDiff) {
+            runtimeBuilder.setBatteryUptime(runtimeBuilder.batteryUptime - lastRuntime.batteryUptime);
+        }
+
+        if ((runtimeBuilder.bitField0 & 0x10) == 16 && needDiff) {
+            runtimeBuilder.setBatteryRealtime(runtimeBuilder.batteryRealtime - lastRuntime.batteryRealtime);
+        }
+
+        String reason;
+        if (runtimeBuilder.screenOffRealtime < 0L || runtimeBuilder.screenOffUptime < 0L) {
+            reason = "Diff runtime, battery time diff abnormal.";
+            CollectorUtils.logDebug(reason);
+            return null;
+        } else {
+            if ((runtimeBuilder.bitField0 & 64) == 64 && needDiff) {
+                runtimeBuilder.setPowerUsage(runtimeBuilder.powerUsage - lastRuntime.powerUsage);
+            }
+
+            if ((runtimeBuilder.bitField0 & 128) == 128) {
+                runtimeBuilder.setTotalTxBytes(runtimeBuilder.totalTxBytes - lastRuntime.totalTxBytes);
+            }
+
+            if ((runtimeBuilder.bitField0 & 256) == 256) {
+                runtimeBuilder.setTotalRxBytes(runtimeBuilder.totalRxBytes - lastRuntime.totalRxBytes);
+            }
+
+            if ((runtimeBuilder.bitField0 & 1024) == 1024) {
+                runtimeBuilder.setWifiRxBytes(runtimeBuilder.wifiRxBytes - lastRuntime.wifiRxBytes);
+            }
+
+            if ((runtimeBuilder.bitField0 & 512) == 512) {
+                runtimeBuilder.setWifiTxBytes(runtimeBuilder.wifiTxBytes - lastRuntime.wifiTxBytes);
+            }
+
+            if (runtimeBuilder.screenOffUptime >= 0L && runtimeBuilder.screenOffRealtime >= 0L && runtimeBuilder.batteryRealtime >= 0L
+                    && runtimeBuilder.batteryUptime >= 0L && runtimeBuilder.totalTxBytes >= 0L && runtimeBuilder.totalRxBytes >= 0L
+                    && runtimeBuilder.wifiRxBytes >= 0L && runtimeBuilder.wifiTxBytes >= 0L) {
+                if (Double.isNaN(runtimeBuilder.powerUsage)) {
+                    return null;
+                } else if (runtimeBuilder.batteryUptime != 0L || runtimeBuilder.batteryRealtime != 0L || runtimeBuilder.totalTxBytes != 0L
+                        || runtimeBuilder.totalRxBytes != 0L || runtimeBuilder.wifiRxBytes != 0L || runtimeBuilder.wifiTxBytes != 0L) {
+                    // The result is no longer cumulative, so bit 0x01 and the flag are cleared.
+                    runtimeBuilder.bitField0 &= ~1;
+                    runtimeBuilder.cumulative = false;
+
+                    runtimeBuilder.clearUidRuntimes();
+                    SparseArray<ScanReport> lastUidRuntimeList = new SparseArray<>();
+
+                    for (ScanReport aLastApplicationInfo : lastRuntime.uidRuntimes) {
+                        lastUidRuntimeList.put(aLastApplicationInfo.uid, aLastApplicationInfo);
+                    }
+
+                    // 遍历当前uid记录，找查找并逐个进行差值计算
+                    for (ScanReport aCurrentApplicationInfo : currentRuntime.uidRuntimes) {
+                        ScanReport lastApplicationInfo = lastUidRuntimeList.get(aCurrentApplicationInfo.uid);
+                        // A uid with no baseline is reported with its cumulative values.
+                        if (lastApplicationInfo == null) {
+                            runtimeBuilder.addUidRuntime(aCurrentApplicationInfo);
+                            continue;
+                        }
+
+                        ScanReportBuilder uid = ScanReport.newBuilder(aCurrentApplicationInfo);
+                        if (aCurrentApplicationInfo.hasRxPackets()) {
+                            uid.setRxPackets(aCurrentApplicationInfo.rxPackets - lastApplicationInfo.rxPackets);
+                        }
+                        if (aCurrentApplicationInfo.hasRxBytes()) {
+                            uid.setRxBytes(aCurrentApplicationInfo.rxBytes - lastApplicationInfo.rxBytes);
+                        }
+                        if (aCurrentApplicationInfo.hasTxPackets()) {
+                            uid.setTxPackets(aCurrentApplicationInfo.txPackets - lastApplicationInfo.txPackets);
+                        }
+                        if (aCurrentApplicationInfo.hasTxBytes()) {
+                            uid.setTxBytes(aCurrentApplicationInfo.txBytes - lastApplicationInfo.txBytes);
+                        }
+                        if (aCurrentApplicationInfo.hasPowerUsage() && needDiff) {
+                            uid.setPowerUsage(aCurrentApplicationInfo.powerUsage - lastApplicationInfo.powerUsage);
+                        }
+
+                        ScanReport diffUid;
+                        // A uid whose rx/tx diff is negative is dropped entirely.
+                        if (uid.rxPackets >= 0L && uid.rxBytes >= 0L && uid.txPackets >= 0L && uid.txBytes >= 0L && !(uid.powerUsage < 0D)) {
+                            new StringBuilder("createDiffUidRuntimeInfo, network:").append(uid.rxBytes).append(",").append(uid.txBytes)
+                                    .append(",").append(uid.rxPackets).append(",").append(uid.txPackets);
+                            CollectorStatus.isVerbose();
+
+                            String packageName = PackageHelper.getPackageNameForUid(aCurrentApplicationInfo.uid);
+                            if (uid.powerUsage <= 1E-8 && uid.rxBytes == 0L && uid.txBytes == 0L && uid.rxPackets == 0L && uid.txPackets == 0L) {
+                                new StringBuilder("createDiffUidRuntimeInfo skip empty values of uid:").append(aCurrentApplicationInfo.uid);
+                                CollectorStatus.isVerbose();
+                                diffUid = null;
+                            } else {
+                                if (packageName != null) {
+                                    "createDiffUidRuntimeInfo, pkgname:".concat(String.valueOf(packageName));
+                                    CollectorStatus.isVerbose();
+                                }
+
+                                // Records and cache entries are cleared and then rebuilt only from
+                                // the per-item diffs.
+                                uid.records = Collections.emptyList();
+                                uid.bitField0 &= ~0x40;
+                                uid.cacheEntries = Collections.emptyList();
+                                uid.bitField0 &= ~0x80;
+
+                                // 计算进程信息的差值
+                                diffProcessInfo(lastApplicationInfo, aCurrentApplicationInfo, uid);
+
+                                // 计算网络计数的差值
+                                diffUidNetworkInfo(lastApplicationInfo, aCurrentApplicationInfo, uid);
+                                if (packageName != null && PackageHelper.hasUsageTime(packageName)) {
+                                    UsageTime usageTime = PackageHelper.getUsageTime(packageName);
+                                    // A package that reports usage time but returns null for it
+                                    // drops the uid.
+                                    if (usageTime == null) {
+                                        diffUid = null;
+                                    } else {
+                                        if (usageTime.foreground != null && usageTime.foreground > 0L) {
+                                            uid.setForegroundTime(usageTime.foreground.longValue());
+                                        }
+
+                                        if (usageTime.background != null && usageTime.background > 0L) {
+                                            uid.setBackgroundTime(usageTime.background.longValue());
+                                        }
+
+                                        if (usageTime.total != null && usageTime.total > 0L) {
+                                            uid.setTotalTime(usageTime.total.longValue());
+                                        }
+
+                                        diffUid = uid.build();
+                                    }
+                                } else {
+                                    diffUid = uid.build();
+                                }
+                            }
+                        } else {
+                            CollectorUtils.logDebug("Diff runtime, skip negative values in uid runtime info");
+                            diffUid = null;
+                        }
+
+                        if (diffUid != null) {
+                            runtimeBuilder.addUidRuntime(diffUid);
+                        }
+                    }
+
+                    CollectorUtils.logInfoIfDebug("create diff ok.");
+                    return runtimeBuilder.build();
+                } else {
+                    reason = "Diff runtime, skip empty values";
+                    CollectorUtils.logDebug(reason);
+                    return null;
+                }
+            } else {
+                reason = "Diff runtime, total traffic values abnormal.";
+                CollectorUtils.logDebug(reason);
+                return null;
+            }
+        }
+    }
+
+    /**
+     * A report holding only the current timestamp. It is used as the base for every snapshot and
+     * as the fallback report.
+     */
+    private static Report createEmptyRuntime() {
+        ReportBuilder runtimeBuilder = Report.newBuilder();
+        runtimeBuilder.setTimestamp(System.currentTimeMillis());
+        return runtimeBuilder.build();
+    }
+
+    public static void clearRuntimeData() {
+        CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).delete(RuntimeInfoUri.uri, null, null);
+    }
+
+    /**
+     * Sets the package digests for a uid. Nothing is set when the package is unknown, fails to
+     * load, or is not valid.
+     */
+    static void fillPackageDigest(ScanReportBuilder uidBuilder, int uid) {
+        String packageName = PackageHelper.getPackageNameForUid(uid);
+        if (packageName != null) {
+            PackageHelper packageHelper = PackageHelper.load(packageName, 0);
+            if (packageHelper != null) {
+                if (!packageHelper.isValid()) {
+                    return;
+                }
+                PackageDigest digest = packageHelper.getDigest();
+                if (digest != null) {
+                    if (digest.packageDigest != null) {
+                        uidBuilder.setPackageDigest(ResourceRelease.fromString(digest.packageDigest));
+                    }
+                    if (digest.contentDigest != null) {
+                        uidBuilder.setContentDigest(ResourceRelease.fromString(digest.contentDigest));
+                    }
+                    if (digest.signatureDigest != null) {
+                        uidBuilder.setSignatureDigest(ResourceRelease.fromString(digest.signatureDigest));
+                    }
+                }
+            }
+        }
+    }
+}

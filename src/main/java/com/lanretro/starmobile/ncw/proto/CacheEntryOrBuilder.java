@@ -1,0 +1,10 @@
+package com.lanretro.starmobile.ncw.proto;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Read-side type shared with CacheEntry messages.
+ */
+public interface CacheEntryOrBuilder extends
+    MessageLiteOrBuilder {
+}

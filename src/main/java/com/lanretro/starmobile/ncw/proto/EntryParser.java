@@ -1,0 +1,19 @@
+package com.lanretro.starmobile.ncw.proto;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+/**
+ * Parser that reads a PackageList straight from a coded stream.
+ */
+final class EntryParser extends AbstractParser {
+
+    @Override
+    public Object parsePartialFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry) {
+      return new PackageList(input, extensionRegistry, (byte) 0);
+    }
+  
+}

@@ -1,0 +1,19 @@
+package com.lanretro.starmobile.ncw.proto;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+/**
+ * Parser that builds a ValueList from a coded stream through its stream constructor.
+ */
+final class IntListParser extends AbstractParser {
+    IntListParser() {
+    }
+
+    @Override
+    public final Object parsePartialFrom(CodedInputStream input,
+            ExtensionRegistryLite registry) {
+        return new ValueList(input, registry, (byte) 0);
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanretro.starmobile.ncw.proto;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+/**
+ * Parser that builds a PackageInfo2 from a coded stream through its stream constructor.
+ */
+final class ItemParser extends AbstractParser
+{
+  @Override
+  public final Object parsePartialFrom(CodedInputStream input,
+               ExtensionRegistryLite registry)
+  {
+    return new PackageInfo2(input, registry, (byte)0);
+  }
+}

@@ -1,0 +1,19 @@
+package com.lanretro.starmobile.ncw.proto;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+/**
+ * Parser that builds a VersionInfo from a coded stream through its stream constructor.
+ */
+final class LabelParser extends AbstractParser {
+    LabelParser() {
+    }
+
+    @Override
+    public final Object parsePartialFrom(CodedInputStream input,
+            ExtensionRegistryLite registry) {
+        return new VersionInfo(input, registry, (byte) 0);
+    }
+}

@@ -1,0 +1,285 @@
+package com.lanretro.starmobile.ncw.proto;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Builder for Report: builder bits 1,2 (connector, header), 16, 32, 64, 128 are remapped to
+ * message bits 1,2,4,8,16,32; bits 4 and 8 only mark the two lists as privately owned ArrayLists.
+ */
+public final class PayloadBuilder extends GeneratedMessageLite.Builder<Report, PayloadBuilder>
+implements PayloadOrBuilder {
+    // Presence bits of the fields set on this builder
+    public int bitField0;
+    private long event;
+    private long id;
+    private long time;
+    public PlugStatus connector = PlugStatus.getDefaultInstance();
+    public Batch header = Batch.getDefaultInstance();
+    public List<DeviceInfo> items = Collections.emptyList();
+    public TimeRange status = TimeRange.getDefaultInstance();
+
+    public List<DeviceStatus> attachments = Collections.emptyList();
+
+    PayloadBuilder() {}
+
+    static PayloadBuilder create() {
+        return new PayloadBuilder();
+    }
+
+    private PayloadBuilder copy() {
+        return new PayloadBuilder().mergeFrom(buildReport());
+    }
+
+    /**
+     * The list fields are frozen and handed to the Report, so later edits here must copy them
+     * again first.
+     */
+    private Report buildReport() {
+        int i = 1;
+
+        Report serializable = new Report(this, (byte) 0);
+        int i2 = bitField0;
+        // The builder's bit 1 becomes the message's bit 1; i starts at 1 and is cleared when the
+        // builder lacks it.
+        if ((i2 & 1) != 1) {
+            i = 0;
+        }
+        serializable.battery = connector;
+        if ((i2 & 2) == 2) {
+            i |= 2;
+        }
+        serializable.network = header;
+        // Wrapping drops ownership: clearing bit 4 makes the next edit copy the list instead of
+        // mutating the one the Report now holds.
+        if ((bitField0 & 4) == 4) {
+            items = Collections.unmodifiableList(items);
+            bitField0 &= -5;
+        }
+        serializable.wakeLocks = items;
+        if ((bitField0 & 8) == 8) {
+            attachments = Collections.unmodifiableList(attachments);
+            bitField0 &= -9;
+        }
+        serializable.deviceStats = attachments;
+        // Builder bit 16 (id) maps to message bit 4, e.g. bitField0 = 0x50 gives message bits 4 |
+        // 16 = 0x14.
+        if ((i2 & 16) == 16) {
+            i |= 4;
+        }
+        serializable.duration = id;
+        if ((i2 & 32) == 32) {
+            i |= 8;
+        }
+        serializable.settings = status;
+        if ((i2 & 64) == 64) {
+            i |= 16;
+        }
+        serializable.count = time;
+        if ((i2 & 128) == 128) {
+            i |= 32;
+        }
+        serializable.interval = event;
+        serializable.bitField0 = i;
+        return serializable;
+    }
+
+    private PayloadBuilder resetFields() {
+        super.clear();
+        this.connector = PlugStatus.getDefaultInstance();
+        this.bitField0 &= -2;
+        this.header = Batch.getDefaultInstance();
+        this.bitField0 &= -3;
+        this.items = Collections.emptyList();
+        this.bitField0 &= -5;
+        this.attachments = Collections.emptyList();
+        this.bitField0 &= -9;
+        this.id = 0;
+        this.bitField0 &= -17;
+        this.status = TimeRange.getDefaultInstance();
+        this.bitField0 &= -33;
+        this.time = 0;
+        this.bitField0 &= -65;
+        this.event = 0;
+        this.bitField0 &= -129;
+        return this;
+    }
+
+    /**
+     * Copy-on-write: bit 4 set means items is this builder's own ArrayList and may be changed in
+     * place.
+     */
+    public final void ensureItemsIsMutable() {
+        if ((this.bitField0 & 4) != 4) {
+            this.items = new ArrayList<>(this.items);
+            this.bitField0 |= 4;
+        }
+    }
+
+    /**
+     * Same copy-on-write rule for attachments, tracked by bit 8.
+     */
+    public final void ensureAttachmentsIsMutable() {
+        if ((this.bitField0 & 8) != 8) {
+            this.attachments = new ArrayList<>(this.attachments);
+            this.bitField0 |= 8;
+        }
+    }
+
+    @Override
+    public final PayloadBuilder mergeFrom(Report serializable) {
+        // The shared default instance carries nothing, so merging it changes nothing.
+        if (serializable == Report.getDefaultInstance()) {
+            return this;
+        }
+        if ((serializable.bitField0 & 1) == 1) {
+            PlugStatus newConnector = serializable.battery;
+            // A set, non-default connector is merged field by field; otherwise the incoming value
+            // simply replaces it.
+            this.connector = ((this.bitField0 & 1) == 1)
+                    && (this.connector != PlugStatus.getDefaultInstance())
+                    ? PlugStatus.newBuilder(this.connector).mergeFrom(newConnector).buildPartial()
+                    : newConnector;
+            this.bitField0 |= 1;
+        }
+        if (serializable.hasSettings()) {
+            Batch newHeader = serializable.network;
+            this.header = ((this.bitField0 & 2) == 2)
+                    && (this.header != Batch.getDefaultInstance())
+                    ? Batch.newBuilder(this.header).mergeFrom(newHeader).buildPartial()
+                    : newHeader;
+            this.bitField0 |= 2;
+        }
+        // An empty incoming list leaves items as is; otherwise an empty local list just takes the
+        // incoming list by reference, unowned, so a later edit copies it before changing it.
+        if (!serializable.wakeLocks.isEmpty()) {
+            if (items.isEmpty()) {
+                items = serializable.wakeLocks;
+                bitField0 = (bitField0 & -5);
+            } else {
+                // Appending needs a private copy so the list shared with the source Report is not
+                // changed.
+                ensureItemsIsMutable();
+                items.addAll(serializable.wakeLocks);
+            }
+        }
+        if (!serializable.deviceStats.isEmpty()) {
+            if (attachments.isEmpty()) {
+                attachments = serializable.deviceStats;
+                bitField0 = (bitField0 & -9);
+            } else {
+                ensureAttachmentsIsMutable();
+                attachments.addAll(serializable.deviceStats);
+            }
+        }
+        // Message bit 4 carries duration, which goes to id through setId, setting builder bit 16.
+        if (((serializable.bitField0 & 4) == 4)) {
+            setId(serializable.duration);
+        }
+        if ((serializable.bitField0 & 8) == 8) {
+            TimeRange newStatus = serializable.settings;
+            this.status = ((this.bitField0 & 32) == 32)
+                    && (this.status != TimeRange.getDefaultInstance())
+                    ? TimeRange.newBuilder(this.status).mergeFrom(newStatus).buildPartial()
+                    : newStatus;
+            this.bitField0 |= 32;
+        }
+        if (((serializable.bitField0 & 16) == 16)) {
+            setTime(serializable.count);
+        }
+        if (((serializable.bitField0 & 32) == 32)) {
+            setEvent(serializable.interval);
+        }
+        return this;
+    }
+
+    public final PayloadBuilder setId(long id) {
+        this.bitField0 |= 16;
+        this.id = id;
+        return this;
+    }
+
+    public final PayloadBuilder setTime(long time) {
+        this.bitField0 |= 64;
+        this.time = time;
+        return this;
+    }
+
+    public final PayloadBuilder setEvent(long event) {
+        this.bitField0 |= 128;
+        this.event = event;
+        return this;
+    }
+
+    @Override
+    public final Report build() {
+        Report serializable = buildReport();
+        // build refuses a Report whose set header or any attachment is uninitialized; buildPartial
+        // returns it regardless.
+        if (!serializable.isInitialized()) {
+            throw newUninitializedMessageException(serializable);
+        }
+        return serializable;
+    }
+
+    @Override
+    public final Report buildPartial() {
+        return buildReport();
+    }
+
+    @Override
+    public final PayloadBuilder clone() {
+        return copy();
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        // Only a header that has been set is checked; the default header is not.
+        if (((bitField0 & 2) == 2) && !header.isInitialized()) {
+            return false;
+        }
+        for (int i = 0; i < attachments.size(); i++) {
+            if (!attachments.get(i).isInitialized()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // Whatever was parsed is merged in, also when parsing fails part way
+    @Override
+    public final PayloadBuilder mergeFrom(CodedInputStream cis, ExtensionRegistryLite ers)
+            throws InvalidProtocolBufferException {
+        Report serializable = null;
+        // Any part already read is merged before the exception leaves, so the builder keeps the
+        // fields parsed up to the error.
+        try {
+            serializable = Report.parser.parsePartialFrom(cis, ers);
+        } catch (InvalidProtocolBufferException e) {
+            serializable = (Report) e.getUnfinishedMessage();
+            throw e;
+        } finally {
+            if (serializable != null) {
+                mergeFrom(serializable);
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public final Report getDefaultInstanceForType() {
+        return Report.getDefaultInstance();
+    }
+
+    @Override
+    public final PayloadBuilder clear() {
+        return resetFields();
+    }
+
+}

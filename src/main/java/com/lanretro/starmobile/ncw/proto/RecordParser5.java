@@ -1,0 +1,18 @@
+package com.lanretro.starmobile.ncw.proto;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+/**
+ * Parser for ScanRequest; each message is built directly from the stream.
+ */
+final class RecordParser5 extends AbstractParser<NcwProto.ScanRequest> {
+  public NcwProto.ScanRequest parsePartialFrom(
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return new NcwProto.ScanRequest(input, extensionRegistry);
+  }
+};

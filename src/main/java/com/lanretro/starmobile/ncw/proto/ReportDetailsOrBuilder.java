@@ -1,0 +1,7 @@
+package com.lanretro.starmobile.ncw.proto;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public abstract interface ReportDetailsOrBuilder
+  extends MessageLiteOrBuilder
+{}

@@ -1,0 +1,15 @@
+package com.lanretro.starmobile.ncw.proto;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+final class ReportItemParser2
+  extends AbstractParser
+{
+  @Override
+  public final Object parsePartialFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  {
+    return new ReportItem(paramCodedInputStream, paramExtensionRegistryLite, (byte)0);
+  }
+}

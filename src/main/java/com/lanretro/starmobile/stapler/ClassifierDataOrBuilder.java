@@ -1,0 +1,10 @@
+package com.lanretro.starmobile.stapler;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Marker for ClassifierData and its builder.
+ */
+public abstract interface ClassifierDataOrBuilder extends MessageLiteOrBuilder
+{
+}

@@ -1,0 +1,210 @@
+package com.lanretro.starmobile.titan;
+
+import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLite$Builder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Builder for TitanProto.Batch; only the entries must be initialized for build_2 to succeed.
+ */
+public final class BatchBuilder extends GeneratedMessageLite$Builder implements BatchOrBuilder {
+  // one bit per field below that has been set; bit 2 also marks the list as privately owned
+  private int bitField;
+  
+  private int version;
+  
+  private List<TitanProto.Entry> entries = Collections.emptyList();
+  
+  BatchBuilder() {
+    
+  }
+  
+  private BatchBuilder mergeFromStream(
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
+    try {
+      TitanProto.Batch parsedMessage = null;
+      try {
+        // Fields parsed before an error are still merged in the finally block before the exception
+        // goes on.
+        parsedMessage = TitanProto.Batch.parser.parsePartialFrom(input, extensionRegistry);
+      } catch (InvalidProtocolBufferException e) {
+        parsedMessage = (TitanProto.Batch) e.getUnfinishedMessage();
+        throw e;
+      } finally {
+        if (parsedMessage != null) {
+          mergeBatch(parsedMessage);
+        }
+      }
+      return this;
+    } catch (Throwable t) {
+      throw rethrow(t);
+    }
+  }
+  
+  static BatchBuilder access$12000() {
+    return new BatchBuilder();
+  }
+  
+  private BatchBuilder clearFields() {
+    // Resetting entries to the shared empty list also drops bit 2, since that list is not owned.
+    super.clear_2();
+    
+    version = 0;
+    bitField = (bitField & ~0x00000001);
+    entries = Collections.emptyList();
+    bitField = (bitField & ~0x00000002);
+    return this;
+  }
+  
+  private BatchBuilder cloneBuilder() {
+    return new BatchBuilder().mergeBatch(buildPartialMessage());
+  }
+  
+  public final TitanProto.Batch buildPartialMessage() {
+    // The result takes the entries list itself, with no copy; only bit 1 (version) is carried as
+    // presence.
+    TitanProto.Batch result = new TitanProto.Batch(this, (byte) 0);
+    int from_bitField = bitField;
+    int to_bitField = 0;
+    if (((from_bitField & 0x00000001) == 0x00000001)) {
+      to_bitField |= 0x00000001;
+    }
+    result.version = version;
+    // A list this builder owns is wrapped read-only and ownership is given up, so a later merge
+    // copies it before adding rather than changing the built message.
+    if (((bitField & 0x00000002) == 0x00000002)) {
+      entries = Collections.unmodifiableList(entries);
+      bitField = (bitField & ~0x00000002);
+    }
+    result.entries = entries;
+    result.bitField0 = to_bitField;
+    return result;
+  }
+  
+  public final BatchBuilder mergeBatch(TitanProto.Batch other) {
+    if (other == TitanProto.Batch.getDefaultInstance()) return this;
+    if (((other.bitField0 & 0x00000001) == 0x00000001)) {
+      int altr = other.version;
+      bitField |= 0x00000001;
+      version = altr;
+      
+    }
+    // An empty incoming list changes nothing; appending is the rule, entries are never replaced.
+    if (!other.entries.isEmpty()) {
+      if (entries.isEmpty()) {
+        // The first non-empty list is shared, not copied, so bit 2 is cleared to force a copy
+        // before any add.
+        entries = other.entries;
+        bitField = (bitField & ~0x00000002);
+      } else {
+        if (!((bitField & 0x00000002) == 0x00000002)) {
+          // Copy on write: e.g. merging 2 entries into a shared list of 3 makes a private list of
+          // 5.
+          entries = new ArrayList<TitanProto.Entry>(entries);
+          bitField |= 0x00000002;
+        }
+        entries.addAll(other.entries);
+      }
+      
+    }
+    return this;
+  }
+  
+  @Override
+  public final boolean isInitialized() {
+    // Each entry must be initialized; an empty list always passes.
+    for (int i = 0; i < entries.size(); i++) {
+      if (!entries.get(i).isInitialized()) {
+        
+        return false;
+      }
+    }
+    return true;
+  }
+  
+  @Override
+  public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    return mergeFromStream(input, extensionRegistry);
+  }
+  
+  @Override
+  public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    return mergeBatch((TitanProto.Batch) other);
+  }
+  
+  @Override
+  public final MessageLite$Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    return mergeFromStream(input, extensionRegistry);
+  }
+  
+  @Override
+  public final GeneratedMessageLite$Builder clear_2() {
+    return clearFields();
+  }
+  
+  @Override
+  public final MessageLite build_2() {
+    TitanProto.Batch result = buildPartialMessage();
+    if (!result.isInitialized()) {
+      throw newUninitializedMessageException(result);
+    }
+    return result;
+  }
+  
+  @Override
+  public final MessageLite getDefaultInstanceForType_2() {
+    return TitanProto.Batch.getDefaultInstance();
+  }
+  
+  @Override
+  public final Object clone() {
+    return cloneBuilder();
+  }
+  
+  @Override
+  public final AbstractMessageLite$Builder clone_3() {
+    return cloneBuilder();
+  }
+  
+  @Override
+  public final GeneratedMessageLite getDefaultInstanceForType_3() {
+    return TitanProto.Batch.getDefaultInstance();
+  }
+  
+  @Override
+  public final MessageLite$Builder clear_3() {
+    return clearFields();
+  }
+  
+  @Override
+  public final GeneratedMessageLite$Builder clone_4() {
+    return cloneBuilder();
+  }
+  
+  @Override
+  public final MessageLite$Builder clone_5() {
+    return cloneBuilder();
+  }
+  
+  @Override
+  public final MessageLite buildPartial_2() {
+    return buildPartialMessage();
+  }
+  
+  // Throws any exception on without it being declared.
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    // Passes any Throwable on unchecked; callers write "throw rethrow(t)" so the compiler sees the
+    // method end.
+    throw (T) thrown;
+  }
+}

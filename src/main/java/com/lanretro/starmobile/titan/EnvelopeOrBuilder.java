@@ -1,0 +1,9 @@
+package com.lanretro.starmobile.titan;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Read view shared by TitanProto.Envelope and its builder, with no extra members.
+ */
+public interface EnvelopeOrBuilder extends MessageLiteOrBuilder {
+}

@@ -1,0 +1,17 @@
+package com.lanretro.starmobile.titan;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+final class PayloadParser extends AbstractParser {
+  
+  @Override
+  public final Object parsePartialFrom(
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
+    
+    // This parser builds a TitanProto.Payload from the stream.
+    return new TitanProto.Payload(input, extensionRegistry, (byte) 0);
+  }
+}

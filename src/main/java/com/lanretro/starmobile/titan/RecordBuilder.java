@@ -1,0 +1,261 @@
+package com.lanretro.starmobile.titan;
+
+import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLite$Builder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Builder for TitanProto.Entry; priority (bit 4) and hash (bit 8) are required, and path and size
+ * are optional.
+ */
+public final class RecordBuilder extends GeneratedMessageLite$Builder implements RecordOrBuilder {
+  // one bit per field below that has been set; bit 0x10 also marks the list as privately owned
+  private int bitField;
+  
+  private Object path = "";
+  
+  private int size;
+  
+  private int priority;
+  
+  private Object hash = "";
+  
+  private List<TitanProto.Settings> settings = Collections.emptyList();
+  
+  RecordBuilder() {
+    
+  }
+  
+  static RecordBuilder access$12000() {
+    return new RecordBuilder();
+  }
+  
+  private RecordBuilder mergeFromStream(
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
+    try {
+      TitanProto.Entry parsedMessage = null;
+      try {
+        // On a parse error the partial Entry is merged in the finally block before the exception
+        // is passed on.
+        parsedMessage = TitanProto.Entry.parser.parsePartialFrom(input, extensionRegistry);
+      } catch (InvalidProtocolBufferException e) {
+        parsedMessage = (TitanProto.Entry) e.getUnfinishedMessage();
+        throw e;
+      } finally {
+        if (parsedMessage != null) {
+          mergeRecord(parsedMessage);
+        }
+      }
+      return this;
+    } catch (Throwable t) {
+      throw rethrow(t);
+    }
+  }
+  
+  private RecordBuilder clearFields() {
+    // Each field returns to its default and its bit is dropped; settings goes back to the shared
+    // empty list, which this builder does not own.
+    super.clear_2();
+    
+    path = "";
+    bitField = (bitField & ~0x00000001);
+    size = 0;
+    bitField = (bitField & ~0x00000002);
+    priority = 0;
+    bitField = (bitField & ~0x00000004);
+    hash = "";
+    bitField = (bitField & ~0x00000008);
+    settings = Collections.emptyList();
+    bitField = (bitField & ~0x00000010);
+    return this;
+  }
+  
+  private RecordBuilder cloneBuilder() {
+    return new RecordBuilder().mergeRecord(buildPartialMessage());
+  }
+  
+  private TitanProto.Entry buildPartialMessage() {
+    // Values are copied whether set or not; to_bitField carries only bits 1 to 8, because settings
+    // presence is its list size.
+    TitanProto.Entry result = new TitanProto.Entry(this, (byte) 0);
+    int from_bitField = bitField;
+    int to_bitField = 0;
+    if (((from_bitField & 0x00000001) == 0x00000001)) {
+      to_bitField |= 0x00000001;
+    }
+    result.path = path;
+    if (((from_bitField & 0x00000002) == 0x00000002)) {
+      to_bitField |= 0x00000002;
+    }
+    result.size = size;
+    if (((from_bitField & 0x00000004) == 0x00000004)) {
+      to_bitField |= 0x00000004;
+    }
+    result.priority = priority;
+    if (((from_bitField & 0x00000008) == 0x00000008)) {
+      to_bitField |= 0x00000008;
+    }
+    result.hash = hash;
+    // An owned settings list is made read-only and given up, so later merges copy before appending
+    // and never change the built Entry.
+    if (((bitField & 0x00000010) == 0x00000010)) {
+      settings = Collections.unmodifiableList(settings);
+      bitField = (bitField & ~0x00000010);
+    }
+    result.settings = settings;
+    result.bitField0 = to_bitField;
+    return result;
+  }
+  
+  public final RecordBuilder mergeRecord(TitanProto.Entry other) {
+    // The default instance holds nothing to merge.
+    if (other == TitanProto.Entry.getDefaultInstance()) return this;
+    if (((other.bitField0 & 0x00000001) == 0x00000001)) {
+      bitField |= 0x00000001;
+      path = other.path;
+      
+    }
+    if (((other.bitField0 & 0x00000002) == 0x00000002)) {
+      int altr = other.size;
+      bitField |= 0x00000002;
+      size = altr;
+      
+    }
+    // Scalars and strings from other overwrite this builder's values; settings are appended, never
+    // replaced.
+    if (other.hasPriority()) {
+      int altr = other.priority;
+      bitField |= 0x00000004;
+      priority = altr;
+      
+    }
+    if (other.hasHash()) {
+      bitField |= 0x00000008;
+      hash = other.hash;
+      
+    }
+    if (!other.settings.isEmpty()) {
+      // The incoming list is shared when this one is empty, so bit 0x10 is cleared to make the
+      // next add copy it first.
+      if (settings.isEmpty()) {
+        settings = other.settings;
+        bitField = (bitField & ~0x00000010);
+      } else {
+        if (!((bitField & 0x00000010) == 0x00000010)) {
+          // e.g. 1 shared setting plus 2 incoming gives a private list of 3.
+          settings = new ArrayList<TitanProto.Settings>(settings);
+          bitField |= 0x00000010;
+        }
+        settings.addAll(other.settings);
+      }
+      
+    }
+    return this;
+  }
+  
+  @Override
+  public final boolean isInitialized() {
+    // Without priority or hash the entry is not initialized, and every Settings in the list must
+    // be initialized too.
+    if (!((bitField & 0x00000004) == 0x00000004)) {
+      
+      return false;
+    }
+    if (!((bitField & 0x00000008) == 0x00000008)) {
+      
+      return false;
+    }
+    for (int i = 0; i < settings.size(); i++) {
+      if (!settings.get(i).isInitialized()) {
+        
+        return false;
+      }
+    }
+    return true;
+  }
+  
+  @Override
+  public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    return mergeFromStream(input, extensionRegistry);
+  }
+  
+  @Override
+  public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    return mergeRecord((TitanProto.Entry) other);
+  }
+  
+  @Override
+  public final MessageLite$Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    return mergeFromStream(input, extensionRegistry);
+  }
+  
+  @Override
+  public final GeneratedMessageLite$Builder clear_2() {
+    return clearFields();
+  }
+  
+  @Override
+  public final MessageLite build_2() {
+    TitanProto.Entry result = buildPartialMessage();
+    if (!result.isInitialized()) {
+      throw newUninitializedMessageException(result);
+    }
+    return result;
+  }
+  
+  @Override
+  public final MessageLite getDefaultInstanceForType_2() {
+    return TitanProto.Entry.getDefaultInstance();
+  }
+  
+  @Override
+  public final Object clone() {
+    return cloneBuilder();
+  }
+  
+  @Override
+  public final AbstractMessageLite$Builder clone_3() {
+    return cloneBuilder();
+  }
+  
+  @Override
+  public final GeneratedMessageLite getDefaultInstanceForType_3() {
+    return TitanProto.Entry.getDefaultInstance();
+  }
+  
+  @Override
+  public final MessageLite$Builder clear_3() {
+    return clearFields();
+  }
+  
+  @Override
+  public final GeneratedMessageLite$Builder clone_4() {
+    return cloneBuilder();
+  }
+  
+  @Override
+  public final MessageLite$Builder clone_5() {
+    return cloneBuilder();
+  }
+  
+  @Override
+  public final MessageLite buildPartial_2() {
+    return buildPartialMessage();
+  }
+  
+  // Throws any exception on without it being declared.
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    // Passes a checked exception on undeclared; callers write "throw rethrow(t)".
+    throw (T) thrown;
+  }
+}

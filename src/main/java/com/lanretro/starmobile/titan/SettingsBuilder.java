@@ -1,0 +1,226 @@
+package com.lanretro.starmobile.titan;
+
+import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLite$Builder;
+
+/**
+ * Builder for TitanProto.Settings; name and index must be set for build_2 to succeed, and
+ * attributes is checked only when set.
+ */
+public final class SettingsBuilder extends GeneratedMessageLite$Builder implements SettingsOrBuilder {
+  // one bit per field below that has been set
+  private int bitField;
+  
+  private Object name = "";
+  
+  private TitanProto.Criteria attributes = TitanProto.Criteria.getDefaultInstance();
+  
+  private int index;
+  
+  SettingsBuilder() {
+    
+  }
+  
+  static SettingsBuilder access$12000() {
+    return new SettingsBuilder();
+  }
+  
+  private SettingsBuilder mergeFromStream(
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
+    try {
+      TitanProto.Settings parsedMessage = null;
+      try {
+        // On a parse error the partly read message is still merged in the finally block before the
+        // exception goes on, so fields read before the error stay in this builder.
+        parsedMessage = TitanProto.Settings.parser.parsePartialFrom(input, extensionRegistry);
+      } catch (InvalidProtocolBufferException e) {
+        parsedMessage = (TitanProto.Settings) e.getUnfinishedMessage();
+        throw e;
+      } finally {
+        if (parsedMessage != null) {
+          mergeSettings(parsedMessage);
+        }
+      }
+      return this;
+    } catch (Throwable t) {
+      // Passes the parse exception on unchanged even though the method declares no checked
+      // exception.
+      throw rethrow(t);
+    }
+  }
+  
+  private SettingsBuilder clearFields() {
+    // The base clear runs first, then every field returns to its default and its presence bit is
+    // dropped.
+    super.clear_2();
+    
+    name = "";
+    bitField = (bitField & ~0x00000001);
+    attributes = TitanProto.Criteria.getDefaultInstance();
+    bitField = (bitField & ~0x00000002);
+    index = 0;
+    bitField = (bitField & ~0x00000004);
+    return this;
+  }
+  
+  private SettingsBuilder cloneBuilder() {
+    // The clone is built from a partial message, so it also copies a builder that would fail
+    // build_2.
+    return new SettingsBuilder().mergeSettings(buildPartialMessage());
+  }
+  
+  private TitanProto.Settings buildPartialMessage() {
+    TitanProto.Settings result = new TitanProto.Settings(this, (byte) 0);
+    int from_bitField = bitField;
+    int to_bitField = 0;
+    // Presence bits are copied one by one; values are copied even when unset, so an unset field
+    // carries its default.
+    if (((from_bitField & 0x00000001) == 0x00000001)) {
+      to_bitField |= 0x00000001;
+    }
+    result.name = name;
+    if (((from_bitField & 0x00000002) == 0x00000002)) {
+      to_bitField |= 0x00000002;
+    }
+    result.attributes = attributes;
+    if (((from_bitField & 0x00000004) == 0x00000004)) {
+      to_bitField |= 0x00000004;
+    }
+    result.index = index;
+    result.bitField0 = to_bitField;
+    return result;
+  }
+  
+  @Override
+  public final boolean isInitialized() {
+    // Bit 1 (name) and bit 4 (index) are required; a builder missing either is not initialized.
+    if (!((bitField & 0x00000001) == 0x00000001)) {
+      
+      return false;
+    }
+    if (!((bitField & 0x00000004) == 0x00000004)) {
+      
+      return false;
+    }
+    if (((bitField & 0x00000002) == 0x00000002)) {
+      if (!attributes.isInitialized()) {
+        
+        return false;
+      }
+    }
+    return true;
+  }
+  
+  public final SettingsBuilder mergeSettings(TitanProto.Settings other) {
+    // Merging the shared default instance adds nothing, so it returns at once.
+    if (other == TitanProto.Settings.getDefaultInstance()) return this;
+    if (other.hasName()) {
+      bitField |= 0x00000001;
+      name = other.name;
+      
+    }
+    if (other.hasAttributes()) {
+      TitanProto.Criteria altr = other.attributes;
+      // A set, non-default attributes value is merged field by field; otherwise the incoming one
+      // simply replaces it.
+      if (((bitField & 0x00000002) == 0x00000002) &&
+          attributes != TitanProto.Criteria.getDefaultInstance()) {
+        attributes = TitanProto.Criteria.builderFrom(attributes).mergeCriteria(altr).buildPartialMessage();
+      } else {
+        attributes = altr;
+      }
+      
+      bitField |= 0x00000002;
+    }
+    if (other.hasIndex()) {
+      int altr = other.index;
+      bitField |= 0x00000004;
+      index = altr;
+      
+    }
+    return this;
+  }
+  
+  @Override
+  public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    return mergeFromStream(input, extensionRegistry);
+  }
+  
+  @Override
+  public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    return mergeSettings((TitanProto.Settings) other);
+  }
+  
+  @Override
+  public final MessageLite$Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    return mergeFromStream(input, extensionRegistry);
+  }
+  
+  @Override
+  public final GeneratedMessageLite$Builder clear_2() {
+    return clearFields();
+  }
+  
+  @Override
+  public final MessageLite build_2() {
+    TitanProto.Settings result = buildPartialMessage();
+    if (!result.isInitialized()) {
+      throw newUninitializedMessageException(result);
+    }
+    return result;
+  }
+  
+  @Override
+  public final MessageLite getDefaultInstanceForType_2() {
+    return TitanProto.Settings.getDefaultInstance();
+  }
+  
+  @Override
+  public final Object clone() {
+    return cloneBuilder();
+  }
+  
+  @Override
+  public final AbstractMessageLite$Builder clone_3() {
+    return cloneBuilder();
+  }
+  
+  @Override
+  public final GeneratedMessageLite getDefaultInstanceForType_3() {
+    return TitanProto.Settings.getDefaultInstance();
+  }
+  
+  @Override
+  public final MessageLite$Builder clear_3() {
+    return clearFields();
+  }
+  
+  @Override
+  public final GeneratedMessageLite$Builder clone_4() {
+    return cloneBuilder();
+  }
+  
+  @Override
+  public final MessageLite$Builder clone_5() {
+    return cloneBuilder();
+  }
+  
+  @Override
+  public final MessageLite buildPartial_2() {
+    return buildPartialMessage();
+  }
+  
+  // Throws any exception on without it being declared.
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    // The unchecked cast lets any Throwable leave without a throws clause; the return type only
+    // lets callers write "throw rethrow(t)".
+    throw (T) thrown;
+  }
+}

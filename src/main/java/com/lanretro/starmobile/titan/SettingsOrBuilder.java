@@ -1,0 +1,10 @@
+package com.lanretro.starmobile.titan;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Read view shared by TitanProto.Settings and its builder; it adds nothing to
+ * MessageLiteOrBuilder.
+ */
+public interface SettingsOrBuilder extends MessageLiteOrBuilder {
+}

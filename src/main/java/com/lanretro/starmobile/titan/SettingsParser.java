@@ -1,0 +1,17 @@
+package com.lanretro.starmobile.titan;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+final class SettingsParser extends AbstractParser {
+  
+  @Override
+  public final Object parsePartialFrom(
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
+    
+    // This parser builds a TitanProto.Batch from the stream, not a Settings.
+    return new TitanProto.Batch(input, extensionRegistry, (byte) 0);
+  }
+}

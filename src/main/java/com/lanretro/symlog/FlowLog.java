@@ -1,0 +1,34 @@
+package com.lanretro.symlog;
+
+/**
+ * Constants naming the direction, the party and the outcome of a logged flow; nothing in this
+ * class writes them.
+ */
+public final class FlowLog {
+
+    public static enum Type {
+        REQUEST,
+        RESPONSE
+    }
+
+    public static enum Entity {
+        NMS_PSL,
+        NMS_WEBKITBRIDGE,
+        NMS_MANAGEMENT,
+        NMS_LIFECYCLE,
+        NMS_OXYGEN,
+        NMS_SPOC,
+        BACKEND_CC,
+        BACKEND_XLS,
+        BACKEND_SAS,
+        BACKEND_SSO,
+        BACKEND_OXYGEN,
+        BACKEND_SPOC,
+        BACKEND_SAS_SPOC
+    }
+
+    public static enum ResponseType {
+        SUCCESS,
+        ERROR
+    }
+}

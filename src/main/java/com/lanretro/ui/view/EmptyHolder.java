@@ -1,0 +1,7 @@
+package com.lanretro.ui.view;
+
+/**
+ * Declares no members.
+ */
+final class EmptyHolder {
+}

@@ -1,0 +1,6 @@
+package com.lanretro.ui.view;
+
+/**
+ * Declares no members.
+ */
+public interface MarkerInterface {}

@@ -1,0 +1,8 @@
+package com.lanretro.ui.view;
+
+/**
+ * Declares no members.
+ */
+public interface RippleAnimationListener {
+
+}

@@ -1,0 +1,6 @@
+package com.lanretro.util;
+
+/**
+ * Has no members.
+ */
+final class EmptyHelper {}

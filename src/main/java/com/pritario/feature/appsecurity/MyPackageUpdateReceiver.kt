@@ -1,0 +1,63 @@
+package com.pritario.feature.appsecurity
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import e.g.g.a.ActionRequests
+import e.g.g.a.AllFilesAccessMigration
+import e.g.g.a.AppProvider
+import e.g.g.a.SettingsStore
+import e.g.g.a.ThreatActionDispatcher
+import e.g.p.PermissionChecker
+import e.m.r.Logger
+
+// After an app update, sends the All Files Access notification once on Android 11+.
+class MyPackageUpdateReceiver : BroadcastReceiver() {
+
+    companion object {
+        private const val TAG = "MyPackageUpdateReceiver"
+    }
+
+    override fun onReceive(context: Context, intent: Intent?) {
+
+        Logger.debug("MyPackageUpdateReceiver", "Package is updated - action ${intent?.action}")
+
+        // A null intent or action makes this false, so nothing runs.
+        if (intent?.action.equals(Intent.ACTION_MY_PACKAGE_REPLACED)) {
+            // Check if the user has all files permission
+            // If they don't, notify them to grant the permission
+            val provider = AppProvider.get()
+            // Reuses the migration cached on the provider, or creates one and stores it so later
+            // receivers share the same instance.
+            val migration = provider.allFilesAccessMigration
+                ?: AllFilesAccessMigration(context).also { provider.allFilesAccessMigration = it }
+            // All three must hold. A missing flag reads as false, so the first update after
+            // install qualifies, and devices below Android 11 are always skipped.
+            if (migration.context.getSharedPreferences("AppSecurityMigrationPref", Context.MODE_PRIVATE)
+                    .getBoolean("key.HAS_SHOWN_ALL_FILES_PERM_NOTIFICATION", false).not()
+                && !migration.hasAllFilesAccess()
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+            ) {
+                val isMigrationNeeded =
+                    SettingsStore(context).isMigrationNeeded()
+                if (isMigrationNeeded && (PermissionChecker().isGranted().not())) {
+                    ThreatActionDispatcher(context).dispatch(
+                        ActionRequests.AllFilesNotificationAction()
+                    )
+                    // The flag is written only after the dispatch, so the notification goes out at
+                    // most once while the preference survives. apply() writes asynchronously.
+                    migration.context.getSharedPreferences("AppSecurityMigrationPref", Context.MODE_PRIVATE)
+                        .edit()
+                        .putBoolean("key.HAS_SHOWN_ALL_FILES_PERM_NOTIFICATION", true)
+                        .apply()
+                    Logger.debug(
+                        TAG,
+                        "All Files Access migration notification is sent"
+                    )
+                }
+            }
+        }
+    }
+
+}

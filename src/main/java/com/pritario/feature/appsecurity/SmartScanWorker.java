@@ -1,0 +1,60 @@
+package com.pritario.feature.appsecurity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import d.b.i0;
+
+import lib.shared.feature.common.BackgroundTask;
+import lib.shared.feature.common.LocalBroadcastHelper;
+
+/**
+ *
+ * Worker that broadcasts the request to run the smart scan.
+ */
+public class SmartScanWorker extends Worker {
+    /**
+     * Creates the smart scan worker.
+     *
+     * @param context the context in which the worker is invoked.
+     * @param workerParameters the parameters with which the worker is created
+     */
+    public SmartScanWorker(@i0 Context context,
+                           @i0 WorkerParameters workerParameters) {
+        super(context, workerParameters);
+    }
+
+    /**
+     * Process the worker's work.
+     * @return The work result
+     */
+    @i0
+    @Override
+    public ListenableWorker.a_2 doWork() {
+        new BackgroundTask() {
+            @Override
+            public void doInBackground(Object[] args) {
+                Intent intent =
+                        new Intent("intent.action.smartscan.constraints.met");
+                Context appContext = getApplicationContext();
+                new LocalBroadcastHelper(appContext)
+                        .broadcastManager.sendBroadcast(
+                                intent
+                        );
+                // mark the task as finished and release the waiting caller
+                if (this.state == 1) {
+                    this.state = 3;
+                    result = null;
+                    latch.countDown();
+                }
+            }
+        }.execute();
+        // Success is returned straight away without waiting for the broadcast, so the work counts
+        // as done even if the broadcast never runs.
+        return new ListenableWorker.a_2.c_2();
+    }
+}

@@ -1,0 +1,69 @@
+package com.pritario.feature.appsecurity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import d.b.i0;
+import d.s0.g_2;
+
+import lib.shared.feature.common.BackgroundTask;
+import lib.shared.feature.common.LocalBroadcastHelper;
+
+/**
+ *
+ * Worker used to perform Stalkerware notifications from the background
+ */
+public class StalkerwareNotificationWorker extends Worker {
+
+    /**
+     * Default Stalkerware Worker constructor.
+     * @param context the application context the worker belongs to
+     * @param workerParameters the parameters the worker will use to perform its work
+     */
+    public StalkerwareNotificationWorker(
+            @i0 Context context,
+            @i0 WorkerParameters workerParameters) {
+        super(context, workerParameters);
+    }
+
+    /**
+     * Performs the work of sending a notification back to the Stalkerware feature.
+     * @return the work result
+     */
+    @i0
+    @Override
+    public ListenableWorker.a_2 doWork() {
+        g_2 inputData = getInputData();
+        new BackgroundTask() {
+            @Override
+            public void doInBackground(Object[] args) {
+                Intent intent =
+                        new Intent("com.lanretro.feature.antimalware.action.STALKWARE_NOTIFICATION");
+                // The value passed in under the worker's class name is forwarded under the same
+                // key for the receiver to read.
+                intent.putExtra(
+                        StalkerwareNotificationWorker.class.getName(),
+                        inputData.c(StalkerwareNotificationWorker.class.getName())
+                );
+                Context appContext = getApplicationContext();
+                new LocalBroadcastHelper(appContext)
+                        .broadcastManager.sendBroadcast(
+                                intent
+                        );
+                // mark the task as finished and release the waiting caller
+                if (this.state == 1) {
+                    this.state = 3;
+                    result = null;
+                    latch.countDown();
+                }
+            }
+        }.execute();
+        // Success is reported before the broadcast task has run, so a failed broadcast is not
+        // retried.
+        return new ListenableWorker.a_2.c_2();
+    }
+}

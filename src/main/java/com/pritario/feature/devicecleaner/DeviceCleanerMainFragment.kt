@@ -1,0 +1,32 @@
+package com.pritario.feature.devicecleaner
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.pritario.feature.devicecleaner.home.HomeFragment
+import com.reliancejio.mobilesecurity.R
+
+class DeviceCleanerMainFragment : Fragment() {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.device_cleaner_fragment_main, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Uses the activity's fragment manager, not the child one, so the container id must exist
+        // in the activity's view hierarchy once this view is attached.
+        with(requireActivity().supportFragmentManager.beginTransaction()) {
+            replace(R.id.device_cleaner_legacy_fragment, HomeFragment())
+            // Runs on every view creation, so recreating this view replaces the hosted
+            // HomeFragment with a fresh instance.
+            commit()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

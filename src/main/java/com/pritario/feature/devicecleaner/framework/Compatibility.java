@@ -1,0 +1,89 @@
+package com.pritario.feature.devicecleaner.framework;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import common.text.format.util.StringUtils;
+import common.platform.permission.PermissionChecker;
+import common.diag.log.Logger;
+
+/**
+ * Snapshot of permission state taken once in the constructor. Only externalStorageAccess is kept,
+ * and a permission granted or revoked later is not reflected until a new instance is built.
+ */
+public class Compatibility
+{
+  public Context context;
+  public ExternalStorageAccessCompatibility externalStorageAccess;
+  
+  public Compatibility(Context paramContext)
+  {
+    this.context = paramContext;
+    try
+    {
+      ApplicationInfo localApplicationInfo = paramContext.getApplicationContext().getPackageManager()
+          .getApplicationInfo(this.context.getPackageName(), 0);
+      // A result of 0 is AppOpsManager.MODE_ALLOWED for the usage stats operation on this app's
+      // own uid.
+      if (((AppOpsManager) this.context.getApplicationContext().getSystemService("appops"))
+          .checkOpNoThrow("android:get_usage_stats", localApplicationInfo.uid, localApplicationInfo.packageName) == 0)
+      {
+        UsageAccessCompatibility localUsageAccess = UsageAccessCompatibility.USAGE_ACCESS_PERMISSION_ENABLED;
+      }
+      else
+      {
+        UsageAccessCompatibility localUsageAccess = UsageAccessCompatibility.USAGE_ACCESS_PERMISSION_DISABLED;
+      }
+    }
+    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    {
+      // Thrown when the app cannot look up its own package info. The failure is logged and
+      // construction continues with the other checks.
+      Logger.error("AppManagerPresenter",
+          StringUtils.newBuilder("Package name not found exception thrown. message: ")
+              .append(localNameNotFoundException.getMessage()).toString());
+      UsageAccessCompatibility localUsageAccess = UsageAccessCompatibility.USAGE_ACCESS_PERMISSION_NOT_SUPPORTED;
+    }
+    // A result of 0 is PackageManager.PERMISSION_GRANTED.
+    if (this.context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", this.context.getPackageName()) == 0)
+    {
+      PhoneAccessCompatibility localPhoneAccess = PhoneAccessCompatibility.PHONE_ACCESS_PERMISSION_ENABLED;
+    }
+    else
+    {
+      PhoneAccessCompatibility localPhoneAccess = PhoneAccessCompatibility.PHONE_ACCESS_PERMISSION_DISABLED;
+    }
+    int i = this.context.getPackageManager()
+        .checkPermission("android.permission.READ_EXTERNAL_STORAGE", this.context.getPackageName());
+    // on Android 11 and later storage access may also be granted without the read permission
+    boolean bool = Build.VERSION.SDK_INT >= 30 ? new PermissionChecker().hasStorageAccess() : false;
+    // Disabled only when the read permission is denied and there is no other storage access. Below
+    // API 30 the second flag is always false, so the read permission alone decides.
+    if (i != 0 && !bool)
+    {
+      this.externalStorageAccess = ExternalStorageAccessCompatibility.EXTERNAL_STORAGE_ACCESS_PERMISSION_DISABLED;
+    }
+    else
+    {
+      this.externalStorageAccess = ExternalStorageAccessCompatibility.EXTERNAL_STORAGE_ACCESS_PERMISSION_ENABLED;
+    }
+  }
+  
+  public static enum ExternalStorageAccessCompatibility
+  {
+    EXTERNAL_STORAGE_ACCESS_PERMISSION_ENABLED,  EXTERNAL_STORAGE_ACCESS_PERMISSION_DISABLED;
+  }
+  
+  public static enum PhoneAccessCompatibility
+  {
+    PHONE_ACCESS_PERMISSION_ENABLED,  PHONE_ACCESS_PERMISSION_DISABLED;
+  }
+  
+  public static enum UsageAccessCompatibility
+  {
+    USAGE_ACCESS_PERMISSION_ENABLED,  USAGE_ACCESS_PERMISSION_DISABLED,  USAGE_ACCESS_PERMISSION_NOT_SUPPORTED;
+  }
+}

@@ -1,0 +1,16 @@
+package com.pritario.feature.licensing.prompt
+
+import androidx.fragment.app.DialogFragment
+import e.g.b.j.Analytics
+
+/**
+ * Close action for the expiring dialog: logs the dismiss event, then closes it.
+ */
+object RenewalCloseAction : (DialogFragment) -> Unit {
+
+    override fun invoke(fragment: DialogFragment) {
+        Analytics()
+        Analytics.AnalyticsBuilder().event("expiring dialog:dismiss")
+        fragment.dismiss()
+    }
+}

@@ -1,0 +1,20 @@
+package com.pritario.feature.licensing.prompt
+
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.findNavController
+import a.a.a.a.FragmentStateHelper
+import com.pritario.feature.licensing.RenewalMethod
+import e.g.b.j.Analytics
+
+/**
+ * Apply-subscription action: logs the event and opens the renewal flow in RESTORE mode.
+ */
+object RestoreApplySubscriptionAction : (DialogFragment) -> Unit {
+
+    override fun invoke(fragment: DialogFragment) {
+        Analytics()
+        Analytics.AnalyticsBuilder().event("expiring dialog:apply_subscription now")
+        val navController = fragment.findNavController()
+        FragmentStateHelper.navigateToRenewal(navController, RenewalMethod.RESTORE)
+    }
+}

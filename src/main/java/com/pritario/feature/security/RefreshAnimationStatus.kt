@@ -1,0 +1,8 @@
+package com.pritario.feature.security
+
+/**
+ * Whether a refresh animation is playing.
+ */
+enum class RefreshAnimationStatus {
+    REFRESHING, NOT_REFRESHING
+}

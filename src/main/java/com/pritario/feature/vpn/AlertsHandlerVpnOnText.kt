@@ -1,0 +1,14 @@
+package com.pritario.feature.vpn
+
+import com.reliancejio.mobilesecurity.R
+import app.core.feature.vpn.AlertsHandler
+
+/**
+ * The text is resolved on every call through the handler's context.
+ */
+internal class AlertsHandlerVpnOnText(private val alertHandler: AlertsHandler) : () -> String {
+
+    override fun invoke(): String {
+        return alertHandler.context.getString(R.string.vpn_alert_on)
+    }
+}

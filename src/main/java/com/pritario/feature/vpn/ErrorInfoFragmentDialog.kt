@@ -1,0 +1,98 @@
+package com.pritario.feature.vpn
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.DialogFragment
+
+import com.pritario.feature.common.WifiScanResult
+import com.pritario.widgets.ButtonType
+import com.pritario.widgets.PopUpViewSpec1
+import com.reliancejio.mobilesecurity.R
+
+import app.core.feature.vpn.Services
+
+import shared.util.ui.helpers.FragmentStateHelper
+
+/**
+ * Both values arrive through the constructor, so nothing here restores them when the framework
+ * re-creates the fragment.
+ */
+internal class ErrorInfoFragmentDialog(private val wifiScanResult: WifiScanResult?, private val errorCallback: ErrorCallback) : DialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        requireDialog().window?.setBackgroundDrawableResource(android.R.color.transparent)
+        return inflater.inflate(R.layout.fragment_error_screen_dialog, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Throws if no scan result was given, before any view is set up; it is recorded as the
+        // last issue each time the view is built.
+        VpnUtils.setLastWifiIssue(requireContext(), wifiScanResult!!)
+        val errorInfoDialog = view.findViewById<PopUpViewSpec1>(R.id.vpn_error_screen_dialog)
+        errorInfoDialog.setTitle(R.string.vpn_connection_error_dialog_title)
+        // Only levels 0, 1 and 2 get a description and buttons; any other value leaves the popup
+        // with just its title.
+        when (wifiScanResult.threatLevel()) {
+            // threat
+            2 -> {
+                errorInfoDialog.setDescription(R.string.threat_desc)
+                // The threat case uses the vertical buttons, while levels 0 and 1 use the
+                // horizontal pair.
+                errorInfoDialog.setButtonTitle(ButtonType.V_BUTTON1, getString(R.string.vpn_error_dialog_try_again_button))
+                errorInfoDialog.setButtonTitle(ButtonType.V_BUTTON2, getString(R.string.leave_network_button_text))
+                errorInfoDialog.setButtonOnClickListener(ButtonType.V_BUTTON1, View.OnClickListener {
+                    errorCallback.onErrorAction()
+                })
+                // Leaving the network does not dismiss this dialog here.
+                errorInfoDialog.setButtonOnClickListener(ButtonType.V_BUTTON2, object : View.OnClickListener {
+                    override fun onClick(view: View?) {
+                        FragmentStateHelper.leaveNetwork(this@ErrorInfoFragmentDialog)
+                        // track #compromised Network  #
+                        val trackEvent = Services.getAnalyticsBuilder()
+                        trackEvent.properties.put("hashtags", "#VPN #OOA #dialog #compromisedNetwork")
+                        trackEvent.track("privacy:vpnFailureDialogCompromised:leaveThisNetwork")
+                    }
+                })
+            }
+
+            // safe or warning
+            0, 1 -> {
+                errorInfoDialog.setDescription(R.string.warning_desc)
+                errorInfoDialog.setButtonTitle(ButtonType.H_BUTTON1, getString(R.string.vpn_dialog_dismiss_button))
+                errorInfoDialog.setButtonTitle(ButtonType.H_BUTTON2, getString(R.string.vpn_error_dialog_try_again_button))
+                errorInfoDialog.setButtonOnClickListener(ButtonType.H_BUTTON1, object : View.OnClickListener {
+                    override fun onClick(view: View?) {
+                        // A threat level of 0 is reported as safe and 1 as unsecure, in both the
+                        // hashtag and the event name.
+                        val trackEvent = Services.getAnalyticsBuilder()
+                        val unsecureType =
+                            if (wifiScanResult.threatLevel() == 0) "#safeNetwork" else "#unsecureNetwork"
+                        trackEvent.setHashtag("#VPN #OOA #dialog $unsecureType")
+                        val track =
+                            if (wifiScanResult.threatLevel() == 0) "privacy:vpnFailureDialogSafe:dismiss"
+                            else "privacy:vpnFailureDialogUnsecure:dismiss"
+                        trackEvent.track(track)
+                        dismiss()
+                    }
+                })
+
+                // Trying again hands control to the callback without dismissing the dialog.
+                errorInfoDialog.setButtonOnClickListener(ButtonType.H_BUTTON2, View.OnClickListener {
+                    errorCallback.onErrorAction()
+                })
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    interface ErrorCallback {
+        fun onErrorAction()
+    }
+}

@@ -1,0 +1,28 @@
+package com.pritario.feedback.internal
+
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.tasks.OnCompleteListener
+import com.google.android.play.core.tasks.Task
+import core.platform.logging.Logger
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class ReviewInfoListener<ResultT>(private val continuation: Continuation<ReviewInfo?>) :
+    OnCompleteListener<ReviewInfo> {
+
+    /**
+     * Both branches resume exactly once. A failed request resumes with null, so the caller falls
+     * back to the store link and no exception reaches it.
+     */
+    override fun onComplete(task: Task<ReviewInfo>) {
+        if (task.i()) {
+            // We can get the ReviewInfo object
+            continuation.resume(task.g())
+        } else {
+            // There was some problem, continue regardless of the result.
+            // Check exception message and log the error
+            Logger.log(android.util.Log.WARN, "FeedbackUIActivity", "Failed to create review flow", task.f())
+            continuation.resume(null)
+        }
+    }
+}

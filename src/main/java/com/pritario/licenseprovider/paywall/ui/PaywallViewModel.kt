@@ -1,0 +1,194 @@
+package com.pritario.licenseprovider.paywall.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Resources
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import com.android.billingclient.api.BillingClient
+import com.pritario.licenseprovider.paywall.billing.IAPController
+import com.pritario.licenseprovider.paywall.billing.domain.interactor.GetPurchases
+import com.pritario.licenseprovider.paywall.billing.domain.interactor.StartPurchase
+import com.pritario.licenseprovider.paywall.billing.domain.model.PurchaseRequest
+import com.pritario.licenseprovider.paywall.catalog.domain.interactor.GetProducts
+import com.pritario.licenseprovider.paywall.catalog.domain.interactor.ProductValidator
+import com.pritario.licenseprovider.paywall.catalog.domain.model.Product
+import com.pritario.licenseprovider.paywall.config.domain.model.LicensingConfig
+import com.pritario.licenseprovider.paywall.config.domain.repository.LicensingConfigRepository
+import com.pritario.licenseprovider.preferences.LicenseProductPreferences
+import com.pritario.telemetry.analytics.Analytics
+import com.reliancejio.mobilesecurity.R
+import com.lanretro.billing.Purchase
+import com.lanretro.logging.Logger
+import com.lanretro.nlt.License
+import app.annotations.y0
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+@y0
+open class PaywallViewModel @Inject internal constructor(
+    // Business Logic
+    private val getProducts: GetProducts,
+    private val productValidator: ProductValidator,
+    private val getPurchases: GetPurchases,
+    private val startPurchase: StartPurchase,
+    // Utils
+    val iapController: IAPController,
+    val licensingConfigRepository: LicensingConfigRepository
+) : ViewModel() {
+    val purchases: LiveData<List<Purchase>>
+        get() = _purchases
+    private val _purchases = MutableLiveData<List<Purchase>>()
+
+    val purchaseResults: LiveData<List<Purchase>>
+        get() = _purchaseResults
+    private val _purchaseResults = MutableLiveData<List<Purchase>>()
+
+    open fun getLicensingConfig(): LicensingConfig {
+        return licensingConfigRepository.getLicenseProductConfig()
+    }
+
+    open fun getSubscriptionPeriodResId(subscriptionPeriod: String?): Int {
+        // Only "P1M" counts as monthly. Any other period, including null, is shown as yearly.
+        return if (subscriptionPeriod == "P1M") R.string.license_product_details_per_month
+        else R.string.license_product_details_per_year
+    }
+
+    open fun getProductName(context: Context, suffix: String): String? {
+        // Lowercasing with Locale.US keeps the resource name the same on every device locale. For
+        // example, "Premium Plus" becomes license_in_app_product_name_premium_plus.
+        val resourceName = "license_in_app_product_name_${suffix.lowercase(Locale.US).replace(' ', '_')}"
+        return try {
+            // getIdentifier returns 0 for a missing name, and getString then throws
+            // NotFoundException, which gives null.
+            val resourceId = context.resources.getIdentifier(resourceName, "string", context.packageName)
+            context.getString(resourceId, suffix)
+        } catch (e: Resources.NotFoundException) { Logger.w("Paywall", "Resources.NotFoundException resourceName $resourceName"); null }
+    }
+
+    open fun restoreSubscription(telemetryHashTags: String, onStarted: () -> Unit = {}) {
+        viewModelScope.launch {
+            Analytics()
+            val analyticsBuilder = Analytics.Builder()
+            analyticsBuilder.addEventHashTags("#RestoreSubscription $telemetryHashTags")
+            analyticsBuilder.setEventName("restore subscription")
+            iapController.restoreSubscription(onStarted)
+        }
+    }
+
+    internal suspend fun updateAndPostViewStateValues(
+        context: Context,
+        productList: List<Product>,
+        liveDataScope: LiveDataScope<ViewStateEvent>) {
+        var xlsError: ViewState.XlsError? = null
+        // An empty list never reaches the billing query. It takes the stored XLS error instead, so
+        // the empty branch below always has either errorState or xlsError set.
+        val errorState: ViewState.ErrorState? = if (productList.isNotEmpty()) {
+            updateProductListWithSkuDetails(productList)
+        } else {
+            // No products: report the stored XLS error instead
+            val sharedPreferences = LicenseProductPreferences(context).context
+                .getSharedPreferences("paywall_preference", Context.MODE_PRIVATE)
+            xlsError = ViewState.XlsError(sharedPreferences.getString("xls_error", "")!!)
+            null
+        }
+
+        val updatedProductList: List<Product> = if (errorState == null) {
+            productList
+        } else emptyList()
+
+        // A billing error discards the product list, so the user gets an error event rather than
+        // products without prices.
+        if (updatedProductList.isEmpty()) {
+            liveDataScope.emit(ViewStateEvent.ErrorEvent(errorState ?: xlsError!!))
+        } else if (updatedProductList.size == 1) {
+            val productState = updatedProductList.first() // Single Offering
+            liveDataScope.emit(ViewStateEvent.Items(ProductsState.Single(productState)))
+        } else if (updatedProductList.size > 1) {
+            liveDataScope.emit(ViewStateEvent.Items(ProductsState.Multiple(updatedProductList)))
+        }
+    }
+
+    internal suspend fun updateProductListWithSkuDetails(
+        productList: List<Product>
+    ): ViewState.ErrorState? {
+        val purchaseTypeList = listOf("CONSUMABLE", "SUBSCRIPTION")
+        // Products are queried one purchase type at a time. The first non-OK response returns its
+        // code as the error, so types after it are not queried, and the products already updated
+        // keep their new values.
+        for (purchaseType in purchaseTypeList) {
+            val filterProductList =
+                productList.filter { it.purchaseType == purchaseType }
+            if (filterProductList.isEmpty()) continue
+            val skuDetailsResponse =
+                iapController.queryProductDetails(filterProductList.map{ it.productId }, Product.getTypeCode(purchaseType))
+            Logger.d("Paywall", "skuDetailsResponse: $skuDetailsResponse")
+            if (skuDetailsResponse.responseCode != BillingClient.BillingResponseCode.OK) {
+                return ViewState.ErrorState(skuDetailsResponse.responseCode.toString())
+            } else {
+                // update product state
+                filterProductList.forEach { product ->
+                    if (skuDetailsResponse.skuDetails.isEmpty()) return@forEach
+                    val skuDetail = skuDetailsResponse.skuDetails.filter { skuDetails -> skuDetails.a() == product.productId }.first()
+                    product.price = skuDetail.b.optString("price")
+                    // trial length in days
+                    val freeTrialPeriodString = when (skuDetail.b.optString("freeTrialPeriod")) {
+                        "P52W1D" -> 365
+                        "P2W" -> 14
+                        "P4W2D" -> 30
+                        else -> { 30 } }
+                    product.freeTrialPeriod = freeTrialPeriodString.toString()
+                    product.currencyCode = skuDetail.b.optString("price_currency_code")
+                    product.setSubscriptionPeriod(skuDetail.b.optString("subscriptionPeriod"))
+                    product.introductoryPrice = skuDetail.b.optString("introductoryPrice")
+                    product.setIntroductoryPriceCycles(skuDetail.b.optInt("introductoryPriceCycles").toString())
+                    product.introductoryPricePeriod = skuDetail.b.optString("introductoryPricePeriod")
+                }
+            }
+        }
+        return null
+    }
+
+    fun getPurchases() {
+        viewModelScope.launch {
+            val purchasesResult = getPurchases.invoke()
+            Logger.d("Paywall", "getPurchases responded with $purchasesResult")
+            // An empty result is not posted, so observers keep the last non-empty list.
+            if(purchasesResult.isNotEmpty()) _purchases.postValue(purchasesResult)
+        }
+    }
+
+    fun getViewState(
+        license: License,
+        context: Context
+    ): LiveData<ViewStateEvent> = liveData {
+        val productList = getProducts.invoke(license)
+        if (productList.isNotEmpty()) {
+            // loading state
+            updateAndPostViewStateValues(context, productList, this)
+        } else {
+            // Empty state
+            emit(ViewStateEvent.Empty())
+            if(productValidator.config.shouldSkipSync())
+            {
+                updateAndPostViewStateValues(context, productList, this)
+                return@liveData
+            }
+        }
+        if(productValidator.config.shouldSkipSync())
+            return@liveData
+        val productListSync = getProducts.sync(license, true)
+        updateAndPostViewStateValues(context, productListSync, this)
+    }
+
+    fun startPurchase(activity: Activity, purchaseProduct: PurchaseRequest, telemetryHashTags: String) {
+        viewModelScope.launch {
+            _purchaseResults.postValue(startPurchase.call(activity, purchaseProduct, telemetryHashTags))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.pritario.n360
+
+import com.pritario.appsdk.Feature
+import core.app.dashboard.DashboardFeaturesState
+import core.util.log.Logger
+
+internal fun onDashboardFeaturesChanged (
+    state: DashboardFeaturesState,
+    features: Set<Feature>
+) {
+    "New features: ${features.map { it.featureId }}, current: ${state.previousFeatures.element}"
+    // Only feature ids are compared, so other changes to a Feature never trigger onChanged.
+    if(featuresChanged(state.previousFeatures.element, features.map { it.featureId })){
+        Logger.d("MainActivity","Dashboard features changed. Previous: ${state.previousFeatures.element}, Current: ${features.map { it.featureId }}")
+        state.onChanged()
+    }
+    // Stored after the comparison so the next call is checked against these ids.
+    state.previousFeatures.element = features?.map { it.featureId } ?: emptyList()
+}

@@ -1,0 +1,139 @@
+package com.pritario.n360.home
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import com.pritario.appsdk.Feature
+import com.pritario.appsdk.FeatureStatus
+import com.pritario.feature.security.RefreshAnimationStatus
+import com.pritario.feature.security.ScanAnimationStatus
+import com.lanretro.nlt.License
+import app.shared.features.FeatureRepository
+import app.shared.features.dashboard.AlertLevelObserver
+import app.shared.features.dashboard.EntitlementObserver
+import app.shared.features.dashboard.FeatureState
+import app.shared.features.dashboard.ScanStatusObserver
+import app.shared.features.dashboard.SetupObserver
+import app.util.log.Logger
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class MainDashboardViewModel(app: Application) : AndroidViewModel(app) {
+    val scanStatus = MutableLiveData(ScanAnimationStatus.FINISHED)
+    val summary = FeatureRepository.instance.getSummary()
+    val license: LiveData<License> = FeatureRepository.instance.getLicense(getApplication())
+    var allowPopupState = MutableLiveData<Boolean>().apply { value = true }
+    val refreshStatus = MutableLiveData<RefreshAnimationStatus>()
+    val badgeCount = MutableLiveData<Int>().apply { value = 0 }
+    val popupVisible = MutableLiveData(false)
+
+    var popupAllowed: Boolean = false
+
+    /**
+     * Each call starts its own coroutine and none cancels an earlier one, so overlapping calls
+     * each apply their value after their own delay. All are cancelled when the ViewModel is
+     * cleared.
+     */
+    fun allowPopup(allow: Boolean, delayMillis: Long) {
+        viewModelScope.launch {
+            delay(delayMillis)
+            Logger.log(TAG, "Allow popup: $allow")
+            popupVisible.value = allow
+        }
+    }
+
+    // Picks the most severe alert level among the features that are not hidden.
+    fun resolveAlertLevel(): FeatureStatus.AlertLevel {
+        val alertLevels = featureMap.values.filter { it.entitlement != FeatureStatus.Entitlement.HIDDEN }.map { it.alertLevel }
+        // Precedence is HIGH, MEDIUM, LOW, NONE, then NEUTRAL, so NEUTRAL wins only when no other
+        // level is present. With no visible features, a new NONE is returned.
+        return alertLevels.firstOrNull { it is FeatureStatus.AlertLevel.HIGH } ?: alertLevels.firstOrNull { it is FeatureStatus.AlertLevel.MEDIUM }
+        ?: alertLevels.firstOrNull { it is FeatureStatus.AlertLevel.LOW } ?: alertLevels.firstOrNull { it is FeatureStatus.AlertLevel.NONE }
+        ?: alertLevels.firstOrNull { it is FeatureStatus.AlertLevel.NEUTRAL }
+        ?: FeatureStatus.AlertLevel.NONE()
+    }
+
+    /**
+     * Built once, on first access, from the features' current LiveData values. Null entitlement
+     * counts as HIDDEN, null alert level as NONE, and null setup as DONE. If a feature repeats,
+     * the later pass overwrites the same entry.
+     */
+    val featureMap: HashMap<Feature, FeatureState> by lazy {
+        HashMap<Feature, FeatureState>().apply {
+            loadFeatures().forEach { feature ->
+                getOrPut(feature) { FeatureState() }
+                    .apply {
+                        entitlement =
+                            feature.entitlement.value ?: FeatureStatus.Entitlement.HIDDEN
+                        alertLevel =
+                            feature.alertLevel?.value ?: FeatureStatus.AlertLevel.NONE()
+                        iconSetup = listOf(feature.icon to (feature.setup?.value ?: FeatureStatus.Setup.DONE))
+                        entryPoints = feature.entryPoints
+                    }
+            }
+        }
+    }
+
+    /**
+     * Computed once, on first access, from featureMap as it stands then.
+     */
+    val alertLevel: LiveData<FeatureStatus.AlertLevel> by lazy {
+        MutableLiveData<FeatureStatus.AlertLevel>().apply { value = resolveAlertLevel() }
+    }
+
+    fun loadFeatures(): List<Feature> = ArrayList<Feature>().apply {
+        for (id in FeatureRepository.instance.featureIds) {
+            val result = FeatureRepository.instance.getFeature(getApplication(), id)
+            if (result != null) {
+                add(result)
+            }
+        }
+    }
+
+    /**
+     * Output follows the order of FeatureRepository.featureIds. A feature whose id is absent from
+     * featureIds, or which has no featureMap entry, is dropped. For duplicate ids, the first match
+     * in the set is used.
+     */
+    fun buildSnapshots(featureSet: Set<Feature>): List<FeatureState> = featureSet.map { it.featureId }.let { featureIdList ->
+        return@let FeatureRepository.instance.featureIds.filter { featureIdList.contains(it) }
+            .mapNotNull { featureId -> featureSet.find { feature -> feature.featureId == featureId } } // Reorder feature list based on FeatureRepository.featureIds
+    }.mapNotNull { featureMap[it]?.copy() }
+
+    val featureSnapshotList by lazy {
+        Transformations.switchMap(
+            FeatureRepository.instance.getFeatureSet(
+                getApplication(),
+                FeatureRepository.instance.featureIds.toSet()
+            )
+        ) { inputFeatureSet ->
+            val featureSet = inputFeatureSet as Set<Feature>
+            // Reading featureMap here runs its lazy build first. After clearing, buildSnapshots
+            // finds no entries, so the initial value set below is an empty list.
+            featureMap.clear()
+            return@switchMap MediatorLiveData<List<FeatureState>>().apply {
+                value = buildSnapshots(featureSet)
+                addSource(
+                    scanStatus,
+                    ScanStatusObserver(this, this@MainDashboardViewModel, featureSet)
+                )
+                // Every emission of the feature set creates a new MediatorLiveData, so sources are
+                // never added twice to the same mediator. Alert level and setup are observed only
+                // when the feature exposes them.
+                loadFeatures().forEach { feature ->
+                    addSource(feature.entitlement, EntitlementObserver(feature, this, this@MainDashboardViewModel, featureSet))
+                    feature.alertLevel?.let { addSource(it, AlertLevelObserver(feature, this, this@MainDashboardViewModel, featureSet)) }
+                    feature.setup?.let { addSource(it, SetupObserver(feature, this, this@MainDashboardViewModel, featureSet)) }
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "MainDashVM"
+    }
+}

@@ -1,0 +1,29 @@
+package com.pritario.n360.home
+
+import androidx.lifecycle.MediatorLiveData
+import com.pritario.appsdk.Feature
+import com.pritario.feature.security.RefreshAnimationStatus
+import app.shared.features.dashboard.FeatureState
+import kotlinx.coroutines.delay
+
+// Marks every feature as refreshing for half a second, publishing the snapshots before and after.
+suspend fun refreshFeatureSnapshots(viewModel: MainDashboardViewModel, liveData: MediatorLiveData<List<FeatureState>>, featureSet: Set<Feature>) {
+    // Unbound reference, so the view model is passed as the first argument.
+    val buildSnapshots = MainDashboardViewModel::buildSnapshots
+
+    // LiveData.value may only be set on the main thread, so this must be called from there.
+    viewModel.refreshStatus.value = RefreshAnimationStatus.REFRESHING
+    viewModel.loadFeatures().forEach { feature ->
+        viewModel.featureMap.getOrPut(feature) { FeatureState() }.refreshing = true
+    }
+    liveData.value = buildSnapshots(viewModel,
+        featureSet)
+    // Refreshing flags stay set for 500 ms before the second snapshot is published.
+    delay(500)
+    viewModel.refreshStatus.value = RefreshAnimationStatus.NOT_REFRESHING
+    viewModel.loadFeatures().forEach { feature ->
+        viewModel.featureMap.getOrPut(feature) { FeatureState() }.refreshing = false
+    }
+    liveData.value = buildSnapshots(viewModel,
+        featureSet)
+}

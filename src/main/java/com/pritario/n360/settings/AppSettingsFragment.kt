@@ -1,0 +1,113 @@
+package com.pritario.n360.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+
+import com.pritario.appsdk.EntryPoint
+import com.pritario.widgets.TileSpec1
+import com.reliancejio.mobilesecurity.R
+
+import app.common.platform.features.CoroutineLauncher
+import app.common.platform.features.EntryPointComparator
+import app.common.platform.features.FeatureRegistry
+
+import app.ui.util.ext.instantiate
+
+class AppSettingsFragment : Fragment() {
+    val launcher = CoroutineLauncher()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_settings_list, container, false)
+    }
+
+    companion object {
+        const val baseValue = 0
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A feature id in the arguments skips the list and opens that feature's settings detail
+        // directly.
+        val intentFeatureId = arguments?.getString("featureId")
+        if (!intentFeatureId.isNullOrEmpty()) {
+            // The id is removed first so that coming back to this fragment shows the list instead
+            // of redirecting again.
+            arguments?.remove("featureId")
+            FeatureRegistry.findNavController(this)
+                .navigate(
+                    R.id.settingsDetailFragment,
+                    bundleOf(
+                        "featureId" to intentFeatureId,
+                        "redirectUri" to arguments?.getString("redirectUri")
+                    ),
+                    null
+                )
+            // Nothing else is set up on this view, because the list is never built on the redirect
+            // path.
+            return
+        }
+
+        FeatureRegistry.getEntryPoints(
+            requireContext(), setOf("security", "identity", "privacy", "licensing"),
+            "Settings", hashSetOf(TileSpec1::class.java.simpleName)
+        )
+            .observe(viewLifecycleOwner, Observer { entryPoints ->
+                launcher.launch(viewLifecycleOwner.lifecycleScope, LifecycleCoroutineScope::launchWhenResumed) {
+                    val baseValue = baseValue
+                    val transaction = childFragmentManager.beginTransaction()
+                    // The general and activity-log entries are always added here, next to whatever
+                    // entry points the registry returns, and each gets its position from
+                    // FeatureRegistry.getOrder.
+                    val entries = mutableListOf(
+                        EntryPoint(
+                            SettingsGeneralEntryFragment::class.java.name,
+                            "settings-category-general",
+                            "Settings",
+                            TileSpec1::class.java.simpleName,
+                            FeatureRegistry.getOrder(requireContext(), "settings-category-general")
+                        ),
+                        EntryPoint(
+                            SettingsActivityLogEntryFragment::class.java.name,
+                            "settings-activity-log",
+                            "Settings",
+                            TileSpec1::class.java.simpleName,
+                            FeatureRegistry.getOrder(requireContext(), "settings-activity-log")
+                        )
+                    )
+                    entries.addAll(entryPoints)
+
+                    if (entries.size > 1) {
+                        entries.sortWith(EntryPointComparator())
+                    }
+
+                    entries.forEach { entry ->
+                        if (childFragmentManager.findFragmentByTag(entry.id) == null) {
+                            transaction.add(
+                                R.id.settings_list,
+                                childFragmentManager.instantiate(entry.className),
+                                entry.id
+                            )
+                        }
+                    }
+                    transaction.c()
+                }
+            })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

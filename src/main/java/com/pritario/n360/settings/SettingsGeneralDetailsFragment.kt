@@ -1,0 +1,132 @@
+package com.pritario.n360.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
+import app.core.analytics.Analytics
+import app.core.main.entrypoints.CoroutineRunner
+import app.core.main.entrypoints.EntryPointManager
+import app.core.main.entrypoints.GeneralEntryPointObserver
+import app.core.main.entrypoints.PriorityComparator
+import app.core.main.entrypoints.SubGeneralEntryPointObserver
+import app.logging.util.Logger
+import com.pritario.appsdk.EntryPoint
+import com.reliancejio.mobilesecurity.R
+import common.ui.fragment.util.applyBottomMargin
+import common.ui.fragment.util.fragment
+
+class SettingsGeneralDetailsFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_settings_general_details, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Only a fresh view registers observers and adds children; after recreation the child
+        // fragment manager already restores the added fragments.
+        if (savedInstanceState != null) {
+            return
+        }
+
+        Analytics.getInstance().openFragment("settings:general")
+
+        // The "ncw" entry points feed the main general list, which is filled by the observer
+        // rather than here.
+        EntryPointManager
+            .getEntryPoints(requireContext(), setOf("ncw"), "Settings")
+            .observe(viewLifecycleOwner, GeneralEntryPointObserver(this))
+
+        // Entry points for these two features feed the sub-list above the main general list.
+        EntryPointManager
+            .getEntryPoints(requireContext(), setOf("sef_lu_feature", "feedback"), "Settings")
+            .observe(viewLifecycleOwner, SubGeneralEntryPointObserver(this))
+
+        addEntryPoints()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    val coroutineRunner = CoroutineRunner()
+    val generalEntryPoints: MutableList<EntryPoint> = mutableListOf()
+    val subGeneralEntryPoints: MutableList<EntryPoint> = mutableListOf()
+
+    /**
+     * Adds the entry point fragments that are not attached yet, once the view is resumed.
+     */
+    fun addEntryPoints() {
+        // Runs at most once per runner and waits until the view is resumed, so the observers may
+        // have filled the lists by then.
+        coroutineRunner.runOnlyOnce(viewLifecycleOwner.lifecycleScope, LifecycleCoroutineScope::launchWhenResumed) {
+            val entryPoint = EntryPoint(
+                ProductSuggestionsFragment::class.java.name,
+                "settings-product-suggestion",
+                "",
+                "NoSpec",
+                EntryPointManager.getPriority(requireContext(), "settings-product-suggestion")
+            )
+
+            // Matching is by fragment class name, so a second pass never adds the product
+            // suggestion entry twice.
+            if (subGeneralEntryPoints.none { it.fragmentClassName == entryPoint.fragmentClassName }) {
+                subGeneralEntryPoints.add(entryPoint)
+            }
+
+            // Sorting is skipped for zero or one entries, where order cannot change.
+            if (subGeneralEntryPoints.size > 1) {
+                subGeneralEntryPoints.sortWith(PriorityComparator())
+            }
+
+            Logger.log(TAG, "Add to sub general: ${subGeneralEntryPoints.joinToString { it.tag }}")
+
+            childFragmentManager.beginTransaction().run {
+                subGeneralEntryPoints.forEach {
+                    // Skipping tags that are already attached keeps children from being added
+                    // twice when this runs again.
+                    if (childFragmentManager.findFragmentByTag(it.tag) == null) {
+                        add(R.id.general_sub_list, fragment(childFragmentManager, it.fragmentClassName), it.tag)
+                    }
+                }
+                // With no new entries the transaction is empty and commits without changes.
+                commit()
+            }
+
+            Logger.log(TAG, "Add to general${generalEntryPoints.joinToString { it.tag }}")
+
+            if (generalEntryPoints.isNotEmpty()) {
+                val fragments = generalEntryPoints.filter { childFragmentManager.findFragmentByTag(it.tag) == null }
+
+                if (fragments.isNotEmpty()) {
+                    // The margin goes on the last entry in the full list even when that fragment
+                    // is already attached.
+                    val lastEntryPoint = generalEntryPoints.last()
+
+                    // The margin is applied before the new fragments are added, so the last
+                    // fragment gets it when it is created.
+                    applyBottomMargin(this@SettingsGeneralDetailsFragment, lastEntryPoint.fragmentClassName,
+                        requireContext().resources.getDimensionPixelSize(R.dimen.settings_fragment_bottom_margin))
+
+                    childFragmentManager.beginTransaction().run {
+                        fragments.forEach {
+                            // The list was already filtered by tag, so this check only repeats
+                            // that test inside the transaction.
+                            if (childFragmentManager.findFragmentByTag(it.tag) == null) {
+                                add(R.id.general_list, fragment(childFragmentManager, it.fragmentClassName), it.tag)
+                            }
+                        }
+                        commit()
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "SettingsGeneral"
+    }
+}

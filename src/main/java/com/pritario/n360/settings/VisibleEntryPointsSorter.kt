@@ -1,0 +1,10 @@
+package com.pritario.n360.settings
+
+import com.pritario.appsdk.EntryPoint
+
+object VisibleEntryPointsSorter : (List<EntryPoint>) -> List<EntryPoint> {
+    /**
+     * Returns a new sorted list and leaves the input unchanged.
+     */
+    override fun invoke(entryPoints: List<EntryPoint>): List<EntryPoint> = entryPoints.sortedWith(VisibleEntryPointComparator())
+}

@@ -1,0 +1,218 @@
+package com.pritario.nagclient
+
+import android.content.Context
+import androidx.annotation.MainThread
+import androidx.lifecycle.LiveData
+import app.auth.account.model.AccountData
+import app.nag.binding.DeviceBinding
+import app.nag.client.data.db.dao.NagDao
+import app.nag.client.data.db.dao.SectionEntity
+import com.pritario.nagclient.internal.nag.PurgeDashboardDataWorker
+import com.pritario.nagclient.internal.nag.RegisterDashboardSectionsWorker
+import com.pritario.nagclient.internal.nag.ResumeDashboardObservationWorker
+import com.pritario.nagclient.internal.nag.UnregisterDashboardSectionsWorker
+import com.pritario.nagclient.internal.nag.db.NagDatabase
+import com.evtevo.authenticator.account.AccountManager
+import com.lanretro.nlt.License
+import com.lanretro.nlt.NortonLicensing
+import common.shared.util.helpers.FragmentStateHelper
+import d.s0.g_2
+import d.s0.i0.m_2
+import d.s0.s
+import d.w.c0
+import d.w.f0
+import e.f.e.k_2
+import e.f.e.l_2
+
+class NagRepository(private val context: Context) {
+
+	enum class DashboardSection(val id: String) {
+		LICENSING("licensing"),
+		DEVICE_SECURITY("deviceSecurity"),
+		DARK_WEB_MONITORING("darkWebMonitoring"),
+		BACKUP("backup"),
+		IDENTITY_PROTECTION("identityProtection"),
+		ONLINE_FAMILY("onlineFamily"),
+		CREDIT_MONITORING("creditMonitoring"),
+		VPN("vpn"),
+		PASSWORD_MANAGER("passwordManager"),
+	}
+
+	@MainThread
+	fun observeDashboardSections(callerId: String, sectionIds: List<DashboardSection>, forceSync: Boolean): LiveData<List<Pair<DashboardSection, k_2>>> {
+		// The sync is requested before the database observation is built, so the returned data may
+		// update again once the sync lands.
+		if (forceSync) {
+			FragmentStateHelper.syncDashboardSections(context, sectionIds.map { it.id })
+		}
+		val nagDao: NagDao = NagDatabase.Companion.getInstance(context).nagDao()
+		return SectionRegistrationLiveData(sectionIds, callerId, nagDao.observeSections(sectionIds.map { it.id }))
+	}
+
+	private inner class SectionRegistrationLiveData(private val sectionIds: List<DashboardSection>, callerId: String, liveData: LiveData<List<SectionEntity>>): c0<List<Pair<DashboardSection, k_2>>>() {
+
+		/**
+		 * Appending this instance's hash code keeps two observers from the same caller apart, so
+		 * one unregistering does not cancel the other's registration.
+		 */
+		private val registrationKey = "${callerId}_${hashCode()}"
+
+		init {
+			n(liveData, SectionsObserver())
+		}
+
+		/**
+		 * Runs when the first active observer attaches, so sections are registered only while
+		 * someone is watching; j() enqueues the matching unregister when the last observer leaves.
+		 */
+		override fun i() {
+			super.i()
+			val sectionIdStrings = sectionIds.map { it.id }
+			val workRequestBuilder = s.a_2(RegisterDashboardSectionsWorker::class.java)
+			// Input data and constraints are written straight into the builder's work spec
+			val inputDataBuilder = g_2.a_2()
+			inputDataBuilder.a.put("callerId", registrationKey)
+			inputDataBuilder.a.put("sectionIds", sectionIdStrings.toTypedArray())
+			workRequestBuilder.c.g = inputDataBuilder.a()
+			workRequestBuilder.c.l = FragmentStateHelper.createConstraints()
+			val workRequest = workRequestBuilder.b()
+			FragmentStateHelper.enqueueWork(m_2.h(context), workRequest)
+		}
+
+		/**
+		 * The unregister request carries no constraints, unlike the register request.
+		 */
+		override fun j() {
+			super.j()
+			val sectionIdStrings = sectionIds.map { it.id }
+			val workRequestBuilder = s.a_2(UnregisterDashboardSectionsWorker::class.java)
+			val inputDataBuilder = g_2.a_2()
+			inputDataBuilder.a.put("callerId", registrationKey)
+			inputDataBuilder.a.put("sectionIds", sectionIdStrings.toTypedArray())
+			workRequestBuilder.c.g = inputDataBuilder.a()
+			val workRequest = workRequestBuilder.b()
+			FragmentStateHelper.enqueueWork(m_2.h(context), workRequest)
+		}
+
+		private inner class SectionsObserver: f0<List<SectionEntity>> {
+			/**
+			 * Each entity id must match one of the DashboardSection ids; any other id throws an
+			 * Error on this callback and stops the whole list from being delivered.
+			 */
+			override fun onChanged(sectionJsons: List<SectionEntity>) {
+				val sectionsMap: List<Pair<DashboardSection, k_2>> = sectionJsons.map { sectionJson ->
+					Pair(
+						when (sectionJson.id) {
+							DashboardSection.LICENSING.id -> DashboardSection.LICENSING
+							DashboardSection.DEVICE_SECURITY.id -> DashboardSection.DEVICE_SECURITY
+							DashboardSection.DARK_WEB_MONITORING.id -> DashboardSection.DARK_WEB_MONITORING
+							DashboardSection.BACKUP.id -> DashboardSection.BACKUP
+							DashboardSection.IDENTITY_PROTECTION.id -> DashboardSection.IDENTITY_PROTECTION
+							DashboardSection.ONLINE_FAMILY.id -> DashboardSection.ONLINE_FAMILY
+							DashboardSection.CREDIT_MONITORING.id -> DashboardSection.CREDIT_MONITORING
+							DashboardSection.VPN.id -> DashboardSection.VPN
+							DashboardSection.PASSWORD_MANAGER.id -> DashboardSection.PASSWORD_MANAGER
+							else -> throw Error("Unknown Section Id")
+						},
+						l_2().a(sectionJson.sectionData).c()
+					)
+				}
+				m(sectionsMap)
+			}
+		}
+
+	}
+
+	data class BindParams(var psn: String = "", var lcid: String = "", var expired: Boolean = false, var tokeType: String = "", var userLoggedIn: Boolean = false, var deviceBound: Boolean = false)
+
+	companion object {
+
+		private lateinit var bindParamsLiveData: LiveData<BindParams>
+
+		// Set once the bind parameter observation has been started
+		private var initialized = false
+
+		@MainThread
+		fun initialize(context: Context) {
+			// The guard makes repeated calls a no-op, so observers and the resume work are set up
+			// once per process; it is only safe on the main thread, which the annotation requires.
+			if (initialized) {
+				return
+			}
+			initialized = true
+			bindParamsLiveData = DashboardObserver(context)
+			// An observer with no lifecycle owner stays attached for the life of the process,
+			// which keeps the merged source active.
+			bindParamsLiveData.h(BindParamsObserver(context))
+			FragmentStateHelper.enqueueWork(m_2.h(context), s.a_2(ResumeDashboardObservationWorker::class.java).b())
+		}
+
+		class DashboardObserver(context: Context): c0<BindParams>() {
+
+			var bindParams: BindParams = BindParams()
+
+			init {
+				n(NortonLicensing(context).licenseLiveData, object : f0<License?> {
+					override fun onChanged(license: License?) {
+						val oldPsn = bindParams.psn
+						val newPsn = license?.payment?.brand ?: ""
+						val oldLcid = bindParams.lcid
+						val newLcid = license?.purchase?.orderId ?: ""
+						val newExpired = license?.state?.isLocked ?: false
+						// Only a change in brand, order id or locked state republishes; a null
+						// license counts as empty strings and not expired.
+						if ((oldPsn != newPsn) || (oldLcid != newLcid) || (bindParams.expired != newExpired)) {
+							bindParams.psn = newPsn
+							bindParams.lcid = newLcid
+							bindParams.expired = newExpired
+							// The same mutable BindParams instance is emitted every time, so
+							// observers see later field changes through a value they already
+							// received.
+							m(bindParams)
+						}
+					}
+				})
+				n(AccountManager.Companion.getInstance().accountLiveData, object : f0<AccountData?> {
+					override fun onChanged(account: AccountData?) {
+						val oldLoggedIn = bindParams.userLoggedIn
+						val newLoggedIn = (account != null)
+						if (oldLoggedIn != newLoggedIn) {
+							bindParams.userLoggedIn = newLoggedIn
+							m(bindParams)
+						}
+					}
+				})
+				n(DeviceBinding.StatusRepository.Companion.getInstance().status, object : f0<Boolean?> {
+					override fun onChanged(isDeviceBound: Boolean?) {
+						val oldDeviceBound = bindParams.deviceBound
+						if (isDeviceBound != oldDeviceBound) {
+							// A null status differs from any stored Boolean and reaches this line,
+							// where the non-null assertion throws.
+							bindParams.deviceBound = isDeviceBound!!
+							m(bindParams)
+						}
+					}
+				})
+			}
+
+		}
+
+		class BindParamsObserver(private val context: Context): f0<BindParams> {
+
+			override fun onChanged(bindParams: BindParams) {
+				// Expiry takes precedence: a locked license purges dashboard data and requests no
+				// token, even when the user is logged in or the device is bound.
+				if (bindParams.expired) {
+					FragmentStateHelper.enqueueWork(m_2.h(context), s.a_2(PurgeDashboardDataWorker::class.java).b())
+				} else if (bindParams.userLoggedIn) {
+					FragmentStateHelper.updateSamToken(context, bindParams.psn, bindParams.lcid, "AccessTokenNsl")
+				} else if (bindParams.deviceBound) {
+					FragmentStateHelper.updateSamToken(context, bindParams.psn, bindParams.lcid, "AccessTokenSers")
+				}
+			}
+
+		}
+
+	}
+
+}

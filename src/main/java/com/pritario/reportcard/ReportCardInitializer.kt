@@ -1,0 +1,27 @@
+package com.pritario.reportcard
+
+import android.content.Context
+import androidx.startup.Initializer
+import com.pritario.reportcard.internal.ReportCardImpl
+
+class ReportCardInitializer: Initializer<ReportCard> {
+    /**
+     *  Initializes androidx.startup library [Initializer], so that [ReportCard] gets initialized
+     */
+    override fun create(context: Context): ReportCard {
+        // Create the shared instance only once
+        if (!ReportCardImpl.isInitialized()) {
+            // Guarded so repeated create calls reuse one shared instance instead of replacing it.
+            ReportCardImpl.instance = ReportCardImpl(context)
+        }
+        // Returns the shared instance, whether created now or earlier.
+        return ReportCardImpl.instance
+    }
+
+    /**
+     * No other initializers must run first.
+     */
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return mutableListOf()
+    }
+}

@@ -1,0 +1,38 @@
+package com.pritario.staplerclassifiers.networkdetections.arpspoofing
+
+import com.pritario.staplerclassifiers.BaseClassifier
+import e.g.w.c.c.ARPSpoofingTask
+import e.m.q.p.Job
+import e.m.q.p.Task
+
+/**
+ * Stapler Classifier which runs the ARP spoofing detection
+ */
+class ARPSpoofingClassifier : BaseClassifier() {
+    override fun name(): String = NAME
+
+    override fun version(): Int = VERSION
+
+    override val configurationKey: String
+        get() = "arp_spoof"
+
+    override fun claim(job: Job): Boolean {
+        return super.claim(job, "network", "security")
+    }
+
+    /**
+     * Each read builds a new task. The !! calls throw if mContext or mConfigurationProvider is
+     * still null, so read this only after setup.
+     */
+    override val task: Task
+        get() = ARPSpoofingTask(
+            mContext!!,
+            mConfigurationProvider!!,
+            configurationKey
+        )
+
+    companion object {
+        const val NAME = "NortonARPSpoofing"
+        const val VERSION = 0
+    }
+}

@@ -1,0 +1,7 @@
+package com.pritario.widgets
+
+enum class SubTitleType
+{
+    SubTitleTypeBig,
+    SubTitleTypeSmall
+}

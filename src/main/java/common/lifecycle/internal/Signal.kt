@@ -1,0 +1,4 @@
+package common.lifecycle.internal
+
+class Signal {
+}
