@@ -4,11 +4,9 @@ import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.lanretro.symlog.FlowLog$Entity;
-import com.lanretro.symlog.FlowLog$ResponseType;
+import com.lanretro.symlog.FlowLog;
 import com.lanretro.symlog.SymLogger;
 import com.lanretro.util.Base64;
-import com.lanretro.util.Base64$Base64DecodingException;
 
 /**
  * FCM messaging
@@ -63,7 +61,7 @@ public class FirebaseMessagingClient extends FirebaseMessagingService {
             byte[] base64DecodeContent = null;
             try {
                 base64DecodeContent = Base64.decode(payloadInBase64);
-            } catch (Base64$Base64DecodingException e) {
+            } catch (Base64.Base64DecodingException e) {
                 SymLogger.error("FCMClient", "base64decode exception", e);
             }
             // A payload that fails to decode is logged and the bump is still sent with a null
@@ -72,8 +70,8 @@ public class FirebaseMessagingClient extends FirebaseMessagingService {
         }
 
         // FlowLog
-        SymLogger.flow(FlowLog$Entity.BACKEND_SPOC, FlowLog$Entity.NMS_SPOC, "FCM bump received",
-                "channel:" + channel + ", entity:" + entity, FlowLog$ResponseType.SUCCESS);
+        SymLogger.flow(FlowLog.Entity.BACKEND_SPOC, FlowLog.Entity.NMS_SPOC, "FCM bump received",
+                "channel:" + channel + ", entity:" + entity, FlowLog.ResponseType.SUCCESS);
 
         ComponentFactory.getInstance().createPreferences(getApplicationContext())
                 .sendBumpBroadcast(3, entity, channelNumber, -1, payload);

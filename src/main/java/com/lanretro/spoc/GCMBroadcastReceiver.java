@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.lanretro.symlog.Logger;
 import com.lanretro.util.Base64;
-import com.lanretro.util.Base64$Base64DecodingException;
 
 /**
  * Receives GCM broadcasts and forwards message-type bumps to BumpNotifier; every other type is
@@ -80,7 +79,7 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
 
             try {
                 payloadBytes = Base64.decode(payloadString);
-            } catch (Base64$Base64DecodingException e) {
+            } catch (Base64.Base64DecodingException e) {
                 Logger.error(TAG, "base64decode exception ", e);
                 payloadBytes = null;
             }

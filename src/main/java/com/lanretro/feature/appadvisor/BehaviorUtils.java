@@ -18,7 +18,6 @@ import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior
 import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Leak;
 import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
 import com.lanretro.starmobile.protobuf.PartnerService$PrivacyDetails;
-import com.lanretro.starmobile.protobuf.PartnerService$PrivacyDetails$Builder;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.ArrayList;
@@ -876,7 +875,7 @@ final class BehaviorUtils {
                     String destinationCity = cursor.getString(
                             cursor.getColumnIndex("privacyCity"));
 
-                    PartnerService$PrivacyDetails$Builder detailsbuilder =
+                    PartnerService$PrivacyDetails.Builder detailsbuilder =
                             PartnerService$PrivacyDetails.newBuilder();
                     // A coordinate of exactly 0 is treated as absent and left unset, so a real
                     // destination at latitude or longitude 0 cannot be represented.

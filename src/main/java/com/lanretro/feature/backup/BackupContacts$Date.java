@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +22,7 @@ public final class BackupContacts$Date extends GeneratedMessage implements Backu
     private static final BackupContacts$Date defaultInstance;
     private final UnknownFieldSet unknownFields;
 
-    private BackupContacts$Date(GeneratedMessage$Builder<?> builder) {
+    private BackupContacts$Date(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
@@ -59,7 +55,7 @@ public final class BackupContacts$Date extends GeneratedMessage implements Backu
      */
     private BackupContacts$Date(CodedInputStream input, ExtensionRegistryLite extensionRegistry)throws InvalidProtocolBufferException {
       initFields();
-      UnknownFieldSet$Builder unknownFields =UnknownFieldSet.newBuilder();
+      UnknownFieldSet.Builder unknownFields =UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
@@ -113,13 +109,13 @@ public final class BackupContacts$Date extends GeneratedMessage implements Backu
         makeExtensionsImmutable();
       }
     }
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return BackupContacts.internal_static_com_lanretro_nms_backup_Date_descriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable
+    protected final GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return BackupContacts.internal_static_com_lanretro_nms_backup_Date_fieldAccessorTable
           .ensureFieldAccessorsInitialized(
@@ -397,7 +393,7 @@ public final class BackupContacts$Date extends GeneratedMessage implements Backu
 
     @Override
     protected final BackupContacts$Date$Builder newBuilderForType(
-        GeneratedMessage$BuilderParent parent) {
+        GeneratedMessage.BuilderParent parent) {
       BackupContacts$Date$Builder builder = new BackupContacts$Date$Builder(parent);
       return builder;
     }

@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +23,7 @@ public final class BackupContacts$Email extends GeneratedMessage
     private static final BackupContacts$Email defaultInstance;
     private final UnknownFieldSet unknownFields;
 
-    private BackupContacts$Email(GeneratedMessage$Builder<?> builder) {
+    private BackupContacts$Email(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
@@ -60,7 +56,7 @@ public final class BackupContacts$Email extends GeneratedMessage
      */
     private BackupContacts$Email(CodedInputStream input, ExtensionRegistryLite extensionRegistry)throws InvalidProtocolBufferException {
       initFields();
-      UnknownFieldSet$Builder unknownFields =UnknownFieldSet.newBuilder();
+      UnknownFieldSet.Builder unknownFields =UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
@@ -115,13 +111,13 @@ public final class BackupContacts$Email extends GeneratedMessage
         makeExtensionsImmutable();
       }
     }
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return BackupContacts.internal_static_com_lanretro_nms_backup_Email_descriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable
+    protected final GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return BackupContacts.internal_static_com_lanretro_nms_backup_Email_fieldAccessorTable
           .ensureFieldAccessorsInitialized(
@@ -395,7 +391,7 @@ public final class BackupContacts$Email extends GeneratedMessage
 
     @Override
     protected final BackupContacts$Email$Builder newBuilderForType(
-        GeneratedMessage$BuilderParent parent) {
+        GeneratedMessage.BuilderParent parent) {
       BackupContacts$Email$Builder builder = new BackupContacts$Email$Builder(parent);
       return builder;
     }

@@ -3,16 +3,12 @@ package com.lanretro.feature.backup;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,12 +48,12 @@ public final class BackupContacts$Organization extends GeneratedMessage
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BackupContacts.internal_static_com_lanretro_nms_backup_Organization_descriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return BackupContacts.internal_static_com_lanretro_nms_backup_Organization_fieldAccessorTable.ensureFieldAccessorsInitialized(BackupContacts$Organization.class, BackupContacts$Organization$Builder.class);
     }
 
@@ -75,7 +71,7 @@ public final class BackupContacts$Organization extends GeneratedMessage
      * Takes unknown fields from the builder; memo fields start at -1 so size and initialization
      * are computed on first use.
      */
-    private BackupContacts$Organization(GeneratedMessage$Builder<?> builder) {
+    private BackupContacts$Organization(GeneratedMessage.Builder<?> builder) {
         super(builder);
         memoizedIsInitialized = (byte) -1;
         memoizedSerializedSize = -1;
@@ -104,7 +100,7 @@ public final class BackupContacts$Organization extends GeneratedMessage
             // Defaults go in before reading so fields that are absent from the input read as ""
             // rather than null.
             initFields();
-            UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
             while (!done) {
                 try {
@@ -441,7 +437,7 @@ public final class BackupContacts$Organization extends GeneratedMessage
     }
 
     @Override
-    protected final BackupContacts$Organization$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected final BackupContacts$Organization$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new BackupContacts$Organization$Builder(parent);
     }
 

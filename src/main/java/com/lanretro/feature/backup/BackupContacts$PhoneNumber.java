@@ -3,16 +3,12 @@ package com.lanretro.feature.backup;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,12 +47,12 @@ public final class BackupContacts$PhoneNumber extends GeneratedMessage
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BackupContacts.internal_static_com_lanretro_nms_backup_PhoneNumber_descriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return BackupContacts.internal_static_com_lanretro_nms_backup_PhoneNumber_fieldAccessorTable.ensureFieldAccessorsInitialized(BackupContacts$PhoneNumber.class, BackupContacts$PhoneNumber$Builder.class);
     }
 
@@ -70,7 +66,7 @@ public final class BackupContacts$PhoneNumber extends GeneratedMessage
         return unknownFields;
     }
 
-    private BackupContacts$PhoneNumber(GeneratedMessage$Builder<?> builder) {
+    private BackupContacts$PhoneNumber(GeneratedMessage.Builder<?> builder) {
         super(builder);
         memoizedIsInitialized = (byte) -1;
         memoizedSerializedSize = -1;
@@ -97,7 +93,7 @@ public final class BackupContacts$PhoneNumber extends GeneratedMessage
         try {
             // Makes absent fields read as "" and false rather than null.
             initFields();
-            UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
             while (!done) {
                 try {
@@ -359,7 +355,7 @@ public final class BackupContacts$PhoneNumber extends GeneratedMessage
     }
 
     @Override
-    protected final BackupContacts$PhoneNumber$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected final BackupContacts$PhoneNumber$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new BackupContacts$PhoneNumber$Builder(parent);
     }
 

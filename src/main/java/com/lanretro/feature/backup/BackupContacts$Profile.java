@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 /**
  * <pre>
@@ -27,7 +23,7 @@ public  final class BackupContacts$Profile extends
         // @@protoc_insertion_point(message_implements:com.lanretro.nms.backup.Profile)
         BackupContacts$ProfileOrBuilder {
     // Use Profile.newBuilder() to construct.
-    private BackupContacts$Profile(GeneratedMessage$Builder<?> builder) {
+    private BackupContacts$Profile(GeneratedMessage.Builder<?> builder) {
         // Takes the builder's unknown fields so bytes the schema did not name survive a build and
         // are written back out.
         super(builder);
@@ -65,7 +61,7 @@ public  final class BackupContacts$Profile extends
         // Fields must hold empty strings before the loop so a missing field reads as "" rather
         // than null.
         initFields();
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -118,13 +114,13 @@ public  final class BackupContacts$Profile extends
         }
     }
 
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return BackupContacts.internal_static_com_lanretro_nms_backup_Profile_descriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable
+    protected final GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return BackupContacts.internal_static_com_lanretro_nms_backup_Profile_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -438,7 +434,7 @@ public  final class BackupContacts$Profile extends
 
     @Override
     protected final BackupContacts$Profile$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         BackupContacts$Profile$Builder builder = new BackupContacts$Profile$Builder(parent);
         return builder;
     }

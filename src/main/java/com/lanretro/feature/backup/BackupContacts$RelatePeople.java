@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 /**
  * Protobuf type {@code com.lanretro.nms.backup.RelatePeople}
@@ -23,7 +19,7 @@ public  final class BackupContacts$RelatePeople extends
         // @@protoc_insertion_point(message_implements:com.lanretro.nms.backup.RelatePeople)
         BackupContacts$RelatePeopleOrBuilder {
     // Use RelatePeople.newBuilder() to construct.
-    private BackupContacts$RelatePeople(GeneratedMessage$Builder<?> builder) {
+    private BackupContacts$RelatePeople(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -54,7 +50,7 @@ public  final class BackupContacts$RelatePeople extends
             throws InvalidProtocolBufferException {
         // Fields must hold empty strings first so a missing field reads as "" rather than null.
         initFields();
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -103,13 +99,13 @@ public  final class BackupContacts$RelatePeople extends
         }
     }
 
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return BackupContacts.internal_static_com_lanretro_nms_backup_RelatePeople_descriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable
+    protected final GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return BackupContacts.internal_static_com_lanretro_nms_backup_RelatePeople_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -356,7 +352,7 @@ public  final class BackupContacts$RelatePeople extends
 
     @Override
     protected final BackupContacts$RelatePeople$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         BackupContacts$RelatePeople$Builder builder = new BackupContacts$RelatePeople$Builder(parent);
         return builder;
     }

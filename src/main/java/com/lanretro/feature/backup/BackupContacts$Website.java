@@ -3,16 +3,12 @@ package com.lanretro.feature.backup;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,7 +56,7 @@ public final class BackupContacts$Website
     defaultInstance.initFields();
   }
   
-  private BackupContacts$Website(GeneratedMessage$Builder<?> builder)
+  private BackupContacts$Website(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -78,7 +74,7 @@ public final class BackupContacts$Website
     throws InvalidProtocolBufferException
   {
     initFields();
-    UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
     try
     {
       boolean done = false;
@@ -121,7 +117,7 @@ public final class BackupContacts$Website
     return defaultInstance;
   }
   
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return BackupContacts.internal_static_com_lanretro_nms_backup_Website_descriptor;
   }
@@ -336,12 +332,12 @@ public final class BackupContacts$Website
     return true;
   }
   
-  protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return BackupContacts.internal_static_com_lanretro_nms_backup_Website_fieldAccessorTable.ensureFieldAccessorsInitialized(BackupContacts$Website.class, BackupContacts$Website$Builder.class);
   }
   
-  protected final BackupContacts$Website$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected final BackupContacts$Website$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     return new BackupContacts$Website$Builder(parent);
   }

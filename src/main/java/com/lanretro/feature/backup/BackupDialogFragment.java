@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog$Builder;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -38,7 +38,7 @@ public class BackupDialogFragment
     // Created on every onCreateDialog call and cleared in onDismiss, so messages posted to it do
     // not outlive the dialog.
     this.handler = new Handler(new BackupDialogHandlerCallback(this));
-    AlertDialog$Builder builder = new AlertDialog$Builder(getActivity());
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     View view = LayoutInflater.from(getActivity()).inflate(LayoutRes.backup_dialog, null);
     TextInputLayout textInputLayout = (TextInputLayout)view.findViewById(IdRes.backup_name_layout);
     try

@@ -1,8 +1,7 @@
 package com.lanretro.feature.backup;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -27,12 +26,12 @@ public enum Talos$ChangeType implements ProtocolMessageEnum {
     public static final int RENAMED_VALUE = 1;
     public static final int RESTORED_VALUE = 5;
     public static final int UPDATED_VALUE = 2;
-    private static Internal$EnumLiteMap<Talos$ChangeType> internalValueMap;
+    private static Internal.EnumLiteMap<Talos$ChangeType> internalValueMap;
     private static final Talos$ChangeType[] VALUES;
     private final int index;
     private final int value;
 
-    static final class ValueMap implements Internal$EnumLiteMap<Talos$ChangeType> {
+    static final class ValueMap implements Internal.EnumLiteMap<Talos$ChangeType> {
         ValueMap() {
         }
 
@@ -76,29 +75,29 @@ public enum Talos$ChangeType implements ProtocolMessageEnum {
         }
     }
 
-    public static Internal$EnumLiteMap<Talos$ChangeType> internalGetValueMap() {
+    public static Internal.EnumLiteMap<Talos$ChangeType> internalGetValueMap() {
         return internalValueMap;
     }
 
     @Override
-    public final Descriptors$EnumValueDescriptor getValueDescriptor() {
+    public final Descriptors.EnumValueDescriptor getValueDescriptor() {
         // Looks up by index rather than by wire number, so this stays correct even if the two ever
         // diverge.
-        return (Descriptors$EnumValueDescriptor) getDescriptor().getValues().get(this.index);
+        return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.index);
     }
 
     @Override
-    public final Descriptors$EnumDescriptor getDescriptorForType() {
+    public final Descriptors.EnumDescriptor getDescriptorForType() {
         return getDescriptor();
     }
 
-    public static final Descriptors$EnumDescriptor getDescriptor() {
+    public static final Descriptors.EnumDescriptor getDescriptor() {
         // Index 2 is this enum's position among the file's top-level enums; reordering enums in
         // the schema changes it.
-        return (Descriptors$EnumDescriptor) Talos.getDescriptor().getEnumTypes().get(2);
+        return (Descriptors.EnumDescriptor) Talos.getDescriptor().getEnumTypes().get(2);
     }
 
-    public static Talos$ChangeType valueOf(Descriptors$EnumValueDescriptor desc) {
+    public static Talos$ChangeType valueOf(Descriptors.EnumValueDescriptor desc) {
         if (desc.getType() == getDescriptor()) {
             // VALUES is ordered like values(), which matches descriptor indexes only while
             // constants are declared in the schema's order.

@@ -1,8 +1,7 @@
 package com.lanretro.feature.backup;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -17,12 +16,12 @@ public enum Talos$DeviceType implements ProtocolMessageEnum {
     public static final int COMPUTER_VALUE = 0;
     public static final int PHONE_VALUE = 1;
     public static final int TABLET_VALUE = 2;
-    private static Internal$EnumLiteMap<Talos$DeviceType> internalValueMap;
+    private static Internal.EnumLiteMap<Talos$DeviceType> internalValueMap;
     private static final Talos$DeviceType[] VALUES;
     private final int index;
     private final int value;
 
-    static final class ValueMap implements Internal$EnumLiteMap<Talos$DeviceType> {
+    static final class ValueMap implements Internal.EnumLiteMap<Talos$DeviceType> {
         ValueMap() {
         }
 
@@ -53,27 +52,27 @@ public enum Talos$DeviceType implements ProtocolMessageEnum {
         }
     }
 
-    public static Internal$EnumLiteMap<Talos$DeviceType> internalGetValueMap() {
+    public static Internal.EnumLiteMap<Talos$DeviceType> internalGetValueMap() {
         return internalValueMap;
     }
 
     @Override
-    public final Descriptors$EnumValueDescriptor getValueDescriptor() {
-        return (Descriptors$EnumValueDescriptor) getDescriptor().getValues().get(this.index);
+    public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+        return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.index);
     }
 
     @Override
-    public final Descriptors$EnumDescriptor getDescriptorForType() {
+    public final Descriptors.EnumDescriptor getDescriptorForType() {
         return getDescriptor();
     }
 
-    public static final Descriptors$EnumDescriptor getDescriptor() {
+    public static final Descriptors.EnumDescriptor getDescriptor() {
         // Index 1 is this enum's position among the file's top-level enums, next to ChangeType at
         // index 2.
-        return (Descriptors$EnumDescriptor) Talos.getDescriptor().getEnumTypes().get(1);
+        return (Descriptors.EnumDescriptor) Talos.getDescriptor().getEnumTypes().get(1);
     }
 
-    public static Talos$DeviceType valueOf(Descriptors$EnumValueDescriptor desc) {
+    public static Talos$DeviceType valueOf(Descriptors.EnumValueDescriptor desc) {
         if (desc.getType() == getDescriptor()) {
             // Relies on the declaration order of the constants matching the descriptor's value
             // order.

@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,7 +49,7 @@ public final class Talos$EndpointList extends GeneratedMessage implements Talos$
      * Takes over the builder's unknown fields. The endpoint list is assigned by the builder, which
      * is not shown here.
      */
-    private Talos$EndpointList(GeneratedMessage$Builder<?> builder) {
+    private Talos$EndpointList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -86,7 +82,7 @@ public final class Talos$EndpointList extends GeneratedMessage implements Talos$
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         initFields();
-        UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         int mutable_bitField0_ = 0;
         boolean done = false;
         try {
@@ -131,11 +127,11 @@ public final class Talos$EndpointList extends GeneratedMessage implements Talos$
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Talos.internal_static_com_lanretro_metro_proto_EndpointList_descriptor;
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Talos.internal_static_com_lanretro_metro_proto_EndpointList_fieldAccessorTable.ensureFieldAccessorsInitialized(Talos$EndpointList.class, Talos$EndpointList$Builder.class);
     }
 
@@ -281,7 +277,7 @@ public final class Talos$EndpointList extends GeneratedMessage implements Talos$
         return newBuilder(this);
     }
 
-    protected Talos$EndpointList$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected Talos$EndpointList$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new Talos$EndpointList$Builder(parent);
     }
 

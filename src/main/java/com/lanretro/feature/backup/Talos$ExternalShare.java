@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,7 +50,7 @@ public final class Talos$ExternalShare extends GeneratedMessage
         return defaultInstance;
     }
 
-    private Talos$ExternalShare(GeneratedMessage$Builder<?> builder) {
+    private Talos$ExternalShare(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -77,7 +73,7 @@ public final class Talos$ExternalShare extends GeneratedMessage
             throws InvalidProtocolBufferException {
         boolean done = false;
         initFields();
-        UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             // The loop ends only on tag 0 (end of input or a zero tag) or when parseUnknownField
             // returns false, which happens on an end-group tag; any other unrecognized tag is
@@ -157,12 +153,12 @@ public final class Talos$ExternalShare extends GeneratedMessage
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Talos.internal_static_com_lanretro_metro_proto_ExternalShare_descriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Talos.internal_static_com_lanretro_metro_proto_ExternalShare_fieldAccessorTable.ensureFieldAccessorsInitialized(Talos$ExternalShare.class, Talos$ExternalShare$Builder.class);
     }
 
@@ -515,7 +511,7 @@ public final class Talos$ExternalShare extends GeneratedMessage
     }
 
     @Override
-    protected final Talos$ExternalShare$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected final Talos$ExternalShare$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new Talos$ExternalShare$Builder(parent);
     }
 

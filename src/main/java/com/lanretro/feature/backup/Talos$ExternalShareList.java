@@ -3,16 +3,12 @@ package com.lanretro.feature.backup;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,7 +43,7 @@ public final class Talos$ExternalShareList extends GeneratedMessage
      * Builds from a builder; the builder fills the list field, and the unknown fields are taken
      * from it.
      */
-    private Talos$ExternalShareList(GeneratedMessage$Builder<?> paramBuilder) {
+    private Talos$ExternalShareList(GeneratedMessage.Builder<?> paramBuilder) {
         super(paramBuilder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -74,7 +70,7 @@ public final class Talos$ExternalShareList extends GeneratedMessage
         this.memoizedSerializedSize = -1;
         try {
             initFields();
-            UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+            UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
             boolean done = false;
             int mutableBitField0_ = 0;
             while (!done) {
@@ -142,7 +138,7 @@ public final class Talos$ExternalShareList extends GeneratedMessage
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Talos.internal_static_com_lanretro_metro_proto_ExternalShareList_descriptor;
     }
 
@@ -209,14 +205,14 @@ public final class Talos$ExternalShareList extends GeneratedMessage
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Talos.internal_static_com_lanretro_metro_proto_ExternalShareList_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(Talos$ExternalShareList.class,
                         Talos$ExternalShareList$Builder.class);
     }
 
     @Override
-    protected final Talos$ExternalShareList$Builder newBuilderForType(GeneratedMessage$BuilderParent paramBuilderParent) {
+    protected final Talos$ExternalShareList$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent) {
         return new Talos$ExternalShareList$Builder(paramBuilderParent);
     }
 

@@ -1,8 +1,7 @@
 package com.lanretro.feature.backup;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -20,7 +19,7 @@ public enum Talos$FileState implements ProtocolMessageEnum {
     public static final int INCOMPLETE_VALUE = 0;
     public static final int INFECTED_VALUE = 2;
     public static final int UPLOADED_VALUE = 1;
-    private static Internal$EnumLiteMap<Talos$FileState> internalValueMap = new Talos$FileState$1();
+    private static Internal.EnumLiteMap<Talos$FileState> internalValueMap = new Talos$FileState$1();
     private static final Talos$FileState[] VALUES = values();
     private final int index;
     private final int value;
@@ -30,13 +29,13 @@ public enum Talos$FileState implements ProtocolMessageEnum {
         this.value = paramInt2;
     }
 
-    public static final Descriptors$EnumDescriptor getDescriptor() {
+    public static final Descriptors.EnumDescriptor getDescriptor() {
         // Position 5 in the file's enum list; it must match the order of declarations in the
         // schema.
-        return (Descriptors$EnumDescriptor) Talos.getDescriptor().getEnumTypes().get(5);
+        return (Descriptors.EnumDescriptor) Talos.getDescriptor().getEnumTypes().get(5);
     }
 
-    public static Internal$EnumLiteMap<Talos$FileState> internalGetValueMap() {
+    public static Internal.EnumLiteMap<Talos$FileState> internalGetValueMap() {
         return internalValueMap;
     }
 
@@ -72,7 +71,7 @@ public enum Talos$FileState implements ProtocolMessageEnum {
     /**
      * Rejects descriptors from another enum, since their index would select the wrong constant.
      */
-    public static Talos$FileState valueOf(Descriptors$EnumValueDescriptor paramEnumValueDescriptor) {
+    public static Talos$FileState valueOf(Descriptors.EnumValueDescriptor paramEnumValueDescriptor) {
         if (paramEnumValueDescriptor.getType() != getDescriptor()) {
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
         } else {
@@ -81,7 +80,7 @@ public enum Talos$FileState implements ProtocolMessageEnum {
     }
 
     @Override
-    public final Descriptors$EnumDescriptor getDescriptorForType() {
+    public final Descriptors.EnumDescriptor getDescriptorForType() {
         return getDescriptor();
     }
 
@@ -91,7 +90,7 @@ public enum Talos$FileState implements ProtocolMessageEnum {
     }
 
     @Override
-    public final Descriptors$EnumValueDescriptor getValueDescriptor() {
-        return (Descriptors$EnumValueDescriptor) getDescriptor().getValues().get(this.index);
+    public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+        return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.index);
     }
 }

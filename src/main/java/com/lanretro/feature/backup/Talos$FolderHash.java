@@ -3,16 +3,12 @@ package com.lanretro.feature.backup;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,7 +42,7 @@ public final class Talos$FolderHash extends GeneratedMessage
     /**
      * Builds from a builder; the builder fills the field and the presence bits.
      */
-    private Talos$FolderHash(GeneratedMessage$Builder<?> paramBuilder) {
+    private Talos$FolderHash(GeneratedMessage.Builder<?> paramBuilder) {
         super(paramBuilder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -72,7 +68,7 @@ public final class Talos$FolderHash extends GeneratedMessage
         this.memoizedSerializedSize = -1;
         try {
             initFields();
-            UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+            UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
             boolean done = false;
             while (!done) {
                 try {
@@ -118,7 +114,7 @@ public final class Talos$FolderHash extends GeneratedMessage
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Talos.internal_static_com_lanretro_metro_proto_FolderHash_descriptor;
     }
 
@@ -186,13 +182,13 @@ public final class Talos$FolderHash extends GeneratedMessage
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Talos.internal_static_com_lanretro_metro_proto_FolderHash_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(Talos$FolderHash.class, Talos$FolderHash$Builder.class);
     }
 
     @Override
-    protected final Talos$FolderHash$Builder newBuilderForType(GeneratedMessage$BuilderParent paramBuilderParent) {
+    protected final Talos$FolderHash$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent) {
         return new Talos$FolderHash$Builder(paramBuilderParent);
     }
 

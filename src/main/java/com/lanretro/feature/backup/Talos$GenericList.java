@@ -3,18 +3,14 @@ package com.lanretro.feature.backup;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
@@ -29,7 +25,7 @@ public final class Talos$GenericList
     extends GeneratedMessage
     implements Talos$GenericListOrBuilder {
   // Use newBuilder() to construct.
-  private Talos$GenericList(GeneratedMessage$Builder<?> builder) {
+  private Talos$GenericList(GeneratedMessage.Builder<?> builder) {
     super(builder);
     // The unknown fields are taken from the builder so that fields this schema doesn't know still
     // survive a re-serialize.
@@ -65,7 +61,7 @@ public final class Talos$GenericList
     // Bit 0 records whether item_ already points at a private mutable list. The shared EMPTY list
     // must never be appended to.
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
@@ -115,12 +111,12 @@ public final class Talos$GenericList
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return Talos.internal_static_com_lanretro_metro_proto_GenericList_descriptor;
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return Talos.internal_static_com_lanretro_metro_proto_GenericList_fieldAccessorTable
         .ensureFieldAccessorsInitialized(
@@ -294,7 +290,7 @@ public final class Talos$GenericList
 
   @Override
   protected Talos$GenericList$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     Talos$GenericList$Builder builder = new Talos$GenericList$Builder(parent);
     return builder;
   }

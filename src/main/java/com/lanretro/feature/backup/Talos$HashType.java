@@ -1,8 +1,7 @@
 package com.lanretro.feature.backup;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -23,25 +22,25 @@ public enum Talos$HashType
     }
   }
 
-  public static Internal$EnumLiteMap<Talos$HashType>
+  public static Internal.EnumLiteMap<Talos$HashType>
       internalGetValueMap() {
     return internalValueMap;
   }
-  private static Internal$EnumLiteMap<Talos$HashType>
+  private static Internal.EnumLiteMap<Talos$HashType>
       internalValueMap =
         new Talos$HashType$1();
 
-  public final Descriptors$EnumValueDescriptor
+  public final Descriptors.EnumValueDescriptor
       getValueDescriptor() {
     // Uses the declaration index, not the wire number. The two happen to be equal here, but in
     // general they differ.
     return getDescriptor().getValues().get(index);
   }
-  public final Descriptors$EnumDescriptor
+  public final Descriptors.EnumDescriptor
       getDescriptorForType() {
     return getDescriptor();
   }
-  public static final Descriptors$EnumDescriptor
+  public static final Descriptors.EnumDescriptor
       getDescriptor() {
     // This is the eighth enum (index 7) in the Talos file descriptor. The position must match the
     // declaration order in the schema.
@@ -51,7 +50,7 @@ public enum Talos$HashType
   private static final Talos$HashType[] VALUES = values();
 
   public static Talos$HashType valueOf(
-      Descriptors$EnumValueDescriptor desc) {
+      Descriptors.EnumValueDescriptor desc) {
     if (desc.getType() != getDescriptor()) {
       throw new IllegalArgumentException(
         "EnumValueDescriptor is not for this type.");

@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +22,7 @@ public final class Talos$InviteList extends
         GeneratedMessage implements
         Talos$InviteListOrBuilder {
     // Use Talos$InviteList.newBuilder() to construct.
-    private Talos$InviteList(GeneratedMessage$Builder<?> builder) {
+    private Talos$InviteList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -62,7 +58,7 @@ public final class Talos$InviteList extends
         // Local bit 0x2 records whether invites_ was swapped from the shared empty list to a fresh
         // ArrayList during this parse.
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -126,13 +122,13 @@ public final class Talos$InviteList extends
             makeExtensionsImmutable();
         }
     }
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
             getDescriptor() {
         return Talos.internal_static_com_lanretro_metro_proto_InviteList_descriptor;
     }
 
     @Override
-    protected GeneratedMessage$FieldAccessorTable
+    protected GeneratedMessage.FieldAccessorTable
             internalGetFieldAccessorTable() {
         return Talos.internal_static_com_lanretro_metro_proto_InviteList_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -380,7 +376,7 @@ public final class Talos$InviteList extends
         return newBuilder(this);
     }
     @Override
-    protected Talos$InviteList$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected Talos$InviteList$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         Talos$InviteList$Builder builder = new Talos$InviteList$Builder(parent);
         return builder;
     }

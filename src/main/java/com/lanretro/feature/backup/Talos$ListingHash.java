@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 /**
  * Protobuf type {@code ListingHash}
@@ -22,7 +18,7 @@ public final class Talos$ListingHash extends
         GeneratedMessage implements
         Talos$ListingHashOrBuilder {
     // Use Talos$ListingHash.newBuilder() to construct.
-    private Talos$ListingHash(GeneratedMessage$Builder<?> builder) {
+    private Talos$ListingHash(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -54,7 +50,7 @@ public final class Talos$ListingHash extends
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -93,13 +89,13 @@ public final class Talos$ListingHash extends
             makeExtensionsImmutable();
         }
     }
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
             getDescriptor() {
         return Talos.internal_static_com_lanretro_metro_proto_ListingHash_descriptor;
     }
 
     @Override
-    protected GeneratedMessage$FieldAccessorTable
+    protected GeneratedMessage.FieldAccessorTable
             internalGetFieldAccessorTable() {
         return Talos.internal_static_com_lanretro_metro_proto_ListingHash_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -291,7 +287,7 @@ public final class Talos$ListingHash extends
         return newBuilder(this);
     }
     @Override
-    protected Talos$ListingHash$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected Talos$ListingHash$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         Talos$ListingHash$Builder builder = new Talos$ListingHash$Builder(parent);
         return builder;
     }

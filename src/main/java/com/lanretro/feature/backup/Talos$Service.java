@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,7 +68,7 @@ public final class Talos$Service extends GeneratedMessage implements Talos$Servi
 	 * The unknown fields are taken from the builder. Field values and bitField0_ are expected to
 	 * be copied in by the builder.
 	 */
-	private Talos$Service(GeneratedMessage$Builder<?> builder) {
+	private Talos$Service(GeneratedMessage.Builder<?> builder) {
 		super(builder);
 		this.memoizedIsInitialized =  -1;
 		this.memoizedSerializedSize =  -1;
@@ -104,7 +100,7 @@ public final class Talos$Service extends GeneratedMessage implements Talos$Servi
 		// The defaults must be set before parsing. Otherwise a string field that never appears
 		// would stay null instead of "".
 		initFields();
-		UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+		UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 		boolean done = false;
 		try {
 			while (!done) {
@@ -185,12 +181,12 @@ public final class Talos$Service extends GeneratedMessage implements Talos$Servi
 		}
 	}
 
-	public static final Descriptors$Descriptor getDescriptor() {
+	public static final Descriptors.Descriptor getDescriptor() {
 		return Talos.internal_static_com_lanretro_metro_proto_Service_descriptor;
 	}
 
 	@Override
-	protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+	protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return Talos.internal_static_com_lanretro_metro_proto_Service_fieldAccessorTable.ensureFieldAccessorsInitialized(Talos$Service.class, Talos$Service$Builder.class);
 	}
 
@@ -544,7 +540,7 @@ public final class Talos$Service extends GeneratedMessage implements Talos$Servi
 	}
 
 	@Override
-	protected final Talos$Service$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+	protected final Talos$Service$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
 		// The builder gets a parent so that changes to it can notify the enclosing builder that
 		// owns it.
 		Talos$Service$Builder builder = new Talos$Service$Builder(parent);

@@ -3,16 +3,12 @@ package com.lanretro.feature.backup;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 /**
  * Protobuf message type ServiceItem.
@@ -20,7 +16,7 @@ import com.google.protobuf.UnknownFieldSet$Builder;
 public final class Talos$ServiceItem extends GeneratedMessage
     implements Talos$ServiceItemOrBuilder {
   // Use ServiceItem.newBuilder() to construct.
-  private Talos$ServiceItem(GeneratedMessage$Builder<?> builder) {
+  private Talos$ServiceItem(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -58,7 +54,7 @@ public final class Talos$ServiceItem extends GeneratedMessage
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     initFields();
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
@@ -281,12 +277,12 @@ public final class Talos$ServiceItem extends GeneratedMessage
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return Talos.internal_static_com_lanretro_metro_proto_ServiceItem_descriptor;
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return Talos.internal_static_com_lanretro_metro_proto_ServiceItem_fieldAccessorTable
         .ensureFieldAccessorsInitialized(
@@ -1043,7 +1039,7 @@ public final class Talos$ServiceItem extends GeneratedMessage
    */
   @Override
   protected Talos$ServiceItem$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     Talos$ServiceItem$Builder builder = new Talos$ServiceItem$Builder(parent);
     return builder;
   }

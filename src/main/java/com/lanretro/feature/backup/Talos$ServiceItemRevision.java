@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -116,7 +112,7 @@ public final class Talos$ServiceItemRevision extends GeneratedMessage implements
   long serviceitemId_;
   private final UnknownFieldSet unknownFields;
 
-  private Talos$ServiceItemRevision(GeneratedMessage$Builder<?> paramBuilder)
+  private Talos$ServiceItemRevision(GeneratedMessage.Builder<?> paramBuilder)
   {
     super(paramBuilder);
     this.unknownFields = paramBuilder.getUnknownFields();
@@ -145,7 +141,7 @@ public final class Talos$ServiceItemRevision extends GeneratedMessage implements
     throws InvalidProtocolBufferException
   {
     initFields();
-    UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
     try
     {
       boolean done = false;
@@ -353,13 +349,13 @@ public final class Talos$ServiceItemRevision extends GeneratedMessage implements
     }
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return Talos.internal_static_com_lanretro_metro_proto_ServiceItemRevision_descriptor;
   }
 
   @Override
-  protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return Talos.internal_static_com_lanretro_metro_proto_ServiceItemRevision_fieldAccessorTable.ensureFieldAccessorsInitialized(Talos$ServiceItemRevision.class, Talos$ServiceItemRevision$Builder.class);
   }
@@ -1068,7 +1064,7 @@ public final class Talos$ServiceItemRevision extends GeneratedMessage implements
   }
 
   @Override
-  protected final Talos$ServiceItemRevision$Builder newBuilderForType(GeneratedMessage$BuilderParent paramBuilderParent)
+  protected final Talos$ServiceItemRevision$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
   {
     return new Talos$ServiceItemRevision$Builder(paramBuilderParent);
   }

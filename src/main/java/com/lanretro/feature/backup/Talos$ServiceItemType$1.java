@@ -1,13 +1,13 @@
 package com.lanretro.feature.backup;
 
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
 
 /**
  * Lookup table the protobuf runtime uses to map wire numbers to ServiceItemType, delegating to
  * valueOf(int).
  */
 final class Talos$ServiceItemType$1
-  implements Internal$EnumLiteMap<Talos$ServiceItemType>
+  implements Internal.EnumLiteMap<Talos$ServiceItemType>
 {
   @Override
   public final Talos$ServiceItemType findValueByNumber(int number)

@@ -1,8 +1,7 @@
 package com.lanretro.feature.backup;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -17,7 +16,7 @@ public enum Talos$ServiceItemType
   
   public static final int FILE_VALUE = 0;
   public static final int FOLDER_VALUE = 1;
-  private static Internal$EnumLiteMap<Talos$ServiceItemType> internalValueMap = new Talos$ServiceItemType$1();
+  private static Internal.EnumLiteMap<Talos$ServiceItemType> internalValueMap = new Talos$ServiceItemType$1();
   private static final Talos$ServiceItemType[] VALUES = values();
   private final int index;
   private final int value;
@@ -50,33 +49,33 @@ public enum Talos$ServiceItemType
     }
   }
   
-  public static Internal$EnumLiteMap<Talos$ServiceItemType> internalGetValueMap()
+  public static Internal.EnumLiteMap<Talos$ServiceItemType> internalGetValueMap()
   {
     return internalValueMap;
   }
   
   @Override
-  public final Descriptors$EnumValueDescriptor getValueDescriptor()
+  public final Descriptors.EnumValueDescriptor getValueDescriptor()
   {
     // Relies on index matching the constant's position in the descriptor's value list; reordering
     // constants without updating index breaks this.
-    return (Descriptors$EnumValueDescriptor)getDescriptor().getValues().get(this.index);
+    return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.index);
   }
   
   @Override
-  public final Descriptors$EnumDescriptor getDescriptorForType()
+  public final Descriptors.EnumDescriptor getDescriptorForType()
   {
     return getDescriptor();
   }
   
-  public static final Descriptors$EnumDescriptor getDescriptor()
+  public static final Descriptors.EnumDescriptor getDescriptor()
   {
     // Position 6 among the enum types of the Talos file descriptor; adding or reordering enums
     // there shifts this index.
-    return (Descriptors$EnumDescriptor)Talos.getDescriptor().getEnumTypes().get(6);
+    return (Descriptors.EnumDescriptor)Talos.getDescriptor().getEnumTypes().get(6);
   }
   
-  public static Talos$ServiceItemType valueOf(Descriptors$EnumValueDescriptor desc)
+  public static Talos$ServiceItemType valueOf(Descriptors.EnumValueDescriptor desc)
   {
     // Rejects descriptors from other enum types, whose index would otherwise pick an unrelated
     // constant from VALUES.

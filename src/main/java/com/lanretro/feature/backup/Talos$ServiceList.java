@@ -3,16 +3,12 @@ package com.lanretro.feature.backup;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +30,7 @@ public final class Talos$ServiceList
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
   
-  private Talos$ServiceList(GeneratedMessage$Builder<?> builder)
+  private Talos$ServiceList(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -78,7 +74,7 @@ public final class Talos$ServiceList
   {
     initFields();
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try
     {
       boolean done = false;
@@ -133,13 +129,13 @@ public final class Talos$ServiceList
     }
   }
   
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return Talos.internal_static_com_lanretro_metro_proto_ServiceList_descriptor;
   }
   
   @Override
-  protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     // Binds reflection accessors lazily on first use for this class and its builder.
     return Talos.internal_static_com_lanretro_metro_proto_ServiceList_fieldAccessorTable.ensureFieldAccessorsInitialized(Talos$ServiceList.class, Talos$ServiceList$Builder.class);
@@ -324,7 +320,7 @@ public final class Talos$ServiceList
   }
   
   @Override
-  protected final Talos$ServiceList$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected final Talos$ServiceList$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     return new Talos$ServiceList$Builder(parent);
   }

@@ -3,16 +3,12 @@ package com.lanretro.feature.backup;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,7 +45,7 @@ public final class Talos$User extends GeneratedMessage implements Talos$UserOrBu
         defaultInstance.initFields();
     }
 
-    private Talos$User(GeneratedMessage$Builder<?> builder) {
+    private Talos$User(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -84,7 +80,7 @@ public final class Talos$User extends GeneratedMessage implements Talos$UserOrBu
         boolean z = false;
         try {
             initFields();
-            UnknownFieldSet$Builder newBuilder = UnknownFieldSet.newBuilder();
+            UnknownFieldSet.Builder newBuilder = UnknownFieldSet.newBuilder();
             while (!z) {
                 try {
                     try {
@@ -132,11 +128,11 @@ public final class Talos$User extends GeneratedMessage implements Talos$UserOrBu
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Talos.internal_static_com_lanretro_metro_proto_User_descriptor;
     }
 
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Talos.internal_static_com_lanretro_metro_proto_User_fieldAccessorTable.ensureFieldAccessorsInitialized(Talos$User.class, Talos$User$Builder.class);
     }
 
@@ -328,7 +324,7 @@ public final class Talos$User extends GeneratedMessage implements Talos$UserOrBu
         return newBuilder(this);
     }
 
-    protected final Talos$User$Builder newBuilderForType(GeneratedMessage$BuilderParent builderParent) {
+    protected final Talos$User$Builder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
         return new Talos$User$Builder(builderParent);
     }
 

@@ -3,16 +3,12 @@ package com.lanretro.feature.backup;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,7 +59,7 @@ public final class Talos$ZipFile extends GeneratedMessage implements Talos$ZipFi
         defaultInstance.initFields();
     }
 
-    private Talos$ZipFile(GeneratedMessage$Builder<?> builder) {
+    private Talos$ZipFile(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -98,7 +94,7 @@ public final class Talos$ZipFile extends GeneratedMessage implements Talos$ZipFi
         boolean z = false;
         try {
             initFields();
-            UnknownFieldSet$Builder newBuilder = UnknownFieldSet.newBuilder();
+            UnknownFieldSet.Builder newBuilder = UnknownFieldSet.newBuilder();
             while (!z) {
                 try {
                     try {
@@ -182,11 +178,11 @@ public final class Talos$ZipFile extends GeneratedMessage implements Talos$ZipFi
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Talos.internal_static_com_lanretro_metro_proto_ZipFile_descriptor;
     }
 
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Talos.internal_static_com_lanretro_metro_proto_ZipFile_fieldAccessorTable.ensureFieldAccessorsInitialized(Talos$ZipFile.class, Talos$ZipFile$Builder.class);
     }
 
@@ -475,7 +471,7 @@ public final class Talos$ZipFile extends GeneratedMessage implements Talos$ZipFi
         return newBuilder(this);
     }
 
-    protected final Talos$ZipFile$Builder newBuilderForType(GeneratedMessage$BuilderParent builderParent) {
+    protected final Talos$ZipFile$Builder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
         return new Talos$ZipFile$Builder(builderParent);
     }
 

@@ -1,8 +1,7 @@
 package com.lanretro.feature.oxygenclient;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -28,7 +27,7 @@ public enum RecipeTask$Constants$RecipeState implements ProtocolMessageEnum {
    /**
     * Lookup object handed to generic protobuf code that maps wire numbers back to constants.
     */
-   private static Internal$EnumLiteMap<RecipeTask$Constants$RecipeState> internalValueMap = new MudPingOrBuilder();
+   private static Internal.EnumLiteMap<RecipeTask$Constants$RecipeState> internalValueMap = new MudPingOrBuilder();
    /**
     * Cached once, because values() copies the array on every call; indexed by descriptor position.
     */
@@ -67,22 +66,22 @@ public enum RecipeTask$Constants$RecipeState implements ProtocolMessageEnum {
       }
    }
 
-   public static Internal$EnumLiteMap<RecipeTask$Constants$RecipeState> internalGetValueMap() {
+   public static Internal.EnumLiteMap<RecipeTask$Constants$RecipeState> internalGetValueMap() {
       return internalValueMap;
    }
 
    @Override
-   public final Descriptors$EnumValueDescriptor getValueDescriptor() {
+   public final Descriptors.EnumValueDescriptor getValueDescriptor() {
       // Uses the index, not the wire number. For example, Complete has index 6 but value 1000.
       return getDescriptor().getValues().get(this.index);
    }
 
    @Override
-   public final Descriptors$EnumDescriptor getDescriptorForType() {
+   public final Descriptors.EnumDescriptor getDescriptorForType() {
       return getDescriptor();
    }
 
-   public static final Descriptors$EnumDescriptor getDescriptor() {
+   public static final Descriptors.EnumDescriptor getDescriptor() {
       // RecipeState is the first enum nested in Constants, so position 0 is relied on here.
       return RecipeTask$Constants.getDescriptor().getEnumTypes().get(0);
    }
@@ -91,7 +90,7 @@ public enum RecipeTask$Constants$RecipeState implements ProtocolMessageEnum {
     * Rejects descriptors from other enum types before indexing, so a foreign index cannot pick a
     * wrong constant.
     */
-   public static RecipeTask$Constants$RecipeState valueOf(Descriptors$EnumValueDescriptor descriptor) {
+   public static RecipeTask$Constants$RecipeState valueOf(Descriptors.EnumValueDescriptor descriptor) {
       if(descriptor.getType() != getDescriptor()) {
          throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
       } else {

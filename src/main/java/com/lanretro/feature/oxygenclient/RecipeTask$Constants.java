@@ -3,16 +3,12 @@ package com.lanretro.feature.oxygenclient;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +48,7 @@ public final class RecipeTask$Constants extends GeneratedMessage implements Reci
       defaultInstance.initFields();
    }
 
-   private RecipeTask$Constants(GeneratedMessage$Builder<?> builder) {
+   private RecipeTask$Constants(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
    }
@@ -84,7 +80,7 @@ public final class RecipeTask$Constants extends GeneratedMessage implements Reci
       // Sets the default first, so a stream without field 1 still reports the default string,
       // while hasRecipeClassId stays false.
       this.initFields();
-      UnknownFieldSet$Builder builder = UnknownFieldSet.newBuilder();
+      UnknownFieldSet.Builder builder = UnknownFieldSet.newBuilder();
 
       try {
          boolean done = false;
@@ -129,12 +125,12 @@ public final class RecipeTask$Constants extends GeneratedMessage implements Reci
       }
    }
 
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return RecipeTask.internal_static_com_lanretro_mobilesecurity_management_o2_Constants_descriptor;
    }
 
    @Override
-   protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return RecipeTask.internal_static_com_lanretro_mobilesecurity_management_o2_Constants_fieldAccessorTable
              .ensureFieldAccessorsInitialized(RecipeTask$Constants.class, RecipeTask$Constants$Builder.class);
    }
@@ -299,7 +295,7 @@ public final class RecipeTask$Constants extends GeneratedMessage implements Reci
    }
 
    @Override
-   protected final RecipeTask$Constants$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+   protected final RecipeTask$Constants$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       // The parent is notified of changes, so nested builders can invalidate cached state.
       RecipeTask$Constants$Builder builder = new RecipeTask$Constants$Builder(parent);
       return builder;

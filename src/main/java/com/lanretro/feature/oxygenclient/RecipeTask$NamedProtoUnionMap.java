@@ -2,16 +2,12 @@ package com.lanretro.feature.oxygenclient;
 
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.util.List;
 
@@ -22,7 +18,7 @@ import java.util.List;
 public final class RecipeTask$NamedProtoUnionMap extends GeneratedMessage
     implements RecipeTask$NamedProtoUnionMapOrBuilder {
   // Use RecipeTask$NamedProtoUnionMap.newBuilder() to construct.
-  private RecipeTask$NamedProtoUnionMap(GeneratedMessage$Builder<?> builder) {
+  private RecipeTask$NamedProtoUnionMap(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -61,7 +57,7 @@ public final class RecipeTask$NamedProtoUnionMap extends GeneratedMessage
     // Bit 0x1 records that the list has been replaced by a fresh mutable ArrayList, so the shared
     // empty list from initFields is never mutated.
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
@@ -108,13 +104,13 @@ public final class RecipeTask$NamedProtoUnionMap extends GeneratedMessage
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return RecipeTask.internal_static_com_lanretro_mobilesecurity_management_o2_NamedProtoUnionMap_descriptor;
   }
 
   @Override
-  protected final GeneratedMessage$FieldAccessorTable
+  protected final GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return RecipeTask.internal_static_com_lanretro_mobilesecurity_management_o2_NamedProtoUnionMap_fieldAccessorTable
         .ensureFieldAccessorsInitialized(
@@ -283,7 +279,7 @@ public final class RecipeTask$NamedProtoUnionMap extends GeneratedMessage
 
   @Override
   protected final RecipeTask$NamedProtoUnionMap$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     RecipeTask$NamedProtoUnionMap$Builder builder = new RecipeTask$NamedProtoUnionMap$Builder(parent);
     return builder;
   }

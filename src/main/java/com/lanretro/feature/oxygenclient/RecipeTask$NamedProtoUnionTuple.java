@@ -2,16 +2,12 @@ package com.lanretro.feature.oxygenclient;
 
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 /**
  * Immutable message pairing a name, field 1, with a ProtoUnion value, field 2. Both must be
@@ -20,7 +16,7 @@ import com.google.protobuf.UnknownFieldSet$Builder;
 public final class RecipeTask$NamedProtoUnionTuple extends GeneratedMessage
     implements RecipeTask$NamedProtoUnionTupleOrBuilder {
   // Use RecipeTask$NamedProtoUnionTuple.newBuilder() to construct.
-  private RecipeTask$NamedProtoUnionTuple(GeneratedMessage$Builder<?> builder) {
+  private RecipeTask$NamedProtoUnionTuple(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -51,7 +47,7 @@ public final class RecipeTask$NamedProtoUnionTuple extends GeneratedMessage
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     initFields();
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
@@ -107,13 +103,13 @@ public final class RecipeTask$NamedProtoUnionTuple extends GeneratedMessage
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return RecipeTask.internal_static_com_lanretro_mobilesecurity_management_o2_NamedProtoUnionTuple_descriptor;
   }
 
   @Override
-  protected final GeneratedMessage$FieldAccessorTable
+  protected final GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return RecipeTask.internal_static_com_lanretro_mobilesecurity_management_o2_NamedProtoUnionTuple_fieldAccessorTable
         .ensureFieldAccessorsInitialized(
@@ -328,7 +324,7 @@ public final class RecipeTask$NamedProtoUnionTuple extends GeneratedMessage
 
   @Override
   protected final RecipeTask$NamedProtoUnionTuple$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     RecipeTask$NamedProtoUnionTuple$Builder builder = new RecipeTask$NamedProtoUnionTuple$Builder(parent);
     return builder;
   }

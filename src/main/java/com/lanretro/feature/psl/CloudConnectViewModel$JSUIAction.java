@@ -3,8 +3,7 @@ package com.lanretro.feature.psl;
 import android.support.annotation.VisibleForTesting;
 import android.text.TextUtils;
 
-import com.lanretro.javascriptbridge.JavaScriptBridge$Api;
-import com.lanretro.javascriptbridge.JavaScriptBridge$ApiCallback;
+import com.lanretro.javascriptbridge.JavaScriptBridge;
 import com.lanretro.symlog.SymLogger;
 
 import org.json.JSONArray;
@@ -24,46 +23,46 @@ class CloudConnectViewModel$JSUIAction {
         this.viewModel = viewModel;
     }
 
-    @JavaScriptBridge$Api(
+    @JavaScriptBridge.Api(
             names = {"set-app-ready"}
     )
-    public void setAppReady(String name, JSONArray params, JavaScriptBridge$ApiCallback callback) {
+    public void setAppReady(String name, JSONArray params, JavaScriptBridge.ApiCallback callback) {
         // A page that reports ready stops the timeout scheduler.
         this.viewModel.uiBridge.stop();
         callback.onComplete(0, null);
     }
 
-    @JavaScriptBridge$Api(
+    @JavaScriptBridge.Api(
             names = {"check-foreground"}
     )
-    public void checkForeground(String name, JSONArray params, JavaScriptBridge$ApiCallback callback) {
+    public void checkForeground(String name, JSONArray params, JavaScriptBridge.ApiCallback callback) {
         callback.onComplete(0, this.viewModel.isForeground().toString());
     }
 
-    @JavaScriptBridge$Api(
+    @JavaScriptBridge.Api(
             names = {"hide-browser"}
     )
-    public void hideBrowser(String name, JSONArray params, JavaScriptBridge$ApiCallback callback) {
+    public void hideBrowser(String name, JSONArray params, JavaScriptBridge.ApiCallback callback) {
         SymLogger.debug("CloudConnectViewModel", "hideBrowser is called");
         this.viewModel.setContentVisible(false);
         this.viewModel.setProgressVisible(true);
         callback.onComplete(0, null);
     }
 
-    @JavaScriptBridge$Api(
+    @JavaScriptBridge.Api(
             names = {"show-browser"}
     )
-    public void showBrowser(String name, JSONArray params, JavaScriptBridge$ApiCallback callback) {
+    public void showBrowser(String name, JSONArray params, JavaScriptBridge.ApiCallback callback) {
         SymLogger.debug("CloudConnectViewModel", "showBrowser is called");
         this.viewModel.setContentVisible(true);
         this.viewModel.setProgressVisible(false);
         callback.onComplete(0, null);
     }
 
-    @JavaScriptBridge$Api(
+    @JavaScriptBridge.Api(
             names = {"show-progress"}
     )
-    public void showBrowserProgress(String name, JSONArray params, JavaScriptBridge$ApiCallback callback) {
+    public void showBrowserProgress(String name, JSONArray params, JavaScriptBridge.ApiCallback callback) {
         try {
             this.viewModel.updateProgress(params.getBoolean(0));
             callback.onComplete(0, null);
@@ -73,18 +72,18 @@ class CloudConnectViewModel$JSUIAction {
 
     }
 
-    @JavaScriptBridge$Api(
+    @JavaScriptBridge.Api(
             names = {"dismiss-progress"}
     )
-    public void dismissBrowserProgress(String name, JSONArray params, JavaScriptBridge$ApiCallback callback) {
+    public void dismissBrowserProgress(String name, JSONArray params, JavaScriptBridge.ApiCallback callback) {
         this.viewModel.updateProgress(false);
         callback.onComplete(0, null);
     }
 
-    @JavaScriptBridge$Api(
+    @JavaScriptBridge.Api(
             names = {"close-browser"}
     )
-    public void closeBrowser(String name, JSONArray params, JavaScriptBridge$ApiCallback callback) {
+    public void closeBrowser(String name, JSONArray params, JavaScriptBridge.ApiCallback callback) {
         // An empty result or "0" finishes with code 0. Any other string finishes with code 1 and
         // carries the string as the message. A missing parameter also ends with code 1.
         try {
@@ -104,10 +103,10 @@ class CloudConnectViewModel$JSUIAction {
         callback.onComplete(0, null);
     }
 
-    @JavaScriptBridge$Api(
+    @JavaScriptBridge.Api(
             names = {"launch-uri"}
     )
-    public void launchUri(String name, JSONArray params, JavaScriptBridge$ApiCallback callback) {
+    public void launchUri(String name, JSONArray params, JavaScriptBridge.ApiCallback callback) {
         try {
             this.viewModel.launchExternalUrl(params.getString(0), callback);
         } catch (JSONException e) {
@@ -116,18 +115,18 @@ class CloudConnectViewModel$JSUIAction {
 
     }
 
-    @JavaScriptBridge$Api(
+    @JavaScriptBridge.Api(
             names = {"scan-ocr-key"}
     )
-    public void scanOcrKey(String name, JSONArray params, JavaScriptBridge$ApiCallback callback) {
+    public void scanOcrKey(String name, JSONArray params, JavaScriptBridge.ApiCallback callback) {
         SymLogger.debug("CloudConnectViewModel", "scanOcrKey: " + params);
         this.viewModel.startOcrScan(callback);
     }
 
-    @JavaScriptBridge$Api(
+    @JavaScriptBridge.Api(
             names = {"is-ocr-key-supported"}
     )
-    public void isOcrKeySupported(String name, JSONArray params, JavaScriptBridge$ApiCallback callback) {
+    public void isOcrKeySupported(String name, JSONArray params, JavaScriptBridge.ApiCallback callback) {
         SymLogger.debug("CloudConnectViewModel", "isOcrKeySupported: " + params);
         JSONObject response = new JSONObject();
 
@@ -142,10 +141,10 @@ class CloudConnectViewModel$JSUIAction {
         callback.onComplete(0, response);
     }
 
-    @JavaScriptBridge$Api(
+    @JavaScriptBridge.Api(
             names = {"analytics-event"}
     )
-    public void analyticsEvent(String name, JSONArray params, JavaScriptBridge$ApiCallback callback) {
+    public void analyticsEvent(String name, JSONArray params, JavaScriptBridge.ApiCallback callback) {
         if (params == null) {
             callback.onComplete(1, "Empty json object");
         } else {

@@ -17,9 +17,8 @@ import android.text.TextUtils;
 import android.webkit.SslErrorHandler;
 
 import com.google.gson.Gson;
-import com.lanretro.javascriptbridge.JavaScriptBridge$ApiCallback;
+import com.lanretro.javascriptbridge.JavaScriptBridge;
 import com.lanretro.javascriptbridge.ctworkaround.CertificateTransparencyWorkaround;
-import com.lanretro.javascriptbridge.ctworkaround.CertificateTransparencyWorkaround$Listener;
 import com.lanretro.mobilesecuritysdk.R;
 import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.symlog.SymLogger;
@@ -61,11 +60,11 @@ public class CloudConnectViewModel extends AndroidViewModel
     CloudConnectResult tokenProvider;
     CloudConnectResultCallback tokenCallback;
     CloudConnectSilentFlow launcher;
-    private JavaScriptBridge$ApiCallback ocrCallback;
-    private JavaScriptBridge$ApiCallback externalUrlCallback;
+    private JavaScriptBridge.ApiCallback ocrCallback;
+    private JavaScriptBridge.ApiCallback externalUrlCallback;
     private String externalUrl;
     private Boolean appForeground;
-    CertificateTransparencyWorkaround$Listener sslWorkaroundListener;
+    CertificateTransparencyWorkaround.Listener sslWorkaroundListener;
 
     public CloudConnectViewModel(@NonNull Application application)
     {
@@ -311,7 +310,7 @@ public class CloudConnectViewModel extends AndroidViewModel
         this.finishWithResult(4, "");
     }
 
-    final void startOcrScan(JavaScriptBridge$ApiCallback callback)
+    final void startOcrScan(JavaScriptBridge.ApiCallback callback)
     {
         this.ocrCallback = callback;
         this.events.setValue(CloudConnectViewModel$Event.LAUNCH_OCR_SCAN);
@@ -332,7 +331,7 @@ public class CloudConnectViewModel extends AndroidViewModel
         return this.appForeground;
     }
 
-    final void launchExternalUrl(String url, JavaScriptBridge$ApiCallback callback)
+    final void launchExternalUrl(String url, JavaScriptBridge.ApiCallback callback)
     {
         this.externalUrl = url;
         this.externalUrlCallback = callback;

@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.lanretro.mobilesecurity.analytics.Analytics;
-import com.lanretro.mobilesecurity.analytics.Analytics$TrackerName;
 import com.lanretro.mobilesecurity.liveupdate.LiveUpdateProgressDialog;
 import com.lanretro.symlog.Logger;
 
@@ -119,16 +118,16 @@ public class DashboardBottomFragment extends Fragment {
         switch (action) {
             case ACTIVATE: {
                 Analytics.getInstance().sendScreenView(
-                        Analytics$TrackerName.APP_TRACKER, "Activate");
+                        Analytics.TrackerName.APP_TRACKER, "Activate");
                 break;
             }
             case PURCHASE: {
                 if (loggedIn) {
                     Analytics.getInstance().sendScreenView(
-                            Analytics$TrackerName.APP_TRACKER, "Purchase - User Signed In");
+                            Analytics.TrackerName.APP_TRACKER, "Purchase - User Signed In");
                 } else {
                     Analytics.getInstance().sendScreenView(
-                            Analytics$TrackerName.APP_TRACKER, "Purchase - User Not Signed In");
+                            Analytics.TrackerName.APP_TRACKER, "Purchase - User Not Signed In");
                 }
                 break;
             }

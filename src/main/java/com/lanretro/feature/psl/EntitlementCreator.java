@@ -3,9 +3,7 @@ package com.lanretro.feature.psl;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lanretro.proto.generated.xls.Xls$EntitlementV2Request;
-import com.lanretro.proto.generated.xls.Xls$EntitlementV2Request$Builder;
-import com.lanretro.proto.generated.xls.Xls$ExternalPurchaseReceipt;
+import com.lanretro.proto.generated.xls.Xls;
 import com.lanretro.util.ProductConfig;
 import com.lanretro.xls.XLSClient;
 import com.lanretro.xls.XLSClientResponse;
@@ -50,7 +48,7 @@ class EntitlementCreator {
                         notifyResult(error, response, callback);
                     } else {
                         // We have the service token, let's request the entitlement
-                        Xls$EntitlementV2Request request = buildRequest(receipt, signature,
+                        Xls.EntitlementV2Request request = buildRequest(receipt, signature,
                                 requestProductSerial);
 
                         XLSHandler handler = new XLSHandler(request, xlsClient,
@@ -61,15 +59,15 @@ class EntitlementCreator {
             });
     }
 
-    private Xls$EntitlementV2Request buildRequest(String receipt, String signature,
+    private Xls.EntitlementV2Request buildRequest(String receipt, String signature,
             boolean requestProductSerial) {
-        Xls$ExternalPurchaseReceipt purchaseReceipt = Xls$ExternalPurchaseReceipt
+        Xls.ExternalPurchaseReceipt purchaseReceipt = Xls.ExternalPurchaseReceipt
                 .newBuilder()
                 .setSignature(signature)
                 .setSignedData(receipt)
                 .build();
 
-        Xls$EntitlementV2Request$Builder builder = Xls$EntitlementV2Request
+        Xls.EntitlementV2Request.Builder builder = Xls.EntitlementV2Request
                 .newBuilder()
                 .setRetryCount(0)
                 .setIso3166Country(getCountryCode())

@@ -8,15 +8,13 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.lanretro.inappbilling.googleplay.v3.GooglePlayPurchase;
 import com.lanretro.inappbilling.googleplay.v3.GooglePlayPurchaseOperation;
-import com.lanretro.inappbilling.googleplay.v3.GooglePlayPurchaseOperation$OnPurchaseFinishedListener;
-import com.lanretro.inappbilling.googleplay.v3.GooglePlayPurchaseOperation$OnPurchaseFinishedListener$Result;
 import com.lanretro.symlog.SymLogger;
 
 /**
  * Runs one Play purchase for the product passed in the start intent, then reports the outcome as a
  * local broadcast and finishes itself.
  */
-public class GooglePurchaseActivity extends Activity implements GooglePlayPurchaseOperation$OnPurchaseFinishedListener {
+public class GooglePurchaseActivity extends Activity implements GooglePlayPurchaseOperation.OnPurchaseFinishedListener {
     private final String logTag = "psl.GooglePurchaseActivity";
     private final int requestCode = 1852734;
     private GooglePlayPurchaseOperation purchaseOperation;
@@ -41,16 +39,16 @@ public class GooglePurchaseActivity extends Activity implements GooglePlayPurcha
             return;
         }
         SymLogger.error(this.logTag, "onActivityResult: unexpected requestCode=" + String.valueOf(requestCode));
-        onPurchaseFinished(GooglePlayPurchaseOperation$OnPurchaseFinishedListener$Result.PURCHASE_FAILED, null);
+        onPurchaseFinished(GooglePlayPurchaseOperation.OnPurchaseFinishedListener.Result.PURCHASE_FAILED, null);
     }
 
     @Override
-    public final void onPurchaseFinished(GooglePlayPurchaseOperation$OnPurchaseFinishedListener$Result result, GooglePlayPurchase purchase) {
+    public final void onPurchaseFinished(GooglePlayPurchaseOperation.OnPurchaseFinishedListener.Result result, GooglePlayPurchase purchase) {
         Intent broadcastIntent = new Intent("psl.intent.action.GOOGLE_PURCHASE");
         broadcastIntent.putExtra("intent.extra.PRODUCT_ID", getIntent().getStringExtra("intent.extra.PRODUCT_ID"));
         broadcastIntent.putExtra("intent.extra.PRODUCT_TYPE", getIntent().getStringExtra("intent.extra.PRODUCT_TYPE"));
         broadcastIntent.putExtra("intent.extra.PURCHASE_RESULT", result.toString());
-        if (result == GooglePlayPurchaseOperation$OnPurchaseFinishedListener$Result.PURCHASE_SUCCESSFUL) {
+        if (result == GooglePlayPurchaseOperation.OnPurchaseFinishedListener.Result.PURCHASE_SUCCESSFUL) {
             broadcastIntent.putExtra("intent.extra.PURCHASE_JSON", purchase.getPurchaseJson());
             broadcastIntent.putExtra("intent.extra.PURCHASE_SIGNATURE", purchase.getSignature());
         }

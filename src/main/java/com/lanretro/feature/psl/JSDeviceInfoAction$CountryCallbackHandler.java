@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.lanretro.javascriptbridge.JavaScriptBridge$ApiCallback;
+import com.lanretro.javascriptbridge.JavaScriptBridge;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.Locale;
@@ -19,9 +19,9 @@ import org.json.JSONObject;
  */
 class JSDeviceInfoAction$CountryCallbackHandler implements CountryDetectedListener2 {
     final JSDeviceInfoAction deviceInfoAction;
-    private final JavaScriptBridge$ApiCallback mCallback;
+    private final JavaScriptBridge.ApiCallback mCallback;
 
-    JSDeviceInfoAction$CountryCallbackHandler(JSDeviceInfoAction deviceInfoAction, @NonNull JavaScriptBridge$ApiCallback apiCallback) {
+    JSDeviceInfoAction$CountryCallbackHandler(JSDeviceInfoAction deviceInfoAction, @NonNull JavaScriptBridge.ApiCallback apiCallback) {
         this.deviceInfoAction = deviceInfoAction;
         this.mCallback = apiCallback;
     }

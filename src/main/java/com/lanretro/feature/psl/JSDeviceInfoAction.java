@@ -3,8 +3,7 @@ package com.lanretro.feature.psl;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.lanretro.javascriptbridge.JavaScriptBridge$Api;
-import com.lanretro.javascriptbridge.JavaScriptBridge$ApiCallback;
+import com.lanretro.javascriptbridge.JavaScriptBridge;
 import com.lanretro.symlog.SymLogger;
 
 import org.json.JSONArray;
@@ -32,8 +31,8 @@ public class JSDeviceInfoAction {
         this.mContext = context;
     }
 
-    @JavaScriptBridge$Api(names = {"get-device-info"})
-    public void getDeviceInfo(String jsAction, JSONArray params, JavaScriptBridge$ApiCallback callback) {
+    @JavaScriptBridge.Api(names = {"get-device-info"})
+    public void getDeviceInfo(String jsAction, JSONArray params, JavaScriptBridge.ApiCallback callback) {
         SymLogger.debug(TAG, "ACTION_GET_DEVICE_INFO, JSAction: " + jsAction + " params: " + params);
         ServiceLocator.getInstance();
         ServiceLocator.getCountryDetector().detectCountry(new JSDeviceInfoAction$CountryCallbackHandler(this, callback));

@@ -23,10 +23,8 @@ import android.widget.ImageView;
 import com.lanretro.featurelib.FragmentInfo;
 import com.lanretro.featurelib.FragmentInfoBuilder;
 import com.lanretro.inappbilling.googleplay.v3.GooglePlayPurchase;
-import com.lanretro.inappbilling.googleplay.v3.GooglePlayQueryProductDetailsOperation$OnQueryFinishedListener;
-import com.lanretro.inappbilling.googleplay.v3.GooglePlayQueryProductDetailsOperation$OnQueryFinishedListener$Result;
-import com.lanretro.inappbilling.googleplay.v3.GooglePlayQueryPurchasesOperation$OnQueryFinishedListener;
-import com.lanretro.inappbilling.googleplay.v3.GooglePlayQueryPurchasesOperation$OnQueryFinishedListener$Result;
+import com.lanretro.inappbilling.googleplay.v3.GooglePlayQueryProductDetailsOperation;
+import com.lanretro.inappbilling.googleplay.v3.GooglePlayQueryPurchasesOperation;
 import com.lanretro.mobilesecuritysdk.DrawableIds;
 import com.lanretro.mobilesecuritysdk.LayoutIds;
 import com.lanretro.mobilesecuritysdk.StyleIds;
@@ -44,7 +42,7 @@ import org.json.JSONObject;
  * applied to the license. pendingQueryState holds one of the QUERY_* states below, and a purchases
  * result is acted on only while it is not QUERY_DISABLE_STATE.
  */
-public class PurchaseOptionsFragment extends Fragment implements View.OnClickListener, GooglePlayQueryProductDetailsOperation$OnQueryFinishedListener, GooglePlayQueryPurchasesOperation$OnQueryFinishedListener {
+public class PurchaseOptionsFragment extends Fragment implements View.OnClickListener, GooglePlayQueryProductDetailsOperation.OnQueryFinishedListener, GooglePlayQueryPurchasesOperation.OnQueryFinishedListener {
 	static final int QUERY_DISABLE_STATE = 0;
 	static final int QUERY_BACKGROUND_STATE = 1;
 	static final int QUERY_FOREGROUND_STATE = 2;
@@ -183,7 +181,7 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 	}
 
 	@Override
-	public final void onQueryFinished(GooglePlayQueryProductDetailsOperation$OnQueryFinishedListener$Result r, List<String> list) {
+	public final void onQueryFinished(GooglePlayQueryProductDetailsOperation.OnQueryFinishedListener.Result r, List<String> list) {
 		// Store callbacks can arrive after the fragment is detached, when getView and the activity
 		// are no longer usable.
 		if(!isAdded()) {
@@ -191,7 +189,7 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 			return;
 		}
 
-		if(r != GooglePlayQueryProductDetailsOperation$OnQueryFinishedListener$Result.QUERY_SUCCESSFUL) {
+		if(r != GooglePlayQueryProductDetailsOperation.OnQueryFinishedListener.Result.QUERY_SUCCESSFUL) {
 			SymLogger.debug("PurchaseOptionsFragment", "QueryProductDetails: result=" + r);
 			return;
 		}
@@ -221,7 +219,7 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 	}
 
 	@Override
-	public void onQueryFinished(GooglePlayQueryPurchasesOperation$OnQueryFinishedListener$Result r, List<GooglePlayPurchase> purchases) {
+	public void onQueryFinished(GooglePlayQueryPurchasesOperation.OnQueryFinishedListener.Result r, List<GooglePlayPurchase> purchases) {
 		// Drops the result if the fragment is detached or the query was cancelled in onStop. The
 		// state is reset in both cases so later queries can start again.
 		if(!isAdded() || pendingQueryState == QUERY_DISABLE_STATE) {

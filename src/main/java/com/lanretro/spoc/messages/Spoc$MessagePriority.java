@@ -1,8 +1,7 @@
 package com.lanretro.spoc.messages;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -46,27 +45,27 @@ public enum Spoc$MessagePriority implements ProtocolMessageEnum {
     }
   }
 
-  public static Internal$EnumLiteMap<Spoc$MessagePriority>
+  public static Internal.EnumLiteMap<Spoc$MessagePriority>
       internalGetValueMap() {
     return internalValueMap;
   }
-  private static Internal$EnumLiteMap<Spoc$MessagePriority>
+  private static Internal.EnumLiteMap<Spoc$MessagePriority>
       internalValueMap =
-        new Internal$EnumLiteMap<Spoc$MessagePriority>() {
+        new Internal.EnumLiteMap<Spoc$MessagePriority>() {
           public Spoc$MessagePriority findValueByNumber(int number) {
             return Spoc$MessagePriority.valueOf(number);
           }
         };
 
-  public final Descriptors$EnumValueDescriptor
+  public final Descriptors.EnumValueDescriptor
       getValueDescriptor() {
     return getDescriptor().getValues().get(index);
   }
-  public final Descriptors$EnumDescriptor
+  public final Descriptors.EnumDescriptor
       getDescriptorForType() {
     return getDescriptor();
   }
-  public static final Descriptors$EnumDescriptor
+  public static final Descriptors.EnumDescriptor
       getDescriptor() {
     // Index 2 is this enum's place among the file's top-level enums, third after SPOCChannel and
     // NotificationServiceType; adding or reordering enums in the descriptor data shifts it.
@@ -76,7 +75,7 @@ public enum Spoc$MessagePriority implements ProtocolMessageEnum {
   private static final Spoc$MessagePriority[] VALUES = values();
 
   public static Spoc$MessagePriority valueOf(
-      Descriptors$EnumValueDescriptor desc) {
+      Descriptors.EnumValueDescriptor desc) {
     if (desc.getType() != getDescriptor()) {
       throw new java.lang.IllegalArgumentException(
         "EnumValueDescriptor is not for this type.");

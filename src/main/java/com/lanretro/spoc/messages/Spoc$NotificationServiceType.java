@@ -1,8 +1,7 @@
 package com.lanretro.spoc.messages;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -62,27 +61,27 @@ public enum Spoc$NotificationServiceType implements ProtocolMessageEnum {
     }
   }
 
-  public static Internal$EnumLiteMap<Spoc$NotificationServiceType>
+  public static Internal.EnumLiteMap<Spoc$NotificationServiceType>
       internalGetValueMap() {
     return internalValueMap;
   }
-  private static Internal$EnumLiteMap<Spoc$NotificationServiceType>
+  private static Internal.EnumLiteMap<Spoc$NotificationServiceType>
       internalValueMap =
-        new Internal$EnumLiteMap<Spoc$NotificationServiceType>() {
+        new Internal.EnumLiteMap<Spoc$NotificationServiceType>() {
           public Spoc$NotificationServiceType findValueByNumber(int number) {
             return Spoc$NotificationServiceType.valueOf(number);
           }
         };
 
-  public final Descriptors$EnumValueDescriptor
+  public final Descriptors.EnumValueDescriptor
       getValueDescriptor() {
     return getDescriptor().getValues().get(index);
   }
-  public final Descriptors$EnumDescriptor
+  public final Descriptors.EnumDescriptor
       getDescriptorForType() {
     return getDescriptor();
   }
-  public static final Descriptors$EnumDescriptor
+  public static final Descriptors.EnumDescriptor
       getDescriptor() {
     // Index 1 is this enum's place among the file's top-level enums, after SPOCChannel; reordering
     // enums in the descriptor data shifts it.
@@ -92,7 +91,7 @@ public enum Spoc$NotificationServiceType implements ProtocolMessageEnum {
   private static final Spoc$NotificationServiceType[] VALUES = values();
 
   public static Spoc$NotificationServiceType valueOf(
-      Descriptors$EnumValueDescriptor desc) {
+      Descriptors.EnumValueDescriptor desc) {
     if (desc.getType() != getDescriptor()) {
       throw new java.lang.IllegalArgumentException(
         "EnumValueDescriptor is not for this type.");

@@ -1,8 +1,7 @@
 package com.lanretro.spoc.messages;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -99,29 +98,29 @@ public enum Spoc$SPOCChannel
     }
   }
 
-  public static Internal$EnumLiteMap<Spoc$SPOCChannel>
+  public static Internal.EnumLiteMap<Spoc$SPOCChannel>
       internalGetValueMap() {
     return internalValueMap;
   }
-  private static Internal$EnumLiteMap<Spoc$SPOCChannel>
+  private static Internal.EnumLiteMap<Spoc$SPOCChannel>
       internalValueMap =
-        new Internal$EnumLiteMap<Spoc$SPOCChannel>() {
+        new Internal.EnumLiteMap<Spoc$SPOCChannel>() {
           public Spoc$SPOCChannel findValueByNumber(int number) {
             return Spoc$SPOCChannel.valueOf(number);
           }
         };
 
-  public final Descriptors$EnumValueDescriptor
+  public final Descriptors.EnumValueDescriptor
       getValueDescriptor() {
     // Looks up by index, not wire number, so the constructor's first argument must match the
     // descriptor's value order.
     return getDescriptor().getValues().get(index);
   }
-  public final Descriptors$EnumDescriptor
+  public final Descriptors.EnumDescriptor
       getDescriptorForType() {
     return getDescriptor();
   }
-  public static final Descriptors$EnumDescriptor
+  public static final Descriptors.EnumDescriptor
       getDescriptor() {
     // This enum is the first enum type declared in the Spoc file descriptor; reordering that
     // file's enums would change this index.
@@ -134,7 +133,7 @@ public enum Spoc$SPOCChannel
   private static final Spoc$SPOCChannel[] VALUES = values();
 
   public static Spoc$SPOCChannel valueOf(
-      Descriptors$EnumValueDescriptor desc) {
+      Descriptors.EnumValueDescriptor desc) {
     // Rejects a descriptor from another enum type, since its index would pick an unrelated
     // constant here.
     if (desc.getType() != getDescriptor()) {

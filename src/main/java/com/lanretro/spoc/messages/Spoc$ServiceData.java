@@ -3,16 +3,12 @@ package com.lanretro.spoc.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +19,7 @@ import java.io.InputStream;
 public final class Spoc$ServiceData extends GeneratedMessage
     implements Spoc$ServiceDataOrBuilder {
   // Use Spoc$ServiceData.newBuilder() to construct.
-  private Spoc$ServiceData(GeneratedMessage$Builder<?> builder) {
+  private Spoc$ServiceData(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -52,7 +48,7 @@ public final class Spoc$ServiceData extends GeneratedMessage
     // Sets apsJson_ to "" before reading, so a message without field 1 still reads as an empty
     // string.
     initFields();
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
@@ -93,12 +89,12 @@ public final class Spoc$ServiceData extends GeneratedMessage
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return Spoc.serviceDataDescriptor;
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return Spoc.serviceDataFieldAccessorTable
         .ensureFieldAccessorsInitialized(
@@ -281,7 +277,7 @@ public final class Spoc$ServiceData extends GeneratedMessage
 
   @Override
   protected Spoc$ServiceData$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     Spoc$ServiceData$Builder builder = new Spoc$ServiceData$Builder(parent);
     return builder;
   }

@@ -3,18 +3,13 @@ package com.lanretro.spoc.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +26,7 @@ public final class Spoc$SpocBump extends
     private static final long serialVersionUID = 0L;
 
     // Use Spoc$SpocBump.newBuilder() to construct.
-    private Spoc$SpocBump(GeneratedMessage$Builder<?> builder) {
+    private Spoc$SpocBump(GeneratedMessage.Builder<?> builder) {
         // The builder's unknown fields are kept so that fields this class does not know survive a
         // rebuild and reserialization.
         super(builder);
@@ -67,12 +62,12 @@ public final class Spoc$SpocBump extends
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType_2() {
         return newBuilderForType();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder_2() {
+    public final MessageLite.Builder toBuilder_2() {
         return toBuilder();
     }
 
@@ -92,7 +87,7 @@ public final class Spoc$SpocBump extends
         // Defaults must be set before reading, because fields missing from the input keep these
         // values.
         initFields();
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -171,13 +166,13 @@ public final class Spoc$SpocBump extends
             makeExtensionsImmutable();
         }
     }
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return Spoc.spocBumpDescriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable
+    protected final GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return Spoc.spocBumpFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -533,7 +528,7 @@ public final class Spoc$SpocBump extends
      * is nested inside another message being built.
      */
     @Override
-    protected final Spoc$SpocBump$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected final Spoc$SpocBump$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         Spoc$SpocBump$Builder builder = new Spoc$SpocBump$Builder(parent);
         return builder;
     }

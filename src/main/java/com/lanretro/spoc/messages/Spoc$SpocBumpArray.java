@@ -3,18 +3,13 @@ package com.lanretro.spoc.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +29,7 @@ public final class Spoc$SpocBumpArray extends
     private static final long serialVersionUID = 0L;
 
     // Use Spoc$SpocBumpArray.newBuilder() to construct.
-    private Spoc$SpocBumpArray(GeneratedMessage$Builder<?> builder) {
+    private Spoc$SpocBumpArray(GeneratedMessage.Builder<?> builder) {
         // Unknown fields from the builder are kept so that they are written out again on
         // serialization.
         super(builder);
@@ -65,12 +60,12 @@ public final class Spoc$SpocBumpArray extends
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType_2() {
         return newBuilderForType();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder_2() {
+    public final MessageLite.Builder toBuilder_2() {
         return toBuilder();
     }
 
@@ -90,7 +85,7 @@ public final class Spoc$SpocBumpArray extends
         // Bit 0x1 records that bump_ has been replaced by a fresh mutable list. This distinguishes
         // that list from the shared immutable empty list set by initFields.
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -138,13 +133,13 @@ public final class Spoc$SpocBumpArray extends
             makeExtensionsImmutable();
         }
     }
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return Spoc.spocBumpArrayDescriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable
+    protected final GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return Spoc.spocBumpArrayFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -337,7 +332,7 @@ public final class Spoc$SpocBumpArray extends
     }
 
     @Override
-    protected final Spoc$SpocBumpArray$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected final Spoc$SpocBumpArray$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         Spoc$SpocBumpArray$Builder builder = new Spoc$SpocBumpArray$Builder(parent);
         return builder;
     }

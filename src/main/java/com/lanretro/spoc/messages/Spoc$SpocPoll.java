@@ -3,16 +3,12 @@ package com.lanretro.spoc.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +21,7 @@ import java.io.InputStream;
 public final class Spoc$SpocPoll extends GeneratedMessage
         implements Spoc$SpocPollOrBuilder {
     // Use Spoc$SpocPoll.newBuilder() to construct.
-    private Spoc$SpocPoll(GeneratedMessage$Builder<?> builder) {
+    private Spoc$SpocPoll(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -65,7 +61,7 @@ public final class Spoc$SpocPoll extends GeneratedMessage
         // Defaults must be in place before parsing, because absent fields are never assigned in
         // the loop.
         initFields();
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -120,13 +116,13 @@ public final class Spoc$SpocPoll extends GeneratedMessage
         }
     }
 
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return Spoc.spocPollDescriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable
+    protected final GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return Spoc.spocPollFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -426,7 +422,7 @@ public final class Spoc$SpocPoll extends GeneratedMessage
 
     @Override
     protected final Spoc$SpocPoll$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         Spoc$SpocPoll$Builder builder = new Spoc$SpocPoll$Builder(parent);
         return builder;
     }

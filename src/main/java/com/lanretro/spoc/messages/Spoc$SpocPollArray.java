@@ -3,16 +3,12 @@ package com.lanretro.spoc.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +23,7 @@ import java.util.List;
 public final class Spoc$SpocPollArray extends GeneratedMessage
         implements Spoc$SpocPollArrayOrBuilder {
     // Use Spoc$SpocPollArray.newBuilder() to construct.
-    private Spoc$SpocPollArray(GeneratedMessage$Builder<?> builder) {
+    private Spoc$SpocPollArray(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -64,7 +60,7 @@ public final class Spoc$SpocPollArray extends GeneratedMessage
         // Tracks whether poll_ has been replaced by a fresh mutable list. Before that, poll_ is
         // the shared immutable empty list and must not be added to.
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -110,13 +106,13 @@ public final class Spoc$SpocPollArray extends GeneratedMessage
         }
     }
 
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return Spoc.spocPollArrayDescriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable
+    protected final GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return Spoc.spocPollArrayFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -328,7 +324,7 @@ public final class Spoc$SpocPollArray extends GeneratedMessage
 
     @Override
     protected final Spoc$SpocPollArray$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         Spoc$SpocPollArray$Builder builder = new Spoc$SpocPollArray$Builder(parent);
         return builder;
     }

@@ -3,16 +3,12 @@ package com.lanretro.spoc.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,7 +38,7 @@ public final class Spoc$SpocState extends GeneratedMessage
   long timeout_;
   private final UnknownFieldSet unknownFields;
   
-  private Spoc$SpocState(GeneratedMessage$Builder<?> builder)
+  private Spoc$SpocState(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -82,7 +78,7 @@ public final class Spoc$SpocState extends GeneratedMessage
   {
     // Defaults go in first so fields absent from the input read as empty string or zero.
     initFields();
-    UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try
     {
       boolean done = false;
@@ -144,12 +140,12 @@ public final class Spoc$SpocState extends GeneratedMessage
     }
   }
   
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return Spoc.spocStateDescriptor;
   }
   
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return Spoc.spocStateFieldAccessorTable.ensureFieldAccessorsInitialized(Spoc$SpocState.class, Spoc$SpocState$Builder.class);
   }
@@ -418,7 +414,7 @@ public final class Spoc$SpocState extends GeneratedMessage
     return newBuilder(this);
   }
   
-  protected Spoc$SpocState$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected Spoc$SpocState$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     Spoc$SpocState$Builder builder = new Spoc$SpocState$Builder(parent);
     return builder;

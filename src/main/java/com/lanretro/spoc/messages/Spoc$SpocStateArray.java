@@ -3,16 +3,12 @@ package com.lanretro.spoc.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,7 +31,7 @@ public final class Spoc$SpocStateArray extends GeneratedMessage
   List<Spoc$SpocState> state_;
   private final UnknownFieldSet unknownFields;
   
-  private Spoc$SpocStateArray(GeneratedMessage$Builder<?> builder)
+  private Spoc$SpocStateArray(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -73,7 +69,7 @@ public final class Spoc$SpocStateArray extends GeneratedMessage
     // Shared empty list until the first entry, so messages without entries allocate nothing.
     this.state_ = Collections.emptyList();
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try
     {
       boolean done = false;
@@ -126,12 +122,12 @@ public final class Spoc$SpocStateArray extends GeneratedMessage
     }
   }
   
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return Spoc.spocStateArrayDescriptor;
   }
   
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return Spoc.spocStateArrayFieldAccessorTable.ensureFieldAccessorsInitialized(Spoc$SpocStateArray.class, Spoc$SpocStateArray$Builder.class);
   }
@@ -309,7 +305,7 @@ public final class Spoc$SpocStateArray extends GeneratedMessage
     return newBuilder(this);
   }
   
-  protected Spoc$SpocStateArray$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected Spoc$SpocStateArray$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     Spoc$SpocStateArray$Builder builder = new Spoc$SpocStateArray$Builder(parent);
     return builder;

@@ -1,15 +1,13 @@
 package com.lanretro.starmobile.accesspoint;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.UnmodifiableLazyStringList;
 import com.lanretro.starmobile.accesspoint.AccessPointProtos.ApMessage;
 import com.lanretro.starmobile.accesspoint.AccessPointProtos.Label;
@@ -26,7 +24,7 @@ import java.util.List;
  * flags, so tag and the labels sit one bit higher (1024, 2048, 4096) than in the message (512,
  * 1024, 2048).
  */
-public final class ApMessageBuilder extends GeneratedMessageLite$Builder implements ApMessageOrBuilder {
+public final class ApMessageBuilder extends GeneratedMessageLite.Builder implements ApMessageOrBuilder {
     private Object title;
     private Object subtitle;
     private Object url;
@@ -195,7 +193,7 @@ public final class ApMessageBuilder extends GeneratedMessageLite$Builder impleme
 
     public final ApMessageBuilder addAllAliases(Iterable<String> inLabels) {
         this.ensureAliasesMutable();
-        GeneratedMessageLite$Builder.addAll(inLabels, this.aliases);
+        GeneratedMessageLite.Builder.addAll(inLabels, this.aliases);
         return this;
     }
 
@@ -354,27 +352,27 @@ public final class ApMessageBuilder extends GeneratedMessageLite$Builder impleme
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return this.resetFields();
     }
 
     @Override
-    public final MessageLite$Builder clear_3() {
+    public final MessageLite.Builder clear_3() {
         return this.resetFields();
     }
 
     @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
         return this.copyBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone_4() {
         return this.copyBuilder();
     }
 
     @Override
-    public final MessageLite$Builder clone_5() {
+    public final MessageLite.Builder clone_5() {
         return this.copyBuilder();
     }
 
@@ -394,17 +392,17 @@ public final class ApMessageBuilder extends GeneratedMessageLite$Builder impleme
     }
 
     @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream inInput, ExtensionRegistryLite inExtensionRegistry) throws IOException {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream inInput, ExtensionRegistryLite inExtensionRegistry) throws IOException {
         return this.mergeFromStream(inInput, inExtensionRegistry);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite inMessage) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite inMessage) {
         return this.mergeFromMessage((ApMessage) inMessage);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom_3(CodedInputStream inInput, ExtensionRegistryLite inExtensionRegistry) throws IOException {
+    public final MessageLite.Builder mergeFrom_3(CodedInputStream inInput, ExtensionRegistryLite inExtensionRegistry) throws IOException {
         return this.mergeFromStream(inInput, inExtensionRegistry);
     }
 }

@@ -1,14 +1,12 @@
 package com.lanretro.starmobile.accesspoint;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +16,7 @@ import java.util.List;
  * Builder bit layout differs from the message: builder bits 2 and 4 map to message bits 1 and 2,
  * since bit 1 here tracks tag ownership.
  */
-public final class FlagsBuilder extends GeneratedMessageLite$Builder implements FlagsOrBuilder {
+public final class FlagsBuilder extends GeneratedMessageLite.Builder implements FlagsOrBuilder {
     // Bit 1 marks tags as a mutable copy owned by this builder; bits 2 and 4 mark enabled and visible as set.
     private int presentBits;
     private boolean enabled;
@@ -150,27 +148,27 @@ public final class FlagsBuilder extends GeneratedMessageLite$Builder implements 
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return this.clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear_3() {
+    public final MessageLite.Builder clear_3() {
         return this.clearFields();
     }
 
     @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
         return this.copy();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone_4() {
         return this.copy();
     }
 
     @Override
-    public final MessageLite$Builder clone_5() {
+    public final MessageLite.Builder clone_5() {
         return this.copy();
     }
 
@@ -196,17 +194,17 @@ public final class FlagsBuilder extends GeneratedMessageLite$Builder implements 
     }
 
     @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         return this.mergeMessage((Flags)message);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }
 

@@ -1,14 +1,12 @@
 package com.lanretro.starmobile.ahoy;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +16,7 @@ import java.util.List;
  * Builder for ReportMessage. Bits 0x01 to 0x80 mark eight fields, but bit 0x20 does not mean
  * entries is set: it means entries is this builder's own mutable list.
  */
-public final class ReportMessageBuilder extends GeneratedMessageLite$Builder
+public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
     implements ReportMessageOrBuilder {
   ReportMessageBuilder() {
 
@@ -254,27 +252,27 @@ public final class ReportMessageBuilder extends GeneratedMessageLite$Builder
   }
 
   @java.lang.Override
-  public GeneratedMessageLite$Builder clear_2() {
+  public GeneratedMessageLite.Builder clear_2() {
     return reset();
   }
 
   @java.lang.Override
-  public MessageLite$Builder clear_3() {
+  public MessageLite.Builder clear_3() {
     return reset();
   }
 
   @java.lang.Override
-  public MessageLite$Builder clone_5() {
+  public MessageLite.Builder clone_5() {
     return copy();
   }
 
   @java.lang.Override
-  public GeneratedMessageLite$Builder clone_4() {
+  public GeneratedMessageLite.Builder clone_4() {
     return copy();
   }
 
   @java.lang.Override
-  public AbstractMessageLite$Builder clone_3() {
+  public AbstractMessageLite.Builder clone_3() {
     return copy();
   }
 
@@ -284,19 +282,19 @@ public final class ReportMessageBuilder extends GeneratedMessageLite$Builder
   }
 
   @java.lang.Override
-  public MessageLite$Builder mergeFrom_3(CodedInputStream input,
+  public MessageLite.Builder mergeFrom_3(CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
 
   @java.lang.Override
-  public AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input,
+  public AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
 
   @java.lang.Override
-  public GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+  public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
     return mergeReport((ReportMessage) other);
   }
 

@@ -1,19 +1,17 @@
 package com.lanretro.starmobile.ahoy;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for TokenResponse. Bit 0x1 marks payload as set and bit 0x2 marks index as set.
  */
-public final class TokenResponseBuilder extends GeneratedMessageLite$Builder
+public final class TokenResponseBuilder extends GeneratedMessageLite.Builder
     implements TokenResponseOrBuilder {
   TokenResponseBuilder() {
 
@@ -145,27 +143,27 @@ public final class TokenResponseBuilder extends GeneratedMessageLite$Builder
   }
 
   @java.lang.Override
-  public GeneratedMessageLite$Builder clear_2() {
+  public GeneratedMessageLite.Builder clear_2() {
     return reset();
   }
 
   @java.lang.Override
-  public MessageLite$Builder clear_3() {
+  public MessageLite.Builder clear_3() {
     return reset();
   }
 
   @java.lang.Override
-  public MessageLite$Builder clone_5() {
+  public MessageLite.Builder clone_5() {
     return copy();
   }
 
   @java.lang.Override
-  public GeneratedMessageLite$Builder clone_4() {
+  public GeneratedMessageLite.Builder clone_4() {
     return copy();
   }
 
   @java.lang.Override
-  public AbstractMessageLite$Builder clone_3() {
+  public AbstractMessageLite.Builder clone_3() {
     return copy();
   }
 
@@ -175,19 +173,19 @@ public final class TokenResponseBuilder extends GeneratedMessageLite$Builder
   }
 
   @java.lang.Override
-  public MessageLite$Builder mergeFrom_3(CodedInputStream input,
+  public MessageLite.Builder mergeFrom_3(CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
 
   @java.lang.Override
-  public AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input,
+  public AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
 
   @java.lang.Override
-  public GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+  public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
     return mergePayload((TokenResponse) other);
   }
 

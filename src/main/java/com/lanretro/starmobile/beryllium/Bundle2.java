@@ -4,10 +4,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
@@ -40,7 +38,7 @@ public final class Bundle2 extends GeneratedMessageLite implements CatalogOrBuil
         this.memoizedSerializedSize = -1;
     }
 
-    private Bundle2(GeneratedMessageLite$Builder generatedMessageLite$Builder) {
+    private Bundle2(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         int i = -1;
         this.memoizedIsInitialized = -1;
@@ -48,7 +46,7 @@ public final class Bundle2 extends GeneratedMessageLite implements CatalogOrBuil
     }
 
     // Entry point for the builder; the extra argument is unused.
-    Bundle2(GeneratedMessageLite$Builder generatedMessageLite$Builder, byte b) {
+    Bundle2(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
         this(generatedMessageLite$Builder);
     }
 
@@ -184,12 +182,12 @@ public final class Bundle2 extends GeneratedMessageLite implements CatalogOrBuil
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder() {
+    public final MessageLite.Builder toBuilder() {
         return copyBuilder();
     }
 

@@ -4,10 +4,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
@@ -37,7 +35,7 @@ public final class Clock extends GeneratedMessageLite implements ClockOrBuilder 
         this.memoizedSerializedSize = -1;
     }
 
-    private Clock(GeneratedMessageLite$Builder generatedMessageLite$Builder) {
+    private Clock(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         int i = -1;
         this.memoizedIsInitialized = -1;
@@ -45,7 +43,7 @@ public final class Clock extends GeneratedMessageLite implements ClockOrBuilder 
     }
 
     // Entry point for the builder; the extra argument is unused.
-    Clock(GeneratedMessageLite$Builder generatedMessageLite$Builder, byte b) {
+    Clock(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
         this(generatedMessageLite$Builder);
     }
 
@@ -170,12 +168,12 @@ public final class Clock extends GeneratedMessageLite implements ClockOrBuilder 
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder() {
+    public final MessageLite.Builder toBuilder() {
         return newBuilder().mergeClock(this);
     }
 

@@ -5,10 +5,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
@@ -49,7 +47,7 @@ public final class Detail extends GeneratedMessageLite implements MeasurementOrB
         this.memoizedSerializedSize = -1;
     }
 
-    private Detail(GeneratedMessageLite$Builder generatedMessageLite$Builder) {
+    private Detail(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         int i = -1;
         this.memoizedIsInitialized = -1;
@@ -57,7 +55,7 @@ public final class Detail extends GeneratedMessageLite implements MeasurementOrB
     }
 
     // Entry point for the builder; the extra argument is unused.
-    Detail(GeneratedMessageLite$Builder generatedMessageLite$Builder, byte b) {
+    Detail(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
         this(generatedMessageLite$Builder);
     }
 
@@ -336,12 +334,12 @@ public final class Detail extends GeneratedMessageLite implements MeasurementOrB
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder() {
+    public final MessageLite.Builder toBuilder() {
         return newBuilder().mergeMessage(this);
     }
 

@@ -4,10 +4,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
@@ -39,7 +37,7 @@ public final class Digest extends GeneratedMessageLite implements RangeOrBuilder
         this.memoizedSerializedSize = -1;
     }
 
-    private Digest(GeneratedMessageLite$Builder generatedMessageLite$Builder) {
+    private Digest(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         int i = -1;
         this.memoizedIsInitialized = -1;
@@ -47,7 +45,7 @@ public final class Digest extends GeneratedMessageLite implements RangeOrBuilder
     }
 
     // Entry point for the builder; the extra argument is unused.
-    Digest(GeneratedMessageLite$Builder generatedMessageLite$Builder, byte b) {
+    Digest(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
         this(generatedMessageLite$Builder);
     }
 
@@ -189,12 +187,12 @@ public final class Digest extends GeneratedMessageLite implements RangeOrBuilder
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder() {
+    public final MessageLite.Builder toBuilder() {
         return copyBuilder();
     }
 

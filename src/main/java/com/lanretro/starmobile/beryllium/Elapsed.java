@@ -4,10 +4,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
@@ -42,7 +40,7 @@ public final class Elapsed extends GeneratedMessageLite implements TimestampOrBu
         this.memoizedSerializedSize = -1;
     }
 
-    private Elapsed(GeneratedMessageLite$Builder generatedMessageLite$Builder) {
+    private Elapsed(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         int i = -1;
         this.memoizedIsInitialized = -1;
@@ -50,7 +48,7 @@ public final class Elapsed extends GeneratedMessageLite implements TimestampOrBu
     }
 
     // Entry point for the builder; the extra argument is unused.
-    Elapsed(GeneratedMessageLite$Builder generatedMessageLite$Builder, byte b) {
+    Elapsed(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
         this(generatedMessageLite$Builder);
     }
 
@@ -166,12 +164,12 @@ public final class Elapsed extends GeneratedMessageLite implements TimestampOrBu
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder() {
+    public final MessageLite.Builder toBuilder() {
         return copyBuilder();
     }
 

@@ -5,10 +5,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
@@ -41,7 +39,7 @@ public final class Item extends GeneratedMessageLite implements EntryOrBuilder {
         this.memoizedSerializedSize = -1;
     }
 
-    private Item(GeneratedMessageLite$Builder generatedMessageLite$Builder) {
+    private Item(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         int i = -1;
         this.memoizedIsInitialized = -1;
@@ -49,7 +47,7 @@ public final class Item extends GeneratedMessageLite implements EntryOrBuilder {
     }
 
     // Entry point for the builder; the extra argument is unused.
-    Item(GeneratedMessageLite$Builder generatedMessageLite$Builder, byte b) {
+    Item(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
         this(generatedMessageLite$Builder);
     }
 
@@ -219,12 +217,12 @@ public final class Item extends GeneratedMessageLite implements EntryOrBuilder {
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder() {
+    public final MessageLite.Builder toBuilder() {
         return newBuilder().mergeEntry(this);
     }
 

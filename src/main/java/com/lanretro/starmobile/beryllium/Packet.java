@@ -5,10 +5,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
@@ -43,7 +41,7 @@ public final class Packet extends GeneratedMessageLite implements BundleOrBuilde
         this.memoizedSerializedSize = -1;
     }
 
-    private Packet(GeneratedMessageLite$Builder generatedMessageLite$Builder) {
+    private Packet(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         int i = -1;
         this.memoizedIsInitialized = -1;
@@ -51,7 +49,7 @@ public final class Packet extends GeneratedMessageLite implements BundleOrBuilde
     }
 
     // Entry point for the builder; the extra argument is unused.
-    Packet(GeneratedMessageLite$Builder generatedMessageLite$Builder, byte b) {
+    Packet(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
         this(generatedMessageLite$Builder);
     }
 
@@ -261,12 +259,12 @@ public final class Packet extends GeneratedMessageLite implements BundleOrBuilde
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder() {
+    public final MessageLite.Builder toBuilder() {
         return newBuilder().mergeBundle(this);
     }
 

@@ -4,10 +4,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
@@ -48,7 +46,7 @@ public final class Policy extends GeneratedMessageLite implements SettingsOrBuil
         this.memoizedSerializedSize = -1;
     }
 
-    private Policy(GeneratedMessageLite$Builder generatedMessageLite$Builder) {
+    private Policy(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         int i = -1;
         this.memoizedIsInitialized = -1;
@@ -56,7 +54,7 @@ public final class Policy extends GeneratedMessageLite implements SettingsOrBuil
     }
 
     // Entry point for the builder; the extra argument is unused.
-    Policy(GeneratedMessageLite$Builder generatedMessageLite$Builder, byte b) {
+    Policy(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
         this(generatedMessageLite$Builder);
     }
 
@@ -268,12 +266,12 @@ public final class Policy extends GeneratedMessageLite implements SettingsOrBuil
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder() {
+    public final MessageLite.Builder toBuilder() {
         return newBuilder().mergeMessage(this);
     }
 

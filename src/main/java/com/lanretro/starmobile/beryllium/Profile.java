@@ -5,10 +5,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
@@ -47,7 +45,7 @@ public final class Profile extends GeneratedMessageLite implements EnvelopeOrBui
         this.memoizedSerializedSize = -1;
     }
 
-    private Profile(GeneratedMessageLite$Builder generatedMessageLite$Builder) {
+    private Profile(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         int i = -1;
         this.memoizedIsInitialized = -1;
@@ -55,7 +53,7 @@ public final class Profile extends GeneratedMessageLite implements EnvelopeOrBui
     }
 
     // Entry point for the builder; the extra argument is unused.
-    Profile(GeneratedMessageLite$Builder generatedMessageLite$Builder, byte b) {
+    Profile(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
         this(generatedMessageLite$Builder);
     }
 
@@ -321,12 +319,12 @@ public final class Profile extends GeneratedMessageLite implements EnvelopeOrBui
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder() {
+    public final MessageLite.Builder toBuilder() {
         return newBuilder().mergeMessage(this);
     }
 

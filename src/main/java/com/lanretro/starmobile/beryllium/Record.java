@@ -5,10 +5,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
@@ -46,7 +44,7 @@ public final class Record extends GeneratedMessageLite implements EntryOrBuilder
         this.memoizedSerializedSize = -1;
     }
 
-    private Record(GeneratedMessageLite$Builder generatedMessageLite$Builder) {
+    private Record(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         int i = -1;
         this.memoizedIsInitialized = -1;
@@ -54,7 +52,7 @@ public final class Record extends GeneratedMessageLite implements EntryOrBuilder
     }
 
     // Entry point for the builder; the extra argument is unused.
-    Record(GeneratedMessageLite$Builder generatedMessageLite$Builder, byte b) {
+    Record(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
         this(generatedMessageLite$Builder);
     }
 
@@ -241,12 +239,12 @@ public final class Record extends GeneratedMessageLite implements EntryOrBuilder
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder() {
+    public final MessageLite.Builder toBuilder() {
         return newBuilder().mergeEntry(this);
     }
 

@@ -4,10 +4,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
@@ -34,7 +32,7 @@ public final class Threshold extends GeneratedMessageLite implements VersionOrBu
         this.memoizedSerializedSize = -1;
     }
 
-    private Threshold(GeneratedMessageLite$Builder generatedMessageLite$Builder) {
+    private Threshold(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         int i = -1;
         this.memoizedIsInitialized = -1;
@@ -42,7 +40,7 @@ public final class Threshold extends GeneratedMessageLite implements VersionOrBu
     }
 
     // Entry point for the builder; the extra argument is unused.
-    Threshold(GeneratedMessageLite$Builder generatedMessageLite$Builder, byte b) {
+    Threshold(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
         this(generatedMessageLite$Builder);
     }
 
@@ -145,12 +143,12 @@ public final class Threshold extends GeneratedMessageLite implements VersionOrBu
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder() {
+    public final MessageLite.Builder toBuilder() {
         return newBuilder().mergeVersion(this);
     }
 

@@ -1,8 +1,7 @@
 package com.lanretro.starmobile.protobuf;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -17,7 +16,7 @@ public enum PartnerService$ApkContext$attributes_enum implements ProtocolMessage
    public static final int none_VALUE = 0;
    public static final int exploit_VALUE = 1;
    public static final int premium_services_VALUE = 2;
-   private static Internal$EnumLiteMap<PartnerService$ApkContext$attributes_enum> internalValueMap = new PartnerService$ApkContext$attributes_enum$1();
+   private static Internal.EnumLiteMap<PartnerService$ApkContext$attributes_enum> internalValueMap = new PartnerService$ApkContext$attributes_enum$1();
    private static final PartnerService$ApkContext$attributes_enum[] VALUES = values();
    private final int index;
    private final int value;
@@ -43,27 +42,27 @@ public enum PartnerService$ApkContext$attributes_enum implements ProtocolMessage
       }
    }
 
-   public static Internal$EnumLiteMap<PartnerService$ApkContext$attributes_enum> internalGetValueMap() {
+   public static Internal.EnumLiteMap<PartnerService$ApkContext$attributes_enum> internalGetValueMap() {
       return internalValueMap;
    }
 
-   public final Descriptors$EnumValueDescriptor getValueDescriptor() {
+   public final Descriptors.EnumValueDescriptor getValueDescriptor() {
       // Looks up by declaration index, not wire number; the two match here but are kept separate
       // so renumbering one does not shift the other.
-      return (Descriptors$EnumValueDescriptor)getDescriptor().getValues().get(this.index);
+      return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.index);
    }
 
-   public final Descriptors$EnumDescriptor getDescriptorForType() {
+   public final Descriptors.EnumDescriptor getDescriptorForType() {
       return getDescriptor();
    }
 
-   public static final Descriptors$EnumDescriptor getDescriptor() {
+   public static final Descriptors.EnumDescriptor getDescriptor() {
       // Position 0 assumes this is the first enum declared inside ApkContext in the descriptor;
       // adding an enum before it would return the wrong type.
-      return (Descriptors$EnumDescriptor)PartnerService$ApkContext.getDescriptor().getEnumTypes().get(0);
+      return (Descriptors.EnumDescriptor)PartnerService$ApkContext.getDescriptor().getEnumTypes().get(0);
    }
 
-   public static PartnerService$ApkContext$attributes_enum valueOf(Descriptors$EnumValueDescriptor desc) {
+   public static PartnerService$ApkContext$attributes_enum valueOf(Descriptors.EnumValueDescriptor desc) {
       // Rejects descriptors from any other enum type, since their index would select an unrelated
       // constant.
       if(desc.getType() != getDescriptor()) {

@@ -3,18 +3,13 @@ package com.lanretro.starmobile.protobuf;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,15 +35,15 @@ public final class PartnerService$AppContext extends GeneratedMessage implements
       return this.getDefaultInstanceForType();
    }
 
-   public final MessageLite$Builder newBuilderForType_2() {
+   public final MessageLite.Builder newBuilderForType_2() {
       return this.newBuilderForType();
    }
 
-   public final MessageLite$Builder toBuilder_2() {
+   public final MessageLite.Builder toBuilder_2() {
       return this.toBuilder();
    }
 
-   private PartnerService$AppContext(GeneratedMessage$Builder<?> builder) {
+   private PartnerService$AppContext(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
    }
@@ -75,7 +70,7 @@ public final class PartnerService$AppContext extends GeneratedMessage implements
     */
    private PartnerService$AppContext(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.initFields();
-      UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+      UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
       boolean done = false;
 
       try {
@@ -113,11 +108,11 @@ public final class PartnerService$AppContext extends GeneratedMessage implements
 
    }
 
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return PartnerService.internal_static_partnerservice_AppContext_descriptor;
    }
 
-   protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return PartnerService.internal_static_partnerservice_AppContext_fieldAccessorTable.ensureFieldAccessorsInitialized(PartnerService$AppContext.class, PartnerService$AppContext$Builder.class);
    }
 
@@ -264,7 +259,7 @@ public final class PartnerService$AppContext extends GeneratedMessage implements
       return newBuilder(this);
    }
 
-   protected final PartnerService$AppContext$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+   protected final PartnerService$AppContext$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       PartnerService$AppContext$Builder builder = new PartnerService$AppContext$Builder(parent);
       return builder;
    }

@@ -1,8 +1,7 @@
 package com.lanretro.starmobile.protobuf;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -383,7 +382,7 @@ public enum PartnerService$GreywareBehavior$Behavior
         }
     }
 
-    public static Internal$EnumLiteMap<PartnerService$GreywareBehavior$Behavior>
+    public static Internal.EnumLiteMap<PartnerService$GreywareBehavior$Behavior>
     internalGetValueMap() {
         return internalValueMap;
     }
@@ -391,25 +390,25 @@ public enum PartnerService$GreywareBehavior$Behavior
      * Protobuf uses this map for lookups by number. It simply delegates to valueOf(int), so
      * unknown numbers come back as null here too.
      */
-    private static Internal$EnumLiteMap<PartnerService$GreywareBehavior$Behavior>
+    private static Internal.EnumLiteMap<PartnerService$GreywareBehavior$Behavior>
             internalValueMap =
-            new Internal$EnumLiteMap<PartnerService$GreywareBehavior$Behavior>() {
+            new Internal.EnumLiteMap<PartnerService$GreywareBehavior$Behavior>() {
                 public PartnerService$GreywareBehavior$Behavior findValueByNumber(int number) {
                     return PartnerService$GreywareBehavior$Behavior.valueOf(number);
                 }
             };
 
-    public final Descriptors$EnumValueDescriptor
+    public final Descriptors.EnumValueDescriptor
     getValueDescriptor() {
         // Uses the declaration index, not the wire number. This depends on the constants staying
         // in the same order as the values in the descriptor.
         return getDescriptor().getValues().get(index);
     }
-    public final Descriptors$EnumDescriptor
+    public final Descriptors.EnumDescriptor
     getDescriptorForType() {
         return getDescriptor();
     }
-    public static final Descriptors$EnumDescriptor
+    public static final Descriptors.EnumDescriptor
     getDescriptor() {
         // This enum is the first enum type nested in GreywareBehavior, which is why it is at
         // position 0. Reordering the nested enums in the schema would make this return the wrong
@@ -423,7 +422,7 @@ public enum PartnerService$GreywareBehavior$Behavior
     private static final PartnerService$GreywareBehavior$Behavior[] VALUES = values();
 
     public static PartnerService$GreywareBehavior$Behavior valueOf(
-            Descriptors$EnumValueDescriptor desc) {
+            Descriptors.EnumValueDescriptor desc) {
         // The check compares by identity: only a descriptor from this exact enum type is accepted.
         // A value descriptor from any other enum throws, even if its index is in range.
         if (desc.getType() != getDescriptor()) {

@@ -1,8 +1,7 @@
 package com.lanretro.starmobile.protobuf;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -75,29 +74,29 @@ public enum PartnerService$GreywareBehavior$Leak
         }
     }
 
-    public static Internal$EnumLiteMap<PartnerService$GreywareBehavior$Leak>
+    public static Internal.EnumLiteMap<PartnerService$GreywareBehavior$Leak>
     internalGetValueMap() {
         return internalValueMap;
     }
-    private static Internal$EnumLiteMap<PartnerService$GreywareBehavior$Leak>
+    private static Internal.EnumLiteMap<PartnerService$GreywareBehavior$Leak>
             internalValueMap =
-            new Internal$EnumLiteMap<PartnerService$GreywareBehavior$Leak>() {
+            new Internal.EnumLiteMap<PartnerService$GreywareBehavior$Leak>() {
                 public PartnerService$GreywareBehavior$Leak findValueByNumber(int number) {
                     return PartnerService$GreywareBehavior$Leak.valueOf(number);
                 }
             };
 
-    public final Descriptors$EnumValueDescriptor
+    public final Descriptors.EnumValueDescriptor
     getValueDescriptor() {
         // Looks up by declaration index, so the constant order must match the order of the values
         // in the descriptor.
         return getDescriptor().getValues().get(index);
     }
-    public final Descriptors$EnumDescriptor
+    public final Descriptors.EnumDescriptor
     getDescriptorForType() {
         return getDescriptor();
     }
-    public static final Descriptors$EnumDescriptor
+    public static final Descriptors.EnumDescriptor
     getDescriptor() {
         // Leak is the second enum nested in GreywareBehavior, so it sits at position 1, after
         // Behavior at position 0.
@@ -107,7 +106,7 @@ public enum PartnerService$GreywareBehavior$Leak
     private static final PartnerService$GreywareBehavior$Leak[] VALUES = values();
 
     public static PartnerService$GreywareBehavior$Leak valueOf(
-            Descriptors$EnumValueDescriptor desc) {
+            Descriptors.EnumValueDescriptor desc) {
         // Identity comparison: descriptors from Behavior or any other enum are rejected with an
         // exception.
         if (desc.getType() != getDescriptor()) {

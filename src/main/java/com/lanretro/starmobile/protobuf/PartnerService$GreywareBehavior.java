@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +21,7 @@ public final class PartnerService$GreywareBehavior extends
         GeneratedMessage
         implements PartnerService$GreywareBehaviorOrBuilder {
     // Use GreywareBehavior.newBuilder() to construct.
-    private PartnerService$GreywareBehavior(GeneratedMessage$Builder<?> builder) {
+    private PartnerService$GreywareBehavior(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -56,7 +52,7 @@ public final class PartnerService$GreywareBehavior extends
         // Defaults are set first so that absent fields read as IN_CONTEXT_ADS, INTERNET and the
         // empty PrivacyDetails, with their has-bits left clear.
         initFields();
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -133,12 +129,12 @@ public final class PartnerService$GreywareBehavior extends
             makeExtensionsImmutable();
         }
     }
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return PartnerService.internal_static_partnerservice_GreywareBehavior_descriptor;
     }
 
-    protected GeneratedMessage$FieldAccessorTable
+    protected GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return PartnerService.internal_static_partnerservice_GreywareBehavior_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -330,7 +326,7 @@ public final class PartnerService$GreywareBehavior extends
 
     @Override
     protected PartnerService$GreywareBehavior$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         PartnerService$GreywareBehavior$Builder builder = new PartnerService$GreywareBehavior$Builder(parent);
         return builder;
     }

@@ -3,16 +3,12 @@ package com.lanretro.starmobile.protobuf;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,7 +44,7 @@ public final class PartnerService$GreywareRating extends GeneratedMessage implem
         defaultInstance.initFields();
     }
 
-    private PartnerService$GreywareRating(final GeneratedMessage$Builder<?> builder) {
+    private PartnerService$GreywareRating(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -63,7 +59,7 @@ public final class PartnerService$GreywareRating extends GeneratedMessage implem
         // Bit 0x1 records whether libraryList_ has been replaced by a mutable list during this
         // parse.
         int mutable_bitField0 = 0;
-        final UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
@@ -117,7 +113,7 @@ public final class PartnerService$GreywareRating extends GeneratedMessage implem
         return PartnerService$GreywareRating.defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PartnerService.internal_static_partnerservice_GreywareRating_descriptor;
     }
 
@@ -132,7 +128,7 @@ public final class PartnerService$GreywareRating extends GeneratedMessage implem
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PartnerService.internal_static_partnerservice_GreywareRating_fieldAccessorTable.ensureFieldAccessorsInitialized(PartnerService$GreywareRating.class, PartnerService$GreywareRating$Builder.class);
     }
 
@@ -167,7 +163,7 @@ public final class PartnerService$GreywareRating extends GeneratedMessage implem
     }
 
     @Override
-    protected final PartnerService$GreywareRating$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected final PartnerService$GreywareRating$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new PartnerService$GreywareRating$Builder(parent);
     }
 

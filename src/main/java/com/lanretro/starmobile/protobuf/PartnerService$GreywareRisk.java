@@ -3,16 +3,12 @@ package com.lanretro.starmobile.protobuf;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,7 +45,7 @@ public final class PartnerService$GreywareRisk extends GeneratedMessage implemen
         defaultInstance.initFields();
     }
 
-    private PartnerService$GreywareRisk(final GeneratedMessage$Builder<?> builder) {
+    private PartnerService$GreywareRisk(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -59,7 +55,7 @@ public final class PartnerService$GreywareRisk extends GeneratedMessage implemen
         this.initFields();
         // Bit 0x2 marks that behaviorList_ was replaced by a mutable list during this parse.
         int mutable_bitField0 = 0;
-        final UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
@@ -115,7 +111,7 @@ public final class PartnerService$GreywareRisk extends GeneratedMessage implemen
         return PartnerService$GreywareRisk.defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PartnerService.internal_static_partnerservice_GreywareRisk_descriptor;
     }
 
@@ -130,7 +126,7 @@ public final class PartnerService$GreywareRisk extends GeneratedMessage implemen
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PartnerService.internal_static_partnerservice_GreywareRisk_fieldAccessorTable.ensureFieldAccessorsInitialized(PartnerService$GreywareRisk.class, PartnerService$GreywareRisk$Builder.class);
     }
 
@@ -164,7 +160,7 @@ public final class PartnerService$GreywareRisk extends GeneratedMessage implemen
     }
 
     @Override
-    protected final PartnerService$GreywareRisk$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected final PartnerService$GreywareRisk$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new PartnerService$GreywareRisk$Builder(parent);
     }
 

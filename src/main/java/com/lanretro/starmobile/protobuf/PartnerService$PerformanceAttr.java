@@ -1,8 +1,7 @@
 package com.lanretro.starmobile.protobuf;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -55,7 +54,7 @@ public enum PartnerService$PerformanceAttr
    * Hands the protobuf runtime a number-to-constant lookup; its class is named by "$1" and is
    * expected to call valueOf(int).
    */
-  private static Internal$EnumLiteMap<PartnerService$PerformanceAttr> internalValueMap = new PartnerService$PerformanceAttr$1();
+  private static Internal.EnumLiteMap<PartnerService$PerformanceAttr> internalValueMap = new PartnerService$PerformanceAttr$1();
   /**
    * Cached copy of values() so valueOf(descriptor) indexes one array instead of cloning it on each
    * call.
@@ -121,7 +120,7 @@ public enum PartnerService$PerformanceAttr
     }
   }
   
-  public static Internal$EnumLiteMap<PartnerService$PerformanceAttr> internalGetValueMap()
+  public static Internal.EnumLiteMap<PartnerService$PerformanceAttr> internalGetValueMap()
   {
     return internalValueMap;
   }
@@ -130,7 +129,7 @@ public enum PartnerService$PerformanceAttr
    * Rejects descriptors of another enum type; otherwise the descriptor's position selects the
    * constant, so VALUES order must follow the schema declaration order.
    */
-  public static PartnerService$PerformanceAttr valueOf(Descriptors$EnumValueDescriptor descriptor)
+  public static PartnerService$PerformanceAttr valueOf(Descriptors.EnumValueDescriptor descriptor)
   {
     if (descriptor.getType() != getDescriptor()) {
       throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
@@ -138,15 +137,15 @@ public enum PartnerService$PerformanceAttr
     return VALUES[descriptor.getIndex()];
   }
   
-  public static final Descriptors$EnumDescriptor getDescriptor()
+  public static final Descriptors.EnumDescriptor getDescriptor()
   {
     // Relies on this enum being the second enum type (position 1) declared in the PartnerService
     // file descriptor; reordering the schema breaks this lookup.
-    return (Descriptors$EnumDescriptor)PartnerService.getDescriptor().getEnumTypes().get(1);
+    return (Descriptors.EnumDescriptor)PartnerService.getDescriptor().getEnumTypes().get(1);
   }
   
   @Override
-  public final Descriptors$EnumDescriptor getDescriptorForType()
+  public final Descriptors.EnumDescriptor getDescriptorForType()
   {
     return getDescriptor();
   }
@@ -158,9 +157,9 @@ public enum PartnerService$PerformanceAttr
   }
   
   @Override
-  public final Descriptors$EnumValueDescriptor getValueDescriptor()
+  public final Descriptors.EnumValueDescriptor getValueDescriptor()
   {
     // Uses index, not the wire number, because getValues() is ordered by declaration position.
-    return (Descriptors$EnumValueDescriptor)getDescriptor().getValues().get(this.index);
+    return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.index);
   }
 }

@@ -1,8 +1,7 @@
 package com.lanretro.starmobile.protobuf;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -27,7 +26,7 @@ public enum PartnerService$PerformanceRating$ScoreRating
   public static final int UNKNOWN_VALUE = 0;
   public static final int VERYHIGH_VALUE = 6;
   public static final int VERYLOW_VALUE = 2;
-  private static Internal$EnumLiteMap<PartnerService$PerformanceRating$ScoreRating> internalValueMap = new PartnerService$PerformanceRating$ScoreRating$1();
+  private static Internal.EnumLiteMap<PartnerService$PerformanceRating$ScoreRating> internalValueMap = new PartnerService$PerformanceRating$ScoreRating$1();
   private static final PartnerService$PerformanceRating$ScoreRating[] VALUES = values();
   private final int index;
   private final int value;
@@ -64,7 +63,7 @@ public enum PartnerService$PerformanceRating$ScoreRating
     }
   }
   
-  public static Internal$EnumLiteMap<PartnerService$PerformanceRating$ScoreRating> internalGetValueMap()
+  public static Internal.EnumLiteMap<PartnerService$PerformanceRating$ScoreRating> internalGetValueMap()
   {
     return internalValueMap;
   }
@@ -73,7 +72,7 @@ public enum PartnerService$PerformanceRating$ScoreRating
    * VALUES[descriptor.getIndex()] is correct only while constant order matches the schema's
    * declaration order.
    */
-  public static PartnerService$PerformanceRating$ScoreRating valueOf(Descriptors$EnumValueDescriptor descriptor)
+  public static PartnerService$PerformanceRating$ScoreRating valueOf(Descriptors.EnumValueDescriptor descriptor)
   {
     if (descriptor.getType() != getDescriptor()) {
       throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
@@ -81,14 +80,14 @@ public enum PartnerService$PerformanceRating$ScoreRating
     return VALUES[descriptor.getIndex()];
   }
   
-  public static final Descriptors$EnumDescriptor getDescriptor()
+  public static final Descriptors.EnumDescriptor getDescriptor()
   {
     // Depends on ScoreRating being the first enum type (position 0) nested in PerformanceRating.
-    return (Descriptors$EnumDescriptor)PartnerService$PerformanceRating.getDescriptor().getEnumTypes().get(0);
+    return (Descriptors.EnumDescriptor)PartnerService$PerformanceRating.getDescriptor().getEnumTypes().get(0);
   }
   
   @Override
-  public final Descriptors$EnumDescriptor getDescriptorForType()
+  public final Descriptors.EnumDescriptor getDescriptorForType()
   {
     return getDescriptor();
   }
@@ -100,9 +99,9 @@ public enum PartnerService$PerformanceRating$ScoreRating
   }
   
   @Override
-  public final Descriptors$EnumValueDescriptor getValueDescriptor()
+  public final Descriptors.EnumValueDescriptor getValueDescriptor()
   {
     // Positional lookup; stays correct only while index matches the declaration position.
-    return (Descriptors$EnumValueDescriptor)getDescriptor().getValues().get(this.index);
+    return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.index);
   }
 }

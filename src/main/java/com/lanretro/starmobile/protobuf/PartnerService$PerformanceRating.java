@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +25,7 @@ public final class PartnerService$PerformanceRating extends
         GeneratedMessage implements
         PartnerService$PerformanceRatingOrBuilder {
     // Use PerformanceRating.newBuilder() to construct.
-    private PartnerService$PerformanceRating(GeneratedMessage$Builder<?> builder) {
+    private PartnerService$PerformanceRating(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -68,7 +64,7 @@ public final class PartnerService$PerformanceRating extends
         // an absent list reads as empty, not null.
         initFields();
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -220,12 +216,12 @@ public final class PartnerService$PerformanceRating extends
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PartnerService.internal_static_partnerservice_PerformanceRating_descriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PartnerService.internal_static_partnerservice_PerformanceRating_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                         PartnerService$PerformanceRating.class, PartnerService$PerformanceRating$Builder.class);
@@ -597,7 +593,7 @@ public final class PartnerService$PerformanceRating extends
 
     @Override
     protected final PartnerService$PerformanceRating$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         PartnerService$PerformanceRating$Builder builder = new PartnerService$PerformanceRating$Builder(parent);
         return builder;
     }

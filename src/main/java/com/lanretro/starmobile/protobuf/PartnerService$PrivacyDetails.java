@@ -3,16 +3,12 @@ package com.lanretro.starmobile.protobuf;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,7 +43,7 @@ public final class PartnerService$PrivacyDetails extends GeneratedMessage implem
   /**
    * Unknown fields are taken from the builder, so anything it kept from parsing is carried over.
    */
-  private PartnerService$PrivacyDetails(GeneratedMessage$Builder<?> builder)
+  private PartnerService$PrivacyDetails(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -82,7 +78,7 @@ public final class PartnerService$PrivacyDetails extends GeneratedMessage implem
          throws InvalidProtocolBufferException
   {
     initFields();
-    UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     boolean done = false;
 
     try
@@ -148,12 +144,12 @@ public final class PartnerService$PrivacyDetails extends GeneratedMessage implem
     }
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PartnerService.internal_static_partnerservice_PrivacyDetails_descriptor;
   }
 
-  protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PartnerService.internal_static_partnerservice_PrivacyDetails_fieldAccessorTable.ensureFieldAccessorsInitialized(PartnerService$PrivacyDetails.class, PartnerService$PrivacyDetails$Builder.class);
   }
@@ -488,7 +484,7 @@ public final class PartnerService$PrivacyDetails extends GeneratedMessage implem
    * This builder is created with a parent, so changes to it can be reported to an enclosing
    * message's builder.
    */
-  protected final PartnerService$PrivacyDetails$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected final PartnerService$PrivacyDetails$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     PartnerService$PrivacyDetails$Builder builder = new PartnerService$PrivacyDetails$Builder(parent);
     return builder;

@@ -3,16 +3,12 @@ package com.lanretro.starmobile.protobuf;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,7 +57,7 @@ public final class PartnerService$Response$PackageReputation extends GeneratedMe
       defaultInstance.initFields();
    }
 
-   private PartnerService$Response$PackageReputation(GeneratedMessage$Builder<?> builder) {
+   private PartnerService$Response$PackageReputation(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -98,7 +94,7 @@ public final class PartnerService$Response$PackageReputation extends GeneratedMe
       // Sets defaults first so fields absent from the input read as 0 or the default rating, never
       // null.
       this.initFields();
-      UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+      UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
       boolean done = false;
 
       try {
@@ -184,12 +180,12 @@ public final class PartnerService$Response$PackageReputation extends GeneratedMe
 
    }
 
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return PartnerService.internal_static_partnerservice_Response_PackageReputation_descriptor;
    }
 
    @Override
-   protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return PartnerService.internal_static_partnerservice_Response_PackageReputation_fieldAccessorTable.ensureFieldAccessorsInitialized(PartnerService$Response$PackageReputation.class, PartnerService$Response$PackageReputation$Builder.class);
    }
 
@@ -403,7 +399,7 @@ public final class PartnerService$Response$PackageReputation extends GeneratedMe
    }
 
    @Override
-   protected final PartnerService$Response$PackageReputation$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+   protected final PartnerService$Response$PackageReputation$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       PartnerService$Response$PackageReputation$Builder builder = new PartnerService$Response$PackageReputation$Builder(parent);
       return builder;
    }

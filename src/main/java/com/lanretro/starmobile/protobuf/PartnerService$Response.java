@@ -3,16 +3,12 @@ package com.lanretro.starmobile.protobuf;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,7 +42,7 @@ public final class PartnerService$Response extends GeneratedMessage implements P
       defaultInstance.initFields();
    }
 
-   private PartnerService$Response(GeneratedMessage$Builder<?> builder) {
+   private PartnerService$Response(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -85,7 +81,7 @@ public final class PartnerService$Response extends GeneratedMessage implements P
       // Bit 2 records that reputations_ was replaced by a fresh mutable list during this parse.
       // Before that, it still holds the shared immutable empty list from initFields.
       byte mutableBits = 0;
-      UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+      UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
 
       try {
          while(!done) {
@@ -140,12 +136,12 @@ public final class PartnerService$Response extends GeneratedMessage implements P
 
    }
 
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return PartnerService.internal_static_partnerservice_Response_descriptor;
    }
 
    @Override
-   protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return PartnerService.internal_static_partnerservice_Response_fieldAccessorTable.ensureFieldAccessorsInitialized(PartnerService$Response.class, PartnerService$Response$Builder.class);
    }
 
@@ -316,7 +312,7 @@ public final class PartnerService$Response extends GeneratedMessage implements P
    }
 
    @Override
-   protected final PartnerService$Response$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+   protected final PartnerService$Response$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       PartnerService$Response$Builder builder = new PartnerService$Response$Builder(parent);
       return builder;
    }

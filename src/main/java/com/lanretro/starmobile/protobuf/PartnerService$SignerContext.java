@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,7 +54,7 @@ public final class PartnerService$SignerContext extends GeneratedMessage impleme
     defaultInstance.initFields();
   }
 
-  private PartnerService$SignerContext(GeneratedMessage$Builder<?> paramBuilder)
+  private PartnerService$SignerContext(GeneratedMessage.Builder<?> paramBuilder)
   {
     super(paramBuilder);
     this.unknownFields = paramBuilder.getUnknownFields();
@@ -77,7 +73,7 @@ public final class PartnerService$SignerContext extends GeneratedMessage impleme
     throws InvalidProtocolBufferException
   {
     initFields();
-    UnknownFieldSet$Builder localBuilder = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder localBuilder = UnknownFieldSet.newBuilder();
     try
     {
       boolean done = false;
@@ -125,7 +121,7 @@ public final class PartnerService$SignerContext extends GeneratedMessage impleme
     return defaultInstance;
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PartnerService.internal_static_partnerservice_SignerContext_descriptor;
   }
@@ -284,7 +280,7 @@ public final class PartnerService$SignerContext extends GeneratedMessage impleme
     return true;
   }
 
-  protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PartnerService.internal_static_partnerservice_SignerContext_fieldAccessorTable.ensureFieldAccessorsInitialized(PartnerService$SignerContext.class, PartnerService$SignerContext$Builder.class);
   }
@@ -294,7 +290,7 @@ public final class PartnerService$SignerContext extends GeneratedMessage impleme
     return newBuilder();
   }
 
-  protected final PartnerService$SignerContext$Builder newBuilderForType(GeneratedMessage$BuilderParent paramBuilderParent)
+  protected final PartnerService$SignerContext$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
   {
     return new PartnerService$SignerContext$Builder(paramBuilderParent);
   }

@@ -3,14 +3,13 @@ package com.lanretro.starmobile.stapler;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Builder for ClassifierConfig. Presence bits: 0x1 label, 0x2 value, 0x4 count, 0x8 enabled, 0x10
  * description, 0x20 score, 0x40 source.
  */
-public final class ClassifierConfigBuilder extends GeneratedMessageLite$Builder
+public final class ClassifierConfigBuilder extends GeneratedMessageLite.Builder
   implements ClassifierConfigOrBuilder
 {
   public int bitField0;

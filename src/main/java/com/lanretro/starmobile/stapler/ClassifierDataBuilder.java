@@ -4,7 +4,6 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ import java.util.List;
  * Builder for ClassifierData; bit 0x1 of bitField0 set means entries is a private mutable copy
  * this builder may change.
  */
-public final class ClassifierDataBuilder extends GeneratedMessageLite$Builder
+public final class ClassifierDataBuilder extends GeneratedMessageLite.Builder
   implements ClassifierDataOrBuilder
 {
   private int bitField0;

@@ -1,13 +1,11 @@
 package com.lanretro.starmobile.titan;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +14,7 @@ import java.util.List;
 /**
  * Builder for TitanProto.Batch; only the entries must be initialized for build_2 to succeed.
  */
-public final class BatchBuilder extends GeneratedMessageLite$Builder implements BatchOrBuilder {
+public final class BatchBuilder extends GeneratedMessageLite.Builder implements BatchOrBuilder {
   // one bit per field below that has been set; bit 2 also marks the list as privately owned
   private int bitField;
   
@@ -133,22 +131,22 @@ public final class BatchBuilder extends GeneratedMessageLite$Builder implements 
   }
   
   @Override
-  public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+  public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
   
   @Override
-  public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+  public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
     return mergeBatch((TitanProto.Batch) other);
   }
   
   @Override
-  public final MessageLite$Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+  public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
   
   @Override
-  public final GeneratedMessageLite$Builder clear_2() {
+  public final GeneratedMessageLite.Builder clear_2() {
     return clearFields();
   }
   
@@ -172,7 +170,7 @@ public final class BatchBuilder extends GeneratedMessageLite$Builder implements 
   }
   
   @Override
-  public final AbstractMessageLite$Builder clone_3() {
+  public final AbstractMessageLite.Builder clone_3() {
     return cloneBuilder();
   }
   
@@ -182,17 +180,17 @@ public final class BatchBuilder extends GeneratedMessageLite$Builder implements 
   }
   
   @Override
-  public final MessageLite$Builder clear_3() {
+  public final MessageLite.Builder clear_3() {
     return clearFields();
   }
   
   @Override
-  public final GeneratedMessageLite$Builder clone_4() {
+  public final GeneratedMessageLite.Builder clone_4() {
     return cloneBuilder();
   }
   
   @Override
-  public final MessageLite$Builder clone_5() {
+  public final MessageLite.Builder clone_5() {
     return cloneBuilder();
   }
   

@@ -1,20 +1,18 @@
 package com.lanretro.starmobile.titan;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for TitanProto.Envelope; header is required and must be initialized, while content and
  * metadata are checked only when set.
  */
-public final class EnvelopeBuilder extends GeneratedMessageLite$Builder implements EnvelopeOrBuilder {
+public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implements EnvelopeOrBuilder {
   // one bit per field below that has been set
   private int bitField;
   
@@ -199,22 +197,22 @@ public final class EnvelopeBuilder extends GeneratedMessageLite$Builder implemen
   }
   
   @Override
-  public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+  public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
   
   @Override
-  public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+  public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
     return mergeEnvelope((TitanProto.Envelope) other);
   }
   
   @Override
-  public final MessageLite$Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+  public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
   
   @Override
-  public final GeneratedMessageLite$Builder clear_2() {
+  public final GeneratedMessageLite.Builder clear_2() {
     return clearFields();
   }
   
@@ -238,7 +236,7 @@ public final class EnvelopeBuilder extends GeneratedMessageLite$Builder implemen
   }
   
   @Override
-  public final AbstractMessageLite$Builder clone_3() {
+  public final AbstractMessageLite.Builder clone_3() {
     return cloneBuilder();
   }
   
@@ -248,17 +246,17 @@ public final class EnvelopeBuilder extends GeneratedMessageLite$Builder implemen
   }
   
   @Override
-  public final MessageLite$Builder clear_3() {
+  public final MessageLite.Builder clear_3() {
     return clearFields();
   }
   
   @Override
-  public final GeneratedMessageLite$Builder clone_4() {
+  public final GeneratedMessageLite.Builder clone_4() {
     return cloneBuilder();
   }
   
   @Override
-  public final MessageLite$Builder clone_5() {
+  public final MessageLite.Builder clone_5() {
     return cloneBuilder();
   }
   

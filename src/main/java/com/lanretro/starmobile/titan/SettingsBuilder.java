@@ -1,19 +1,17 @@
 package com.lanretro.starmobile.titan;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for TitanProto.Settings; name and index must be set for build_2 to succeed, and
  * attributes is checked only when set.
  */
-public final class SettingsBuilder extends GeneratedMessageLite$Builder implements SettingsOrBuilder {
+public final class SettingsBuilder extends GeneratedMessageLite.Builder implements SettingsOrBuilder {
   // one bit per field below that has been set
   private int bitField;
   
@@ -149,22 +147,22 @@ public final class SettingsBuilder extends GeneratedMessageLite$Builder implemen
   }
   
   @Override
-  public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+  public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
   
   @Override
-  public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+  public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
     return mergeSettings((TitanProto.Settings) other);
   }
   
   @Override
-  public final MessageLite$Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+  public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
   
   @Override
-  public final GeneratedMessageLite$Builder clear_2() {
+  public final GeneratedMessageLite.Builder clear_2() {
     return clearFields();
   }
   
@@ -188,7 +186,7 @@ public final class SettingsBuilder extends GeneratedMessageLite$Builder implemen
   }
   
   @Override
-  public final AbstractMessageLite$Builder clone_3() {
+  public final AbstractMessageLite.Builder clone_3() {
     return cloneBuilder();
   }
   
@@ -198,17 +196,17 @@ public final class SettingsBuilder extends GeneratedMessageLite$Builder implemen
   }
   
   @Override
-  public final MessageLite$Builder clear_3() {
+  public final MessageLite.Builder clear_3() {
     return clearFields();
   }
   
   @Override
-  public final GeneratedMessageLite$Builder clone_4() {
+  public final GeneratedMessageLite.Builder clone_4() {
     return cloneBuilder();
   }
   
   @Override
-  public final MessageLite$Builder clone_5() {
+  public final MessageLite.Builder clone_5() {
     return cloneBuilder();
   }
   

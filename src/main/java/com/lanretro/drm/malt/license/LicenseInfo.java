@@ -5,9 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 import com.lanretro.crypto.t8.T8;
-import com.lanretro.crypto.t8.T8$Element;
 import com.lanretro.drm.malt.protocol.Response;
-import com.lanretro.drm.malt.protocol.Response$SasFlags;
 import com.lanretro.symlog.SymLogger;
 
 import java.text.SimpleDateFormat;
@@ -289,7 +287,7 @@ public final class LicenseInfo {
             return 0;
         }
         // Element k of the T8 token holds the SAS flag bits tested by hasSuppressSubexpireGrace.
-        return n2oToken.getElement(T8$Element.k);
+        return n2oToken.getElement(T8.Element.k);
     }
 
     /**
@@ -380,8 +378,8 @@ public final class LicenseInfo {
         // True only when every bit of SUPPRESS_SUBEXPIRE_GRACE is set in the SAS flags; with no T8
         // token the flags are 0 and this is false.
         return (getSasFlags() &
-            Response$SasFlags.SUPPRESS_SUBEXPIRE_GRACE.getValue()) ==
-            Response$SasFlags.SUPPRESS_SUBEXPIRE_GRACE.getValue();
+            Response.SasFlags.SUPPRESS_SUBEXPIRE_GRACE.getValue()) ==
+            Response.SasFlags.SUPPRESS_SUBEXPIRE_GRACE.getValue();
     }
 
     /**

@@ -1,15 +1,14 @@
 package com.lanretro.oxygen.logging.messages;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
 
 /**
  * Maps a wire number to a Logging$Field$Types constant for parsing the ValueType enum.
  */
-final class FieldTypeMap implements Internal$EnumLiteMap
+final class FieldTypeMap implements Internal.EnumLiteMap
 {
     @Override
-    public final Internal$EnumLite findValueByNumber(final int n) {
+    public final Internal.EnumLite findValueByNumber(final int n) {
         return Logging$Field$Types.valueOf(n);
     }
 }

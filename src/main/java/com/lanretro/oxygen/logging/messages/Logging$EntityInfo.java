@@ -3,16 +3,12 @@ package com.lanretro.oxygen.logging.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,7 +39,7 @@ public final class Logging$EntityInfo extends GeneratedMessage implements Loggin
    public static Parser<Logging$EntityInfo> PARSER = new EntityInfoParser();
    private static final Logging$EntityInfo defaultInstance = new Logging$EntityInfo(true);
 
-   private Logging$EntityInfo(GeneratedMessage$Builder<?> builder) {
+   private Logging$EntityInfo(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -76,7 +72,7 @@ public final class Logging$EntityInfo extends GeneratedMessage implements Loggin
       this.memoizedSerializedSize = -1;
       this.entity_ = 0L;
       boolean done = false;
-      UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+      UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 
       try {
          while(!done) {
@@ -111,11 +107,11 @@ public final class Logging$EntityInfo extends GeneratedMessage implements Loggin
 
    }
 
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return Logging.entityInfoDescriptor;
    }
 
-   protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return Logging.entityInfoFieldAccessorTable.ensureFieldAccessorsInitialized(Logging$EntityInfo.class, Logging$EntityInfo$Builder.class);
    }
 
@@ -234,7 +230,7 @@ public final class Logging$EntityInfo extends GeneratedMessage implements Loggin
       return newBuilder(this);
    }
 
-   protected Logging$EntityInfo$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+   protected Logging$EntityInfo$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       Logging$EntityInfo$Builder builder = new Logging$EntityInfo$Builder(parent);
       return builder;
    }

@@ -3,16 +3,12 @@ package com.lanretro.oxygen.logging.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +34,7 @@ public final class Logging$EntityList extends GeneratedMessage implements Loggin
    public static Parser<Logging$EntityList> PARSER = new EntityListParser();
    private static final Logging$EntityList defaultInstance = new Logging$EntityList(true);
 
-   private Logging$EntityList(GeneratedMessage$Builder<?> builder) {
+   private Logging$EntityList(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -71,7 +67,7 @@ public final class Logging$EntityList extends GeneratedMessage implements Loggin
       // the shared empty list would throw UnsupportedOperationException.
       int mutable_bitField0_ = 0;
       boolean done = false;
-      UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+      UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 
       try {
          while(!done) {
@@ -130,11 +126,11 @@ public final class Logging$EntityList extends GeneratedMessage implements Loggin
 
    }
 
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return Logging.entityListDescriptor;
    }
 
-   protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return Logging.entityListFieldAccessorTable.ensureFieldAccessorsInitialized(Logging$EntityList.class, Logging$EntityList$Builder.class);
    }
 
@@ -260,7 +256,7 @@ public final class Logging$EntityList extends GeneratedMessage implements Loggin
       return newBuilder(this);
    }
 
-   protected Logging$EntityList$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+   protected Logging$EntityList$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       Logging$EntityList$Builder builder = new Logging$EntityList$Builder(parent);
       return builder;
    }

@@ -3,16 +3,12 @@ package com.lanretro.oxygen.logging.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +20,7 @@ import java.io.ObjectStreamException;
  */
 public final class Logging$EntityMeta extends GeneratedMessage implements Logging$EntityMetaOrBuilder {
 
-    private Logging$EntityMeta(GeneratedMessage$Builder<?> builder) {
+    private Logging$EntityMeta(GeneratedMessage.Builder<?> builder) {
         super(builder);
         // The -1 values mean "not yet computed"; isInitialized and getSerializedSize fill these
         // caches on first use.
@@ -54,7 +50,7 @@ public final class Logging$EntityMeta extends GeneratedMessage implements Loggin
         // Zeroes both fields first so a field absent from the input reads as 0 and its has-bit
         // stays clear.
         initFields();
-        UnknownFieldSet$Builder builder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder builder = UnknownFieldSet.newBuilder();
         boolean flag = false;
         try {
             do {
@@ -99,12 +95,12 @@ public final class Logging$EntityMeta extends GeneratedMessage implements Loggin
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Logging.entityMetaDescriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Logging.entityMetaFieldAccessorTable.ensureFieldAccessorsInitialized(Logging$EntityMeta.class, Logging$EntityMeta$Builder.class);
     }
 
@@ -262,7 +258,7 @@ public final class Logging$EntityMeta extends GeneratedMessage implements Loggin
 
     @Override
     protected final Logging$EntityMeta$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         return new Logging$EntityMeta$Builder(parent);
     }
 

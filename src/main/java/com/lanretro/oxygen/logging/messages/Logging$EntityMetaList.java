@@ -3,16 +3,12 @@ package com.lanretro.oxygen.logging.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +24,7 @@ public final class Logging$EntityMetaList extends GeneratedMessage implements
         Logging$EntityMetaListOrBuilder {
 
     private Logging$EntityMetaList(
-            GeneratedMessage$Builder<?> builder) {
+            GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -53,7 +49,7 @@ public final class Logging$EntityMetaList extends GeneratedMessage implements
         // Starts with the shared immutable empty list so no ArrayList is allocated when there are
         // no entries.
         metaList_ = Collections.emptyList();
-        UnknownFieldSet$Builder builder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder builder = UnknownFieldSet.newBuilder();
         boolean flag = false;
         // bit 1 is set once metaList_ holds a mutable list
         int mutableBits = 0;
@@ -101,12 +97,12 @@ public final class Logging$EntityMetaList extends GeneratedMessage implements
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Logging.entityMetaListDescriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Logging.entityMetaListFieldAccessorTable.ensureFieldAccessorsInitialized(Logging$EntityMetaList.class, Logging$EntityMetaList$Builder.class);
     }
 
@@ -264,7 +260,7 @@ public final class Logging$EntityMetaList extends GeneratedMessage implements
 
     @Override
     protected final Logging$EntityMetaList$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         return new Logging$EntityMetaList$Builder(parent);
     }
 

@@ -1,8 +1,7 @@
 package com.lanretro.oxygen.logging.messages;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -58,22 +57,22 @@ public enum Logging$Field$Types
         return null;
     }
 
-    public static Internal$EnumLiteMap<Logging$Field$Types> internalGetValueMap() {
+    public static Internal.EnumLiteMap<Logging$Field$Types> internalGetValueMap() {
         return internalValueMap;
     }
 
     @Override
-    public final Descriptors$EnumValueDescriptor getValueDescriptor() {
+    public final Descriptors.EnumValueDescriptor getValueDescriptor() {
         // Looks up by index, the position in the descriptor, rather than by the wire number.
         return getDescriptor().getValues().get(index);
     }
 
     @Override
-    public final Descriptors$EnumDescriptor getDescriptorForType() {
+    public final Descriptors.EnumDescriptor getDescriptorForType() {
         return getDescriptor();
     }
 
-    public static final Descriptors$EnumDescriptor getDescriptor() {
+    public static final Descriptors.EnumDescriptor getDescriptor() {
         // Types is the first enum declared in Field, hence element 0.
         return Logging$Field.getDescriptor().getEnumTypes().get(0);
     }
@@ -82,7 +81,7 @@ public enum Logging$Field$Types
      * Rejects descriptors from any other enum, because their indexes would map to the wrong
      * constant.
      */
-    public static Logging$Field$Types valueOf(Descriptors$EnumValueDescriptor enumvaluedescriptor) {
+    public static Logging$Field$Types valueOf(Descriptors.EnumValueDescriptor enumvaluedescriptor) {
         if (enumvaluedescriptor.getType() != getDescriptor())
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
         else
@@ -102,7 +101,7 @@ public enum Logging$Field$Types
     public static final int TID_DATE_VALUE = 5;
     public static final int TID_BOOLEAN_VALUE = 6;
     public static final int TID_STRING_VALUE = 7;
-    private static Internal$EnumLiteMap<Logging$Field$Types> internalValueMap = new ActionExecutor();
+    private static Internal.EnumLiteMap<Logging$Field$Types> internalValueMap = new ActionExecutor();
     /**
      * Cached once because values() returns a new array on every call.
      */

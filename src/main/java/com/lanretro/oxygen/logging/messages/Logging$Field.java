@@ -3,20 +3,15 @@ package com.lanretro.oxygen.logging.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
@@ -79,7 +74,7 @@ public final class Logging$Field extends GeneratedMessage implements Logging$Fie
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private Logging$Field(GeneratedMessage$Builder<?> builder) {
+    private Logging$Field(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -100,7 +95,7 @@ public final class Logging$Field extends GeneratedMessage implements Logging$Fie
         // Tracks which repeated lists now hold a fresh ArrayList owned by this instance. The
         // shared empty defaults from initFields must never be appended to.
         int mutableBits = 0;
-        UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         boolean done = false;
 
         try {
@@ -290,7 +285,7 @@ public final class Logging$Field extends GeneratedMessage implements Logging$Fie
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Logging.fieldDescriptor;
     }
 
@@ -299,7 +294,7 @@ public final class Logging$Field extends GeneratedMessage implements Logging$Fie
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Logging.fieldFieldAccessorTable.ensureFieldAccessorsInitialized(Logging$Field.class, Logging$Field$Builder.class);
     }
 
@@ -656,7 +651,7 @@ public final class Logging$Field extends GeneratedMessage implements Logging$Fie
     }
 
     @Override
-    protected final Logging$Field$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected final Logging$Field$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new Logging$Field$Builder(parent);
     }
 
@@ -671,12 +666,12 @@ public final class Logging$Field extends GeneratedMessage implements Logging$Fie
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType_2() {
         return this.newBuilderForType();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder_2() {
+    public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
 

@@ -3,16 +3,12 @@ package com.lanretro.oxygen.logging.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,7 +31,7 @@ public final class Logging$LogArray extends GeneratedMessage implements Logging$
     private       int                     memoizedSerializedSize;
     private final UnknownFieldSet unknownFields;
 
-    private Logging$LogArray(GeneratedMessage$Builder<?> builder) {
+    private Logging$LogArray(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -49,7 +45,7 @@ public final class Logging$LogArray extends GeneratedMessage implements Logging$
         // Starts as the shared empty list, so a stream with no field-1 entries yields an empty
         // list, never null, and allocates nothing.
         this.messages_ = Collections.emptyList();
-        UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         // bit 0 is set once messages_ holds a mutable list
         int mutableBits = 0;
 
@@ -122,7 +118,7 @@ public final class Logging$LogArray extends GeneratedMessage implements Logging$
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Logging.logArrayDescriptor;
     }
 
@@ -190,7 +186,7 @@ public final class Logging$LogArray extends GeneratedMessage implements Logging$
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Logging.logArrayFieldAccessorTable.ensureFieldAccessorsInitialized(Logging$LogArray.class, Logging$LogArray$Builder.class);
     }
 
@@ -293,7 +289,7 @@ public final class Logging$LogArray extends GeneratedMessage implements Logging$
     }
 
     @Override
-    protected final Logging$LogArray$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected final Logging$LogArray$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new Logging$LogArray$Builder(parent);
     }
 

@@ -3,16 +3,12 @@ package com.lanretro.oxygen.logging.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +30,7 @@ public final class Logging$LogDetail extends GeneratedMessage implements Logging
     private       int                     memoizedSerializedSize;
     private final UnknownFieldSet unknownFields;
 
-    private Logging$LogDetail(GeneratedMessage$Builder<?> builder) {
+    private Logging$LogDetail(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -48,7 +44,7 @@ public final class Logging$LogDetail extends GeneratedMessage implements Logging
         // Starts as the shared empty list, so input without field-1 entries yields an empty list,
         // never null.
         this.detailFields_ = Collections.emptyList();
-        UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         // bit 0 is set once detailFields_ holds a mutable list
         int mutableBits = 0;
 
@@ -119,7 +115,7 @@ public final class Logging$LogDetail extends GeneratedMessage implements Logging
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Logging.logDetailDescriptor;
     }
 
@@ -187,7 +183,7 @@ public final class Logging$LogDetail extends GeneratedMessage implements Logging
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Logging.logDetailFieldAccessorTable.ensureFieldAccessorsInitialized(Logging$LogDetail.class, Logging$LogDetail$Builder.class);
     }
 
@@ -288,7 +284,7 @@ public final class Logging$LogDetail extends GeneratedMessage implements Logging
     }
 
     @Override
-    protected final Logging$LogDetail$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected final Logging$LogDetail$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new Logging$LogDetail$Builder(parent);
     }
 

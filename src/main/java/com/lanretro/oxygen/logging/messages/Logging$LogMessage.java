@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -96,7 +92,7 @@ public final class Logging$LogMessage extends GeneratedMessage implements Loggin
         return this.unknownFields;
     }
 
-    private Logging$LogMessage(GeneratedMessage$Builder<?> builder) {
+    private Logging$LogMessage(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -125,7 +121,7 @@ public final class Logging$LogMessage extends GeneratedMessage implements Loggin
         // this parse. They are unrelated to bitField0_. Bit 1024 is logFields and bit 2048 is
         // detailFields.
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFieldSetBuilder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFieldSetBuilder = UnknownFieldSet.newBuilder();
         while (!done) {
             try {
                 try {
@@ -252,11 +248,11 @@ public final class Logging$LogMessage extends GeneratedMessage implements Loggin
         makeExtensionsImmutable();
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Logging.logMessageDescriptor;
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Logging.logMessageFieldAccessorTable.ensureFieldAccessorsInitialized(Logging$LogMessage.class,
                 Logging$LogMessage$Builder.class);
     }
@@ -754,7 +750,7 @@ public final class Logging$LogMessage extends GeneratedMessage implements Loggin
         return newBuilder(this);
     }
 
-    protected Logging$LogMessage$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected Logging$LogMessage$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new Logging$LogMessage$Builder(parent);
     }
 }

@@ -3,16 +3,12 @@ package com.lanretro.oxygen.logging.messages;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 /**
  * Immutable message carrying one optional string field, ALL_MESSAGE (field 1), whose default is
@@ -22,7 +18,7 @@ public final class Logging$LogMessageConst extends
     GeneratedMessage
     implements Logging$LogMessageConstOrBuilder {
   // Use Logging$LogMessageConst.newBuilder() to construct.
-  private Logging$LogMessageConst(GeneratedMessage$Builder<?> builder) {
+  private Logging$LogMessageConst(GeneratedMessage.Builder<?> builder) {
     super(builder);
     // Unknown fields are taken from the builder so fields this schema does not know survive a
     // parse and re-serialize round trip.
@@ -56,7 +52,7 @@ public final class Logging$LogMessageConst extends
     // The default value is set before reading, so a stream without field 1 still yields
     // "all_messages" from getALLMESSAGE() while hasALLMESSAGE() stays false.
     aLLMESSAGE_ = "all_messages";
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
@@ -100,12 +96,12 @@ public final class Logging$LogMessageConst extends
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return com.lanretro.oxygen.logging.messages.Logging.logMessageConstDescriptor;
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return com.lanretro.oxygen.logging.messages.Logging.logMessageConstFieldAccessorTable
         .ensureFieldAccessorsInitialized(
@@ -296,7 +292,7 @@ public final class Logging$LogMessageConst extends
 
   @Override
   protected Logging$LogMessageConst$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     Logging$LogMessageConst$Builder builder = new Logging$LogMessageConst$Builder(parent);
     return builder;
   }

@@ -1,8 +1,7 @@
 package com.lanretro.oxygen.logging.messages;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -47,26 +46,26 @@ public enum Logging$LogPriority$Level
       }
     }
 
-    public static Internal$EnumLiteMap<Logging$LogPriority$Level>
+    public static Internal.EnumLiteMap<Logging$LogPriority$Level>
         internalGetValueMap() {
       return internalValueMap;
     }
-    private static Internal$EnumLiteMap<Logging$LogPriority$Level>
+    private static Internal.EnumLiteMap<Logging$LogPriority$Level>
         internalValueMap =
-          new Internal$EnumLiteMap<Logging$LogPriority$Level>() {
+          new Internal.EnumLiteMap<Logging$LogPriority$Level>() {
             public Logging$LogPriority$Level findValueByNumber(int number) {
               return Logging$LogPriority$Level.valueOf(number);
             }
           };
 
-    public final Descriptors$EnumValueDescriptor getValueDescriptor() {
+    public final Descriptors.EnumValueDescriptor getValueDescriptor() {
       // Looks up by declaration index, since wire numbers are not list positions.
       return getDescriptor().getValues().get(index);
     }
-    public final Descriptors$EnumDescriptor getDescriptorForType() {
+    public final Descriptors.EnumDescriptor getDescriptorForType() {
       return getDescriptor();
     }
-    public static final Descriptors$EnumDescriptor
+    public static final Descriptors.EnumDescriptor
         getDescriptor() {
       return com.lanretro.oxygen.logging.messages.Logging$LogPriority.getDescriptor().getEnumTypes().get(0);
     }
@@ -74,7 +73,7 @@ public enum Logging$LogPriority$Level
     private static final Logging$LogPriority$Level[] VALUES = values();
 
     public static Logging$LogPriority$Level valueOf(
-        Descriptors$EnumValueDescriptor desc) {
+        Descriptors.EnumValueDescriptor desc) {
       // Refuses descriptors of another enum so that index lookup cannot pick a wrong constant.
       if (desc.getType() != getDescriptor()) {
         throw new IllegalArgumentException(

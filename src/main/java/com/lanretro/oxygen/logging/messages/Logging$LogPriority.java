@@ -3,16 +3,12 @@ package com.lanretro.oxygen.logging.messages;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 /**
  * Message with no fields of its own; it serves as the container of the Level enum.
@@ -21,7 +17,7 @@ public final class Logging$LogPriority extends
     GeneratedMessage
     implements Logging$LogPriorityOrBuilder {
   // Use Logging$LogPriority.newBuilder() to construct.
-  private Logging$LogPriority(GeneratedMessage$Builder<?> builder) {
+  private Logging$LogPriority(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -50,7 +46,7 @@ public final class Logging$LogPriority extends
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     // As there are no known fields, every nonzero tag goes to unknownFields.
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
@@ -82,12 +78,12 @@ public final class Logging$LogPriority extends
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return com.lanretro.oxygen.logging.messages.Logging.logPriorityDescriptor;
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return com.lanretro.oxygen.logging.messages.Logging.logPriorityFieldAccessorTable
         .ensureFieldAccessorsInitialized(
@@ -214,7 +210,7 @@ public final class Logging$LogPriority extends
 
   @Override
   protected Logging$LogPriority$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     Logging$LogPriority$Builder builder = new Logging$LogPriority$Builder(parent);
     return builder;
   }

@@ -3,18 +3,13 @@ package com.lanretro.oxygen.logging.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,12 +41,12 @@ public final class Logging$LogResult extends GeneratedMessage implements Logging
     }
     
     @Override
-    public final MessageLite$Builder newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType_2() {
         return this.newBuilderForType();
     }
     
     @Override
-    public final MessageLite$Builder toBuilder_2() {
+    public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
     
@@ -59,7 +54,7 @@ public final class Logging$LogResult extends GeneratedMessage implements Logging
      * Builder path: takes the builder's unknown fields so they survive a round trip; the field
      * list is set by the builder.
      */
-    private Logging$LogResult(final GeneratedMessage$Builder<?> generatedMessage$Builder) {
+    private Logging$LogResult(final GeneratedMessage.Builder<?> generatedMessage$Builder) {
         super(generatedMessage$Builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -99,7 +94,7 @@ public final class Logging$LogResult extends GeneratedMessage implements Logging
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.failedIndex_ = Collections.emptyList();
-        final UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+        final UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         // Bit 0 records that failedIndex_ was swapped for a mutable ArrayList, so the empty shared
         // list is never added to and the list is sealed once.
         int mutableBits = 0;
@@ -167,12 +162,12 @@ public final class Logging$LogResult extends GeneratedMessage implements Logging
         }
     }
     
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Logging.logResultDescriptor;
     }
     
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Logging.logResultFieldAccessorTable.ensureFieldAccessorsInitialized(Logging$LogResult.class, Logging$LogResult$Builder.class);
     }
     
@@ -303,7 +298,7 @@ public final class Logging$LogResult extends GeneratedMessage implements Logging
     }
     
     @Override
-    protected final Logging$LogResult$Builder newBuilderForType(final GeneratedMessage$BuilderParent generatedMessage$BuilderParent) {
+    protected final Logging$LogResult$Builder newBuilderForType(final GeneratedMessage.BuilderParent generatedMessage$BuilderParent) {
         return new Logging$LogResult$Builder(generatedMessage$BuilderParent);
     }
 }

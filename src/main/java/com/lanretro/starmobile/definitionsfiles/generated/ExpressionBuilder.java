@@ -1,20 +1,18 @@
 package com.lanretro.starmobile.definitionsfiles.generated;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for Expression with six repeated fields and one optional signatureId; lists start as
  * shared immutable empties and are copied only on first write.
  */
 public  final class ExpressionBuilder extends
-    GeneratedMessageLite$Builder
+    GeneratedMessageLite.Builder
   implements ExpressionOrBuilder {
   ExpressionBuilder() {
   }
@@ -136,14 +134,14 @@ public  final class ExpressionBuilder extends
   }
 
   @Override
-  public final AbstractMessageLite$Builder mergeFrom_2(
+  public final AbstractMessageLite.Builder mergeFrom_2(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
 
   @Override
-  public final MessageLite$Builder mergeFrom_3(
+  public final MessageLite.Builder mergeFrom_3(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
@@ -205,12 +203,12 @@ public  final class ExpressionBuilder extends
   }
 
   @Override
-  public final GeneratedMessageLite$Builder clear_2() {
+  public final GeneratedMessageLite.Builder clear_2() {
     return clearFields();
   }
 
   @Override
-  public final MessageLite$Builder clear_3() {
+  public final MessageLite.Builder clear_3() {
     return clearFields();
   }
 
@@ -223,17 +221,17 @@ public  final class ExpressionBuilder extends
   }
 
   @Override
-  public final AbstractMessageLite$Builder clone_3() {
+  public final AbstractMessageLite.Builder clone_3() {
     return cloneBuilder();
   }
 
   @Override
-  public final GeneratedMessageLite$Builder clone_4() {
+  public final GeneratedMessageLite.Builder clone_4() {
     return cloneBuilder();
   }
 
   @Override
-  public final MessageLite$Builder clone_5() {
+  public final MessageLite.Builder clone_5() {
     return cloneBuilder();
   }
 
@@ -318,7 +316,7 @@ public  final class ExpressionBuilder extends
   }
 
   @Override
-  public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+  public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
     return mergeFromExpression((MalwareDefsProtobuf$Expression) other);
   }
 

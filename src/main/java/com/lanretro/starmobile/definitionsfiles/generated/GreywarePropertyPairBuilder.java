@@ -1,20 +1,18 @@
 package com.lanretro.starmobile.definitionsfiles.generated;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for GreywarePropertyPair with property, operator and stringVal, each tracked by its own
  * presence bit.
  */
 public  final class GreywarePropertyPairBuilder extends
-    GeneratedMessageLite$Builder
+    GeneratedMessageLite.Builder
   implements GreywarePropertyPairOrBuilder {
   GreywarePropertyPairBuilder() {
   }
@@ -57,14 +55,14 @@ public  final class GreywarePropertyPairBuilder extends
   }
 
   @Override
-  public final AbstractMessageLite$Builder mergeFrom_2(
+  public final AbstractMessageLite.Builder mergeFrom_2(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
 
   @Override
-  public final MessageLite$Builder mergeFrom_3(
+  public final MessageLite.Builder mergeFrom_3(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
@@ -114,12 +112,12 @@ public  final class GreywarePropertyPairBuilder extends
   }
 
   @Override
-  public final GeneratedMessageLite$Builder clear_2() {
+  public final GeneratedMessageLite.Builder clear_2() {
     return clearFields();
   }
 
   @Override
-  public final MessageLite$Builder clear_3() {
+  public final MessageLite.Builder clear_3() {
     return clearFields();
   }
 
@@ -128,17 +126,17 @@ public  final class GreywarePropertyPairBuilder extends
   }
 
   @Override
-  public final AbstractMessageLite$Builder clone_3() {
+  public final AbstractMessageLite.Builder clone_3() {
     return cloneBuilder();
   }
 
   @Override
-  public final GeneratedMessageLite$Builder clone_4() {
+  public final GeneratedMessageLite.Builder clone_4() {
     return cloneBuilder();
   }
 
   @Override
-  public final MessageLite$Builder clone_5() {
+  public final MessageLite.Builder clone_5() {
     return cloneBuilder();
   }
 
@@ -196,7 +194,7 @@ public  final class GreywarePropertyPairBuilder extends
   }
 
   @Override
-  public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+  public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
     return mergeFromGreywarePropertyPair((MalwareDefsProtobuf$GreywarePropertyPair) other);
   }
 

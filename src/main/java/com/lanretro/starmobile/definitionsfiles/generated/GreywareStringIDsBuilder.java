@@ -1,15 +1,13 @@
 package com.lanretro.starmobile.definitionsfiles.generated;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.UnmodifiableLazyStringList;
 
 /**
@@ -17,7 +15,7 @@ import com.google.protobuf.UnmodifiableLazyStringList;
  * list.
  */
 public  final class GreywareStringIDsBuilder extends
-    GeneratedMessageLite$Builder
+    GeneratedMessageLite.Builder
   implements GreywareStringIDsOrBuilder {
   GreywareStringIDsBuilder() {
   }
@@ -45,14 +43,14 @@ public  final class GreywareStringIDsBuilder extends
   }
 
   @Override
-  public final AbstractMessageLite$Builder mergeFrom_2(
+  public final AbstractMessageLite.Builder mergeFrom_2(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
 
   @Override
-  public final MessageLite$Builder mergeFrom_3(
+  public final MessageLite.Builder mergeFrom_3(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
@@ -102,12 +100,12 @@ public  final class GreywareStringIDsBuilder extends
   }
 
   @Override
-  public final GeneratedMessageLite$Builder clear_2() {
+  public final GeneratedMessageLite.Builder clear_2() {
     return clearFields();
   }
 
   @Override
-  public final MessageLite$Builder clear_3() {
+  public final MessageLite.Builder clear_3() {
     return clearFields();
   }
 
@@ -116,17 +114,17 @@ public  final class GreywareStringIDsBuilder extends
   }
 
   @Override
-  public final AbstractMessageLite$Builder clone_3() {
+  public final AbstractMessageLite.Builder clone_3() {
     return cloneBuilder();
   }
 
   @Override
-  public final GeneratedMessageLite$Builder clone_4() {
+  public final GeneratedMessageLite.Builder clone_4() {
     return cloneBuilder();
   }
 
   @Override
-  public final MessageLite$Builder clone_5() {
+  public final MessageLite.Builder clone_5() {
     return cloneBuilder();
   }
 
@@ -175,7 +173,7 @@ public  final class GreywareStringIDsBuilder extends
   }
 
   @Override
-  public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+  public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
     return mergeFromGreywareStringIDs((MalwareDefsProtobuf$GreywareStringIDs) other);
   }
 

@@ -1,13 +1,11 @@
 package com.lanretro.starmobile.ncw.proto;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +15,7 @@ import java.util.List;
  * Builder for Report.Batch. Bit 1 of bitField only means that items is a private, mutable list
  * owned by this builder.
  */
-public final class DetailListBuilder extends GeneratedMessageLite$Builder implements DetailListOrBuilder {
+public final class DetailListBuilder extends GeneratedMessageLite.Builder implements DetailListOrBuilder {
     private int bitField;
     private List<Report.VersionInfo> items = Collections.emptyList();
 
@@ -163,27 +161,27 @@ public final class DetailListBuilder extends GeneratedMessageLite$Builder implem
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return this.resetFields();
     }
 
     @Override
-    public final MessageLite$Builder clear_3() {
+    public final MessageLite.Builder clear_3() {
         return this.resetFields();
     }
 
     @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
         return this.cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone_4() {
         return this.cloneBuilder();
     }
 
     @Override
-    public final MessageLite$Builder clone_5() {
+    public final MessageLite.Builder clone_5() {
         return this.cloneBuilder();
     }
 
@@ -217,17 +215,17 @@ public final class DetailListBuilder extends GeneratedMessageLite$Builder implem
     }
 
     @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
         return this.mergeFromStream(input, registry);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         return this.mergeDetailList(((Report.Batch)message));
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite registry) {
+    public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite registry) {
         return this.mergeFromStream(input, registry);
     }
 }

@@ -4,10 +4,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
@@ -51,11 +49,11 @@ public final class ItemList extends GeneratedMessageLite implements ItemListOrBu
     private ItemList() {}
 
     /** Constructs an instance from a builder. */
-    private ItemList(GeneratedMessageLite$Builder builder) {
+    private ItemList(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
-    ItemList(GeneratedMessageLite$Builder builder, byte ignored) {
+    ItemList(GeneratedMessageLite.Builder builder, byte ignored) {
         this(builder);
     }
 
@@ -164,12 +162,12 @@ public final class ItemList extends GeneratedMessageLite implements ItemListOrBu
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType_2() {
         return newBuilder();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder_2() {
+    public final MessageLite.Builder toBuilder_2() {
         // Copies every item into a new builder; changes to the builder leave this message
         // untouched.
         return newBuilder().mergeItemList(this);

@@ -1,20 +1,18 @@
 package com.lanretro.starmobile.ncw.proto;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for FileInfo. Bits 1 to 64 of bitField record which of the seven fields were set, in
  * field order.
  */
-public final class RecordBuilder extends GeneratedMessageLite$Builder implements RecordOrBuilder {
+public final class RecordBuilder extends GeneratedMessageLite.Builder implements RecordOrBuilder {
 
     /**
      * String fields are typed Object so they can hold either a String or a ByteString as copied
@@ -68,12 +66,12 @@ public final class RecordBuilder extends GeneratedMessageLite$Builder implements
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearAll();
     }
 
     @Override
-    public final MessageLite$Builder clear_3() {
+    public final MessageLite.Builder clear_3() {
         return clearAll();
     }
 
@@ -84,17 +82,17 @@ public final class RecordBuilder extends GeneratedMessageLite$Builder implements
     }
 
     @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
         return copy();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone_4() {
         return copy();
     }
 
     @Override
-    public final MessageLite$Builder clone_5() {
+    public final MessageLite.Builder clone_5() {
         return copy();
     }
 
@@ -133,7 +131,7 @@ public final class RecordBuilder extends GeneratedMessageLite$Builder implements
     }
 
     @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extRegistry) throws InvalidProtocolBufferException {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extRegistry) throws InvalidProtocolBufferException {
         return mergeFromStream(input, extRegistry);
     }
 
@@ -152,12 +150,12 @@ public final class RecordBuilder extends GeneratedMessageLite$Builder implements
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         return mergeRecord((FileInfo) other);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extRegistry) throws InvalidProtocolBufferException {
+    public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extRegistry) throws InvalidProtocolBufferException {
         return mergeFromStream(input, extRegistry);
     }
 

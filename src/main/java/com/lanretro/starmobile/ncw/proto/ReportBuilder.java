@@ -1,19 +1,17 @@
 package com.lanretro.starmobile.ncw.proto;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for ScanEvent. bitField bits 1 to 2048 mark the twelve fields in order; the field names
  * here do not match the message's.
  */
-public final class ReportBuilder extends GeneratedMessageLite$Builder implements ReportOrBuilder {
+public final class ReportBuilder extends GeneratedMessageLite.Builder implements ReportOrBuilder {
 
     public int bitField;
     private long timestampMillis;
@@ -76,12 +74,12 @@ public final class ReportBuilder extends GeneratedMessageLite$Builder implements
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearAll();
     }
 
     @Override
-    public final MessageLite$Builder clear_3() {
+    public final MessageLite.Builder clear_3() {
         return clearAll();
     }
 
@@ -91,17 +89,17 @@ public final class ReportBuilder extends GeneratedMessageLite$Builder implements
     }
 
     @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
         return copy();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone_4() {
         return copy();
     }
 
     @Override
-    public final MessageLite$Builder clone_5() {
+    public final MessageLite.Builder clone_5() {
         return copy();
     }
 
@@ -140,7 +138,7 @@ public final class ReportBuilder extends GeneratedMessageLite$Builder implements
     }
 
     @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extRegistry) throws InvalidProtocolBufferException {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extRegistry) throws InvalidProtocolBufferException {
         return mergeFromStream(input, extRegistry);
     }
 
@@ -161,12 +159,12 @@ public final class ReportBuilder extends GeneratedMessageLite$Builder implements
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         return mergeReport((ScanEvent) other);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom_3(CodedInputStream input,
+    public final MessageLite.Builder mergeFrom_3(CodedInputStream input,
                                                  ExtensionRegistryLite extRegistry) throws InvalidProtocolBufferException {
         return mergeFromStream(input, extRegistry);
     }

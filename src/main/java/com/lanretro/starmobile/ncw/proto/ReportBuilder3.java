@@ -1,13 +1,11 @@
 package com.lanretro.starmobile.ncw.proto;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +16,7 @@ import java.util.List;
  * set. Bits 2048, 4096, 8192 and 1048576 instead mean that this builder owns a private, mutable
  * copy of a list.
  */
-public final class ReportBuilder3 extends GeneratedMessageLite$Builder implements CacheEntryOrBuilder {
+public final class ReportBuilder3 extends GeneratedMessageLite.Builder implements CacheEntryOrBuilder {
     public int bitField;
     public boolean enabled;
     private long interval;
@@ -540,27 +538,27 @@ public final class ReportBuilder3 extends GeneratedMessageLite$Builder implement
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return this.resetFields();
     }
 
     @Override
-    public final MessageLite$Builder clear_3() {
+    public final MessageLite.Builder clear_3() {
         return this.resetFields();
     }
 
     @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
         return this.cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone_4() {
         return this.cloneBuilder();
     }
 
     @Override
-    public final MessageLite$Builder clone_5() {
+    public final MessageLite.Builder clone_5() {
         return this.cloneBuilder();
     }
 
@@ -661,17 +659,17 @@ public final class ReportBuilder3 extends GeneratedMessageLite$Builder implement
     }
 
     @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
         return this.mergeFromStream(input, registry);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         return this.mergeReport(((Report)message));
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite registry) {
+    public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite registry) {
         return this.mergeFromStream(input, registry);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.google.i18n.phonenumbers.Phonenumber$PhoneNumber;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.lanretro.feature.callblocking.CallBlockingFactory;
 import com.lanretro.feature.callblocking.util.PhoneNumbers;
 import com.lanretro.feature.threatscanner.ScanOptions;
@@ -25,7 +25,7 @@ public final class NumberReputationLookup {
             SymLogger.debug("NumberReputation", "Number is empty.");
             return;
         }
-        Phonenumber$PhoneNumber number = PhoneNumbers.parse(context, phoneNumber);
+        Phonenumber.PhoneNumber number = PhoneNumbers.parse(context, phoneNumber);
         // Only numbers that pass this check are submitted. Anything else is logged and dropped.
         if (PhoneNumberUtil.a().b(number)) {
             String countryCode = String.valueOf(number.getCountryCode());

@@ -3,20 +3,15 @@ package com.lanretro.oxygen.datastore.v2.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
@@ -46,16 +41,16 @@ public final class DataStoreV2$DatastoreRangeQuery extends GeneratedMessage impl
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType_2() {
         return newBuilderForType();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder_2() {
+    public final MessageLite.Builder toBuilder_2() {
         return toBuilder();
     }
 
-    private DataStoreV2$DatastoreRangeQuery(GeneratedMessage$Builder<?> builder) {
+    private DataStoreV2$DatastoreRangeQuery(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -87,7 +82,7 @@ public final class DataStoreV2$DatastoreRangeQuery extends GeneratedMessage impl
         this.memoizedSerializedSize = -1;
         try {
             initFields();
-            UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
             int mutableBitField0 = 0;
             while (!done) {
@@ -153,12 +148,12 @@ public final class DataStoreV2$DatastoreRangeQuery extends GeneratedMessage impl
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return DataStoreV2.datastoreRangeQueryDescriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return DataStoreV2.datastoreRangeQueryFieldAccessorTable.ensureFieldAccessorsInitialized(DataStoreV2$DatastoreRangeQuery.class, DataStoreV2$DatastoreRangeQuery$Builder.class);
     }
 
@@ -335,7 +330,7 @@ public final class DataStoreV2$DatastoreRangeQuery extends GeneratedMessage impl
     }
 
     @Override
-    protected final DataStoreV2$DatastoreRangeQuery$Builder newBuilderForType(GeneratedMessage$BuilderParent builderParent) {
+    protected final DataStoreV2$DatastoreRangeQuery$Builder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
         return new DataStoreV2$DatastoreRangeQuery$Builder(builderParent);
     }
 

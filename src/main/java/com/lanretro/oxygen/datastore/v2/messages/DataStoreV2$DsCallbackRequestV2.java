@@ -3,16 +3,12 @@ package com.lanretro.oxygen.datastore.v2.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,7 +64,7 @@ public final class DataStoreV2$DsCallbackRequestV2 extends GeneratedMessage impl
     Object sourceUserAgent_;
     private final UnknownFieldSet unknownFields;
 
-    private DataStoreV2$DsCallbackRequestV2(GeneratedMessage$Builder<?> builder) {
+    private DataStoreV2$DsCallbackRequestV2(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -103,7 +99,7 @@ public final class DataStoreV2$DsCallbackRequestV2 extends GeneratedMessage impl
             // Bit 1 records that changedNodes_ has been replaced by a private mutable list. It
             // keeps the shared empty list from being appended to.
             int mutable_bitField0_ = 0;
-            UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
@@ -169,12 +165,12 @@ public final class DataStoreV2$DsCallbackRequestV2 extends GeneratedMessage impl
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return DataStoreV2.dsCallbackRequestV2Descriptor;
     }
 
     @Override
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return DataStoreV2.dsCallbackRequestV2FieldAccessorTable.ensureFieldAccessorsInitialized(DataStoreV2$DsCallbackRequestV2.class, DataStoreV2$DsCallbackRequestV2$Builder.class);
     }
 
@@ -444,7 +440,7 @@ public final class DataStoreV2$DsCallbackRequestV2 extends GeneratedMessage impl
     }
 
     @Override
-    protected DataStoreV2$DsCallbackRequestV2$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected DataStoreV2$DsCallbackRequestV2$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new DataStoreV2$DsCallbackRequestV2$Builder(parent);
     }
 

@@ -1,8 +1,7 @@
 package com.lanretro.oxygen.datastore.v2.messages;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -17,7 +16,7 @@ public enum DataStoreV2$DsOperation implements ProtocolMessageEnum {
     public static final int OP_DELETE_VALUE = 3;
     public static final int OP_READ_VALUE = 1;
     public static final int OP_WRITE_VALUE = 2;
-    private static Internal$EnumLiteMap<DataStoreV2$DsOperation> internalValueMap;
+    private static Internal.EnumLiteMap<DataStoreV2$DsOperation> internalValueMap;
     private static final DataStoreV2$DsOperation[] VALUES;
     private final int index;
     private final int value;
@@ -44,26 +43,26 @@ public enum DataStoreV2$DsOperation implements ProtocolMessageEnum {
         }
     }
 
-    public static Internal$EnumLiteMap<DataStoreV2$DsOperation> internalGetValueMap() {
+    public static Internal.EnumLiteMap<DataStoreV2$DsOperation> internalGetValueMap() {
         return internalValueMap;
     }
 
     @Override
-    public final Descriptors$EnumValueDescriptor getValueDescriptor() {
-        return (Descriptors$EnumValueDescriptor) getDescriptor().getValues().get(this.index);
+    public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+        return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.index);
     }
 
     @Override
-    public final Descriptors$EnumDescriptor getDescriptorForType() {
+    public final Descriptors.EnumDescriptor getDescriptorForType() {
         return getDescriptor();
     }
 
-    public static final Descriptors$EnumDescriptor getDescriptor() {
+    public static final Descriptors.EnumDescriptor getDescriptor() {
         // Assumes this is the first enum declared in the DataStoreV2 file descriptor.
-        return (Descriptors$EnumDescriptor) DataStoreV2.getDescriptor().getEnumTypes().get(0);
+        return (Descriptors.EnumDescriptor) DataStoreV2.getDescriptor().getEnumTypes().get(0);
     }
 
-    public static DataStoreV2$DsOperation valueOf(Descriptors$EnumValueDescriptor desc) {
+    public static DataStoreV2$DsOperation valueOf(Descriptors.EnumValueDescriptor desc) {
         if (desc.getType() == getDescriptor()) {
             // The descriptor index matches the declaration order of the constants, because VALUES
             // is values().

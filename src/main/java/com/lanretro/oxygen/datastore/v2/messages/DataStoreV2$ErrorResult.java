@@ -3,16 +3,12 @@ package com.lanretro.oxygen.datastore.v2.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +21,7 @@ public final class DataStoreV2$ErrorResult extends
         GeneratedMessage implements
         DataStoreV2$ErrorResultOrBuilder {
     // Use DataStoreV2$ErrorResult.newBuilder() to construct.
-    private DataStoreV2$ErrorResult(GeneratedMessage$Builder<?> builder) {
+    private DataStoreV2$ErrorResult(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -67,7 +63,7 @@ public final class DataStoreV2$ErrorResult extends
       // Defaults are set first so fields absent from the input read as "" and 0 with their
       // has-bits left clear.
       initFields();
-      UnknownFieldSet$Builder unknownFields =
+      UnknownFieldSet.Builder unknownFields =
           UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
@@ -117,13 +113,13 @@ public final class DataStoreV2$ErrorResult extends
         makeExtensionsImmutable();
       }
     }
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return DataStoreV2.errorResultDescriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable
+    protected final GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return DataStoreV2.errorResultFieldAccessorTable
           .ensureFieldAccessorsInitialized(
@@ -318,7 +314,7 @@ public final class DataStoreV2$ErrorResult extends
      */
     @Override
     protected final DataStoreV2$ErrorResult$Builder newBuilderForType(
-        GeneratedMessage$BuilderParent parent) {
+        GeneratedMessage.BuilderParent parent) {
       DataStoreV2$ErrorResult$Builder builder = new DataStoreV2$ErrorResult$Builder(parent);
       return builder;
     }

@@ -3,16 +3,12 @@ package com.lanretro.oxygen.datastore.v2.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +22,7 @@ import java.util.List;
 public final class DataStoreV2$ErrorResultList extends
         GeneratedMessage implements
         DataStoreV2$ErrorResultListOrBuilder {
-    private DataStoreV2$ErrorResultList(GeneratedMessage$Builder<?> builder)
+    private DataStoreV2$ErrorResultList(GeneratedMessage.Builder<?> builder)
        {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
@@ -67,7 +63,7 @@ public final class DataStoreV2$ErrorResultList extends
       // Local bit marking whether entityError_ has been replaced by a fresh mutable ArrayList
       // during this parse.
       int mutable_bitField0_ = 0;
-      UnknownFieldSet$Builder unknownFields =
+      UnknownFieldSet.Builder unknownFields =
           UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
@@ -113,13 +109,13 @@ public final class DataStoreV2$ErrorResultList extends
         makeExtensionsImmutable();
       }
     }
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return DataStoreV2.errorResultListDescriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable
+    protected final GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return DataStoreV2.errorResultListFieldAccessorTable
           .ensureFieldAccessorsInitialized(
@@ -272,7 +268,7 @@ public final class DataStoreV2$ErrorResultList extends
 
     @Override
     protected final DataStoreV2$ErrorResultList$Builder newBuilderForType(
-        GeneratedMessage$BuilderParent parent) {
+        GeneratedMessage.BuilderParent parent) {
       DataStoreV2$ErrorResultList$Builder builder = new DataStoreV2$ErrorResultList$Builder(parent);
       return builder;
     }

@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +25,7 @@ public final class DataStoreV2$NodeChange extends GeneratedMessage
         implements DataStoreV2$NodeChangeOrBuilder {
     // Use NodeChange.newBuilder() to construct.
 
-    private DataStoreV2$NodeChange(GeneratedMessage$Builder<?> builder) {
+    private DataStoreV2$NodeChange(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -66,7 +62,7 @@ public final class DataStoreV2$NodeChange extends GeneratedMessage
         // Tracks whether values_ has been replaced by a fresh mutable list during this parse, so
         // it is allocated once and frozen once.
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
@@ -134,11 +130,11 @@ public final class DataStoreV2$NodeChange extends GeneratedMessage
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return DataStoreV2.nodeChangeDescriptor;
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return DataStoreV2.nodeChangeFieldAccessorTable
                 .ensureFieldAccessorsInitialized(DataStoreV2$NodeChange.class,
                         DataStoreV2$NodeChange$Builder.class);
@@ -393,7 +389,7 @@ public final class DataStoreV2$NodeChange extends GeneratedMessage
 
     @Override
     protected DataStoreV2$NodeChange$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         DataStoreV2$NodeChange$Builder builder = new DataStoreV2$NodeChange$Builder(parent);
         return builder;
     }

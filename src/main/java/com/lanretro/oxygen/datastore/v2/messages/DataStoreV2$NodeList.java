@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +25,7 @@ public final class DataStoreV2$NodeList extends GeneratedMessage
         implements DataStoreV2$NodeListOrBuilder {
     // Use NodeList.newBuilder() to construct.
 
-    private DataStoreV2$NodeList(GeneratedMessage$Builder<?> builder) {
+    private DataStoreV2$NodeList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -63,7 +59,7 @@ public final class DataStoreV2$NodeList extends GeneratedMessage
         initFields();
         // Records whether nodes_ has been swapped for a mutable list during this parse.
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
@@ -114,11 +110,11 @@ public final class DataStoreV2$NodeList extends GeneratedMessage
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return DataStoreV2.nodeListDescriptor;
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return DataStoreV2.nodeListFieldAccessorTable
                 .ensureFieldAccessorsInitialized(DataStoreV2$NodeList.class,
                         DataStoreV2$NodeList$Builder.class);
@@ -336,7 +332,7 @@ public final class DataStoreV2$NodeList extends GeneratedMessage
     }
 
     @Override
-    protected DataStoreV2$NodeList$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected DataStoreV2$NodeList$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         DataStoreV2$NodeList$Builder builder = new DataStoreV2$NodeList$Builder(parent);
         return builder;
     }

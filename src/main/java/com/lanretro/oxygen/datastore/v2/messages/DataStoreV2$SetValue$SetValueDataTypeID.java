@@ -1,8 +1,7 @@
 package com.lanretro.oxygen.datastore.v2.messages;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -65,7 +64,7 @@ public enum DataStoreV2$SetValue$SetValueDataTypeID
         }
     }
 
-    public static Internal$EnumLiteMap<DataStoreV2$SetValue$SetValueDataTypeID>
+    public static Internal.EnumLiteMap<DataStoreV2$SetValue$SetValueDataTypeID>
     internalGetValueMap() {
         return internalValueMap;
     }
@@ -73,27 +72,27 @@ public enum DataStoreV2$SetValue$SetValueDataTypeID
      * Lookup handed to the protobuf runtime; it delegates to valueOf(int), so unknown numbers also
      * come back as null here.
      */
-    private static Internal$EnumLiteMap<DataStoreV2$SetValue$SetValueDataTypeID>
+    private static Internal.EnumLiteMap<DataStoreV2$SetValue$SetValueDataTypeID>
             internalValueMap =
-            new Internal$EnumLiteMap<DataStoreV2$SetValue$SetValueDataTypeID>() {
+            new Internal.EnumLiteMap<DataStoreV2$SetValue$SetValueDataTypeID>() {
                 public DataStoreV2$SetValue$SetValueDataTypeID findValueByNumber(int number) {
                     return DataStoreV2$SetValue$SetValueDataTypeID.valueOf(number);
                 }
             };
 
     @Override
-    public final Descriptors$EnumValueDescriptor
+    public final Descriptors.EnumValueDescriptor
     getValueDescriptor() {
         // Uses the declaration index, not the wire number; the two are equal only because each
         // constant passes the same value twice.
         return getDescriptor().getValues().get(index);
     }
     @Override
-    public final Descriptors$EnumDescriptor
+    public final Descriptors.EnumDescriptor
     getDescriptorForType() {
         return getDescriptor();
     }
-    public static final Descriptors$EnumDescriptor
+    public static final Descriptors.EnumDescriptor
     getDescriptor() {
         // This enum is the first nested type of SetValue; adding an enum before it in the schema
         // would shift this index.
@@ -103,7 +102,7 @@ public enum DataStoreV2$SetValue$SetValueDataTypeID
     private static final DataStoreV2$SetValue$SetValueDataTypeID[] VALUES = values();
 
     public static DataStoreV2$SetValue$SetValueDataTypeID valueOf(
-            Descriptors$EnumValueDescriptor desc) {
+            Descriptors.EnumValueDescriptor desc) {
         // Rejects descriptors from other enums, because their index would select an unrelated
         // constant from VALUES.
         if (desc.getType() != getDescriptor()) {

@@ -1,8 +1,7 @@
 package com.lanretro.oxygen.datastore.v2.messages;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -101,7 +100,7 @@ public enum DataStoreV2$Value$DataTypeID
         }
     }
 
-    public static Internal$EnumLiteMap<DataStoreV2$Value$DataTypeID>
+    public static Internal.EnumLiteMap<DataStoreV2$Value$DataTypeID>
     internalGetValueMap() {
         return internalValueMap;
     }
@@ -109,27 +108,27 @@ public enum DataStoreV2$Value$DataTypeID
      * Runtime lookup from number to constant, delegating to valueOf(int), so unknown numbers yield
      * null here too.
      */
-    private static Internal$EnumLiteMap<DataStoreV2$Value$DataTypeID>
+    private static Internal.EnumLiteMap<DataStoreV2$Value$DataTypeID>
             internalValueMap =
-            new Internal$EnumLiteMap<DataStoreV2$Value$DataTypeID>() {
+            new Internal.EnumLiteMap<DataStoreV2$Value$DataTypeID>() {
                 public DataStoreV2$Value$DataTypeID findValueByNumber(int number) {
                     return DataStoreV2$Value$DataTypeID.valueOf(number);
                 }
             };
 
     @Override
-    public final Descriptors$EnumValueDescriptor
+    public final Descriptors.EnumValueDescriptor
     getValueDescriptor() {
         // Uses the declaration index; it matches the number only while constants keep the same
         // value for both constructor arguments.
         return getDescriptor().getValues().get(index);
     }
     @Override
-    public final Descriptors$EnumDescriptor
+    public final Descriptors.EnumDescriptor
     getDescriptorForType() {
         return getDescriptor();
     }
-    public static final Descriptors$EnumDescriptor
+    public static final Descriptors.EnumDescriptor
     getDescriptor() {
         // DataTypeID must remain the first enum declared inside Value, since it is fetched by
         // position 0.
@@ -142,7 +141,7 @@ public enum DataStoreV2$Value$DataTypeID
     private static final DataStoreV2$Value$DataTypeID[] VALUES = values();
 
     public static DataStoreV2$Value$DataTypeID valueOf(
-            Descriptors$EnumValueDescriptor desc) {
+            Descriptors.EnumValueDescriptor desc) {
         // Guards against a descriptor from a different enum, whose index would pick the wrong
         // constant or run past the array.
         if (desc.getType() != getDescriptor()) {

@@ -3,16 +3,12 @@ package com.lanretro.oxygen.datastore.v2.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +23,7 @@ import java.util.List;
 public final class DataStoreV2$Value extends GeneratedMessage
     implements DataStoreV2$ValueOrBuilder {
   // Use Value.newBuilder() to construct.
-  private DataStoreV2$Value(GeneratedMessage$Builder<?> builder) {
+  private DataStoreV2$Value(GeneratedMessage.Builder<?> builder) {
     super(builder);
     // Keeps fields the builder did not recognise so that they are written back out unchanged by
     // writeTo.
@@ -67,7 +63,7 @@ public final class DataStoreV2$Value extends GeneratedMessage
     // Tracks whether dataSet_ has been replaced by a growable list during this parse. It is
     // separate from bitField0_, which records field presence.
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
@@ -179,12 +175,12 @@ public final class DataStoreV2$Value extends GeneratedMessage
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return DataStoreV2.valueDescriptor;
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return DataStoreV2.valueFieldAccessorTable
         .ensureFieldAccessorsInitialized(
@@ -709,7 +705,7 @@ public final class DataStoreV2$Value extends GeneratedMessage
 
   @Override
   protected DataStoreV2$Value$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     DataStoreV2$Value$Builder builder = new DataStoreV2$Value$Builder(parent);
     return builder;
   }

@@ -1,8 +1,7 @@
 package com.lanretro.oxygen.rest.accounts.messages;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 		/**
@@ -34,27 +33,27 @@ import com.google.protobuf.ProtocolMessageEnum;
 				}
 			}
 
-			public static Internal$EnumLiteMap<Accounts$AccountStatus$UserAccountStatus> internalGetValueMap() {
+			public static Internal.EnumLiteMap<Accounts$AccountStatus$UserAccountStatus> internalGetValueMap() {
 				return internalValueMap;
 			}
 
-			private static Internal$EnumLiteMap<Accounts$AccountStatus$UserAccountStatus> internalValueMap = new Internal$EnumLiteMap<Accounts$AccountStatus$UserAccountStatus>() {
+			private static Internal.EnumLiteMap<Accounts$AccountStatus$UserAccountStatus> internalValueMap = new Internal.EnumLiteMap<Accounts$AccountStatus$UserAccountStatus>() {
 				public Accounts$AccountStatus$UserAccountStatus findValueByNumber(int number) {
 					return Accounts$AccountStatus$UserAccountStatus.valueOf(number);
 				}
 			};
 
-			public final Descriptors$EnumValueDescriptor getValueDescriptor() {
+			public final Descriptors.EnumValueDescriptor getValueDescriptor() {
 				// Looks up by declaration index, not by wire number, so reordering constants
 				// without updating the index breaks this mapping.
 				return getDescriptor().getValues().get(index);
 			}
 
-			public final Descriptors$EnumDescriptor getDescriptorForType() {
+			public final Descriptors.EnumDescriptor getDescriptorForType() {
 				return getDescriptor();
 			}
 
-			public static final Descriptors$EnumDescriptor getDescriptor() {
+			public static final Descriptors.EnumDescriptor getDescriptor() {
 				return Accounts$AccountStatus.getDescriptor().getEnumTypes().get(0);
 			}
 
@@ -63,7 +62,7 @@ import com.google.protobuf.ProtocolMessageEnum;
 			 */
 			private static final Accounts$AccountStatus$UserAccountStatus[] VALUES = values();
 
-			public static Accounts$AccountStatus$UserAccountStatus valueOf(Descriptors$EnumValueDescriptor desc) {
+			public static Accounts$AccountStatus$UserAccountStatus valueOf(Descriptors.EnumValueDescriptor desc) {
 				// Rejects descriptors from another enum type, since their indexes would select an
 				// unrelated constant.
 				if (desc.getType() != getDescriptor()) {

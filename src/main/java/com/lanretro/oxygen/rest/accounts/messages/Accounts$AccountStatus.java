@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +23,7 @@ import java.io.ObjectStreamException;
 			GeneratedMessage implements Accounts$AccountStatusOrBuilder {
 		// Use Accounts$AccountStatus.newBuilder() to construct.
 		private Accounts$AccountStatus(
-				GeneratedMessage$Builder<?> builder) {
+				GeneratedMessage.Builder<?> builder) {
 			super(builder);
 			this.unknownFields = builder.getUnknownFields();
 		}
@@ -64,7 +60,7 @@ import java.io.ObjectStreamException;
 			// Sets the default before reading, so a message without field 1 still reports UAS_NONE
 			// from getStatus.
 			initFields();
-			UnknownFieldSet$Builder unknownFields = UnknownFieldSet
+			UnknownFieldSet.Builder unknownFields = UnknownFieldSet
 					.newBuilder();
 			try {
 				boolean done = false;
@@ -113,11 +109,11 @@ import java.io.ObjectStreamException;
 			}
 		}
 
-		public static final Descriptors$Descriptor getDescriptor() {
+		public static final Descriptors.Descriptor getDescriptor() {
 			return Accounts.accountStatusDescriptor;
 		}
 
-		protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+		protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 			return Accounts.accountStatusFieldAccessorTable
 					.ensureFieldAccessorsInitialized(
 							Accounts$AccountStatus.class,
@@ -291,7 +287,7 @@ import java.io.ObjectStreamException;
 
 		@java.lang.Override
 		protected Accounts$AccountStatus$Builder newBuilderForType(
-				GeneratedMessage$BuilderParent parent) {
+				GeneratedMessage.BuilderParent parent) {
 			Accounts$AccountStatus$Builder builder = new Accounts$AccountStatus$Builder(parent);
 			return builder;
 		}

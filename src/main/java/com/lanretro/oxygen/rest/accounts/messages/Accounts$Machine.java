@@ -3,18 +3,13 @@ package com.lanretro.oxygen.rest.accounts.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -73,16 +68,16 @@ public final class Accounts$Machine extends GeneratedMessage implements Accounts
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType_2() {
         return this.newBuilderForType();
     }
 
     @Override
-    public final MessageLite$Builder toBuilder_2() {
+    public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
 
-    private Accounts$Machine(GeneratedMessage$Builder<?> builder) {
+    private Accounts$Machine(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -112,7 +107,7 @@ public final class Accounts$Machine extends GeneratedMessage implements Accounts
         // Defaults are set before reading, so any field missing from the input reads as its
         // default, for example osName as "unknown".
         this.initFields();
-        UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
         // Tracks which repeated lists this parse has already replaced with a fresh ArrayList. Bit
         // 64 here stands for the users list and has nothing to do with bit 64 of bitField0_, which
@@ -232,12 +227,12 @@ public final class Accounts$Machine extends GeneratedMessage implements Accounts
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Accounts.machineDescriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Accounts.machineFieldAccessorTable.ensureFieldAccessorsInitialized(Accounts$Machine.class, Accounts$Machine$Builder.class);
     }
 
@@ -814,7 +809,7 @@ public final class Accounts$Machine extends GeneratedMessage implements Accounts
     }
 
     @Override
-    protected final Accounts$Machine$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected final Accounts$Machine$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         Accounts$Machine$Builder builder = new Accounts$Machine$Builder(parent);
         return builder;
     }

@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +22,7 @@ public  final class Accounts$MachineComponent extends
     GeneratedMessage
     implements Accounts$MachineComponentOrBuilder {
   // Use Accounts$MachineComponent.newBuilder() to construct.
-  private Accounts$MachineComponent(GeneratedMessage$Builder<?> builder) {
+  private Accounts$MachineComponent(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -59,7 +55,7 @@ public  final class Accounts$MachineComponent extends
     // Defaults are set before reading, so a field absent from the input keeps 0 or the empty
     // string and its has-bit stays clear.
     initFields();
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
@@ -107,13 +103,13 @@ public  final class Accounts$MachineComponent extends
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return Accounts.machineComponentDescriptor;
   }
 
   @Override
-  protected final GeneratedMessage$FieldAccessorTable
+  protected final GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return Accounts.machineComponentFieldAccessorTable
         .ensureFieldAccessorsInitialized(
@@ -355,7 +351,7 @@ public  final class Accounts$MachineComponent extends
 
   @Override
   protected final Accounts$MachineComponent$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     Accounts$MachineComponent$Builder builder = new Accounts$MachineComponent$Builder(parent);
     return builder;
   }

@@ -1,8 +1,7 @@
 package com.lanretro.oxygen.rest.accounts.messages;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -33,13 +32,13 @@ public enum Accounts$MachineInfo$MaxValues
     }
   }
 
-  public static Internal$EnumLiteMap<Accounts$MachineInfo$MaxValues>
+  public static Internal.EnumLiteMap<Accounts$MachineInfo$MaxValues>
       internalGetValueMap() {
     return internalValueMap;
   }
-  private static Internal$EnumLiteMap<Accounts$MachineInfo$MaxValues>
+  private static Internal.EnumLiteMap<Accounts$MachineInfo$MaxValues>
       internalValueMap =
-        new Internal$EnumLiteMap<Accounts$MachineInfo$MaxValues>() {
+        new Internal.EnumLiteMap<Accounts$MachineInfo$MaxValues>() {
           @Override
           public Accounts$MachineInfo$MaxValues findValueByNumber(int number) {
             return Accounts$MachineInfo$MaxValues.valueOf(number);
@@ -47,23 +46,23 @@ public enum Accounts$MachineInfo$MaxValues
         };
 
   @Override
-  public final Descriptors$EnumValueDescriptor
+  public final Descriptors.EnumValueDescriptor
       getValueDescriptor() {
     // Uses the constant's position in the descriptor, not its wire value 50.
     return getDescriptor().getValues().get(index);
   }
   @Override
-  public final Descriptors$EnumDescriptor
+  public final Descriptors.EnumDescriptor
       getDescriptorForType() {
     return getDescriptor();
   }
-  public static final Descriptors$EnumDescriptor
+  public static final Descriptors.EnumDescriptor
       getDescriptor() {
     return Accounts$MachineInfo.getDescriptor().getEnumTypes().get(0);
   }
 
   public static Accounts$MachineInfo$MaxValues valueOf(
-      Descriptors$EnumValueDescriptor desc) {
+      Descriptors.EnumValueDescriptor desc) {
     // This rejects descriptors from other enum types, which would otherwise index the wrong table.
     if (desc.getType() != getDescriptor()) {
       throw new IllegalArgumentException(

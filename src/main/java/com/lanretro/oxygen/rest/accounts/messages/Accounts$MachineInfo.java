@@ -3,16 +3,12 @@ package com.lanretro.oxygen.rest.accounts.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +23,7 @@ import java.util.List;
  */
 public final class Accounts$MachineInfo extends GeneratedMessage
         implements Accounts$MachineInfoOrBuilder {
-    private Accounts$MachineInfo(GeneratedMessage$Builder<?> builder) {
+    private Accounts$MachineInfo(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -60,7 +56,7 @@ public final class Accounts$MachineInfo extends GeneratedMessage
      */
     private Accounts$MachineInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         initFields();
-        UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         int done = 0;
         // bit 0x20 is set once users_ has been replaced by a mutable list
         int mutableBits = 0;
@@ -125,12 +121,12 @@ public final class Accounts$MachineInfo extends GeneratedMessage
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Accounts.machineInfoDescriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Accounts.machineInfoFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                         Accounts$MachineInfo.class, Accounts$MachineInfo$Builder.class);
@@ -492,7 +488,7 @@ public final class Accounts$MachineInfo extends GeneratedMessage
     }
 
     @Override
-    protected final Accounts$MachineInfo$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected final Accounts$MachineInfo$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         Accounts$MachineInfo$Builder builder = new Accounts$MachineInfo$Builder(parent);
         return builder;
     }

@@ -3,16 +3,12 @@ package com.lanretro.oxygen.rest.accounts.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +24,7 @@ import java.util.List;
  */
 public final class Accounts$MachineInventory extends
         GeneratedMessage implements Accounts$MachineInventoryOrBuilder {
-    private Accounts$MachineInventory(GeneratedMessage$Builder<?> builder) {
+    private Accounts$MachineInventory(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -71,7 +67,7 @@ public final class Accounts$MachineInventory extends
         // Bit 0x1 records that components_ has been replaced by a private ArrayList. Without it,
         // the first entry would be added to the shared immutable empty list.
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
@@ -121,12 +117,12 @@ public final class Accounts$MachineInventory extends
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Accounts.machineInventoryDescriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Accounts.machineInventoryAccessorTable
                 .ensureFieldAccessorsInitialized(
                         Accounts$MachineInventory.class, Accounts$MachineInventory$Builder.class);
@@ -330,7 +326,7 @@ public final class Accounts$MachineInventory extends
 
     @Override
     protected final Accounts$MachineInventory$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         Accounts$MachineInventory$Builder builder = new Accounts$MachineInventory$Builder(parent);
         return builder;
     }

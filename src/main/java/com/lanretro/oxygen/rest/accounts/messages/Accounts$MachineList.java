@@ -3,16 +3,12 @@ package com.lanretro.oxygen.rest.accounts.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +23,7 @@ import java.util.List;
  */
 public final class Accounts$MachineList extends
         GeneratedMessage implements Accounts$MachineListOrBuilder {
-    private Accounts$MachineList(GeneratedMessage$Builder<?> builder) {
+    private Accounts$MachineList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -68,7 +64,7 @@ public final class Accounts$MachineList extends
         // Bit 0x1 marks that machines_ now points to a private ArrayList rather than the shared
         // empty list. Only then may entries be added to it.
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
@@ -113,12 +109,12 @@ public final class Accounts$MachineList extends
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Accounts.machineListDescriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Accounts.machineListAccessorTable
                 .ensureFieldAccessorsInitialized(
                         Accounts$MachineList.class, Accounts$MachineList$Builder.class);
@@ -309,7 +305,7 @@ public final class Accounts$MachineList extends
 
     @Override
     protected final Accounts$MachineList$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         Accounts$MachineList$Builder builder = new Accounts$MachineList$Builder(parent);
         return builder;
     }

@@ -3,18 +3,13 @@ package com.lanretro.oxygen.rest.accounts.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,12 +49,12 @@ public final class Accounts$SessionToken extends GeneratedMessage implements Acc
     }
     
     @Override
-    public final MessageLite$Builder newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType_2() {
         return this.newBuilderForType();
     }
     
     @Override
-    public final MessageLite$Builder toBuilder_2() {
+    public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
     
@@ -67,7 +62,7 @@ public final class Accounts$SessionToken extends GeneratedMessage implements Acc
      * Used by the builder; unknown fields are taken from the builder, and memo fields start at -1
      * meaning not yet computed.
      */
-    private Accounts$SessionToken(final GeneratedMessage$Builder<?> builder) {
+    private Accounts$SessionToken(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -107,7 +102,7 @@ public final class Accounts$SessionToken extends GeneratedMessage implements Acc
         this.memoizedSerializedSize = -1;
         try {
             this.initFields();
-            final UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+            final UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
             boolean b = false;
             while (!b) {
                 try {
@@ -169,12 +164,12 @@ public final class Accounts$SessionToken extends GeneratedMessage implements Acc
         }
     }
     
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Accounts.sessionTokenDescriptor;
     }
     
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Accounts.sessionTokenFieldAccessorTable.ensureFieldAccessorsInitialized(Accounts$SessionToken.class, Accounts$SessionToken$Builder.class);
     }
     
@@ -339,7 +334,7 @@ public final class Accounts$SessionToken extends GeneratedMessage implements Acc
     }
     
     @Override
-    protected final Accounts$SessionToken$Builder newBuilderForType(final GeneratedMessage$BuilderParent builderParent) {
+    protected final Accounts$SessionToken$Builder newBuilderForType(final GeneratedMessage.BuilderParent builderParent) {
         return new Accounts$SessionToken$Builder(builderParent);
     }
     

@@ -3,18 +3,13 @@ package com.lanretro.oxygen.rest.accounts.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,16 +53,16 @@ public final class Accounts$SessionTokenHeader extends GeneratedMessage implemen
     }
     
     @Override
-    public final MessageLite$Builder newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType_2() {
         return this.newBuilderForType();
     }
     
     @Override
-    public final MessageLite$Builder toBuilder_2() {
+    public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
     
-    private Accounts$SessionTokenHeader(final GeneratedMessage$Builder<?> builder) {
+    private Accounts$SessionTokenHeader(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -103,7 +98,7 @@ public final class Accounts$SessionTokenHeader extends GeneratedMessage implemen
         this.memoizedSerializedSize = -1;
         try {
             this.initFields();
-            final UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+            final UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
             boolean b = false;
             while (!b) {
                 try {
@@ -167,12 +162,12 @@ public final class Accounts$SessionTokenHeader extends GeneratedMessage implemen
         }
     }
     
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Accounts.sessionTokenHeaderDescriptor;
     }
     
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Accounts.sessionTokenHeaderFieldAccessorTable.ensureFieldAccessorsInitialized(Accounts$SessionTokenHeader.class, Accounts$SessionTokenHeader$Builder.class);
     }
     
@@ -392,7 +387,7 @@ public final class Accounts$SessionTokenHeader extends GeneratedMessage implemen
     }
     
     @Override
-    protected final Accounts$SessionTokenHeader$Builder newBuilderForType(final GeneratedMessage$BuilderParent builderParent) {
+    protected final Accounts$SessionTokenHeader$Builder newBuilderForType(final GeneratedMessage.BuilderParent builderParent) {
         return new Accounts$SessionTokenHeader$Builder(builderParent);
     }
     

@@ -3,16 +3,12 @@ package com.lanretro.oxygen.rest.accounts.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +21,7 @@ public final class Accounts$Silo extends
         GeneratedMessage implements
         Accounts$SiloOrBuilder {
     // Use Accounts$Silo.newBuilder() to construct.
-    private Accounts$Silo(GeneratedMessage$Builder<?> builder) {
+    private Accounts$Silo(GeneratedMessage.Builder<?> builder) {
         // Builder-side unknown fields are carried over so fields this class does not know survive
         // a round trip through the builder.
         super(builder);
@@ -67,7 +63,7 @@ public final class Accounts$Silo extends
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -138,12 +134,12 @@ public final class Accounts$Silo extends
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Accounts.siloDescriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Accounts.siloFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                         Accounts$Silo.class,
@@ -371,7 +367,7 @@ public final class Accounts$Silo extends
 
     @Override
     protected final Accounts$Silo$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         Accounts$Silo$Builder builder = new Accounts$Silo$Builder(parent);
         return builder;
     }

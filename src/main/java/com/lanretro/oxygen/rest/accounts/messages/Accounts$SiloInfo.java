@@ -3,16 +3,12 @@ package com.lanretro.oxygen.rest.accounts.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +21,7 @@ public final class Accounts$SiloInfo extends
         GeneratedMessage implements
         Accounts$SiloInfoOrBuilder {
     // Use Accounts$SiloInfo.newBuilder() to construct.
-    private Accounts$SiloInfo(GeneratedMessage$Builder<?> builder) {
+    private Accounts$SiloInfo(GeneratedMessage.Builder<?> builder) {
         // Keeps builder unknown fields so they are written back on serialization.
         super(builder);
         this.unknownFields = builder.getUnknownFields();
@@ -62,7 +58,7 @@ public final class Accounts$SiloInfo extends
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -123,12 +119,12 @@ public final class Accounts$SiloInfo extends
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Accounts.siloInfoDescriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return Accounts.siloInfoFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                         Accounts$SiloInfo.class,
@@ -487,7 +483,7 @@ public final class Accounts$SiloInfo extends
 
     @Override
     protected final Accounts$SiloInfo$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         Accounts$SiloInfo$Builder builder = new Accounts$SiloInfo$Builder(parent);
         return builder;
     }

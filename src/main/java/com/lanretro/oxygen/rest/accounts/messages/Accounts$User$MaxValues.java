@@ -1,8 +1,7 @@
 package com.lanretro.oxygen.rest.accounts.messages;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -34,26 +33,26 @@ public enum Accounts$User$MaxValues
     }
   }
 
-  public static Internal$EnumLiteMap<Accounts$User$MaxValues> internalGetValueMap() {
+  public static Internal.EnumLiteMap<Accounts$User$MaxValues> internalGetValueMap() {
     return internalValueMap;
   }
-  private static Internal$EnumLiteMap<Accounts$User$MaxValues>
+  private static Internal.EnumLiteMap<Accounts$User$MaxValues>
       internalValueMap =
         new UserValueMap();
 
   @Override
-  public final Descriptors$EnumValueDescriptor
+  public final Descriptors.EnumValueDescriptor
       getValueDescriptor() {
     // Uses the declaration index, so the constant order must match the order of values in the
     // descriptor.
     return getDescriptor().getValues().get(index);
   }
   @Override
-  public final Descriptors$EnumDescriptor
+  public final Descriptors.EnumDescriptor
       getDescriptorForType() {
     return getDescriptor();
   }
-  public static final Descriptors$EnumDescriptor
+  public static final Descriptors.EnumDescriptor
       getDescriptor() {
     // Assumes this enum is the first enum type declared inside User; reordering the schema breaks
     // this lookup.
@@ -63,7 +62,7 @@ public enum Accounts$User$MaxValues
   private static final Accounts$User$MaxValues[] VALUES = values();
 
   public static Accounts$User$MaxValues valueOf(
-      Descriptors$EnumValueDescriptor desc) {
+      Descriptors.EnumValueDescriptor desc) {
     // Descriptors from another enum type are rejected, since their index would point into the
     // wrong table.
     if (desc.getType() != getDescriptor()) {

@@ -3,18 +3,13 @@ package com.lanretro.oxygen.rest.accounts.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 import com.lanretro.oxygen.messages.BaseConsts$O2Applications;
 
 import java.io.IOException;
@@ -31,7 +26,7 @@ public final class Accounts$User extends GeneratedMessage implements Accounts$Us
     /**
      * Used by the builder. The builder's unknown fields are carried over into the message.
      */
-    private Accounts$User(GeneratedMessage$Builder<?> builder) {
+    private Accounts$User(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
@@ -72,7 +67,7 @@ public final class Accounts$User extends GeneratedMessage implements Accounts$Us
         final ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       initFields();
-      final UnknownFieldSet$Builder unknownFields =
+      final UnknownFieldSet.Builder unknownFields =
           UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
@@ -219,14 +214,14 @@ public final class Accounts$User extends GeneratedMessage implements Accounts$Us
       }
     }
     
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
       return Accounts.userDescriptor;
     }
     
     /**
      * Binds the reflective field accessors to this class and its builder on first use.
      */
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return Accounts.userFieldAccessorTable
           .ensureFieldAccessorsInitialized(
               Accounts$User.class, Accounts$User$Builder.class);
@@ -931,7 +926,7 @@ public final class Accounts$User extends GeneratedMessage implements Accounts$Us
     
     @Override
 	protected final Accounts$User$Builder newBuilderForType(
-        GeneratedMessage$BuilderParent parent) {
+        GeneratedMessage.BuilderParent parent) {
       // A builder created with a parent reports its changes to that parent.
       Accounts$User$Builder builder = new Accounts$User$Builder(parent);
       return builder;
@@ -946,18 +941,18 @@ public final class Accounts$User extends GeneratedMessage implements Accounts$Us
 	}
 
 	/**
-	 * Returns the same builder as newBuilderForType(), typed as MessageLite$Builder.
+	 * Returns the same builder as newBuilderForType(), typed as MessageLite.Builder.
 	 */
 	@Override
-	public final MessageLite$Builder newBuilderForType_2() {
+	public final MessageLite.Builder newBuilderForType_2() {
 		return newBuilderForType();
 	}
 
 	/**
-	 * Returns the same builder as toBuilder(), typed as MessageLite$Builder.
+	 * Returns the same builder as toBuilder(), typed as MessageLite.Builder.
 	 */
 	@Override
-	public final MessageLite$Builder toBuilder_2() {
+	public final MessageLite.Builder toBuilder_2() {
 		return toBuilder();
 	}
     

@@ -3,18 +3,13 @@ package com.lanretro.oxygen.rest.accounts.messages;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +23,7 @@ import java.util.List;
 public  final class Accounts$UserList extends
     GeneratedMessage
     implements Accounts$UserListOrBuilder {
-  private Accounts$UserList(GeneratedMessage$Builder<?> builder) {
+  private Accounts$UserList(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -53,12 +48,12 @@ public  final class Accounts$UserList extends
   }
 
   @java.lang.Override
-  public final MessageLite$Builder newBuilderForType_2() {
+  public final MessageLite.Builder newBuilderForType_2() {
     return newBuilderForType();
   }
 
   @java.lang.Override
-  public final MessageLite$Builder toBuilder_2() {
+  public final MessageLite.Builder toBuilder_2() {
     return toBuilder();
   }
 
@@ -80,7 +75,7 @@ public  final class Accounts$UserList extends
     // Bit 1 marks owners_ as a fresh mutable list and bit 2 marks members_, so each list is
     // allocated once and sealed in the finally block.
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
@@ -140,12 +135,12 @@ public  final class Accounts$UserList extends
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor getDescriptor() {
+  public static final Descriptors.Descriptor getDescriptor() {
     return Accounts.userListDescriptor;
   }
 
   @java.lang.Override
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     return Accounts.userListFieldAccessorTable
         .ensureFieldAccessorsInitialized(Accounts$UserList.class, Accounts$UserList$Builder.class);
   }
@@ -357,7 +352,7 @@ public  final class Accounts$UserList extends
 
   @java.lang.Override
   protected Accounts$UserList$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     Accounts$UserList$Builder builder = new Accounts$UserList$Builder(parent);
     return builder;
   }

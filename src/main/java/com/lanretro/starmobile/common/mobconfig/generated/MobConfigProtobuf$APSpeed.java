@@ -3,16 +3,12 @@ package com.lanretro.starmobile.common.mobconfig.generated;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +19,7 @@ import java.util.List;
 public final class MobConfigProtobuf$APSpeed extends
         GeneratedMessage implements APSpeedOrBuilder {
 
-    private MobConfigProtobuf$APSpeed(GeneratedMessage$Builder<?> builder) {
+    private MobConfigProtobuf$APSpeed(GeneratedMessage.Builder<?> builder) {
         super(builder);
         // The builder's unknown fields are carried over, so fields unknown to this class survive a
         // round trip through a builder.
@@ -34,7 +30,7 @@ public final class MobConfigProtobuf$APSpeed extends
      * The extra byte parameter only distinguishes this package-visible constructor from the
      * private one.
      */
-    MobConfigProtobuf$APSpeed(GeneratedMessage$Builder builder, byte unused) {
+    MobConfigProtobuf$APSpeed(GeneratedMessage.Builder builder, byte unused) {
         this(builder);
     }
 
@@ -68,7 +64,7 @@ public final class MobConfigProtobuf$APSpeed extends
             throws InvalidProtocolBufferException {
         initFields();
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
@@ -251,12 +247,12 @@ public final class MobConfigProtobuf$APSpeed extends
         return PARSER;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return MobConfigProtobuf.apSpeedDescriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         // The accessor table is initialised lazily on first reflective access, then reused.
         return MobConfigProtobuf.apSpeedFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -740,7 +736,7 @@ public final class MobConfigProtobuf$APSpeed extends
     }
 
     @Override
-    protected final APSpeedBuilder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected final APSpeedBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         // The parent is notified of changes when this builder is nested inside another builder.
         final APSpeedBuilder builder = new APSpeedBuilder(parent, (byte) 0);
         return builder;

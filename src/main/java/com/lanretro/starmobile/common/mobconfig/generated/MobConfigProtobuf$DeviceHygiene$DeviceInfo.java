@@ -3,20 +3,15 @@ package com.lanretro.starmobile.common.mobconfig.generated;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
@@ -80,7 +75,7 @@ public final class MobConfigProtobuf$DeviceHygiene$DeviceInfo extends GeneratedM
 
         final int[] mutable_bitField0_ = {0};
 
-        final UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 
         try {
             boolean done = false;
@@ -175,7 +170,7 @@ public final class MobConfigProtobuf$DeviceHygiene$DeviceInfo extends GeneratedM
     }
 
     private MobConfigProtobuf$DeviceHygiene$DeviceInfo(
-            GeneratedMessage$Builder<?> builder) {
+            GeneratedMessage.Builder<?> builder) {
         super(builder);
         // Builder-made instances take their unknown fields from the builder; the field values are
         // copied over by the builder.
@@ -183,7 +178,7 @@ public final class MobConfigProtobuf$DeviceHygiene$DeviceInfo extends GeneratedM
     }
 
     // Entry point for the builder, which cannot reach the private constructor.
-    MobConfigProtobuf$DeviceHygiene$DeviceInfo(GeneratedMessage$Builder<?> builder, byte unused) {
+    MobConfigProtobuf$DeviceHygiene$DeviceInfo(GeneratedMessage.Builder<?> builder, byte unused) {
         this(builder);
     }
 
@@ -196,7 +191,7 @@ public final class MobConfigProtobuf$DeviceHygiene$DeviceInfo extends GeneratedM
         return DEFAULT_INSTANCE;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return MobConfigProtobuf.sslMitmDescriptor;
     }
 
@@ -450,7 +445,7 @@ public final class MobConfigProtobuf$DeviceHygiene$DeviceInfo extends GeneratedM
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return MobConfigProtobuf.sslMitmFieldAccessorTable
                 .ensureFieldAccessorsInitialized(MobConfigProtobuf$DeviceHygiene$DeviceInfo.class,
                         DeviceInfoBuilder.class);
@@ -469,7 +464,7 @@ public final class MobConfigProtobuf$DeviceHygiene$DeviceInfo extends GeneratedM
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType_2() {
         return newBuilderForType();
     }
 
@@ -479,12 +474,12 @@ public final class MobConfigProtobuf$DeviceHygiene$DeviceInfo extends GeneratedM
     }
 
     @Override
-    protected final DeviceInfoBuilder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected final DeviceInfoBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new DeviceInfoBuilder(parent, (byte) 0);
     }
 
     @Override
-    public final MessageLite$Builder toBuilder_2() {
+    public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
 

@@ -3,18 +3,13 @@ package com.lanretro.starmobile.common.mobconfig.generated;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,7 +51,7 @@ public final class MobConfigProtobuf$DeviceHygiene extends GeneratedMessage impl
         try{
         initFields();
         int origin = 0;
-        UnknownFieldSet$Builder unknownFields$Builder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields$Builder = UnknownFieldSet.newBuilder();
         try{
             // Reads tags until end of input (tag 0) or until parseUnknownField declines a tag,
             // such as an end-group marker. Unrecognised fields are kept in the unknown field set
@@ -116,7 +111,7 @@ public final class MobConfigProtobuf$DeviceHygiene extends GeneratedMessage impl
         this(stream, lite);
     }
 
-    private MobConfigProtobuf$DeviceHygiene(GeneratedMessage$Builder<?> builder)
+    private MobConfigProtobuf$DeviceHygiene(GeneratedMessage.Builder<?> builder)
     {
         super(builder);
         memoizedIsInitialized = -1;
@@ -124,7 +119,7 @@ public final class MobConfigProtobuf$DeviceHygiene extends GeneratedMessage impl
         unknownFields = builder.getUnknownFields();
     }
 
-    MobConfigProtobuf$DeviceHygiene(GeneratedMessage$Builder builder, byte marker)
+    MobConfigProtobuf$DeviceHygiene(GeneratedMessage.Builder builder, byte marker)
     {
         this(builder);
     }
@@ -145,7 +140,7 @@ public final class MobConfigProtobuf$DeviceHygiene extends GeneratedMessage impl
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return MobConfigProtobuf.dnsSpoofConfigInfoDescriptor;
     }
@@ -367,7 +362,7 @@ public final class MobConfigProtobuf$DeviceHygiene extends GeneratedMessage impl
     }
 
     @Override
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
         return MobConfigProtobuf.deviceHygieneFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$DeviceHygiene.class, DeviceHygieneBuilder.class);
     }
@@ -386,7 +381,7 @@ public final class MobConfigProtobuf$DeviceHygiene extends GeneratedMessage impl
     }
 
     @Override
-    public MessageLite$Builder newBuilderForType_2()
+    public MessageLite.Builder newBuilderForType_2()
     {
         return newBuilderForType();
     }
@@ -398,13 +393,13 @@ public final class MobConfigProtobuf$DeviceHygiene extends GeneratedMessage impl
     }
 
     @Override
-    protected DeviceHygieneBuilder newBuilderForType(GeneratedMessage$BuilderParent parent)
+    protected DeviceHygieneBuilder newBuilderForType(GeneratedMessage.BuilderParent parent)
     {
         return new DeviceHygieneBuilder(parent, (byte) 0);
     }
 
     @Override
-    public MessageLite$Builder toBuilder_2()
+    public MessageLite.Builder toBuilder_2()
     {
         return toBuilder();
     }

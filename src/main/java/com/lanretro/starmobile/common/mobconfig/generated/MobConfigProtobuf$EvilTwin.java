@@ -3,18 +3,13 @@ package com.lanretro.starmobile.common.mobconfig.generated;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,7 +43,7 @@ public final class MobConfigProtobuf$EvilTwin extends GeneratedMessage implement
         // from this default only by bit 0 of bitField0.
         evilTwinThreshold = 0;
         try{
-        UnknownFieldSet$Builder unknownFields$Builder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields$Builder = UnknownFieldSet.newBuilder();
         try{
             for(int done = 0; done == 0;){
                 int tag = stream.readTag();
@@ -87,7 +82,7 @@ public final class MobConfigProtobuf$EvilTwin extends GeneratedMessage implement
         this(stream, lite);
     }
 
-    private MobConfigProtobuf$EvilTwin(GeneratedMessage$Builder<?> builder)
+    private MobConfigProtobuf$EvilTwin(GeneratedMessage.Builder<?> builder)
     {
         super(builder);
         memoizedIsInitialized = -1;
@@ -95,7 +90,7 @@ public final class MobConfigProtobuf$EvilTwin extends GeneratedMessage implement
         unknownFields = builder.getUnknownFields();
     }
 
-    MobConfigProtobuf$EvilTwin(GeneratedMessage$Builder builder, byte marker)
+    MobConfigProtobuf$EvilTwin(GeneratedMessage.Builder builder, byte marker)
     {
         this(builder);
     }
@@ -105,7 +100,7 @@ public final class MobConfigProtobuf$EvilTwin extends GeneratedMessage implement
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return MobConfigProtobuf.confResponseDescriptor;
     }
@@ -245,7 +240,7 @@ public final class MobConfigProtobuf$EvilTwin extends GeneratedMessage implement
     }
 
     @Override
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
         return MobConfigProtobuf.confResponseFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$EvilTwin.class, EvilTwinBuilder.class);
     }
@@ -261,7 +256,7 @@ public final class MobConfigProtobuf$EvilTwin extends GeneratedMessage implement
     }
 
     @Override
-    public MessageLite$Builder newBuilderForType_2()
+    public MessageLite.Builder newBuilderForType_2()
     {
         return newBuilderForType();
     }
@@ -273,13 +268,13 @@ public final class MobConfigProtobuf$EvilTwin extends GeneratedMessage implement
     }
 
     @Override
-    protected EvilTwinBuilder newBuilderForType(GeneratedMessage$BuilderParent parent)
+    protected EvilTwinBuilder newBuilderForType(GeneratedMessage.BuilderParent parent)
     {
         return new EvilTwinBuilder(parent, (byte) 0);
     }
 
     @Override
-    public MessageLite$Builder toBuilder_2()
+    public MessageLite.Builder toBuilder_2()
     {
         return toBuilder();
     }

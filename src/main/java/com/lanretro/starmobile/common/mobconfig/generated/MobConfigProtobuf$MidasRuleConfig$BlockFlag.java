@@ -3,16 +3,12 @@ package com.lanretro.starmobile.common.mobconfig.generated;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,7 +56,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$BlockFlag extends Generated
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
-        final UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
         try {
             while (!done) {
@@ -116,7 +112,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$BlockFlag extends Generated
         this(input, extensionRegistry);
     }
     
-    private MobConfigProtobuf$MidasRuleConfig$BlockFlag(final GeneratedMessage$Builder<?> builder) {
+    private MobConfigProtobuf$MidasRuleConfig$BlockFlag(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -124,7 +120,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$BlockFlag extends Generated
     }
     
     // Accessor for the builder class.
-    MobConfigProtobuf$MidasRuleConfig$BlockFlag(final GeneratedMessage$Builder builder, final byte marker) {
+    MobConfigProtobuf$MidasRuleConfig$BlockFlag(final GeneratedMessage.Builder builder, final byte marker) {
         this(builder);
     }
     
@@ -137,7 +133,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$BlockFlag extends Generated
         return MobConfigProtobuf$MidasRuleConfig$BlockFlag.defaultInstance;
     }
     
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return MobConfigProtobuf.blockFlagDescriptor;
     }
     
@@ -271,7 +267,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$BlockFlag extends Generated
     }
     
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return MobConfigProtobuf.blockFlagFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$MidasRuleConfig$BlockFlag.class, BlockFlagBuilder.class);
     }
     
@@ -293,7 +289,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$BlockFlag extends Generated
     }
     
     @Override
-    protected final BlockFlagBuilder newBuilderForType(final GeneratedMessage$BuilderParent parent) {
+    protected final BlockFlagBuilder newBuilderForType(final GeneratedMessage.BuilderParent parent) {
         return new BlockFlagBuilder(parent, (byte) 0);
     }
     

@@ -3,16 +3,12 @@ package com.lanretro.starmobile.common.mobconfig.generated;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,7 +56,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$KeyValuePair extends Genera
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
-        final UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
         try {
             while (!done) {
@@ -115,7 +111,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$KeyValuePair extends Genera
         this(input, extensionRegistry);
     }
     
-    private MobConfigProtobuf$MidasRuleConfig$KeyValuePair(final GeneratedMessage$Builder<?> builder) {
+    private MobConfigProtobuf$MidasRuleConfig$KeyValuePair(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -123,7 +119,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$KeyValuePair extends Genera
     }
     
     // Accessor for the builder class.
-    MobConfigProtobuf$MidasRuleConfig$KeyValuePair(final GeneratedMessage$Builder builder, final byte marker) {
+    MobConfigProtobuf$MidasRuleConfig$KeyValuePair(final GeneratedMessage.Builder builder, final byte marker) {
         this(builder);
     }
     
@@ -136,7 +132,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$KeyValuePair extends Genera
         return MobConfigProtobuf$MidasRuleConfig$KeyValuePair.defaultInstance;
     }
     
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return MobConfigProtobuf.keyValuePairDescriptor;
     }
     
@@ -290,7 +286,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$KeyValuePair extends Genera
     }
     
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return MobConfigProtobuf.keyValuePairFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$MidasRuleConfig$KeyValuePair.class, KeyValuePairBuilder.class);
     }
     
@@ -311,7 +307,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$KeyValuePair extends Genera
     }
     
     @Override
-    protected final KeyValuePairBuilder newBuilderForType(final GeneratedMessage$BuilderParent parent) {
+    protected final KeyValuePairBuilder newBuilderForType(final GeneratedMessage.BuilderParent parent) {
         return new KeyValuePairBuilder(parent, (byte) 0);
     }
     

@@ -3,18 +3,13 @@ package com.lanretro.starmobile.common.mobconfig.generated;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -75,7 +70,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$Ratings extends GeneratedMe
      * Takes field values from the builder through the superclass, and takes the builder's unknown
      * fields as they stand.
      */
-    private MobConfigProtobuf$MidasRuleConfig$Ratings(final GeneratedMessage$Builder<?> builder) {
+    private MobConfigProtobuf$MidasRuleConfig$Ratings(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -93,7 +88,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$Ratings extends GeneratedMe
             // Defaults must be in place before reading, so absent fields read as "" and an empty
             // list.
             this.initFields();
-            final UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+            final UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
             // Bit 0x2 means ratings has been replaced by a private ArrayList. Until then it is the
             // shared empty list, which must not be added to.
             int mutableBits = 0;
@@ -184,7 +179,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$Ratings extends GeneratedMe
         this(codedInputStream, extensionRegistryLite);
     }
 
-    MobConfigProtobuf$MidasRuleConfig$Ratings(final GeneratedMessage$Builder builder, final byte b) {
+    MobConfigProtobuf$MidasRuleConfig$Ratings(final GeneratedMessage.Builder builder, final byte b) {
         this(builder);
     }
 
@@ -200,7 +195,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$Ratings extends GeneratedMe
         return MobConfigProtobuf$MidasRuleConfig$Ratings.defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return MobConfigProtobuf.ratingsDescriptor;
     }
 
@@ -349,7 +344,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$Ratings extends GeneratedMe
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return MobConfigProtobuf.ratingsFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$MidasRuleConfig$Ratings.class, RatingsBuilder.class);
     }
 
@@ -365,7 +360,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$Ratings extends GeneratedMe
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType_2() {
         return this.newBuilderForType();
     }
 
@@ -375,12 +370,12 @@ public final class MobConfigProtobuf$MidasRuleConfig$Ratings extends GeneratedMe
     }
 
     @Override
-    protected final RatingsBuilder newBuilderForType(final GeneratedMessage$BuilderParent builderParent) {
+    protected final RatingsBuilder newBuilderForType(final GeneratedMessage.BuilderParent builderParent) {
         return new RatingsBuilder(builderParent, (byte)0);
     }
 
     @Override
-    public final MessageLite$Builder toBuilder_2() {
+    public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
 

@@ -3,18 +3,13 @@ package com.lanretro.starmobile.common.mobconfig.generated;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,7 +50,7 @@ public final class MobConfigProtobuf$MidasRuleConfig extends GeneratedMessage im
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private MobConfigProtobuf$MidasRuleConfig(final GeneratedMessage$Builder<?> builder) {
+    private MobConfigProtobuf$MidasRuleConfig(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -73,7 +68,7 @@ public final class MobConfigProtobuf$MidasRuleConfig extends GeneratedMessage im
             // Each list starts as the shared empty list and is replaced by an ArrayList only on
             // first use.
             this.initFields();
-            final UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+            final UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
             // Bits 0x1, 0x2 and 0x4 track which of ruleBlockFlags, ruleRatings and settings now
             // hold a private ArrayList that is safe to add to.
             int mutableBits = 0;
@@ -159,7 +154,7 @@ public final class MobConfigProtobuf$MidasRuleConfig extends GeneratedMessage im
         this(codedInputStream, extensionRegistryLite);
     }
     
-    MobConfigProtobuf$MidasRuleConfig(final GeneratedMessage$Builder builder, final byte b) {
+    MobConfigProtobuf$MidasRuleConfig(final GeneratedMessage.Builder builder, final byte b) {
         this(builder);
     }
 
@@ -176,7 +171,7 @@ public final class MobConfigProtobuf$MidasRuleConfig extends GeneratedMessage im
         return MobConfigProtobuf$MidasRuleConfig.defaultInstance;
     }
     
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return MobConfigProtobuf.sslStripDescriptor;
     }
     
@@ -345,7 +340,7 @@ public final class MobConfigProtobuf$MidasRuleConfig extends GeneratedMessage im
     }
     
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return MobConfigProtobuf.sslStripFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$MidasRuleConfig.class, MidasRuleConfigBuilder.class);
     }
     
@@ -361,7 +356,7 @@ public final class MobConfigProtobuf$MidasRuleConfig extends GeneratedMessage im
     }
     
     @Override
-    public final MessageLite$Builder newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType_2() {
         return this.newBuilderForType();
     }
     
@@ -371,12 +366,12 @@ public final class MobConfigProtobuf$MidasRuleConfig extends GeneratedMessage im
     }
     
     @Override
-    protected final MidasRuleConfigBuilder newBuilderForType(final GeneratedMessage$BuilderParent builderParent) {
+    protected final MidasRuleConfigBuilder newBuilderForType(final GeneratedMessage.BuilderParent builderParent) {
         return new MidasRuleConfigBuilder(builderParent, (byte)0);
     }
     
     @Override
-    public final MessageLite$Builder toBuilder_2() {
+    public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
     

@@ -1,8 +1,7 @@
 package com.lanretro.starmobile.common.mobconfig.generated;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -24,7 +23,7 @@ public enum MobConfigProtobuf$ModuleStatus
   public static final int OFF_VALUE = 1;
   public static final int ON_VALUE = 0;
   public static final int PSC_OFF_VALUE = 2;
-  private static Internal$EnumLiteMap<MobConfigProtobuf$ModuleStatus> internalValueMap = new ModuleStatusValueMap();
+  private static Internal.EnumLiteMap<MobConfigProtobuf$ModuleStatus> internalValueMap = new ModuleStatusValueMap();
   private static final MobConfigProtobuf$ModuleStatus[] VALUES = values();
   private final int index;
   private final int value;
@@ -35,12 +34,12 @@ public enum MobConfigProtobuf$ModuleStatus
     this.value = value;
   }
 
-  public static final Descriptors$EnumDescriptor getDescriptor() {
+  public static final Descriptors.EnumDescriptor getDescriptor() {
     // Depends on this enum being the third enum type declared in the file descriptor.
     return MobConfigProtobuf.getDescriptor().getEnumTypes().get(2);
   }
 
-  public static Internal$EnumLiteMap<MobConfigProtobuf$ModuleStatus> internalGetValueMap() {
+  public static Internal.EnumLiteMap<MobConfigProtobuf$ModuleStatus> internalGetValueMap() {
     return internalValueMap;
   }
 
@@ -63,7 +62,7 @@ public enum MobConfigProtobuf$ModuleStatus
     }
   }
 
-  public static MobConfigProtobuf$ModuleStatus valueOf(Descriptors$EnumValueDescriptor paramEnumValueDescriptor) {
+  public static MobConfigProtobuf$ModuleStatus valueOf(Descriptors.EnumValueDescriptor paramEnumValueDescriptor) {
     if (paramEnumValueDescriptor.getType() != getDescriptor()) {
       throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
     }
@@ -73,7 +72,7 @@ public enum MobConfigProtobuf$ModuleStatus
   }
 
   @Override
-  public final Descriptors$EnumDescriptor getDescriptorForType() {
+  public final Descriptors.EnumDescriptor getDescriptorForType() {
     return getDescriptor();
   }
 
@@ -83,7 +82,7 @@ public enum MobConfigProtobuf$ModuleStatus
   }
 
   @Override
-  public final Descriptors$EnumValueDescriptor getValueDescriptor() {
+  public final Descriptors.EnumValueDescriptor getValueDescriptor() {
     return getDescriptor().getValues().get(index);
   }
 

@@ -3,18 +3,14 @@ package com.lanretro.starmobile.common.mobconfig.generated;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
@@ -50,7 +46,7 @@ public final class MobConfigProtobuf$OSTamper
     try {
       initFields();
       int mutable_bitField0_ = 0;
-      UnknownFieldSet$Builder localBuilder =  UnknownFieldSet.newBuilder();
+      UnknownFieldSet.Builder localBuilder =  UnknownFieldSet.newBuilder();
       try {
         for (boolean bool = false; !bool;) {
           try {
@@ -135,14 +131,14 @@ public final class MobConfigProtobuf$OSTamper
   }
 
   private MobConfigProtobuf$OSTamper(
-      GeneratedMessage$Builder<?> paramBuilder) {
+      GeneratedMessage.Builder<?> paramBuilder) {
     super(paramBuilder);
     this.unknownFields = paramBuilder.getUnknownFields();
   }
 
   // The extra byte parameter only distinguishes this package-visible entry point
   MobConfigProtobuf$OSTamper(
-      GeneratedMessage$Builder paramBuilder, byte paramByte) {
+      GeneratedMessage.Builder paramBuilder, byte paramByte) {
     this(paramBuilder);
   }
 
@@ -220,7 +216,7 @@ public final class MobConfigProtobuf$OSTamper
 
   @Override
   protected final OSTamperBuilder newBuilderForType(
-      GeneratedMessage$BuilderParent paramBuilderParent) {
+      GeneratedMessage.BuilderParent paramBuilderParent) {
     return new OSTamperBuilder(paramBuilderParent, (byte) 0);
   }
 
@@ -271,7 +267,7 @@ public final class MobConfigProtobuf$OSTamper
     defaultInstance.initFields();
   }
 
-  public static final Descriptors$Descriptor getDescriptor() {
+  public static final Descriptors.Descriptor getDescriptor() {
     return MobConfigProtobuf.confSettingDescriptor;
   }
 
@@ -334,7 +330,7 @@ public final class MobConfigProtobuf$OSTamper
   private byte memoizedIsInitialized = -1;
 
   @Override
-  protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+  protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     return MobConfigProtobuf.confSettingFieldAccessorTable
         .ensureFieldAccessorsInitialized(MobConfigProtobuf$OSTamper.class,
             OSTamperBuilder.class);

@@ -1,8 +1,7 @@
 package com.lanretro.starmobile.common.mobconfig.generated;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -15,7 +14,7 @@ public enum MobConfigProtobuf$OpsStatus
 
   public static final int BLACKLIST_VALUE = 1;
   public static final int WHITELIST_VALUE = 0;
-  private static Internal$EnumLiteMap<MobConfigProtobuf$OpsStatus> internalValueMap = new OpsStatusValueMap();
+  private static Internal.EnumLiteMap<MobConfigProtobuf$OpsStatus> internalValueMap = new OpsStatusValueMap();
   private static final MobConfigProtobuf$OpsStatus[] VALUES = values();
   private final int index;
   private final int value;
@@ -26,12 +25,12 @@ public enum MobConfigProtobuf$OpsStatus
     this.value = value;
   }
 
-  public static final Descriptors$EnumDescriptor getDescriptor() {
+  public static final Descriptors.EnumDescriptor getDescriptor() {
     // Depends on this enum being the fourth enum type declared in the file descriptor.
     return MobConfigProtobuf.getDescriptor().getEnumTypes().get(3);
   }
 
-  public static Internal$EnumLiteMap<MobConfigProtobuf$OpsStatus> internalGetValueMap() {
+  public static Internal.EnumLiteMap<MobConfigProtobuf$OpsStatus> internalGetValueMap() {
     return internalValueMap;
   }
 
@@ -49,7 +48,7 @@ public enum MobConfigProtobuf$OpsStatus
     return BLACKLIST;
   }
 
-  public static MobConfigProtobuf$OpsStatus valueOf(Descriptors$EnumValueDescriptor paramEnumValueDescriptor) {
+  public static MobConfigProtobuf$OpsStatus valueOf(Descriptors.EnumValueDescriptor paramEnumValueDescriptor) {
     if (paramEnumValueDescriptor.getType() != getDescriptor()) {
       throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
     }
@@ -58,7 +57,7 @@ public enum MobConfigProtobuf$OpsStatus
   }
 
   @Override
-  public final Descriptors$EnumDescriptor getDescriptorForType() {
+  public final Descriptors.EnumDescriptor getDescriptorForType() {
     return getDescriptor();
   }
 
@@ -68,7 +67,7 @@ public enum MobConfigProtobuf$OpsStatus
   }
 
   @Override
-  public final Descriptors$EnumValueDescriptor getValueDescriptor() {
+  public final Descriptors.EnumValueDescriptor getValueDescriptor() {
     return getDescriptor().getValues().get(index);
   }
 

@@ -3,18 +3,13 @@ package com.lanretro.starmobile.common.mobconfig.generated;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,7 +85,7 @@ public final class MobConfigProtobuf$Query extends GeneratedMessage implements Q
     private MobConfigProtobuf$Query(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         int mutable_bitField0_;
-        UnknownFieldSet$Builder unknownFields;
+        UnknownFieldSet.Builder unknownFields;
         boolean done;
         // Defaults must be set before reading so that fields absent from the input read as their
         // defaults, not null.
@@ -240,12 +235,12 @@ public final class MobConfigProtobuf$Query extends GeneratedMessage implements Q
      * Fields are filled by the builder through the GeneratedMessage constructor. Only the unknown
      * fields are copied here.
      */
-    private MobConfigProtobuf$Query(GeneratedMessage$Builder<?> builder) {
+    private MobConfigProtobuf$Query(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    MobConfigProtobuf$Query(GeneratedMessage$Builder builder, byte unused) {
+    MobConfigProtobuf$Query(GeneratedMessage.Builder builder, byte unused) {
         this(builder);
     }
 
@@ -277,7 +272,7 @@ public final class MobConfigProtobuf$Query extends GeneratedMessage implements Q
         return DEFAULT_INSTANCE;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return MobConfigProtobuf.iOSMalwareListDescriptor;
     }
 
@@ -800,7 +795,7 @@ public final class MobConfigProtobuf$Query extends GeneratedMessage implements Q
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         // The accessor table is built lazily on first reflective use. It binds descriptor fields
         // to this class and QueryBuilder.
         return MobConfigProtobuf.iOSMalwareListFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$Query.class, QueryBuilder.class);
@@ -822,7 +817,7 @@ public final class MobConfigProtobuf$Query extends GeneratedMessage implements Q
     }
 
     @Override
-    public final MessageLite$Builder newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType_2() {
         return this.newBuilderForType();
     }
 
@@ -832,12 +827,12 @@ public final class MobConfigProtobuf$Query extends GeneratedMessage implements Q
     }
 
     @Override
-    protected final QueryBuilder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected final QueryBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new QueryBuilder(parent, (byte) 0);
     }
 
     @Override
-    public final MessageLite$Builder toBuilder_2() {
+    public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
 

@@ -3,18 +3,13 @@ package com.lanretro.starmobile.common.mobconfig.generated;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,7 +37,7 @@ public final class MobConfigProtobuf$ReachableInternet extends GeneratedMessage 
   }
 
   @Override
-  protected final ReachableInternetBuilder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+  protected final ReachableInternetBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
     return new ReachableInternetBuilder(parent, (byte) 0);
   }
 
@@ -68,13 +63,13 @@ public final class MobConfigProtobuf$ReachableInternet extends GeneratedMessage 
     this.unknownFields = UnknownFieldSet.getDefaultInstance();
   }
   
-  private MobConfigProtobuf$ReachableInternet(GeneratedMessage$Builder<?> builder) {
+  private MobConfigProtobuf$ReachableInternet(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
 
   // The extra byte parameter only distinguishes this accessor constructor.
-  MobConfigProtobuf$ReachableInternet(GeneratedMessage$Builder builder, byte b) {
+  MobConfigProtobuf$ReachableInternet(GeneratedMessage.Builder builder, byte b) {
     this(builder);
   }
   
@@ -86,7 +81,7 @@ public final class MobConfigProtobuf$ReachableInternet extends GeneratedMessage 
     // list.
     this.uriInfos = Collections.emptyList();
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while(!done) {
@@ -303,13 +298,13 @@ public final class MobConfigProtobuf$ReachableInternet extends GeneratedMessage 
   }
   
 
-  public static final Descriptors$Descriptor getDescriptor() {
+  public static final Descriptors.Descriptor getDescriptor() {
     return MobConfigProtobuf.iOSBlackCaCertListDescriptor;
   }
   
 
   @Override
-  protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+  protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     return MobConfigProtobuf.iOSBlackCaCertListFieldAccessorTable.ensureFieldAccessorsInitialized(
         MobConfigProtobuf$ReachableInternet.class, ReachableInternetBuilder.class);
   }
@@ -320,12 +315,12 @@ public final class MobConfigProtobuf$ReachableInternet extends GeneratedMessage 
   }
 
   @Override
-  public final MessageLite$Builder newBuilderForType_2() {
+  public final MessageLite.Builder newBuilderForType_2() {
     return this.newBuilderForType();
   }
 
   @Override
-  public final MessageLite$Builder toBuilder_2() {
+  public final MessageLite.Builder toBuilder_2() {
     return this.toBuilder();
   }
 

@@ -3,18 +3,13 @@ package com.lanretro.starmobile.common.mobconfig.generated;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,7 +40,7 @@ public final class MobConfigProtobuf$Response$ConfResponse extends GeneratedMess
   }
 
   @Override
-  protected final ConfResponseBuilder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+  protected final ConfResponseBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
     return new ConfResponseBuilder(parent, (byte) 0);
   }
 
@@ -78,13 +73,13 @@ public final class MobConfigProtobuf$Response$ConfResponse extends GeneratedMess
     this.unknownFields = UnknownFieldSet.getDefaultInstance();
   }
   
-  private MobConfigProtobuf$Response$ConfResponse(GeneratedMessage$Builder<?> builder) {
+  private MobConfigProtobuf$Response$ConfResponse(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
 
   // The extra byte parameter only distinguishes this accessor constructor.
-  MobConfigProtobuf$Response$ConfResponse(GeneratedMessage$Builder builder, byte b) {
+  MobConfigProtobuf$Response$ConfResponse(GeneratedMessage.Builder builder, byte b) {
     this(builder);
   }
   
@@ -95,7 +90,7 @@ public final class MobConfigProtobuf$Response$ConfResponse extends GeneratedMess
     // Absent fields must read as defaults: 0 for the numbers and the default instances for the
     // sub-messages. Without this they would be null when the input omits them.
     initFields();
-    UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while(!done) {
@@ -396,13 +391,13 @@ public final class MobConfigProtobuf$Response$ConfResponse extends GeneratedMess
   }
   
 
-  public static final Descriptors$Descriptor getDescriptor() {
+  public static final Descriptors.Descriptor getDescriptor() {
     return MobConfigProtobuf.evilTwinDescriptor;
   }
   
 
   @Override
-  protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+  protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     return MobConfigProtobuf.evilTwinFieldAccessorTable.ensureFieldAccessorsInitialized(
         MobConfigProtobuf$Response$ConfResponse.class, ConfResponseBuilder.class);
   }
@@ -413,12 +408,12 @@ public final class MobConfigProtobuf$Response$ConfResponse extends GeneratedMess
   }
 
   @Override
-  public final MessageLite$Builder newBuilderForType_2() {
+  public final MessageLite.Builder newBuilderForType_2() {
     return this.newBuilderForType();
   }
 
   @Override
-  public final MessageLite$Builder toBuilder_2() {
+  public final MessageLite.Builder toBuilder_2() {
     return this.toBuilder();
   }
 

@@ -3,16 +3,12 @@ package com.lanretro.starmobile.common.mobconfig.generated;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,13 +37,13 @@ public final class MobConfigProtobuf$SSLStrip extends GeneratedMessage implement
   private int memoizedSerializedSize = -1;
   public static Parser<MobConfigProtobuf$SSLStrip> PARSER = new SSLStripParser();
   
-  private MobConfigProtobuf$SSLStrip(GeneratedMessage$Builder<?> builder)
+  private MobConfigProtobuf$SSLStrip(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
   
-  MobConfigProtobuf$SSLStrip(GeneratedMessage$Builder builder, byte marker)
+  MobConfigProtobuf$SSLStrip(GeneratedMessage.Builder builder, byte marker)
   {
     this(builder);
   }
@@ -65,7 +61,7 @@ public final class MobConfigProtobuf$SSLStrip extends GeneratedMessage implement
     this.uriInfos = Collections.emptyList();
     int i = 0;
     
-    UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
     // bit 1 is set once uriInfos holds a mutable list of its own
     int j = 0;
     try
@@ -128,12 +124,12 @@ public final class MobConfigProtobuf$SSLStrip extends GeneratedMessage implement
     this(input, extensionRegistry);
   }
   
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return MobConfigProtobuf.midasRuleConfigDescriptor;
   }
   
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return MobConfigProtobuf.midasRuleConfigFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$SSLStrip.class, SSLStripBuilder.class);
   }
@@ -250,7 +246,7 @@ public final class MobConfigProtobuf$SSLStrip extends GeneratedMessage implement
   }
   
   @Override
-  protected SSLStripBuilder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected SSLStripBuilder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     SSLStripBuilder builder = new SSLStripBuilder(parent, (byte) 0);
     return builder;

@@ -3,16 +3,12 @@ package com.lanretro.starmobile.common.mobconfig.generated;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,13 +34,13 @@ public final class MobConfigProtobuf$Throttling extends GeneratedMessage impleme
   private int memoizedSerializedSize = -1;
   public static Parser<MobConfigProtobuf$Throttling> PARSER = new ThrottlingParser();
   
-  private MobConfigProtobuf$Throttling(GeneratedMessage$Builder<?> builder)
+  private MobConfigProtobuf$Throttling(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
   
-  MobConfigProtobuf$Throttling(GeneratedMessage$Builder builder, byte marker)
+  MobConfigProtobuf$Throttling(GeneratedMessage.Builder builder, byte marker)
   {
     this(builder);
   }
@@ -62,7 +58,7 @@ public final class MobConfigProtobuf$Throttling extends GeneratedMessage impleme
     initFields();
     int i = 0;
     
-    UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
     try
     {
       while (i == 0) {
@@ -121,12 +117,12 @@ public final class MobConfigProtobuf$Throttling extends GeneratedMessage impleme
     this(input, extensionRegistry);
   }
   
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return MobConfigProtobuf.throttlingDescriptor;
   }
   
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return MobConfigProtobuf.iOSMalwareFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$Throttling.class, ThrottlingBuilder.class);
   }
@@ -273,7 +269,7 @@ public final class MobConfigProtobuf$Throttling extends GeneratedMessage impleme
   }
   
   @Override
-  protected ThrottlingBuilder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected ThrottlingBuilder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     ThrottlingBuilder builder = new ThrottlingBuilder(parent, (byte) 0);
     return builder;

@@ -1,14 +1,13 @@
 package com.lanretro.starmobile.common.telemetry.generated;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
 
 /**
  * Wire numbers are distinct powers of two, so several flags can be combined in one int, as in the
  * uint32 flags field of Detection; 2 | 8 = 10 carries both ENGINE_BASED_DETECTION and
  * MALWARE_DETECTION.
  */
-public enum MobilePingDataProtobuf$AvPing$Detection$Flags implements Internal$EnumLite {
+public enum MobilePingDataProtobuf$AvPing$Detection$Flags implements Internal.EnumLite {
     SILENT_DETECTION(1),
     ENGINE_BASED_DETECTION(2),
     GREYWARE_DETECTION(4),
@@ -19,7 +18,7 @@ public enum MobilePingDataProtobuf$AvPing$Detection$Flags implements Internal$En
     public final static int GREYWARE_DETECTION_VALUE = 4;
     public final static int MALWARE_DETECTION_VALUE = 8;
 
-    private static Internal$EnumLiteMap<MobilePingDataProtobuf$AvPing$Detection$Flags> valueMap =
+    private static Internal.EnumLiteMap<MobilePingDataProtobuf$AvPing$Detection$Flags> valueMap =
             new FlagsMap();
     private final int number;
 
@@ -27,7 +26,7 @@ public enum MobilePingDataProtobuf$AvPing$Detection$Flags implements Internal$En
         this.number = number;
     }
 
-    public static Internal$EnumLiteMap<MobilePingDataProtobuf$AvPing$Detection$Flags> internalGetValueMap() {
+    public static Internal.EnumLiteMap<MobilePingDataProtobuf$AvPing$Detection$Flags> internalGetValueMap() {
         return valueMap;
     }
 

@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -94,7 +93,7 @@ public final class MobilePingDataProtobuf$AvPing$Detection extends GeneratedMess
         this(cin, extRegistry);
     }
 
-    private MobilePingDataProtobuf$AvPing$Detection(GeneratedMessageLite$Builder builder) {
+    private MobilePingDataProtobuf$AvPing$Detection(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -283,7 +282,7 @@ public final class MobilePingDataProtobuf$AvPing$Detection extends GeneratedMess
         return newBuilder(this);
     }
 
-    MobilePingDataProtobuf$AvPing$Detection(GeneratedMessageLite$Builder builder, byte b) {
+    MobilePingDataProtobuf$AvPing$Detection(GeneratedMessageLite.Builder builder, byte b) {
         this(builder);
     }
 

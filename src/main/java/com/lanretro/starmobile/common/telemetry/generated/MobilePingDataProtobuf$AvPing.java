@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -147,7 +146,7 @@ public final class MobilePingDataProtobuf$AvPing extends GeneratedMessageLite im
         this(cin, extRegistry);
     }
 
-    private MobilePingDataProtobuf$AvPing(GeneratedMessageLite$Builder builder) {
+    private MobilePingDataProtobuf$AvPing(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -430,7 +429,7 @@ public final class MobilePingDataProtobuf$AvPing extends GeneratedMessageLite im
         return newBuilder(this);
     }
 
-    MobilePingDataProtobuf$AvPing(GeneratedMessageLite$Builder builder, byte b) {
+    MobilePingDataProtobuf$AvPing(GeneratedMessageLite.Builder builder, byte b) {
         this(builder);
     }
 

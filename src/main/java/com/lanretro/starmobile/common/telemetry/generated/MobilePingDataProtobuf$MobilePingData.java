@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -133,7 +132,7 @@ public final class MobilePingDataProtobuf$MobilePingData extends GeneratedMessag
         this(fin, b);
     }
 
-    private MobilePingDataProtobuf$MobilePingData(GeneratedMessageLite$Builder b) {
+    private MobilePingDataProtobuf$MobilePingData(GeneratedMessageLite.Builder b) {
         super(b);
     }
 
@@ -424,7 +423,7 @@ public final class MobilePingDataProtobuf$MobilePingData extends GeneratedMessag
         return newBuilder(this);
     }
 
-    MobilePingDataProtobuf$MobilePingData(GeneratedMessageLite$Builder builder, byte b) {
+    MobilePingDataProtobuf$MobilePingData(GeneratedMessageLite.Builder builder, byte b) {
         this(builder);
     }
 

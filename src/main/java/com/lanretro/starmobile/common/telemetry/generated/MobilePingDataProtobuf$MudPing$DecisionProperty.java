@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -98,7 +97,7 @@ public final class MobilePingDataProtobuf$MudPing$DecisionProperty extends Gener
         this(cin, extensionRegistry);
     }
 
-    private MobilePingDataProtobuf$MudPing$DecisionProperty(GeneratedMessageLite$Builder builder) {
+    private MobilePingDataProtobuf$MudPing$DecisionProperty(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -319,7 +318,7 @@ public final class MobilePingDataProtobuf$MudPing$DecisionProperty extends Gener
         return newBuilder(this);
     }
 
-    MobilePingDataProtobuf$MudPing$DecisionProperty(GeneratedMessageLite$Builder builder, byte b) {
+    MobilePingDataProtobuf$MudPing$DecisionProperty(GeneratedMessageLite.Builder builder, byte b) {
         this(builder);
     }
 

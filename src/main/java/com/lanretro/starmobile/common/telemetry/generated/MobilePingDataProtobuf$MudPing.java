@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -149,7 +148,7 @@ public final class MobilePingDataProtobuf$MudPing extends GeneratedMessageLite i
         this(mudPing, extRegistry);
     }
 
-    private MobilePingDataProtobuf$MudPing(GeneratedMessageLite$Builder builder) {
+    private MobilePingDataProtobuf$MudPing(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -470,7 +469,7 @@ public final class MobilePingDataProtobuf$MudPing extends GeneratedMessageLite i
         return newBuilder(this);
     }
 
-    MobilePingDataProtobuf$MudPing(GeneratedMessageLite$Builder builder, byte b) {
+    MobilePingDataProtobuf$MudPing(GeneratedMessageLite.Builder builder, byte b) {
         this(builder);
     }
 

@@ -1,21 +1,19 @@
 package com.lanretro.starmobile.common.telemetry.generated;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 // Builder for MobilePingDataProtobuf$MudPing
-public final class MudPingBuilder extends GeneratedMessageLite$Builder implements MudPingOrBuilder {
+public final class MudPingBuilder extends GeneratedMessageLite.Builder implements MudPingOrBuilder {
     /**
      * Starts every field at its protobuf default with no presence bit set, so a fresh builder
      * reports nothing as present.
@@ -282,12 +280,12 @@ public final class MudPingBuilder extends GeneratedMessageLite$Builder implement
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return this.clear();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone_4() {
         return this.copyBuilder();
     }
 
@@ -297,32 +295,32 @@ public final class MudPingBuilder extends GeneratedMessageLite$Builder implement
     }
 
     @Override
-    public final MessageLite$Builder clear_3() {
+    public final MessageLite.Builder clear_3() {
         return this.clear();
     }
 
     @Override
-    public final MessageLite$Builder clone_5() {
+    public final MessageLite.Builder clone_5() {
         return this.copyBuilder();
     }
 
     @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+    public final AbstractMessageLite.Builder mergeFrom_2(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
         return this.parseFromStream(codedInputStream, extensionRegistryLite);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom_3(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+    public final MessageLite.Builder mergeFrom_3(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
         return this.parseFromStream(codedInputStream, extensionRegistryLite);
     }
 
     @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
         return this.copyBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(final GeneratedMessageLite generatedMessageLite) {
+    public final GeneratedMessageLite.Builder mergeFrom(final GeneratedMessageLite generatedMessageLite) {
         return this.mergePing((MobilePingDataProtobuf$MudPing)generatedMessageLite);
     }
 

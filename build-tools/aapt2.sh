@@ -1,0 +1,18 @@
+#!/usr/bin/env bash
+# Compiles the app's res/ and every AAR's res/ (listed by PrepareAarRes) with aapt2 and links
+# them in one run: one resource apk for Robolectric and R classes that share their ids.
+# usage: aapt2.sh OUT_DIR MANIFEST RES_DIR ASSETS_DIR R_DIR FRAMEWORK_RES_APK PACKAGES
+set -euo pipefail
+out=$1 manifest=$2 res=$3 assets=$4 rdir=$5 framework=$6 packages=$7
+rm -rf "$out/flat" && mkdir -p "$out/flat" "$rdir" "$assets"
+links=()
+n=0
+for dir in $(tr ' ' '\n' < "$out/aapt-res-args.txt" | grep -v '^-S$'); do
+  n=$((n + 1))
+  aapt2 compile --dir "$dir" -o "$out/flat/lib$n.zip"
+  links+=(-R "$out/flat/lib$n.zip")
+done
+aapt2 compile --dir "$res" -o "$out/flat/app.zip"
+# the app's resources come last: they override the libraries'
+aapt2 link -I "$framework" --manifest "$manifest" -o "$out/resources.ap_" --java "$rdir" \
+  --auto-add-overlay "${links[@]}" -R "$out/flat/app.zip" -A "$assets" --extra-packages "$packages"

@@ -1,0 +1,22 @@
+// Stand-in for the unserved library com.adobe.mobile (Adobe Mobile SDK), with only the members this app calls.
+package com.adobe.mobile;
+
+import android.content.Context;
+
+/**
+ * SDK configuration. The app calls the obfuscated names: a(Context) is setContext and
+ * a(Boolean) is setDebugLogging. With no SDK behind them there is nothing to configure.
+ */
+public final class Config {
+
+    private Config() {
+    }
+
+    public static void a(Context context) {
+        // No SDK to hand the context to.
+    }
+
+    public static void a(Boolean debugLogging) {
+        // No SDK logging to switch.
+    }
+}
