@@ -15,7 +15,7 @@ import d.b.i_2;
 import lib.core.cleaner.CleanTask;
 import lib.core.cleaner.ScanItem;
 import lib.core.cleaner.ScanResultStore;
-import lib.core.log.Logger;
+import com.lanretro.symlog.Logger;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -22,7 +22,7 @@ import lib.core.cleaner.ScanItem;
 import lib.core.cleaner.ScanResultStore;
 import lib.core.cleaner.ShutdownCallback;
 import lib.core.cleaner.ShutdownTask;
-import lib.core.log.Logger;
+import com.lanretro.symlog.Logger;
 
 import java.util.Collection;
 import java.util.Collections;

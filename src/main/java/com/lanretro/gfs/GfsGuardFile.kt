@@ -7,7 +7,7 @@ import core.util.hash.IniFile
 import core.util.hash.Sha1Digest
 import core.util.hash.Sha256Digest
 
-import core.util.log.Logger
+import com.lanretro.symlog.Logger
 
 class GfsGuardFile(name: String): GfsFile(name) {
 

@@ -6,7 +6,7 @@ import com.lanretro.ncpv2.bridge.SessionCallback
 import com.lanretro.ncpv2.bridge.WebSessionManager
 import com.lanretro.ncpv2.bridge.json
 import common.diagnostics.tracking.AnalyticsTracker
-import common.util.logging.Logger
+import com.lanretro.symlog.Logger
 import d.b.y0
 import java.io.File
 import java.util.Calendar

@@ -20,7 +20,7 @@ import lib.common.base.context.ContextHolder
 import lib.common.drm.config.model.LicenseConfig
 import lib.common.licensing.core.data.LicenseInfo
 import lib.common.licensing.core.data.ProductCoreData
-import lib.common.log.Logger
+import com.lanretro.symlog.Logger
 import lib.common.ping.Ping
 import lib.common.ping.PingConfig
 import lib.common.ping.PingManager

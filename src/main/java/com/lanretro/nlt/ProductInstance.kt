@@ -8,7 +8,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.lanretro.propertymanager.PropertyManager
 import e.m.k.e.JsonPathParser
-import e.m.r.Logger
+import com.lanretro.symlog.Logger
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 

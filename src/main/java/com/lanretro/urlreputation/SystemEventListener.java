@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 
-import shared.web.logging.Logger;
+import com.lanretro.symlog.Logger;
 import shared.web.whitelist.DomainWhiteList;
 import shared.web.whitelist.WhiteListTypeToken;
 

@@ -2,7 +2,7 @@ package com.pritario.appsdk
 
 import android.os.Bundle
 import com.google.gson.JsonParseException
-import com.util.log.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Implementation of the map transform lambda for loadFeatureMetadata().

@@ -1,7 +1,7 @@
 package com.pritario.appsdk
 
 import android.content.pm.ShortcutInfo
-import com.common.logging.Logger
+import com.lanretro.symlog.Logger
 
 class ShortcutUpdateAction(
     private val shortcutController: ShortcutController,

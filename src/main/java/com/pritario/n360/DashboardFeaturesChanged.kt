@@ -2,7 +2,7 @@ package com.pritario.n360
 
 import com.pritario.appsdk.Feature
 import core.app.dashboard.DashboardFeaturesState
-import core.util.log.Logger
+import com.lanretro.symlog.Logger
 
 internal fun onDashboardFeaturesChanged (
     state: DashboardFeaturesState,

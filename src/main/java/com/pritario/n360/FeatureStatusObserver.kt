@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.pritario.appsdk.Feature
 import com.pritario.appsdk.FeatureStatus.Setup
-import common.util.log.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * An observer for a feature status.

@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import com.pritario.n360.home.MainDashboardViewModel
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.nlt.License
-import core.util.log.Logger
+import com.lanretro.symlog.Logger
 import app.annotations.y0
 import java.util.Locale
 

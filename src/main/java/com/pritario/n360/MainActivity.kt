@@ -51,7 +51,7 @@ import com.pritario.n360.home.ProgressCardDashboardFragment
 import com.pritario.n360.util.RestartGuard
 import com.pritario.reportcard.ReportCardFactory
 import com.pritario.reportcard.internal.ReportCardImpl
-import com.lanretro.logging.Logger
+import com.lanretro.symlog.Logger
 import io.flutter.embedding.android.FlutterFragment
 import kotlin.jvm.internal.Ref
 import java.lang.ref.WeakReference

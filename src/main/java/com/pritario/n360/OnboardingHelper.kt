@@ -6,7 +6,7 @@ import com.pritario.appsdk.App
 import com.pritario.appsdk.Feature
 import com.pritario.appsdk.FeatureStatus.Setup
 import common.sdk.features.Features
-import common.util.log.Logger
+import com.lanretro.symlog.Logger
 import kotlin.LazyThreadSafetyMode
 
 /**

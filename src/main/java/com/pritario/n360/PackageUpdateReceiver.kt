@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.reliancejio.mobilesecurity.R
-import common.util.log.Logger
+import com.lanretro.symlog.Logger
 
 class PackageUpdateReceiver : BroadcastReceiver() {
 

@@ -3,7 +3,7 @@ package com.pritario.n360
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
-import app.logging.Logger
+import com.lanretro.symlog.Logger
 import com.lanretro.nlt.CCActionParams
 import com.lanretro.nlt.CCActionResult
 import com.lanretro.nlt.NortonLicensing

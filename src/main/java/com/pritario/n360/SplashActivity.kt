@@ -23,7 +23,7 @@ import lib.app.splash.OnboardingImageTarget
 import lib.app.splash.ReferrerStateListener
 import lib.app.splash.ReportCardProvider
 import lib.app.splash.ResumeOnCompleteListener
-import lib.common.log.Logger
+import com.lanretro.symlog.Logger
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

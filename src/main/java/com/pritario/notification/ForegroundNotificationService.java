@@ -14,7 +14,7 @@ import d.k.d.r;
 import e.f.e.f_2;
 import e.f.e.i_2;
 
-import lib.common.log.Logger;
+import com.lanretro.symlog.Logger;
 import lib.shared.text.util.StringUtils;
 
 import java.util.Arrays;

@@ -14,7 +14,7 @@ import android.service.notification.StatusBarNotification;
 
 import d.b.o0;
 
-import lib.common.log.Logger;
+import com.lanretro.symlog.Logger;
 import lib.shared.text.util.StringUtils;
 
 import java.lang.reflect.InvocationTargetException;

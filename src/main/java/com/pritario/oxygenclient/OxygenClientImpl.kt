@@ -24,7 +24,7 @@ import lib.core.datastore.Node
 import lib.core.datastore.OxygenApi
 import lib.core.datastore.codec.ByteEncoder
 import lib.core.device.identity.MachineIdentifier
-import lib.core.logging.Logger
+import com.lanretro.symlog.Logger
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.CancellationException

@@ -8,7 +8,7 @@ import com.lanretro.propertymanager.PropertyManager
 import app.legacy.gamma.s
 import lib.common.region.GeoLocationRequest
 import lib.common.region.GeoLocationResponse
-import lib.logging.util.Logger
+import com.lanretro.symlog.Logger
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine

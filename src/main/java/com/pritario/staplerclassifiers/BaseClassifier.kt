@@ -13,7 +13,7 @@ import shared.core.classifier.config.ConfigurationProviderImpl
 import shared.core.classifier.device.DefaultDeviceInfoProvider
 import shared.core.classifier.device.DeviceInfoProvider
 import shared.core.classifier.device.IdUtils
-import shared.mobile.log.Logger
+import com.lanretro.symlog.Logger
 import shared.mobile.stapler.api.Classification
 import shared.mobile.stapler.api.DeviceState
 import shared.mobile.stapler.api.Job

@@ -6,7 +6,7 @@ import androidx.annotation.VisibleForTesting
 import com.pritario.staplerclassifiers.config.BaseConfiguration
 import kotlinx.serialization.json.JsonElement
 import shared.core.classifier.config.ConfigurationProvider
-import shared.mobile.log.Logger
+import com.lanretro.symlog.Logger
 import shared.mobile.stapler.api.Classification
 import shared.mobile.stapler.api.Job
 import shared.mobile.stapler.api.Task2

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.Scroller
-import common.monitor.logging.Logger
+import com.lanretro.symlog.Logger
 import kotlin.math.abs
 
 class PullActionLayout @JvmOverloads

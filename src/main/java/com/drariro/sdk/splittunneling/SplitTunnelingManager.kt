@@ -11,7 +11,7 @@ import d.w.e0
 import d.w.g0
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lib.vpn.core.Logger
+import com.lanretro.symlog.Logger
 import lib.vpn.core.PreferenceManager2
 import lib.vpn.core.SecureStorage
 import lib.vpn.core.apps.AppInfo2

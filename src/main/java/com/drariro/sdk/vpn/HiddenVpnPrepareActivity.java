@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.drariro.sdk.InternalState;
 
-import lib.vpn.sdk.Logger;
+import com.lanretro.symlog.Logger;
 import lib.vpn.sdk.PreferenceManager2;
 import lib.vpn.sdk.R;
 import lib.vpn.sdk.ServiceLocator;

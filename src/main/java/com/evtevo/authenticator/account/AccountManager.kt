@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
-import sdk.common.log.Logger
+import com.lanretro.symlog.Logger
 import sdk.sso.auth.app.AccountData
 import sdk.sso.auth.app.AppContainer
 import sdk.sso.auth.token.OidcTokenInfo

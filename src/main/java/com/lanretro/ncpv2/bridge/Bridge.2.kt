@@ -3,7 +3,7 @@ package com.lanretro.ncpv2.bridge
 import android.content.Context
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import com.lanretro.logging.Logger
+import com.lanretro.symlog.Logger
 import com.lanretro.ncpv2.bridge.MethodType.*
 import com.lanretro.ping.Ping
 import kotlinx.coroutines.CoroutineScope

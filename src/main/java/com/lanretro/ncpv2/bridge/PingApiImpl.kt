@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import lib.common.logging.Logger
+import com.lanretro.symlog.Logger
 import lib.common.ping.Ping
 import common.lifecycle.i1
 

@@ -9,7 +9,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import e.m.r.Logger
+import com.lanretro.symlog.Logger
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.Serializable
 

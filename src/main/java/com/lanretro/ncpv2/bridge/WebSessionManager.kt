@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import d.b.y0
 import shared.analytics.tracker.AnalyticsTracker
-import shared.util.log.Logger
+import com.lanretro.symlog.Logger
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap

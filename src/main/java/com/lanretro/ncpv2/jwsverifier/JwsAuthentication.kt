@@ -1,7 +1,7 @@
 package com.lanretro.ncpv2.jwsverifier
 
 import android.util.Base64
-import common.util.log.Logger
+import com.lanretro.symlog.Logger
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive

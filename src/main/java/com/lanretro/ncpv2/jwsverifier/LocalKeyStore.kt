@@ -1,6 +1,6 @@
 package com.lanretro.ncpv2.jwsverifier
 
-import common.util.log.Logger
+import com.lanretro.symlog.Logger
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import java.security.KeyStore
 import java.security.Security

@@ -2,7 +2,7 @@ package com.pritario.analytics.firebaseremoteconfig
 
 import android.content.Context
 import androidx.annotation.WorkerThread
-import com.common.log.Logger
+import com.lanretro.symlog.Logger
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings

@@ -3,7 +3,7 @@ package com.pritario.analytics.firebaseremoteconfig
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.common.log.Logger
+import com.lanretro.symlog.Logger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp

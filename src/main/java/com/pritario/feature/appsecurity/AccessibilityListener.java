@@ -38,7 +38,7 @@ import lib.feature.appsecurity.core.LocalBroadcastHelper;
 import lib.feature.appsecurity.core.MalwareTypeResolver;
 import lib.feature.appsecurity.core.PreferenceUtils;
 import lib.platform.appstore.client.StoreClient;
-import lib.platform.log.Logger;
+import com.lanretro.symlog.Logger;
 
 import java.util.HashMap;
 import java.util.HashSet;

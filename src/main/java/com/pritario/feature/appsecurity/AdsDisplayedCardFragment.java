@@ -19,7 +19,7 @@ import com.lanretro.starmobile.protobuf.PartnerService.PerformanceRating.ScoreRa
 
 import lib.feature.appsecurity.core.AppCardConstants;
 import lib.feature.appsecurity.core.BehaviorAdapter;
-import lib.platform.log.Logger;
+import com.lanretro.symlog.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

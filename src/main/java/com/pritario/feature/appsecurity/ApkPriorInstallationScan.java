@@ -29,7 +29,7 @@ import com.app.feature.appsecurity.ScanStateReceiver;
 import com.app.feature.threatscanner.ScanRequest;
 import com.app.permission.PermissionChecker;
 import com.app.sdk.analytics.Analytics;
-import com.common.logging.Logger;
+import com.lanretro.symlog.Logger;
 import com.pritario.appsdk.Feature;
 import com.pritario.feature.threatscanner.ThreatScanner;
 import com.pritario.permission.PermissionRationaleActivity;

@@ -27,7 +27,7 @@ import lib.app.security.support.AppProvider;
 import lib.app.security.support.NotificationHelper;
 import lib.app.security.support.ThreatScannerStateReceiver;
 import lib.app.tracking.events.Analytics;
-import lib.util.log.Logger;
+import com.lanretro.symlog.Logger;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -16,7 +16,7 @@ import com.pritario.feature.threatscanner.ThreatScanner;
 import com.lanretro.android.appstoreanalyzer.AppInfo;
 import com.lanretro.starmobile.protobuf.PartnerService;
 
-import app.core.log.Logger;
+import com.lanretro.symlog.Logger;
 import app.feature.appadvisor.common.AppCardConstants;
 
 import java.io.ByteArrayOutputStream;

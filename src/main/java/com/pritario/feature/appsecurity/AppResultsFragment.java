@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.common.logging.Logger;
+import com.lanretro.symlog.Logger;
 import com.core.analytics.Analytics;
 import com.core.analytics.events.AnalyticsEvent;
 import com.core.feature.support.AppProvider;

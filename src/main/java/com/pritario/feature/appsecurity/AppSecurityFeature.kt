@@ -60,7 +60,7 @@ import app.core.security.antimalware.ThreatLookup
 import app.core.security.antimalware.ThreatScannerProxy
 import app.core.security.threatscanner.ScanRequest
 import app.core.security.threatscanner.TrustFlagUpdater
-import app.mobile.log.Logger
+import com.lanretro.symlog.Logger
 import app.mobile.store.analyzer.StoreClient
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonIOException

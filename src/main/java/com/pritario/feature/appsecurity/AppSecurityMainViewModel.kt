@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common.logging.Logger
+import com.lanretro.symlog.Logger
 import app.security.engine.core.AdvisorGpConfig
 import app.security.engine.core.AppIconLoader
 import app.security.engine.core.AppProvider

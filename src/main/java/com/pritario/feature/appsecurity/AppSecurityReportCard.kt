@@ -1,7 +1,7 @@
 package com.pritario.feature.appsecurity
 
 import android.content.ContentValues
-import app.common.log.Logger
+import com.lanretro.symlog.Logger
 import app.core.reportcard.ReportCardFactory
 import app.core.scanner.api.AppProvider
 import app.core.scanner.api.BehaviorUtils

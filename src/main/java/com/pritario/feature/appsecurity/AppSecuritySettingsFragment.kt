@@ -32,7 +32,7 @@ import com.lanretro.accessibilityhelper.AccessibilityHelper
 
 import common.ui.util.extensions.FragmentStateHelper
 
-import core.common.log.Logger
+import com.lanretro.symlog.Logger
 
 import core.feature.permission.PermissionChecker
 

@@ -35,7 +35,7 @@ import androidx.core.util.Pair;
 import com.appsecurity.feature.support.AppProvider;
 import com.appsecurity.feature.support.AutoScanTouchListener;
 import com.appsecurity.feature.support.ScannedItem;
-import com.common.logging.Logger;
+import com.lanretro.symlog.Logger;
 import com.google.android.material.color.MaterialColors;
 import com.pritario.feature.appsecurity.AppClassifier.ApplicationCategory;
 import com.reliancejio.mobilesecurity.R;

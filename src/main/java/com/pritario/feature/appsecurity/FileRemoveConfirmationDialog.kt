@@ -16,7 +16,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec1
 import com.reliancejio.mobilesecurity.R
-import shared.diagnostics.log.Logger
+import com.lanretro.symlog.Logger
 import shared.mobile.feature.security.AppIconLoader
 import shared.mobile.feature.security.AppProvider
 import shared.mobile.feature.security.FileRemover

@@ -41,7 +41,7 @@ import app.feature.security.common.PopupClickListener;
 import app.feature.security.common.PopupScrollListener;
 import app.feature.security.common.ProviderChangeReceiver;
 import app.feature.security.common.SourceLocationTracker;
-import app.util.log.Logger;
+import com.lanretro.symlog.Logger;
 
 import java.util.Locale;
 

@@ -23,7 +23,7 @@ import d.b.s;
 
 import e.f.a.c.n.a_2;
 import e.g.g.a.Styleables;
-import e.m.r.Logger;
+import com.lanretro.symlog.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import e.g.g.a.AppProvider
 import e.g.g.a.SettingsStore
 import e.g.g.a.ThreatActionDispatcher
 import e.g.p.PermissionChecker
-import e.m.r.Logger
+import com.lanretro.symlog.Logger
 
 // After an app update, sends the All Files Access notification once on Android 11+.
 class MyPackageUpdateReceiver : BroadcastReceiver() {

@@ -21,7 +21,7 @@ import app.feature.security.core.ScannerStateReceiver;
 import app.feature.security.core.LocalBroadcastHelper;
 import app.feature.security.core.AppProvider;
 import app.feature.security.core.ActionTask;
-import app.common.log.Logger;
+import com.lanretro.symlog.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

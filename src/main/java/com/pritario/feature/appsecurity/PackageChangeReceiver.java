@@ -13,7 +13,7 @@ import app.feature.security.core.PackageFilter;
 import app.feature.security.core.AppProvider;
 import app.feature.security.core.PackageRemovalHandler;
 import app.feature.security.scan.ScanConfig;
-import app.common.log.Logger;
+import com.lanretro.symlog.Logger;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.feature.security.core.NotificationCanceller;
 import app.feature.security.core.AppProvider;
-import app.common.log.Logger;
+import com.lanretro.symlog.Logger;
 
 /**
  * Receiver that captures the uninstalled app, so that we can

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.reliancejio.mobilesecurity.R;
 
-import app.common.log.Logger;
+import com.lanretro.symlog.Logger;
 
 import java.text.NumberFormat;
 import java.util.Locale;

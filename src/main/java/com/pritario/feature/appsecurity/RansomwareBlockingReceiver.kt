@@ -16,7 +16,7 @@ import e.g.g.a.RansomwareSettings
 import e.g.g.a.ResultFinisher
 import e.g.g.a.ThreatActionDispatcher
 import e.g.p.DeviceAdminUtil
-import e.m.r.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Runs on boot and other broadcasts. At most once per boot, it clears a device lock set through a

@@ -11,7 +11,7 @@ import com.reliancejio.mobilesecurity.R
 import e.g.g.a.AppProvider
 import e.g.g.a.RansomwareSettings
 import e.g.g.a.ThreatActionListener
-import e.m.r.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Confirms removal of a ransomware app and routes to recovery setup or closes, depending on the

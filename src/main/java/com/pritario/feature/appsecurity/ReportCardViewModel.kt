@@ -19,7 +19,7 @@ import com.core.security.apps.AppDetails
 import com.core.security.apps.AppIconLoader
 import com.core.reportcard.ReportCardFactory
 import com.shared.appstore.client.StoreClient
-import com.shared.logging.Logger
+import com.lanretro.symlog.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

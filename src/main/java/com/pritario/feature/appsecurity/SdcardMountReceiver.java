@@ -14,7 +14,7 @@ import shared.feature.security.common.AppProvider;
 import shared.feature.security.common.EventDispatcher;
 import shared.feature.security.common.ScanEvent;
 import shared.feature.security.common.SettingsStore;
-import shared.platform.logging.Logger;
+import com.lanretro.symlog.Logger;
 
 /**
  * Reacts to external storage events. Removals are dispatched straight away, while a mount can

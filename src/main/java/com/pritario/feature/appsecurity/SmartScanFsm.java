@@ -27,7 +27,7 @@ import d.s0.i0.m_2;
 import d.s0.s;
 
 import lib.compat.text.util.StringUtils;
-import lib.platform.logging.Logger;
+import com.lanretro.symlog.Logger;
 import lib.shared.feature.common.AntiMalwarePing;
 import lib.shared.feature.common.FeaturePreferences;
 import lib.shared.feature.common.LocalBroadcastHelper;

@@ -21,7 +21,7 @@ import androidx.work.impl.WorkManagerImpl;
 import com.pritario.feature.threatscanner.ThreatConstants;
 import com.pritario.feature.threatscanner.ThreatScanner;
 
-import common.diagnostics.log.Logger;
+import com.lanretro.symlog.Logger;
 import common.security.base.analytics.Analytics;
 import common.security.mobile.feature.ApkScanner;
 import common.security.mobile.feature.AppProvider;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.reliancejio.mobilesecurity.R;
 import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Behavior;
 
-import common.diagnostics.log.Logger;
+import com.lanretro.symlog.Logger;
 import common.security.mobile.feature.AppCardConstants;
 import common.security.mobile.feature.BehaviorAdapter;
 

@@ -19,7 +19,7 @@ import com.pritario.appsdk.Feature
 import com.pritario.appsdk.FeatureMetadata
 import com.pritario.appsdk.FeatureStatus
 import com.pritario.appsdk.FeatureStatus.Setup
-import com.lanretro.logging.Logger
+import com.lanretro.symlog.Logger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

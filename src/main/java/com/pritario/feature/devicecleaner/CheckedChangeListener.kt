@@ -2,7 +2,7 @@ package com.pritario.feature.devicecleaner
 
 import android.preference.PreferenceManager
 import android.widget.CompoundButton
-import platform.common.logging.Logger
+import com.lanretro.symlog.Logger
 
 internal object CheckedChangeListener : CompoundButton.OnCheckedChangeListener {
 

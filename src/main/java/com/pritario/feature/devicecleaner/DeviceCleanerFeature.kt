@@ -24,7 +24,7 @@ import core.app.features.devicecleaner.AppUsageChecker
 import core.app.features.devicecleaner.DeviceCleanerChef
 import core.app.features.devicecleaner.DeviceCleanerChefProvider
 import core.app.sdk.FeatureMetadata
-import core.logging.util.Logger
+import com.lanretro.symlog.Logger
 
 open class DeviceCleanerFeature(context: Context, metadata: FeatureMetadata) : Feature(context, metadata) {
 

@@ -47,7 +47,7 @@ import app.feature.cleaner.core.ui.PermissionListener
 import app.feature.cleaner.core.ui.ReduceSizeAnimator
 import app.engine.tasks.TaskCheckedUpdate
 import app.engine.tasks.Task.TaskId
-import app.engine.log.Logger
+import com.lanretro.symlog.Logger
 
 @f0
 class DeviceCleanerFragment : BaseFragment(), TaskAdapter.PermissionListener, CleanerCallback {

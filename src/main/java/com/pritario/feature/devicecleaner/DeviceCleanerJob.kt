@@ -5,7 +5,7 @@ import android.app.job.JobService
 import android.content.Context
 import com.lanretro.devicecleaner.DeviceCleaner
 import d.b.o0
-import platform.common.logging.Logger
+import com.lanretro.symlog.Logger
 import platform.security.cleaner.core.AppUsageChecker
 import platform.security.cleaner.core.CleanerJobHandler
 import platform.security.cleaner.core.CleanerNotifier

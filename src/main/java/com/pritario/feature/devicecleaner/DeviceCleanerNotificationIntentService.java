@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.common.junk.JunkItem;
-import app.common.log.Logger;
+import com.lanretro.symlog.Logger;
 import app.feature.cleaner.support.AppUsageChecker;
 import app.feature.cleaner.support.CleanNotificationHelper;
 import app.feature.cleaner.support.DeviceCleanerChefProvider;

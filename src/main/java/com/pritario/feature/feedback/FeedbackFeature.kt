@@ -12,7 +12,7 @@ import com.reliancejio.mobilesecurity.R
 import com.platform.metadata.FeatureMetadata
 import com.platform.feedback.prefs.FeedbackPrefs
 import com.platform.tracking.AnalyticsTracker
-import com.logging.core.Logger
+import com.lanretro.symlog.Logger
 import java.io.File
 
 class FeedbackFeature constructor(context: Context, metadata: FeatureMetadata) :

@@ -28,7 +28,7 @@ import com.reliancejio.mobilesecurity.R
 import lib.core.analytics.Analytics
 import lib.core.metadata.FeatureMetadata
 import lib.core.reportcard.ReportCardFactory
-import lib.util.log.Logger
+import com.lanretro.symlog.Logger
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 

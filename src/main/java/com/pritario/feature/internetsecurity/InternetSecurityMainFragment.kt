@@ -22,7 +22,7 @@ import shared.core.feature.internetsecurity.ProtectionStatusObserver
 import shared.core.feature.internetsecurity.SafeSearchEntitlementObserver
 import shared.core.feature.internetsecurity.SafeSearchSetupObserver
 import shared.core.feature.internetsecurity.SafeSearchSetupStatusObserver
-import shared.util.logging.Logger
+import com.lanretro.symlog.Logger
 
 /** Fragment to display Safe Web UI. */
 class InternetSecurityMainFragment() : Fragment(), View.OnClickListener {

@@ -36,7 +36,7 @@ import lib.app.paywall.core.store.product.usecase.GetProducts
 import lib.app.paywall.core.store.product.usecase.ProductValidator
 import lib.app.sdk.FeatureMetadata
 import lib.common.config.setup.ConfigInitializer
-import lib.common.logging.Logger
+import com.lanretro.symlog.Logger
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -3,7 +3,7 @@ package com.pritario.feature.licensing
 import android.content.Context
 import androidx.lifecycle.LiveDataScope
 
-import com.common.logging.Logger
+import com.lanretro.symlog.Logger
 import com.pritario.licenseprovider.paywall.catalog.domain.interactor.GetProducts
 import com.pritario.licenseprovider.paywall.catalog.domain.model.Product
 import com.lanretro.nlt.License

@@ -2,7 +2,7 @@ package com.pritario.feature.morenorton
 
 import android.content.Context
 import android.os.Build
-import com.mobile.logging.Logger
+import com.lanretro.symlog.Logger
 import com.mobile.store.client.StoreClient
 import com.lanretro.android.appstoreanalyzer.AppInfo
 import kotlin.coroutines.resume

@@ -4,7 +4,7 @@ import app.core.util.helpers.FragmentStateHelper
 import android.net.Uri
 import com.pritario.appsdk.App
 import com.pritario.morenorton.api.ActionInfo
-import app.core.logging.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Runs as a suspend extension, so it must be called from a coroutine in the view model.

@@ -38,7 +38,7 @@ import com.lanretro.nlt.NortonLicensing
 import com.lanretro.propertymanager.PropertyManager
 
 import app.common.util.helpers.FragmentStateHelper
-import com.diagnostics.log.Logger
+import com.lanretro.symlog.Logger
 import com.legacy.feature.identity.DwmSectionObserver
 import com.legacy.feature.identity.IdentityPreferences
 import com.legacy.feature.identity.InstallLifeLockAppListener

@@ -11,7 +11,7 @@ import app.shared.analytics.Analytics
 import app.shared.feature.FeatureMetadata
 import app.shared.identity.data.EntitlementDataBlock
 import app.shared.identity.data.IdentityPreferences
-import app.util.log.Logger
+import com.lanretro.symlog.Logger
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.annotations.SerializedName

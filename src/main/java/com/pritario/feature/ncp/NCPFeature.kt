@@ -27,7 +27,7 @@ import com.lanretro.nlt.License
 import com.lanretro.nlt.NortonLicensing
 import com.lanretro.propertymanager.PropertyManager
 import core.sdk.model.FeatureMetadata
-import core.util.log.Logger
+import com.lanretro.symlog.Logger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import com.pritario.appsdk.App
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.ncpv2.Ncp
 import com.lanretro.ncpv2.NcpEvent
-import core.util.log.Logger
+import com.lanretro.symlog.Logger
 import org.json.JSONObject
 
 class NCPNotification(private val context: Context) {

@@ -21,7 +21,7 @@ import com.lanretro.nlt.ProductInstance
 import com.lanretro.propertymanager.PropertyManager
 import common.account.sers.SersTokenProvider
 import common.mobile.device.identity.MachineIdentifier
-import common.mobile.logging.Logger
+import com.lanretro.symlog.Logger
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -9,7 +9,7 @@ import com.pritario.appsdk.FeatureStatus
 import shared.features.config.FeatureMetadata
 import shared.features.ncw.state.storage.NcwSettings
 import shared.features.ncw.state.storage.NcwSharedPreference
-import shared.platform.logging.Logger
+import com.lanretro.symlog.Logger
 import shared.platform.security.scan.collector.Collector
 
 /**

@@ -8,7 +8,7 @@ import app.core.events.EventDatabase
 import app.core.events.ReportCardFactory
 import app.core.licensing.observers.LicenseObserver
 import app.core.licensing.observers.LicenseObserverAlt
-import app.util.logging.Logger
+import com.lanretro.symlog.Logger
 import com.pritario.reportcard.internal.ReportCardImpl
 import com.lanretro.nlt.License
 import com.lanretro.nlt.NortonLicensing

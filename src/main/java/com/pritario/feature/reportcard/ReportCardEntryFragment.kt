@@ -16,7 +16,7 @@ import com.pritario.appsdk.FeatureStatus
 import com.pritario.reportcard.internal.ReportCardImpl
 import com.reliancejio.mobilesecurity.R
 import core.app.reportcard.ReportCardFactory
-import core.logging.util.Logger
+import com.lanretro.symlog.Logger
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.android.RenderMode
 import java.util.Locale

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.view.accessibility.AccessibilityEvent
 import androidx.annotation.VisibleForTesting
-import com.common.logging.Logger
+import com.lanretro.symlog.Logger
 import com.feature.safesearch.core.BrowserComponent
 import com.feature.safesearch.core.SafeSearchProvider
 import com.feature.safesearch.core.UrlExtractor.UrlInfo

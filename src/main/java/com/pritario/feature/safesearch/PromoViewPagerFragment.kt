@@ -19,7 +19,7 @@ import app.legacy.zeta.Analytics
 import app.core.feature.safesearch.PageChangeListener
 import app.core.feature.safesearch.SafeSearchProvider
 import app.core.feature.safesearch.SafeSearchUtils
-import app.common.log.Logger
+import com.lanretro.symlog.Logger
 import java.util.Locale
 
 /**

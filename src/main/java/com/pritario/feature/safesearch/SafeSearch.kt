@@ -27,7 +27,7 @@ import app.core.feature.safesearch.SafeSearchOverlayManager
 import app.core.feature.safesearch.SafeSearchProvider
 import app.core.feature.safesearch.SafeSearchUtils
 import app.core.feature.safesearch.SearchbarNotifier
-import app.common.log.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * main feature class implementing [Feature]

@@ -12,7 +12,7 @@ import com.reliancejio.mobilesecurity.R
 
 import shared.feature.search.engine.SearchIntentFactory
 
-import shared.util.logging.Logger
+import com.lanretro.symlog.Logger
 
 open class SafeSearchAppWidgetProvider : AppWidgetProvider() {
     override fun onUpdate(

@@ -30,7 +30,7 @@ import shared.feature.analytics.Analytics
 
 import shared.feature.search.engine.SearchHistoryStore
 
-import shared.util.logging.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * A simple [Fragment] subclass.

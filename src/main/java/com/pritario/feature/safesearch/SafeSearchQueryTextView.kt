@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import shared.feature.search.engine.SuggestionAdapter
 import shared.feature.search.engine.SuggestionListener
 
-import shared.util.logging.Logger
+import com.lanretro.symlog.Logger
 
 import java.util.Locale
 

@@ -19,7 +19,7 @@ import com.pritario.appsdk.FeatureStatus
 import com.pritario.widgets.CardListSpec2
 import com.pritario.widgets.TileSpec2
 import com.reliancejio.mobilesecurity.R
-import app.common.logging.Logger
+import com.lanretro.symlog.Logger
 import app.legacy.zeta.Analytics
 import app.feature.safesearch.core.DefaultBrowserHelper
 import app.feature.safesearch.core.SafeSearchDb

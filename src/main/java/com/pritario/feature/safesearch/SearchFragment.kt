@@ -34,7 +34,7 @@ import com.app.feature.safesearch.SearchWebChromeClient
 import com.app.feature.safesearch.SuggestionCallback
 import com.app.feature.safesearch.SuggestionTextWatcher
 import com.reliancejio.mobilesecurity.R
-import com.util.log.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Hosts the safe-search results screen: a query box with suggestions, a recent-search list and a

@@ -11,7 +11,7 @@ import com.app.feature.safesearch.SearchBarHelper
 import com.google.android.material.color.MaterialColors
 import com.pritario.widgets.PageSpec2
 import com.reliancejio.mobilesecurity.R
-import com.util.log.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Fragment to handle promo for searchbar

@@ -10,7 +10,7 @@ import com.reliancejio.mobilesecurity.R
 import e.f.a.c.n.a_2
 import e.g.g.p.BrowserSettingsHelper
 import e.g.g.p.SafeSearchProvider
-import e.m.r.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Promo page that sends the user to browser setup, or, once setup is done, marks safe search as

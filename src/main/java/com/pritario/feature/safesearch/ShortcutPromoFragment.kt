@@ -13,7 +13,7 @@ import e.f.a.c.n.a_2
 import e.g.b.Analytics
 import e.g.g.p.SafeSearchProvider
 import e.g.g.p.ShortcutHelper
-import e.m.r.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Promo page offering a one-tap shortcut, disabled once the shortcut is recorded as added.

@@ -4,7 +4,7 @@ import android.content.Intent
 import d.b.y0
 import e.g.g.p.SafeSearchProvider
 import e.g.g.p.SearchHelper
-import e.m.r.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Search screen that bounces back to the app launcher unless the entitlement allows the feature.

@@ -6,7 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import core.app.analytics.Analytics
 import core.app.feature.accessibility.AccessibilityChecker
-import core.mobile.logging.Logger
+import com.lanretro.symlog.Logger
 
 class TelemetryWorker (val context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {

@@ -19,7 +19,7 @@ import core.app.config.FeatureMetadata
 import core.app.feature.liveupdate.LuWorkInfoObserver
 import core.app.feature.liveupdate.storage.LuPreferences
 import core.app.tracking.AnalyticsTracker
-import core.mobile.logging.Logger
+import com.lanretro.symlog.Logger
 import d.b0.NavGraph
 import d.b0.NavInflater
 import d.w.Observer

@@ -13,7 +13,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.PersistableBundle
 import com.pritario.appsdk.FeatureStatus
-import core.util.logging.Logger
+import com.lanretro.symlog.Logger
 import d.b.o0
 
 @SuppressLint("SpecifyJobSchedulerIdRange")

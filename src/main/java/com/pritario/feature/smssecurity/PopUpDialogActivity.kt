@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.reliancejio.mobilesecurity.R
-import core.util.logging.Logger
+import com.lanretro.symlog.Logger
 
 class PopUpDialogActivity: AppCompatActivity(R.layout.sms_activity_popupdialog) {
     companion object {

@@ -14,7 +14,7 @@ import com.pritario.feature.smssecurity.smsmanager.SmsMessage
 import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec2
 import com.reliancejio.mobilesecurity.R
-import com.shared.logging.Logger
+import com.lanretro.symlog.Logger
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json

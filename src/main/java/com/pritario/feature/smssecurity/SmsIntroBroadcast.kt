@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import com.pritario.appsdk.FeatureStatus
 import com.pritario.feature.smssecurity.tracking.Tracker
-import com.shared.logging.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * SmsIntroBroadcast

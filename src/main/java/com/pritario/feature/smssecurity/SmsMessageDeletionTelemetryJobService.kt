@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import lib.core.logging.Logger
+import com.lanretro.symlog.Logger
 import lib.services.analytics.Analytics
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.provider.Telephony
-import lib.core.logging.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Handles incoming SMS messages on SDK <= 23 by scheduling a scan for new messages.

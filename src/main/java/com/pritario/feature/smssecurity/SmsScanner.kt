@@ -9,7 +9,7 @@ import com.pritario.feature.smssecurity.smsmanager.SmsManagerImpl
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.core.logging.Logger
+import com.lanretro.symlog.Logger
 import lib.services.reputation.ReputationClient
 import lib.services.reputation.ReputationResult
 import lib.services.reputation.SmsInfo

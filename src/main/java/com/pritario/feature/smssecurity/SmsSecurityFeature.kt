@@ -36,7 +36,7 @@ import com.pritario.feature.smssecurity.smsmanager.SmsMessage
 import com.pritario.feature.smssecurity.utils.RefreshableLiveData
 import com.pritario.permission.PermissionUtils
 import com.lanretro.cws.utils.CwsUtils
-import com.lanretro.logging.Logger
+import com.lanretro.symlog.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString

@@ -25,7 +25,7 @@ import core.threat.scan.engine.ScanTask;
 import core.threat.scan.engine.SingleScanJob;
 import core.threat.scan.engine.ThreatDatabase;
 import core.mobile.liveupdate.model.LiveUpdatePackage;
-import core.mobile.log.Logger;
+import com.lanretro.symlog.Logger;
 
 import java.io.File;
 import java.lang.annotation.Retention;

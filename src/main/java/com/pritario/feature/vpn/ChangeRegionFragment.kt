@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.util.FragmentStateHelper
-import com.diagnostics.log.Logger
+import com.lanretro.symlog.Logger
 import com.google.android.material.color.MaterialColors
 import com.reliancejio.mobilesecurity.R
 import com.drariro.sdk.DrariRoState

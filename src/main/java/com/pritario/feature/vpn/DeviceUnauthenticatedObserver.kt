@@ -2,7 +2,7 @@ package com.pritario.feature.vpn
 
 import android.content.Context
 import app.core.features.vpn.Services
-import app.platform.logging.Logger
+import com.lanretro.symlog.Logger
 import app.tunnel.client.VpnSdkObserver
 import com.drariro.sdk.api.models.DeviceInfo
 

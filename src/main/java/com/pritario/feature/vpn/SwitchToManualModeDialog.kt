@@ -15,7 +15,7 @@ import com.pritario.widgets.PopUpViewSpec1
 import com.reliancejio.mobilesecurity.R
 
 import app.core.feature.vpn.Services
-import app.logging.core.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Provides a dialog for the user to switch to manual mode.

@@ -13,7 +13,7 @@ import com.app.core.vpn.Services
 import com.app.core.vpn.VpnPermissionHelper
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.reliancejio.mobilesecurity.R
-import com.util.log.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Hosts the auto VPN toggle and swaps the child card between the auto and manual state fragments,

@@ -13,7 +13,7 @@ import com.app.core.network.NetworkTrustStore
 import com.google.android.material.color.MaterialColors
 import com.reliancejio.mobilesecurity.R
 import com.drariro.sdk.DrariRoState
-import com.util.log.Logger
+import com.lanretro.symlog.Logger
 import shared.ui.fragment.helper.FragmentStateHelper
 
 /**

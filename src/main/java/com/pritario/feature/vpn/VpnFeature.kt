@@ -37,7 +37,7 @@ import app.core.features.vpn.WifiNetworkCallback
 import app.core.features.vpn.fsm.VpnFsmProvider
 import app.core.features.vpn.telemetry.VpnConnectionAttemptTimeoutTelemetry
 import app.core.sdk.FeatureMetadata
-import app.platform.logging.Logger
+import com.lanretro.symlog.Logger
 import app.tunnel.client.VpnSdk
 import app.tunnel.client.VpnSdkObserver
 import app.tunnel.client.notification.NotificationConfig

@@ -21,7 +21,7 @@ import app.common.ktx.util.requestServiceRefresh
 import com.reliancejio.mobilesecurity.R
 import com.drariro.sdk.DrariRoState
 import com.lanretro.nlt.CCActionParams
-import shared.common.log.Logger
+import com.lanretro.symlog.Logger
 import shared.product.feature.network.NetworkTrustStore
 import shared.product.feature.vpn.DismissListener
 import shared.product.feature.vpn.Services

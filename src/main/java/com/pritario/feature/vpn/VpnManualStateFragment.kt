@@ -12,7 +12,7 @@ import com.app.feature.common.NetworkTrustStore
 import com.app.feature.vpn.Services
 import com.app.feature.vpn.fsm.VpnFsmController
 import com.google.android.material.color.MaterialColors
-import com.logging.core.Logger
+import com.lanretro.symlog.Logger
 import com.pritario.feature.vpn.fsm.VpnFsm
 import com.reliancejio.mobilesecurity.R
 import ui.text.format.ext.formatString

@@ -18,7 +18,7 @@ import com.app.feature.vpn.Services
 import com.app.feature.vpn.VpnStateProvider
 import com.app.feature.vpn.VpnStateProviderImpl
 import com.google.android.gms.maps.SupportMapFragment
-import com.logging.core.Logger
+import com.lanretro.symlog.Logger
 import com.reliancejio.mobilesecurity.R
 import com.drariro.sdk.DrariRoState
 import com.vpnsdk.client.StateObserver

@@ -18,7 +18,7 @@ import com.reliancejio.mobilesecurity.R
 import shared.vpn.core.config.NetworkTrustStore
 import shared.vpn.core.settings.VpnPermissionHelper
 import shared.vpn.core.settings.VpnSettingsViewModel
-import shared.logging.core.Logger
+import com.lanretro.symlog.Logger
 
 class VpnSettingsFragment : EntryPointFragment(), SwitchToManualModeDialog.ManualModeListener {
 

@@ -32,7 +32,7 @@ import com.app.vpn.core.Services
 import com.app.vpn.core.VpnController
 import com.google.android.material.color.MaterialColors
 import com.google.gson.Gson
-import com.logging.core.Logger
+import com.lanretro.symlog.Logger
 import com.pritario.feature.common.WifiScanResult
 import com.reliancejio.mobilesecurity.R
 import com.sdk.state.StateObserver

@@ -23,7 +23,7 @@ import com.app.features.network.NetworkTrustStore
 import com.app.features.platform.AppServices
 import com.app.features.vpn.Services
 import com.app.features.vpn.VpnStateHolder
-import com.diagnostics.log.Logger
+import com.lanretro.symlog.Logger
 import com.google.android.material.color.MaterialColors
 import com.pritario.appsdk.FeatureStatus
 import com.pritario.feature.common.WifiScanResult

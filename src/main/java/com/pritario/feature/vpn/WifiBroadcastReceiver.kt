@@ -8,7 +8,7 @@ import com.app.features.network.NetworkTrustStore
 import com.app.features.vpn.PermissionRevokedEvent
 import com.app.features.vpn.Services
 import com.app.features.vpn.VpnStateHolder
-import com.diagnostics.log.Logger
+import com.lanretro.symlog.Logger
 import com.pritario.feature.common.WifiScanResult
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context
 import com.appcore.wifi.scan.ScanJobResult
 import com.appcore.wifi.scan.ScanResultHolder
 
-import com.diagnostics.log.Logger
+import com.lanretro.symlog.Logger
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

@@ -16,7 +16,7 @@ import com.reliancejio.mobilesecurity.R
 import app.core.platform.network.NetworkTrustStore
 import app.core.platform.services.AppServices
 import app.core.vpn.referral.ReferralInfoHolder
-import app.util.log.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * This activity implements the Threat detected Dialog.

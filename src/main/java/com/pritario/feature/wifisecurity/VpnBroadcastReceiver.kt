@@ -11,7 +11,7 @@ import com.reliancejio.mobilesecurity.R
 import com.drariro.sdk.DrariRoState
 
 import app.core.platform.services.AppServices
-import app.util.log.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Open with an open vpnState so subclasses can supply their own LiveData.

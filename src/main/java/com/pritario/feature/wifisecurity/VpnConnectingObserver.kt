@@ -3,7 +3,7 @@ package com.pritario.feature.wifisecurity
 import android.content.Context
 import androidx.lifecycle.Observer
 import com.drariro.sdk.DrariRoState
-import platform.logging.core.Logger
+import com.lanretro.symlog.Logger
 import platform.sdk.security.wifi.VpnStateObserver
 
 /**

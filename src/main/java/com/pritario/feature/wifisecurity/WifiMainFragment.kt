@@ -51,7 +51,7 @@ import app.core.feature.wifi.TurnVpnOnClickListener
 import app.core.feature.wifi.WhySuspiciousClickListener
 import app.core.permission.PermissionChecker
 import app.core.vpn.referral.ReferralInfoHolder
-import app.logging.util.Logger
+import com.lanretro.symlog.Logger
 import common.util.fragment.ext.FragmentStateHelper
 
 import java.util.Locale

@@ -13,7 +13,7 @@ import d.b.y0
 import base.app.wifi.service.AppServices
 import base.app.wifi.service.BackgroundTask
 import base.app.wifi.service.ForegroundScanTask
-import base.log.util.Logger
+import com.lanretro.symlog.Logger
 import java.util.Timer
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit

@@ -10,7 +10,7 @@ import com.drariro.sdk.DrariRoState
 import base.app.wifi.util.LocationSetupChecker
 import base.app.wifi.util.NetworkTrustStore
 import base.app.wifi.service.AppServices
-import base.logging.api.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Turns Wi-Fi scan start/end broadcasts into a FeatureStatus alert level and marks setup done once

@@ -41,7 +41,7 @@ import com.appcore.wifi.scan.VpnRequestSuccessListener
 import com.appcore.wifi.scan.VpnStateObserver
 import com.appcore.wifi.scan.WifiScanResultParser
 import com.appcore.permission.PermissionChecker
-import com.diagnostics.log.Logger
+import com.lanretro.symlog.Logger
 
 import java.io.File
 

@@ -29,7 +29,7 @@ import com.pritario.reportcard.internal.ReportCardImpl
 import com.drariro.sdk.DrariRoState
 import com.reliancejio.mobilesecurity.R
 import kotlinx.coroutines.launch
-import platform.logging.core.Logger
+import com.lanretro.symlog.Logger
 import platform.sdk.feature.FeatureMetadata
 import platform.sdk.security.wifi.AppServices
 import platform.sdk.security.wifi.LocationPermissionReminderScheduler

@@ -18,7 +18,7 @@ import core.features.feedback.engine.FeedbackPreferences
 import core.features.feedback.engine.SurveyUtils
 import core.features.metrics.analytics.Analytics
 import core.features.telemetry.AnalyticsTracker
-import core.platform.logging.Logger
+import com.lanretro.symlog.Logger
 import dagger.Lazy
 import javax.inject.Inject
 import kotlin.coroutines.suspendCoroutine

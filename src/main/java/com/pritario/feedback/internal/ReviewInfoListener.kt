@@ -3,7 +3,7 @@ package com.pritario.feedback.internal
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.tasks.OnCompleteListener
 import com.google.android.play.core.tasks.Task
-import core.platform.logging.Logger
+import com.lanretro.symlog.Logger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

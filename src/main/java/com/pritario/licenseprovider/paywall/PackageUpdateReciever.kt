@@ -6,7 +6,7 @@ import android.content.Intent
 
 import javax.inject.Inject
 
-import shared.common.logging.Logger
+import com.lanretro.symlog.Logger
 import shared.mobile.license.paywall.RequestQueueProvider
 import shared.mobile.license.paywall.catalog.domain.validator.ProductValidator
 import shared.mobile.license.paywall.di.component.AppComponentImpl

@@ -40,7 +40,7 @@ import common.app.main.home.StatusSourceObserver
 import common.app.report.ProtectionReporter
 import common.app.ui.ScanModeHost
 import common.app.ui.TimedActivity
-import common.util.log.Logger
+import com.lanretro.symlog.Logger
 import shared.extensions.fragment.manager.instantiateFragment
 
 /**

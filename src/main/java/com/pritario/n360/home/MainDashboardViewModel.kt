@@ -18,7 +18,7 @@ import app.shared.features.dashboard.EntitlementObserver
 import app.shared.features.dashboard.FeatureState
 import app.shared.features.dashboard.ScanStatusObserver
 import app.shared.features.dashboard.SetupObserver
-import app.util.log.Logger
+import com.lanretro.symlog.Logger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -13,7 +13,7 @@ import app.core.main.entrypoints.EntryPointManager
 import app.core.main.entrypoints.GeneralEntryPointObserver
 import app.core.main.entrypoints.PriorityComparator
 import app.core.main.entrypoints.SubGeneralEntryPointObserver
-import app.logging.util.Logger
+import com.lanretro.symlog.Logger
 import com.pritario.appsdk.EntryPoint
 import com.reliancejio.mobilesecurity.R
 import common.ui.fragment.util.applyBottomMargin

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.pritario.reportcard.ReportCardFactory
-import common.log.Logger
+import com.lanretro.symlog.Logger
 import java.util.Locale
 
 internal class LocaleChangeReceiver : BroadcastReceiver() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import app.common.logging.Logger
+import com.lanretro.symlog.Logger
 import app.feature.reportcard.EventDatabase
 import app.feature.reportcard.ReportCardFactory
 import app.feature.reportcard.model.CardSpecEntry

@@ -8,7 +8,7 @@ import stapler.core.api.model.Classification
 import stapler.core.api.model.Job
 import stapler.core.api.model.LiveUpdatePackage
 import stapler.core.api.model.Task2
-import stapler.core.logging.Logger
+import com.lanretro.symlog.Logger
 import support.stapler.jobs.util.isType
 import java.io.File
 import java.net.URL

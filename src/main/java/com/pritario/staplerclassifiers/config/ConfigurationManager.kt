@@ -11,7 +11,7 @@ import okhttp3.Cache
 import okhttp3.OkHttpClient
 import stapler.classifiers.configuration.loading.DefaultResourceLoader
 import stapler.classifiers.configuration.loading.ResourceLoader
-import stapler.core.logging.Logger
+import com.lanretro.symlog.Logger
 import java.io.File
 import java.net.URL
 import java.util.NoSuchElementException

@@ -20,7 +20,7 @@ import vendor.mobile.stapler.api.ClassifierTask
 import vendor.mobile.stapler.api.Job
 import vendor.mobile.stapler.api.LiveUpdatePackage
 import vendor.mobile.stapler.api.telemetry.TelemetryManager
-import vendor.mobile.logging.Logger
+import com.lanretro.symlog.Logger
 
 import java.io.File
 import java.net.NetworkInterface

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import com.drariro.sdk.InternalState;
 
 import shared.vpn.sdk.Dependencies;
-import shared.vpn.sdk.Logger;
+import com.lanretro.symlog.Logger;
 import shared.vpn.sdk.StateReporter;
 import shared.vpn.sdk.VpnProcess;
 import shared.vpn.sdk.connection.ConnectionManager;

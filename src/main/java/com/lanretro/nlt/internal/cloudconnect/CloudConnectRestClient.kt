@@ -7,7 +7,7 @@ import androidx.collection.ArrayMap
 import com.android.volley.RequestQueue
 import com.google.gson.Gson
 import com.pritario.regionlocator.RegionLocator
-import com.lanretro.log.Logger
+import com.lanretro.symlog.Logger
 import com.lanretro.nlt.CCActionParams
 import com.lanretro.nlt.License
 import com.lanretro.nlt.NortonLicensing

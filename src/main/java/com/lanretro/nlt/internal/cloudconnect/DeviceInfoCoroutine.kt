@@ -4,7 +4,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
-import app.common.logging.Logger
+import com.lanretro.symlog.Logger
 import com.lanretro.javascriptbridge.JavaScriptBridge
 import org.json.JSONException
 import org.json.JSONObject

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.util.Log
 import com.google.gson.Gson
 import com.lanretro.javascriptbridge.JavaScriptBridge
-import common.util.logging.Logger
+import com.lanretro.symlog.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.UUID

@@ -2,7 +2,7 @@ package com.lanretro.nlt.internal.cloudconnect
 
 import android.content.Context
 import app.common.license.data.model.LicenseAttributeModel
-import app.common.log.Logger
+import com.lanretro.symlog.Logger
 import com.google.gson.Gson
 import com.lanretro.drm.malt.license.LicenseManager
 import com.lanretro.drm.malt.protocol.Response

@@ -3,7 +3,7 @@ package com.lanretro.nlt.internal.cloudconnect
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.common.log.Logger
+import com.lanretro.symlog.Logger
 
 class MyPackageReplacedReceiver : BroadcastReceiver(){
 

@@ -13,7 +13,7 @@ import android.provider.Settings
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
-import app.common.log.Logger
+import com.lanretro.symlog.Logger
 import com.lanretro.ncpv2.R
 import java.util.regex.Pattern
 

@@ -3,7 +3,7 @@ package com.lanretro.nlt.internal.cloudconnect
 import android.content.Intent
 import android.view.View
 import app.common.license.cloud.ocr.OcrKeyResultCallback
-import app.common.logging.Logger
+import com.lanretro.symlog.Logger
 import com.lanretro.javascriptbridge.JavaScriptBridge
 import org.json.JSONArray
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package com.lanretro.nlt.internal.cloudconnect
 
 import com.lanretro.nlt.CCActionParams
-import common.util.logging.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Sends the current action to the CloudConnect server without UI and handles the result.

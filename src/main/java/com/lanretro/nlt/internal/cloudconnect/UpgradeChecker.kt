@@ -16,7 +16,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
 import com.app.licensing.internal.ComponentProvider
-import com.app.logging.Logger
+import com.lanretro.symlog.Logger
 import com.lanretro.nlt.CCActionParams
 import com.lanretro.nlt.License
 import com.lanretro.nlt.internal.productinstance.ProductCoreModel

@@ -13,7 +13,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.lanretro.nlt.License
 import com.lanretro.nlt.internal.cloudconnect.UpgradeChecker
-import common.platform.logging.Logger
+import com.lanretro.symlog.Logger
 import common.platform.product.core.data.DataFileSource
 import common.platform.product.core.data.LicenseModel
 import common.platform.product.core.data.ProductCoreData

@@ -13,7 +13,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.common.log.Logger
+import com.lanretro.symlog.Logger
 import app.common.product.internal.AppComponent
 import app.common.product.internal.ComponentHolder
 import app.common.product.internal.data.ConnectionSettings

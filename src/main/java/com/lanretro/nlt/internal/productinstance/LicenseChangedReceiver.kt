@@ -3,7 +3,7 @@ package com.lanretro.nlt.internal.productinstance
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.lanretro.logging.Logger
+import com.lanretro.symlog.Logger
 
 class LicenseChangedReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {

@@ -8,7 +8,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.lanretro.drm.malt.license.LicenseManager
 import com.lanretro.license.malt.observer.LicenseObserver
-import com.lanretro.logging.Logger
+import com.lanretro.symlog.Logger
 import com.lanretro.nlt.ProductInstance
 import com.lanretro.nlt.internal.cloudconnect.UpgradeChecker
 import com.lanretro.product.core.AppComponent

@@ -1,7 +1,7 @@
 package com.lanretro.nlt.internal.productinstance
 
 import androidx.work.WorkInfo
-import com.lanretro.logging.Logger
+import com.lanretro.symlog.Logger
 
 class ResumeFailureCallback(private val failureCallback: (Boolean) -> Unit) : (WorkInfo) -> Unit {
     override fun invoke(dataFilesWorkInfo: WorkInfo) {

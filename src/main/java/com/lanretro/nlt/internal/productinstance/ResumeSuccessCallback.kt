@@ -1,6 +1,6 @@
 package com.lanretro.nlt.internal.productinstance
 
-import com.lanretro.logging.Logger
+import com.lanretro.symlog.Logger
 import com.lanretro.nlt.internal.cloudconnect.UpgradeChecker
 
 /**

@@ -15,7 +15,7 @@ import app.legacy.scan.device.entity.ScanItem
 import app.legacy.tracking.AnalyticsTracker
 import app.legacy.reportcard.EventDatabase
 import app.legacy.reportcard.ReportCardFactory
-import app.core.log.Logger
+import com.lanretro.symlog.Logger
 import app.data.db.ext.query
 import app.data.db.ext.rawQuery
 import kotlinx.coroutines.Job

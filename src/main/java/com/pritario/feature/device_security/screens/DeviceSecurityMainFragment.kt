@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.common.logging.Logger
+import com.lanretro.symlog.Logger
 import app.core.analytics.Analytics
 import com.pritario.feature.device_security.screens.IgnoredRiskAdapter
 import app.core.feature.security.adapter.IgnoredRisksComparator

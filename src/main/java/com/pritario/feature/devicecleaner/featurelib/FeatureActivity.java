@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.reliancejio.mobilesecurity.R;
 
-import common.diag.log.Logger;
+import com.lanretro.symlog.Logger;
 
 /**
  * Base for feature screens. Tracks its own destroyed state and finishes itself when Up navigation

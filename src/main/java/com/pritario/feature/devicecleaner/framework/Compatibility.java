@@ -8,7 +8,7 @@ import android.os.Build;
 
 import common.text.format.util.StringUtils;
 import common.platform.permission.PermissionChecker;
-import common.diag.log.Logger;
+import com.lanretro.symlog.Logger;
 
 /**
  * Snapshot of permission state taken once in the constructor. Only externalStorageAccess is kept,

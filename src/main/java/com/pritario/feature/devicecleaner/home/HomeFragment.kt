@@ -44,7 +44,7 @@ import shared.mobile.cleaner.feature.home.PermissionHelper
 import shared.mobile.cleaner.feature.service.ServiceStateHelper
 import shared.mobile.cleaner.feature.view.HomeViewController
 import shared.mobile.permission.PermissionChecker
-import shared.util.log.Logger
+import com.lanretro.symlog.Logger
 import tracking.analytics.event.ext.trackEvent
 import java.lang.ref.WeakReference
 import java.util.LinkedHashMap

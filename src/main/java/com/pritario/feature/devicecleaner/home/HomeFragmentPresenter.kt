@@ -26,7 +26,7 @@ import com.pritario.feature.devicecleaner.DeviceCleanerFeature
 import com.pritario.feature.devicecleaner.framework.Compatibility
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.devicecleaner.DeviceCleaner
-import logging.Logger
+import com.lanretro.symlog.Logger
 import sharedprefs.StringUtils
 import tasks.Task
 import tracking.logEvent

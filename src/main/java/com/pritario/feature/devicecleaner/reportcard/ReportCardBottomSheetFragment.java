@@ -27,7 +27,7 @@ import app.cleaner.feature.core.reportcard.RateAfterDismissHost;
 import app.cleaner.feature.core.reportcard.ReportCardSection;
 import app.cleaner.feature.core.reportcard.details.DetailsSection;
 import app.cleaner.feature.core.reportcard.streak.CleanStreakSection;
-import app.common.log.Logger;
+import com.lanretro.symlog.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

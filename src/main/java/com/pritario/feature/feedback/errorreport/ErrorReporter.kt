@@ -14,7 +14,7 @@ import com.reliancejio.mobilesecurity.R
 import com.lanretro.nlt.License
 import common.account.data.model.AccountData
 import common.feature.feedback.di.FeedbackInjector
-import common.log.util.Logger
+import com.lanretro.symlog.Logger
 import common.util.lifecycle.ext.awaitValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -16,7 +16,7 @@ import com.pritario.appsdk.EntryPointFragment
 import com.pritario.widgets.TileSpec2
 import com.reliancejio.mobilesecurity.R
 import com.platform.core.di.FeatureComponent
-import com.logging.core.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Entry point fragment. This fragment provides:

@@ -22,7 +22,7 @@ import com.lanretro.accessibilityhelper.AccessibilityAsyncTask
 import com.lanretro.accessibilityhelper.AccessibilityHelper
 import com.lanretro.accessibilityhelper.AccessibilityServiceListener
 import com.lanretro.mobilesecurity.appadvisor.ScanAccessibilityService
-import vendor.common.log.Logger
+import com.lanretro.symlog.Logger
 import vendor.product.analytics.Analytics
 import vendor.product.feature.internetsecurity.FeatureHelper
 import vendor.product.feature.internetsecurity.browser.BrowserComponent

@@ -17,7 +17,7 @@ import shared.core.feature.internetsecurity.browser.BrowserComponent
 import shared.core.feature.internetsecurity.browser.WebsiteNavigationHelper
 import shared.core.feature.internetsecurity.config.AppWindowSearchConfig
 import shared.core.feature.internetsecurity.config.BrowserConfig
-import shared.util.logging.Logger
+import com.lanretro.symlog.Logger
 
 @SuppressLint("NewApi")
 class BrowserComponentManager(private val mAppContext: Context) {

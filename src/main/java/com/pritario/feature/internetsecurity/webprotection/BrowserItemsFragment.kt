@@ -19,7 +19,7 @@ import app.platform.feature.security.web.BrowserItemAdapter
 import app.platform.feature.security.web.BrowserLabelComparator
 import app.platform.feature.security.web.BrowserListObserver
 import app.platform.feature.security.web.SetupObserver
-import app.logging.core.Logger
+import com.lanretro.symlog.Logger
 
 @SuppressLint("NewApi")
 class BrowserItemsFragment : Fragment() {

@@ -10,7 +10,7 @@ import d.w.e0
 import base.platform.feature.security.FeatureAvailabilityChecker
 import base.platform.feature.security.FeatureHelper
 import base.platform.feature.security.web.WebProtectionPreferences
-import base.common.logging.Logger
+import com.lanretro.symlog.Logger
 import java.util.Locale
 import kotlinx.coroutines.launch
 import base.platform.reputation.ReputationUpdates

@@ -10,7 +10,7 @@ import com.reliancejio.mobilesecurity.R
 import e.g.g.i.e0.ExpiringPopupViewModel
 import e.g.g.i.e0.HorizontalButtonListener
 import e.g.g.i.e0.VerticalButtonListener
-import e.m.r.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Binds popup content to the view; null content dismisses the dialog instead of leaving it empty.

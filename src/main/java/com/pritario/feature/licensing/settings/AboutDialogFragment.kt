@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.propertymanager.PropertyManager
-import core.logging.log.Logger
+import com.lanretro.symlog.Logger
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader

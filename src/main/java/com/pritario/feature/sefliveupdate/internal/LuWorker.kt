@@ -18,7 +18,7 @@ import com.reliancejio.mobilesecurity.R
 import core.feature.common.liveupdate.patch.LuCallbacks
 import core.feature.common.liveupdate.patch.LuPatcher
 import core.feature.common.liveupdate.patch.LuPreferences
-import core.logging.util.Logger
+import com.lanretro.symlog.Logger
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume

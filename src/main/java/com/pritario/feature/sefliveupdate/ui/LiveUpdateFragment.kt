@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.RenderMode
 import com.reliancejio.mobilesecurity.R
 
-import app.common.log.Logger
+import com.lanretro.symlog.Logger
 import app.feature.live.update.view.PercentMapper
 import app.feature.live.update.view.ScanCompleteListener
 import app.feature.live.update.view.ScanErrorListener

@@ -1,7 +1,7 @@
 package com.pritario.feature.smssecurity.database
 
 import com.pritario.feature.smssecurity.smsmanager.SmsMessage
-import com.platform.logging.Logger
+import com.lanretro.symlog.Logger
 import kotlinx.coroutines.flow.first
 
 private const val TAG = "MarkedSmsMessageRepository"

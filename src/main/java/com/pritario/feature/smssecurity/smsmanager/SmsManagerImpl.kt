@@ -10,7 +10,7 @@ import android.net.Uri
 import android.provider.Telephony
 import app.feature.sms.security.manager.SmsManager
 import app.feature.sms.security.model.MarkedSmsMessage
-import app.platform.log.Logger
+import com.lanretro.symlog.Logger
 import core.data.cursor.ext.toSmsMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -16,7 +16,7 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.lanretro.propertymanager.PropertyManager
-import external.common.logging.Logger
+import com.lanretro.symlog.Logger
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.nio.charset.Charset

@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetailsParams
 import com.pritario.licenseprovider.paywall.billing.IAPController.SkuDetailsResponse
-import external.common.logging.Logger
+import com.lanretro.symlog.Logger
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.mobile.logging.Logger
+import com.lanretro.symlog.Logger
 import app.mobile.telemetry.ftue.FtueAnalytics
 import app.sdk.analytics.tracking.Analytics
 import app.sdk.license.core.config.remote.model.PaywallConfig.ActivateOptions

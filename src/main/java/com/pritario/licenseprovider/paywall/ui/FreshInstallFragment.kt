@@ -34,7 +34,7 @@ import com.lanretro.nlt.CCActionResult
 
 import base.util.ktx.extensions.launchSignIn
 import base.util.ktx.extensions.useColorConfigInstance
-import shared.common.logging.Logger
+import com.lanretro.symlog.Logger
 import shared.common.telemetry.ux.UxEventLogger
 import shared.core.analytics.Analytics
 import shared.core.analytics.attribution.AppsFlyerAnalytics

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
-import app.common.log.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * Base fragment to disable back behavior

@@ -31,7 +31,7 @@ import app.common.licensing.helpers.PaywallFragmentStateHelper
 import lib.shared.analytics.tracking.Analytics
 import lib.shared.settings.mapping.SupportUrlMapper
 import lib.shared.ui.common.observers.EmptyObserver
-import lib.monitor.logging.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * A [PaywallFragment] to support failure state

@@ -19,7 +19,7 @@ import app.common.license.provider.paywall.ExistingPurchaseClickListener
 import app.common.license.provider.paywall.OfferingState
 import app.common.license.provider.paywall.PurchaseObserver
 import app.common.license.provider.paywall.ViewStateObserver
-import app.util.log.Logger
+import com.lanretro.symlog.Logger
 import app.util.telemetry.event.CctEvent
 import app.util.telemetry.event.cctClosed
 import com.google.android.material.snackbar.Snackbar

@@ -23,7 +23,7 @@ import com.pritario.licenseprovider.preferences.LicenseProductPreferences
 import com.pritario.telemetry.analytics.Analytics
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.billing.Purchase
-import com.lanretro.logging.Logger
+import com.lanretro.symlog.Logger
 import com.lanretro.nlt.License
 import app.annotations.y0
 import javax.inject.Inject

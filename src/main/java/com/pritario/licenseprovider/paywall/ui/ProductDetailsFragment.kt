@@ -21,7 +21,7 @@ import core.common.license.paywall.ui.IncludedFeatureComparator
 import core.common.license.paywall.ui.SubscribeClickListener
 import shared.android.ui.extensions.createFeatureFragment
 import shared.android.ui.extensions.startTimer
-import core.util.logging.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * This fragment shows the details of a product, like name, price, number of devices.

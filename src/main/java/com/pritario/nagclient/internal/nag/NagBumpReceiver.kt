@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import support.common.util.helpers.FragmentStateHelper
-import app.common.logging.Logger
+import com.lanretro.symlog.Logger
 
 /**
  * BroadcastReceiver for handling nag client bump notifications.

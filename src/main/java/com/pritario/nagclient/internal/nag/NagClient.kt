@@ -9,7 +9,7 @@ import com.evtevo.authenticator.oidctoken.OidcTokens
 import com.lanretro.spoc.SPOC
 import javax.inject.Inject
 import javax.inject.Provider
-import lib.common.log.Logger
+import com.lanretro.symlog.Logger
 import lib.nag.client.internal.core.AccountTokenCallback
 import lib.nag.client.internal.core.NagConnection
 import lib.nag.client.internal.core.NagStateStorage

@@ -8,7 +8,7 @@ import com.lanretro.propertymanager.PropertyManager
 import app.common.device.identity.MachineIdentifier
 import app.core.auth.O2Client
 import app.core.nag.client.internal.NagResponse
-import app.common.logging.Logger
+import com.lanretro.symlog.Logger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

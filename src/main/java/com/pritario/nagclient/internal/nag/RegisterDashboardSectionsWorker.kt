@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.core.nag.client.internal.NagInjector
 import javax.inject.Inject
-import app.common.logging.Logger
+import com.lanretro.symlog.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

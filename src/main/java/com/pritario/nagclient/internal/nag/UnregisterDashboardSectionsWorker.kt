@@ -7,7 +7,7 @@ import java.util.Objects
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import shared.logging.core.Logger
+import com.lanretro.symlog.Logger
 import shared.nag.client.internal.common.NagComponentHolder
 import shared.nag.client.internal.common.SectionRegistry
 

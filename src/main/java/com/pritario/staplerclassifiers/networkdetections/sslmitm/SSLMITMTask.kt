@@ -8,7 +8,7 @@ import lib.stapler.common.config.ConfigurationProvider
 import lib.stapler.common.network.captive.CaptiveNetworkChecker
 import lib.stapler.common.network.captive.DefaultCaptiveNetworkChecker
 import lib.stapler.common.network.trust.CertChainTrustManager
-import lib.engine.log.Logger
+import com.lanretro.symlog.Logger
 import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient

@@ -3,7 +3,7 @@ package com.pritario.licenseprovider.paywall.billing.domain.interactor
 import com.pritario.licenseprovider.paywall.billing.IAPController
 
 import shared.common.billing.Receipt
-import shared.common.logging.Logger
+import com.lanretro.symlog.Logger
 import shared.mobile.license.paywall.billing.domain.repository.BillingRepository
 
 // invoking a 'get purchases' call on the billing repository
