@@ -23,7 +23,9 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Makes the res/ folders of unpacked AARs digestible by aapt 1 in ONE run, and lists them.
+ * Makes the res/ folders of unpacked AARs digestible in ONE aapt run, and lists them; the build
+ * links them with aapt2 (build-tools/aapt2.sh), which also refuses the clashes of design 28 and
+ * material (an attr defined by both), so the newer library's definitions are kept.
  * Run as a single-file program: java PrepareAarRes.java AARS_DIR APP_RES_DIR OUT_DIR
  *
  * aapt 1 (unlike aapt2 / AGP's resource merger) refuses:
