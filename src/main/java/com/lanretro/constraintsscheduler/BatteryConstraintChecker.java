@@ -66,7 +66,7 @@ final class BatteryConstraintChecker implements ConstraintChecker {
         // This drops every pending timer message on the job handler, including timers posted by
         // other checkers.
         job.mJobHandler.removeMessages(0);
-        SchedulerProvider.getInstance().getConstraintsManager(job.mContext).unregisterBatteryListener(job.mChangeListener);
+        SchedulerProvider.getInstance().getConstraintsManager(job.mContext).removePowerListener(job.mChangeListener);
         return false;
     }
 
@@ -74,7 +74,7 @@ final class BatteryConstraintChecker implements ConstraintChecker {
     public final boolean startListening(ConstraintListener changeHandler) {
         SymLogger.debug(TAG,"register battery listener");
         job.mChangeListener = changeHandler;
-        SchedulerProvider.getInstance().getConstraintsManager(job.mContext).registerBatteryListener(job.mChangeListener);
+        SchedulerProvider.getInstance().getConstraintsManager(job.mContext).addPowerListener(job.mChangeListener);
         JobStorage jobStorage =  new  JobStorage(job.mContext);
         long jobStartTime = jobStorage.getStartTime(job.mConstraintJobInfo.getJobClass());
         long relativeTimeDiff= System.currentTimeMillis()-jobStartTime;

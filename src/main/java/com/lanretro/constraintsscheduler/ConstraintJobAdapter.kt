@@ -41,7 +41,7 @@ internal class ConstraintJobAdapter : TypeAdapter<ConstraintJobInfo>() {
                 "initial_trigger" -> initialTrigger = reader.nextString()
                 "screen_idle" -> isIdleConstraint = reader.nextBoolean()
                 else -> {
-                    SymLogger.d(
+                    SymLogger.debug(
                         TAG,
                         "reader came across unknown field, skipping"
                     )
@@ -203,7 +203,7 @@ internal class ConstraintJobAdapter : TypeAdapter<ConstraintJobInfo>() {
             // -1 marks a missing battery_level, so requiresBatteryLevel2 is called only when the
             // field was present.
             if (batteryLevel != -1) {
-                builder.requiresBatteryLevel2(batteryLevel)
+                builder.requiresBatteryLevel(batteryLevel)
             }
             builder.setFlags(fieldsFlag)
             constraints.add(builder.build())

@@ -76,7 +76,7 @@ final class ConstraintsMonitor {
             // While charging, the filter listens for battery changes and power disconnect;
             // otherwise it listens only for power connect. PowerReceiver re-registers after each
             // connect or disconnect to swap the filter.
-            if (IDeviceStateUtils.isCharging(context)) {
+            if (DeviceStateUtils.isCharging(context)) {
                 intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
                 intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
             } else {

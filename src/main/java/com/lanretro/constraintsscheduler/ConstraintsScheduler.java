@@ -58,7 +58,7 @@ public final class ConstraintsScheduler {
             for (String className : jobClasses) {
                 SchedulerProvider.getInstance();
                 SchedulerProvider.newDeviceStateUtils();
-                if (!IDeviceStateUtils.isPublicConcreteClass(className)) {
+                if (!DeviceStateUtils.isPublicConcreteClass(className)) {
                     SymLogger.debug("ConstraintsScheduler", "job class is not valid");
                     instance.cancelAlarm(className);
                     jobStorage.deleteJob(className);
@@ -289,7 +289,7 @@ public final class ConstraintsScheduler {
 
         SchedulerProvider.getInstance();
         SchedulerProvider.newDeviceStateUtils();
-        if (!IDeviceStateUtils.isPublicConcreteClass(className)) {
+        if (!DeviceStateUtils.isPublicConcreteClass(className)) {
             SymLogger.debug("ConstraintsScheduler", "Got invalid job class, possibly triggered due to " +
                     "previously set alarm (before upgrade), removing job " + className);
             storage.deleteJob(className);
@@ -340,8 +340,8 @@ public final class ConstraintsScheduler {
         runningJobs.put(className, job);
 
         SchedulerProvider.getInstance();
-        IProxyTaskManager manager = SchedulerProvider.newProxyTaskManager(context);
-        manager.start();
+        ProxyTaskManager manager = SchedulerProvider.newProxyTaskManager(context);
+        manager.startProxyService();
     }
 
     private static ConstraintJob createJobInstance(String className) {
@@ -403,8 +403,8 @@ public final class ConstraintsScheduler {
         // The proxy task manager stops only when no job remains running.
         if (runningJobs.isEmpty()) {
             SchedulerProvider.getInstance();
-            IProxyTaskManager proxyTaskManager = SchedulerProvider.newProxyTaskManager(context);
-            proxyTaskManager.stop();
+            ProxyTaskManager proxyTaskManager = SchedulerProvider.newProxyTaskManager(context);
+            proxyTaskManager.stopProxyService();
         }
         JobStorage jobStorage = new JobStorage(context);
         ConstraintJobInfo jobInfo = jobStorage.getJobConfig(className);

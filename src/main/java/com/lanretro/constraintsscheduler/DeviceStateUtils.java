@@ -162,6 +162,28 @@ final class DeviceStateUtils {
     }
 
     /**
+     * Checks if the device is connected to a metered network.
+     *
+     * @param context Application Context.
+     *
+     * @return true if connected and the active network is metered
+     */
+    static boolean isMeteredConnectedToNetwork(final Context context) {
+        return isConnected(context) && isMetered(context);
+    }
+
+    /**
+     * Checks if the device is connected to an unmetered network.
+     *
+     * @param context Application Context.
+     *
+     * @return true if connected and the active network is not metered
+     */
+    static boolean isUnMeteredConnectedToNetwork(final Context context) {
+        return isConnected(context) && !isMetered(context);
+    }
+
+    /**
      * @param clazz Represents class name to check if it is a valid concrete class
      *              implementing {@link ConstraintJob} interface
      * @return true if the given class is a public concrete class

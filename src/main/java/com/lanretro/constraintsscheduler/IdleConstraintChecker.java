@@ -31,14 +31,14 @@ final class IdleConstraintChecker implements ConstraintChecker{
     @Override
     public final boolean stopListening() {
         // This checker posts no timers, so there are no handler messages to remove here.
-        SchedulerProvider.getInstance().getConstraintsManager(job.mContext).unregisterIdleListener(job.mChangeListener);
+        SchedulerProvider.getInstance().getConstraintsManager(job.mContext).removeScreenListener(job.mChangeListener);
         return false;
     }
 
     @Override
     public final boolean startListening(ConstraintListener changeHandler) {
         job.mChangeListener = changeHandler;
-        SchedulerProvider.getInstance().getConstraintsManager(job.mContext).registerIdleListener(job.mChangeListener);
+        SchedulerProvider.getInstance().getConstraintsManager(job.mContext).addScreenListener(job.mChangeListener);
         return false;
     }
 }

@@ -115,7 +115,7 @@ public final class JobInfoBuilder {
         SchedulerProvider.newDeviceStateUtils();
         // The job class is checked before the constraint lists, so an invalid class fails even
         // when the constraints are valid.
-        if (!IDeviceStateUtils.isPublicConcreteClass(jobClass)) {
+        if (!DeviceStateUtils.isPublicConcreteClass(jobClass)) {
             throw new CSIllegalArgumentException(
                     "Class must be extended from Job and must be public and static if its inner class");
         }

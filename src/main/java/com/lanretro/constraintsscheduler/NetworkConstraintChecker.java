@@ -88,7 +88,7 @@ final class NetworkConstraintChecker implements ConstraintChecker {
         SymLogger.debug(TAG,"unregister network listener");
         // Removes every pending timer message on the handler, not only those this checker posted.
         job.mJobHandler.removeMessages(0);
-        SchedulerProvider.getInstance().getConstraintsManager(job.mContext).unregisterNetworkListener(job.mChangeListener);
+        SchedulerProvider.getInstance().getConstraintsManager(job.mContext).removeConnectivityListener(job.mChangeListener);
         return false;
     }
 
@@ -96,7 +96,7 @@ final class NetworkConstraintChecker implements ConstraintChecker {
     public final boolean startListening(ConstraintListener changeHandler) {
         SymLogger.debug(TAG,"registering network listener");
         job.mChangeListener = changeHandler;
-        SchedulerProvider.getInstance().getConstraintsManager(job.mContext).registerNetworkListener(job.mChangeListener);
+        SchedulerProvider.getInstance().getConstraintsManager(job.mContext).addConnectivityListener(job.mChangeListener);
         JobStorage jobStorage =  new  JobStorage(job.mContext);
         long jobStartTime = jobStorage.getStartTime(job.mConstraintJobInfo.getJobClass());
         long relativeTimeDiff= System.currentTimeMillis()-jobStartTime;

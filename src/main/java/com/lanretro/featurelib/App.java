@@ -176,12 +176,25 @@ public abstract class App extends Application {
         return ret;
     }
 
+    /**
+     * Completes startup once the EULA is accepted.
+     */
+    @CallSuper
+    public void initApplication() {
+        createNotificationChannels();
+    }
+
     // Abstract
 
     /**
      * @return app name
      */
     public abstract String getAppName();
+
+    /**
+     * @return app version
+     */
+    public abstract String getAppVersion();
 
     /**
      * @return Main app activity class.
@@ -275,7 +288,7 @@ public abstract class App extends Application {
         SymLogger.debug("NmsApp.TimeStamps", String.format(Locale.US, "AdobeAnalytics initialization took [%d] ms", (System.currentTimeMillis() - start)));
 
         start = System.currentTimeMillis();
-        PslInitializer.init(application);
+        PslInitializer.initialize(application);
         SymLogger.debug("NmsApp.TimeStamps", String.format(Locale.US, "PSL initialization took [%d] ms", (System.currentTimeMillis() - start)));
 
         start = System.currentTimeMillis();

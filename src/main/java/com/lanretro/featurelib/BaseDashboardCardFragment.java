@@ -303,13 +303,13 @@ public abstract class BaseDashboardCardFragment extends FeatureFragment {
         String action = fragment.getCardName() + " dismissed";
         // The helper instance is never used; the event goes out through the static call.
         new GoogleAnalyticsHelper();
-        GoogleAnalyticsHelper.trackEvent("Dashboard Cards", action);
+        GoogleAnalyticsHelper.sendEvent("Dashboard Cards", action);
     }
 
     /** Reports a click on action one or action two of the card to analytics. */
     static void trackActionClicked(BaseDashboardCardFragment fragment, boolean actionOne) {
         String action = fragment.getCardName() + (actionOne ? " action one clicked" : " action two clicked");
         new GoogleAnalyticsHelper();
-        GoogleAnalyticsHelper.trackEvent("Dashboard Cards", action);
+        GoogleAnalyticsHelper.sendEvent("Dashboard Cards", action);
     }
 }

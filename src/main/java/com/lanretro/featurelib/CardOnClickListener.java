@@ -13,7 +13,7 @@ final class CardOnClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The order matters: state is changed first, then the content is refreshed, then listeners
         // are told the card was dismissed.
-        BaseDashboardCardFragment.access$12000(fragment);
+        BaseDashboardCardFragment.trackDismissed(fragment);
         fragment.updateContent();
         fragment.notifyDismissed();
     }

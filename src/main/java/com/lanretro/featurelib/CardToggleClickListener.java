@@ -18,7 +18,7 @@ final class CardToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The fragment is updated before the wrapped listener runs, so the delegate sees the new
         // state.
-        BaseDashboardCardFragment.access$12800(fragment, checked);
+        BaseDashboardCardFragment.trackActionClicked(fragment, checked);
         delegate.onClick(v);
     }
 }

@@ -126,7 +126,7 @@ public abstract class Feature {
 
     public CheckResult getFeatureStatus(String overrideKey) {
         // Throws if no metadata or PSL config has been set.
-        return getMetaData().getPslConfig().getStatus(overrideKey);
+        return getMetaData().getPslConfig().findEntry(overrideKey);
     }
 
     public boolean hasConfigChanged(@NonNull Intent intent) {

@@ -29,7 +29,7 @@ public class FragmentInfo implements Parcelable, Comparable {
         return order - ((FragmentInfo) other).order;
     }
 
-    private FragmentInfo(@NonNull FragmentInfoBuilder builder) {
+    FragmentInfo(@NonNull FragmentInfoBuilder builder) {
         className = builder.className;
         arguments = builder.arguments;
         order = builder.order;

@@ -31,7 +31,7 @@ public final class JsonConfig {
       r = null;
       SymLogger.error("ForcedLayoutUpdateNode", "Failed to parse input json string to json object");
     }
-    root = new JsonAccessor(r, null, null);
+    root = new JsonAccessor(r, null);
   }
 
   /**
@@ -67,7 +67,7 @@ public final class JsonConfig {
     if (!parent.has(pop)) {
       return null;
     }
-    JsonAccessor access = JsonAccessor.access(parent.opt(pop));
+    JsonAccessor access = JsonAccessor.from(parent.opt(pop));
     if (stack.isEmpty()) {
       return access;
     }

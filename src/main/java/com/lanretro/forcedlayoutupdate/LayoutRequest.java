@@ -2,13 +2,15 @@ package com.lanretro.forcedlayoutupdate;
 
 import android.support.annotation.NonNull;
 
-import com.android.volley.toolbox.z;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-final class LayoutRequest extends z {
+final class LayoutRequest extends JsonObjectRequest {
 
     private DataFetcher dataFetcher;
 
@@ -21,22 +23,22 @@ final class LayoutRequest extends z {
         this.dataFetcher = dataFetcher;
 
         // Timeout 5000 ms, one retry, backoff multiplier 1.0.
-        a(new com.android.volley.f(5000, 1, 1.0F));
+        setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
     }
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
 
         Map<String, String> headers = new HashMap<>();
         // Base headers are copied first so the accept and user-agent values below override them.
-        headers.putAll(super.i());
+        headers.putAll(super.getHeaders());
         headers.put("accept", "application/json");
         headers.put("user-agent", dataFetcher.getUserAgent());
         return headers;
     }
 
     @Override
-    public final byte[] n() {
+    public final byte[] getBody() {
 
         try {
             return dataFetcher.collectDeviceInfo().getBytes("utf-8");

@@ -9,10 +9,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.VisibleForTesting;
 
 import com.android.volley.VolleyError;
-import com.android.volley.p;
-import com.android.volley.toolbox.ah;
-import com.android.volley.u;
-import com.android.volley.v;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
 import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.symlog.SymLogger;
 
@@ -24,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Acts as both the success and the error listener for the layout request.
  */
-final class RestClient2 implements u, v {
+final class RestClient2 implements Response.ErrorListener, Response.Listener {
 
     private static final String TAG = "ForcedLayoutUpdateRESTClient";
 
@@ -43,7 +42,7 @@ final class RestClient2 implements u, v {
         return activeNetInfo != null && activeNetInfo.isConnected();
     }
 
-    final p requestQueue;
+    final RequestQueue requestQueue;
 
     private String url;
 
@@ -51,7 +50,7 @@ final class RestClient2 implements u, v {
 
     RestClient2(@NonNull Context mCtx) {
 
-        requestQueue = ah.a(mCtx, null);
+        requestQueue = Volley.newRequestQueue(mCtx);
         context = mCtx;
 
         PropertyManager propertyManager = new PropertyManager();
@@ -74,8 +73,8 @@ final class RestClient2 implements u, v {
         if (isNetworkAvailable()) {
             // The queue is started before the request is added, and stopped again in both response
             // callbacks.
-            requestQueue.a();
-            requestQueue.a(request);
+            requestQueue.start();
+            requestQueue.add(request);
         } else {
             connectivityReceiver = new ConnectivityReceiver(this);
             context.registerReceiver(connectivityReceiver,
@@ -84,10 +83,10 @@ final class RestClient2 implements u, v {
     }
 
     @Override
-    public final void a(VolleyError volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
 
         // Stop the queue before rescheduling so the next start begins from a stopped queue.
-        requestQueue.b();
+        requestQueue.stop();
 
         ForcedLayoutUpdateEngine.getInstance().scheduleNext();
 
@@ -95,12 +94,12 @@ final class RestClient2 implements u, v {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
 
         // A non-JSONObject payload throws ClassCastException here.
         JSONObject response = (JSONObject) o;
 
-        requestQueue.b();
+        requestQueue.stop();
 
         if (response != null) {
 

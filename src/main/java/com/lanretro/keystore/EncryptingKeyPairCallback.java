@@ -32,7 +32,7 @@ final class EncryptingKeyPairCallback implements KeyPairCallback {
         try {
             CipherBuilder rsaBuilder = new CipherBuilder()
                     .setAlgorithm(KeyProperties.KEY_ALGORITHM_RSA)
-                    .setBlockMode(KeyProperties.BLOCK_MODE_NONE)
+                    .setBlockMode(KeyProperties.BLOCK_MODE_ECB)
                     .setPadding(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
                     .setKey(keyPair.getPublic());
 

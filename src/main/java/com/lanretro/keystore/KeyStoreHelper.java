@@ -88,7 +88,7 @@ final class KeyStoreHelper {
 
                     CipherBuilder rsaBuilder = new CipherBuilder()
                             .setAlgorithm(KeyProperties.KEY_ALGORITHM_RSA)
-                            .setBlockMode(KeyProperties.BLOCK_MODE_NONE)
+                            .setBlockMode(KeyProperties.BLOCK_MODE_ECB)
                             .setPadding(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
                             .setKey(privateKey);
 

@@ -75,13 +75,13 @@ public final class AppServices {
     public static ProductInfo getProductState() {
         // The PslInitializer instance is discarded. The static accessor does the actual work.
         new PslInitializer();
-        return PslInitializer.getProductInfo();
+        return PslInitializer.createProductInfo();
     }
 
     @NonNull
     public static RegionLocator getUserSettings() {
         new PslInitializer();
-        return PslInitializer.getRegionLocator();
+        return PslInitializer.createRegionLocator();
     }
 
     public static PslFragmentHelper createFragmentHelper() {
@@ -143,7 +143,7 @@ public final class AppServices {
 
     public static LoginState getLoginState() {
         new PslInitializer();
-        return PslInitializer.getProductInfo().getLoginState();
+        return PslInitializer.createProductInfo().getLoginState();
     }
 
     /**
@@ -154,26 +154,26 @@ public final class AppServices {
     public static String getDeviceId() {
         // Returns the PSN rather than a hardware id.
         new PslInitializer();
-        return PslInitializer.getProductInfo().getPsn();
+        return PslInitializer.createProductInfo().getPsn();
     }
 
     public static boolean isFreemium() {
         new PslInitializer();
         // The result is discarded. The call only ensures the product info exists before the static
         // check.
-        PslInitializer.getProductInfo();
+        PslInitializer.createProductInfo();
         return ProductInfo.isFreemiumStatic();
     }
 
     public static boolean isLicenseActive() {
         new PslInitializer();
-        PslInitializer.getProductInfo();
+        PslInitializer.createProductInfo();
         return ProductInfo.isLicenseActiveStatic();
     }
 
     public static boolean isSignedIn() {
         new PslInitializer();
-        return PslInitializer.getProductInfo().isPremium();
+        return PslInitializer.createProductInfo().isPremium();
     }
 
     public static LocalBroadcaster createUtil(Context context) {
@@ -183,7 +183,7 @@ public final class AppServices {
     public static String getUserId() {
         new PslInitializer();
         // Returns the country from product info, not a user identifier.
-        return PslInitializer.getProductInfo().getCountry();
+        return PslInitializer.createProductInfo().getCountry();
     }
 
     public static DevicePolicyManager getDevicePolicyManager(Context context) {

@@ -57,7 +57,7 @@ public class NmsApp
         Context context = this;
         android.content.Intent intent = new Intent(this, OnboardingNotificationService.class);
         intent = intent.putExtra("event", OnboardingNotificationService.Event.APP_CREATED);
-        OnboardingNotificationService.enqueueWork(context, intent);
+        OnboardingNotificationService.enqueue(context, intent);
         SymLogger.debug("NmsApp.TimeStamps", String.format(Locale.US, "onCreate took [%d] ms", new Object[] {
             Long.valueOf(System.currentTimeMillis() - l)
         }));
@@ -73,6 +73,20 @@ public class NmsApp
     public final Class<?> getSecondaryActivityClass()
     {
         return AppHelpActivity.class;
+    }
+
+    @Override
+    public final String getAppName()
+    {
+        return getString(R.string.app_name);
+    }
+
+    /**
+     * Called once the user has accepted the EULA, to run the startup deferred in onCreate.
+     */
+    public final void onEulaAccepted()
+    {
+        initApplication();
     }
 
     @Override

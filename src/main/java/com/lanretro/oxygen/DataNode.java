@@ -3,8 +3,11 @@ package com.lanretro.oxygen;
 import com.google.protobuf.ByteString;
 import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$ChildNodeMeta;
 import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$Node;
+import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$Node$Builder;
 import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$NodeList;
+import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$NodeList$Builder;
 import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$Value;
+import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$Value$Builder;
 import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$Value$DataTypeID;
 import com.lanretro.symlog.SymLogger;
 
@@ -292,7 +295,7 @@ public final class DataNode {
     private List<DataStoreV2$Value> toValueList() {
         List<DataStoreV2$Value> values = new ArrayList();
         for (Map.Entry<String, TypedValue2> entry : this.values.entrySet()) {
-            DataStoreV2$Value.Builder builder = DataStoreV2$Value.newBuilder();
+            DataStoreV2$Value$Builder builder = DataStoreV2$Value.newBuilder();
             builder.setName((String) entry.getKey());
             switch (((TypedValue2) entry.getValue()).type) {
                 case TID_BOOL:
@@ -349,9 +352,9 @@ public final class DataNode {
     }
 
     public static DataStoreV2$NodeList toNodeList(Collection<DataNode> nodes) {
-        DataStoreV2$NodeList.Builder builder = DataStoreV2$NodeList.newBuilder();
+        DataStoreV2$NodeList$Builder builder = DataStoreV2$NodeList.newBuilder();
         for (DataNode n : nodes) {
-            DataStoreV2$Node.Builder ni = DataStoreV2$Node.newBuilder();
+            DataStoreV2$Node$Builder ni = DataStoreV2$Node.newBuilder();
             ni.setPath(n.path);
             ni.setDeleted(n.deleted);
             // Deleted nodes are sent as path plus deleted flag only, without values.

@@ -5,6 +5,9 @@ import android.util.Base64;
 import android.util.Pair;
 
 import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2;
+import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$DatastoreRangeQuery;
+import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$DatastoreRangeQuery$Builder;
+import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$NodeList;
 import com.lanretro.symlog.SymLogger;
 
 import java.io.IOException;
@@ -61,8 +64,8 @@ public final class DataStoreClient {
      * @return ResponseHolder containing the response code, success boolean, headers and node list.
      * @throws IOException for underlying error.
      */
-    public final ResponseHolder<DataStoreV2.NodeList> putEntity(
-            DataStoreV2.NodeList nodeList, String ifMatch) throws IOException {
+    public final ResponseHolder<DataStoreV2$NodeList> putEntity(
+            DataStoreV2$NodeList nodeList, String ifMatch) throws IOException {
 
         // For example, a collectionPath of "settings" gives the URI "/settings".
         String uri = String.format(Locale.US, "/%s", this.collectionPath);
@@ -118,7 +121,7 @@ public final class DataStoreClient {
 
             // A parse failure throws InvalidProtocolBufferException, an IOException, to the caller
             // rather than returning a failed holder.
-            DataStoreV2.NodeList list = DataStoreV2.NodeList.parseFrom(response.body);
+            DataStoreV2$NodeList list = DataStoreV2$NodeList.parseFrom(response.body);
             return new ResponseHolder<>(
                     true, response.statusCode, respHeaders, list);
         }
@@ -134,7 +137,7 @@ public final class DataStoreClient {
      * @return ResponseHolder containing the response code, success boolean, headers and node list.
      * @throws IOException for underlying error.
      */
-    public final ResponseHolder<DataStoreV2.NodeList> getChanges(String[] paths, String fromRevision, List<String> toRevisions)
+    public final ResponseHolder<DataStoreV2$NodeList> getChanges(String[] paths, String fromRevision, List<String> toRevisions)
             throws IOException {
 
         if (paths == null || paths.length == 0) {
@@ -159,7 +162,7 @@ public final class DataStoreClient {
         // Without fromRevision no Range header is sent and the server returns changes from the
         // beginning; toRevisions is ignored in that case.
         if (!TextUtils.isEmpty(fromRevision)) {
-            DataStoreV2.DatastoreRangeQuery.Builder rangeBuilder = DataStoreV2.DatastoreRangeQuery.newBuilder();
+            DataStoreV2$DatastoreRangeQuery$Builder rangeBuilder = DataStoreV2$DatastoreRangeQuery.newBuilder();
             rangeBuilder.setFromRevision(fromRevision);
             if (toRevisions != null && !toRevisions.isEmpty()) {
                 rangeBuilder.addAllToRevision(toRevisions);
@@ -204,7 +207,7 @@ public final class DataStoreClient {
                 }
             }
 
-            DataStoreV2.NodeList list = DataStoreV2.NodeList.parseFrom(response.body);
+            DataStoreV2$NodeList list = DataStoreV2$NodeList.parseFrom(response.body);
 
             // The builder is created and then dropped, so nothing is logged here; the only cost is
             // building the string.

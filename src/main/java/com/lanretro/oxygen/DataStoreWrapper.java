@@ -12,11 +12,11 @@ import android.util.Log;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.lanretro.oxygen.util.SyncErrorPrefs;
-import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2.DataStoreSpocPayloadV2;
-import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2.InvalidNode;
-import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2.InvalidNodeList;
-import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2.Node;
-import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2.NodeList;
+import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$DataStoreSpocPayloadV2;
+import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$InvalidNode;
+import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$InvalidNodeList;
+import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$Node;
+import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$NodeList;
 import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.spoc.BumpListener;
 import com.lanretro.spoc.SPOC;
@@ -152,10 +152,10 @@ public abstract class DataStoreWrapper {
     }
 
     synchronized void handleSpocPayload(byte[] payload) {
-        DataStoreSpocPayloadV2 spocPayload = null;
+        DataStoreV2$DataStoreSpocPayloadV2 spocPayload = null;
         if (payload != null) {
             try {
-                spocPayload = DataStoreSpocPayloadV2.parseFrom(ByteString
+                spocPayload = DataStoreV2$DataStoreSpocPayloadV2.parseFrom(ByteString
                         .copyFrom(payload));
             } catch (InvalidProtocolBufferException e) {
                 SymLogger.error(getLogTag(), "Unable to parse DatastoreSpocPayload", e);
@@ -335,7 +335,7 @@ public abstract class DataStoreWrapper {
 
             SymLogger.debug(
                     getLogTag(),
-                    String.format("getNodesCount: %d, ETag = %s", ((NodeList) response.payload)
+                    String.format("getNodesCount: %d, ETag = %s", ((DataStoreV2$NodeList) response.payload)
                             .getNodesCount(), response.headers.get("ETag")));
 
             getLogTag();
@@ -352,7 +352,7 @@ public abstract class DataStoreWrapper {
                 // save changes into local store. Mix with local change.
                 Map<String, DataNode> oldNodes = localStore.getRevisions(this.storeId);
 
-                for (Node node : ((NodeList) response.payload).getNodesList()) {
+                for (DataStoreV2$Node node : ((DataStoreV2$NodeList) response.payload).getNodesList()) {
                     DataNode newNode = new DataNode(node);
 
                     // Ignore nodes those are not changed.
@@ -420,7 +420,7 @@ public abstract class DataStoreWrapper {
 
     /** Queue the handling of an entity removed from server on the work thread. */
     void onEntityGone() {
-        EntityGoneTask task = new EntityGoneTask(this);
+        EntityRemovalVerifier task = new EntityRemovalVerifier(this);
         if (workHandler != null) {
             workHandler.post(task);
         }
@@ -553,7 +553,7 @@ public abstract class DataStoreWrapper {
 
             Map<String, Long> changedNodes;
             String nextRevision;
-            NodeList nodesToUpload;
+            DataStoreV2$NodeList nodesToUpload;
             boolean syncedServer = false;
             // Upload changes reliably.
             while (true) {
@@ -638,14 +638,14 @@ public abstract class DataStoreWrapper {
                             //extract NodeList validation errors from header X-Symc-SchemaErrors
                             if (response.headers.containsKey("X-Symc-SchemaErrors")) {
                                 try {
-                                    List<InvalidNode> invalidNodes = InvalidNodeList.parseFrom(
+                                    List<DataStoreV2$InvalidNode> invalidNodes = DataStoreV2$InvalidNodeList.parseFrom(
                                         ByteString.copyFrom(
                                             Base64.decode((String) response.headers.get("X-Symc-SchemaErrors"))
                                         )
                                     ).getNodesList();
                                     Map<String, DataNode> invalidNodeMap = new HashMap<String, DataNode>();
                                     if (!invalidNodes.isEmpty()) {
-                                        for (InvalidNode invalidNode : invalidNodes) {
+                                        for (DataStoreV2$InvalidNode invalidNode : invalidNodes) {
                                             SyncErrorPrefs.saveSyncError("PUT",
                                                 Integer.toString(response.code)
                                                 + invalidNode.getPath() + invalidNode.getReason(),
@@ -720,7 +720,7 @@ public abstract class DataStoreWrapper {
                     }
 
                     // Reflect revisions after putNodes succeed.
-                    for (Node node : ((NodeList) response.payload).getNodesList()) {
+                    for (DataStoreV2$Node node : ((DataStoreV2$NodeList) response.payload).getNodesList()) {
                         // The server's modification times override the local ones for uploaded
                         // paths.
                         changedNodes.put(node.getPath(), node.getNodeModified());

@@ -18,7 +18,7 @@ final class EntityRemovalVerifier implements Runnable {
         // isClosed() may make a network call, so this should run off the main thread.
         if (this.owner.isClosed()) {
             SymLogger.info(this.owner.getLogTag(), "Entity removal is verified.");
-            this.owner.onEntityGone();
+            this.owner.onEntityRemoved();
             return;
         }
         SymLogger.info(this.owner.getLogTag(), "Entity still exists.");

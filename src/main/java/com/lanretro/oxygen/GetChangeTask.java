@@ -10,6 +10,6 @@ final class GetChangeTask implements Runnable {
     @Override
     public final void run() {
         // The change fetch covers all configured paths and is evaluated before runTask is entered.
-        DataStoreWrapper.runTask(this.owner, this.owner.getChanges(this.owner.paths), "getChange task", this.owner.spocBumpTask);
+        this.owner.scheduleRetry(this.owner.getChanges(this.owner.paths), "getChange task", this.owner.spocBumpTask);
     }
 }

@@ -62,8 +62,8 @@ public final class MachineEntity extends DataStoreWrapper {
     protected final void notifyObserver() {
         new PropertyManager();
         RestClient rc = new RestClient(String.format("%s/api/1", new Object[]{PropertyManager.getProperties().getProperty("oxygen.comm")}));
-        rc.setEntityKey(String.format(Locale.US, "%d:%s", new Object[]{Long.valueOf(this.machine.getId()), HexEncoder.toHexString(this.machine.getMachineKey().toByteArray())}));
-        Result res = null;
+        rc.setCredentials(String.format(Locale.US, "%d:%s", new Object[]{Long.valueOf(this.machine.getId()), HexEncoder.toHexString(this.machine.getMachineKey().toByteArray())}));
+        Result2 res = null;
         try {
             // On an IOException observers are not notified and the cached machine is kept.
             res = UserWrapper.getMachine(rc, this.storeId);
@@ -88,8 +88,8 @@ public final class MachineEntity extends DataStoreWrapper {
     @Override
     protected final boolean isClosed() {
         RestClient rc = new RestClient();
-        rc.setEntityKey(String.format(Locale.US, "%d:%s", new Object[]{Long.valueOf(this.machine.getId()), HexEncoder.toHexString(this.machine.getMachineKey().toByteArray())}));
-        Result res = null;
+        rc.setCredentials(String.format(Locale.US, "%d:%s", new Object[]{Long.valueOf(this.machine.getId()), HexEncoder.toHexString(this.machine.getMachineKey().toByteArray())}));
+        Result2 res = null;
         try {
             res = UserWrapper.getMachineKey(rc, this.machine.getId());
         } catch (IOException ex) {

@@ -3,6 +3,8 @@ package com.lanretro.oxygen;
 import android.content.Context;
 
 import com.lanretro.oxygen.rest.accounts.messages.Accounts;
+import com.lanretro.oxygen.rest.accounts.messages.Accounts$Machine;
+import com.lanretro.oxygen.rest.accounts.messages.Accounts$User;
 
 import java.util.Collection;
 import java.util.Map;
@@ -24,14 +26,14 @@ public interface OxygenSession {
      *
      * @return The user object of the logged on machine
      */
-    Accounts.User getUser();
+    Accounts$User getUser();
 
     /**
      * Gets the Oxygen logged in machine.
      *
      * @return The machine object
      */
-    Accounts.Machine getMachine();
+    Accounts$Machine getMachine();
 
     /**
      * Saves the Oxygen user.
@@ -39,7 +41,7 @@ public interface OxygenSession {
      * @param user The Oxygen user
      * @return True if successful
      */
-    boolean saveUser(Accounts.User user);
+    boolean saveUser(Accounts$User user);
 
     /**
      * Saves the Oxygen machine.
@@ -47,7 +49,7 @@ public interface OxygenSession {
      * @param machine The Oxygen machine
      * @return True if successful
      */
-    boolean saveMachine(Accounts.Machine machine);
+    boolean saveMachine(Accounts$Machine machine);
 
     /**
      * Gets a put value.
@@ -55,7 +57,7 @@ public interface OxygenSession {
      * @param key The key to the object
      * @return The value that was put
      */
-    String get(String key);
+    String getIdForName(String key);
 
     /**
      * Puts a key value pair.
@@ -63,14 +65,14 @@ public interface OxygenSession {
      * @param key   The key to the value pair
      * @param value The value of the key pair
      */
-    void put(String key, String value);
+    void putValue(String key, String value);
 
     /**
      * Removes the key and the value.
      *
      * @param key The key to remove
      */
-    void remove(String key);
+    void removeKey(String key);
 
     /**
      * Gets the machine service plan name for the given service plan ID.
@@ -94,7 +96,7 @@ public interface OxygenSession {
      * @param servicePlanId The machine service plan ID
      * @return The entities
      */
-    Map<String, DataNode> getAllEntities(long servicePlanId);
+    Map<String, DataNode> getRevisions(long servicePlanId);
 
     /**
      * Sets the service plan name with the given ID.

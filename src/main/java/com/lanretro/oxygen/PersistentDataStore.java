@@ -8,9 +8,9 @@ import android.text.TextUtils;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2.Value.DataTypeID;
-import com.lanretro.oxygen.rest.accounts.messages.Accounts.Machine;
-import com.lanretro.oxygen.rest.accounts.messages.Accounts.User;
+import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$Value$DataTypeID;
+import com.lanretro.oxygen.rest.accounts.messages.Accounts$Machine;
+import com.lanretro.oxygen.rest.accounts.messages.Accounts$User;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.ArrayList;
@@ -34,9 +34,9 @@ public final class PersistentDataStore implements OxygenSession {
 	private Map<String, DataNode> machineNodes = new HashMap<String, DataNode>();
 	private Map<String, DataNode> userNodes = new HashMap<String, DataNode>();
 	private String userEtag;
-	private User user;
+	private Accounts$User user;
 	private String machineEtag;
-	private Machine machine;
+	private Accounts$Machine machine;
 
 	// The context.
 	private Context context;
@@ -86,7 +86,7 @@ public final class PersistentDataStore implements OxygenSession {
 				try {
 					// A machine blob that cannot be parsed also ends loading with an
 					// IllegalStateException, so nodes are not loaded either.
-					machine = Machine.parseFrom(c.getBlob(c.getColumnIndex("entity")));
+					machine = Accounts$Machine.parseFrom(c.getBlob(c.getColumnIndex("entity")));
 				} catch (InvalidProtocolBufferException e) {
 					SymLogger.error(TAG, "Failed to get machine. " + e.getMessage());
 					throw new IllegalStateException(
@@ -133,7 +133,7 @@ public final class PersistentDataStore implements OxygenSession {
 			} else {
 				c.moveToFirst();
 				try {
-					user = User.parseFrom(c.getBlob(c.getColumnIndex("entity")));
+					user = Accounts$User.parseFrom(c.getBlob(c.getColumnIndex("entity")));
 				} catch (InvalidProtocolBufferException e) {
 					SymLogger.error(TAG, "Failed to get user. " + e.getMessage());
 					throw new IllegalStateException(
@@ -210,7 +210,7 @@ public final class PersistentDataStore implements OxygenSession {
 				try {
 					// A type name that is not a DataTypeID constant throws from valueOf and is
 					// handled by the catch below.
-					switch (DataTypeID.valueOf(valueType)) {
+					switch (DataStoreV2$Value$DataTypeID.valueOf(valueType)) {
 					case TID_NIL:
 						SymLogger.debug(TAG, "TID_NIL is not a valid node.");
 						invalids.add(new String[]{id, valueName, valueType});
@@ -299,7 +299,7 @@ public final class PersistentDataStore implements OxygenSession {
 	}
 
 	@Override
-	public synchronized boolean saveMachine(Machine machine) {
+	public synchronized boolean saveMachine(Accounts$Machine machine) {
 		if (isLoggedIn()) {
 			return false;
 		}
@@ -308,13 +308,13 @@ public final class PersistentDataStore implements OxygenSession {
 	}
 
 	@Override
-	public synchronized boolean saveUser(User u) {
+	public synchronized boolean saveUser(Accounts$User u) {
 		if (isLoggedIn()) {
 			return false;
 		}
 		// The password is cleared before the user is both cached and written, so it is never
 		// stored in the Entity table.
-		user = User.newBuilder(u).clearPassword().build();
+		user = Accounts$User.newBuilder(u).clearPassword().build();
 		return saveEntity(u.getId(), "user", user.toByteArray());
 	}
 
@@ -360,7 +360,7 @@ public final class PersistentDataStore implements OxygenSession {
 	}
 
 	@Override
-	public synchronized User getUser() {
+	public synchronized Accounts$User getUser() {
 		if (isLoggedIn()) {
 			return null;
 		}
@@ -385,7 +385,7 @@ public final class PersistentDataStore implements OxygenSession {
 	}
 
 	@Override
-	public Machine getMachine() {
+	public Accounts$Machine getMachine() {
 		if (isLoggedIn()) {
 			return null;
 		}

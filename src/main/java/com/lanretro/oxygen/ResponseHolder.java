@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public final class ResponseHolder<T> {
     public int code;
-    public Map<String, String> headers;
+    public Map<String, Object> headers;
     public T payload;
     public boolean success;
 
@@ -23,7 +23,7 @@ public final class ResponseHolder<T> {
         this(success, code, null, null);
     }
 
-    public ResponseHolder(boolean success, int code, Map<String, String> headers, T payload) {
+    public ResponseHolder(boolean success, int code, Map<String, Object> headers, T payload) {
         this.success = success;
         this.code = code;
         this.headers = headers;

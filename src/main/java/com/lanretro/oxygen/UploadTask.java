@@ -11,6 +11,6 @@ final class UploadTask implements Runnable {
     public final void run() {
         // putNodes() is evaluated here on the executing thread, before runTask receives its
         // result.
-        DataStoreWrapper.runTask(this.owner, this.owner.putNodes(), "upload task", this.owner.uploadTask);
+        this.owner.scheduleRetry(this.owner.putNodes(), "upload task", this.owner.uploadTask);
     }
 }

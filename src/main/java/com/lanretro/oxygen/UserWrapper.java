@@ -1,9 +1,9 @@
 package com.lanretro.oxygen;
 
 import com.lanretro.oxygen.util.SyncErrorPrefs;
-import com.lanretro.oxygen.rest.accounts.messages.Accounts.EncryptionKey;
-import com.lanretro.oxygen.rest.accounts.messages.Accounts.Machine;
-import com.lanretro.oxygen.rest.accounts.messages.Accounts.User;
+import com.lanretro.oxygen.rest.accounts.messages.Accounts$EncryptionKey;
+import com.lanretro.oxygen.rest.accounts.messages.Accounts$Machine;
+import com.lanretro.oxygen.rest.accounts.messages.Accounts$User;
 import com.lanretro.symlog.SymLogger;
 
 import java.io.IOException;
@@ -31,10 +31,10 @@ public final class UserWrapper extends DataStoreWrapper {
     private static String userSessionAccessPath = "/users/%d/session/access";
     private static String machinesPath = "/users/machines";
 
-    private User user;
+    private Accounts$User user;
 
 
-    public UserWrapper(final User user,
+    public UserWrapper(final Accounts$User user,
                        final OxygenSession session,
                        final String s,
                        final String[] anStrings) {
@@ -46,11 +46,11 @@ public final class UserWrapper extends DataStoreWrapper {
 
             // The kept copy has its password cleared; the full user is handed to the session
             // first.
-            this.user = User.newBuilder(user).clearPassword().build();
+            this.user = Accounts$User.newBuilder(user).clearPassword().build();
         }
     }
 
-    public final User onEntityGone() {
+    public final Accounts$User getUser() {
         return user;
     }
 
@@ -74,7 +74,7 @@ public final class UserWrapper extends DataStoreWrapper {
      * Succeeds only on 201 Created; any other status returns a failure with that code and no
      * value.
      */
-    public static Result2<Machine> createMachine(final RestClient client, final Machine machine)
+    public static Result2<Accounts$Machine> createMachine(final RestClient client, final Accounts$Machine machine)
             throws IOException {
         final HttpResponse response = client.sendRequest(RestClient.HttpMethod.POST,
                 machinesPath,
@@ -85,10 +85,10 @@ public final class UserWrapper extends DataStoreWrapper {
         return new Result2<>(
                 true,
                 response.statusCode,
-                Machine.parseFrom(response.body));
+                Accounts$Machine.parseFrom(response.body));
     }
 
-    public static Result2<EncryptionKey> getEncryptionKey(final RestClient client)
+    public static Result2<Accounts$EncryptionKey> getEncryptionKey(final RestClient client)
             throws IOException {
         final HttpResponse response = client.sendRequest(RestClient.HttpMethod.GET,
                 String.format(Locale.US, userKeyPath),
@@ -100,10 +100,10 @@ public final class UserWrapper extends DataStoreWrapper {
         return new Result2<>(
                 true,
                 response.statusCode,
-                EncryptionKey.parseFrom(response.body));
+                Accounts$EncryptionKey.parseFrom(response.body));
     }
 
-    public static Result2<Machine> getMachine(final RestClient client, final long machineId)
+    public static Result2<Accounts$Machine> getMachine(final RestClient client, final long machineId)
             throws IOException {
         final HttpResponse response = client.sendRequest(RestClient.HttpMethod.GET,
                 String.format(Locale.US, machinePathFormat, machineId),
@@ -114,10 +114,10 @@ public final class UserWrapper extends DataStoreWrapper {
         return new Result2<>(
                 true,
                 response.statusCode,
-                Machine.parseFrom(response.body));
+                Accounts$Machine.parseFrom(response.body));
     }
 
-    public static Result2<EncryptionKey> getMachineKey(final RestClient client, final long machineId)
+    public static Result2<Accounts$EncryptionKey> getMachineKey(final RestClient client, final long machineId)
             throws IOException {
         final HttpResponse response = client.sendRequest(RestClient.HttpMethod.GET,
                 String.format(Locale.US, machineKeyPathFormat, machineId),
@@ -128,7 +128,7 @@ public final class UserWrapper extends DataStoreWrapper {
         return new Result2<>(
                 true,
                 response.statusCode,
-                EncryptionKey.parseFrom(response.body));
+                Accounts$EncryptionKey.parseFrom(response.body));
     }
 
     @Override
@@ -136,10 +136,10 @@ public final class UserWrapper extends DataStoreWrapper {
                                final Map<String, DataNode> originNodes) {
 
         DataNode localNode;
-        localNode = localStore.getNode(storeId, receivedNode.getPath());
+        localNode = localStore.getEntity(storeId, receivedNode.getPath());
 
         final Collection<String> localNodePaths =
-                localStore.getNodePaths(storeId);
+                localStore.getKeys(storeId);
         String rootNodePath;
         // With no local copy of the node, the parent prefix is taken from the first stored path
         // under it. For example "/a/b/c" found under "/a/" gives "/a/b/".

@@ -33,7 +33,7 @@ final class PingScheduleRunnable implements Runnable {
         boolean force = this.force;
         ConstraintsScheduler scheduler = PingServiceLocator.getInstance().getScheduler();
         // A send job is scheduled only when none exists yet, unless force asks to replace it.
-        if (scheduler.getJobInfo(PingSendJobManager.PingSendJob.class.getName()) == null || force) {
+        if (scheduler.getJobInfo(PingSendJobManager$PingSendJob.class.getName()) == null || force) {
             JobConfig batteryConstraint;
             Constraints networkConstraint;
             // A forced reschedule ignores saved preferences and applies the full set of builder
@@ -64,13 +64,13 @@ final class PingScheduleRunnable implements Runnable {
                 // is cut to an int, so 15.7 becomes 15.
                 if (defaultSharedPreferences.getFloat("Ping_BatteryThreshold", 0.0F) > 0.0F) {
                     SymLogger.debug("PingSenderManager", "Setting battery constraint");
-                    constraintBuilder.requiresBatteryLevel2((int) defaultSharedPreferences.getFloat("Ping_BatteryThreshold", 0.0F));
+                    constraintBuilder.requiresBatteryLevel((int) defaultSharedPreferences.getFloat("Ping_BatteryThreshold", 0.0F));
                 }
                 batteryConstraint = constraintBuilder.build();
                 networkConstraint = constraintsBuilder.build();
             }
             // Both constraint sets are attached to one job keyed by the PingSendJob class.
-            scheduler.schedule(new JobInfoBuilder(PingSendJobManager.PingSendJob.class).addBatteryConstraint(batteryConstraint).addNetworkConstraint(networkConstraint).build());
+            scheduler.schedule(new JobInfoBuilder(PingSendJobManager$PingSendJob.class).addBatteryConstraint(batteryConstraint).addNetworkConstraint(networkConstraint).build());
         }
     }
 }

@@ -19,6 +19,6 @@ final class DelayedJobRunnable implements Runnable {
 
     public final void run() {
         // delayMillis is fixed when the runnable is built, not when it runs.
-        ConstraintsScheduler.getInstance().schedule(new JobInfoBuilder(LongPoller.LongPollerJob.class).setInitialDelay(delayMillis).build());
+        ConstraintsScheduler.getInstance().schedule(new JobInfoBuilder(LongPoller$LongPollerJob.class).setInitialDelay(delayMillis).build());
     }
 }

@@ -36,8 +36,8 @@ final class EntityBumpTask implements Runnable {
         boolean isFcmBump = type == 3;
         if (isFcmBump) {
             SymLogger.info("SPOC", "Received bump from FCM (channel: " + channel + ", entity: " + entityId + ", revision: " + revision + "), stop long polling.");
-            this.spoc.preferences.recordRegisterStatus(FCMRegistrar.RegisterStatus.WORKING);
-            this.spoc.poller.stop();
+            this.spoc.preferences.recordRegisterStatus(FCMRegistrar$RegisterStatus.WORKING);
+            this.spoc.poller.registerListeners();
         }
 
         List<ComponentName> receivers = this.spoc.registry.getReceivers(entityId, channel);
@@ -54,7 +54,7 @@ final class EntityBumpTask implements Runnable {
         if (isFcmBump) {
             SymLogger.info("SPOC", "Fcm bump, notifying listeners directly");
             for (ComponentName r : receivers) {
-                SPOC.access$21700(this.spoc, r, entityId, channel, payload);
+                this.spoc.sendBumpToReceiver(r, entityId, channel, payload);
             }
 
             for (BumpListener l : callbacks) {
@@ -91,7 +91,7 @@ final class EntityBumpTask implements Runnable {
         editor.apply();
 
         for (ComponentName r : receivers) {
-            SPOC.access$21700(this.spoc, r, entityId, channel, payload);
+            this.spoc.sendBumpToReceiver(r, entityId, channel, payload);
         }
 
         for (BumpListener l : callbacks) {

@@ -56,7 +56,7 @@ public final class FCMRegistrar {
         boolean enabled = Boolean.parseBoolean(propertyManager.getProperty("spoc.fcm.enabled"));
         if (!enabled) {
             SymLogger.info("FCMRegistrar", "FCM is disabled by config.");
-            callback.onResult(FCMRegistrar$RegisterStatus.NOT_WORKING);
+            callback.onRegisterStatus(FCMRegistrar$RegisterStatus.NOT_WORKING);
             return;
         }
 
@@ -64,7 +64,7 @@ public final class FCMRegistrar {
         // Only a status of 0 is treated as available; any other code stops registration.
         if (playServicesStatus != 0) {
             SymLogger.debug("FCMRegistrar", "Play services is not available on this device. Error code: " + playServicesStatus);
-            callback.onResult(FCMRegistrar$RegisterStatus.NOT_WORKING);
+            callback.onRegisterStatus(FCMRegistrar$RegisterStatus.NOT_WORKING);
             return;
         }
 
@@ -78,16 +78,16 @@ public final class FCMRegistrar {
             String registrationId = preferences.getString("fcm_token", "");
             if (TextUtils.isEmpty(registrationId)) {
                 registrationId = "";
-            } else if (preferences.getInt("appVersion", Integer.MIN_VALUE) != config.getAppVersion()) {
+            } else if (preferences.getInt("appVersion", Integer.MIN_VALUE) != config.getAppVersionCode()) {
                 registrationId = "";
             }
             // An empty token is still sent, so the server call goes ahead with "" as the
             // registration id.
             new TokenRegisterTask(callback).execute(registrationId);
         } else if (registerStatus == FCMRegistrar$RegisterStatus.NOT_WORKING) {
-            callback.onResult(FCMRegistrar$RegisterStatus.NOT_WORKING);
+            callback.onRegisterStatus(FCMRegistrar$RegisterStatus.NOT_WORKING);
         } else {
-            FirebaseInstanceId.a().d()
+            FirebaseInstanceId.getInstance().getInstanceId()
                     .addOnCompleteListener(new TokenListener(callback));
         }
 
@@ -266,7 +266,7 @@ public final class FCMRegistrar {
             // A failed token fetch is reported as NOT_WORKING, and nothing is saved.
             if (!task.isSuccessful()) {
                 SymLogger.warn("FCMRegistrar", "Fetching FCM registration token failed", task.getException());
-                callback.onResult(FCMRegistrar$RegisterStatus.NOT_WORKING);
+                callback.onRegisterStatus(FCMRegistrar$RegisterStatus.NOT_WORKING);
                 return;
             }
 
@@ -299,7 +299,7 @@ public final class FCMRegistrar {
         protected void onPostExecute(Boolean success) {
             // Runs on the main thread after the send, so the callback sees WORKING only for an
             // accepted or unchanged registration.
-            callback.onResult(success ? FCMRegistrar$RegisterStatus.WORKING : FCMRegistrar$RegisterStatus.NOT_WORKING);
+            callback.onRegisterStatus(success ? FCMRegistrar$RegisterStatus.WORKING : FCMRegistrar$RegisterStatus.NOT_WORKING);
         }
     }
 

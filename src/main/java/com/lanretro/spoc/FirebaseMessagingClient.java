@@ -18,16 +18,16 @@ public class FirebaseMessagingClient extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
 
         // A null data map is not caught here and fails on the get calls below.
-        if(remoteMessage.a() != null){
-            if (remoteMessage.a().isEmpty()) {
+        if(remoteMessage.getData() != null){
+            if (remoteMessage.getData().isEmpty()) {
                 SymLogger.debug("FCMClient", "FCM client receive empty data.");
                 return;
             }
         }
 
 
-        final String entity = remoteMessage.a().get("entity");
-        final String channel = remoteMessage.a().get("channel");
+        final String entity = remoteMessage.getData().get("entity");
+        final String channel = remoteMessage.getData().get("channel");
 
         if (TextUtils.isEmpty(entity)) {
             SymLogger.error("FCMClient", "FCM message discarded, entityID is empty.");
@@ -46,7 +46,7 @@ public class FirebaseMessagingClient extends FirebaseMessagingService {
             return;
         }
 
-        final String payloadFromPreference = remoteMessage.a().get("payload");
+        final String payloadFromPreference = remoteMessage.getData().get("payload");
         byte[] payload = null;
 
 
@@ -89,8 +89,8 @@ public class FirebaseMessagingClient extends FirebaseMessagingService {
     }
 
     @Override
-    public final void a(String token) {
-        super.a(token);
+    public final void onNewToken(String token) {
+        super.onNewToken(token);
         // A new token is saved and sent straight away; the send blocks this callback's thread
         // until the POST finishes.
         ComponentFactory.getInstance().createPreferences(getApplicationContext()).saveFcmToken(token);

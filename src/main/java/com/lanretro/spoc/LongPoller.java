@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
@@ -62,7 +63,7 @@ final class LongPoller {
         DiskBasedCache cache = new DiskBasedCache(cacheDir);
         // One network thread, so poll requests run one at a time.
         requestQueue = new RequestQueue(cache, network, 1);
-        requestQueue.a();
+        requestQueue.start();
 
         PropertyManager propertyManager2 = new PropertyManager();
         String server = propertyManager2.getProperty("spoc.server");
@@ -135,11 +136,11 @@ final class LongPoller {
         }
 
         // No retries
-        pollRequest.a(new DefaultRetryPolicy(socketTimeout, 0, 0.0f));
+        pollRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 0, 0.0f));
 
-        pollRequest.a(false);
+        pollRequest.setShouldCache(false);
 
-        requestQueue.a(pollRequest);
+        requestQueue.add(pollRequest);
 
         PropertyManager propertyManager2 = new PropertyManager();
         String keepTimeSting = propertyManager2.getProperty("spoc.longpoll.keeptime");
@@ -154,7 +155,36 @@ final class LongPoller {
         Handler worker = new Handler(context.getMainLooper());
         worker.post(new StartJobRunnable(this));
 
-        requestQueue.a(new PollRetryFilter(this));
+        requestQueue.cancelAll(new PollRetryFilter(this));
+    }
+
+    final Context getContext() {
+        return context;
+    }
+
+    final RegistrationRegistry getConfig() {
+        return registrationClient;
+    }
+
+    final String getPollURL() {
+        return pollUrl;
+    }
+
+    final long getKeepTime() {
+        return keepTime;
+    }
+
+    final void setKeepTime(long keepTime) {
+        this.keepTime = keepTime;
+    }
+
+    // Upper bound of the keep time when backing off on server errors
+    final long getMaxPollInterval() {
+        return DateUtils.HOUR_IN_MILLIS;
+    }
+
+    static long getPollInterval(LongPoller poller) {
+        return poller.keepTime;
     }
 
     final void scheduleNextPoll(final long nextPollDelayMs) {

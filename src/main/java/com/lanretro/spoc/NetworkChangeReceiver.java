@@ -21,13 +21,13 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
     public final void onReceive(final Context context, final Intent intent) {
         if (this.spoc.preferences.isNetworkConnected()) {
             SymLogger.debug("SPOC", "NetworkChangeReceiver: network status change to connected");
-            SPOC.access$14200(this.spoc, true);
+            this.spoc.scheduleReregister(true);
         } else {
             SymLogger.debug("SPOC", "NetworkChangeReceiver: network status change to disconnected.");
             SymLogger.debug("SPOC", "SPOC is running, stop it");
             // Called on every disconnect, even if SPOC was not running, so the stop path must
             // tolerate being invoked while already stopped.
-            SPOC.access$17200(this.spoc, false);
+            this.spoc.shutdown(false);
         }
     }
 }

@@ -7,5 +7,5 @@ interface RegisterCallback {
     /**
      * Called with the outcome of FCM token registration.
      */
-    void onRegisterStatus(FCMRegistrar.RegisterStatus status);
+    void onRegisterStatus(FCMRegistrar$RegisterStatus status);
 }

@@ -14,7 +14,7 @@ final class RegisterStatusCallback implements RegisterCallback {
     }
 
     @Override
-    public final void onRegisterStatus(FCMRegistrar.RegisterStatus registerStatus) {
+    public final void onRegisterStatus(FCMRegistrar$RegisterStatus registerStatus) {
         SymLogger.debug("SPOC", "FCM register status " + registerStatus);
         // Status is cached per active network; with no active network it is dropped.
         this.registerRunnable.spoc.preferences.recordRegisterStatus(registerStatus);

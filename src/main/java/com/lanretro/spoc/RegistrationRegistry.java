@@ -9,7 +9,9 @@ import com.lanretro.spoc.messages.Spoc$MessagePriority;
 import com.lanretro.spoc.messages.Spoc$NotificationService;
 import com.lanretro.spoc.messages.Spoc$NotificationServiceType;
 import com.lanretro.spoc.messages.Spoc$SpocRegistration;
+import com.lanretro.spoc.messages.Spoc$SpocRegistration$Builder;
 import com.lanretro.spoc.messages.Spoc$SpocRegistrationArray;
+import com.lanretro.spoc.messages.Spoc$SpocRegistrationArray$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -194,11 +196,11 @@ final class RegistrationRegistry {
     }
 
     synchronized Spoc$SpocRegistrationArray buildRegistrationArray(Context context, String registerId) {
-        Spoc$SpocRegistrationArray.Builder registrationArrayBuilder = Spoc$SpocRegistrationArray.newBuilder();
+        Spoc$SpocRegistrationArray$Builder registrationArrayBuilder = Spoc$SpocRegistrationArray.newBuilder();
         List<Spoc$SpocRegistration> list = new ArrayList<>();
         for (RegistrationEntry entry : registrations) {
             int revision = getRevision(context, entry.entity, entry.channel);
-            Spoc$SpocRegistration.Builder registrationBuilder = Spoc$SpocRegistration.newBuilder()
+            Spoc$SpocRegistration$Builder registrationBuilder = Spoc$SpocRegistration.newBuilder()
                     .setChannel(entry.channel)
                     .setRevision(revision)
                     .setEntity(entry.entity);

@@ -335,7 +335,7 @@ public final class SPOC {
         } else {
             result.append("SPOC is initialized.\n");
             // The message is chosen by whether the status is WORKING.
-            if (this.registrar.getRegisterStatus() != FCMRegistrar.RegisterStatus.WORKING) {
+            if (this.registrar.getRegisterStatus() != FCMRegistrar$RegisterStatus.WORKING) {
                 result.append("Long polling is working.\n");
             } else {
                 result.append("Long polling is not working, only use FCM to receive push messages.\n");

@@ -115,6 +115,13 @@ final class SPOCUtilities {
         return networkInfo == null ? false : (networkInfo.getType() == ConnectivityManager.TYPE_WIFI ? networkInfo.isConnected() : !this.isRoaming() && networkInfo.isConnected());
     }
 
+    /**
+     * Removes every whitespace character, e.g. line breaks inside a Base64 payload.
+     */
+    final String deleteAllBlankSpaces(String text) {
+        return text.replaceAll("\\s", "");
+    }
+
     private boolean isRoaming() {
         try {
             TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -145,7 +152,7 @@ final class SPOCUtilities {
         return conn;
     }
 
-    public final void recordRegisterStatus(FCMRegistrar.RegisterStatus status) {
+    public final void recordRegisterStatus(FCMRegistrar$RegisterStatus status) {
         NetworkInfo networkInfo = getActiveNetworkInfo2();
         if (networkInfo == null) {
             return;
@@ -161,7 +168,7 @@ final class SPOCUtilities {
 
         // EXPIRED is never cached; networks other than mobile or Wi-Fi, and networks without a
         // key, are skipped.
-        if (keyId != null && status != FCMRegistrar.RegisterStatus.EXPIRED) {
+        if (keyId != null && status != FCMRegistrar$RegisterStatus.EXPIRED) {
             long now = System.currentTimeMillis();
             SPOCCache.getInstance(this.context).updateCache2(networkType, keyId, now, status.getValue());
         }

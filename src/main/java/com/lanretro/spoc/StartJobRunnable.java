@@ -14,6 +14,6 @@ final class StartJobRunnable implements Runnable {
     }
 
     public final void run() {
-        ConstraintsScheduler.getInstance().cancel(LongPoller.LongPollerJob.class.getName());
+        ConstraintsScheduler.getInstance().cancel(LongPoller$LongPollerJob.class.getName());
     }
 }

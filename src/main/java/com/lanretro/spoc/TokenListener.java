@@ -23,7 +23,7 @@ final class TokenListener implements OnCompleteListener<InstanceIdResult> {
     public final void onComplete(@NonNull Task<InstanceIdResult> task) {
         if (!task.isSuccessful()) {
             SymLogger.info("FCMRegistrar", "Task is failed with : ", task.getException());
-            callback.onRegisterStatus(FCMRegistrar.RegisterStatus.NOT_WORKING);
+            callback.onRegisterStatus(FCMRegistrar$RegisterStatus.NOT_WORKING);
             return;
         }
         String token = task.getResult().getToken();

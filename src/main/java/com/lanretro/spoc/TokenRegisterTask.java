@@ -27,9 +27,9 @@ final class TokenRegisterTask extends AsyncTask<String, Void, Boolean> {
         super.onPostExecute(isRegisterSuccess);
         // Unboxes the result; a null return from sendRegistrationIdToServer would throw here.
         if (isRegisterSuccess) {
-            callback.onRegisterStatus(FCMRegistrar.RegisterStatus.WORKING);
+            callback.onRegisterStatus(FCMRegistrar$RegisterStatus.WORKING);
         } else {
-            callback.onRegisterStatus(FCMRegistrar.RegisterStatus.NOT_WORKING);
+            callback.onRegisterStatus(FCMRegistrar$RegisterStatus.NOT_WORKING);
         }
     }
 }

@@ -3,29 +3,29 @@ package com.lanretro.util;
 import android.support.annotation.NonNull;
 
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.q;
-import com.google.gson.t;
-import com.google.gson.u;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class JsonPathReader {
-    private final q root;
+    private final JsonElement root;
 
     public JsonPathReader(@NonNull String json) {
-        new t();
+        new JsonParser();
         // Parse errors from the JSON library are thrown from this constructor.
-        root = t.a(json);
+        root = JsonParser.parseString(json);
     }
 
     @NonNull
     public final String query(@NonNull String path) {
-        q ele = resolve(path);
+        JsonElement ele = resolve(path);
         // Primitives marked by l() are returned with c(); everything else goes out as its JSON
         // text.
-        if (ele instanceof u && ele.j().l()) {
-            return ele.c();
+        if (ele instanceof JsonPrimitive && ele.getAsJsonPrimitive().isString()) {
+            return ele.getAsString();
         } else {
             return ele.toString();
         }
@@ -33,28 +33,28 @@ public final class JsonPathReader {
     }
 
     @NonNull
-    private q resolve(@NonNull String path) {
+    private JsonElement resolve(@NonNull String path) {
         List<PathSegment> segments = parsePath(path);
         // The first segment is the "$" root; only its [index], if any, is used.
         PathSegment firstSegment = segments.get(0);
 
         try {
-            q ele = root;
+            JsonElement ele = root;
             if (firstSegment.isArray) {
-                ele = root.i().a(firstSegment.index);
+                ele = root.getAsJsonArray().get(firstSegment.index);
             }
 
             for (int i = 1; i < segments.size(); ++i) {
                 PathSegment seg = segments.get(i);
                 // Each later segment is read as an object member, with an optional array index
                 // after it.
-                ele = ele.h().a(seg.name);
+                ele = ele.getAsJsonObject().get(seg.name);
                 if (ele == null) {
                     throw new JsonSyntaxException("No such element: " + seg.name);
                 }
 
                 if (seg.isArray) {
-                    ele = ele.i().a(seg.index);
+                    ele = ele.getAsJsonArray().get(seg.index);
                 }
             }
 

@@ -16,18 +16,18 @@ public final class LocalBroadcaster {
         broadcastManager = LocalBroadcastManager.getInstance(context);
     }
 
-    public final void register(BroadcastReceiver receiver, IntentFilter intentFilter) {
+    public final void registerReceiver(BroadcastReceiver receiver, IntentFilter intentFilter) {
         broadcastManager.registerReceiver(receiver, intentFilter);
     }
 
-    public final void unregister(BroadcastReceiver receiver) {
+    public final void unregisterReceiver(BroadcastReceiver receiver) {
         broadcastManager.unregisterReceiver(receiver);
     }
 
     /**
      * Returns whether any receiver matched. sendSync runs matching receivers before it returns.
      */
-    public final boolean send(Intent t) {
+    public final boolean sendBroadcast(Intent t) {
         return broadcastManager.sendBroadcast(t);
     }
 

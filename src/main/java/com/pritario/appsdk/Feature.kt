@@ -13,8 +13,8 @@ import androidx.navigation.NavInflater
 import com.pritario.appsdk.FeatureStatus.AlertLevel
 import com.pritario.appsdk.FeatureStatus.Entitlement
 import com.pritario.appsdk.FeatureStatus.Setup
-import app.annotations.i_2
-import e.f.e.k_2
+import androidx.annotation.CallSuper
+import com.google.gson.JsonObject
 
 abstract class Feature(val context: Context, private val metadata: FeatureMetadata) : LifecycleOwner,
     FeatureMetadata by metadata {
@@ -22,7 +22,7 @@ abstract class Feature(val context: Context, private val metadata: FeatureMetada
     /**
      * Managed Setting Livedata for Feature
      */
-    val managedSettings: MutableLiveData<k_2> = MutableLiveData()
+    val managedSettings: MutableLiveData<JsonObject> = MutableLiveData()
 
     companion object {
         // The named class needs a public (Context, FeatureMetadata) constructor. The application
@@ -55,11 +55,6 @@ abstract class Feature(val context: Context, private val metadata: FeatureMetada
         get() = null
 
     /**
-     * Returns the list of entry points for the feature.
-     */
-    override fun getEntryPoints(): List<EntryPoint> = metadata.entryPoints
-
-    /**
      * Return entry points based on a purpose string.
      */
     open fun getEntryPoints(purpose: String, specs: Set<String> = setOf("NoSpec")): LiveData<List<EntryPoint>> {
@@ -77,15 +72,8 @@ abstract class Feature(val context: Context, private val metadata: FeatureMetada
     open val setup: LiveData<Setup>?
         get() = null
 
-    override fun getFeatureId(): String = metadata.featureId
-
-    override fun getFeatureClass(): String = metadata.featureClass
-
-    open fun getEventProvider(): FeatureEvent.FeatureEventProvider? = null
-
-    override fun getTitle(): Int = metadata.title
-
-    override fun getIcon(): Int = metadata.icon
+    open val eventProvider: FeatureEvent.FeatureEventRepository?
+        get() = null
 
     /**
      * Provides an opportunity for the App or Feature to clear Feature data.
@@ -106,7 +94,7 @@ abstract class Feature(val context: Context, private val metadata: FeatureMetada
     /**
      * Moves the feature's lifecycle to RESUMED.
      */
-    @i_2
+    @CallSuper
     open fun onCreate() {
         // The lifecycle jumps straight from its current state to RESUMED, and the registry
         // dispatches each step in between to observers.
@@ -116,7 +104,7 @@ abstract class Feature(val context: Context, private val metadata: FeatureMetada
     /**
      * Moves the feature's lifecycle to DESTROYED.
      */
-    @i_2
+    @CallSuper
     open fun onDestroy() {
         this.lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }

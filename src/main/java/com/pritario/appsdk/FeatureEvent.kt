@@ -2,10 +2,10 @@ package com.pritario.appsdk
 
 import android.net.Uri
 import androidx.lifecycle.LiveData
-import app.annotations.f0
-import app.annotations.n_2
-import app.annotations.s
-import app.annotations.z0
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.annotation.MainThread
+import androidx.annotation.WorkerThread
 
 /**
  * An event is something that has information that's worth presenting to the user.
@@ -50,9 +50,9 @@ class FeatureEvent {
     class Action(
         val id: String,
         val text: String,
-        @n_2 val textColor: Int,
-        @n_2 val background: Int,
-        @s val icon: Int
+        @ColorInt val textColor: Int,
+        @ColorInt val background: Int,
+        @DrawableRes val icon: Int
     ) {
         /**
          * Equality covers all five fields, so two actions sharing an id but differing in text,
@@ -171,26 +171,26 @@ class FeatureEvent {
         fun getEventTypes() : List<Type>
 
         /** Retrieve an action's URI. */
-        @f0
+        @MainThread
         fun getActionUri(eventId: String, actionId: String): Uri?
 
         /** Syncs the events with the given ids; the result is passed to [callback]. */
-        @z0
+        @WorkerThread
         fun syncEvents(eventIds: List<String>, callback: EventCallback)
 
         /**
          * Loads summaries of events on or before the provided timestamp.
          */
-        @z0
+        @WorkerThread
         fun loadEvents(type: Type, onOrBefore: Long, limit: Int, callback: EventCallback)
 
         /** Unread event counts per event type. */
         val unreadCounts: LiveData<List<UnreadEventCount>>
 
-        @f0
+        @MainThread
         fun addListener(listener: EventListener)
 
-        @f0
+        @MainThread
         fun removeListener(listener: EventListener)
     }
 

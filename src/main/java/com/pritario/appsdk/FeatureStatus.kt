@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import e.f.e.k_2
+import com.google.gson.JsonObject
 import java.util.Objects
 import kotlin.reflect.KProperty
 
@@ -258,10 +258,10 @@ class FeatureStatus {
                 return parseEntitlement(feature.managedSettings.value)
             }
 
-            private fun parseEntitlement(managedSettings: k_2?): Entitlement {
+            private fun parseEntitlement(managedSettings: JsonObject?): Entitlement {
                 // Only the "config" entry counts. A null settings object, a missing entry or any
                 // text other than "disabled" or "enabled" yields HIDDEN.
-                val configName = managedSettings?.a?.get("config")?.e()
+                val configName = managedSettings?.get("config")?.asString
 
                 return when (configName) {
                     "disabled" -> Entitlement.DISABLED
@@ -272,11 +272,51 @@ class FeatureStatus {
         }
     }
 
-    class EnabledDelegate {
+    open class EnabledDelegate {
         operator fun getValue(thisRef: Feature, property: KProperty<*>): LiveData<Entitlement> {
             // Always ENABLED and never updated afterwards; each property read returns a new
             // instance.
             return MutableLiveData<Entitlement>().apply { value = Entitlement.ENABLED }
         }
     }
+
+    /**
+     * Without a feature provider the entitlement is read from the feature's managed settings;
+     * with one, it is the aggregate of the provided features' entitlements.
+     */
+    class EntitlementDelegate(private val features: (() -> List<Feature>)? = null) {
+        operator fun getValue(thisRef: Feature, property: KProperty<*>): LiveData<Entitlement> {
+            return features?.let { EntitlementAggregator(it).getValue(thisRef, property) }
+                ?: ManagedSettingsDelegate().getValue(thisRef, property)
+        }
+    }
+
+    /** Entitlement aggregated from the features a feature depends on. */
+    class DependentEntitlementDelegate(features: () -> List<Feature>) : EntitlementAggregator(features)
+
+    /** Setup aggregated from the provided features. */
+    class SetupDelegate(features: () -> List<Feature>) : SetupAggregator(features)
+
+    /** Setup aggregated from the features a feature depends on. */
+    class DependentSetupDelegate(features: () -> List<Feature>) : SetupAggregator(features)
+
+    /**
+     * Alert level aggregated from the provided features; subclasses may replace the level
+     * computed for a non-empty collection.
+     */
+    open class AlertLevelDelegate(features: () -> List<Feature>) : AlertLevelAggregator(features) {
+        open fun computeAlertLevel(alertLevelList: Collection<AlertLevel>): AlertLevel {
+            return super.aggregate(alertLevelList) ?: AlertLevel.NONE()
+        }
+
+        override fun aggregate(alertLevelList: Collection<AlertLevel>): AlertLevel? {
+            return if (alertLevelList.isEmpty()) null else computeAlertLevel(alertLevelList)
+        }
+    }
+
+    /** Alert level aggregated from the features a feature depends on. */
+    class DependentAlertLevelDelegate(features: () -> List<Feature>) : AlertLevelAggregator(features)
+
+    /** Entitlement of a feature that is always enabled. */
+    class FeaturesEntitlementDelegate : EnabledDelegate()
 }

@@ -1,6 +1,17 @@
 package com.pritario.appsdk
 
+import androidx.drawerlayout.widget.DrawerLayout
+
 interface HamburgerMenu {
+
+    /** The drawer opened by the hamburger icon. */
+    val drawerLayout: DrawerLayout
+
+    /** Holds the hamburger icon and its overlay. */
+    val hamburgerMenuViewModel: HamburgerMenuViewModel
+
+    /** Locks the drawer closed, or unlocks it. */
+    fun setDrawerLocked(locked: Boolean)
 
     class HamburgerMenuMarker
 

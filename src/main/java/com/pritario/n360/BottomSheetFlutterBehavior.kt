@@ -27,12 +27,12 @@ class BottomSheetFlutterBehavior<T : View>(context: Context, attrs: AttributeSet
 
         // Returning before super also skips the base drag handling, so an expanded tray past 0.1
         // never starts a drag from here.
-        if ((F == STATE_EXPANDED) && (slideOffset > INTERMEDIATE_TRAY_OFFSET)) {
+        if ((state == STATE_EXPANDED) && (slideOffset > INTERMEDIATE_TRAY_OFFSET)) {
             return false
         }
 
         // when collapsed, a press that starts inside the touch target view is intercepted
-        if ((F == STATE_COLLAPSED) && (ev.action == MotionEvent.ACTION_DOWN)) {
+        if ((state == STATE_COLLAPSED) && (ev.action == MotionEvent.ACTION_DOWN)) {
             // If the weak reference is unset or cleared, this falls through to the default
             // handling.
             touchTargetView?.get()?.let {

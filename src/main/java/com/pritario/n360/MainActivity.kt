@@ -66,8 +66,8 @@ import com.lanretro.ncpv2.R as SymantecR
  */
 class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, HamburgerMenu {
 
-    override val drawerLayout: DrawerLayout by lazy { findViewById<DrawerLayout>(R.id.drawer_layout) }
-    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+    override val drawerLayout: DrawerLayout by lazy { findViewById<DrawerLayout>(R.id.drawer_layout)!! }
+    val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
     private val navController: NavController by lazy { findNavController(R.id.nav_host_fragment) }
     private val dashboardViewModel by viewModels<MainDashboardViewModel>()
     private val featureGraphs = LinkedHashMap<String, NavGraph>()
@@ -122,6 +122,10 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
      * Fragment class name of the home page.
      */
     private var homeFragmentName = ProgressCardDashboardFragment::class.java.name
+
+    /** Fragment class name of the home page. */
+    val dashboardFrag: String
+        get() = homeFragmentName
 
     /**
      * Set when a navigation happened or the drawer was opened while the bottom sheet
@@ -197,7 +201,7 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
                     "AppNavDrawerMenuFragment",
                     "NavDrawerMenu",
                     "NoSpec",
-                    ((applicationContext as App).entryPointPriorities()[
+                    ((applicationContext as App).entryPointPriorities[
                         "AppNavDrawerMenuFragment"
                     ] as Int?) ?: 0
                 )
@@ -214,7 +218,7 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
         var graph = navController.navInflater.inflate(R.navigation.nav_graph)
         // Add graphs for all features on this platform
         val app = applicationContext.applicationContext as App
-        for (feature in app.features()) {
+        for (feature in app.features) {
             graph.inflateFeatureGraph(navController.navInflater, feature)?.let { featureGraph ->
                 featureGraphs[feature.featureId] = featureGraph
             }
@@ -278,8 +282,8 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
 
         // Combine the startup state and the enabled features in a single source.
         val app0 = applicationContext as App
-        val enable0 = app0.enabledFeatures()
-        val startStatus0 = app0.startupState()
+        val enable0 = app0.enabledFeatures
+        val startStatus0 = app0.startupState
         // The mediator fires when either the startup state or the enabled features change.
         // RootGraphObserver reacts to both through this single source.
         val mediator = MediatorLiveData<Any>()
@@ -293,7 +297,7 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
 
         // Map the app's deep link scheme to the one known by the navigation graph.
         val deepLink = intent.data?.toString() ?: ""
-        val scheme = (applicationContext.applicationContext as App).deepLinkScheme()
+        val scheme = (applicationContext.applicationContext as App).deepLinkScheme
         if (deepLink.startsWith(scheme)) {
             val deepLinkIntent = Intent(intent)
             deepLinkIntent.data = Uri.parse(deepLink.replace(scheme, "scheme"))
@@ -305,7 +309,7 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
         appTabFragments.element = emptyList()
 
         // Home dialogs observe.
-        showDialog(applicationContext.applicationContext as App, TAG_HOME_DIALOG)
+        (applicationContext.applicationContext as App).entryPointsLiveData(TAG_HOME_DIALOG)
             .observe(this, HomeDialogObserver(this, appTabFragments))
         navController.addOnDestinationChangedListener(
             NavDestinationListener(
@@ -428,7 +432,7 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
         }
         // Onboarding is observed only when at least one known feature resolves.
         if (features.isNotEmpty()) {
-            getOnboardingFeatureIdLiveData(features)(0)?.observe(this, OnboardingObserver(this))
+            OnboardingFeatureIdLiveData(features)(0)?.observe(this, OnboardingObserver(this))
         }
     }
 
@@ -620,19 +624,19 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
         // graph, IllegalArgumentException is thrown instead of trying the next one.
         val dialogEntryPoint = dialogs.asSequence().mapNotNull { entryPoint ->
             navController.graph.findDialogEntryPoint(entryPoint)
-                ?: throw IllegalArgumentException("Dialog ${entryPoint.className} not found in graph")
+                ?: throw IllegalArgumentException("Dialog ${entryPoint.fragmentName} not found in graph")
         }.firstOrNull()
         if (dialogEntryPoint != null) {
             if (destinationId == navController.graph.startDestination) {
-                val link = "scheme://" + dialogEntryPoint.entryPoint.name + '/' +
-                    dialogEntryPoint.entryPoint.className
+                val link = "scheme://" + dialogEntryPoint.entryPoint.fragmentTag + '/' +
+                    dialogEntryPoint.entryPoint.fragmentName
                 val uri = Uri.parse(link)
                 if (!dialogEntryPoint.destination.hasDeepLink(uri)) {
                     dialogEntryPoint.destination.addDeepLink(link)
                 }
                 Logger.info(
                     "AppSdk",
-                    "Show dialog: ${Class.forName(dialogEntryPoint.entryPoint.className)}"
+                    "Show dialog: ${Class.forName(dialogEntryPoint.entryPoint.fragmentName)}"
                 )
                 navController.navigate(uri)
             } else if (destinationId != dialogEntryPoint.destination.id &&

@@ -16,9 +16,6 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.pritario.appsdk.EntryPoint
 import com.reliancejio.mobilesecurity.R
-import common.sdk.features.AscendingEntryPointComparator
-import common.sdk.features.Features
-import common.sdk.features.tasks.ScopedTaskRunner
 
 /**
  * A fragment to show predefined menu items - Settings and Help only.
@@ -52,7 +49,7 @@ class N360MenuItemsFragment : Fragment() {
         // Identical successive lists are dropped here, so an unchanged list never runs the child
         // transactions again.
         Transformations.distinctUntilChanged(
-                Features.instance.getEntryPoints(context, "NavDrawerMenuAppendix", "NoSpec"))
+                AppFeatures.instance.getEntryPoints(context, "NavDrawerMenuAppendix", "NoSpec"))
                 .observe(viewLifecycleOwner, Observer { entryPointList ->
                     coroutineHelper.launch(viewLifecycleOwner.lifecycleScope,
                             LifecycleCoroutineScope::launchWhenResumed) {
@@ -63,7 +60,7 @@ class N360MenuItemsFragment : Fragment() {
                                 childFragmentManager.commit {
                                     this@N360MenuItemsFragment.entryPoints.forEach {
                                         val fragment =
-                                                childFragmentManager.findFragmentByTag(it.id)
+                                                childFragmentManager.findFragmentByTag(it.fragmentTag)
                                         fragment?.let { hide(it) }
                                     }
                                 }
@@ -72,16 +69,16 @@ class N360MenuItemsFragment : Fragment() {
                             childFragmentManager.commit {
                                 // Sorting only sets the order of new adds in this transaction;
                                 // children added earlier keep their place in the container.
-                                entryPointList.sortedWith(AscendingEntryPointComparator()).forEach {
+                                entryPointList.sortedWith(naturalOrder()).forEach {
                                     // A tag already in the child manager is skipped, so a repeated
                                     // or reordered list never adds a second copy of the same entry
                                     // point.
-                                    if (childFragmentManager.findFragmentByTag(it.id) == null) {
+                                    if (childFragmentManager.findFragmentByTag(it.fragmentTag) == null) {
                                         add(R.id.nav_other_menus,
                                                 childFragmentManager.instantiateFragment(
-                                                        it.clazz
+                                                        it.fragmentName
                                                 ),
-                                                it.id)
+                                                it.fragmentTag)
                                     }
                                 }
                             }

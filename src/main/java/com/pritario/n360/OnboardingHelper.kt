@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import com.pritario.appsdk.App
 import com.pritario.appsdk.Feature
 import com.pritario.appsdk.FeatureStatus.Setup
-import common.sdk.features.Features
 import com.lanretro.symlog.Logger
 import kotlin.LazyThreadSafetyMode
 
@@ -19,13 +18,13 @@ internal class OnboardingHelper(private val app: App) {
      * The liveData returned will get DONE status when all features are set.
      */
     val setupLiveData: MutableLiveData<Setup> by lazy(LazyThreadSafetyMode.NONE) {
-        val ids = Features.instance.featureIds
+        val ids = AppFeatures.instance.featureIds
 
         // Every id is registered, even ones for which no feature is found below.
         app.featureController.registerFeatures(ids.toSet())
         val features = mutableListOf<Feature>()
         for (id in ids) {
-            Features.instance.getFeature(app, id)?.let { features.add(it) }
+            AppFeatures.instance.feature(app, id)?.let { features.add(it) }
         }
 
         // With no features the mediator would never emit, so DONE is returned at once to let

@@ -18,11 +18,6 @@ import com.pritario.reportcard.internal.ReportCardImpl
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
-import lib.app.analytics.remoteconfig.RemoteConfigFetchSuccessListener
-import lib.app.splash.OnboardingImageTarget
-import lib.app.splash.ReferrerStateListener
-import lib.app.splash.ReportCardProvider
-import lib.app.splash.ResumeOnCompleteListener
 import com.lanretro.symlog.Logger
 
 import kotlin.coroutines.resume
@@ -67,7 +62,7 @@ class SplashActivity : AppCompatActivity() {
             // Connect to service
             referrerClient.startConnection(ReferrerStateListener(this@SplashActivity))
         }
-        (ReportCardProvider.instance.reportCard() as ReportCardImpl).initEngine()
+        ReportCardImpl.instance.initEngine()
 
         if (app.setupStatus().value == FeatureStatus.Setup.DONE) {
             // The stored count also defaults to 1, so the first counted launch stores 2, and a
@@ -80,7 +75,7 @@ class SplashActivity : AppCompatActivity() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // keep the splash screen shown by never letting this activity's content draw.
-            val content: View = findViewById(android.R.id.content)
+            val content: View = findViewById<View>(android.R.id.content)
             // Returning false from onPreDraw cancels every frame for the life of this activity, so
             // it never draws its own layout.
             content.viewTreeObserver.addOnPreDrawListener(
@@ -120,7 +115,7 @@ class SplashActivity : AppCompatActivity() {
                         if (app.setupStatus().value == FeatureStatus.Setup.DONE) {
                             it.resume(Unit)
                         } else {
-                            val imageUrl = fetcher.getString(applicationContext, "onboarding_image_url")
+                            val imageUrl = fetcher.getLocalizedImageUrl(applicationContext, "onboarding_image_url")
                             if (imageUrl.isEmpty()) {
                                 // stop delaying if there is no URL
                                 it.resume(Unit)

@@ -32,7 +32,7 @@ import java.util.Map;
                 .connect(this, "getLifecycleData");
 
         new SystemInfoTask(mContext, this).execute();
-        Facts productInfoFacts = new ProductInfoCollector(mContext).collect();
+        Map<String, String> productInfoFacts = new ProductInfoCollector(mContext).collect();
         Facts productAndOSInfo = new Facts();
 
         productAndOSInfo.putAll(productInfoFacts);
@@ -137,17 +137,17 @@ import java.util.Map;
     }
 
     @Override
-    public void onResponse(int code, @Nullable com.google.gson.q data, boolean permanent) {
+    public void onResponse(int code, @Nullable com.google.gson.JsonElement data, boolean permanent) {
         SymLogger.debug("Facts", "onResponse: code=" + code
                 + " data=" + data + " done=" + permanent);
         RpcClient rpcClient = LifecycleRpc.getInstance().bindRpcService(mContext);
         // Any error, empty payload or non-final response disconnects without counting the RPC
         // source as done.
-        if (code != 0 || data == null || data.h().a().isEmpty() || !permanent) {
+        if (code != 0 || data == null || data.getAsJsonObject().entrySet().isEmpty() || !permanent) {
             rpcClient.disconnect();
         } else {
             final java.lang.reflect.Type type = new FactsTypeToken(this).getType();
-            final Map<String, String> newFacts = new com.google.gson.e().a(data, type);
+            final Map<String, String> newFacts = new com.google.gson.Gson().fromJson(data, type);
             applyFacts(newFacts);
             Facts rpcFacts = new Facts();
             System.out.println( "facts are: " + newFacts);

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Captures the Map<String, String> type for Gson deserialization.
  */
-final class FactsTypeToken extends com.google.gson.b.a<Map<String, String>> {
+final class FactsTypeToken extends com.google.gson.reflect.TypeToken<Map<String, String>> {
 
     final Facts facts;
 

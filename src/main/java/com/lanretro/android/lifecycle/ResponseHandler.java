@@ -5,31 +5,31 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.android.volley.p;
-import com.android.volley.v;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.lanretro.symlog.SymLogger;
 
 /**
  * Volley success listener that parses the server output, stores it, and reports the result to the
  * ServerCaller.
  */
-final class ResponseHandler implements v {
+final class ResponseHandler implements Response.Listener {
     final ServerCaller caller;
-    final p request;
+    final RequestQueue request;
     final LifecycleStore store;
     
-    ResponseHandler(ServerCaller caller, p request, LifecycleStore store) {
+    ResponseHandler(ServerCaller caller, RequestQueue request, LifecycleStore store) {
         this.caller = caller;
         this.request = request;
         this.store = store;
     }
     
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         JSONObject output = (JSONObject) response;
         
         // Runs before parsing, so it happens on the JSON failure path as well.
-        request.b();
+        request.stop();
         
         SymLogger.debug("ServerCaller", "Response received from server : " + output.toString());
         
@@ -42,7 +42,7 @@ final class ResponseHandler implements v {
                 retFlag = output.getBoolean("RST");
             }
             
-            outputParameters = caller.getOutputParameters(output);
+            outputParameters = ServerCaller.parseResponse(caller, output);
         } catch (JSONException jsonEx) {
             SymLogger.error("ServerCaller", "Exception occurred while fetching server output params from Json response");
             caller.onResult(ServerCaller.Result.RESPONSE_UNEXPECTED_JSON);

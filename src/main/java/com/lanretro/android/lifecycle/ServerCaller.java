@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.symlog.SymLogger;
 
@@ -26,7 +26,7 @@ class ServerCaller implements ReadyCallback {
     final ServerCallerHelper dataCollector;
     private final String tag;
     final Facts collectedFacts = new Facts();
-    private z requestQueue;
+    private JsonObjectRequest requestQueue;
 
     ServerCaller(@NonNull final Context context,
                  @Nullable final String name,
@@ -109,9 +109,9 @@ class ServerCaller implements ReadyCallback {
         JSONObject body = new JSONObject(params);
         SymLogger.debug("ServerCaller", String.format("Sending data to server : [%s] [%s]", serverUrl, body.toString()));
         File cacheDir = new File(context.getCacheDir(), "volley");
-        com.android.volley.toolbox.f cache = new com.android.volley.toolbox.f(cacheDir);
-        com.android.volley.toolbox.c network = new com.android.volley.toolbox.c(new com.android.volley.toolbox.n());
-        final com.android.volley.p queue = new com.android.volley.p(cache, network, 1);
+        com.android.volley.toolbox.DiskBasedCache cache = new com.android.volley.toolbox.DiskBasedCache(cacheDir);
+        com.android.volley.toolbox.BasicNetwork network = new com.android.volley.toolbox.BasicNetwork(new com.android.volley.toolbox.HurlStack());
+        final com.android.volley.RequestQueue queue = new com.android.volley.RequestQueue(cache, network, 1);
 
         ResponseHandler successListener = new ResponseHandler(this, queue, store);
         ErrorHandler failListener = new ErrorHandler(this, queue);
@@ -122,8 +122,8 @@ class ServerCaller implements ReadyCallback {
                 body,
                 successListener,
                 failListener);
-        queue.a(requestQueue);
-        queue.a();
+        queue.add(requestQueue);
+        queue.start();
     }
 
     // Builds the output parameters from the server response; SC falls back to the current value

@@ -25,8 +25,8 @@ public class SpamAndFraudDashboardCard extends BaseDashboardCardFragment {
         // Here we are generating card using fragmentInfoBuilder
         BaseDashboardCardFragment.withCardId(SpamAndFraudDashboardCard.class.getName(), args);
         return new FragmentInfoBuilder(SpamAndFraudDashboardCard.class.getName())
-                .withPriority(packHalves(priority, 0))
-                .withArguments(args)
+                .setOrder(packHalves(priority, 0))
+                .setArguments(args)
                 .build();
     }
 

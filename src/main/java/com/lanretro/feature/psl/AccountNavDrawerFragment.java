@@ -60,7 +60,7 @@ public class AccountNavDrawerFragment extends FeatureFragment
     super.onResume();
     // The panel appears only under a provisional license; 8 is View.GONE and 0 is View.VISIBLE.
     // This is checked on every resume, so changes made elsewhere show up on return.
-    if (!ServiceLocator.getInstance().createAccountSettings().isProvisionalLicense())
+    if (!ServiceLocator.getInstance().createProductInfo().isProvisionalLicense())
     {
       this.container.setVisibility(8);
       return;
@@ -110,7 +110,7 @@ public class AccountNavDrawerFragment extends FeatureFragment
       // If no app can open the account URL, the click does nothing.
       try
       {
-        String str = ServiceLocator.getInstance().createAccountSettings().getAccountUrl();
+        String str = ServiceLocator.getInstance().createProductInfo().getPortalUri(getActivity());
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
       }
       catch (ActivityNotFoundException localActivityNotFoundException) {}

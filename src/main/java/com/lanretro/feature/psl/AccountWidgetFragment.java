@@ -377,7 +377,7 @@ public class AccountWidgetFragment extends FeatureFragment {
     final void trackRenewClick() {
         LicenseInfo licenseInfo = new LicenseInfo();
         Analytics.getInstance().sendEvent(APP_TRACKER, "Side Panel", "Click on Side Panel Renew Now");
-        if (ProductManager.getInstance().getProductState().getState() == ProductState.State.Expired) {
+        if (ServiceLocator.getInstance().createProductState().getState() == ProductState.State.Expired) {
             if (licenseInfo.isTrialExpired()) {
                 Analytics.getInstance().sendScreenView(APP_TRACKER, "Purchase - Premium Trial Expired");
             } else if (licenseInfo.isPremiumExpired()) {

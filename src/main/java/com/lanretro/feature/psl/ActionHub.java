@@ -19,18 +19,18 @@ public final class ActionHub
   /**
    * The key carries the shared PSL prefix.
    */
-  static final String TAG_KEY = TaskQueue.withPslPrefix("action_hub");
-  private final AccountSettings session;
-  private final ActionExecutor dispatcher;
+  static final String TAG_KEY = PslUtils.withPslPrefix("action_hub");
+  private final ProductInfo session;
+  private final ResponseSource dispatcher;
   
   ActionHub()
   {
     // Default wiring; the private constructor takes both collaborators so they can be supplied
     // directly.
-    this(new AccountSettings(), new ActionExecutorImpl());
+    this(new ProductInfo(), new LicenseResponseSource());
   }
   
-  private ActionHub(AccountSettings paramAccountSettings, ActionExecutor paramActionExecutor)
+  private ActionHub(ProductInfo paramAccountSettings, ResponseSource paramActionExecutor)
   {
     this.session = paramAccountSettings;
     this.dispatcher = paramActionExecutor;
@@ -96,14 +96,14 @@ public final class ActionHub
   {
     // Must be called on the main thread. The request runs on the pool and reports back through the
     // listener.
-    TaskQueue.ensureMainThread();
-    TaskQueue.executeOnThreadPool(new ProductSerialFetchTask(this.dispatcher, paramMap, paramCompletionListener));
+    PslUtils.ensureMainThread();
+    PslUtils.executeOnThreadPool(new ProductSerialFetchTask(this.dispatcher, paramMap, paramCompletionListener));
   }
   
   protected final void submitRequest(String paramString, CompletionListener paramCompletionListener)
   {
-    TaskQueue.ensureMainThread();
-    TaskQueue.executeOnThreadPool(new FetchTask(this.dispatcher, paramString, paramCompletionListener));
+    PslUtils.ensureMainThread();
+    PslUtils.executeOnThreadPool(new FetchTask(this.dispatcher, paramString, paramCompletionListener));
   }
   
   /**
@@ -117,20 +117,20 @@ public final class ActionHub
   
   final void fetchInfo(CompletionListener paramCompletionListener)
   {
-    TaskQueue.ensureMainThread();
-    TaskQueue.executeOnThreadPool(new LicenseSyncTask(this.dispatcher, paramCompletionListener));
+    PslUtils.ensureMainThread();
+    PslUtils.executeOnThreadPool(new LicenseSyncTask(this.dispatcher, paramCompletionListener));
   }
   
   final void fetchStatus(CompletionListener paramCompletionListener)
   {
-    TaskQueue.ensureMainThread();
-    TaskQueue.executeOnThreadPool(new MaltRequestTask(this.dispatcher, paramCompletionListener));
+    PslUtils.ensureMainThread();
+    PslUtils.executeOnThreadPool(new MaltRequestTask(this.dispatcher, paramCompletionListener));
   }
   
   static void handleResult(Context paramContext, Bundle paramBundle, CompletionListener paramCompletionListener)
   {
     // Main thread only. The bundle goes to a newly created result handler.
-    TaskQueue.ensureMainThread();
+    PslUtils.ensureMainThread();
     ServiceLocator.getInstance().createResultHandler(paramContext).handleResult(paramBundle, paramCompletionListener);
   }
   

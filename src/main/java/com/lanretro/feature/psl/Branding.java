@@ -21,12 +21,12 @@ final class Branding {
     @VisibleForTesting
     BrandingResourcePackage resourcePackage;
     final Context context;
-    final BrandingPrefs settings;
+    final BrandingSettings settings;
     private com.android.volley.RequestQueue requestQueue;
 
     Branding(@NonNull Context context) {
         this.context = context;
-        this.settings = ServiceLocator.getInstance().getBrandingPrefs(this.context);
+        this.settings = ServiceLocator.getInstance().createBrandingPrefs(this.context);
 
         // Load cached configuration
         this.configurationPackage = parseJson(this.settings.getBcpContent(), BrandingConfigurationPackage.class);
@@ -103,7 +103,7 @@ final class Branding {
     @VisibleForTesting
     private void downloadConfigurationPackage(String url) {
         // No network, return;
-        if (!TaskQueue.isNetworkAvailable(this.context)) {
+        if (!PslUtils.isNetworkAvailable(this.context)) {
             return;
         }
 
@@ -122,8 +122,8 @@ final class Branding {
                             null,
                             30_000,
                             BrandingConfigurationPackage.class,
-                            new BrandingPackageSuccessListener(this, url),
-                            new BrandingPackageErrorListener(this, url)
+                            new BrandingConfigurationListener(this, url),
+                            new BrandingConfigurationErrorListener(this, url)
                     );
             // 30 s timeout, 3 retries, backoff multiplier 1, so every attempt waits the same 30 s.
             request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30_000, 3, 1.f));
@@ -207,7 +207,7 @@ final class Branding {
                         null,
                         30_000,
                         BrandingResourcePackage.class,
-                        new BrandingResourceSuccessListener(this, url),
+                        new BrandingResourceListener(this, url),
                         new BrandingResourceErrorListener(this, url)
                 );
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30_000, 3, 1.f));
@@ -240,7 +240,7 @@ final class Branding {
     private void notifyPackageChanged(int type) {
         Bundle extras = new Bundle();
         extras.putInt("psl.intent.extra.BRANDING_PACKAGE_CHANGED", type);
-        ServiceLocator.getInstance().getBroadcaster()
+        ServiceLocator.getInstance().createPslBroadcaster()
                 .send(this.context,"psl.intent.action.PRODUCT_CONTEXT_CHANGED", extras);
     }
 

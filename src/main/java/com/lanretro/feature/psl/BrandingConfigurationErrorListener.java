@@ -1,6 +1,6 @@
 package com.lanretro.feature.psl;
 
-import com.lanretro.drm.malt.protocol.Response;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.lanretro.symlog.SymLogger;
 

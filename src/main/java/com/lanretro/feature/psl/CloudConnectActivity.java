@@ -247,7 +247,7 @@ public class CloudConnectActivity extends FeatureActivity {
 
     // Configures the web view and the JavaScript bridge, then loads the server page.
     private void setupWebView() {
-        TaskQueue.prepareWebView(this);
+        PslUtils.prepareWebView(this);
         webView = (WebView) findViewById(R.id.cc_webview);
         findViewById(R.id.cc_close).setOnClickListener(new CloudConnectCloseListener(this));
         webView.setWebChromeClient(webChromeClient);
@@ -274,7 +274,7 @@ public class CloudConnectActivity extends FeatureActivity {
         settings.setAppCacheEnabled(true);
         settings.setGeolocationDatabasePath(path);
         settings.setGeolocationEnabled(true);
-        settings.setUserAgentString(TaskQueue.getUserAgent());
+        settings.setUserAgentString(PslUtils.getSystemProperty());
 
         // Older or stripped-down WebView builds may lack PluginState, so both link errors are
         // caught and only logged.

@@ -29,7 +29,7 @@ final class CloudConnectAnalyticsTracker
 
       ServiceLocator.getInstance().createAdobeAnalytics();
       AdobeEventBuilder event = new AdobeEventBuilder();
-      event.addParam( "olp_sku_prev", ServiceLocator.getInstance().createSkuTracker().getProductSerial() );
+      event.addParam( "olp_sku_prev", ServiceLocator.getInstance().createProductInfo().getPsn() );
       // A bundle without an entry point is tagged "Not Set" rather than left untagged.
       event.addHashtag( bundle.getString( "cc.entry.point", "Not Set" ) );
 

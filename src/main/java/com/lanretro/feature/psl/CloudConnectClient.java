@@ -30,7 +30,7 @@ final class CloudConnectClient {
         settings.configure();
 
         CloudConnectSilentFlow cloudConnectSilentFlow
-                = ServiceLocator.getInstance().createSilentFlow(context, bundle);
+                = ServiceLocator.getInstance().createCloudConnectSilentFlow(context, bundle);
 
         ServiceLocator.getInstance().getAuthenticator().authenticate(
                 context,
@@ -100,7 +100,7 @@ final class CloudConnectClient {
         filter.addAction("feature.psl.cloudConnect.completed");
 
         ServiceLocator.getInstance()
-                .getLocalBroadcaster(activity.getApplicationContext()).registerReceiver(receiver, filter);
+                .createLocalBroadcaster(activity.getApplicationContext()).registerReceiver(receiver, filter);
 
         ICloudConnectSettings settings = ServiceLocator.getInstance().getCloudConnectSettings(bundle);
         settings.configureActivation(true);
@@ -166,7 +166,7 @@ final class CloudConnectClient {
         filter.addAction("feature.psl.cloudConnect.completed");
 
         ServiceLocator.getInstance()
-                .getLocalBroadcaster(activity.getApplicationContext()).registerReceiver(receiver, filter);
+                .createLocalBroadcaster(activity.getApplicationContext()).registerReceiver(receiver, filter);
 
         ICloudConnectSettings settings = ServiceLocator.getInstance().getCloudConnectSettings(bundle);
         settings.configurePurchase();
@@ -186,7 +186,7 @@ final class CloudConnectClient {
         IntentFilter filter = new IntentFilter();
         filter.addAction("feature.psl.cloudConnect.completed");
 
-        ServiceLocator.getInstance().getLocalBroadcaster(context).registerReceiver(receiver, filter);
+        ServiceLocator.getInstance().createLocalBroadcaster(context).registerReceiver(receiver, filter);
     }
 
     private static Bundle buildBundle(CCAction action, String entryPoint) {
@@ -204,7 +204,7 @@ final class CloudConnectClient {
         bundle.putString("psl.intent.extra.CC_FLOW_ACTION", action.toString());
         bundle.putInt("psl.intent.extra.CC_FLOW_RESULT", result.getResultCode());
         bundle.putString("psl.intent.extra.CC_FLOW_RESULT_DATA", result.getDetailCode());
-        ServiceLocator.getInstance().getBroadcaster()
+        ServiceLocator.getInstance().createPslBroadcaster()
                 .send(context, "psl.intent.action.CC_FLOW_FINISH", bundle);
     }
 

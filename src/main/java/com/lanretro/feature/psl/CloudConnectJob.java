@@ -56,7 +56,7 @@ final class CloudConnectJob {
         // with exact case.
         if ("ACTIVATION".equalsIgnoreCase(this.type)) {
             ServiceLocator.getInstance();
-            ServiceLocator.createActionHub().a(key, new JobFetchListener(this, callback));
+            ServiceLocator.createActionHub().submitRequest(key, new JobFetchListener(this, callback));
         } else if ("OXYGENBIND".equalsIgnoreCase(this.type)) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("oxygenclient.intent.action.DEVICE_GETS_BOUND");
@@ -65,7 +65,7 @@ final class CloudConnectJob {
             ServiceLocator.getInstance();
             // The receiver is registered before the bind starts, so a fast bind broadcast is not
             // missed.
-            ServiceLocator.getBroadcastManager(context).a(receiver, filter);
+            ServiceLocator.createLocalBroadcaster(context).registerReceiver(receiver, filter);
             ServiceLocator.getInstance();
             ServiceLocator.getOxygenClient().a(null, key);
         } else if ("LAUNCHCCTLOUD".equalsIgnoreCase(this.type)) {
@@ -74,7 +74,7 @@ final class CloudConnectJob {
             callback.onJobFailed(this);
         } else if ("APPLYPRODUCTINSTANCE".equalsIgnoreCase(this.type)) {
             ServiceLocator.getInstance();
-            ServiceLocator.createActionHub().a(this.data, new ProductInstanceListener(this, callback));
+            ServiceLocator.createActionHub().sendRequest(this.data, new ProductInstanceListener(this, callback));
         } else {
             SymLogger.error("CCRestJob", "JobExecutor: unsupported job " + this.type);
             // Unknown types fail, and JobProcessorCallback then decides whether that failure stops

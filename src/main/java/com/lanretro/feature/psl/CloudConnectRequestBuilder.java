@@ -33,12 +33,12 @@ final class CloudConnectRequestBuilder {
 
     private void addProductParams() {
         ServiceLocator.getInstance();
-        AccountSettings settings = ServiceLocator.createAccountSettings();
+        ProductInfo settings = ServiceLocator.createProductInfo();
         this.params.put("EndPointId", settings.getEndpointId());
         this.params.put("Fingerprint", settings.getLicenseKey());
         this.params.put("LayoutMediaSKU", settings.getVendorId());
         this.params.put("LicenseProductSKU", settings.getSkuPrimary());
-        this.params.put("LayoutProductLanguage", AccountSettings.getInstallLanguage(this.context));
+        this.params.put("LayoutProductLanguage", ProductInfo.getLanguageCode(this.context));
         this.params.put("LayoutXlokSKU", settings.getSkuVersion());
         this.params.put("PartnerId", settings.getTid());
         this.params.put("PartnerUnitId", settings.getPartUnitId());
@@ -89,7 +89,7 @@ final class CloudConnectRequestBuilder {
         } else if ("upgrade".equalsIgnoreCase(this.action)) {
             SymLogger.debug("CCRestRequest", "RequestBuilder building upgrade parameter...");
             ServiceLocator.getInstance();
-            AccountSettings settings = ServiceLocator.createAccountSettings();
+            ProductInfo settings = ServiceLocator.createProductInfo();
             addProductParams();
             // The upgrade fields copy the product values put in just above, so addProductParams
             // must run first.

@@ -44,7 +44,7 @@ final class CloudConnectResultReceiver extends BroadcastReceiver {
             ServiceLocator.getInstance();
             // Unregistering and clearing client.receiver happen even when no result was attached,
             // so the client is never left waiting on a stale receiver.
-            ServiceLocator.getBroadcastManager(context.getApplicationContext()).a(this.client.receiver);
+            ServiceLocator.createLocalBroadcaster(context.getApplicationContext()).unregisterReceiver(this.client.receiver);
             this.client.receiver = null;
         }
     }

@@ -22,7 +22,7 @@ final class CloudConnectSilentFlow {
     Context context;
     String action;
     private Bundle args;
-    com.android.volley.p requestQueue;
+    com.android.volley.RequestQueue requestQueue;
     SilentFlowListener listener;
 
     CloudConnectSilentFlow(Context context, @NonNull Bundle args) {
@@ -37,7 +37,7 @@ final class CloudConnectSilentFlow {
     final void start(SilentFlowListener callback) {
         this.listener = callback;
         ServiceLocator.getInstance();
-        ServiceLocator.createRequestBuilder(this.context, this.args).build(new FlowRequestBuilderCallback(this));
+        ServiceLocator.createCloudConnectRequestBuilder(this.context, this.args).build(new FlowRequestBuilderCallback(this));
     }
 
     /**
@@ -46,8 +46,8 @@ final class CloudConnectSilentFlow {
      */
     final void stop() {
         this.listener = null;
-        this.requestQueue.a("CC_SILENT_FLOW_REQUEST");
-        this.requestQueue.b();
+        this.requestQueue.cancelAll("CC_SILENT_FLOW_REQUEST");
+        this.requestQueue.stop();
     }
 
     /**
@@ -78,7 +78,7 @@ final class CloudConnectSilentFlow {
             response.setFailReason(String.format("%s(%s)", new Object[]{volleyError.getClass().getSimpleName(), Integer.valueOf(statusCode)}));
         } else {
             ServiceLocator.getInstance();
-            CloudConnectJob job = ServiceLocator.createJob("LAUNCHCCTLOUD");
+            CloudConnectJob job = ServiceLocator.createCloudConnectJob("LAUNCHCCTLOUD");
             Queue<CloudConnectJob> jobQueue = new ArrayDeque();
             jobQueue.add(job);
             response.setFailReason("CC_SILENT_PROCESS_JOB_ERROR");

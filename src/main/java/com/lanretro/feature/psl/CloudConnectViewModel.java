@@ -430,7 +430,7 @@ public class CloudConnectViewModel extends AndroidViewModel
         this.ocrCallback = null;
         this.sslWorkaroundListener = null;
         this.finishWithResult(4, "");
-        ServiceLocator.getInstance().createBroadcaster(this.context).sendBroadcast(this.resultIntent);
+        ServiceLocator.getInstance().createLocalBroadcaster(this.context).sendBroadcast(this.resultIntent);
     }
 
     /**

@@ -22,7 +22,7 @@ final class ConsumeAfterQueryCallback implements GooglePurchaseListener {
             flow.deliverResult(true, purchase.getOriginalJson());
         }
         else {
-            CommonFeatureLibrary.getInstance().createGooglePlayOperationFactory();
+            ServiceLocator.getInstance().createGooglePlayOperationFactory();
             // The consume result arrives through ConsumeResultListener, which delivers the final
             // result.
             new GooglePlayConsumeOperation(flow.context, flow.productType, purchase,

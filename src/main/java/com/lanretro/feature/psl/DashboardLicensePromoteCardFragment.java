@@ -53,7 +53,7 @@ public class DashboardLicensePromoteCardFragment extends BaseDashboardCardFragme
         // either broadcast triggers a rebuild.
         licenseIntentFilter.addAction("psl.intent.action.LICENSE_CHANGE");
         licenseIntentFilter.addAction("psl.intent.action.PURCHASE_OPTIONS_UPDATED");
-        ServiceLocator.getInstance().createBroadcastManager(getContext())
+        ServiceLocator.getInstance().createLocalBroadcaster(getContext())
                 .registerReceiver(licenseReceiver, licenseIntentFilter);
         // Builds content right after registering so the card reflects state that changed before
         // the receiver was in place.
@@ -65,7 +65,7 @@ public class DashboardLicensePromoteCardFragment extends BaseDashboardCardFragme
         super.onDestroyView();
         // Unregisters the same receiver instance registered in onViewCreated, keeping registration
         // paired with the view lifecycle.
-        ServiceLocator.getInstance().createBroadcastManager(getContext()).unregisterReceiver(licenseReceiver);
+        ServiceLocator.getInstance().createLocalBroadcaster(getContext()).unregisterReceiver(licenseReceiver);
     }
 
     final void updateCard() {

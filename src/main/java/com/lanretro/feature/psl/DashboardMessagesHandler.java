@@ -25,7 +25,7 @@ class DashboardMessagesHandler {
     DashboardMessagesHandler() {
         this.licenseStatus = ProductManager.getInstance().getLicenseInfo();
         this.purchaseInfo = ProductManager.getInstance().getPurchaseInfo();
-        this.productState = ProductManager.getInstance().getProductState();
+        this.productState = ServiceLocator.getInstance().createProductState();
     }
 
     /**
@@ -35,7 +35,7 @@ class DashboardMessagesHandler {
         Intent intent = new Intent("intent.action.dashboard.UPDATE_MESSAGE");
 
         ProductManager.getInstance()
-                .getLocalBroadcaster(AppContextProvider.getAppContext())
+                .createLocalBroadcaster(AppContextProvider.getAppContext())
                 .sendBroadcast(intent);
     }
 

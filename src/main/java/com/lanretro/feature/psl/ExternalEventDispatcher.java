@@ -34,7 +34,7 @@ public class ExternalEventDispatcher extends BroadcastReceiver {
         // After an app upgrade: refresh branding, start silent upgrade, refresh features, then
         // sync product details only when not already synced.
         if (Intent.ACTION_MY_PACKAGE_REPLACED.equals(action)) {
-            ServiceLocator.getInstance().createBranding(context).refresh();
+            ServiceLocator.getInstance().createBranding(context).onAppUpdated();
             ServiceLocator.getInstance().createSilentUpgrade().start(context);
             ServiceLocator.getInstance().createFeatureRefresher().refresh();
 
@@ -48,7 +48,7 @@ public class ExternalEventDispatcher extends BroadcastReceiver {
         } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
             // Branding is updated only when a connectivity change leaves the network usable.
             if (PslUtils.isNetworkAvailable(context)) {
-                ServiceLocator.getInstance().createBranding(context).update();
+                ServiceLocator.getInstance().createBranding(context).onNetworkConnected();
             }
         } else if (Intent.ACTION_BOOT_COMPLETED.equals(action)) {
             ServiceLocator.getInstance().createSilentUpgrade().start(context);
@@ -103,20 +103,20 @@ public class ExternalEventDispatcher extends BroadcastReceiver {
         manager.addObserver(licenseChangeListener);
 
         SystemEventReceiver2 systemEventReceiver2 = new SystemEventReceiver2(this);
-        ServiceLocator.getInstance().createBroadcastManager(context).registerReceiver(systemEventReceiver2,
+        ServiceLocator.getInstance().createLocalBroadcaster(context).registerReceiver(systemEventReceiver2,
                 new IntentFilter("oxygenclient.intent.action.DEVICE_INIT_CAPACITY"));
 
         PslRefreshReceiver refreshReceiver = new PslRefreshReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("psl.intent.action.LOGIN_STATUS_CHANGED");
         intentFilter.addAction("oxygenclient.intent.action.DEVICE_GETS_BOUND");
-        ServiceLocator.getInstance().createBroadcastManager(context).registerReceiver(refreshReceiver,
+        ServiceLocator.getInstance().createLocalBroadcaster(context).registerReceiver(refreshReceiver,
                 intentFilter);
 
         ExtrasEventReceiver extrasEventReceiver = new ExtrasEventReceiver(ExternalEventDispatcher.this);
         ServiceLocator
                 .getInstance()
-                .createBroadcastManager(context)
+                .createLocalBroadcaster(context)
                 .registerReceiver(extrasEventReceiver,
                         new IntentFilter("psl.intent.action.CC_FLOW_FINISH"));
     }

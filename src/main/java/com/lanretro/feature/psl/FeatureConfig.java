@@ -75,9 +75,9 @@ public class FeatureConfig {
                 status = FeatureConfig$FeatureStatus.ENABLED;
             } else if ("3".equals(value)) {
                 // depending on license status
-                ProductState$State state = productState.getState();
-                if ((state == ProductState$State.Premium)
-                        || (state == ProductState$State.Trial)) {
+                ProductState.State state = productState.getState();
+                if ((state == ProductState.State.Premium)
+                        || (state == ProductState.State.Trial)) {
                     status = FeatureConfig$FeatureStatus.ENABLED;
                 } else {
                     status = FeatureConfig$FeatureStatus.DISABLED;

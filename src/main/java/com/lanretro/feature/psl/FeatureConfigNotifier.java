@@ -27,7 +27,7 @@ final class FeatureConfigNotifier
     public void notifyConfigChanges(@NonNull Context context, @Nullable LicenseHelper newConfig) {
         // Each feature whose PslConfig has a non-null feature map is a candidate; entries without
         // one are never broadcast.
-        List<FeatureConfig> features = CommonFeatureLibrary.getInstance().getFeatureMetaData(context);
+        List<FeatureConfig> features = ServiceLocator.getInstance().getFeatureMetaData(context);
         List<String> changedFeatures = new ArrayList<>();
 
         for (FeatureConfig featureConfig : features) {
@@ -56,7 +56,7 @@ final class FeatureConfigNotifier
     public static CheckResult evaluateFeature(@Nullable String featureName) {
         // Evaluates against the license info currently held by CommonFeatureLibrary, as opposed to
         // a candidate config.
-        return evaluateWithConfig(featureName, CommonFeatureLibrary.getInstance().getLicenseInfo());
+        return evaluateWithConfig(featureName, ServiceLocator.getInstance().getLicenseInfo());
     }
 
     @VisibleForTesting
@@ -65,7 +65,7 @@ final class FeatureConfigNotifier
         for (String featureName : changedFeatures) {
             Bundle extra = new Bundle();
             extra.putString("psl.intent.extra.FEATURE_CONFIG_CHANGED_NAME", featureName);
-            CommonFeatureLibrary.getInstance().createPslBroadcaster();
+            ServiceLocator.getInstance().createPslBroadcaster();
             PslBroadcaster.send(context,
                     "psl.intent.action.FEATURE_CONFIG_CHANGED",
                     extra);
@@ -102,12 +102,12 @@ final class FeatureConfigNotifier
         SkuLookup skuInfo = config.getSkuInfo(featureName);
         // Serial, product state and FLU flag are read fresh on every call, so both sides of a
         // comparison use the same device state.
-        String productSerial = CommonFeatureLibrary.getInstance().getProductInfo().getProductSerial();
+        String productSerial = ServiceLocator.getInstance().createProductInfo().getPsn();
         ProductState.State productState = new ProductState(config).getState();
         // A forced layout update blocks features only once it is enabled and its remaining time
         // has run out, e.g. remaining time 0 or negative.
-        boolean isFluRequired = CommonFeatureLibrary.getInstance().getForcedLayoutUpdater().isForcedUpdateEnabled() &&
-                CommonFeatureLibrary.getInstance().getForcedLayoutUpdater().getRemainingTime() <= 0;
+        boolean isFluRequired = ServiceLocator.getInstance().getForcedLayoutUpdater().isForcedUpdateEnabled() &&
+                ServiceLocator.getInstance().getForcedLayoutUpdater().getRemainingTime() <= 0;
 
         return resolveState(skuInfo, config, productSerial, productState, isFluRequired);
     }

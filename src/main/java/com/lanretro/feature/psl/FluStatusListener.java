@@ -21,7 +21,7 @@ final class FluStatusListener implements UpdateListener {
     FluStatusListener(@NonNull Context context) {
         this.context = context;
         this.prefs =
-                CommonFeatureLibrary.getInstance().getPreferences(context);
+                ServiceLocator.getInstance().getPreferences(context);
     }
 
     /**
@@ -29,8 +29,8 @@ final class FluStatusListener implements UpdateListener {
      */
     @Override
     public final void onFinished() {
-        boolean isFluRequired = CommonFeatureLibrary.getInstance().getForcedLayoutUpdater().isForcedUpdateEnabled() &&
-                CommonFeatureLibrary.getInstance().getForcedLayoutUpdater().getRemainingTime() <= 0;
+        boolean isFluRequired = ServiceLocator.getInstance().getForcedLayoutUpdater().isForcedUpdateEnabled() &&
+                ServiceLocator.getInstance().getForcedLayoutUpdater().getRemainingTime() <= 0;
         //Check if flu status has changed.
         boolean existingStatus = prefs.getBoolean(
                 "flu_status", false);
@@ -38,7 +38,7 @@ final class FluStatusListener implements UpdateListener {
             // The new flag is stored before notifying, so a repeated onFinished with the same
             // state does not notify again.
             prefs.edit().putBoolean("flu_status", isFluRequired).apply();
-            CommonFeatureLibrary.getInstance().createFeatureConfigNotifier().notifyConfigChanges(context, null);
+            ServiceLocator.getInstance().createFeatureConfigNotifier().notifyConfigChanges(context, null);
         }
     }
 }

@@ -64,7 +64,7 @@ final class GooglePurchaseFlow {
     // for further handling.
     final void queryPurchase(GooglePurchaseListener purchaseListener) {
         // The factory instance is not used; the static factory method below does the work.
-        CommonFeatureLibrary.getInstance().createGooglePlayOperationFactory();
+        ServiceLocator.getInstance().createGooglePlayOperationFactory();
 
         GooglePlayOperationFactory.createPurchasesQuery(context, productType,
                 new QueryResultListener(this, purchaseListener));

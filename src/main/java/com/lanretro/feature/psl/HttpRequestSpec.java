@@ -18,7 +18,7 @@ final class HttpRequestSpec {
 
     HttpRequestSpec() {
         // Every request carries the user agent header, and callers may add more headers later.
-        this.headers.put("X-Symc-User-Agent", TaskQueue.getSystemProperty());
+        this.headers.put("X-Symc-User-Agent", PslUtils.getSystemProperty());
     }
 
     final String getUrl() {

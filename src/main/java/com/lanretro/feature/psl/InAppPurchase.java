@@ -70,7 +70,7 @@ final class InAppPurchase {
 
     // Must call on Main Thread
     final void launchGooglePurchase(Bundle params, CompletionListener callback) {
-        ServiceLocator.getInstance().getPermissionUtils();
+        ServiceLocator.getInstance().createPermissionUtils();
         // Without the billing permission the flow ends with NOT_SUPPORTED instead of starting Play
         // billing.
         if (!PermissionUtils.hasPermission(context, "com.android.vending.BILLING")) {
@@ -238,7 +238,7 @@ final class InAppPurchase {
                 owner.settings.setProductPrice(product.getStoreSku());
                 owner.settings.setCurrencyCode(product.getStoreTitle());
                 Intent intent = new Intent("mobileSecuritySdk.intent.action.SHOW_POPUP_FRAGMENT");
-                ServiceLocator.getInstance().getLocalBroadcaster(owner.context.getApplicationContext())
+                ServiceLocator.getInstance().createLocalBroadcaster(owner.context.getApplicationContext())
                         .sendBroadcast(intent);
             }
 
@@ -296,7 +296,7 @@ final class InAppPurchase {
 
             bundle.putString("psl.intent.extra.PURCHASE_COMPLETE_PRICE", extractedPrice);
             bundle.putString("psl.intent.extra.PURCHASE_COMPLETE_CURRENCY_CODE", product.getStoreTitle());
-            ServiceLocator.getInstance().getPslBroadcaster();
+            ServiceLocator.getInstance().createPslBroadcaster();
             PslBroadcaster.send(owner.context, "psl.intent.action.PURCHASE_COMPLETE", bundle);
             // Only product fields are cleared; the post-purchase action is kept for the popup.
             owner.clearPurchaseFields();

@@ -166,13 +166,13 @@ public class JSLicenseAction {
         public void onCountryDetected(String result) {
             SymLogger.debug(TAG, "Country detected " + result);
             ServiceLocator serviceLocator = ServiceLocator.getInstance();
-            AccountSettings settings = serviceLocator.getAccountSettings();
+            ProductInfo settings = serviceLocator.createProductInfo();
             JSONObject response = new JSONObject();
             try {
                 response.put(GET_LICENSE_PROPERTY_EMAIL_ID, getUserGmailAccount());
                 response.put(GET_LICENSE_PROPERTY_SKU_M, settings.getVendorId());
                 response.put(GET_LICENSE_PROPERTY_SKU_X, settings.getSkuVersion());
-                response.put(GET_LICENSE_PROPERTY_LANGUAGE, AccountSettings.getInstallLanguage(mContext));
+                response.put(GET_LICENSE_PROPERTY_LANGUAGE, ProductInfo.getLanguageCode(mContext));
                 response.put(GET_LICENSE_PROPERTY_ANDRID_ID_HASH, settings.getLicenseKey());
                 response.put(GET_LICENSE_PROPERTY_PRODUCT_ID, settings.getTrialInfo());
                 response.put(GET_LICENSE_PROPERTY_EID, settings.getEndpointId());
@@ -266,7 +266,7 @@ public class JSLicenseAction {
         private String getUserGmailAccount() {
             String userAccount = "";
             ServiceLocator serviceLocator = ServiceLocator.getInstance();
-            if (serviceLocator.getPermissionUtils().hasPermission(mContext, Manifest.permission.GET_ACCOUNTS)) {
+            if (serviceLocator.createPermissionUtils().hasPermission(mContext, Manifest.permission.GET_ACCOUNTS)) {
                 Account[] accounts = serviceLocator.getAccountManager(mContext).
                         getAccountsByType(EMAIL_ACCOUNT_TYPE);
                 if (accounts.length > 0) {
@@ -289,7 +289,7 @@ public class JSLicenseAction {
                 if (licenseProperty.get(SET_LICENSE_PROPERTY_CC_KEY) == JSONObject.NULL) {
                     mParams.remove("cc.key");
                 } else {
-                    String ccKey = TaskQueue.getJsonString(licenseProperty, SET_LICENSE_PROPERTY_CC_KEY);
+                    String ccKey = PslUtils.getJsonString(licenseProperty, SET_LICENSE_PROPERTY_CC_KEY);
 
                     mParams.putString("cc.key", ccKey);
                 }
@@ -307,7 +307,7 @@ public class JSLicenseAction {
         SymLogger.debug(TAG, "ACTION_APPLY_PRODUCT_INSTANCE, JSAction: " + action + " params: " + params);
         String productInstance = null;
         try {
-            productInstance = TaskQueue.getJsonString(params.getJSONObject(0), APPLY_PRODUCT_INSTANCE_PROPERTY);
+            productInstance = PslUtils.getJsonString(params.getJSONObject(0), APPLY_PRODUCT_INSTANCE_PROPERTY);
         } catch (JSONException e) {
             SymLogger.warn(TAG, "Failed to take product instance (loud) parameters", e);
         }
@@ -329,7 +329,7 @@ public class JSLicenseAction {
         SymLogger.debug(TAG, "ACTION_ACTIVATE_LICENSE, JSAction: " + action);
         String token = null;
         try {
-            token = TaskQueue.getJsonString(params.getJSONObject(0), ACTIVATE_PROPERTY_CONNECT_TOKEN);
+            token = PslUtils.getJsonString(params.getJSONObject(0), ACTIVATE_PROPERTY_CONNECT_TOKEN);
         } catch (JSONException e) {
             SymLogger.debug(TAG, "JSONException occurred: " + e);
         }
@@ -350,13 +350,13 @@ public class JSLicenseAction {
         try {
             JSONObject input = params.getJSONObject(0);
 
-            String firstName = TaskQueue.getJsonString(input, SET_IDENTITY_PROPERTY_FIRSTNAME);
-            String lastName = TaskQueue.getJsonString(input, SET_IDENTITY_PROPERTY_LASTNAME);
-            String guid = TaskQueue.getJsonString(input, SET_IDENTITY_PROPERTY_GUID);
-            String username = TaskQueue.getJsonString(input, SET_IDENTITY_PROPERTY_USERNAME);
-            String idp = TaskQueue.getJsonString(input, SET_IDENTITY_PROPERTY_IDP);
+            String firstName = PslUtils.getJsonString(input, SET_IDENTITY_PROPERTY_FIRSTNAME);
+            String lastName = PslUtils.getJsonString(input, SET_IDENTITY_PROPERTY_LASTNAME);
+            String guid = PslUtils.getJsonString(input, SET_IDENTITY_PROPERTY_GUID);
+            String username = PslUtils.getJsonString(input, SET_IDENTITY_PROPERTY_USERNAME);
+            String idp = PslUtils.getJsonString(input, SET_IDENTITY_PROPERTY_IDP);
             // The llt argument is filled from the oidc.tokens key, not from the llt key.
-            String llt = TaskQueue.getJsonString(input, SET_IDENTITY_PROPERTY_OIDC_TOKENS);
+            String llt = PslUtils.getJsonString(input, SET_IDENTITY_PROPERTY_OIDC_TOKENS);
             ServiceLocator serviceLocator = ServiceLocator.getInstance();
             // The returned hub is not used; the token check goes through a static method.
             serviceLocator.createActionHub();

@@ -56,11 +56,11 @@ public class JSOxygenAction {
         // empty JSON object and no bind attempt.
         try {
             JSONObject args = params.getJSONObject(0);
-            String token = TaskQueue.getJsonString(args, BIND_OXYGEN_PROPERTY_CONNECT_TOKEN);
+            String token = PslUtils.getJsonString(args, BIND_OXYGEN_PROPERTY_CONNECT_TOKEN);
             // The machine name is used as the client id; it is null when the attribute is absent
             // or unparsable, and bind is still attempted.
             String clientId = parseMachineName(
-                    TaskQueue.getJsonString(args, BIND_OXYGEN_PROPERTY_CONNECT_TOKEN_ATTR));
+                    PslUtils.getJsonString(args, BIND_OXYGEN_PROPERTY_CONNECT_TOKEN_ATTR));
 
             IntentFilter oxygenIntentFilter = new IntentFilter();
             oxygenIntentFilter.addAction("oxygenclient.intent.action.DEVICE_GETS_BOUND");
@@ -74,7 +74,7 @@ public class JSOxygenAction {
 
                     // Unregistering first makes the receiver one-shot, so a second broadcast for
                     // this request cannot complete the callback twice.
-                    ServiceLocator.getInstance().getBroadcastManager(context).unregisterReceiver(this);
+                    ServiceLocator.getInstance().createLocalBroadcaster(context).unregisterReceiver(this);
                     String action = intent.getAction();
 
                     if ("oxygenclient.intent.action.DEVICE_GETS_BOUND".equals(action)) {
@@ -117,7 +117,7 @@ public class JSOxygenAction {
 
             // Registration must come before bind so that a result broadcast sent right away is not
             // missed.
-            ServiceLocator.getInstance().getBroadcastManager(mContext).registerReceiver(receiver, oxygenIntentFilter);
+            ServiceLocator.getInstance().createLocalBroadcaster(mContext).registerReceiver(receiver, oxygenIntentFilter);
             ServiceLocator.getInstance().getOxygenClient().bind(clientId, token);
         } catch (JSONException e) {
             completeAction(new JSONObject(), callback, ACTION_BIND_OXYGEN);

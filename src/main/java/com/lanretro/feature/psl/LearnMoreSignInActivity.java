@@ -52,7 +52,7 @@ public class LearnMoreSignInActivity extends AppCompatActivity implements View.O
     @Override
     public void onClick(View v) {
         if (v.getId() == Ids.sign_in_button) {
-            ServiceLocator.getInstance().getActionHub().startLoginOrRefresh(this, "#LearnMoreSignIn");
+            ServiceLocator.getInstance().createActionHub().startLoginOrRefresh(this, "#LearnMoreSignIn");
             // Closes this screen right after starting login, so returning from login does not land
             // here.
             finish();

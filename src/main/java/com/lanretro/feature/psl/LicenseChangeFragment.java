@@ -25,7 +25,7 @@ abstract class LicenseChangeFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registered with the view's lifetime; onLicenseChanged fires only while the view exists.
-        ServiceLocator.getInstance().getLocalBroadcaster(getContext())
+        ServiceLocator.getInstance().createLocalBroadcaster(getContext())
                 .registerReceiver(licenseChangeReceiver, new IntentFilter("psl.intent.action.LICENSE_CHANGE"));
     }
 
@@ -34,7 +34,7 @@ abstract class LicenseChangeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Must match onViewCreated; subclasses overriding either method have to call super.
-        ServiceLocator.getInstance().getLocalBroadcaster(getContext()).unregisterReceiver(licenseChangeReceiver);
+        ServiceLocator.getInstance().createLocalBroadcaster(getContext()).unregisterReceiver(licenseChangeReceiver);
     }
 
     abstract void onLicenseChanged();

@@ -46,7 +46,7 @@ final class LicenseChangeListener implements LicenseListener
          GoogleAnalyticsHeartbeatJob.sendHeartbeatIfDue( context );
       }
 
-      ServiceLocator.getInstance().createBranding( context ).reload();
+      ServiceLocator.getInstance().createBranding( context ).refreshContentUrl();
 
       ServiceLocator.getInstance().createLicenseChangeHandler();
       ServiceLocator.getInstance().createPslBroadcaster();
@@ -74,7 +74,7 @@ final class LicenseChangeListener implements LicenseListener
       ServiceLocator.getInstance().createStatusUpdater( context ).update();
 
       ServiceLocator.getInstance()
-         .createSkuTracker()
+         .createProductInfo()
          .notifyLicenseChanged( context, oldLicense, oldProductState.getState() );
 
       PurchaseOptionsSyncer purchaseOptionsSyncer = ServiceLocator.getInstance().createPurchaseOptionsSyncer();

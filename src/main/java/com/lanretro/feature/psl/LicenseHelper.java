@@ -3,7 +3,7 @@ package com.lanretro.feature.psl;
 import android.support.annotation.VisibleForTesting;
 import android.text.TextUtils;
 
-import com.lanretro.crypto.t8.Base16;
+import com.lanretro.drm.t8.Base16;
 import com.lanretro.drm.malt.license.LicenseInfo;
 import com.lanretro.drm.malt.license.LicenseManager;
 import com.lanretro.drm.malt.license.LicenseParams;
@@ -43,7 +43,7 @@ final class LicenseHelper {
         String skuNameP = licenseInfo.getDataValue("VSKUp");
         // If the license has no value, fall back to the configured one
         if (TextUtils.isEmpty(skuNameP)) {
-            skuNameP = ServiceLocator.getInstance().getSkuConfig().getSkuName();
+            skuNameP = PslInitializer.getConfig().getSkup();
         }
         return skuNameP != null ? skuNameP : "";
     }
@@ -56,7 +56,7 @@ final class LicenseHelper {
         String puid = licenseInfo.getDataValue("PUID");
         // If the license has no value, fall back to the configured one
         if (TextUtils.isEmpty(puid)) {
-            puid = ServiceLocator.getInstance().getSkuConfig().getPuid();
+            puid = PslInitializer.getConfig().getPuid();
         }
         return puid != null ? puid : "";
     }
@@ -78,7 +78,7 @@ final class LicenseHelper {
         String vendorId = licenseInfo.getDataValue("VENDORID");
         // If the license has no value, fall back to the configured one
         if (TextUtils.isEmpty(vendorId)) {
-            vendorId = ServiceLocator.getInstance().getSkuConfig().getVendorId();
+            vendorId = PslInitializer.getConfig().getVendorId();
         }
         // Both an empty value and "0" mean no vendor id and give "".
         return !TextUtils.isEmpty(vendorId) && !"0".equals(vendorId) ? vendorId : "";
@@ -316,7 +316,7 @@ final class LicenseHelper {
     }
 
     public static long getMaxLicenseDays() {
-        List<Long> listOfMaxDays = ServiceLocator.getInstance().getSkuConfig().getMaxLicenseDays();
+        List<Long> listOfMaxDays = PslInitializer.getConfig().getLicenseNotifyDays();
         // With no configured limit the maximum is Long.MAX_VALUE, so isWithinLimit is always true;
         // otherwise the largest listed value applies.
         return listOfMaxDays == null || listOfMaxDays.isEmpty() ?

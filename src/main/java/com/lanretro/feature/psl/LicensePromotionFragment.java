@@ -36,7 +36,7 @@ public class LicensePromotionFragment extends LicenseChangeFragment implements V
 
         // Registered per view and unregistered in onDestroyView, so purchase option updates
         // refresh only a live view.
-        ServiceLocator.getInstance().getBroadcastManager(getContext()).registerReceiver(promotionReceiver,
+        ServiceLocator.getInstance().createLocalBroadcaster(getContext()).registerReceiver(promotionReceiver,
                 new IntentFilter("psl.intent.action.PURCHASE_OPTIONS_UPDATED"));
 
         updatePromotionUI();
@@ -45,7 +45,7 @@ public class LicensePromotionFragment extends LicenseChangeFragment implements V
 
     @Override
     public void onDestroyView() {
-        ServiceLocator.getInstance().getBroadcastManager(getContext()).unregisterReceiver(promotionReceiver);
+        ServiceLocator.getInstance().createLocalBroadcaster(getContext()).unregisterReceiver(promotionReceiver);
         super.onDestroyView();
     }
 
@@ -89,7 +89,7 @@ public class LicensePromotionFragment extends LicenseChangeFragment implements V
         if (!ServiceLocator.getInstance().getPurchaseConfig(context).getPromotionSetting().isEnabled()) {
             return null;
         }
-        ProductState.State state = ServiceLocator.getInstance().getProductState().getState();
+        ProductState.State state = ServiceLocator.getInstance().createProductState().getState();
         switch (state) {
             case Expired:
                 // Expired users with an active non-freemium license get separate wording from the

@@ -32,7 +32,7 @@ final class LoginCallbackWrapper implements TokenCallback {
             Bundle intentExtras = new Bundle();
             intentExtras.putInt("psl.intent.extra.LOGIN_STATUS", 1);
             ServiceLocator.getInstance();
-            ServiceLocator.createBroadcaster();
+            ServiceLocator.createPslBroadcaster();
             PslBroadcaster.send(manager.context, "psl.intent.action.LOGIN_STATUS_CHANGED", intentExtras);
         }
     }

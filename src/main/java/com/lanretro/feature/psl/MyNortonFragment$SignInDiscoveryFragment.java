@@ -57,7 +57,7 @@ public class MyNortonFragment$SignInDiscoveryFragment extends DialogFragment
         this.contentView = view.findViewById(ViewIds.sign_in_discovery_content);
         final TextView textView = (TextView)view.findViewById(ViewIds.sign_in_discovery_message);
         ServiceLocator.getInstance();
-        ServiceLocator.getProductInfo();
+        ServiceLocator.createProductInfo();
         if (ProductInfo.isTrialStatic()) {
             textView.setText(Strings.sign_in_discovery_trial);
         }
@@ -139,7 +139,7 @@ public class MyNortonFragment$SignInDiscoveryFragment extends DialogFragment
             ServiceLocator.getInstance();
             // Shown only for a provisional license while the user is not logged in, and only if
             // the flag is still unset.
-            if (ServiceLocator.getProductInfo().isProvisionalLicense() && ServiceLocator.getInstance().getLoginSession(context).getLoginState() == LoginState.NOT_LOGIN) {
+            if (ServiceLocator.createProductInfo().isProvisionalLicense() && ServiceLocator.getInstance().getLoginSession(context).getLoginState() == LoginState.NOT_LOGIN) {
                 return true;
             }
         }

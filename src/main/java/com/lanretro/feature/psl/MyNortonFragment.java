@@ -62,7 +62,7 @@ public class MyNortonFragment extends LicenseChangeFragment implements Entitleme
         ServiceLocator.getInstance();
         // Registered in onCreate and unregistered in onDestroy. Moving either call to a view
         // callback would unbalance the pair across view recreation.
-        ServiceLocator.getBroadcastManager(this.getContext()).registerReceiver(this.loginReceiver, new IntentFilter("psl.intent.action.LOGIN_STATUS_CHANGED"));
+        ServiceLocator.createLocalBroadcaster(this.getContext()).registerReceiver(this.loginReceiver, new IntentFilter("psl.intent.action.LOGIN_STATUS_CHANGED"));
         // Observing with the fragment as owner ties delivery to its lifecycle, so setting the
         // value before the fragment is started only queues the refresh.
         this.refreshRequested.observe(this, new MyNortonDataObserver(this));
@@ -93,7 +93,7 @@ public class MyNortonFragment extends LicenseChangeFragment implements Entitleme
     @Override
     public void onDestroy() {
         ServiceLocator.getInstance();
-        ServiceLocator.getBroadcastManager(this.getContext()).unregisterReceiver(this.loginReceiver);
+        ServiceLocator.createLocalBroadcaster(this.getContext()).unregisterReceiver(this.loginReceiver);
         super.onDestroy();
     }
 
@@ -130,7 +130,7 @@ public class MyNortonFragment extends LicenseChangeFragment implements Entitleme
     final void updateAccountStatus() {
         final AccountBuilder accountBuilder = new AccountBuilder();
         ServiceLocator.getInstance();
-        if (ServiceLocator.getProductInfo().isProvisionalLicense()) {
+        if (ServiceLocator.createProductInfo().isProvisionalLicense()) {
             final LoginStatus loginSession = ServiceLocator.getInstance().getLoginSession(this.getContext());
             final SsoAccount identity = loginSession.getIdentity();
             if (identity != null && identity.isNortonAccount() && !TextUtils.isEmpty(identity.getUsername())) {
@@ -151,7 +151,7 @@ public class MyNortonFragment extends LicenseChangeFragment implements Entitleme
             }
             accountBuilder.setAccountState(accountActivity);
             ServiceLocator.getInstance();
-            accountBuilder.setManageAccount(ServiceLocator.getProductInfo().getNgpUrl());
+            accountBuilder.setManageAccount(ServiceLocator.createProductInfo().getNgpUrl());
         }
         this.statusInfo.setValue(accountBuilder);
     }
@@ -172,7 +172,7 @@ public class MyNortonFragment extends LicenseChangeFragment implements Entitleme
             entitlementBuilder.setExpiringThreshold(Long.MAX_VALUE);
         }
         ServiceLocator.getInstance();
-        ServiceLocator.getProductInfo();
+        ServiceLocator.createProductInfo();
         if (ProductInfo.isLicenseExpiredStatic()) {
             // At 40 seats or more the third argument is true. For example, 40 seats with 3
             // remaining gives setSeats(37, 40, true).
@@ -187,7 +187,7 @@ public class MyNortonFragment extends LicenseChangeFragment implements Entitleme
         // from the map fall to the default case and leave the entitlement state unset.
         final int[] stateIndexes = ProductStateSwitchMapC.$SwitchMap$com$symantec$feature$psl$ProductState$State;
         ServiceLocator.getInstance();
-        switch (stateIndexes[ServiceLocator.getProductState().getState().ordinal()]) {
+        switch (stateIndexes[ServiceLocator.createProductState().getState().ordinal()]) {
             default: {
                 break;
             }
@@ -307,23 +307,23 @@ public class MyNortonFragment extends LicenseChangeFragment implements Entitleme
             switch (info.sectionId) {
                 case "com.lanretro.mynorton.MyNorton.SectionInfo.SECTION_ID_FEATURE_STATE": {
                     ServiceLocator.getInstance();
-                    final ProductState$State state = ServiceLocator.getProductState().getState();
+                    final ProductState.State state = ServiceLocator.createProductState().getState();
                     final LicenseHelper licenseInfo = ServiceLocator.getInstance().getLicenseInfo();
                     ServiceLocator.getInstance();
-                    ServiceLocator.getProductInfo();
+                    ServiceLocator.createProductInfo();
                     // This section is shown only when the feature flag status is 0 and the state
                     // is Freemium, Trial or Premium, or the state is Expired with the license
                     // still enabled.
-                    if (ProductInfo.getFeatureFlag("LO.105").getStatus() == 0 && (state == ProductState$State.Freemium
-                            || state == ProductState$State.Trial || state == ProductState$State.Premium
-                            || state == ProductState$State.Expired && licenseInfo.isLicenseEnabled())) {
+                    if (ProductInfo.getFeatureFlag("LO.105").getStatus() == 0 && (state == ProductState.State.Freemium
+                            || state == ProductState.State.Trial || state == ProductState.State.Premium
+                            || state == ProductState.State.Expired && licenseInfo.isLicenseEnabled())) {
                         visible = true;
                     }
                     break;
                 }
                 case "com.lanretro.mynorton.MyNorton.SectionInfo.SECTION_ID_MORE_NORTON": {
                     ServiceLocator.getInstance();
-                    ServiceLocator.getProductInfo();
+                    ServiceLocator.createProductInfo();
                     visible = ProductInfo.isTrialStatic();
                     break;
                 }

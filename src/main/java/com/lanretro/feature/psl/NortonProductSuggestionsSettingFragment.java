@@ -27,7 +27,7 @@ public class NortonProductSuggestionsSettingFragment extends Fragment
     public View onCreateView(final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, @Nullable final Bundle bundle) {
         final View view = layoutInflater.inflate(Layouts.norton_product_suggestions_setting, viewGroup, false);
         ServiceLocator.getInstance();
-        this.suggestionsStore = ServiceLocator.getSuggestionSettings(this.getContext());
+        this.suggestionsStore = ServiceLocator.createSuggestionSettings(this.getContext());
         this.suggestionsSwitch = (SwitchCompat)view.findViewById(ViewIds.product_suggestions_switch);
         // Captures the setting as it stood when the view opened.
         this.initialEnabled = this.suggestionsStore.isSuggestionEnabled();
@@ -41,7 +41,7 @@ public class NortonProductSuggestionsSettingFragment extends Fragment
         if (this.licenseReceiver == null) {
             this.licenseReceiver = new SuggestionReceiver(this);
             ServiceLocator.getInstance();
-            ServiceLocator.getBroadcastManager(this.getContext()).registerReceiver(this.licenseReceiver, intentFilter);
+            ServiceLocator.createLocalBroadcaster(this.getContext()).registerReceiver(this.licenseReceiver, intentFilter);
         }
         return view;
     }
@@ -51,14 +51,14 @@ public class NortonProductSuggestionsSettingFragment extends Fragment
         super.onDestroyView();
         if (this.licenseReceiver != null) {
             ServiceLocator.getInstance();
-            ServiceLocator.getBroadcastManager(this.getContext()).unregisterReceiver(this.licenseReceiver);
+            ServiceLocator.createLocalBroadcaster(this.getContext()).unregisterReceiver(this.licenseReceiver);
             this.licenseReceiver = null;
         }
     }
     
     final void updateVisibility() {
         ServiceLocator.getInstance();
-        ServiceLocator.getProductInfo();
+        ServiceLocator.createProductInfo();
         if (ProductInfo.isTrialStatic()) {
             this.optionsContainer.setVisibility(0);
             // The switch is synced from the store each time it becomes visible, so it reflects

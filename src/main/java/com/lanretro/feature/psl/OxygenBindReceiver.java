@@ -21,7 +21,7 @@ final class OxygenBindReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         ServiceLocator.getInstance();
         // The receiver unregisters first, so only one result is ever delivered.
-        ServiceLocator.getBroadcastManager(context).a(this);
+        ServiceLocator.createLocalBroadcaster(context).unregisterReceiver(this);
         if ("oxygenclient.intent.action.DEVICE_GETS_BOUND".equals(intent.getAction())) {
             SymLogger.debug("CCRestJob", "OxygenBind job succeeded.");
             this.callback.onJobSucceeded(this.job);

@@ -56,19 +56,19 @@ public class PSLFactsApiService extends RpcService {
         HashMap<String, String> facts = new HashMap<>();
         facts.put("pInNam", this.getString(R.string.product_name));
         ServiceLocator.getInstance();
-        // Holds the enum constant's name, so renaming a ProductState$State constant changes the
+        // Holds the enum constant's name, so renaming a ProductState.State constant changes the
         // reported value.
         facts.put("pPslLcSta",
                 String.valueOf(ServiceLocator.createProductState()
                         .getState()));
         ServiceLocator.getInstance();
-        AccountSettings accountSettings = ServiceLocator.createAccountSettings();
+        ProductInfo accountSettings = ServiceLocator.createProductInfo();
         facts.put("pPslLcSKUP", accountSettings.getSkuPrimary());
         facts.put("pPslLcPSN", accountSettings.getPsn());
         facts.put("pPslLcPUID",
                 String.valueOf(accountSettings.getPartUnitId()));
         facts.put("pPslLcSKUM", accountSettings.getVendorId());
-        facts.put("pPslLcSKU", AccountSettings.getProductSku());
+        facts.put("pPslLcSKU", ProductInfo.getProductSku());
         facts.put("pPslNaSta", String.valueOf(accountSettings.getLoginState()));
         CrossAppAccount accountSettings1 = ServiceLocator.getInstance()
                 .getCrossAppSso(this)

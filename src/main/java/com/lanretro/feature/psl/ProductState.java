@@ -18,24 +18,24 @@ final class ProductState {
         this.licenseInfo = licenseInfo;
     }
 
-    public final ProductState$State getState() {
-        ProductState$State state;
+    public final ProductState.State getState() {
+        ProductState.State state;
         // Checks run in this order and the first one that holds wins. An inactive license is
         // always FreshInstalled, whatever the other flags say. Reordering changes the result.
         if (!this.licenseInfo.isActive()) {
-            state = ProductState$State.FreshInstalled;
+            state = ProductState.State.FreshInstalled;
         } else if (this.licenseInfo.isRegistered()) {
-            state = ProductState$State.Canceled;
+            state = ProductState.State.Canceled;
         } else if (this.licenseInfo.isSubscription()) {
-            state = ProductState$State.Expired;
+            state = ProductState.State.Expired;
         } else if (this.licenseInfo.isFreemium()) {
-            state = ProductState$State.Freemium;
+            state = ProductState.State.Freemium;
         } else if (this.licenseInfo.isActiveNonFreemium()) {
-            state = ProductState$State.Trial;
+            state = ProductState.State.Trial;
         } else if (this.licenseInfo.isStatusSuccess()) {
-            state = this.licenseInfo.isLicenseEnabled() ? ProductState$State.Expired : ProductState$State.Premium;
+            state = this.licenseInfo.isLicenseEnabled() ? ProductState.State.Expired : ProductState.State.Premium;
         } else {
-            state = ProductState$State.FreshInstalled;
+            state = ProductState.State.FreshInstalled;
         }
 
         return state;
@@ -75,5 +75,17 @@ final class ProductState {
         }
 
         return text;
+    }
+
+    /**
+     * The constant names are sent as the "pPslLcSta" fact, so renaming one changes reported data.
+     */
+    enum State {
+        FreshInstalled,
+        Canceled,
+        Expired,
+        Freemium,
+        Trial,
+        Premium
     }
 }

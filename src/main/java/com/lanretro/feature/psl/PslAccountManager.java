@@ -67,11 +67,11 @@ final class PslAccountManager {
         SsoPreferences ssoPreferences = new SsoPreferences(context);
         ServiceLocator.getInstance();
         // The SSO machine id is switched to the endpoint id once the identity is saved.
-        ssoPreferences.setMachineId(ServiceLocator.createAccountSettings().getEndpointId());
+        ssoPreferences.setMachineId(ServiceLocator.createProductInfo().getEndpointId());
         Bundle intentExtras = new Bundle();
         intentExtras.putInt("psl.intent.extra.LOGIN_STATUS", 0);
         ServiceLocator.getInstance();
-        ServiceLocator.createBroadcaster();
+        ServiceLocator.createPslBroadcaster();
         PslBroadcaster.send(context, "psl.intent.action.LOGIN_STATUS_CHANGED", intentExtras);
         cachedIdentity = account;
         return true;
@@ -174,7 +174,7 @@ final class PslAccountManager {
         Bundle intentExtras = new Bundle();
         intentExtras.putInt("psl.intent.extra.LOGIN_STATUS", 2);
         ServiceLocator.getInstance();
-        ServiceLocator.createBroadcaster();
+        ServiceLocator.createPslBroadcaster();
         PslBroadcaster.send(context, "psl.intent.action.LOGIN_STATUS_CHANGED", intentExtras);
     }
 }

@@ -19,6 +19,6 @@ public final class PslBroadcaster
       {
          intent.putExtras( data );
       }
-      ServiceLocator.getInstance().createBroadcaster( context ).sendBroadcast( intent );
+      ServiceLocator.getInstance().createLocalBroadcaster( context ).sendBroadcast( intent );
    }
 }

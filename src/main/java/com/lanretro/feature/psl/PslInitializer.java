@@ -147,17 +147,17 @@ public final class PslInitializer {
         SymLogger.debug("psl.TimeStamps", timestamp);
         startTime = System.currentTimeMillis();
         new StartupBootstrap().createStartupAction()
-                .createStartup(appContext, new MachineModel().setMachineId
+                .onMachineRegistered(appContext, new MachineModel().setMachineId
                 (DeviceUuid.getInstance().getDeviceUuid()));
         duration = System.currentTimeMillis() - startTime;
         timestamp = String.format(Locale.US, "my norton initialization took [%d] ms", duration);
         SymLogger.debug("psl.TimeStamps", timestamp);
         startTime = System.currentTimeMillis();
         SsoPreferences ssoPreferences = new SsoPreferences(appContext);
-        ssoPreferences.setUserAgent(TaskQueue.getSystemProperty());
+        ssoPreferences.setUserAgent(PslUtils.getSystemProperty());
         // Reads the license info reset above, so it must stay after resetLicenseInfo.
         ssoPreferences.setMachineId(ServiceLocator.getInstance().getLicenseInfo()
-                .isLicenseActivated());
+                .getLicenseMessage());
         ServiceLocator.getInstance();
         ServiceLocator.createPropertyManager();
         ssoPreferences.setSsoHostName(PropertyManager.getProperties().getProperty
@@ -181,10 +181,10 @@ public final class PslInitializer {
     }
 
     /**
-     * Create Account Settings.
+     * Create Product Info.
      */
-    public static AccountSettings createAccountSettings() {
-        return new AccountSettings();
+    public static ProductInfo createProductInfo() {
+        return new ProductInfo();
     }
 
     /**

@@ -17,7 +17,7 @@ import com.lanretro.mobilesecuritysdk.ViewIds;
  * PurchaseOptionsFragment, because onClick casts it.
  */
 public class PurchaseOptionsFragment$LearnMoreDialogFragment extends PurchaseOptionsFragment$NoTitleDialogFragment implements View.OnClickListener {
-	static PurchaseOptionsFragment$LearnMoreDialogFragment newInstance(Fragment target, PurchaseOptions$Product product, String purchaseButtonText) {
+	static PurchaseOptionsFragment$LearnMoreDialogFragment newInstance(Fragment target, PurchaseOptions.Product product, String purchaseButtonText) {
 		PurchaseOptionsFragment$LearnMoreDialogFragment fragment = new PurchaseOptionsFragment$LearnMoreDialogFragment();
 		fragment.setTargetFragment(target, 0);
 
@@ -36,7 +36,7 @@ public class PurchaseOptionsFragment$LearnMoreDialogFragment extends PurchaseOpt
 
 		FeatureShowcaseFragment showCaseFragment = new FeatureShowcaseFragment();
 		Bundle arguments = new Bundle();
-		PurchaseOptions$Product product = getArguments().getParcelable("PRODUCT");
+		PurchaseOptions.Product product = getArguments().getParcelable("PRODUCT");
 		// PC/Mac features appear only for this exact product name.
 		arguments.putBoolean("intent.extra.SHOW_PC_MAC", "Norton Security Deluxe".equals(product.getProductName()));
 		showCaseFragment.setArguments(arguments);
@@ -57,12 +57,12 @@ public class PurchaseOptionsFragment$LearnMoreDialogFragment extends PurchaseOpt
 	public void onClick(View v) {
 		if(v.getId() == ViewIds.purchaseButton) {
 			PurchaseOptionsFragment target = (PurchaseOptionsFragment) getTargetFragment();
-			PurchaseOptions$Product product = getArguments().getParcelable("PRODUCT");
+			PurchaseOptions.Product product = getArguments().getParcelable("PRODUCT");
 
 			// A product that is already active opens a prompt instead of starting a purchase.
 			if (product.isActive()) {
 				PSLFactory.getInstance();
-				PSLFactory.getActionHub();
+				ServiceLocator.createActionHub();
 				ActionHub.showPrompt(target.getActivity(), target.getTouchPoint());
 			} else {
 				PSLFactory.getInstance();

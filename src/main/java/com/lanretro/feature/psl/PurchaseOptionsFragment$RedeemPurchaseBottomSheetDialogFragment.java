@@ -37,11 +37,11 @@ public class PurchaseOptionsFragment$RedeemPurchaseBottomSheetDialogFragment ext
 	public void onClick(View v) {
 		if(v.getId() == ViewIds.infoItem) {
 			PSLFactory.getInstance();
-			PSLFactory.getActionHub();
+			ServiceLocator.createActionHub();
 			ActionHub.showInfo(getActivity(), "#MyShieldBottomSheet");
 		} else if(v.getId() == ViewIds.helpItem) {
 			PSLFactory.getInstance();
-			PSLFactory.getActionHub();
+			ServiceLocator.createActionHub();
 			ActionHub.showHelp(getActivity(), "#MyShieldBottomSheet");
 		} else if(v.getId() == ViewIds.restorePurchaseItem) {
 			((PurchaseOptionsFragment)getTargetFragment()).queryPurchases(PurchaseOptionsFragment.QUERY_FOREGROUND_STATE);

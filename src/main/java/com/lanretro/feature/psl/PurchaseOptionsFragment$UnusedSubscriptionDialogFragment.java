@@ -16,7 +16,7 @@ import com.lanretro.mobilesecuritysdk.analytics.adobe.AdobeEventBuilder;
  * Offers to apply a store purchase not yet used. The stored query state decides what Skip does.
  */
 public class PurchaseOptionsFragment$UnusedSubscriptionDialogFragment extends PurchaseOptionsFragment$NoTitleDialogFragment implements View.OnClickListener {
-	static PurchaseOptionsFragment$UnusedSubscriptionDialogFragment newInstance(Fragment target, PurchaseOptions$Product purchase, int queryPurchaseState) {
+	static PurchaseOptionsFragment$UnusedSubscriptionDialogFragment newInstance(Fragment target, PurchaseOptions.Product purchase, int queryPurchaseState) {
 		PurchaseOptionsFragment$UnusedSubscriptionDialogFragment fragment = new PurchaseOptionsFragment$UnusedSubscriptionDialogFragment();
 		fragment.setTargetFragment(target, 0);
 
@@ -41,7 +41,7 @@ public class PurchaseOptionsFragment$UnusedSubscriptionDialogFragment extends Pu
 	public void onClick(View v) {
 		if(v.getId() == ViewIds.applyButton) {
 			PurchaseOptionsFragment target = (PurchaseOptionsFragment)getTargetFragment();
-			PurchaseOptions$Product purchase = getArguments().getParcelable("PRODUCT");
+			PurchaseOptions.Product purchase = getArguments().getParcelable("PRODUCT");
 
 			// Track purchase unused subscription
 			PSLFactory.getInstance();
@@ -59,7 +59,7 @@ public class PurchaseOptionsFragment$UnusedSubscriptionDialogFragment extends Pu
 			// offer just closes.
 			if(queryPurchaseState == PurchaseOptionsFragment.QUERY_FOREGROUND_STATE) {
 				PSLFactory.getInstance();
-				PSLFactory.getActionHub();
+				ServiceLocator.createActionHub();
 				ActionHub.showDialog(target.getActivity(), target.getTouchPoint() + " #UnusedSubscriptionSkipped");
 			}
 		}

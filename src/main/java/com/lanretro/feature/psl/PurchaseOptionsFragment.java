@@ -202,7 +202,7 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 
 				try {
 					JSONObject detailsObj = new JSONObject(skuDetails);
-					PurchaseOptions$Product product = purchaseOptions.findProductById(detailsObj.getString("productId"));
+					PurchaseOptions.Product product = purchaseOptions.findProductById(detailsObj.getString("productId"));
 					if(product != null) {
 						product.setPrice(detailsObj.getString("price"));
 						// subscriptionPeriod is absent for in-app items, so it defaults to "".
@@ -237,7 +237,7 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 			GooglePlayPurchase purchase = purchases.get(0);
 			SymLogger.debug("PurchaseOptionsFragment", "QueryPurchases: purchases=" + purchase.getSku());
 
-			PurchaseOptions$Product product = new PurchaseOptions$Product();
+			PurchaseOptions.Product product = new PurchaseOptions.Product();
 			product.setSku(purchase.getSku());
 			product.setItemType(purchase.getItemType().toString());
 
@@ -245,7 +245,7 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 			optionsCache.incrementUnusedSubscriptionShownCount();
 		} else if(pendingQueryState == QUERY_FOREGROUND_STATE) {
 			PSLFactory.getInstance();
-			PSLFactory.getActionHub();
+			ServiceLocator.createActionHub();
 			ActionHub.showDialog(getActivity(), "#MyShieldBottomSheet");
 		}
 
@@ -303,21 +303,21 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 		if(getActivity().getIntent().getBooleanExtra("com.lanretro.feature.psl.intent.extra.START_AUTO_PURCHASE", false)) {
 			//for background purchase, show the google purchase dialog directly
 			getActivity().getIntent().removeExtra("com.lanretro.feature.psl.intent.extra.START_AUTO_PURCHASE");
-			PurchaseOptions$Product product = purchaseOptions.findPreferredProduct();
+			PurchaseOptions.Product product = purchaseOptions.findPreferredProduct();
 			if(product != null) {
 				PSLFactory.getInstance();
 				PSLFactory.getPurchaseHandler(getContext()).purchaseProduct(getActivity(), product, getTouchPoint() + " #Auto");
 			}
 		} else if(optionsCache.getUnusedSubscriptionShownCount() <= 0 && !purchaseOptions.hasActiveProduct()) {
 			PSLFactory.getInstance();
-			ProductState$State entitlementState = PSLFactory.getProductState().getState();
+			ProductState.State entitlementState = ServiceLocator.createProductState().getState();
 			LicenseHelper licenseInfo = PSLFactory.getInstance().getLicenseInfo();
 
 			// look in the background for purchases that were not applied yet
 			if(!licenseInfo.isProvisionalSku()) {
 				// Skips provisional SKUs. Premium users are checked only when the Lo30 flag is
 				// set.
-				if (entitlementState != ProductState$State.Premium || licenseInfo.isFlagLo30()) {
+				if (entitlementState != ProductState.State.Premium || licenseInfo.isFlagLo30()) {
 					queryPurchases(QUERY_BACKGROUND_STATE);
 				}
 			}
@@ -358,7 +358,7 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 				show = true;
 			} else {
 				PSLFactory.getInstance();
-				ProductState$State entitlementState = PSLFactory.getProductState().getState();
+				ProductState.State entitlementState = ServiceLocator.createProductState().getState();
 				switch(entitlementState) {
 					case Registered:
 					case NonSubscription:

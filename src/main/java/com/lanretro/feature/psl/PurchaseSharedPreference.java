@@ -107,7 +107,7 @@ final class PurchaseSharedPreference {
         PurchaseOptions purchaseOptions = null;
         if (isProductDetailsSynced()) {
             try {
-                Gson gson = new GsonBuilder().a().create();
+                Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
                 String jsonStr = preferences.getString(PURCHASE_OPTIONS, null);
                 purchaseOptions = gson.fromJson(jsonStr, PurchaseOptions.class);
             } catch (JsonSyntaxException e) {
@@ -150,7 +150,7 @@ final class PurchaseSharedPreference {
     }
 
     final void setPurchaseOptions(@NonNull PurchaseOptions purchaseOptions) {
-        Gson gson = new GsonBuilder().a().create();
+        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         String purchaseOptionsAsString = gson.toJson(purchaseOptions);
         SymLogger.debug("PurchaseSharedPreference", "setPurchaseOptions: purchaseOptionsAsString=" + purchaseOptionsAsString);
         preferences.edit()

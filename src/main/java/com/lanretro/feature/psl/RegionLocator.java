@@ -58,10 +58,10 @@ public final class RegionLocator {
                 // Step 2: Try IP country
                 RegionCallback ipCountryCallback = new IpCountryCallback(this, callback);
                 RequestQueue requestQueue = ServiceLocator.getInstance()
-                        .createRequestQueue(appContext.getApplicationContext(), 1);
+                        .createVolleyQueue(appContext.getApplicationContext(), 1);
                 requestQueue.start();
                 ServiceLocator.getInstance().createPropertyManager();
-                String geoApiUrl = PropertyManager.getInstance().getProperty("pingo.geoapi.url");
+                String geoApiUrl = PropertyManager.getProperty("pingo.geoapi.url");
                 requestQueue.add(new GsonRequest(0, geoApiUrl, null, null,
                         this.timeoutSeconds * 1000,
                         RegionUtils.CountryEmbargoInfo.class,

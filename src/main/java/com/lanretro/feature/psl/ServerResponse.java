@@ -28,7 +28,7 @@ public final class ServerResponse {
             // The body is form-encoded by default, or JSON when that is not requested; JSON leaves
             // it empty when there are no values.
             if (useFormEncoder) {
-                body = TaskQueue.joinParams(response.getValues());
+                body = PslUtils.joinParams(response.getValues());
             } else {
                 body = "";
                 Map<String, String> values = response.getValues();

@@ -95,7 +95,7 @@ public class UpsellDialog extends Activity {
         // An empty or missing entry leaves isDialogOk false, which makes onCreate finish without
         // showing anything.
         if (!TextUtils.isEmpty(mEntry)) {
-            State state = ProductManager.getInstance().getProductState().getState();
+            State state = ServiceLocator.getInstance().createProductState().getState();
 
             // Premium and Trial fall through with isDialogOk still false, so the dialog is
             // dismissed for users who already have access.

@@ -2,7 +2,7 @@ package com.lanretro.feature.psl;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
-import com.lanretro.drm.malt.protocol.Response;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;

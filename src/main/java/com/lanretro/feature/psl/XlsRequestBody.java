@@ -37,7 +37,7 @@ final class XlsRequestBody {
 
   static String toJson(XlsRequestBody body) {
     // receipt holds the purchases list already serialized to JSON, embedded as a string.
-    body.receipt = new GsonBuilder().c().b(body.purchases);
-    return new GsonBuilder().a().c().b(body);
+    body.receipt = new GsonBuilder().create().toJson(body.purchases);
+    return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(body);
   }
 }

@@ -22,8 +22,8 @@ final class XlsRetryPolicy extends DefaultRetryPolicy {
       if (error.networkResponse.statusCode >= 500
           && error.networkResponse.statusCode <= 599) {
         try {
-          SymLogger.debug("XlsClient", "sleeping for " + a() + " ms");
-          Thread.sleep(a());
+          SymLogger.debug("XlsClient", "sleeping for " + getCurrentTimeout() + " ms");
+          Thread.sleep(getCurrentTimeout());
         } catch (InterruptedException ie) {
           SymLogger.debug("XlsClient", "interrupted while sleeping for retry");
         }

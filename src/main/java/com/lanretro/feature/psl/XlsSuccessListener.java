@@ -1,7 +1,7 @@
 package com.lanretro.feature.psl;
 
 import com.android.volley.RequestQueue;
-import com.lanretro.drm.malt.protocol.Response;
+import com.android.volley.Response;
 import com.lanretro.symlog.SymLogger;
 
 /**

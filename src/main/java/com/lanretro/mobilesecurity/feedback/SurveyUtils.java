@@ -32,7 +32,7 @@ public final class SurveyUtils {
         uri.appendQueryParameter("Versions", "4.5.1.4373");
         uri.appendQueryParameter("partnerid", props.getTid());
         AppServices.getInstance();
-        uri.appendQueryParameter("Geo", AppServices.getUserSettings().getRegion());
+        uri.appendQueryParameter("Geo", AppServices.getUserSettings().getCountry());
         uri.appendQueryParameter("Sku", props.getSkuPrimary());
         uri.appendQueryParameter("osvers", Build.VERSION.RELEASE);
         uri.appendQueryParameter("Os", "android");

@@ -14,6 +14,6 @@ final class CheckDueTask implements Guard {
 
     @Override
     public final boolean check(Object... args) {
-        return OnboardingNotificationService.isDue(service);
+        return OnboardingNotificationService.isStopPeriodOver(service);
     }
 }

@@ -14,6 +14,6 @@ final class CheckSecondaryDueTask implements Guard {
 
     @Override
     public final boolean check(Object... args) {
-        return OnboardingNotificationService.isSecondaryDue(service);
+        return OnboardingNotificationService.isOnboardingComplete(service);
     }
 }

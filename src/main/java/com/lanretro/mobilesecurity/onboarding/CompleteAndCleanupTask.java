@@ -15,7 +15,7 @@ final class CompleteAndCleanupTask implements Guard {
     @Override
     public final boolean check(Object... args) {
         service.cancelNotifications();
-        OnboardingNotificationService.cleanup(service);
+        OnboardingNotificationService.cancelReminder(service);
         return true;
     }
 }

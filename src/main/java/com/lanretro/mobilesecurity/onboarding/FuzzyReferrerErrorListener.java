@@ -2,7 +2,7 @@ package com.lanretro.mobilesecurity.onboarding;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.p;
+import com.android.volley.RequestQueue;
 
 import com.lanretro.symlog.SymLogger;
 
@@ -12,9 +12,9 @@ import com.lanretro.symlog.SymLogger;
  */
 final class FuzzyReferrerErrorListener implements Response.ErrorListener {
     final FuzzyReferrerJob job;
-    final p request;
+    final RequestQueue request;
 
-    FuzzyReferrerErrorListener(FuzzyReferrerJob job, p request) {
+    FuzzyReferrerErrorListener(FuzzyReferrerJob job, RequestQueue request) {
         this.job = job;
         this.request = request;
     }
@@ -22,7 +22,7 @@ final class FuzzyReferrerErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         SymLogger.warn("FuzzyReferrerJob", "sendRequest: " + error.getMessage());
-        request.b();
+        request.stop();
         job.finish();
     }
 }

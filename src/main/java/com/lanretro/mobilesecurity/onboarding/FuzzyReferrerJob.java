@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.lanretro.constraintsscheduler.ConstraintJob;
 import com.lanretro.constraintsscheduler.ConstraintJobInfo;
 import com.lanretro.constraintsscheduler.ConstraintsScheduler;
@@ -32,8 +32,8 @@ public class FuzzyReferrerJob extends ConstraintJob {
         String fuzzyUrl = builder.build().toString();
         SymLogger.debug("FuzzyReferrerJob", "sendRequest: " + fuzzyUrl);
         RequestQueue mRequestQueue = AppServices.getInstance().getRequestQueue(context);
-        mRequestQueue.a();
-        z request = new z(fuzzyUrl, null,
+        mRequestQueue.start();
+        JsonObjectRequest request = new JsonObjectRequest(fuzzyUrl, null,
                 new FuzzyReferrerSuccessListener(this, mRequestQueue),
                 new FuzzyReferrerErrorListener(this, mRequestQueue));
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0F));

@@ -1,7 +1,7 @@
 package com.lanretro.mobilesecurity.onboarding;
 
 import com.android.volley.Response;
-import com.android.volley.p;
+import com.android.volley.RequestQueue;
 
 import org.json.JSONObject;
 
@@ -12,9 +12,9 @@ import com.lanretro.symlog.SymLogger;
  */
 final class FuzzyReferrerSuccessListener implements Response.Listener {
     final FuzzyReferrerJob job;
-    final p request;
+    final RequestQueue request;
 
-    FuzzyReferrerSuccessListener(FuzzyReferrerJob job, p request) {
+    FuzzyReferrerSuccessListener(FuzzyReferrerJob job, RequestQueue request) {
         this.job = job;
         this.request = request;
     }
@@ -22,7 +22,7 @@ final class FuzzyReferrerSuccessListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         SymLogger.debug("FuzzyReferrerJob", "sendRequest: " + (JSONObject) response);
-        request.b();
+        request.stop();
         job.finish();
     }
 }

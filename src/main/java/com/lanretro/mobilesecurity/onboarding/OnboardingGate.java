@@ -15,7 +15,7 @@ public final class OnboardingGate {
     public static boolean shouldSkipOnboarding(@NonNull Context context) {
         // Both calls are made for their side effects; the return values are ignored.
         AppServices.getInstance();
-        AppServices.getPsl();
+        AppServices.getProductState();
         return ProductInfo.isFreshInstalled() || !TextUtils.isEmpty(CcKeyStore.loadCcKey(context));
     }
 }

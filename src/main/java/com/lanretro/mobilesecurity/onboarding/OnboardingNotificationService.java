@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 import android.support.v4.app.JobIntentService;
 
-import com.lanretro.feature.psl.PslManager;
 import com.lanretro.mobilesecurity.AppServices;
 import com.lanretro.symlog.SymLogger;
 import com.lanretro.util.StateMachine;
@@ -21,9 +20,29 @@ import com.lanretro.util.StateMachineBuilder;
  */
 
 public class OnboardingNotificationService extends JobIntentService {
+    /**
+     * Events of onboarding
+     */
+    public enum Event {
+        APP_CREATED,
+        APP_LAUNCHED,
+        NOTIFICATION_REQUESTED,
+        FINISHED,
+        RESET,
+    }
+
+    /**
+     * States of onboarding
+     */
+    public enum State {
+        STARTED,
+        WAITING_FOR_NOTIFICATION_REQUEST,
+        DONE,
+    }
+
     Context appContext;
     SharedPreferences prefs;
-    StateMachine<OnboardingNotificationService$State, OnboardingNotificationService$Event> stateMachine;
+    StateMachine<State, Event> stateMachine;
 
     @Override
     public void onCreate() {
@@ -32,32 +51,32 @@ public class OnboardingNotificationService extends JobIntentService {
         prefs = appContext.getSharedPreferences("onboarding_notifications",
                 Context.MODE_PRIVATE);
         String stateToRestore = prefs.getString("onboardingState",
-                OnboardingNotificationService$State.STARTED.name());
-        OnboardingNotificationService$State currentState = OnboardingNotificationService$State.valueOf(stateToRestore);
+                State.STARTED.name());
+        State currentState = State.valueOf(stateToRestore);
         // Transitions of the onboarding state machine, restored from the persisted state
-        stateMachine = new StateMachineBuilder<OnboardingNotificationService$State, OnboardingNotificationService$Event>(currentState)
-                .addTransition(OnboardingNotificationService$State.STARTED, OnboardingNotificationService$Event.APP_CREATED,
-                        OnboardingNotificationService$State.WAITING_FOR_NOTIFICATION_REQUEST, new RescheduleIfNotSecondaryDueTask(this))
-                .addTransition(OnboardingNotificationService$State.STARTED, OnboardingNotificationService$Event.APP_CREATED,
-                        OnboardingNotificationService$State.DONE, new CheckSecondaryDueTask(this))
-                .addTransition(OnboardingNotificationService$State.WAITING_FOR_NOTIFICATION_REQUEST,
-                        OnboardingNotificationService$Event.APP_CREATED, OnboardingNotificationService$State.WAITING_FOR_NOTIFICATION_REQUEST,
+        stateMachine = new StateMachineBuilder<State, Event>(currentState)
+                .addTransition(State.STARTED, Event.APP_CREATED,
+                        State.WAITING_FOR_NOTIFICATION_REQUEST, new RescheduleIfNotSecondaryDueTask(this))
+                .addTransition(State.STARTED, Event.APP_CREATED,
+                        State.DONE, new CheckSecondaryDueTask(this))
+                .addTransition(State.WAITING_FOR_NOTIFICATION_REQUEST,
+                        Event.APP_CREATED, State.WAITING_FOR_NOTIFICATION_REQUEST,
                         new ScheduleTask(this))
-                .addTransition(OnboardingNotificationService$State.WAITING_FOR_NOTIFICATION_REQUEST,
-                        OnboardingNotificationService$Event.APP_LAUNCHED,
-                        OnboardingNotificationService$State.WAITING_FOR_NOTIFICATION_REQUEST, new StopServiceTask(this))
-                .addTransition(OnboardingNotificationService$State.WAITING_FOR_NOTIFICATION_REQUEST,
-                        OnboardingNotificationService$Event.NOTIFICATION_REQUESTED,
-                        OnboardingNotificationService$State.WAITING_FOR_NOTIFICATION_REQUEST,
+                .addTransition(State.WAITING_FOR_NOTIFICATION_REQUEST,
+                        Event.APP_LAUNCHED,
+                        State.WAITING_FOR_NOTIFICATION_REQUEST, new StopServiceTask(this))
+                .addTransition(State.WAITING_FOR_NOTIFICATION_REQUEST,
+                        Event.NOTIFICATION_REQUESTED,
+                        State.WAITING_FOR_NOTIFICATION_REQUEST,
                         new RescheduleIfNotDueTask(this))
-                .addTransition(OnboardingNotificationService$State.WAITING_FOR_NOTIFICATION_REQUEST,
-                        OnboardingNotificationService$Event.NOTIFICATION_REQUESTED, OnboardingNotificationService$State.DONE,
+                .addTransition(State.WAITING_FOR_NOTIFICATION_REQUEST,
+                        Event.NOTIFICATION_REQUESTED, State.DONE,
                         new CheckDueTask(this))
-                .addTransition(OnboardingNotificationService$State.WAITING_FOR_NOTIFICATION_REQUEST,
-                        OnboardingNotificationService$Event.FINISHED,
-                        OnboardingNotificationService$State.DONE, new CompleteAndCleanupTask(this))
-                .addTransition(OnboardingNotificationService$State.DONE, OnboardingNotificationService$Event.RESET,
-                        OnboardingNotificationService$State.WAITING_FOR_NOTIFICATION_REQUEST,
+                .addTransition(State.WAITING_FOR_NOTIFICATION_REQUEST,
+                        Event.FINISHED,
+                        State.DONE, new CompleteAndCleanupTask(this))
+                .addTransition(State.DONE, Event.RESET,
+                        State.WAITING_FOR_NOTIFICATION_REQUEST,
                         new ResetAndRescheduleTask(this))
                 .build();
     }
@@ -83,7 +102,7 @@ public class OnboardingNotificationService extends JobIntentService {
         AlarmManager mgr = (AlarmManager) appContext.
                 getSystemService(Context.ALARM_SERVICE);
         Intent notifyIntent = new Intent(appContext, OnboardingNotificationService.class).
-                putExtra("event", OnboardingNotificationService$Event.NOTIFICATION_REQUESTED);
+                putExtra("event", Event.NOTIFICATION_REQUESTED);
         PendingIntent pi = PendingIntent.getService(appContext, 0,
                 notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         final StringBuilder smsg = new StringBuilder()
@@ -100,16 +119,16 @@ public class OnboardingNotificationService extends JobIntentService {
     static void showNotification(OnboardingNotificationService service) {
         service.cancelNotifications();
         NotificationManager nm = AppServices.getInstance().getNotificationManager(service.appContext);
-        if (!EulaStatus.isAccepted(service.appContext)) {
+        if (!EulaState.isEulaAccepted(service.appContext)) {
             new EulaNotificationFactory();
             nm.notify("AgreeEulaNotification", 1, EulaNotificationFactory.createNotification(service.appContext));
             return;
         }
-        AppServices.getInstance().getPslManager();
-        if (PslManager.needsOnboarding()) {
-            new OnboardingIncompleteNotificationFactory();
+        AppServices.createOnboardingStep();
+        if (OnboardingGate.shouldSkipOnboarding(service.appContext)) {
+            new OnboardingReminderNotification();
             nm.notify("OnboardingIncompleteNotification", 1,
-                    OnboardingIncompleteNotificationFactory.createNotification(service.appContext));
+                    OnboardingReminderNotification.buildReminderNotification(service.appContext));
             return;
         }
         SymLogger.error("OnboardNotifService", "showNotification called when notification is not required");
@@ -118,7 +137,7 @@ public class OnboardingNotificationService extends JobIntentService {
     static void cancelReminder(OnboardingNotificationService service) {
         AlarmManager mgr = (AlarmManager) service.appContext.getSystemService(Context.ALARM_SERVICE);
         Intent notifyIntent = new Intent(service.appContext, OnboardingNotificationService.class)
-                .putExtra("event", OnboardingNotificationService$Event.NOTIFICATION_REQUESTED);
+                .putExtra("event", Event.NOTIFICATION_REQUESTED);
         PendingIntent pi = PendingIntent.getService(service.appContext, 0,
                 notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mgr.cancel(pi);
@@ -136,18 +155,18 @@ public class OnboardingNotificationService extends JobIntentService {
     }
 
     static boolean isOnboardingComplete(OnboardingNotificationService service) {
-        if (EulaStatus.isAccepted(service.appContext)) {
-            AppServices.getInstance().getPslManager();
-            if (!PslManager.needsOnboarding()) {
+        if (EulaState.isEulaAccepted(service.appContext)) {
+            AppServices.createOnboardingStep();
+            if (!OnboardingGate.shouldSkipOnboarding(service.appContext)) {
                 return true;
             }
         }
         return false;
     }
 
-    static void handleEvent(OnboardingNotificationService service, OnboardingNotificationService$Event event) {
-        OnboardingNotificationService$State oldState = service.stateMachine.getState();
-        OnboardingNotificationService$State newState = service.stateMachine.fire(event);
+    static void handleEvent(OnboardingNotificationService service, Event event) {
+        State oldState = service.stateMachine.getState();
+        State newState = service.stateMachine.transition(event);
         SymLogger.debug("OnboardNotifService", "oldState: " + oldState + ", newState: " + newState);
         if (oldState != newState) {
             service.prefs.edit().putString("onboardingState", newState.name()).apply();

@@ -18,9 +18,9 @@ final class RescheduleIfNotDueTask implements Guard {
     @Override
     public final boolean check(Object... args) {
         // Reschedule if not due
-        boolean notDue = !OnboardingNotificationService.isDue(service);
+        boolean notDue = !OnboardingNotificationService.isStopPeriodOver(service);
         if (notDue) {
-            OnboardingNotificationService.clearDueState(service);
+            OnboardingNotificationService.showNotification(service);
             service.scheduleNextReminder(SystemClock.elapsedRealtime());
         }
         return notDue;

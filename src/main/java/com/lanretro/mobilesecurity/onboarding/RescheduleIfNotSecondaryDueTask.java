@@ -18,9 +18,9 @@ final class RescheduleIfNotSecondaryDueTask implements Guard {
     @Override
     public final boolean check(Object... args) {
         // Reschedule if not due
-        boolean notDue = !OnboardingNotificationService.isSecondaryDue(service);
+        boolean notDue = !OnboardingNotificationService.isOnboardingComplete(service);
         if (notDue) {
-            OnboardingNotificationService.resetState(service);
+            OnboardingNotificationService.saveStartTime(service);
             service.scheduleNextReminder(SystemClock.elapsedRealtime());
         }
         return notDue;

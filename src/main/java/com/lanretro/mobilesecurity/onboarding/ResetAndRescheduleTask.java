@@ -17,8 +17,8 @@ final class ResetAndRescheduleTask implements Guard {
 
     @Override
     public final boolean check(Object... args) {
-        OnboardingNotificationService.resetState(service);
-        OnboardingNotificationService.clearDueState(service);
+        OnboardingNotificationService.saveStartTime(service);
+        OnboardingNotificationService.showNotification(service);
         service.scheduleNextReminder(SystemClock.elapsedRealtime());
         return true;
     }

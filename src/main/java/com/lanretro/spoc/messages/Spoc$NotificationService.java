@@ -22,7 +22,7 @@ public final class Spoc$NotificationService extends
         GeneratedMessage
         implements Spoc$NotificationServiceOrBuilder {
   // Use NotificationService.newBuilder() to construct.
-  private Spoc$NotificationService(GeneratedMessage.Builder<?> builder) {
+  Spoc$NotificationService(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }

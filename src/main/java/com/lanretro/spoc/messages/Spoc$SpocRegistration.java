@@ -63,7 +63,7 @@ public final class Spoc$SpocRegistration
    * Parses wire fields until end of input or an end-group tag; tags are (field number << 3) | wire
    * type, so field 1 length-delimited is 10, field 2 varint is 16.
    */
-  private Spoc$SpocRegistration(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  Spoc$SpocRegistration(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
     // Set to 1 to stop the loop.
@@ -511,7 +511,7 @@ public final class Spoc$SpocRegistration
   /**
    * Used by the builder; unknown fields are taken from the builder.
    */
-  private Spoc$SpocRegistration(GeneratedMessage.Builder<?> paramBuilder)
+  Spoc$SpocRegistration(GeneratedMessage.Builder<?> paramBuilder)
   {
     super(paramBuilder);
     this.unknownFields = paramBuilder.getUnknownFields();

@@ -47,7 +47,7 @@ public final class Spoc$SpocRegistrationArray
    * Reads tags until end of input; each tag 10 (field 1, length-delimited) adds one nested
    * registration.
    */
-  private Spoc$SpocRegistrationArray(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  Spoc$SpocRegistrationArray(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
     // Set to 1 to leave the loop.
@@ -298,7 +298,7 @@ public final class Spoc$SpocRegistrationArray
     return this.unknownFields;
   }
   
-  private Spoc$SpocRegistrationArray(GeneratedMessage.Builder<?> paramBuilder)
+  Spoc$SpocRegistrationArray(GeneratedMessage.Builder<?> paramBuilder)
   {
     super(paramBuilder);
     this.unknownFields = paramBuilder.getUnknownFields();

@@ -10,7 +10,7 @@ final class SpocDescriptorAssigner
         com.google.protobuf.Descriptors.FileDescriptor root) {
       // Must run first, since every later step reads the descriptor back through
       // Spoc.getDescriptor().
-      Spoc.descriptor = root;
+      Spoc.fileDescriptor = root;
       // Indexes follow the declaration order of message types in the file descriptor, so
       // reordering messages there shifts every get(n) below.
       Spoc.spocRegistrationArrayDescriptor =

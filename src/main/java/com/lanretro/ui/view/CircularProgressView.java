@@ -982,7 +982,7 @@ public class CircularProgressView extends View
 	/**
 	 * Start.
 	 */
-	public final void start()
+	public final void startProgress()
 	{
 		// Any running set is cancelled before a fresh one is built. The new set plays only the
 		// parts whose visibility flags are set at this moment.

@@ -18,6 +18,6 @@ final class ProgressEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         progressView.dashedOpaque = false;
-        progressView.drawDashed(true);
+        progressView.pendingStart = true;
     }
 }

@@ -39,7 +39,7 @@ import common.app.main.home.ScrollChangeListener
 import common.app.main.home.StatusSourceObserver
 import common.app.report.ProtectionReporter
 import common.app.ui.ScanModeHost
-import common.app.ui.TimedActivity
+import com.pritario.appsdk.AppBarController
 import com.lanretro.symlog.Logger
 import shared.extensions.fragment.manager.instantiateFragment
 
@@ -124,8 +124,8 @@ class HomeFragment : Fragment(), LifecycleObserver{
                     // turns true once one of them is available.
                     val featureValues = setOf("security")
                     val featureSources = MediatorLiveData<Any?>()
-                    featureSources.addSource(featureSource(), FeatureSourceObserver(featureSources))
-                    featureSources.addSource(statusSource(), StatusSourceObserver(featureSources))
+                    featureSources.addSource(featuresLiveData, FeatureSourceObserver(featureSources))
+                    featureSources.addSource(featureStatusesLiveData, StatusSourceObserver(featureSources))
                     val features = Transformations.switchMap(
                         featureSources,
                         FeatureSwitchMapper(this, featureValues)
@@ -194,10 +194,10 @@ class HomeFragment : Fragment(), LifecycleObserver{
                     // Show the app bar, animated when coming from the scanning fragment.
                     if (scanningFragment == null) {
                         Logger.debug("HomeFragment", "$this No scanning fragment. So show app bar")
-                        (requireActivity() as? TimedActivity)?.showAppBar()
+                        (requireActivity() as? AppBarController)?.showAppBar()
                     } else {
                         Logger.debug("HomeFragment", "\$$this Found scanning fragment. Show app bar with animation")
-                        (requireActivity() as? TimedActivity)?.showAppBar(150)
+                        (requireActivity() as? AppBarController)?.showAppBar(150)
                     }
 
                     var mainDashFragment: Fragment? = null

@@ -9,6 +9,7 @@ import com.lanretro.drm.malt.protocol.Response;
 import com.lanretro.symlog.SymLogger;
 
 import java.text.SimpleDateFormat;
+import java.util.EnumSet;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
@@ -27,7 +28,7 @@ public final class LicenseInfo {
      *
      * 返回描述许可证状态的属性。
      */
-    public HashSet<LicenseInfo$Attributes> getAttributes() {
+    public HashSet<Attributes> getAttributes() {
         return attributes;
     }
 
@@ -36,7 +37,7 @@ public final class LicenseInfo {
      * 许可证完全启用
      */
     public boolean isActive() {
-        return attributes.contains(LicenseInfo$Attributes.ACTIVE);
+        return attributes.contains(Attributes.ACTIVE);
     }
 
     /**
@@ -44,7 +45,7 @@ public final class LicenseInfo {
      * 许可证有效期已过。
      */
     public boolean isValidityExpired() {
-        return attributes.contains(LicenseInfo$Attributes.VALIDITY_EXPIRED);
+        return attributes.contains(Attributes.VALIDITY_EXPIRED);
     }
 
     /**
@@ -52,7 +53,7 @@ public final class LicenseInfo {
      * 许可证处于激活后宽限期。
      */
     public boolean isPostActivationGrace() {
-        return attributes.contains(LicenseInfo$Attributes.POST_ACTIVATION_GRACE);
+        return attributes.contains(Attributes.POST_ACTIVATION_GRACE);
     }
 
     /**
@@ -60,7 +61,7 @@ public final class LicenseInfo {
      * 许可证已被终止。
      */
     public boolean isKilled() {
-        return attributes.contains(LicenseInfo$Attributes.KILLED);
+        return attributes.contains(Attributes.KILLED);
     }
 
     /**
@@ -68,7 +69,7 @@ public final class LicenseInfo {
      * 返回许可证是否过期
      */
     public boolean isExpired() {
-        return attributes.contains(LicenseInfo$Attributes.EXPIRED);
+        return attributes.contains(Attributes.EXPIRED);
     }
 
     /**
@@ -240,7 +241,7 @@ public final class LicenseInfo {
         // in the log then.
         SymLogger.debug(TAG, "sasStatus=" + (int) getDataValueAsLong("STATUS"));
         SymLogger.debug(TAG, "sasFlags=" + getSasFlags());
-        SymLogger.debug(TAG, "lcFlags=" + LicenseInfo$LcFlag.getFrom(getDataValueAsLong("LCFLAGS")));
+        SymLogger.debug(TAG, "lcFlags=" + LcFlag.getFrom(getDataValueAsLong("LCFLAGS")));
         SymLogger.debug(TAG, "subscriptionValidityEnabled=" + isFeatureEnabled("LO.30"));
         if (getPurchaseUpdateDate() != null) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -388,7 +389,7 @@ public final class LicenseInfo {
     public boolean isActivated() {
         // Any state other than NOT_ACTIVATED counts; a fresh instance starts with NOT_ACTIVATED
         // and so reports false.
-        return !attributes.contains(LicenseInfo$Attributes.NOT_ACTIVATED);
+        return !attributes.contains(Attributes.NOT_ACTIVATED);
     }
 
     /**
@@ -427,7 +428,7 @@ public final class LicenseInfo {
     }
 
     public static String toJson(LicenseInfo li) {
-        Gson gson = new GsonBuilder().b().create();
+        Gson gson = new GsonBuilder().serializeNulls().create();
         return gson.toJson(li);
     }
 
@@ -435,7 +436,7 @@ public final class LicenseInfo {
      * Returns null when the JSON cannot be parsed; the error is logged, not thrown.
      */
     public static LicenseInfo fromJson(String json) {
-        Gson gson = new GsonBuilder().b().create();
+        Gson gson = new GsonBuilder().serializeNulls().create();
         LicenseInfo li = null;
         try {
             li = gson.fromJson(json, LicenseInfo.class);
@@ -464,7 +465,7 @@ public final class LicenseInfo {
      * fromJson if the key is missing.
      */
     @SerializedName("759860EF-B23A-4C87-8563-D95BB2CB1114")
-    private HashSet<LicenseInfo$Attributes> attributes;
+    private HashSet<Attributes> attributes;
     @SerializedName("8C70B003-DE9B-4C46-982E-34B3D0BB9A65")
     private long activationTime;
     @SerializedName("6279A5C5-AC35-4D31-94B6-36BE374481CC")
@@ -492,7 +493,7 @@ public final class LicenseInfo {
     public LicenseInfo() {
         // By default, put in not activated
         attributes = new HashSet<>();
-        attributes.add(LicenseInfo$Attributes.NOT_ACTIVATED);
+        attributes.add(Attributes.NOT_ACTIVATED);
     }
 
     /**
@@ -512,5 +513,102 @@ public final class LicenseInfo {
         endPointId = src.endPointId;
         // Throws if src.response is null.
         response = new Response(src.response);
+    }
+
+    /**
+     * A LicenseInfo holds a set of these, so several can be present at once.
+     */
+    public enum Attributes {
+        NOT_ACTIVATED,
+        ACTIVE,
+        VALIDITY_GRACE,
+        VALIDITY_EXPIRED,
+        POST_ACTIVATION_GRACE,
+        KILLED,
+        EXPIRED
+    }
+
+    /**
+     * License client flags, each one a bit of the LCFLAGS value.
+     */
+    public enum LcFlag {
+
+        //refers to DISABLE_VPN LICENSE FLAG 0x00000001
+        DISABLE_VPN(0x00000001),
+        // refers to BETTER_PRODUCT_EXISTS LICENSE FLAG
+        BETTER_PRODUCT_EXISTS(0x00000002);
+
+        private final long bitPosition;
+
+        LcFlag(final long index) {
+            bitPosition = index;
+        }
+
+        /**
+         * Static mapping of a long-based binary field to LcFlags.
+         */
+        static EnumSet<LcFlag> getFrom(final long input) {
+            EnumSet<LcFlag> flags = EnumSet.noneOf(LcFlag.class);
+
+            for (LcFlag flag : EnumSet.allOf(LcFlag.class)) {
+                // A flag counts only when all its bits are set, e.g. input 3 gives both DISABLE_VPN
+                // and BETTER_PRODUCT_EXISTS; -1 from a missing LCFLAGS sets every flag.
+                if ((input & flag.bitPosition) == flag.bitPosition) {
+                    flags.add(flag);
+                }
+            }
+
+            return flags;
+        }
+
+        /**
+         * Returns bitwise long value of supplied LcFlags.
+         */
+        static long getFrom(final EnumSet<LcFlag> flags) {
+            // An empty set gives 0; getFrom(getFrom(x)) keeps only the known bits of x.
+            long outputValue = 0;
+            for (LcFlag flag : flags) {
+                outputValue |= flag.bitPosition;
+            }
+            return outputValue;
+        }
+    }
+
+    /**
+     * SKUP license types, as bit values.
+     */
+    public enum SasSkupLicenseType {
+        /**
+         * Each type is a single bit, so several can be combined in one value and tested with a bitwise
+         * AND.
+         */
+        TRIALWARE(0x0001),
+        ACTIVATION(0x0002),
+        SESD(0x0004),
+        TRY_DIE(0x0010),
+        BETA_ACTIVATION(0x0100),
+        SOS(0x0200),
+        PPOEM(0x0400),
+        LOEM(0x1000),
+        CTO(0x2000),
+        OO_TRY_BUY(0x4000),
+        AUTORIZED_TRIALWARE(0x8000),
+        PROVISIONAL(0x10000),
+        // All free versions, freeware
+        FREEMIUM(0x20000);
+
+        /**
+         * Held as int; every listed bit fits, the highest being 0x20000.
+         */
+        private final int value;
+
+        private SasSkupLicenseType(final int bitPos) {
+            value = bitPos;
+        }
+
+        public int getValue() {
+            return this.value;
+        }
+
     }
 }

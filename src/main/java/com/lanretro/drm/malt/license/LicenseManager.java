@@ -942,7 +942,7 @@ public final class LicenseManager {
    * Any pending silent sync is always cancelled first, even when the checks below decide not to
    * schedule a new one.
    */
-  private synchronized void scheduleSilentSync(boolean restartNow) {
+  synchronized void scheduleSilentSync(boolean restartNow) {
     // cancel prior task if any
     if (silentSyncFuture != null) {
       silentSyncFuture.cancel(true);

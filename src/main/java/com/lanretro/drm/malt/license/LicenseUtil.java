@@ -5,8 +5,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.lanretro.crypto.ecc.EccVerifier;
-import com.lanretro.crypto.t8.Base10;
-import com.lanretro.crypto.t8.Base16;
+import com.lanretro.drm.t8.Base10;
+import com.lanretro.drm.t8.Base16;
 import com.lanretro.crypto.t8.Base64;
 import com.lanretro.crypto.t8.T8;
 import com.lanretro.crypto.t8.T8.Element;

@@ -24,7 +24,7 @@ final class Migrator {
         try {
             // The plaintext is decrypted with a key built from the device manufacturer and model,
             // so a file made on another model will not decrypt here.
-            Gson gson = new GsonBuilder().b().c();
+            Gson gson = new GsonBuilder().serializeNulls().create();
             String key = Build.MANUFACTURER + "_" + Build.MODEL;
             AesObfuscator aesObfuscator = new AesObfuscator(APP_PACKAGE_NAME, key);
             String plaintext = aesObfuscator.decrypt(fileContent);

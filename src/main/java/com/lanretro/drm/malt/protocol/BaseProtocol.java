@@ -299,10 +299,10 @@ public abstract class BaseProtocol {
             return false;
         }
         signedStructureAsNumOfBytes.append(androidIdHash);
-        signedStructureAsNumOfBytes.append(LicenseManager.getInstance().getLicenseConfig().getVid());
+        signedStructureAsNumOfBytes.append(LicenseManager.getInstance().getLicenseConfig().getVendorId());
         signedStructureAsNumOfBytes.append(LicenseManager.getInstance().getLicenseConfig()
-                .getPid());
-        signedStructureAsNumOfBytes.append(LicenseManager.getInstance().getLicenseConfig().getSid());
+                .getProductId());
+        signedStructureAsNumOfBytes.append(LicenseManager.getInstance().getLicenseConfig().getSkuX());
         // Eight literal zeros follow the VID, PID and SID values. The order here must match the
         // order the server signed, or verification fails.
         signedStructureAsNumOfBytes.append("00000000");
@@ -321,7 +321,7 @@ public abstract class BaseProtocol {
         }
 
         // get the public key to be used for signature verification
-        String publicKey = LicenseManager.getInstance().getLicenseConfig().getPublicKey();
+        String publicKey = LicenseManager.getInstance().getLicenseConfig().getAuthorizationPublicKey();
 
         // verify signature
         if (LicenseUtil.verifySignature(signedStructureAsNumOfBytes.toString().getBytes(),

@@ -3,7 +3,7 @@ package com.lanretro.drm.malt.protocol;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lanretro.crypto.t8.Base16;
+import com.lanretro.drm.t8.Base16;
 import com.lanretro.crypto.t8.T8;
 import com.lanretro.drm.malt.license.LicenseInfo;
 import com.lanretro.drm.malt.license.LicenseManager;
@@ -58,11 +58,11 @@ public final class RenewalStatusProtocol extends BaseProtocol {
                 tokenData.init();
                 tokenData.setElement(T8.Element.r, random.nextInt(0x0FFFFFFF));
                 tokenData.setElement(T8.Element.pid,
-                        Base16.btoi(LicenseManager.getInstance().getLicenseConfig().getPid()));
+                        Base16.btoi(LicenseManager.getInstance().getLicenseConfig().getProductId()));
                 tokenData.setElement(T8.Element.sid,
-                        Base16.btoi(LicenseManager.getInstance().getLicenseConfig().getSid()));
+                        Base16.btoi(LicenseManager.getInstance().getLicenseConfig().getSkuX()));
                 tokenData.setElement(T8.Element.vid,
-                        Base16.btoi(LicenseManager.getInstance().getLicenseConfig().getVid()));
+                        Base16.btoi(LicenseManager.getInstance().getLicenseConfig().getVendorId()));
 
                 LicenseInfo licenseInfo = LicenseManager.getInstance().getLicenseInfo();
                 if (TextUtils.isEmpty(licenseInfo.getProductSerial())) {

@@ -3,7 +3,7 @@ package com.lanretro.drm.malt.protocol;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lanretro.crypto.t8.Base16;
+import com.lanretro.drm.t8.Base16;
 import com.lanretro.crypto.t8.Base64;
 import com.lanretro.crypto.t8.T8;
 import com.lanretro.drm.malt.license.LicenseManager;
@@ -59,7 +59,7 @@ public final class SubscriptionSyncProtocol extends BaseProtocol {
                 tokenData.init();
                 tokenData.setElement(T8.Element.s, random.nextInt(0x0FFFFFFF));
                 tokenData.setElement(T8.Element.pid,
-                        Base16.btoi(LicenseManager.getInstance().getLicenseConfig().getPid()));
+                        Base16.btoi(LicenseManager.getInstance().getLicenseConfig().getProductId()));
                 tokenData.setElement(T8.Element.e,
                         Base64.btoi(getLocale().getLanguage().toUpperCase(Locale.US)));
                 tokenData.setElement(T8.Element.m,
@@ -67,9 +67,9 @@ public final class SubscriptionSyncProtocol extends BaseProtocol {
                 tokenData.setElement(T8.Element.v,
                         LicenseUtil.parseBase64Suffix(LicenseManager.getInstance().getLicenseConfig().getProductVersion()));
                 tokenData.setElement(T8.Element.sid,
-                        Base16.btoi(LicenseManager.getInstance().getLicenseConfig().getSid()));
+                        Base16.btoi(LicenseManager.getInstance().getLicenseConfig().getSkuX()));
                 tokenData.setElement(T8.Element.vid,
-                        Base16.btoi(LicenseManager.getInstance().getLicenseConfig().getVid()));
+                        Base16.btoi(LicenseManager.getInstance().getLicenseConfig().getVendorId()));
                 // The remaining days value is cast from its getter's type to int before it is
                 // stored.
                 tokenData.setElement(T8.Element.d,

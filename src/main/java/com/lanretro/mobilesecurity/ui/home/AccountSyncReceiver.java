@@ -16,7 +16,7 @@ final class AccountSyncReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // A login status change or any action the fragment counts as sync makes it rebuild its
         // sync fragments.
-        if ("psl.intent.action.LOGIN_STATUS_CHANGED".equals(action) || AccountSyncSettingsFragment.isSyncAction(this.fragment, action)) {
+        if ("psl.intent.action.LOGIN_STATUS_CHANGED".equals(action) || this.fragment.isDeviceBindingAction(action)) {
             this.fragment.loadSyncFragments();
         }
     }

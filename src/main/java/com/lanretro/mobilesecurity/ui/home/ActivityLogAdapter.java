@@ -60,7 +60,7 @@ final class ActivityLogAdapter extends BaseAdapter {
         }
         ((TextView) view.findViewById(R.id.ms_item_title)).setText(item.getTitle());
         ((TextView) view.findViewById(R.id.ms_item_time)).setText(
-            ActivityLogActivity.formatTime(activity, item.getTime()));
+            activity.formatLogTime(item.getTime()));
         ((TextView) view.findViewById(R.id.ms_item_info)).setText(item.getMessage());
         ((ImageView) view.findViewById(R.id.ms_item_icon)).setImageDrawable(store.getIcon(item.getTag()));
         return view;

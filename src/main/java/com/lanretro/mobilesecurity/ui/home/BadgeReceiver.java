@@ -17,13 +17,13 @@ final class BadgeReceiver extends BroadcastReceiver {
         int intExtra = intent.getIntExtra("mobileSecuritySdk.intent.extra.EXTRA_BADGE_TYPE", -1);
         // Type 8 also drives the navigation icon count, whether or not a tab has that badge type.
         if (intExtra == 8) {
-            this.fragment.navIcon.setCount(MainShellFragment.access$20600(this.fragment, 8));
+            this.fragment.navIcon.setCount(MainShellFragment.getBadgeCount(this.fragment, 8));
         }
         for (int i = 0; i < this.fragment.pagerAdapter.getCount(); i++) {
             TabEntry tab = this.fragment.pagerAdapter.getTab(i);
             // Only tabs whose badge type matches are updated and redrawn.
             if (intExtra == tab.getBadgeType()) {
-                tab.getBadge().setCount(MainShellFragment.access$20600(this.fragment, tab.getBadgeType()));
+                tab.getBadge().setCount(MainShellFragment.getBadgeCount(this.fragment, tab.getBadgeType()));
                 this.fragment.tabLayout.updateTab(i);
             }
         }

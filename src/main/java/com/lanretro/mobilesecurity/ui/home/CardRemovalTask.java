@@ -20,7 +20,7 @@ final class CardRemovalTask implements Runnable {
     @Override
     public final void run() {
         // The card is removed only when the fragment says removal is allowed now.
-        if (!DashboardCardsFragment.canRemoveCards(fragment)) {
+        if (!fragment.isActive()) {
             return;
         }
 

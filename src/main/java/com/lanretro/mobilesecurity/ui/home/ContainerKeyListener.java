@@ -14,8 +14,8 @@ final class ContainerKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         // Keys go to the fragment that is showing; with none, false lets the dialog handle them
         // normally.
-        if (this.fragment.currentFragment != null) {
-            return this.fragment.currentFragment.onKey(dialogInterface, i, keyEvent);
+        if (this.fragment.currentPopup != null) {
+            return this.fragment.currentPopup.onDialogKey(dialogInterface, i, keyEvent);
         }
         return false;
     }

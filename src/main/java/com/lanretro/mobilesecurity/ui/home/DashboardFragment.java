@@ -90,11 +90,11 @@ public class DashboardFragment
     pageContainer = ((LinearLayout)localView.findViewById(R.id.dashboard_page_container));
     topContainer = ((LinearLayout)localView.findViewById(R.id.dashboard_top));
     frameContainer = ((SwipeActionLayout)localView.findViewById(R.id.dashboard_frame_container));
-    frameContainer.setCallabck(new ARPSpoofOrBuilder(this));
+    frameContainer.setCallabck(new PullToScanListener(this));
     scrollView = ((NestedScrollView)localView.findViewById(R.id.dashboard_scrollview_container));
-    scrollView.setOnScrollChangeListener(new DecisionPropertyParser(this));
+    scrollView.setOnScrollChangeListener(new DashboardScrollListener(this));
     updateSwipeEnabled();
-    localView.getViewTreeObserver().addOnGlobalLayoutListener(new APSpeedInfoOrBuilder(this, localView));
+    localView.getViewTreeObserver().addOnGlobalLayoutListener(new DashboardLayoutListener(this, localView));
     return localView;
   }
   
@@ -146,7 +146,7 @@ public class DashboardFragment
         if (reportCardCount > 0) {
           DashboardCardsFragment.updateCardOffsets(localContext, localList.size(), reportCardCount);
         }
-        ((List)localObject).add(new FragmentInfoBuilder(DashboardCardsFragment.class.getName()).setPriority(30).build());
+        ((List)localObject).add(new FragmentInfoBuilder(DashboardCardsFragment.class.getName()).setOrder(30).build());
       }
     }
     AppServices.getInstance();
@@ -172,7 +172,7 @@ public class DashboardFragment
       return;
     }
     FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
-    localFragmentTransaction.runOnCommit(new ByteSequenceBuilder(this));
+    localFragmentTransaction.runOnCommit(new DashboardHeightRunnable(this));
     localFragmentTransaction.replace(R.id.dashboard_top, ((FragmentInfo)((List)localObject).get(0)).createFragment(getContext()), "Dashboard_Top").commitAllowingStateLoss();
   }
   
@@ -250,7 +250,7 @@ public class DashboardFragment
   
   /**
    * Swiping is only enabled at the top of the scroll view, while no scan is in progress, and when
-   * isFiActive returns true.
+   * isLicenseActive returns true.
    */
   final void updateSwipeEnabled()
   {
@@ -259,7 +259,7 @@ public class DashboardFragment
     if ((scrollView.getScrollY() == 0) && (!isScanning()))
     {
       AppServices.getInstance();
-      bool = AppServices.isFiActive();
+      bool = AppServices.isLicenseActive();
     }
     else
     {

@@ -16,7 +16,7 @@ final class DashboardRefreshTask implements Runnable {
         }
 
         // The container is cleared before the report cards are refreshed.
-        fragment.frameContainer.clear();
+        fragment.frameContainer.onActionTaken();
         fragment.refreshReportCards(true);
     }
 }

@@ -22,11 +22,11 @@ final class DashboardUpdateReceiver extends BroadcastReceiver {
 
         if ("mobileSecuritySdk.intent.action.UPDATE_DASHBOARD_TOP_FRAGMENT".equals(intent.getAction())) {
             // Clears the container, then updates swipe before reloading the top fragment.
-            fragment.frameContainer.clear();
+            fragment.frameContainer.onActionTaken();
             fragment.updateSwipeEnabled();
             fragment.refreshTopFragment();
         } else if ("mobileSecuritySdk.intent.action.UPDATE_DASHBOARD_REPORT_CARD".equals(intent.getAction())) {
-            DashboardFragment.reloadReportCards(fragment);
+            DashboardFragment.reloadReportCards(fragment, true);
         }
     }
 }

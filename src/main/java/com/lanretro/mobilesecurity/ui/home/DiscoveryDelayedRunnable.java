@@ -10,6 +10,6 @@ final class DiscoveryDelayedRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs a posted hide that itself waits another 1000 ms.
-        MyNortonDiscoveryFragment.scheduleHideDiscovery(this.fragment, 1000);
+        MyNortonDiscoveryFragment.startRevealAnimation(this.fragment, 1000);
     }
 }

@@ -14,6 +14,6 @@ final class DiscoveryVisibilityRunnable implements Runnable {
     @Override
     public final void run() {
         // Carries the show flag and delay so the animation can run later from a posted task.
-        MyNortonDiscoveryFragment.animateDiscoveryDelayed(this.fragment, this.show, this.delayMillis);
+        MyNortonDiscoveryFragment.startHideAnimation(this.fragment, this.show, this.delayMillis);
     }
 }

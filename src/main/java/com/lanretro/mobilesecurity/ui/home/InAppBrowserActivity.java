@@ -24,7 +24,7 @@ public class InAppBrowserActivity
   @VisibleForTesting
   boolean loaded = false;
   @VisibleForTesting
-  final WebViewClient webViewClient = new DecisionPropertyOrBuilder(this);
+  final WebViewClient webViewClient = new InAppWebViewClient(this);
   
   public InAppBrowserActivity() {}
   
@@ -43,7 +43,7 @@ public class InAppBrowserActivity
     }
     SymLogger.debug("InAppBrowserActivity", "Loading URL: ".concat(String.valueOf(str)));
     webView.setWebViewClient(webViewClient);
-    webView.setWebChromeClient(new AccessPointBuilder(this));
+    webView.setWebChromeClient(new ProgressChromeClient(this));
     webView.getSettings().setJavaScriptEnabled(true);
     webView.setScrollBarStyle(0);
     webView.loadUrl(str);

@@ -30,7 +30,7 @@ final class InAppWebViewClient extends WebViewClient {
             return false;
         }
         Uri uri = Uri.parse(url);
-        InAppBrowserActivity.access$12800(this.activity, uri);
+        InAppBrowserActivity.openExternally(this.activity, uri);
         return true;
     }
 
@@ -44,7 +44,7 @@ final class InAppWebViewClient extends WebViewClient {
         if (!this.activity.loaded) {
             return false;
         }
-        InAppBrowserActivity.access$12800(this.activity, uri);
+        InAppBrowserActivity.openExternally(this.activity, uri);
         return true;
     }
 

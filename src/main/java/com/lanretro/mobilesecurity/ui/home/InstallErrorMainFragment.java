@@ -36,7 +36,7 @@ public class InstallErrorMainFragment
   {
     // Only the OK button closes the app; clicks from any other view are ignored.
     if (paramView.getId() == R.id.ok_and_close_app) {
-      callbacks.closeApp();
+      callbacks.onReset();
     }
   }
 }

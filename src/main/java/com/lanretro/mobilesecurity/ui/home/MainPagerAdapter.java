@@ -30,7 +30,7 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
         this.fragment = mainShellFragment;
         loadTabs();
         // Uses the application context so the receiver does not hold an activity context;
-        // access$17200 must unregister it.
+        // onDestroyView must unregister it.
         LocalBroadcastManager.getInstance(mainShellFragment.getContext().getApplicationContext()).registerReceiver(this.featureReceiver, new IntentFilter("psl.intent.action.FEATURE_CONFIG_CHANGED"));
     }
 
@@ -76,7 +76,7 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
         this.tabs = arrayList;
         for (TabEntry tabEntry3 : this.tabs) {
             // Badge counts are set on the new entries because they are created with none.
-            tabEntry3.getBadge().setCount(MainShellFragment.access$20600(this.fragment, tabEntry3.getBadgeType()));
+            tabEntry3.getBadge().setCount(MainShellFragment.getBadgeCount(this.fragment, tabEntry3.getBadgeType()));
         }
     }
 
@@ -127,19 +127,19 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * Resume: applies a change that arrived while paused, if any.
      */
-    static void access$14200(MainPagerAdapter adapter) {
-        adapter.paused = false;
-        if (adapter.dirty) {
-            adapter.notifyDataSetChanged();
+    final void updateCards() {
+        this.paused = false;
+        if (this.dirty) {
+            notifyDataSetChanged();
         }
     }
 
-    static void access$17000(MainPagerAdapter adapter) {
-        adapter.paused = true;
+    final void onPause() {
+        this.paused = true;
     }
 
-    static void access$17200(MainPagerAdapter adapter) {
-        LocalBroadcastManager.getInstance(adapter.fragment.getContext().getApplicationContext()).unregisterReceiver(adapter.featureReceiver);
+    final void onDestroyView() {
+        LocalBroadcastManager.getInstance(this.fragment.getContext().getApplicationContext()).unregisterReceiver(this.featureReceiver);
     }
 
     BroadcastReceiver featureReceiver = new FeatureConfigReceiver(this);

@@ -35,7 +35,7 @@ import com.lanretro.mobilesecurity.AppServices;
 import com.lanretro.mobilesecurity.badge.DrawerBadgeDrawable;
 import com.lanretro.mobilesecuritysdk.analytics.adobe.AdobeEventBuilder;
 import com.lanretro.mobilesecuritysdk.analytics.provider.AnalyticsProvider;
-import com.lanretro.ui.view.slidingtab.FlagsValueMap;
+import com.lanretro.ui.view.slidingtab.SlidingTabProvider;
 import com.lanretro.ui.view.slidingtab.SlidingTabLayout;
 
 import java.util.Map;
@@ -53,10 +53,10 @@ public class MainShellFragment
   private View titleBackground;
   private AppBarLayout appBar;
   private ViewPager viewPager;
-  private FlagsValueMap tabView;
+  private SlidingTabProvider tabView;
   SlidingTabLayout tabLayout;
-  HasFileContentPropertyPairParser pagerAdapter;
-  private HasFileBuilder badgeReceiver = new HasFileBuilder(this);
+  MainPagerAdapter pagerAdapter;
+  private BadgeReceiver badgeReceiver = new BadgeReceiver(this);
   int currentPage;
   MainUIPopupHelper popupHelper;
   
@@ -78,8 +78,8 @@ public class MainShellFragment
     appBar.setExpanded(true, false);
     toolbar = ((Toolbar)localView.findViewById(R.id.main_appbar_toolbar));
     drawerLayout = ((DrawerLayout)localView.findViewById(R.id.drawer_layout));
-    drawerToggle = new MudPingOrBuilder(this, getActivity(), drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
-    drawerToggle.setToolbarNavigationClickListener(new WarningBinding(this));
+    drawerToggle = new NavDrawerToggle(this, getActivity(), drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+    drawerToggle.setToolbarNavigationClickListener(new NavIconClickListener(this));
     drawerToggle.syncState();
     drawerLayout.addDrawerListener(drawerToggle);
     navIcon = new DrawerBadgeDrawable(getContext(), drawerToggle);
@@ -96,11 +96,11 @@ public class MainShellFragment
       new PslFragmentHelper();
       getChildFragmentManager().beginTransaction().add(R.id.co_branding_container, new FragmentInfoBuilder(CoBrandingFragment.class.getName()).build().createFragment(getContext()), "CO_BRANDING").add(R.id.action_bar_promotion_container, new FragmentInfoBuilder(LicensePromotionFragment.class.getName()).build().createFragment(getContext()), "LICENSE_PROMOTION").commit();
     }
-    pagerAdapter = new HasFileContentPropertyPairParser(this, getChildFragmentManager());
+    pagerAdapter = new MainPagerAdapter(this, getChildFragmentManager());
     viewPager = ((ViewPager)localView.findViewById(R.id.main_pager));
     viewPager.setAdapter(pagerAdapter);
-    viewPager.addOnPageChangeListener(new ApOuiListOrBuilder(this));
-    tabView = new AndroidDeviceRootedBuilder(getContext(), pagerAdapter);
+    viewPager.addOnPageChangeListener(new PageChangeListener(this));
+    tabView = new TabStripAdapter(getContext(), pagerAdapter);
     tabLayout = ((SlidingTabLayout)localView.findViewById(R.id.main_sliding_tab));
     tabLayout.setCustomTabView(tabView);
     tabLayout.setViewPager(viewPager);
@@ -129,14 +129,14 @@ public class MainShellFragment
   {
     super.onResume();
     pagerAdapter.updateCards();
-    AppServices.getInstance().getFeedback(getContext()).refresh();
+    AppServices.getInstance().getFeedback(getContext()).requestRating();
     updatePromotionVisibility();
     popupHelper.showPopup();
     if (shouldShowDiscovery()) {
       showDiscoveryDialog();
     }
     // Each resume is reported to analytics as a view of the current page.
-    trackFragmentView(pagerAdapter.getPageInfo(currentPage).getFragmentType());
+    trackFragmentView(pagerAdapter.getTab(currentPage).getBadgeType());
   }
   
   public void setUserVisibleHint(boolean paramBoolean)
@@ -225,7 +225,7 @@ public class MainShellFragment
   
   final void updatePromotionVisibility()
   {
-    int i = pagerAdapter.getPageInfo(currentPage).getFragmentType();
+    int i = pagerAdapter.getTab(currentPage).getBadgeType();
     // The promotion uses INVISIBLE (4), not GONE, on page type 7, so its space stays and the
     // layout does not shift.
     promotionContainer.setVisibility(i == 7 ? 4 : 0);
@@ -237,7 +237,7 @@ public class MainShellFragment
     collapsingToolbar.setTitle(pagerAdapter.getPageTitle(currentPage));
     // Resource ids are never zero or negative, so values of 0 or less mean the page sets no
     // background or color.
-    int i = pagerAdapter.getPageInfo(currentPage).getTitleBackgroundRes();
+    int i = pagerAdapter.getTab(currentPage).getBackgroundRes();
     if (i > 0)
     {
       titleBackground.setBackgroundResource(i);
@@ -247,24 +247,24 @@ public class MainShellFragment
     {
       titleBackground.setVisibility(8);
     }
-    i = pagerAdapter.getPageInfo(currentPage).getCollapsedTitleColorRes();
+    i = pagerAdapter.getTab(currentPage).getColorRes();
     if (i > 0) {
       collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(getContext(), i));
     }
-    i = pagerAdapter.getPageInfo(currentPage).getExpandedTitleColorRes();
+    i = pagerAdapter.getTab(currentPage).getIndicatorColorRes();
     if (i > 0) {
       collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(getContext(), i));
     }
   }
   
-  private void selectPage(int paramInt)
+  void selectPage(int paramInt)
   {
     int i = 0;
     while (i < pagerAdapter.getCount())
     {
       // Chooses the first page of the given type without animation; nothing happens when it is
       // already shown or no page has that type.
-      if ((pagerAdapter.getPageInfo(i).getFragmentType() == paramInt) && (viewPager.getCurrentItem() != i))
+      if ((pagerAdapter.getTab(i).getBadgeType() == paramInt) && (viewPager.getCurrentItem() != i))
       {
         viewPager.setCurrentItem(i, false);
         return;
@@ -288,7 +288,7 @@ public class MainShellFragment
       return false;
     }
     AppServices.getInstance();
-    if (AppServices.isPopupSuppressed()) {
+    if (AppServices.hasPopupFragment()) {
       return false;
     }
     if (getArguments().getInt("mobileSecuritySdk.intent.extra.FRAGMENT_TYPE", 1) != 1) {
@@ -313,7 +313,7 @@ public class MainShellFragment
     // Opening page type 7 directly marks the discovery as shown, so its dialog is not offered
     // again.
     if (paramInt == 7) {
-      MyNortonDiscoveryFragment.markAlreadyShown(getContext());
+      MyNortonDiscoveryFragment.markAsShown(getContext());
     }
   }
   

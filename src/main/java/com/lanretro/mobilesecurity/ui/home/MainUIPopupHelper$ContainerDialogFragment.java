@@ -49,8 +49,8 @@ public class MainUIPopupHelper$ContainerDialogFragment extends DialogFragment im
     @Override // android.support.v4.app.DialogFragment
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new MainUIPopupHelper$ContainerDialogFragment$ContainerDialog(this, getActivity(), R.style.G4NortonDialogNoTitleTheme);
-        dialog.setOnKeyListener(new MainUIPopupHelper$ContainerDialogFragment$ContainerKeyListener(this));
+        Dialog dialog = new ContainerDialog(this, getActivity(), R.style.G4NortonDialogNoTitleTheme);
+        dialog.setOnKeyListener(new ContainerKeyListener(this));
         dialog.requestWindowFeature(1);
         return dialog;
     }
@@ -107,7 +107,7 @@ public class MainUIPopupHelper$ContainerDialogFragment extends DialogFragment im
     }
 
     @Override // com.lanretro.featurelib.DialogHost
-    public final void onPopupFinished() {
+    public final void dismissPopup() {
         showNext();
     }
 

@@ -94,6 +94,6 @@ public class MainUIPopupHelper extends Fragment {
             return true;
         }
         AppServices.getInstance();
-        return AppServices.isGjEnabled();
+        return AppServices.hasPopupFragment();
     }
 }

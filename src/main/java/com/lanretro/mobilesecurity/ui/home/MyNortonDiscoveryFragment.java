@@ -55,13 +55,13 @@ public class MyNortonDiscoveryFragment extends DialogFragment {
     @Override // android.support.v4.app.Fragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_norton_discovery, container, false);
-        view.setOnClickListener(new RootClickListener(this));
+        view.setOnClickListener(new DiscoveryHideClickListener(this));
         view.setFocusableInTouchMode(true);
         view.requestFocus();
-        view.setOnKeyListener(new RootKeyListener(this));
+        view.setOnKeyListener(new DiscoveryBackKeyListener(this));
         this.darkBackground = view.findViewById(R.id.mynortondiscovery_dark_background);
         this.whiteBackground = view.findViewById(R.id.mynortondiscovery_white_background);
-        this.whiteBackground.setOnClickListener(new WhiteBackgroundClickListener(this));
+        this.whiteBackground.setOnClickListener(new DiscoveryShowClickListener(this));
         this.whiteBackgroundOuter = view.findViewById(R.id.mynortondiscovery_white_background_outer);
         // Each pulse grows the white circle to 1.4 times its size while fading it to transparent
         // over 1000 ms, repeating forever.
@@ -137,8 +137,8 @@ public class MyNortonDiscoveryFragment extends DialogFragment {
         return freemiumCheck && !isAlreadyShown;
     }
 
-    static void postHideAnimation(MyNortonDiscoveryFragment fragment, boolean dismissWhenDone, long delay) {
-        fragment.darkBackground.post(new HideAnimationRunnable(fragment, dismissWhenDone, delay));
+    static void animateDiscovery(MyNortonDiscoveryFragment fragment, boolean dismissWhenDone, long delay) {
+        fragment.darkBackground.post(new DiscoveryVisibilityRunnable(fragment, dismissWhenDone, delay));
     }
 
     static void startRevealAnimation(MyNortonDiscoveryFragment fragment, long delay) {
@@ -147,7 +147,7 @@ public class MyNortonDiscoveryFragment extends DialogFragment {
         if (fragment.isResumed() && fragment.darkBackground != null && (!supportsCircularReveal() || fragment.darkBackground.isAttachedToWindow())) {
             Animator animator = createRevealAnimator(fragment.darkBackground, true);
             animator.setDuration(600L);
-            animator.addListener(new RevealAnimationListener(fragment));
+            animator.addListener(new DiscoveryAnimatorListener(fragment));
             // The delay parameter is not applied here; the reveal always starts after 1000 ms.
             animator.setStartDelay(1000L);
             animator.start();
@@ -158,7 +158,7 @@ public class MyNortonDiscoveryFragment extends DialogFragment {
         if (fragment.isResumed() && fragment.darkBackground != null && (!supportsCircularReveal() || fragment.darkBackground.isAttachedToWindow())) {
             Animator animator = createRevealAnimator(fragment.darkBackground, false);
             animator.setDuration(600L);
-            animator.addListener(new HideAnimationListener(fragment, dismissWhenDone));
+            animator.addListener(new DiscoveryDismissAnimatorListener(fragment, dismissWhenDone));
             animator.setStartDelay(delay);
             animator.start();
         }

@@ -23,7 +23,7 @@ final class NavDrawerToggle extends ActionBarDrawerToggle {
         if (menuItem == null || menuItem.getItemId() != 16908332) {
             return false;
         }
-        this.fragment.openDrawer();
+        MainShellFragment.toggleDrawer(this.fragment);
         return true;
     }
 

@@ -11,7 +11,7 @@ final class NavIconClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.fragment.openDrawer();
+        MainShellFragment.toggleDrawer(this.fragment);
     }
 
     private final MainShellFragment fragment;

@@ -35,9 +35,9 @@ public class NavigationDrawerFragment extends Fragment {
             App.fromContext(getContext()).collectFragmentInfo(8, arrayList);
             // Orders 100, 175 and 500 set where these fixed entries fall among the collected ones
             // after sorting.
-            arrayList.add(new FragmentInfoBuilder(AccountNavDrawerFragment.class.getName()).order(100).build());
-            arrayList.add(new FragmentInfoBuilder(SubscriptionNavDrawerFragment.class.getName()).order(175).build());
-            arrayList.add(new FragmentInfoBuilder(NavigationDrawerMenuFragment.class.getName()).order(500).build());
+            arrayList.add(new FragmentInfoBuilder(AccountNavDrawerFragment.class.getName()).setOrder(100).build());
+            arrayList.add(new FragmentInfoBuilder(SubscriptionNavDrawerFragment.class.getName()).setOrder(175).build());
+            arrayList.add(new FragmentInfoBuilder(NavigationDrawerMenuFragment.class.getName()).setOrder(500).build());
             Collections.sort(arrayList);
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {

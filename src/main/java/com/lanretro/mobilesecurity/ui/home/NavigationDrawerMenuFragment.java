@@ -64,7 +64,7 @@ public class NavigationDrawerMenuFragment extends FeatureFragment implements Vie
                 startActivity(new Intent(getActivity(), AppHelpActivity.class));
                 return;
             case R.id.feedback_layout:
-                AppServices.getInstance().getFeedback(getActivity()).show();
+                AppServices.getInstance().getFeedback(getActivity()).requestFeedbackNow();
                 return;
             case R.id.uninstall_layout:
                 // Shown in the child manager so the dialog is tied to this fragment's lifecycle.

@@ -27,7 +27,7 @@ final class PullToScanListener implements SwipeActionListener {
     public final void onActionTriggered(SwipeActionLayout swipeActionLayout) {
         // The pull is ignored when this fragment check returns true, so no scan is started and no
         // event is sent.
-        if (!DashboardFragment.access$20300(this.fragment)) {
+        if (!DashboardFragment.isScanInProgress(this.fragment)) {
             ScanConfig scanConfig = new ScanConfigBuilder().withQuickScan(true).withChecksum(this.fragment.getActivity().getString(R.string.log_malware_scan_was_run_by_user)).build();
             AppServices.getInstance().getThreatScanner().startScan(scanConfig);
             new GoogleAnalyticsHelper();

@@ -26,11 +26,11 @@ public class SettingsActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             List<FragmentInfo> fragmentInfoList = new ArrayList<>();
             App.fromContext(getApplicationContext()).collectFragmentInfo(9, fragmentInfoList);
-            AppServices.getInstance().prepareSettings();
+            AppServices.getInstance().createFragmentHelper();
             // Priorities 15 and 17 place these two fragments among the collected ones once the
             // list is sorted.
-            fragmentInfoList.add(new FragmentInfoBuilder(NortonProductSuggestionsSettingFragment.class.getName()).setPriority(15).build());
-            fragmentInfoList.add(new FragmentInfoBuilder(AccountSyncSettingsFragment.class.getName()).setPriority(17).build());
+            fragmentInfoList.add(new FragmentInfoBuilder(NortonProductSuggestionsSettingFragment.class.getName()).setOrder(15).build());
+            fragmentInfoList.add(new FragmentInfoBuilder(AccountSyncSettingsFragment.class.getName()).setOrder(17).build());
             // The fragments are added in sorted order, so that order is their order in the
             // container.
             Collections.sort(fragmentInfoList);

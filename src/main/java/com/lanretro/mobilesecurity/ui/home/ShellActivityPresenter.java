@@ -105,12 +105,12 @@ public final class ShellActivityPresenter {
             new AdobeEventBuilder().trackAction("onboarding finished");
 
             AppServices.getInstance();
-            AppServices.getAppStorageUtil();
+            AppServices.createOnboardingStep();
             AppServices.getInstance();
             // Run a first scan if the device was never scanned
             if (AppServices.getThreatScanner().getLastScanTime() == -1L) {
                 AppServices.getInstance();
-                if (AppServices.isFiActive()) {
+                if (AppServices.isLicenseActive()) {
                     Context applicationContext = context.getApplicationContext();
                     ThreatScannerState state = ThreatScanner.getInstance().getScanState();
                     // No second scan is started while one is running or stopping.
@@ -241,7 +241,7 @@ public final class ShellActivityPresenter {
             return true;
         }
         AppServices.getInstance();
-        AppServices.getAppStorageUtil();
+        AppServices.createOnboardingStep();
         if (OnboardingGate.shouldSkipOnboarding(context)) {
             return true;
         }
@@ -280,7 +280,7 @@ public final class ShellActivityPresenter {
             .getBooleanExtra("mobileSecuritySdk.intent.extra.SCAN_DASHBOARD", false);
         if (scanDashboard) {
             AppServices.getInstance();
-            if (AppServices.isFiActive() && !isScanning()) {
+            if (AppServices.isLicenseActive() && !isScanning()) {
                 scanDevice(context, R.string.log_malware_scan_was_run_by_user);
             }
         }

@@ -19,7 +19,7 @@ final class TabEntry {
         this.fragment = mainShellFragment;
         this.itemId = itemId;
         // The title resource is derived from the badge type, not passed in.
-        this.titleRes = MainShellFragment.access$21300(badgeType);
+        this.titleRes = MainShellFragment.getTitleRes(badgeType);
         this.badge = new TintedBadgeDrawable(mainShellFragment.getContext(), ResourcesCompat.getDrawable(mainShellFragment.getResources(), iconRes, null), R.color.yellow_badge);
         this.pageClass = pageClass;
         this.badgeType = badgeType;

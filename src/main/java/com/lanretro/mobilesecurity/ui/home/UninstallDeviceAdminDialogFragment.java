@@ -58,7 +58,7 @@ public class UninstallDeviceAdminDialogFragment extends DialogFragment implement
             Toast.makeText(context, R.string.device_admin_deactivated, Toast.LENGTH_LONG).show();
             boolean openFeedbackInUninstall = false;
             AppServices.getInstance();
-            if (AppServices.isFiUnlocked()) {
+            if (AppServices.isFreemium()) {
                 openFeedbackInUninstall = true;
             }
             // With feedback enabled the survey page opens first and uninstall follows after a
@@ -89,7 +89,7 @@ public class UninstallDeviceAdminDialogFragment extends DialogFragment implement
                     language = Locale.getDefault().toString();
                 }
                 builder.appendQueryParameter("nuclang", language);
-                SurveyUtils.openFeedbackUrl(context, builder);
+                SurveyUtils.openSurveyPage(context, builder);
                 // The one second delay gives the feedback page time to open before the uninstall
                 // prompt.
                 new Handler().postDelayed(new UninstallDialogTask(this, context), 1000);

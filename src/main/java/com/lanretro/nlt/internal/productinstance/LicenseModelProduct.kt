@@ -1,7 +1,7 @@
 package com.lanretro.nlt.internal.productinstance
 
 import android.os.Build
-import com.lanretro.crypto.t8.Base16
+import com.lanretro.drm.t8.Base16
 import com.lanretro.nlt.License
 import platform.mobile.licensing.engine.model.LicenseModel
 import java.util.Locale

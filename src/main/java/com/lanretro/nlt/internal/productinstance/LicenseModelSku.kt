@@ -1,6 +1,6 @@
 package com.lanretro.nlt.internal.productinstance
 
-import com.lanretro.crypto.t8.Base16
+import com.lanretro.drm.t8.Base16
 import com.lanretro.nlt.License
 import platform.mobile.licensing.engine.model.LicenseModel
 

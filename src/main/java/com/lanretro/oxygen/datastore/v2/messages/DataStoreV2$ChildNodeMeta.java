@@ -6,7 +6,6 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
@@ -21,7 +20,7 @@ import java.io.InputStream;
 public final class DataStoreV2$ChildNodeMeta extends
     GeneratedMessage implements DataStoreV2$ChildNodeMetaOrBuilder {
     // Use DataStoreV2$ChildNodeMeta.newBuilder() to construct.
-    private DataStoreV2$ChildNodeMeta(GeneratedMessage.Builder<?> builder) {
+    DataStoreV2$ChildNodeMeta(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -45,7 +44,7 @@ public final class DataStoreV2$ChildNodeMeta extends
     public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
     }
-    private DataStoreV2$ChildNodeMeta(
+    DataStoreV2$ChildNodeMeta(
                          CodedInputStream input,
                          ExtensionRegistryLite extensionRegistry)
                          throws InvalidProtocolBufferException {
@@ -99,13 +98,13 @@ public final class DataStoreV2$ChildNodeMeta extends
                         }
     public static final Descriptor
     getDescriptor() {
-      return DataStoreV2.childNodeMetaDescriptor;
+      return DataStoreV2.ChildNodeMetaDescriptor;
     }
     
     @java.lang.Override
     protected final FieldAccessorTable
     internalGetFieldAccessorTable() {
-      return DataStoreV2.childNodeMetaFieldAccessorTable
+      return DataStoreV2.ChildNodeMetaFieldAccessorTable
           .ensureFieldAccessorsInitialized(
               DataStoreV2$ChildNodeMeta.class, DataStoreV2$ChildNodeMeta$Builder.class);
     }
@@ -352,7 +351,7 @@ public final class DataStoreV2$ChildNodeMeta extends
       return PARSER.parseFrom(input, extensionRegistry);
     }
     
-    public static DataStoreV2$ChildNodeMeta$Builder newBuilder() { return DataStoreV2$ChildNodeMeta$Builder.access$12000(); }
+    public static DataStoreV2$ChildNodeMeta$Builder newBuilder() { return DataStoreV2$ChildNodeMeta$Builder.create(); }
     @java.lang.Override
     public final DataStoreV2$ChildNodeMeta$Builder newBuilderForType() { return newBuilder(); }
     public static DataStoreV2$ChildNodeMeta$Builder newBuilder(DataStoreV2$ChildNodeMeta prototype) {

@@ -35,22 +35,19 @@ public final class DataStoreV2$DataStoreSpocPayloadV2 extends GeneratedMessage i
     Object origin_;
     private final UnknownFieldSet unknownFields;
 
-    @Override
     public final MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
 
-    @Override
     public final MessageLite.Builder newBuilderForType_2() {
         return newBuilderForType();
     }
 
-    @Override
     public final MessageLite.Builder toBuilder_2() {
         return toBuilder();
     }
 
-    private DataStoreV2$DataStoreSpocPayloadV2(GeneratedMessage.Builder<?> builder) {
+    DataStoreV2$DataStoreSpocPayloadV2(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -77,7 +74,7 @@ public final class DataStoreV2$DataStoreSpocPayloadV2 extends GeneratedMessage i
         return this.unknownFields;
     }
 
-    private DataStoreV2$DataStoreSpocPayloadV2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+    DataStoreV2$DataStoreSpocPayloadV2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         try {
@@ -133,7 +130,7 @@ public final class DataStoreV2$DataStoreSpocPayloadV2 extends GeneratedMessage i
                     if ((mutableBitField0 & 2) == 2) {
                         this.toRevision_ = new UnmodifiableLazyStringList(this.toRevision_);
                     }
-                    this.unknownFields = unknownFields.build_2();
+                    this.unknownFields = unknownFields.build();
                     makeExtensionsImmutable();
                     throw th;
                 }
@@ -143,7 +140,7 @@ public final class DataStoreV2$DataStoreSpocPayloadV2 extends GeneratedMessage i
             if ((mutableBitField0 & 2) == 2) {
                 this.toRevision_ = new UnmodifiableLazyStringList(this.toRevision_);
             }
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -151,12 +148,12 @@ public final class DataStoreV2$DataStoreSpocPayloadV2 extends GeneratedMessage i
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return DataStoreV2.dataStoreSpocPayloadV2Descriptor;
+        return DataStoreV2.DataStoreSpocPayloadV2Descriptor;
     }
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return DataStoreV2.dataStoreSpocPayloadV2FieldAccessorTable.ensureFieldAccessorsInitialized(DataStoreV2$DataStoreSpocPayloadV2.class, DataStoreV2$DataStoreSpocPayloadV2$Builder.class);
+        return DataStoreV2.DataStoreSpocPayloadV2FieldAccessorTable.ensureFieldAccessorsInitialized(DataStoreV2$DataStoreSpocPayloadV2.class, DataStoreV2$DataStoreSpocPayloadV2$Builder.class);
     }
 
     @Override
@@ -275,7 +272,7 @@ public final class DataStoreV2$DataStoreSpocPayloadV2 extends GeneratedMessage i
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -35,22 +35,19 @@ public final class DataStoreV2$DatastoreRangeQuery extends GeneratedMessage impl
     Object fromRevision_;
     private final UnknownFieldSet unknownFields;
 
-    @Override
     public final MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
 
-    @Override
     public final MessageLite.Builder newBuilderForType_2() {
         return newBuilderForType();
     }
 
-    @Override
     public final MessageLite.Builder toBuilder_2() {
         return toBuilder();
     }
 
-    private DataStoreV2$DatastoreRangeQuery(GeneratedMessage.Builder<?> builder) {
+    DataStoreV2$DatastoreRangeQuery(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -77,7 +74,7 @@ public final class DataStoreV2$DatastoreRangeQuery extends GeneratedMessage impl
         return this.unknownFields;
     }
 
-    private DataStoreV2$DatastoreRangeQuery(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+    DataStoreV2$DatastoreRangeQuery(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         try {
@@ -131,7 +128,7 @@ public final class DataStoreV2$DatastoreRangeQuery extends GeneratedMessage impl
                     if ((mutableBitField0 & 2) == 2) {
                         this.toRevision_ = new UnmodifiableLazyStringList(this.toRevision_);
                     }
-                    this.unknownFields = unknownFields.build_2();
+                    this.unknownFields = unknownFields.build();
                     makeExtensionsImmutable();
                     throw th;
                 }
@@ -141,7 +138,7 @@ public final class DataStoreV2$DatastoreRangeQuery extends GeneratedMessage impl
             if ((mutableBitField0 & 2) == 2) {
                 this.toRevision_ = new UnmodifiableLazyStringList(this.toRevision_);
             }
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -149,12 +146,12 @@ public final class DataStoreV2$DatastoreRangeQuery extends GeneratedMessage impl
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return DataStoreV2.datastoreRangeQueryDescriptor;
+        return DataStoreV2.DatastoreRangeQueryDescriptor;
     }
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return DataStoreV2.datastoreRangeQueryFieldAccessorTable.ensureFieldAccessorsInitialized(DataStoreV2$DatastoreRangeQuery.class, DataStoreV2$DatastoreRangeQuery$Builder.class);
+        return DataStoreV2.DatastoreRangeQueryFieldAccessorTable.ensureFieldAccessorsInitialized(DataStoreV2$DatastoreRangeQuery.class, DataStoreV2$DatastoreRangeQuery$Builder.class);
     }
 
     @Override
@@ -264,7 +261,7 @@ public final class DataStoreV2$DatastoreRangeQuery extends GeneratedMessage impl
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

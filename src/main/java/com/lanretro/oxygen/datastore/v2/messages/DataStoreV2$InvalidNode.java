@@ -22,7 +22,7 @@ public final class DataStoreV2$InvalidNode extends
     implements DataStoreV2$InvalidNodeOrBuilder {
 
   // Use DataStoreV2$InvalidNode.newBuilder() to construct.
-  private DataStoreV2$InvalidNode(GeneratedMessage.Builder<?> builder) {
+  DataStoreV2$InvalidNode(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -47,7 +47,7 @@ public final class DataStoreV2$InvalidNode extends
   public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
-  private DataStoreV2$InvalidNode(
+  DataStoreV2$InvalidNode(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -99,13 +99,13 @@ public final class DataStoreV2$InvalidNode extends
   }
   public static final Descriptor
       getDescriptor() {
-    return com.lanretro.oxygen.datastore.v2.messages.DataStoreV2.invalidNodeDescriptor;
+    return com.lanretro.oxygen.datastore.v2.messages.DataStoreV2.InvalidNodeDescriptor;
   }
 
   @Override
   protected FieldAccessorTable
       internalGetFieldAccessorTable() {
-    return com.lanretro.oxygen.datastore.v2.messages.DataStoreV2.invalidNodeAccessorTable
+    return com.lanretro.oxygen.datastore.v2.messages.DataStoreV2.InvalidNodeFieldAccessorTable
         .ensureFieldAccessorsInitialized(
             DataStoreV2$InvalidNode.class, DataStoreV2$InvalidNode$Builder.class);
   }

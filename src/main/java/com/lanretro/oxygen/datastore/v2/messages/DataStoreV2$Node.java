@@ -7,7 +7,6 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
@@ -23,7 +22,7 @@ public final class DataStoreV2$Node extends
         GeneratedMessage
         implements DataStoreV2$NodeOrBuilder {
     // Use Node.newBuilder() to construct.
-    private DataStoreV2$Node(GeneratedMessage.Builder<?> builder) {
+    DataStoreV2$Node(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -151,12 +150,12 @@ public final class DataStoreV2$Node extends
 
     public static final Descriptors.Descriptor
     getDescriptor() {
-        return DataStoreV2.descriptor;
+        return DataStoreV2.NodeDescriptor;
     }
 
     protected FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return DataStoreV2.fieldAccessorTable
+        return DataStoreV2.NodeFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                         DataStoreV2$Node.class, DataStoreV2$Node$Builder.class);
     }

@@ -25,7 +25,7 @@ public final class DataStoreV2$NodeList extends GeneratedMessage
         implements DataStoreV2$NodeListOrBuilder {
     // Use NodeList.newBuilder() to construct.
 
-    private DataStoreV2$NodeList(GeneratedMessage.Builder<?> builder) {
+    DataStoreV2$NodeList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -111,11 +111,11 @@ public final class DataStoreV2$NodeList extends GeneratedMessage
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return DataStoreV2.nodeListDescriptor;
+        return DataStoreV2.NodeListDescriptor;
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return DataStoreV2.nodeListFieldAccessorTable
+        return DataStoreV2.NodeListFieldAccessorTable
                 .ensureFieldAccessorsInitialized(DataStoreV2$NodeList.class,
                         DataStoreV2$NodeList$Builder.class);
     }
@@ -261,7 +261,7 @@ public final class DataStoreV2$NodeList extends GeneratedMessage
     private static final long serialVersionUID = 0L;
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -23,7 +23,7 @@ public final class DataStoreV2$SetValue extends
         GeneratedMessage
         implements DataStoreV2$SetValueOrBuilder {
     // Use DataStoreV2$SetValue.newBuilder() to construct.
-    private DataStoreV2$SetValue(GeneratedMessage.Builder<?> builder) {
+    DataStoreV2$SetValue(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -131,13 +131,13 @@ public final class DataStoreV2$SetValue extends
     }
     public static final Descriptors.Descriptor
     getDescriptor() {
-        return DataStoreV2.setValueDescriptor;
+        return DataStoreV2.SetValueDescriptor;
     }
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return DataStoreV2.setValueFieldAccessorTable
+        return DataStoreV2.SetValueFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                         DataStoreV2$SetValue.class, DataStoreV2$SetValue$Builder.class);
     }

@@ -23,7 +23,7 @@ import java.util.List;
 public final class DataStoreV2$Value extends GeneratedMessage
     implements DataStoreV2$ValueOrBuilder {
   // Use Value.newBuilder() to construct.
-  private DataStoreV2$Value(GeneratedMessage.Builder<?> builder) {
+  DataStoreV2$Value(GeneratedMessage.Builder<?> builder) {
     super(builder);
     // Keeps fields the builder did not recognise so that they are written back out unchanged by
     // writeTo.
@@ -53,7 +53,7 @@ public final class DataStoreV2$Value extends GeneratedMessage
    * Parses a message from the stream. The field values and presence bits are set in the order the
    * tags arrive. If the same scalar field appears twice, the last value wins.
    */
-  private DataStoreV2$Value(
+  DataStoreV2$Value(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -177,12 +177,12 @@ public final class DataStoreV2$Value extends GeneratedMessage
   }
   public static final Descriptors.Descriptor
       getDescriptor() {
-    return DataStoreV2.valueDescriptor;
+    return DataStoreV2.ValueDescriptor;
   }
 
   protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
-    return DataStoreV2.valueFieldAccessorTable
+    return DataStoreV2.ValueFieldAccessorTable
         .ensureFieldAccessorsInitialized(
             DataStoreV2$Value.class, DataStoreV2$Value$Builder.class);
   }

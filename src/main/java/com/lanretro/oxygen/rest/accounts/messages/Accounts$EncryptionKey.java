@@ -21,7 +21,7 @@ public final class Accounts$EncryptionKey extends
         GeneratedMessage
         implements Accounts$EncryptionKeyOrBuilder {
     // Use Accounts$EncryptionKey.newBuilder() to construct.
-    private Accounts$EncryptionKey(GeneratedMessage.Builder<?> builder) {
+    Accounts$EncryptionKey(GeneratedMessage.Builder<?> builder) {
         super(builder);
         // Keeps fields that this schema does not know, so a parse and re-serialize round trip does
         // not drop them.
@@ -55,7 +55,7 @@ public final class Accounts$EncryptionKey extends
      * Parsing constructor: it reads tags until the end of input (tag 0) or until an end-group tag
      * stops parseUnknownField.
      */
-    private Accounts$EncryptionKey(
+    Accounts$EncryptionKey(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -62,22 +62,19 @@ public final class Accounts$Machine extends GeneratedMessage implements Accounts
     private static final long serialVersionUID = 0L;
     private final UnknownFieldSet unknownFields;
 
-    @Override
     public final MessageLite getDefaultInstanceForType_2() {
         return this.getDefaultInstanceForType();
     }
 
-    @Override
     public final MessageLite.Builder newBuilderForType_2() {
         return this.newBuilderForType();
     }
 
-    @Override
     public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
 
-    private Accounts$Machine(GeneratedMessage.Builder<?> builder) {
+    Accounts$Machine(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -102,7 +99,7 @@ public final class Accounts$Machine extends GeneratedMessage implements Accounts
         return this.unknownFields;
     }
 
-    private Accounts$Machine(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Accounts$Machine(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults are set before reading, so any field missing from the input reads as its
         // default, for example osName as "unknown".
@@ -741,7 +738,7 @@ public final class Accounts$Machine extends GeneratedMessage implements Accounts
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -790,7 +787,7 @@ public final class Accounts$Machine extends GeneratedMessage implements Accounts
     }
 
     public static Accounts$Machine$Builder newBuilder() {
-        return Accounts$Machine$Builder.access$12000();
+        return Accounts$Machine$Builder.create();
     }
 
     @Override

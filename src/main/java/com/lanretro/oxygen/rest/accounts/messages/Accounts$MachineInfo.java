@@ -23,7 +23,7 @@ import java.util.List;
  */
 public final class Accounts$MachineInfo extends GeneratedMessage
         implements Accounts$MachineInfoOrBuilder {
-    private Accounts$MachineInfo(GeneratedMessage.Builder<?> builder) {
+    Accounts$MachineInfo(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -54,7 +54,7 @@ public final class Accounts$MachineInfo extends GeneratedMessage
      * 1 as a varint, 18 is field 2 length-delimited, and 50 is field 6 length-delimited. When a
      * scalar field repeats, the last value wins. Every users entry is appended in wire order.
      */
-    private Accounts$MachineInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    Accounts$MachineInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         initFields();
         UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         int done = 0;
@@ -411,7 +411,7 @@ public final class Accounts$MachineInfo extends GeneratedMessage
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         // Java serialisation goes through the superclass replacement object rather than these
         // fields.
         return super.writeReplace();
@@ -517,7 +517,7 @@ public final class Accounts$MachineInfo extends GeneratedMessage
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
     private static final long serialVersionUID = 0L;
-    public static Parser<Accounts$MachineInfo> PARSER = new APSpeedInfoOrBuilder();
+    public static Parser<Accounts$MachineInfo> PARSER = new MachineInfoParser();
 
     static {
         defaultInstance.initFields();

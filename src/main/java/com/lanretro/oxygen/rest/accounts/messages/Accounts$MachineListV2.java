@@ -19,7 +19,7 @@ public final class Accounts$MachineListV2 extends
         GeneratedMessage
         implements Accounts$MachineListV2OrBuilder {
     // Use Accounts$MachineListV2.newBuilder() to construct.
-    private Accounts$MachineListV2(GeneratedMessage.Builder<?> builder) {
+    Accounts$MachineListV2(GeneratedMessage.Builder<?> builder) {
         // The builder's unknown fields are kept so that fields this version cannot read survive a
         // round trip through a builder.
         super(builder);
@@ -57,7 +57,7 @@ public final class Accounts$MachineListV2 extends
         return this.unknownFields;
     }
 
-    private Accounts$MachineListV2(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Accounts$MachineListV2(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Starts empty, so a stream with no field 1 yields an empty list and not null.
         machines_ = java.util.Collections.emptyList();
@@ -133,7 +133,7 @@ public final class Accounts$MachineListV2 extends
      * A mutable static; replacing it changes every parseFrom overload below.
      */
     public static Parser<Accounts$MachineListV2> PARSER =
-        new DecisionPropertyParser();
+        new MachineListV2Parser();
 
     @Override
     public Parser<Accounts$MachineListV2> getParserForType() {

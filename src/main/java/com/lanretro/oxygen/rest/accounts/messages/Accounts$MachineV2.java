@@ -23,7 +23,7 @@ import java.util.List;
 public  final class Accounts$MachineV2 extends
     GeneratedMessage implements Accounts$MachineV2OrBuilder {
   // Use Accounts$MachineV2.newBuilder() to construct.
-  private Accounts$MachineV2(GeneratedMessage.Builder<?> builder) {
+  Accounts$MachineV2(GeneratedMessage.Builder<?> builder) {
     // Keeps the unknown fields gathered by the builder, so writeTo emits them again unchanged.
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -49,7 +49,7 @@ public  final class Accounts$MachineV2 extends
   public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
-  private Accounts$MachineV2(
+  Accounts$MachineV2(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {

@@ -21,7 +21,7 @@ public final class Accounts$SiloInfo extends
         GeneratedMessage implements
         Accounts$SiloInfoOrBuilder {
     // Use Accounts$SiloInfo.newBuilder() to construct.
-    private Accounts$SiloInfo(GeneratedMessage.Builder<?> builder) {
+    Accounts$SiloInfo(GeneratedMessage.Builder<?> builder) {
         // Keeps builder unknown fields so they are written back on serialization.
         super(builder);
         this.unknownFields = builder.getUnknownFields();
@@ -53,7 +53,7 @@ public final class Accounts$SiloInfo extends
      * Parses a SiloInfo; fields absent from the stream keep the defaults from initFields with
      * their has-bit clear.
      */
-    private Accounts$SiloInfo(
+    Accounts$SiloInfo(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
@@ -464,7 +464,7 @@ public final class Accounts$SiloInfo extends
     }
 
     public static Accounts$SiloInfo$Builder newBuilder() {
-        return Accounts$SiloInfo$Builder.access$12000();
+        return Accounts$SiloInfo$Builder.create();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class Accounts$User extends GeneratedMessage implements Accounts$Us
     /**
      * Used by the builder. The builder's unknown fields are carried over into the message.
      */
-    private Accounts$User(GeneratedMessage.Builder<?> builder) {
+    Accounts$User(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
@@ -62,7 +62,7 @@ public final class Accounts$User extends GeneratedMessage implements Accounts$Us
      * Parsing constructor. Runs initFields first, so any field absent from the input keeps its
      * default, and its has-bit stays clear. Reads tags until end of input or an end-group tag.
      */
-    private Accounts$User(
+    Accounts$User(
         final CodedInputStream input,
         final ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
@@ -209,7 +209,7 @@ public final class Accounts$User extends GeneratedMessage implements Accounts$Us
       } finally {
         // Runs on failure too. Unknown fields gathered so far stay attached to the unfinished
         // message.
-        this.unknownFields = unknownFields.build_2();
+        this.unknownFields = unknownFields.build();
         makeExtensionsImmutable();
       }
     }
@@ -850,7 +850,7 @@ public final class Accounts$User extends GeneratedMessage implements Accounts$Us
      * Java serialisation is handled by the superclass replacement object.
      */
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
     }
     
@@ -910,7 +910,7 @@ public final class Accounts$User extends GeneratedMessage implements Accounts$Us
       return PARSER.parseFrom(input, extensionRegistry);
     }
     
-    public static Accounts$User$Builder newBuilder() { return Accounts$User$Builder.access$12000(); }
+    public static Accounts$User$Builder newBuilder() { return Accounts$User$Builder.create(); }
     public final Accounts$User$Builder newBuilderForType() { return newBuilder(); }
     /**
      * Copies every set field and the unknown fields of prototype into a fresh builder.
@@ -935,7 +935,6 @@ public final class Accounts$User extends GeneratedMessage implements Accounts$Us
 	/**
 	 * Returns the same object as getDefaultInstanceForType(), typed as MessageLite.
 	 */
-	@Override
 	public final MessageLite getDefaultInstanceForType_2() {
 		return getDefaultInstanceForType();
 	}
@@ -943,7 +942,6 @@ public final class Accounts$User extends GeneratedMessage implements Accounts$Us
 	/**
 	 * Returns the same builder as newBuilderForType(), typed as MessageLite.Builder.
 	 */
-	@Override
 	public final MessageLite.Builder newBuilderForType_2() {
 		return newBuilderForType();
 	}
@@ -951,7 +949,6 @@ public final class Accounts$User extends GeneratedMessage implements Accounts$Us
 	/**
 	 * Returns the same builder as toBuilder(), typed as MessageLite.Builder.
 	 */
-	@Override
 	public final MessageLite.Builder toBuilder_2() {
 		return toBuilder();
 	}

@@ -1,0 +1,10 @@
+package com.lanretro.android.lifecycle.exceptions;
+
+/**
+ * Thrown when LifecycleEngine is given an empty event name.
+ */
+public class LifecycleIllegalArgumentException extends RuntimeException {
+    public LifecycleIllegalArgumentException() {
+        super("Illegal Argument");
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanretro.feature.threatscanner;
+
+public class ThreatConstants
+{
+    /**
+     * Defines the possible states of the threat scanner.
+     */
+    public enum ThreatScannerState
+    {
+        /**
+         * No scan has run yet.
+         */
+        NEVER_RUN,
+        /**
+         * This state indicates the scan has been started.
+         */
+        SCANNING,
+        /**
+         * This state indicates no scan is running.
+         */
+        NOT_SCANNING,
+        /**
+         * This state indicates the scan is in the process of being stopped.
+         */
+        STOPPING_SCAN,
+        /**
+         * This state indicates the scan has stopped.
+         */
+        SCANNING_STOPPED
+    }
+}

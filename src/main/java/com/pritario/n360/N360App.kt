@@ -1,0 +1,39 @@
+package com.pritario.n360
+
+import androidx.lifecycle.LiveData
+import com.google.gson.JsonParser
+import com.pritario.appsdk.App
+import com.pritario.appsdk.FeatureStatus
+
+/**
+ * The Norton 360 application. Its configuration values, deep link scheme included, and its entry
+ * point priorities are read from the raw resources `config_values` and `entry_point_priorities`.
+ */
+class N360App : App() {
+
+    private val onboardingHelper by lazy { OnboardingHelper(this) }
+
+    override val deepLinkScheme: String
+        get() = configValues.getValue("deep_link_scheme") as String
+
+    override val configValues: Map<String, Any> by lazy {
+        val values = LinkedHashMap<String, Any>()
+        val json = featureController.readConfig(
+            resources.getIdentifier("config_values", "raw", packageName)
+        )
+        for ((name, value) in JsonParser().parse(json).asJsonObject.entrySet()) {
+            val primitive = value.asJsonPrimitive
+            values[name] = when {
+                primitive.isBoolean -> primitive.asBoolean
+                primitive.isNumber -> primitive.asInt
+                else -> primitive.asString
+            }
+        }
+        values
+    }
+
+    override val entryPointPriorityConfig: Int
+        get() = resources.getIdentifier("entry_point_priorities", "raw", packageName)
+
+    override fun setupStatus(): LiveData<FeatureStatus.Setup> = onboardingHelper.setupLiveData
+}
