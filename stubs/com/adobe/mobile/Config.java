@@ -1,6 +1,7 @@
 // Stand-in for the unserved library com.adobe.mobile (Adobe Mobile SDK), with only the members this app calls.
 package com.adobe.mobile;
 
+import android.app.Activity;
 import android.content.Context;
 
 /**
@@ -18,5 +19,13 @@ public final class Config {
 
     public static void a(Boolean debugLogging) {
         // No SDK logging to switch.
+    }
+
+    public static void collectLifecycleData(Activity activity) {
+        // No SDK to collect lifecycle data.
+    }
+
+    public static void pauseCollectingLifecycleData() {
+        // No SDK to collect lifecycle data.
     }
 }

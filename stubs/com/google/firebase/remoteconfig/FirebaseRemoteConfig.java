@@ -3,6 +3,8 @@ package com.google.firebase.remoteconfig;
 
 import android.support.annotation.NonNull;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 import java.util.HashMap;
@@ -35,6 +37,18 @@ public class FirebaseRemoteConfig {
     /** Keeps the settings; with no server to fetch from they govern nothing. */
     public synchronized void setConfigSettingsAsync(@NonNull FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
+    }
+
+    /** With no server to reach, the fetch fails. */
+    @NonNull
+    public Task<Void> fetch() {
+        return Tasks.forException(new IllegalStateException("Remote Config servers are not reachable"));
+    }
+
+    /** With no server to reach, the fetch fails and nothing is activated. */
+    @NonNull
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forException(new IllegalStateException("Remote Config servers are not reachable"));
     }
 
     /** An absent key reads as the empty string. */

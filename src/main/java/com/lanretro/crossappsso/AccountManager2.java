@@ -20,7 +20,6 @@ import com.lanretro.prefs.SecurePreferences;
 import com.lanretro.rpc.RpcClient;
 import com.lanretro.rpc.RpcClientBuilder;
 import com.lanretro.symlog.SymLogger;
-import com.lanretro.token.LegacyTokenCallback;
 import com.lanretro.token.LegacyTokenFacade;
 
 import java.util.ArrayList;
@@ -201,7 +200,7 @@ public final class AccountManager2 {
 
     @Deprecated
     @MainThread
-    public final void syncConfig(@NonNull LegacyTokenCallback callback) {
+    public final void syncConfig(@NonNull com.lanretro.token.TokenCallback callback) {
         SsoPreferences preferences = new SsoPreferences(context);
         LegacyTokenFacade.requestToken(context, preferences.getSsoHostName(),
                 preferences.getUserAgent(), preferences.getMachineId(),

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.google.gson.n;
+import com.google.gson.JsonArray;
 import com.lanretro.oidc.OidcTokenInfo;
 import com.lanretro.rpc.ApiMethod;
 import com.lanretro.rpc.ResponseHandler;
@@ -24,7 +24,7 @@ class ApiHandler {
     }
 
     @ApiMethod(apiName = "getSSOAccount")
-    public void getSSOAccount(@NonNull n params, @NonNull ResponseHandler responseHandler) {
+    public void getSSOAccount(@NonNull JsonArray params, @NonNull ResponseHandler responseHandler) {
         final AccountManager2 accountManager = SsoComponents.getInstance().createAccountManager(context);
         SsoAccount ssoAccount = accountManager.getStoredAccount();
         OidcTokenInfo oidcTokenInfo

@@ -6,4 +6,11 @@ public final class LayoutIds {
      * Fixed Android resource id, not looked up at runtime.
      */
     public final static int layoutId = 2131034115;
+    public final static int account_nav_drawer = R.layout.account_nav_drawer;
+    public final static int action_bar_custom_title = R.layout.action_bar_custom_title;
+    public final static int learnMoreDialog = R.layout.learnMoreDialog;
+    public final static int purchaseOptionsFragment = R.layout.purchaseOptionsFragment;
+    public final static int redeemPurchaseBottomSheet = R.layout.redeemPurchaseBottomSheet;
+    public final static int registerPurchasePopup = R.layout.registerPurchasePopup;
+    public final static int unusedSubscriptionDialog = R.layout.unusedSubscriptionDialog;
 }

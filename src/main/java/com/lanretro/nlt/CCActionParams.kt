@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import common.util.parcel.receipts.readReceipts
 import common.util.parcel.receipts.writeReceipts
-import store.billing.receipt.Receipt
+import shared.common.billing.Receipt
 
 /**
  * Each subclass writes only the fields it uses and fixes action, and usually loud, in its
@@ -176,7 +176,7 @@ sealed class CCActionParams(val action: String,
      * Register carries no per-instance data, so nothing is written and the Parcel constructor
      * reads nothing.
      */
-    class Register : CCActionParams("register", loud = true) {
+    class Register() : CCActionParams("register", loud = true) {
         /**
          * Ignores the parcel entirely; this is consistent only because writeToParcel writes
          * nothing.
@@ -200,7 +200,7 @@ sealed class CCActionParams(val action: String,
         }
     }
 
-    class Login : CCActionParams("login", loud = true) {
+    class Login() : CCActionParams("login", loud = true) {
         constructor(parcel: Parcel) : this()
 
         /**
@@ -248,7 +248,7 @@ sealed class CCActionParams(val action: String,
      * Like Register, only the fixed action and loud flag matter, and both are restored by the
      * no-arg constructor.
      */
-    class AddDevice : CCActionParams(action = "adddevice", loud = true) {
+    class AddDevice() : CCActionParams(action = "adddevice", loud = true) {
         constructor(parcel: Parcel) : this()
 
         override fun writeToParcel(dest: Parcel, flags: Int) { }
@@ -267,7 +267,7 @@ sealed class CCActionParams(val action: String,
         }
     }
 
-    class EnterPartnerCode : CCActionParams(action = "enterpartnercode", loud = true) {
+    class EnterPartnerCode() : CCActionParams(action = "enterpartnercode", loud = true) {
         constructor(parcel: Parcel) : this()
 
         override fun writeToParcel(dest: Parcel?, flags: Int) { }
@@ -307,7 +307,7 @@ sealed class CCActionParams(val action: String,
     /**
      * None leaves every field at its default, including loud = false and an empty receipt list.
      */
-    class None : CCActionParams("none") {
+    class None() : CCActionParams("none") {
         constructor(parcel: Parcel) : this()
 
         override fun writeToParcel(dest: Parcel?, flags: Int) {
@@ -332,7 +332,7 @@ sealed class CCActionParams(val action: String,
      * Parameterless actions below all default to loud = false and write nothing; their state comes
      * entirely from the class itself.
      */
-    class RefreshServiceResponse : CCActionParams("RefreshServiceResponse") {
+    class RefreshServiceResponse() : CCActionParams("RefreshServiceResponse") {
         constructor(parcel: Parcel) : this()
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -352,7 +352,7 @@ sealed class CCActionParams(val action: String,
         }
     }
 
-    class RefreshProductInstance : CCActionParams("RefreshProductInstance") {
+    class RefreshProductInstance() : CCActionParams("RefreshProductInstance") {
         constructor(parcel: Parcel) : this()
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -372,7 +372,7 @@ sealed class CCActionParams(val action: String,
         }
     }
 
-    class ResumeOnboarding : CCActionParams("ResumeOnboarding") {
+    class ResumeOnboarding() : CCActionParams("ResumeOnboarding") {
         constructor(parcel: Parcel) : this()
 
         override fun writeToParcel(dest: Parcel, flags: Int) {

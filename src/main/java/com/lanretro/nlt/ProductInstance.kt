@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.lanretro.propertymanager.PropertyManager
-import e.m.k.e.JsonPathParser
+import com.lanretro.util.JsonPathReader
 import com.lanretro.symlog.Logger
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -17,7 +17,7 @@ import java.nio.charset.Charset
  */
 class ProductInstance internal constructor(val encodedPi : String?) {
 
-    private lateinit var payloadJsonParser : JsonPathParser
+    private lateinit var payloadJsonParser : JsonPathReader
     private var empty : Boolean = false
 
     init {
@@ -25,28 +25,28 @@ class ProductInstance internal constructor(val encodedPi : String?) {
 
         if (TextUtils.isEmpty(encodedPi)) {
             Logger.info("nlt", "ProductInstance::init, empty product instance")
-            payloadJsonParser = JsonPathParser("")
+            payloadJsonParser = JsonPathReader("")
             empty = true
         } else {
             try {
-                val piJson = JsonPathParser(encodedPi).getString("$.payload")
+                val piJson = JsonPathReader(encodedPi!!).query("$.payload")
                 // Payload is Base64 without padding or line breaks; decoded bytes are read as
                 // UTF-8 JSON and all later lookups run against this decoded payload, not the outer
                 // wrapper.
                 piJson?.let { pi ->
                     val json = String(Base64.decode(pi, Base64.NO_PADDING or Base64.NO_WRAP), Charset.forName("UTF-8"))
                     Logger.debug("nlt", "ProductInstance::init, product instance json length = ${json.length}")
-                    payloadJsonParser = JsonPathParser(json)
+                    payloadJsonParser = JsonPathReader(json)
                     empty = false
                 }
                 // no payload: treat as an empty product instance
                 if (piJson == null) {
-                    payloadJsonParser = JsonPathParser("")
+                    payloadJsonParser = JsonPathReader("")
                     empty = true
                 }
             } catch (e: UnsupportedEncodingException) {
                 Logger.log(Log.ERROR, "nlt", "ProductInstance::init, failed to parse product instance", e)
-                payloadJsonParser = JsonPathParser("")
+                payloadJsonParser = JsonPathReader("")
                 empty = true
             }
         }
@@ -56,14 +56,14 @@ class ProductInstance internal constructor(val encodedPi : String?) {
         getStringArray("$.data.resources").toList().map {
             // Placeholder "$[ENV]$" in each URL is replaced with the "cdn.env" property,
             // defaulting to "prod"; e.g. ".../$[ENV]$/res" becomes ".../prod/res".
-            val env = PropertyManager().getProperty("cdn.env") ?: "prod"
+            val env = PropertyManager.getProperty("cdn.env") ?: "prod"
             it.replace("$[ENV]$", env)
         }
     }
 
     val appConfigUrls : List<String> by lazy {
         getStringArray("$.data.appConfig").toList().map {
-            val env = PropertyManager().getProperty("cdn.env") ?: "prod"
+            val env = PropertyManager.getProperty("cdn.env") ?: "prod"
             it.replace("$[ENV]$", env)
         }
     }
@@ -83,7 +83,7 @@ class ProductInstance internal constructor(val encodedPi : String?) {
     fun getString(key : String) : String? {
         try {
             if (!empty) {
-                return payloadJsonParser.getString(key)
+                return payloadJsonParser.query(key)
             }
         } catch (e: JsonParseException) {
             Logger.log(Log.ERROR, "nlt", "ProductInstance::getString, failed to parse product instance", e)
@@ -96,7 +96,7 @@ class ProductInstance internal constructor(val encodedPi : String?) {
            if(!empty) {
                // A null result from Gson (missing or JSON-null key) becomes an empty array, so
                // callers never see null.
-               return Gson().fromJson(payloadJsonParser.getJson(key), Array<String>::class.java)?:arrayOf()
+               return Gson().fromJson(payloadJsonParser.query(key), Array<String>::class.java)?:arrayOf()
            }
         } catch (e : JsonSyntaxException) {
             Logger.log(Log.ERROR, "nlt", "ProductInstance::getString, failed to parse product instance", e)

@@ -18,7 +18,7 @@ final class FormTokenRequest extends GsonRequest {
     }
 
     @Override
-    public final String m() {
+    public final String getBodyContentType() {
         return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 }

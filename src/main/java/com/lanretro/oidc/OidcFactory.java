@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
-import com.google.gson.b_2;
+import com.google.gson.ExclusionStrategy;
 import com.lanretro.constraintsscheduler.ConstraintsScheduler;
 import com.lanretro.prefs.SecurePreferences;
 import com.lanretro.ssovolley.RequestQueueFactory;
@@ -88,7 +88,7 @@ final class OidcFactory {
      * @param context The application context
      * @return A request queue
      */
-    static com.android.volley.p getRequestQueue(@NonNull Context context) {
+    static com.android.volley.RequestQueue getRequestQueue(@NonNull Context context) {
         return RequestQueueFactory.newRequestQueue(context);
     }
 
@@ -97,14 +97,14 @@ final class OidcFactory {
      *
      * @return A new GSON object
      */
-    static com.google.gson.e createGson() {
+    static com.google.gson.Gson createGson() {
 
         // Create the exclusion strategy
         SensitiveFieldExclusion sensitiveFieldExclusion = new SensitiveFieldExclusion();
-        com.google.gson.l builder = new com.google.gson.l();
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
         // The exclusion strategy is registered before the builder creates the instance, so every
         // Gson made here skips whatever fields SensitiveFieldExclusion rejects; each call returns
         // a new Gson rather than a shared one.
-        return builder.a(new b_2[]{sensitiveFieldExclusion}).c();
+        return builder.setExclusionStrategies(new ExclusionStrategy[]{sensitiveFieldExclusion}).create();
     }
 }

@@ -142,6 +142,16 @@ public final class OidcTokens {
     }
 
     @Nullable
+    public final String getAccessToken(@NonNull String tokenId) {
+        StoredOidcToken storedToken = loadTokenInfo(tokenId);
+        if (storedToken != null) {
+            return storedToken.getTokens().accessToken;
+        }
+
+        return null;
+    }
+
+    @Nullable
     public final String getIdToken(@NonNull String tokenId) {
         StoredOidcToken storedToken = loadTokenInfo(tokenId);
         if (storedToken != null) {

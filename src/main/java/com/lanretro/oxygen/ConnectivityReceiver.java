@@ -23,7 +23,7 @@ final class ConnectivityReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Nothing is checked while offline, and lastSyncTime stays unchanged, so the next
         // connected broadcast can still trigger a check.
-        if (!NetworkUtils.isNetworkConnected(this.owner.context, true)) {
+        if (!NetworkUtils.isNetworkAvailable(this.owner.context, true)) {
             return;
         }
         // Elapsed realtime is monotonic and unaffected by wall-clock changes, so the five-minute

@@ -22,7 +22,7 @@ import com.lanretro.spoc.BumpListener;
 import com.lanretro.spoc.SPOC;
 import com.lanretro.symlog.SymLogger;
 import com.lanretro.util.Base64;
-import com.lanretro.util.net.ConnectivityUtils;
+import com.lanretro.util.network.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -137,7 +137,7 @@ public abstract class DataStoreWrapper {
 
         // The spoc check skips the upload when shutdown has cleared spoc. In that case workHandler
         // is also null, and dereferencing it would throw.
-        if (spoc != null && ConnectivityUtils.isConnected(context, true)) {
+        if (spoc != null && NetworkUtils.isNetworkAvailable(context, true)) {
             workHandler.postDelayed(uploadTask, 60 * 1000); // Delay 1 minute to
         // upload.
         }
@@ -905,7 +905,7 @@ public abstract class DataStoreWrapper {
 
     }
     
-    final synchronized boolean commitLocal(){
+    public final synchronized boolean commitLocal(){
         Iterator<Map.Entry<String, DataNode>> iter = nodeCache.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry<String, DataNode> entry = iter.next();
@@ -930,7 +930,7 @@ public abstract class DataStoreWrapper {
                         .error(getLogTag(), "No upload task added since the server is unavailable.");
                 return false;
             }
-            if (spoc != null && ConnectivityUtils.isConnected(context, true)) {
+            if (spoc != null && NetworkUtils.isNetworkAvailable(context, true)) {
                 if (workHandler != null) {
                     // Repeated commits within 2 s collapse into one upload.
                     workHandler.removeCallbacks(uploadTask);

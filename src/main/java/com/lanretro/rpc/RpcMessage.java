@@ -11,7 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
-import com.google.gson.s;
+import com.google.gson.JsonObject;
 import com.lanretro.symlog.SymLogger;
 
 /**
@@ -133,8 +133,8 @@ final  class RpcMessage {
                 jsonArray.add((Character) arg);
             } else if (arg instanceof String) {
                 jsonArray.add((String) arg);
-            } else if (arg instanceof s) {
-                jsonArray.add((s) arg);
+            } else if (arg instanceof JsonObject) {
+                jsonArray.add((JsonObject) arg);
             } else if (arg instanceof JsonArray) {
                 jsonArray.add((JsonArray) arg);
             } else {

@@ -80,6 +80,15 @@ public final class SymLogger {
     }
 
     /**
+     * Logs one step of a flow between two parties, e.g. a response from a backend to the app.
+     */
+    public static void flow(@NonNull FlowLog.Entity from, @NonNull FlowLog.Entity to,
+                            @NonNull String action, String msg, @NonNull FlowLog.ResponseType result) {
+        log(Log.INFO, "FlowLog", FlowLog.Type.RESPONSE + " " + from + " -> " + to + ", action: " + action
+                + ", message: " + msg + ", result: " + result, null);
+    }
+
+    /**
      * Check if messages will be saved to log file even when the app is not debuggable.
      */
     public static boolean isDebugEnabled() {

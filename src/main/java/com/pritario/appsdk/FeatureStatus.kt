@@ -40,11 +40,21 @@ class FeatureStatus {
             return Objects.hash(description, hashTags)
         }
 
-        class HIGH @JvmOverloads constructor(description: () -> String = { "" }, hashTags: String = "") : AlertLevel(description, hashTags)
-        class MEDIUM @JvmOverloads constructor(description: () -> String = { "" }, hashTags: String = "") : AlertLevel(description, hashTags)
-        class LOW @JvmOverloads constructor(description: () -> String = { "" }, hashTags: String = "") : AlertLevel(description, hashTags)
-        class NONE @JvmOverloads constructor(description: () -> String = { "" }, hashTags: String = "") : AlertLevel(description, hashTags)
-        class NEUTRAL @JvmOverloads constructor(description: () -> String = { "" }, hashTags: String = "") : AlertLevel(description, hashTags)
+        class HIGH @JvmOverloads constructor(description: () -> String = { "" }, hashTags: String = "") : AlertLevel(description, hashTags) {
+            constructor(hashTags: String = "", description: () -> String) : this(description, hashTags)
+        }
+        class MEDIUM @JvmOverloads constructor(description: () -> String = { "" }, hashTags: String = "") : AlertLevel(description, hashTags) {
+            constructor(hashTags: String = "", description: () -> String) : this(description, hashTags)
+        }
+        class LOW @JvmOverloads constructor(description: () -> String = { "" }, hashTags: String = "") : AlertLevel(description, hashTags) {
+            constructor(hashTags: String = "", description: () -> String) : this(description, hashTags)
+        }
+        class NONE @JvmOverloads constructor(description: () -> String = { "" }, hashTags: String = "") : AlertLevel(description, hashTags) {
+            constructor(hashTags: String = "", description: () -> String) : this(description, hashTags)
+        }
+        class NEUTRAL @JvmOverloads constructor(description: () -> String = { "" }, hashTags: String = "") : AlertLevel(description, hashTags) {
+            constructor(hashTags: String = "", description: () -> String) : this(description, hashTags)
+        }
     }
 
     open class AlertLevelAggregator(private val features: () -> List<Feature>) {
@@ -62,11 +72,11 @@ class FeatureStatus {
          * Every property read builds a new LiveData with its own sources and cache, so two reads
          * never share state.
          */
-        operator fun getValue(thisRef: Feature, property: KProperty<*>): LiveData<AlertLevel?> {
+        operator fun getValue(thisRef: Feature, property: KProperty<*>): LiveData<AlertLevel> {
             return AlertLevelLiveData()
         }
 
-        private inner class AlertLevelLiveData : MediatorLiveData<AlertLevel?>() {
+        private inner class AlertLevelLiveData : MediatorLiveData<AlertLevel>() {
             private var currentLevel: AlertLevel? = null
 
             /**
@@ -132,11 +142,11 @@ class FeatureStatus {
             return childSetupStatus.firstOrNull { it == Setup.REQUIRED } ?: childSetupStatus.firstOrNull { it == Setup.DONE }
         }
 
-        operator fun getValue(thisRef: Feature, property: KProperty<*>): LiveData<Setup?> {
+        operator fun getValue(thisRef: Feature, property: KProperty<*>): LiveData<Setup> {
             return SetupLiveData()
         }
 
-        private inner class SetupLiveData : MediatorLiveData<Setup?>() {
+        private inner class SetupLiveData : MediatorLiveData<Setup>() {
             private var currentSetup: Setup? = null
 
             private val setups = LinkedHashMap<String, Setup>()

@@ -6,6 +6,9 @@ import com.pritario.appsdk.App
 import com.pritario.appsdk.EntryPoint
 import com.pritario.appsdk.Feature
 import com.pritario.appsdk.FeatureStatus
+import com.pritario.reportcard.ReportCardFactory
+import com.lanretro.nlt.License
+import com.lanretro.nlt.NortonLicensing
 
 /**
  * The features of the product and their state, looked up through the [App] of a context.
@@ -33,6 +36,16 @@ class AppFeatures private constructor() {
     /** The enabled features among [ids]. */
     fun getFeatureSet(context: Context, ids: Set<String>): LiveData<Set<Feature>> =
         app(context).observeFeatures(ids)
+
+    /** The entitlement of every feature, by feature id. */
+    fun getSummary(context: Context): LiveData<Map<String, FeatureStatus.Entitlement>> =
+        app(context).featureStatusesLiveData
+
+    /** The product license, updated as it changes. */
+    fun getLicense(context: Context): LiveData<License?> = NortonLicensing(context).getLicenseLiveData()
+
+    /** The report card shown in the bottom sheet. */
+    fun reportCardFactory(): ReportCardFactory = ReportCardFactory.getInstance()
 
     /** The enabled report card features among [ids]. */
     fun reportCardLiveData(context: Context, ids: Set<String>): LiveData<Set<Feature>> =

@@ -68,9 +68,9 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
 
     override val drawerLayout: DrawerLayout by lazy { findViewById<DrawerLayout>(R.id.drawer_layout)!! }
     val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
-    private val navController: NavController by lazy { findNavController(R.id.nav_host_fragment) }
-    private val dashboardViewModel by viewModels<MainDashboardViewModel>()
-    private val featureGraphs = LinkedHashMap<String, NavGraph>()
+    internal val navController: NavController by lazy { findNavController(R.id.nav_host_fragment) }
+    internal val dashboardViewModel by viewModels<MainDashboardViewModel>()
+    internal val featureGraphs = LinkedHashMap<String, NavGraph>()
     override val hamburgerMenuViewModel: HamburgerMenuViewModel by viewModels {
         HamburgerMenuViewModel.Factory(applicationContext)
     }
@@ -95,12 +95,12 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
     /**
      * Holds an entry point for a report card.
      */
-    private var reportCardEntryPoint: EntryPoint? = null
+    internal var reportCardEntryPoint: EntryPoint? = null
 
     /**
      * Bottom sheet fab.
      */
-    private lateinit var bottomSheetFab: FloatingActionButton
+    internal lateinit var bottomSheetFab: FloatingActionButton
 
     /**
      * Bottom sheet behavior.
@@ -116,7 +116,7 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
     /**
      * Back pressed callback for bottom sheet.
      */
-    private lateinit var backPressedCallback: OnBackPressedCallback
+    internal lateinit var backPressedCallback: OnBackPressedCallback
 
     /**
      * Fragment class name of the home page.
@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
      * Set when a navigation happened or the drawer was opened while the bottom sheet
      * was expanded.
      */
-    private var actionNavigated: Boolean = false
+    internal var actionNavigated: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -370,7 +370,7 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
                 // When the report card allows back navigation, back goes to its nested
                 // FlutterFragment. If that fragment is not found, the press is consumed and
                 // nothing happens.
-                if ((ReportCardFactory.getInstance() as ReportCardImpl).backNavigationEnabled.value == true) {
+                if ((ReportCardFactory.getInstance() as ReportCardImpl).captureBackPress.value == true) {
                     reportCardEntryPoint?.let {
                         val fragment = supportFragmentManager.findFragmentByTag(it.fragmentTag)
                         fragment?.childFragmentManager?.findFragmentByTag("FlutterFragment")
@@ -384,17 +384,17 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
             }
         }
 
-        reportCardState.onCollapseRequested(this) {
+        reportCardState.addReportCardCloseHandler(this) {
             if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
         }
-        reportCardState.onSlideOffsetChanged(this) { newVal: Double ->
+        reportCardState.addScrollPositionHandler(this) { newVal: Double ->
             bottomSheetBehavior.slideOffset = newVal
         }
         // The peek height arrives in dp and is converted to pixels, with any fraction dropped. For
         // example, 64 dp at density 2.0 gives 128 px.
-        reportCardState.onLayoutChanged(this) { _: Double, _: Double, _: Double, peek: Double ->
+        reportCardState.addTitleDimensionHandler(this) { _: Double, _: Double, _: Double, peek: Double ->
             var newPeek = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 peek.toFloat(), // The peek height is given in dp.
@@ -403,7 +403,7 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
             Logger.debug(TAG, "Old peek height: ${bottomSheetBehavior.peekHeight}, new height: $newPeek")
             bottomSheetBehavior.peekHeight = newPeek
         }
-        reportCardState.onCallToAction(this) { action: String ->
+        reportCardState.addCallToActionHandler(this) { action: String ->
             Logger.debug(TAG, "Handle call to action - $action")
             // Blank actions are ignored. A handled action sets actionNavigated.
             if (action.isNotBlank()) {
@@ -573,7 +573,7 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
     /**
      * Adds the report card fragment to the bottom sheet when it is not there yet.
      */
-    private fun addReportCard() {
+    internal fun addReportCard() {
         // Nothing happens without a report card entry point.
         reportCardEntryPoint?.run {
             // The transaction waits until the activity is started, so commitNow does not run after
@@ -586,7 +586,7 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
                     supportFragmentManager.commitNow {
                         add(
                             R.id.bottomSheet,
-                            supportFragmentManager.instantiateFragment(className),
+                            supportFragmentManager.instantiateFragment(fragmentName),
                             fragmentTag
                         )
                     }
@@ -598,7 +598,7 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
     /**
      * Hides the bottom sheet and removes the report card fragment.
      */
-    private fun removeReportCard() {
+    internal fun removeReportCard() {
         // The sheet and fab are hidden at once, while the fragment removal waits until the
         // activity is started.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
@@ -619,7 +619,7 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
      * Shows the first dialog of [dialogs] on the start destination, or goes home
      * for a dialog with the maximum priority.
      */
-    private fun navigateToDialog(dialogs: List<EntryPoint>, destinationId: Int) {
+    internal fun navigateToDialog(dialogs: List<EntryPoint>, destinationId: Int) {
         // The sequence is lazy, so only the first entry is looked up. If that entry is not in the
         // graph, IllegalArgumentException is thrown instead of trying the next one.
         val dialogEntryPoint = dialogs.asSequence().mapNotNull { entryPoint ->
@@ -650,7 +650,7 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
     /**
      * Whether the start destination is shown and no scan animation is running.
      */
-    private fun isHomeIdle(): Boolean {
+    internal fun isHomeIdle(): Boolean {
         val current = navController.currentDestination
         // A null current destination counts as not idle.
         val atStart = current != null && current.id == navController.graph.startDestination

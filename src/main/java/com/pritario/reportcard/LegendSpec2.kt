@@ -11,4 +11,4 @@ data class LegendSpec2(
     val title: String,
     val count: Int,
     val cta: String = "",
-): BaseSpec(type = "LegendSpec2")
+): BaseSpec("LegendSpec2")

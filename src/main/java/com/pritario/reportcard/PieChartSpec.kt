@@ -11,4 +11,4 @@ data class PieChartSpec(
     @SerialName("total_count") val totalCount: String,
     @SerialName("total_title") val totalTitle: String,
     val data: List<ChartSpecData>,
-): BaseSpec(type = "PieChartSpec")
+): BaseSpec("PieChartSpec")

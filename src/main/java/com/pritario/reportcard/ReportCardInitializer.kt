@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.startup.Initializer
 import com.pritario.reportcard.internal.ReportCardImpl
 
-class ReportCardInitializer: Initializer<ReportCard> {
+class ReportCardInitializer: Initializer<ReportCardFactory> {
     /**
      *  Initializes androidx.startup library [Initializer], so that [ReportCard] gets initialized
      */
-    override fun create(context: Context): ReportCard {
+    override fun create(context: Context): ReportCardFactory {
         // Create the shared instance only once
-        if (!ReportCardImpl.isInitialized()) {
+        if (!ReportCardImpl.initialized) {
             // Guarded so repeated create calls reuse one shared instance instead of replacing it.
             ReportCardImpl.instance = ReportCardImpl(context)
         }

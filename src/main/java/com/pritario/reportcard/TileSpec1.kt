@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
 data class TileSpec1(
     val title: String,
     val description: String,
-): BaseSpec(type = "TileSpec1")
+): BaseSpec("TileSpec1")

@@ -48,7 +48,7 @@ final class DeviceBindTask extends AsyncTask<Void, Void, Boolean> {
         if (result) {
             // On failure the stored exception is logged and sent as a serializable extra with the
             // failure broadcast.
-            OxygenHelper.getInstance().createEventBus(client.appContext).send(new Intent("oxygenclient.intent.action.DEVICE_GETS_BOUND"));
+            OxygenHelper.getInstance().createEventBus(client.appContext).sendBroadcast(new Intent("oxygenclient.intent.action.DEVICE_GETS_BOUND"));
         } else {
             Exception e = exception;
             SymLogger.error("OxygenClient", "Exception " + e.getMessage());
@@ -56,7 +56,7 @@ final class DeviceBindTask extends AsyncTask<Void, Void, Boolean> {
             Bundle bundle = new Bundle();
             bundle.putSerializable("exception", e);
             intent.putExtras(bundle);
-			OxygenHelper.getInstance().createEventBus(client.appContext).send(intent);
+			OxygenHelper.getInstance().createEventBus(client.appContext).sendBroadcast(intent);
         }
     }
 
@@ -101,11 +101,11 @@ final class DeviceBindTask extends AsyncTask<Void, Void, Boolean> {
 
                 try {
                     if (latch.await(2L, TimeUnit.SECONDS)) {
-                    	machineEntity.prepareUpload();
+                    	machineEntity.commitLocal();
 
-                        ResponseHolder r = machineEntity.upload();
+                        ResponseHolder r = machineEntity.putNodes();
                         if (!r.success) {
-                            throw new IOException("Upload failed. Status: " + r.status);
+                            throw new IOException("Upload failed. Status: " + r.code);
                         }
 
                         // Machine and session are published together under the lock, so readers
@@ -115,22 +115,22 @@ final class DeviceBindTask extends AsyncTask<Void, Void, Boolean> {
                         	client.sessionManager = session;
                         }
                         SymLogger.debug("OxygenClient", "Machine created successfully.");
-                        machineEntity.setListener(client);
-                        machineEntity.attachContext(client.appContext);
+                        machineEntity.setConflictObserver(client);
+                        machineEntity.start(client.appContext);
                         return Boolean.TRUE;
                     } else {
-                        throw new OxygenClient.BindException("Timed out to initialize capacities");
+                        throw new OxygenClient$BindException("Timed out to initialize capacities");
                     }
                 } catch (InterruptedException e) {
-                    throw new OxygenClient.BindException("Timed out to initialize capacities");
+                    throw new OxygenClient$BindException("Timed out to initialize capacities");
                 } 
                 
             } else if (result.code == 401) {
                 // A 401 from registration is reported as an authentication failure rather than a
                 // generic bind error.
-                throw new OxygenClient.AuthenticationFailed();
+                throw new OxygenClient$AuthenticationFailed();
             } else {
-                throw new OxygenClient.BindException("Creating new machine failed. response status = " + result.code);
+                throw new OxygenClient$BindException("Creating new machine failed. response status = " + result.code);
             }
         } catch (IOException e) {
             exception = e;

@@ -24,7 +24,7 @@ public final class OxygenEditor {
         // read.
         synchronized (mWriteLock) {
             // Session ID is 0 when there is no entity.
-            mSessionId = (mEntity == null ? 0 : mEntity.onEntityGone().getId());
+            mSessionId = (mEntity == null ? 0 : mEntity.getMachine().getId());
         }
     }
 
@@ -39,7 +39,7 @@ public final class OxygenEditor {
             // writes and commits.
             return mEntity != null &&
                     (sessionId != 0) &&
-                    (sessionId == mEntity.onEntityGone().getId());
+                    (sessionId == mEntity.getMachine().getId());
         }
     }
 
@@ -49,7 +49,7 @@ public final class OxygenEditor {
             // Writes made after the session changes are dropped silently, and the editor is still
             // returned so calls can be chained.
             if (isSessionValid(mSessionId)) {
-                mEntity.setInt(path, settingName, value);
+                mEntity.putInt(path, settingName, value);
             }
         }
         return this;
@@ -59,7 +59,7 @@ public final class OxygenEditor {
             long value) {
         synchronized (mWriteLock) {
             if (isSessionValid(mSessionId)) {
-                mEntity.setLong(path, settingName, value);
+                mEntity.putLong(path, settingName, value);
             }
         }
         return this;
@@ -70,7 +70,7 @@ public final class OxygenEditor {
         synchronized (mWriteLock) {
             if (isSessionValid(mSessionId)) {
                 // A null value is stored as an empty string.
-                mEntity.setString(path, settingName, (value == null ? "" : value));
+                mEntity.putString(path, settingName, (value == null ? "" : value));
             }
         }
         return this;

@@ -24,11 +24,11 @@ final class QueuedRecipesChecker implements Runnable {
         	if (client.machineWrapper == null) {
         		return;
         	}
-            nodes = client.machineWrapper.findNodes("/(1|25)/Recipes/Queue/(.*)".split(","));
+            nodes = client.machineWrapper.getNodes("/(1|25)/Recipes/Queue/(.*)".split(","));
         }
         SymLogger.debug("OxygenClient", "Check queued recipes.");
         // Processing runs after the lock is released, so task callbacks never hold the client
         // monitor.
-        client.recipeCook.processRecipes(nodes);
+        client.oxygenStore.processRecipes(nodes);
     }
 }

@@ -7,12 +7,6 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanretro.feature.oxygenclient.RecipeTask.Constants;
-import com.lanretro.feature.oxygenclient.RecipeTask.NamedProtoUnionTuple;
-import com.lanretro.feature.oxygenclient.RecipeTask.ProtoUnion;
-import com.lanretro.feature.oxygenclient.RecipeTask.Recipe;
-import com.lanretro.feature.oxygenclient.RecipeTask.Task;
-import com.lanretro.feature.oxygenclient.TaskInfo.TaskState;
 import com.lanretro.oxygen.DataNode;
 import com.lanretro.symlog.SymLogger;
 
@@ -64,11 +58,11 @@ public final class RecipeCook {
 
 	@VisibleForTesting
 	final public void processRecipes(Map<String, DataNode> recipeMap) {
-		Collection<Pair<DataNode, Recipe>> pairs = selectUncompletedRecipes(recipeMap);
+		Collection<Pair<DataNode, RecipeTask$Recipe>> pairs = selectUncompletedRecipes(recipeMap);
 		Set<TaskInfoCallback> callbacks = new ArraySet<TaskInfoCallback>();
-		for (Pair<DataNode, Recipe> pair : pairs) {
+		for (Pair<DataNode, RecipeTask$Recipe> pair : pairs) {
 			DataNode recipeNode = pair.first;
-			Recipe recipe = pair.second;
+			RecipeTask$Recipe recipe = pair.second;
 			int state = recipeNode.getInt("State");
 
 			RecipeInfo info = new RecipeInfo(recipeNode, recipe);
@@ -79,11 +73,11 @@ public final class RecipeCook {
 					recipe.getRecipeDataCount(), state));
 			// Logs each recipe data entry; byte and nested union values are logged only by size or
 			// count.
-			for (NamedProtoUnionTuple tuple : recipe.getRecipeDataList()) {
+			for (RecipeTask$NamedProtoUnionTuple tuple : recipe.getRecipeDataList()) {
 				StringBuilder msg = new StringBuilder();
 				msg.append("Name: ");
 				msg.append(tuple.getName());
-				ProtoUnion value = tuple.getValue();
+				RecipeTask$ProtoUnion value = tuple.getValue();
 				
 				switch (value.getType()) {
 				case NULL:
@@ -181,7 +175,7 @@ public final class RecipeCook {
     private List<Pair<TaskInfoCallback, TaskInfo>> buildTaskList(RecipeInfo info) {
     	List<Pair<TaskInfoCallback, TaskInfo>> taskCallbackPair = new ArrayList<Pair<TaskInfoCallback, TaskInfo>>();
     	synchronized (taskHandlers) {
-			for (Task task : info.getRecipe().getTasksList()) {
+			for (RecipeTask$Task task : info.getRecipe().getTasksList()) {
 				SymLogger.debug("RecipeCook", //
 		                String.format("Task: %s, TypeID: %s, InstanceID: %s", //
 		                        task.getName(), //
@@ -191,7 +185,7 @@ public final class RecipeCook {
 				
 				// Finished tasks are skipped before the handler check, so a missing handler for
 				// them does not block the recipe.
-				if (tInfo.getState().equals(TaskState.FINISHED)) {
+				if (tInfo.getState().equals(TaskInfo$TaskState.FINISHED)) {
 					SymLogger.info("RecipeCook", "Task is already executed.");
 	                continue;
 		        }
@@ -212,8 +206,8 @@ public final class RecipeCook {
 	 * Picks at most one recipe per type id, drops expired and stale ones and marks them complete,
 	 * and keeps only Unread or Running recipes.
 	 */
-	private static Collection<Pair<DataNode, Recipe>> selectUncompletedRecipes(Map<String, DataNode> nodes) {
-		Map<String, Pair<DataNode, Recipe>> recipeMap = new ArrayMap<String, Pair<DataNode, Recipe>>();
+	private static Collection<Pair<DataNode, RecipeTask$Recipe>> selectUncompletedRecipes(Map<String, DataNode> nodes) {
+		Map<String, Pair<DataNode, RecipeTask$Recipe>> recipeMap = new ArrayMap<String, Pair<DataNode, RecipeTask$Recipe>>();
 
 		long currentTime = new Date().getTime();
 		for (Map.Entry<String, DataNode> kvp : nodes.entrySet()) {
@@ -243,11 +237,11 @@ public final class RecipeCook {
 				continue;
 			}
 
-			Recipe recipe;
+			RecipeTask$Recipe recipe;
 			byte[] storedData;
 			try {
 				storedData = node.getBinary("Data", null);
-				recipe = Recipe.parseFrom(storedData);
+				recipe = RecipeTask$Recipe.parseFrom(storedData);
 			} catch (InvalidProtocolBufferException ex) {
 				SymLogger.warn("RecipeCook", "Recipe format invalid - ClassId:" + classId);
 				continue;
@@ -261,12 +255,12 @@ public final class RecipeCook {
 						recipe.getName(), expiresOn, currentTime));
 				// A missing State reads as Complete, so only nodes not yet complete are written
 				// back.
-				if (node.getIntOr("State", Constants.RecipeState.Complete.getNumber())
-						!= Constants.RecipeState.Complete.getNumber()) {
+				if (node.getIntOr("State", RecipeTask$Constants$RecipeState.Complete.getNumber())
+						!= RecipeTask$Constants$RecipeState.Complete.getNumber()) {
 					SymLogger.warn("RecipeCook",
 							String.format("Mark expire recipeNode %s complete.", node.getPath()));
 					OxygenClient.getInstance().getAccountsStatus()
-							.setInt(node.getPath(), "State", Constants.RecipeState.Complete.getNumber())
+							.setInt(node.getPath(), "State", RecipeTask$Constants$RecipeState.Complete.getNumber())
 							.setInt(node.getPath(), "SubState", -2147483642)
 							.setLong(node.getPath(), "ModifiedUTC", new Date().getTime())
 							.commit();
@@ -278,11 +272,11 @@ public final class RecipeCook {
 			// complete. Equal CreatedUTC values let the later entry replace the earlier one.
 			if (recipeMap.containsKey(recipe.getTypeId())
 					&& recipeMap.get(recipe.getTypeId()).first.getLong("CreatedUTC") > node.getLong("CreatedUTC")) {
-				if (node.getIntOr("State", Constants.RecipeState.Complete.getNumber())
-						!= Constants.RecipeState.Complete.getNumber()) {
+				if (node.getIntOr("State", RecipeTask$Constants$RecipeState.Complete.getNumber())
+						!= RecipeTask$Constants$RecipeState.Complete.getNumber()) {
 					SymLogger.warn("RecipeCook", String.format("Mark %s complete.", node.getPath()));
 					OxygenClient.getInstance().getAccountsStatus()
-							.setInt(node.getPath(), "State", Constants.RecipeState.Complete.getNumber())
+							.setInt(node.getPath(), "State", RecipeTask$Constants$RecipeState.Complete.getNumber())
 							.setInt(node.getPath(), "SubState", Integer.MIN_VALUE)
 							.setLong(node.getPath(), "ModifiedUTC", new Date().getTime())
 							.commit();
@@ -293,20 +287,20 @@ public final class RecipeCook {
 			recipeMap.put(recipe.getTypeId(), Pair.create(node, recipe));
 		}
 
-		Iterator<Map.Entry<String, Pair<DataNode, Recipe>>> it = recipeMap.entrySet().iterator();
+		Iterator<Map.Entry<String, Pair<DataNode, RecipeTask$Recipe>>> it = recipeMap.entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, Pair<DataNode, Recipe>> record = it.next();
-			Recipe r = record.getValue().second;
+			Map.Entry<String, Pair<DataNode, RecipeTask$Recipe>> record = it.next();
+			RecipeTask$Recipe r = record.getValue().second;
 			// Running recipes are kept so they restart; any other state except Unread is removed.
-			int state = record.getValue().first.getIntOr("State", Constants.RecipeState.Complete.getNumber());
-			if (state == Constants.RecipeState.Unread.getNumber()) {
+			int state = record.getValue().first.getIntOr("State", RecipeTask$Constants$RecipeState.Complete.getNumber());
+			if (state == RecipeTask$Constants$RecipeState.Unread.getNumber()) {
 				continue;
-			} else if (state == Constants.RecipeState.Running.getNumber()) {
+			} else if (state == RecipeTask$Constants$RecipeState.Running.getNumber()) {
 				SymLogger.info("RecipeCook", String.format("Restart running recipe [%s:%s].", r.getName(), r.getTypeId()));
 				continue;
 			}
 			SymLogger.info("RecipeCook", String.format(Locale.US, "Recipe [%s:%s] state is %s. Ignore it.",
-					r.getName(), r.getTypeId(), Constants.RecipeState.valueOf(state)));
+					r.getName(), r.getTypeId(), RecipeTask$Constants$RecipeState.valueOf(state)));
 			it.remove();
 		}
 
@@ -315,16 +309,16 @@ public final class RecipeCook {
 	}
 
 // region Static Helper functions for getting ProtoUnion Values
-    public static String getStringValue(List<NamedProtoUnionTuple> tuples, String name, String defValue) {
-        ProtoUnion value = findDataValue(tuples, name);
-        if (value != null && value.getType() == ProtoUnion.DataType.STRING) {
+    public static String getStringValue(List<RecipeTask$NamedProtoUnionTuple> tuples, String name, String defValue) {
+        RecipeTask$ProtoUnion value = findDataValue(tuples, name);
+        if (value != null && value.getType() == RecipeTask$ProtoUnion$DataType.STRING) {
             return value.getStringData();
         }
         return defValue;
     }
 
-    private static ProtoUnion findDataValue(List<NamedProtoUnionTuple> tuples, String name) {
-        for (NamedProtoUnionTuple tuple : tuples) {
+    private static RecipeTask$ProtoUnion findDataValue(List<RecipeTask$NamedProtoUnionTuple> tuples, String name) {
+        for (RecipeTask$NamedProtoUnionTuple tuple : tuples) {
             if (tuple.getName().equalsIgnoreCase(name)) {
                 return tuple.getValue();
             }
@@ -335,8 +329,8 @@ public final class RecipeCook {
 	/**
 	 * The default argument is not used; a missing or non-32-bit value returns -1.
 	 */
-	public static int getIntValue(List<NamedProtoUnionTuple> tuples, String name, int defValue) {
-		ProtoUnion value = findDataValue(tuples, name);
+	public static int getIntValue(List<RecipeTask$NamedProtoUnionTuple> tuples, String name, int defValue) {
+		RecipeTask$ProtoUnion value = findDataValue(tuples, name);
 		if (value == null) {
 			return -1;
 		}
@@ -360,10 +354,10 @@ public final class RecipeCook {
 	 * Unlike findDataValue, names here match case-sensitively; a missing or non-64-bit value gives
 	 * -1, never defValue.
 	 */
-	private static long getLongValue(List<NamedProtoUnionTuple> tuples, String name, long defValue) {
-		for (NamedProtoUnionTuple tuple : tuples) {
+	private static long getLongValue(List<RecipeTask$NamedProtoUnionTuple> tuples, String name, long defValue) {
+		for (RecipeTask$NamedProtoUnionTuple tuple : tuples) {
 			if (tuple.getName().equals(name)) {
-				ProtoUnion value = tuple.getValue();
+				RecipeTask$ProtoUnion value = tuple.getValue();
 				switch (value.getType()) {
 				case INT64:
 					return value.getInt64Data();

@@ -16,6 +16,6 @@ final class RecipeMapUpdater implements Runnable {
 
     @Override
     public final void run() {
-    	client.recipeCook.processRecipes(map);
+    	client.oxygenStore.processRecipes(map);
     }
 }

@@ -27,7 +27,7 @@ public enum RecipeTask$Constants$RecipeState implements ProtocolMessageEnum {
    /**
     * Lookup object handed to generic protobuf code that maps wire numbers back to constants.
     */
-   private static Internal.EnumLiteMap<RecipeTask$Constants$RecipeState> internalValueMap = new MudPingOrBuilder();
+   private static Internal.EnumLiteMap<RecipeTask$Constants$RecipeState> internalValueMap = new RecipeStateMap();
    /**
     * Cached once, because values() copies the array on every call; indexed by descriptor position.
     */

@@ -43,12 +43,12 @@ public final class RecipeTask$Constants extends GeneratedMessage implements Reci
    static {
       // The parser must exist before the default instance is built, and static initializers run in
       // order.
-      PARSER = new DecisionPropertyOrBuilder();
+      PARSER = new ConstantsParser();
       defaultInstance = new RecipeTask$Constants(true);
       defaultInstance.initFields();
    }
 
-   private RecipeTask$Constants(GeneratedMessage.Builder<?> builder) {
+   RecipeTask$Constants(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
    }
@@ -75,7 +75,7 @@ public final class RecipeTask$Constants extends GeneratedMessage implements Reci
       return this.unknownFields;
    }
 
-   private RecipeTask$Constants(CodedInputStream input, ExtensionRegistryLite extensions)
+   RecipeTask$Constants(CodedInputStream input, ExtensionRegistryLite extensions)
          throws InvalidProtocolBufferException {
       // Sets the default first, so a stream without field 1 still reports the default string,
       // while hasRecipeClassId stays false.

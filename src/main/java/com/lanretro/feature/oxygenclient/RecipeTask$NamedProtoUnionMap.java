@@ -18,7 +18,7 @@ import java.util.List;
 public final class RecipeTask$NamedProtoUnionMap extends GeneratedMessage
     implements RecipeTask$NamedProtoUnionMapOrBuilder {
   // Use RecipeTask$NamedProtoUnionMap.newBuilder() to construct.
-  private RecipeTask$NamedProtoUnionMap(GeneratedMessage.Builder<?> builder) {
+  RecipeTask$NamedProtoUnionMap(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -49,7 +49,7 @@ public final class RecipeTask$NamedProtoUnionMap extends GeneratedMessage
    * Parses the wire form directly; fields not known here are kept in unknownFields so they are
    * written back out unchanged.
    */
-  private RecipeTask$NamedProtoUnionMap(
+  RecipeTask$NamedProtoUnionMap(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -211,7 +211,7 @@ public final class RecipeTask$NamedProtoUnionMap extends GeneratedMessage
 
   private static final long serialVersionUID = 0L;
   @Override
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 

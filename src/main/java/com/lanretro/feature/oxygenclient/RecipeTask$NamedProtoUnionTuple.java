@@ -16,7 +16,7 @@ import com.google.protobuf.UnknownFieldSet;
 public final class RecipeTask$NamedProtoUnionTuple extends GeneratedMessage
     implements RecipeTask$NamedProtoUnionTupleOrBuilder {
   // Use RecipeTask$NamedProtoUnionTuple.newBuilder() to construct.
-  private RecipeTask$NamedProtoUnionTuple(GeneratedMessage.Builder<?> builder) {
+  RecipeTask$NamedProtoUnionTuple(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -42,7 +42,7 @@ public final class RecipeTask$NamedProtoUnionTuple extends GeneratedMessage
   public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
-  private RecipeTask$NamedProtoUnionTuple(
+  RecipeTask$NamedProtoUnionTuple(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -256,7 +256,7 @@ public final class RecipeTask$NamedProtoUnionTuple extends GeneratedMessage
 
   private static final long serialVersionUID = 0L;
   @Override
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 

@@ -76,7 +76,7 @@ public final class RecipeTask$ProtoUnion extends GeneratedMessage implements Rec
     long uint64Data_;
     private final UnknownFieldSet unknownFields;
 
-    private RecipeTask$ProtoUnion(GeneratedMessage.Builder<?> builder) {
+    RecipeTask$ProtoUnion(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -105,7 +105,7 @@ public final class RecipeTask$ProtoUnion extends GeneratedMessage implements Rec
      * Parsing constructor. Wire tag is (field number << 3) | wire type, so field 2 as a 64-bit
      * double gives 2<<3|1 = 17 and field 17 as a length-delimited message gives 17<<3|2 = 138.
      */
-    private RecipeTask$ProtoUnion(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    RecipeTask$ProtoUnion(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         // Defaults are set first so that fields absent from the input read as their default
         // values, not as Java zero or null.
         initFields();

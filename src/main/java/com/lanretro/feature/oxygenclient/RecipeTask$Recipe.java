@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class RecipeTask$Recipe extends GeneratedMessage implements RecipeTask$RecipeOrBuilder {
-    private RecipeTask$Recipe(GeneratedMessage.Builder<?> builder) {
+    RecipeTask$Recipe(GeneratedMessage.Builder<?> builder) {
         super(builder);
         unknownFields = builder.getUnknownFields();
     }

@@ -6,7 +6,6 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
@@ -60,13 +59,13 @@ public final class RecipeTask$RecipeSubState extends GeneratedMessage implements
     * Shared parser used by every static parseFrom overload. It is a public, non-final static, so
     * reassigning it changes parsing for all callers.
     */
-   public static Parser<RecipeTask$RecipeSubState> PARSER = new HasFileBuilder();
+   public static Parser<RecipeTask$RecipeSubState> PARSER = new RecipeSubStateParser();
 
    /**
     * Takes the unknown fields from the builder. Field values and presence bits are set by the
     * builder outside this constructor.
     */
-   private RecipeTask$RecipeSubState(GeneratedMessage.Builder<?> builder) {
+   RecipeTask$RecipeSubState(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -101,7 +100,7 @@ public final class RecipeTask$RecipeSubState extends GeneratedMessage implements
     * Parsing constructor. The defaults are set first, so a field absent from the input keeps its
     * default and its presence bit stays clear.
     */
-   private RecipeTask$RecipeSubState(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   RecipeTask$RecipeSubState(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.initFields();

@@ -20,7 +20,7 @@ public final class RecipeTask$TaskSubState extends
         GeneratedMessage
         implements RecipeTask$TaskSubStateOrBuilder {
     // Use RecipeTask$TaskSubState.newBuilder() to construct.
-    private RecipeTask$TaskSubState(GeneratedMessage.Builder<?> builder) {
+    RecipeTask$TaskSubState(GeneratedMessage.Builder<?> builder) {
         super(builder);
         // Keeps fields the parser did not recognise so writeTo can emit them again unchanged.
         this.unknownFields = builder.getUnknownFields();

@@ -87,7 +87,7 @@ public final class RecipeTask {
       "(\006\022\025\n\rsfixed32_data\030\014 \001(\017\022\025\n\rsfixed64_d",
       "ata\030\r \001(\020\022\021\n\tbool_data\030\016 \001(\010\022\023\n\013string_" +
       "data\030\017 \001(\t\022\022\n\nbytes_data\030\020 \001(\014\022J\n\013ProtoU" +
-      "nions\030\021 \003(\01325.com.symantec.mobilesecurit" +
+      "nions\030\021 \003(\01325.com.lanretro.mobilesecurit" +
       "y.management.o2.ProtoUnion\"\331\001\n\010DataType\022" +
       "\010\n\004NULL\020\001\022\n\n\006DOUBLE\020\002\022\t\n\005FLOAT\020\003\022\t\n\005INT3" +
       "2\020\004\022\t\n\005INT64\020\005\022\n\n\006UINT32\020\006\022\n\n\006UINT64\020\007\022\n" +
@@ -95,18 +95,18 @@ public final class RecipeTask {
       "IXED64\020\013\022\014\n\010SFIXED32\020\014\022\014\n\010SFIXED64\020\r\022\010\n" +
       "\004BOOL\020\016\022\n\n\006STRING\020\017\022\t\n\005BYTES\020\020\022\017\n\013PROTO" +
       "UNIONS\020\021\"j\n\024NamedProtoUnionTuple\022\014\n\004name",
-      "\030\001 \002(\t\022D\n\005value\030\002 \002(\01325.com.symantec.mob" +
+      "\030\001 \002(\t\022D\n\005value\030\002 \002(\01325.com.lanretro.mob" +
       "ilesecurity.management.o2.ProtoUnion\"t\n\022N" +
       "amedProtoUnionMap\022^\n\025NamedProtoUnionTupl" +
-      "es\030\001 \003(\0132?.com.symantec.mobilesecurity.ma" +
+      "es\030\001 \003(\0132?.com.lanretro.mobilesecurity.ma" +
       "nagement.o2.NamedProtoUnionTuple\"\243\001\n\004Tas" +
       "k\022\017\n\007type_id\030\001 \002(\t\022\023\n\013instance_id\030\002 \002(\t\022" +
       "\014\n\004name\030\003 \001(\t\022\023\n\013description\030\004 \001(\t\022R\n\ttas" +
-      "k_data\030\005 \003(\0132?.com.symantec.mobilesecurit" +
+      "k_data\030\005 \003(\0132?.com.lanretro.mobilesecurit" +
       "y.management.o2.NamedProtoUnionTuple\"\347\001\n\006" +
       "Recipe\022\017\n\007type_id\030\001 \002(\t\022\023\n\013instance_id",
       "\030\002 \002(\t\022\014\n\004name\030\003 \001(\t\022\023\n\013description\030\004 \001(\t" +
-      "\022T\n\013recipe_data\030\005 \003(\0132?.com.symantec.mob" +
+      "\022T\n\013recipe_data\030\005 \003(\0132?.com.lanretro.mob" +
       "ilesecurity.management.o2.NamedProtoUnion" +
       "Tuple\022>\n\005tasks\030\006 \003(\0132/.com.lanretro.mobi" +
       "lesecurity.management.o2.Task\"\304\001\n\tConstan" +

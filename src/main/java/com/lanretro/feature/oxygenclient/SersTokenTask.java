@@ -58,7 +58,7 @@ final class SersTokenTask extends AsyncTask<Void, Void, String> {
         	if (client.machineWrapper == null) {
         		return null;
         	}
-            Accounts$Machine machine = client.machineWrapper.onEntityGone();
+            Accounts$Machine machine = client.machineWrapper.getMachine();
             machineId = machine.getId();
             machineKey = HexEncoder.toHexString(machine.getMachineKey().toByteArray());
         }

@@ -25,7 +25,7 @@ public final class TaskInfo {
             .setLong(getTaskPath(), "ModifiedUTC", new Date().getTime())
             .commit();
 
-        recipeInfo.onTaskUpdated();
+        recipeInfo.updateRecipeState();
     }
 
     TaskInfo$TaskState getState() {

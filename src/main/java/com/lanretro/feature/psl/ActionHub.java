@@ -19,7 +19,7 @@ public final class ActionHub
   /**
    * The key carries the shared PSL prefix.
    */
-  static final String TAG_KEY = PslUtils.withPslPrefix("action_hub");
+  static final String TAG = PslUtils.withPslPrefix("action_hub");
   private final ProductInfo session;
   private final ResponseSource dispatcher;
   
@@ -36,11 +36,11 @@ public final class ActionHub
     this.dispatcher = paramActionExecutor;
   }
   
-  public static void runAction(@NonNull Activity paramActivity, @NonNull String paramString1, @Nullable String paramString2, @NonNull ClassifierSettings paramClassifierSettings)
+  public static void runAction(@NonNull Activity paramActivity, @NonNull String paramString1, @Nullable String paramString2, @NonNull UpgradeStateListener paramClassifierSettings)
   {
     // The client takes the two strings in the opposite order: paramString2 is passed before
     // paramString1.
-    ServiceLocator.getInstance().createCloudConnectClient().runAction(paramActivity, paramString2, paramString1, paramClassifierSettings);
+    ServiceLocator.getInstance().createCloudConnectClient().startActivateWithKey(paramActivity, paramString2, paramString1, paramClassifierSettings);
   }
   
   public static void startLoginOrRefresh(Activity paramActivity, String paramString)
@@ -49,17 +49,17 @@ public final class ActionHub
     // starts a new login.
     if (LoginState.LOGIN_EXPIRED.equals(ServiceLocator.getInstance().getLoginSession(paramActivity.getApplicationContext()).getLoginState()))
     {
-      ICloudConnectClient localICloudConnectClient2 = ServiceLocator.getInstance().createCloudConnectClient();
+      CloudConnectClient localICloudConnectClient2 = ServiceLocator.getInstance().createCloudConnectClient();
       localICloudConnectClient2.refreshLogin(paramActivity, paramString);
       return;
     }
-    ICloudConnectClient localICloudConnectClient1 = ServiceLocator.getInstance().createCloudConnectClient();
+    CloudConnectClient localICloudConnectClient1 = ServiceLocator.getInstance().createCloudConnectClient();
     localICloudConnectClient1.startLogin(paramActivity, paramString);
   }
   
   static void dispatch(Context paramContext, String paramString, UpgradeCallback paramUpgradeCallback)
   {
-    ServiceLocator.getInstance().createCloudConnectClient().dispatch(paramContext, paramString, paramUpgradeCallback);
+    ServiceLocator.getInstance().createCloudConnectClient().startUpgrade(paramContext, paramString, paramUpgradeCallback);
   }
   
   static void showPrompt(Activity paramActivity, String paramString)
@@ -69,7 +69,7 @@ public final class ActionHub
   
   static void showNotice(Activity paramActivity, String paramString)
   {
-    ServiceLocator.getInstance().createCloudConnectClient().showNotice(paramActivity, paramString);
+    ServiceLocator.getInstance().createCloudConnectClient().startAddDevice(paramActivity, paramString);
   }
   
   static void showHelp(Activity paramActivity, String paramString)
@@ -89,7 +89,7 @@ public final class ActionHub
   
   static void purchaseProduct(@NonNull Activity paramActivity, PurchaseOptions.Product paramProduct, String paramString, ErrorCallback paramErrorCallback)
   {
-    ServiceLocator.getInstance().createCloudConnectClient().purchaseProduct(paramActivity, paramProduct, paramString, paramErrorCallback);
+    ServiceLocator.getInstance().createCloudConnectClient().startPurchase(paramActivity, paramProduct, paramString, paramErrorCallback);
   }
   
   final void sendRequest(Map<String, String> paramMap, CompletionListener paramCompletionListener)

@@ -15,7 +15,7 @@ final class CloudConnectActionCallback implements SilentFlowListener
    @Override
    public final void onSuccess()
    {
-      viewModel.setSilentFlowTask( null );
+      viewModel.launcher = null;
       viewModel.restApiSkipped = true;
       // Success finishes with result 0 and an empty message, and marks the REST call as skipped.
       viewModel.finishWithResult( 0, "" );
@@ -24,7 +24,7 @@ final class CloudConnectActionCallback implements SilentFlowListener
    @Override
    public final void onFailure( int errorCode, boolean connectionFailed )
    {
-      viewModel.setSilentFlowTask( null );
+      viewModel.launcher = null;
       viewModel.restApiSkipped = false;
       // Failure ignores the error code and connection flag and always shows the network error.
       viewModel.showNetworkError();
@@ -33,7 +33,7 @@ final class CloudConnectActionCallback implements SilentFlowListener
    @Override
    public final void onNextAction( String action )
    {
-      viewModel.setSilentFlowTask( null );
+      viewModel.launcher = null;
       viewModel.restApiSkipped = true;
       // The next action replaces "cc.action" in the extras before the browser is launched.
       viewModel.extras.putString( "cc.action", action );

@@ -42,7 +42,7 @@ public class CloudConnectActivity extends FeatureActivity {
     final WebChromeClient webChromeClient = new CloudConnectChromeClient(this);
 
     @VisibleForTesting
-    final WebViewClient webViewClient = new CloudConnectWebClient(this);
+    final WebViewClient webViewClient = new CloudConnectWebViewClient(this);
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -73,7 +73,7 @@ public class CloudConnectActivity extends FeatureActivity {
 
     // NONE closes the current dialog. Every other type shows an alert, unless one is already
     // showing.
-    final void displayDialog(CloudConnectViewModel.DialogType dialogType) {
+    final void displayDialog(CloudConnectViewModel$DialogType dialogType) {
         switch (dialogType) {
             case FORM_SUBMISSION:
                 showAlertDialog(
@@ -235,10 +235,10 @@ public class CloudConnectActivity extends FeatureActivity {
         dialog.setOnCancelListener(new DialogCancelListener(this, callback));
 
         if (positiveBtnTag != 0) {
-            dialog.setPositiveButton(positiveBtnTag, new DialogPositiveListener(this, callback));
+            dialog.setPositiveButton(positiveBtnTag, new DialogConfirmClickListener(this, callback));
         }
         if (negativeBtnTag != 0) {
-            dialog.setNegativeButton(negativeBtnTag, new DialogNegativeListener(this, callback));
+            dialog.setNegativeButton(negativeBtnTag, new DialogCancelClickListener(this, callback));
         }
 
         this.dialog = dialog;
@@ -247,7 +247,7 @@ public class CloudConnectActivity extends FeatureActivity {
 
     // Configures the web view and the JavaScript bridge, then loads the server page.
     private void setupWebView() {
-        PslUtils.prepareWebView(this);
+        PslUtils.clearWebCache(this);
         webView = (WebView) findViewById(R.id.cc_webview);
         findViewById(R.id.cc_close).setOnClickListener(new CloudConnectCloseListener(this));
         webView.setWebChromeClient(webChromeClient);
@@ -284,7 +284,7 @@ public class CloudConnectActivity extends FeatureActivity {
             SymLogger.debug("CloudConnectActivity", "setup: Device doesn't have WebSettings.PluginState");
         }
 
-        List<Object> bridgeHandlers = viewModel.getBridgeHandlers();
+        List<Object> bridgeHandlers = viewModel.createJsActions();
         javaScriptBridge = ServiceLocator.getInstance()
                 .createJavaScriptBridge(webView, new CloudConnectBridgeCallback(this, bridgeHandlers));
         loadUrl();

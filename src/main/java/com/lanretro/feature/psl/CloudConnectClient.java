@@ -26,14 +26,13 @@ final class CloudConnectClient {
      */
     final void startUpgrade(Context context, String entryPoint, UpgradeCallback callback) {
         Bundle bundle = buildBundle(CCAction.UPGRADE, entryPoint);
-        ICloudConnectSettings settings = ServiceLocator.getInstance().getCloudConnectSettings(bundle);
-        settings.configure();
+        CloudConnectAnalyticsTracker settings = ServiceLocator.getInstance().createCloudConnectAnalyticsTracker(bundle);
+        settings.trackActionStarted();
 
         CloudConnectSilentFlow cloudConnectSilentFlow
                 = ServiceLocator.getInstance().createCloudConnectSilentFlow(context, bundle);
 
-        ServiceLocator.getInstance().getAuthenticator().authenticate(
-                context,
+        ServiceLocator.getInstance().getLoginSession(context).startLogin(
                 new CloudConnectAuthStep(this, bundle, cloudConnectSilentFlow, context, callback)
         );
     }
@@ -45,8 +44,8 @@ final class CloudConnectClient {
         // The receiver is registered before launch so that the completion broadcast is not missed.
         registerReceiver(activity.getApplicationContext(), bundle);
         
-        ICloudConnectSettings settings = ServiceLocator.getInstance().getCloudConnectSettings(bundle);
-        settings.configureActivation(false);
+        CloudConnectAnalyticsTracker settings = ServiceLocator.getInstance().createCloudConnectAnalyticsTracker(bundle);
+        settings.trackActivateStarted(false);
 
         launchActivity(activity, bundle);
     }
@@ -55,8 +54,8 @@ final class CloudConnectClient {
         Bundle bundle = buildBundle(CCAction.ADDDEVICE, entryPoint);
         registerReceiver(activity.getApplicationContext(), bundle);
         
-        ICloudConnectSettings settings = ServiceLocator.getInstance().getCloudConnectSettings(bundle);
-        settings.configure();
+        CloudConnectAnalyticsTracker settings = ServiceLocator.getInstance().createCloudConnectAnalyticsTracker(bundle);
+        settings.trackActionStarted();
 
         launchActivity(activity, bundle);
     }
@@ -66,8 +65,8 @@ final class CloudConnectClient {
         bundle.putBoolean("cc.without.access.token", true);
         registerReceiver(activity.getApplicationContext(), bundle);
         
-        ICloudConnectSettings settings = ServiceLocator.getInstance().getCloudConnectSettings(bundle);
-        settings.configure();
+        CloudConnectAnalyticsTracker settings = ServiceLocator.getInstance().createCloudConnectAnalyticsTracker(bundle);
+        settings.trackActionStarted();
 
         launchActivity(activity, bundle);
     }
@@ -76,8 +75,8 @@ final class CloudConnectClient {
         Bundle bundle = buildBundle(CCAction.ENTERKEY, entryPoint);
         registerReceiver(activity.getApplicationContext(), bundle);
         
-        ICloudConnectSettings settings = ServiceLocator.getInstance().getCloudConnectSettings(bundle);
-        settings.configure();
+        CloudConnectAnalyticsTracker settings = ServiceLocator.getInstance().createCloudConnectAnalyticsTracker(bundle);
+        settings.trackActionStarted();
 
         launchActivity(activity, bundle);
     }
@@ -102,8 +101,8 @@ final class CloudConnectClient {
         ServiceLocator.getInstance()
                 .createLocalBroadcaster(activity.getApplicationContext()).registerReceiver(receiver, filter);
 
-        ICloudConnectSettings settings = ServiceLocator.getInstance().getCloudConnectSettings(bundle);
-        settings.configureActivation(true);
+        CloudConnectAnalyticsTracker settings = ServiceLocator.getInstance().createCloudConnectAnalyticsTracker(bundle);
+        settings.trackActivateStarted(true);
 
         launchActivity(activity, bundle);
     }
@@ -112,8 +111,8 @@ final class CloudConnectClient {
         Bundle bundle = buildBundle(CCAction.REFRESHSUBSCRIPTION, entryPoint);
         registerReceiver(activity.getApplicationContext(), bundle);
 
-        ICloudConnectSettings settings = ServiceLocator.getInstance().getCloudConnectSettings(bundle);
-        settings.configure();
+        CloudConnectAnalyticsTracker settings = ServiceLocator.getInstance().createCloudConnectAnalyticsTracker(bundle);
+        settings.trackActionStarted();
 
         launchActivity(activity, bundle);
     }
@@ -123,8 +122,8 @@ final class CloudConnectClient {
         bundle.putBoolean("cc.without.access.token", true);
         registerReceiver(activity.getApplicationContext(), bundle);
         
-        ICloudConnectSettings settings = ServiceLocator.getInstance().getCloudConnectSettings(bundle);
-        settings.configure();
+        CloudConnectAnalyticsTracker settings = ServiceLocator.getInstance().createCloudConnectAnalyticsTracker(bundle);
+        settings.trackActionStarted();
 
         launchActivity(activity, bundle);
     }
@@ -133,8 +132,8 @@ final class CloudConnectClient {
         Bundle bundle = buildBundle(CCAction.REGISTER, entryPoint);
         registerReceiver(activity.getApplicationContext(), bundle);
         
-        ICloudConnectSettings settings = ServiceLocator.getInstance().getCloudConnectSettings(bundle);
-        settings.configure();
+        CloudConnectAnalyticsTracker settings = ServiceLocator.getInstance().createCloudConnectAnalyticsTracker(bundle);
+        settings.trackActionStarted();
 
         launchActivity(activity, bundle);
     }
@@ -144,7 +143,7 @@ final class CloudConnectClient {
             PurchaseOptions.Product product,
             String entryPoint,
             ErrorCallback callback) {
-        LoginSession loginSession =
+        PslAccountManager loginSession =
                 ServiceLocator.getInstance().getLoginSession(activity.getApplicationContext());
 
         // A logged-in user gets PURCHASE. Any other state gets PURCHASEANONYMOUS.
@@ -168,8 +167,8 @@ final class CloudConnectClient {
         ServiceLocator.getInstance()
                 .createLocalBroadcaster(activity.getApplicationContext()).registerReceiver(receiver, filter);
 
-        ICloudConnectSettings settings = ServiceLocator.getInstance().getCloudConnectSettings(bundle);
-        settings.configurePurchase();
+        CloudConnectAnalyticsTracker settings = ServiceLocator.getInstance().createCloudConnectAnalyticsTracker(bundle);
+        settings.trackPurchaseStarted();
 
         launchActivity(activity, bundle);
     }
@@ -198,7 +197,7 @@ final class CloudConnectClient {
     }
 
     // Broadcasts the outcome of a finished Cloud Connect flow.
-    private void notifyFlowFinished(Context context, CCActionResult result) {
+    void notifyFlowFinished(Context context, CCActionResult result) {
         CCAction action = result.getAction();
         Bundle bundle = new Bundle();
         bundle.putString("psl.intent.extra.CC_FLOW_ACTION", action.toString());

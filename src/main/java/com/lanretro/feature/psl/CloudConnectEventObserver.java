@@ -20,7 +20,7 @@ final class CloudConnectEventObserver implements Observer
     @Override
     public final void onChanged(@Nullable Object event)
     {
-        CloudConnectViewModel.Event event1 = (CloudConnectViewModel.Event) event;
+        CloudConnectViewModel$Event event1 = (CloudConnectViewModel$Event) event;
         if (event1 != null)
         {
             switch (event1)

@@ -67,7 +67,7 @@ final class CloudConnectJob {
             // missed.
             ServiceLocator.createLocalBroadcaster(context).registerReceiver(receiver, filter);
             ServiceLocator.getInstance();
-            ServiceLocator.getOxygenClient().a(null, key);
+            ServiceLocator.getOxygenClient().bindDevice(null, key);
         } else if ("LAUNCHCCTLOUD".equalsIgnoreCase(this.type)) {
             // LAUNCHCCTLOUD always reports failure; FlowJobCallback reads that failure as a
             // hand-off to another action.

@@ -114,7 +114,7 @@ final class CloudConnectRequestBuilder {
         }
         ServiceLocator.getInstance();
         // The request is finished asynchronously once a country is detected.
-        ServiceLocator.createCountryDetector().a(new CountryParamListener(this, specCallback));
+        ServiceLocator.createRegionLocator().detectCountry(new CountryParamListener(this, specCallback));
     }
 
     final HttpRequestSpec createRequestSpec() {

@@ -32,12 +32,12 @@ final class CloudConnectResultReceiver extends BroadcastReceiver {
                 // ACTIVATE results go through a different reporter call than every other action.
                 if (!result.getAction().equals(CloudConnectClient.CCAction.ACTIVATE)) {
                     ServiceLocator.getInstance();
-                    ServiceLocator.createResultReporter(this.extras).b(result);
+                    ServiceLocator.createCloudConnectAnalyticsTracker(this.extras).trackActionFinished(result);
                 } else {
                     ServiceLocator.getInstance();
-                    ServiceLocator.createResultReporter(this.extras).a(false, result);
+                    ServiceLocator.createCloudConnectAnalyticsTracker(this.extras).trackActivateFinished(false, result);
                 }
-                CloudConnectClient.onFlowCompleted(this.client, context, result);
+                this.client.notifyFlowFinished(context, result);
             } else {
                 SymLogger.error("CloudConnectClient", "No result for completed cloud connect action:");
             }

@@ -6,7 +6,7 @@ package com.lanretro.feature.psl;
  */
 final class CloudConnectSwitchMaps
 {
-    static final int[] DIALOG_TYPE_MAP = new int[CloudConnectViewModel.DialogType.values().length];
+    static final int[] DIALOG_TYPE_MAP = new int[CloudConnectViewModel$DialogType.values().length];
     static final int[] EVENT_MAP;
 
     static
@@ -15,67 +15,67 @@ final class CloudConnectSwitchMaps
         // 0 and the rest of the table still fills.
         try
         {
-            DIALOG_TYPE_MAP[CloudConnectViewModel.DialogType.NONE.ordinal()] = 1;
+            DIALOG_TYPE_MAP[CloudConnectViewModel$DialogType.NONE.ordinal()] = 1;
         } catch (NoSuchFieldError e)
         {
         }
 
         try
         {
-            DIALOG_TYPE_MAP[CloudConnectViewModel.DialogType.NETWORK_ERROR.ordinal()] = 2;
+            DIALOG_TYPE_MAP[CloudConnectViewModel$DialogType.NETWORK_ERROR.ordinal()] = 2;
         } catch (NoSuchFieldError e)
         {
         }
 
         try
         {
-            DIALOG_TYPE_MAP[CloudConnectViewModel.DialogType.HTTP_ERROR.ordinal()] = 3;
+            DIALOG_TYPE_MAP[CloudConnectViewModel$DialogType.HTTP_ERROR.ordinal()] = 3;
         } catch (NoSuchFieldError e)
         {
         }
 
         try
         {
-            DIALOG_TYPE_MAP[CloudConnectViewModel.DialogType.SSL_ERROR.ordinal()] = 4;
+            DIALOG_TYPE_MAP[CloudConnectViewModel$DialogType.SSL_ERROR.ordinal()] = 4;
         } catch (NoSuchFieldError e)
         {
         }
 
         try
         {
-            DIALOG_TYPE_MAP[CloudConnectViewModel.DialogType.FORM_SUBMISSION.ordinal()] = 5;
+            DIALOG_TYPE_MAP[CloudConnectViewModel$DialogType.FORM_SUBMISSION.ordinal()] = 5;
         } catch (NoSuchFieldError e)
         {
         }
 
         // Sized from the current enum, so every ordinal has a slot even for constants not listed
         // below.
-        EVENT_MAP = new int[CloudConnectViewModel.Event.values().length];
+        EVENT_MAP = new int[CloudConnectViewModel$Event.values().length];
 
         try
         {
-            EVENT_MAP[CloudConnectViewModel.Event.LAUNCH_EXTERNAL_URL.ordinal()] = 1;
+            EVENT_MAP[CloudConnectViewModel$Event.LAUNCH_EXTERNAL_URL.ordinal()] = 1;
         } catch (NoSuchFieldError e)
         {
         }
 
         try
         {
-            EVENT_MAP[CloudConnectViewModel.Event.LAUNCH_OCR_SCAN.ordinal()] = 2;
+            EVENT_MAP[CloudConnectViewModel$Event.LAUNCH_OCR_SCAN.ordinal()] = 2;
         } catch (NoSuchFieldError e)
         {
         }
 
         try
         {
-            EVENT_MAP[CloudConnectViewModel.Event.LAUNCH_BROWSER.ordinal()] = 3;
+            EVENT_MAP[CloudConnectViewModel$Event.LAUNCH_BROWSER.ordinal()] = 3;
         } catch (NoSuchFieldError e)
         {
         }
 
         try
         {
-            EVENT_MAP[CloudConnectViewModel.Event.FINISH_ACTIVITY.ordinal()] = 4;
+            EVENT_MAP[CloudConnectViewModel$Event.FINISH_ACTIVITY.ordinal()] = 4;
         } catch (NoSuchFieldError e)
         {
         }

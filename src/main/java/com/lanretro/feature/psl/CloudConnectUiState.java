@@ -25,7 +25,7 @@ final class CloudConnectUiState
    {
       boolean complete = true;
       // A busy flag counts only when not skipped; any open dialog blocks completion.
-      boolean job = ( !skipped && busy ) || dialogType != CloudConnectViewModel.DialogType.NONE;
+      boolean job = ( !skipped && busy ) || dialogType != CloudConnectViewModel$DialogType.NONE;
 
       if ( !ready || job )
       {
@@ -35,9 +35,9 @@ final class CloudConnectUiState
       return complete;
    }
 
-   CloudConnectViewModel.DialogType dialogType = CloudConnectViewModel.DialogType.NONE;
+   CloudConnectViewModel$DialogType dialogType = CloudConnectViewModel$DialogType.NONE;
 
-   final CloudConnectViewModel.DialogType getDialogType()
+   final CloudConnectViewModel$DialogType getDialogType()
    {
       return dialogType;
    }

@@ -406,9 +406,9 @@ public class CloudConnectViewModel extends AndroidViewModel
             }
             this.resultIntent = new Intent("feature.psl.cloudConnect.completed");
             String action = this.getAction();
-            CloudConnectClient$CCAction ccAction = CloudConnectClient$CCAction.fromString(action);
+            CloudConnectClient.CCAction ccAction = CloudConnectClient.CCAction.fromString(action);
             this.resultIntent.putExtra("completed_result",
-                    (new CloudConnectClient$CCActionResult(ccAction, code, message)).setPurchaseChannel(this.purchaseChannel));
+                    (new CloudConnectClient.CCActionResult(ccAction, code, message)).setPurchaseChannel(this.purchaseChannel));
             this.events.setValue(CloudConnectViewModel$Event.FINISH_ACTIVITY);
         }
     }

@@ -28,12 +28,12 @@ final class CloudConnectWebViewClient extends WebViewClient {
     super.onPageStarted(view, url, favicon);
     activity.viewModel.setServerUrl(url);
     activity.viewModel.setProgress(0);
-    activity.viewModel.uiBridge.onPageStarted();
+    activity.viewModel.uiBridge.startTimer();
   }
 
   @Override public final void onPageFinished(WebView view, String url) {
     super.onPageFinished(view, url);
-    activity.viewModel.uiBridge.onPageFinished();
+    activity.viewModel.uiBridge.cancelTimer();
     activity.viewModel.setServerUrl(url);
     activity.viewModel.setProgress(100);
     // For hosts outside the allowed set, the loaded page is shown directly in place of the
@@ -46,7 +46,7 @@ final class CloudConnectWebViewClient extends WebViewClient {
 
   @Override public final void onReceivedError(WebView view, int errorCode, String description,
       String failingUrl) {
-    CloudConnectViewModel.DialogType type = CloudConnectViewModel.DialogType.HTTP_ERROR;
+    CloudConnectViewModel$DialogType type = CloudConnectViewModel$DialogType.HTTP_ERROR;
     // The shared enum constant is mutated, so the latest error overwrites earlier values.
     type.mFailingUrl = failingUrl;
     type.mHttpErrorCode = errorCode;
@@ -54,7 +54,7 @@ final class CloudConnectWebViewClient extends WebViewClient {
   }
 
   @Override public final void onFormResubmission(WebView view, Message dontResend, Message resend) {
-    CloudConnectViewModel.DialogType type = CloudConnectViewModel.DialogType.FORM_SUBMISSION;
+    CloudConnectViewModel$DialogType type = CloudConnectViewModel$DialogType.FORM_SUBMISSION;
     // Both messages are kept so the dialog can resend or drop the form.
     type.mSendForm = resend;
     type.mNoSendForm = dontResend;

@@ -3,7 +3,7 @@ package com.lanretro.feature.psl;
 /**
  * Any detected country triggers a full resync; the reported value itself is not used.
  */
-final class CountryDetectedListener implements OnCountryDetectedListener {
+final class CountryDetectedListener implements CountryDetectedListener2 {
     /**
      * Held but not read by onCountryDetected.
      */

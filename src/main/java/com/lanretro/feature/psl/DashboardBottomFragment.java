@@ -70,19 +70,19 @@ public class DashboardBottomFragment extends Fragment {
                         startLiveUpdate();
                         break;
                     case PURCHASE:
-                        startCloudConnect(CloudConnectClient$CCAction.PURCHASE);
+                        startCloudConnect(CloudConnectClient.CCAction.PURCHASE);
                         break;
                     case ACTIVATE:
-                        CloudConnectClient$CCAction action = CloudConnectClient$CCAction.ACTIVATE;
+                        CloudConnectClient.CCAction action = CloudConnectClient.CCAction.ACTIVATE;
                         startCloudConnect(action);
                         break;
                     case SYNCHRONIZE:
-                        startCloudConnect(CloudConnectClient$CCAction.SYNCHRONIZE);
+                        startCloudConnect(CloudConnectClient.CCAction.SYNCHRONIZE);
                         break;
                     case TRY:
                         // TRY maps to the freemium renewal action rather than a CloudConnect
                         // action of the same name.
-                        startCloudConnect(CloudConnectClient$CCAction.RENEW_FREEMIUM);
+                        startCloudConnect(CloudConnectClient.CCAction.RENEW_FREEMIUM);
                         break;
                 }
             }
@@ -95,12 +95,12 @@ public class DashboardBottomFragment extends Fragment {
         getActivity().startActivity(intent);
     }
 
-    private void startCloudConnect(CloudConnectClient$CCAction action) {
+    private void startCloudConnect(CloudConnectClient.CCAction action) {
         Logger.d(TAG, "startCC(" + action + ")");
 
         CloudConnectClient ccClient = ProductManager.getInstance().getCloudConnectClient();
         // A purchase must be prepared before startAction runs, so keep this call ahead of it.
-        if (action.equals(CloudConnectClient$CCAction.PURCHASE)) {
+        if (action.equals(CloudConnectClient.CCAction.PURCHASE)) {
             ccClient.preparePurchase();
         }
 
@@ -110,7 +110,7 @@ public class DashboardBottomFragment extends Fragment {
         trackAction(action);
     }
 
-    private void trackAction(CloudConnectClient$CCAction action) {
+    private void trackAction(CloudConnectClient.CCAction action) {
         // Login state is read only to choose between the two purchase screen names; other actions
         // ignore it.
         boolean loggedIn = new AppContextProvider().getAccountInfo().getLoginState() == LoginState.LOGGED_IN;

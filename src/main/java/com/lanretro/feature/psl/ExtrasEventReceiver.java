@@ -19,6 +19,6 @@ final class ExtrasEventReceiver extends BroadcastReceiver
    @Override
    public final void onReceive( Context context, Intent intent )
    {
-      ServiceLocator.getInstance().createExtrasHandler( context ).handleExtras( intent.getExtras() );
+      ServiceLocator.getInstance().createInAppPurchase( context ).handleCcResult( intent.getExtras() );
    }
 }

@@ -32,11 +32,11 @@ final class FeatureConfigNotifier
 
         for (FeatureConfig featureConfig : features) {
             if (featureConfig.getPslConfig() != null
-                    && featureConfig.getPslConfig().getFeatureMap() != null){
+                    && featureConfig.getPslConfig().getLicenseIds() != null){
                 // With no new config every candidate is reported, which is how FluStatusListener
                 // forces a full re-broadcast.
                 if (newConfig != null &&
-                        !hasStateChanged(featureConfig.getPslConfig().getFeatureMap().values(), newConfig)) {
+                        !hasStateChanged(featureConfig.getPslConfig().getLicenseIds().values(), newConfig)) {
                     continue;
                 }
                 // Duplicate names in the metadata list produce duplicate broadcasts; nothing
@@ -106,8 +106,8 @@ final class FeatureConfigNotifier
         ProductState.State productState = new ProductState(config).getState();
         // A forced layout update blocks features only once it is enabled and its remaining time
         // has run out, e.g. remaining time 0 or negative.
-        boolean isFluRequired = ServiceLocator.getInstance().getForcedLayoutUpdater().isForcedUpdateEnabled() &&
-                ServiceLocator.getInstance().getForcedLayoutUpdater().getRemainingTime() <= 0;
+        boolean isFluRequired = ServiceLocator.getInstance().getForcedLayoutUpdater().isDeprecated() &&
+                ServiceLocator.getInstance().getForcedLayoutUpdater().accumulateElapsed() <= 0;
 
         return resolveState(skuInfo, config, productSerial, productState, isFluRequired);
     }

@@ -76,7 +76,7 @@ public class FeatureShowcasePopupFragment extends MainUIPopupFragment {
         Bundle args = new Bundle();
         // The PC/Mac item appears only when the product name matches exactly.
         boolean isNSDeluxe = "Norton Security Deluxe".equals(
-                ServiceLocator.getInstance().getLicenseInfo().getProductName());
+                ServiceLocator.getInstance().getLicenseInfo().getPlDisplayName());
         args.putBoolean("intent.extra.SHOW_PC_MAC", isNSDeluxe);
         fragment.setArguments(args);
         getChildFragmentManager().beginTransaction()

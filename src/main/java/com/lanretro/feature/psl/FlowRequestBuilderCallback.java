@@ -17,7 +17,7 @@ final class FlowRequestBuilderCallback implements RequestSpecListener {
         CloudConnectSilentFlow cloudConnectSilentFlow = this.flow;
         // The queue is started before the request is added, and the request is tagged so that
         // stop() can cancel it by that tag.
-        cloudConnectSilentFlow.requestQueue.a();
-        cloudConnectSilentFlow.requestQueue.a(new GsonRequest(builder.getMethod(), builder.getUrl(), builder.getHeaders(), builder.getBodyJson(), CloudConnectResponse.class, new FlowVolleySuccessListener(this), new FlowVolleyErrorListener(this)).a((Object) "CC_SILENT_FLOW_REQUEST"));
+        cloudConnectSilentFlow.requestQueue.start();
+        cloudConnectSilentFlow.requestQueue.add(new GsonRequest(builder.getMethod(), builder.getUrl(), builder.getHeaders(), builder.getBodyJson(), CloudConnectResponse.class, new FlowVolleySuccessListener(this), new FlowVolleyErrorListener(this)).setTag((Object) "CC_SILENT_FLOW_REQUEST"));
     }
 }

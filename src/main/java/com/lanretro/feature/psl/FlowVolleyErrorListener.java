@@ -16,7 +16,7 @@ final class FlowVolleyErrorListener implements Response.ErrorListener {
 
     public final void onErrorResponse(VolleyError exception) {
         SymLogger.error("CCRestClient", "Received Volley error: " + exception.getMessage());
-        this.parent.flow.requestQueue.b();
+        this.parent.flow.requestQueue.stop();
         // This response may still count as a success when the error carries one of the
         // LAUNCHCCTLOUD statuses.
         this.parent.flow.handleResponse(CloudConnectSilentFlow.buildFailureResponse(exception));

@@ -15,7 +15,7 @@ final class FlowVolleySuccessListener implements Response.Listener {
     public final void onResponse(Object response) {
         CloudConnectResponse ccResponse = (CloudConnectResponse) response;
         // The queue is stopped before handling, since the flow sends only one request.
-        this.parent.flow.requestQueue.b();
+        this.parent.flow.requestQueue.stop();
         this.parent.flow.handleResponse(ccResponse);
     }
 }

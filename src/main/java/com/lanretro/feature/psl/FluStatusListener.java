@@ -29,8 +29,8 @@ final class FluStatusListener implements UpdateListener {
      */
     @Override
     public final void onFinished() {
-        boolean isFluRequired = ServiceLocator.getInstance().getForcedLayoutUpdater().isForcedUpdateEnabled() &&
-                ServiceLocator.getInstance().getForcedLayoutUpdater().getRemainingTime() <= 0;
+        boolean isFluRequired = ServiceLocator.getInstance().getForcedLayoutUpdater().isDeprecated() &&
+                ServiceLocator.getInstance().getForcedLayoutUpdater().accumulateElapsed() <= 0;
         //Check if flu status has changed.
         boolean existingStatus = prefs.getBoolean(
                 "flu_status", false);

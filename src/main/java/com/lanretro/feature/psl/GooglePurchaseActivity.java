@@ -49,7 +49,7 @@ public class GooglePurchaseActivity extends Activity implements GooglePlayPurcha
         broadcastIntent.putExtra("intent.extra.PRODUCT_TYPE", getIntent().getStringExtra("intent.extra.PRODUCT_TYPE"));
         broadcastIntent.putExtra("intent.extra.PURCHASE_RESULT", result.toString());
         if (result == GooglePlayPurchaseOperation.OnPurchaseFinishedListener.Result.PURCHASE_SUCCESSFUL) {
-            broadcastIntent.putExtra("intent.extra.PURCHASE_JSON", purchase.getPurchaseJson());
+            broadcastIntent.putExtra("intent.extra.PURCHASE_JSON", purchase.getOriginalJson());
             broadcastIntent.putExtra("intent.extra.PURCHASE_SIGNATURE", purchase.getSignature());
         }
         // The broadcast stays inside this app's process, so receivers must register through

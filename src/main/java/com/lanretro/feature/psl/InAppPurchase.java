@@ -54,7 +54,7 @@ final class InAppPurchase {
     final void startPurchase(@NonNull Activity activity, Product product, String touchpoint) {
         final Context context = activity.getApplicationContext();
         settings.setPurchaseTouchpoint(touchpoint);
-        ServiceLocator.getInstance().createEventBuilder();
+        ServiceLocator.getInstance().createAdobeAnalytics();
         // An empty product id marks an e-store purchase; only a Google Play purchase keeps the
         // caller's touchpoint in the tag.
         boolean isGooglePurchase = !product.getProductId().isEmpty();
@@ -90,7 +90,7 @@ final class InAppPurchase {
             return;
         }
 
-        ServiceLocator.getInstance().createGooglePurchaseFlow(context, PslInitializer.getConfig().getBillingKey(),
+        ServiceLocator.getInstance().createGooglePurchaseFlow(context, PslInitializer.getConfig().getPublicKeyAm(),
                 product.getProductId(), product.getPurchaseTypeCode(),
                 new GooglePurchaseCallback(this, product, callback)).queryOwnedPurchase();
     }
@@ -120,7 +120,7 @@ final class InAppPurchase {
     }
 
     private void completePurchaseFlow(boolean shouldShowPostPurchaseFlow, Product product) {
-        ServiceLocator.getInstance().createGooglePurchaseFlow(context, PslInitializer.getConfig().getBillingKey(),
+        ServiceLocator.getInstance().createGooglePurchaseFlow(context, PslInitializer.getConfig().getPublicKeyAm(),
                 product.getProductId(), product.getPurchaseTypeCode(),
                 new PurchaseSuccessHandler(this, shouldShowPostPurchaseFlow, product)).queryAndConsumePurchase();
     }

@@ -35,6 +35,6 @@ public class JSDeviceInfoAction {
     public void getDeviceInfo(String jsAction, JSONArray params, JavaScriptBridge.ApiCallback callback) {
         SymLogger.debug(TAG, "ACTION_GET_DEVICE_INFO, JSAction: " + jsAction + " params: " + params);
         ServiceLocator.getInstance();
-        ServiceLocator.getCountryDetector().detectCountry(new JSDeviceInfoAction$CountryCallbackHandler(this, callback));
+        ServiceLocator.createRegionLocator().detectCountry(new JSDeviceInfoAction$CountryCallbackHandler(this, callback));
     }
 }

@@ -147,7 +147,7 @@ public class JSLicenseAction {
     @Api(names = ACTION_GET_LICENSE_PROPERTIES)
     public void getLicenseProperties(String action, @NonNull JSONArray params, @NonNull ApiCallback callback) {
         SymLogger.debug(TAG, "ACTION_GET_LICENSE_PROPERTIES, JSAction: " + action + " params: " + params);
-        ServiceLocator.getInstance().getCountryDetector().detectCountry(new CountryCallbackHandler(mContext, callback));
+        ServiceLocator.getInstance().createRegionLocator().detectCountry(new CountryCallbackHandler(mContext, callback));
     }
 
     /**
@@ -231,7 +231,7 @@ public class JSLicenseAction {
                                     // and the response is sent with a success status.
                                     List<JSONObject> receipts = new ArrayList<JSONObject>();
                                     for (GooglePlayPurchase purchase : purchases) {
-                                        receipts.add(new PurchaseRequestBody(purchase.getPurchaseData(),
+                                        receipts.add(new PurchaseRequestBody(purchase.getOriginalJson(),
                                                 purchase.getSignature()).toJson());
                                     }
                                     try {

@@ -32,7 +32,7 @@ public class JSMachineIdentifierAction {
         SymLogger.debug(TAG, "ACTION_GET_MID, JSAction: " + action + " params: " + params);
         JSONObject response = new JSONObject();
         try {
-            response.put(KEY_MID, ServiceLocator.getInstance().getMachineIdProvider().getMid());
+            response.put(KEY_MID, ServiceLocator.getInstance().getDeviceUuid().getDeviceUuid());
         } catch (JSONException e) {
             SymLogger.error(TAG, "getMid: " + e);
         }

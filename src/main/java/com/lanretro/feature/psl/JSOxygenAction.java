@@ -118,7 +118,7 @@ public class JSOxygenAction {
             // Registration must come before bind so that a result broadcast sent right away is not
             // missed.
             ServiceLocator.getInstance().createLocalBroadcaster(mContext).registerReceiver(receiver, oxygenIntentFilter);
-            ServiceLocator.getInstance().getOxygenClient().bind(clientId, token);
+            ServiceLocator.getInstance().getOxygenClient().bindDevice(clientId, token);
         } catch (JSONException e) {
             completeAction(new JSONObject(), callback, ACTION_BIND_OXYGEN);
         }

@@ -31,7 +31,7 @@ public class LearnMoreSignInActivity extends AppCompatActivity implements View.O
 
         // The pre-P wording is used only when feature LO.106 evaluates to 0 and the SDK level is
         // below 28; otherwise the general text is shown.
-        if (ServiceLocator.getInstance().getFeatureFlags().evaluateFeature("LO.106").getValue() == 0
+        if (ServiceLocator.getInstance().createFeatureConfigNotifier().evaluateFeature("LO.106").getStatus() == 0
                 && ServiceLocator.getInstance().getSdkVersion() < 28) {
             forWhat = Strings.learn_more_sign_in_for_what_before_p;
         } else {

@@ -172,7 +172,7 @@ final class LicenseHelper {
      * @return SKU Information as a SkuLookup object. Empty if values are not found.
      */
     public final SkuLookup getSkuInfo(String att) {
-        boolean enabled = licenseInfo.getResponse().isEnabled(att);
+        boolean enabled = licenseInfo.getResponse().hasValue(att);
         String info = getSasValue(att);
         return new SkuLookup(enabled, info);
     }

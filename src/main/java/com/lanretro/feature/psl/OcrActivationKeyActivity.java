@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  * Hosts the OCR scan for an activation key and returns it to the caller under "key_ocr_value" with
  * RESULT_OK. Every other exit returns RESULT_CANCELED.
  */
-public class OcrActivationKeyActivity extends FragmentActivity implements IconResources {
+public class OcrActivationKeyActivity extends FragmentActivity implements OcrScanListener {
     private static final int REQUEST_CODE = 99;
     private static final String TAG = "OcrActivationKeyActivity";
 

@@ -7,23 +7,23 @@ package com.lanretro.feature.psl;
 final class OcrErrorSwitchMap {
     // Maps OcrError ordinals to switch case indices.
     static final int[] $SwitchMap$com$symantec$feature$psl$OcrScanFragment$OcrError =
-            new int[OcrScanFragment.OcrError.values().length];
+            new int[OcrScanFragment$OcrError.values().length];
 
     static {
         // Each entry sits in its own try so that a constant missing at runtime leaves only that
         // slot at zero.
         try {
-            $SwitchMap$com$symantec$feature$psl$OcrScanFragment$OcrError[OcrScanFragment.OcrError
+            $SwitchMap$com$symantec$feature$psl$OcrScanFragment$OcrError[OcrScanFragment$OcrError
                     .PERMISSION_DENIED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$symantec$feature$psl$OcrScanFragment$OcrError[OcrScanFragment.OcrError
+            $SwitchMap$com$symantec$feature$psl$OcrScanFragment$OcrError[OcrScanFragment$OcrError
                     .IO_EXCEPTION.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$symantec$feature$psl$OcrScanFragment$OcrError[OcrScanFragment.OcrError
+            $SwitchMap$com$symantec$feature$psl$OcrScanFragment$OcrError[OcrScanFragment$OcrError
                     .NOT_SUPPORTED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }

@@ -38,7 +38,7 @@ public class OcrScanFragment extends Fragment implements SurfaceHolder.Callback 
      * Set in onAttach, which runs before onCreateView. It comes from the parent fragment if that
      * fragment implements IconResources, otherwise from the activity.
      */
-    IconResources resultListener;
+    OcrScanListener resultListener;
     /**
      * Stays null when the camera permission is missing. Every camera call below checks for this.
      */
@@ -91,10 +91,10 @@ public class OcrScanFragment extends Fragment implements SurfaceHolder.Callback 
         // If neither the parent fragment nor the activity implements IconResources, the cast
         // throws ClassCastException.
         if (getParentFragment() != null
-                && getParentFragment() instanceof IconResources) {
-            resultListener = (IconResources) getParentFragment();
+                && getParentFragment() instanceof OcrScanListener) {
+            resultListener = (OcrScanListener) getParentFragment();
         } else {
-            resultListener = (IconResources) getActivity();
+            resultListener = (OcrScanListener) getActivity();
         }
     }
 

@@ -9,7 +9,7 @@ public interface OcrScanListener {
     /**
      * Callback for upon encountering an error.
      */
-    void onError(OcrScanFragment.OcrError error);
+    void onError(OcrScanFragment$OcrError error);
 
     /**
      * Called when the user asks to restart scanning.

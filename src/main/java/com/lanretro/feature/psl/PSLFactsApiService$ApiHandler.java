@@ -15,11 +15,11 @@ class PSLFactsApiService$ApiHandler {
     @ApiMethod(
             apiName = "getLifecycleData"
     )
-    public void getLifecycleData(@NonNull com.google.gson.n clientRequest,
+    public void getLifecycleData(@NonNull com.google.gson.JsonArray clientRequest,
             @NonNull ResponseHandler responseHandler) {
         // Facts are collected anew for each request. The client request content is not read.
         responseHandler.handleResponse(0,
-                (new com.google.gson.e()).a(service.getLifecycleFacts()),
+                (new com.google.gson.Gson()).toJsonTree(service.getLifecycleFacts()),
                 true);
     }
 }

@@ -3,7 +3,7 @@ package com.lanretro.feature.psl;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.lanretro.crossappsso.CrossAppAccount;
+import com.lanretro.crossappsso.SsoAccount;
 import com.lanretro.mobilesecuritysdk.R;
 import com.lanretro.rpc.RpcService;
 
@@ -70,9 +70,9 @@ public class PSLFactsApiService extends RpcService {
         facts.put("pPslLcSKUM", accountSettings.getVendorId());
         facts.put("pPslLcSKU", ProductInfo.getProductSku());
         facts.put("pPslNaSta", String.valueOf(accountSettings.getLoginState()));
-        CrossAppAccount accountSettings1 = ServiceLocator.getInstance()
-                .getCrossAppSso(this)
-                .getAccount();
+        SsoAccount accountSettings1 = ServiceLocator.getInstance()
+                .createSsoAccountManager(this)
+                .getStoredAccount();
         // "" when no cross-app account exists.
         facts.put("pPslLcGUID",
                 accountSettings1 == null ? "" : accountSettings1.getAccountGuid());

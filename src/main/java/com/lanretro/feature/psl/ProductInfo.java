@@ -153,7 +153,7 @@ public final class ProductInfo {
      * The moduleId string.
      */
     public final String getModuleId() {
-        return getLicenseInfoInternal().getStrSkuModule();
+        return getLicenseInfoInternal().getLicenseToken();
     }
 
     /**
@@ -218,7 +218,7 @@ public final class ProductInfo {
     }
 
     public final String getBrandingValue(@NonNull final Context context, boolean alternative) {
-        return getBranding(context).getBrandingValue(alternative);
+        return getBranding(context).getLogoUrl(alternative);
     }
 
     /**

@@ -36,7 +36,7 @@ final class PslAccountManager {
     PslAccountManager(@NonNull Context context) {
         this.context = context.getApplicationContext();
         ServiceLocator.getInstance();
-        ssoClient = ServiceLocator.createSsoClient(this.context);
+        ssoClient = ServiceLocator.createSsoAccountManager(this.context);
     }
 
     /**
@@ -58,7 +58,7 @@ final class PslAccountManager {
                 .setAccountGuid(accountGuid)
                 .setUsername(userName)
                 .setIdp(idp);
-        boolean res = ssoClient.saveOidcToken(account, oidc);
+        boolean res = ssoClient.saveAccount(account, oidc);
 
         if (!res) {
             return false;

@@ -21,7 +21,7 @@ public final class PslFragmentHelper {
     if (iap.shouldPromptLogin()) {
       return RegisterPurchasePopupFragment.getFragmentInfo();
     } else if (iap.hasPendingPurchase()) {
-      return FeatureShowcasePopupFragment.getFragmentInfo();
+      return FeatureShowcasePopupFragment.createCardInfo();
     }
     return null;
   }
@@ -44,7 +44,7 @@ public final class PslFragmentHelper {
     // held.
     int fragmentCount = fragmentInfoList.size();
     // Called for its effect only; its return value is not added to the list.
-    DashboardAddNewDeviceCardFragment.createCardInfo(context);
+    DashboardAddNewDeviceCardFragment.createFragmentInfo(context);
     FragmentInfo licensePromoteCardInfo =
         DashboardLicensePromoteCardFragment.createCardInfo(context);
     if (licensePromoteCardInfo != null) {

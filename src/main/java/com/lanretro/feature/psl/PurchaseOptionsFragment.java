@@ -239,7 +239,7 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 
 			PurchaseOptions.Product product = new PurchaseOptions.Product();
 			product.setSku(purchase.getSku());
-			product.setItemType(purchase.getItemType().toString());
+			product.setItemType(purchase.getPurchaseType().toString());
 
 			PurchaseOptionsFragment$UnusedSubscriptionDialogFragment.newInstance(this, product, pendingQueryState).show(getFragmentManager(), "UnusedSubscriptionDialogFragment");
 			optionsCache.incrementUnusedSubscriptionShownCount();

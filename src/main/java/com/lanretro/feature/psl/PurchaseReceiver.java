@@ -20,6 +20,6 @@ final class PurchaseReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         SymLogger.debug("psl.GooglePurchase", "PurchaseReceiver: " + intent.getAction());
-        GooglePurchaseFlow.access$17200(purchaseManager, intent);
+        purchaseManager.handlePurchaseResult(intent);
     }
 }

@@ -45,6 +45,6 @@ public class RegisterPurchasePopupFragment extends MainUIPopupFragment {
 
     static FragmentInfo getFragmentInfo() {
         // Priority 100 among MainUI popups.
-        return  new FragmentInfoBuilder(RegisterPurchasePopupFragment.class.getName()).setPriority(100).build();
+        return  new FragmentInfoBuilder(RegisterPurchasePopupFragment.class.getName()).setOrder(100).build();
     }
 }

@@ -127,6 +127,10 @@ final class ServiceLocator {
         return new LicenseNotifier(context);
     }
 
+    static OreoSupport createOreoSupport(@NonNull final Context context) {
+        return new OreoSupport(context);
+    }
+
     static Calendar createCalendar() {
         return Calendar.getInstance();
     }

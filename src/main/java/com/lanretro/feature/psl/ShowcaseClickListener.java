@@ -25,6 +25,6 @@ final class ShowcaseClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        fragment.onShowcaseClicked();
+        fragment.dismissDialog();
     }
 }

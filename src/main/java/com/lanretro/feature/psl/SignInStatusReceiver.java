@@ -19,7 +19,7 @@ final class SignInStatusReceiver extends BroadcastReceiver
       String action = intent.getAction();
       // Refreshes on the login status action or on any action the fragment accepts as a login
       // action.
-      if ( "psl.intent.action.LOGIN_STATUS_CHANGED".equals( action ) || fragment.isLoginAction( action ) )
+      if ( "psl.intent.action.LOGIN_STATUS_CHANGED".equals( action ) || fragment.isDeviceBindingAction( action ) )
       {
          fragment.refreshCard();
       }

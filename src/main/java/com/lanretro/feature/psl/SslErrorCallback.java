@@ -26,7 +26,7 @@ final class SslErrorCallback implements CertificateTransparencyWorkaround.Listen
    {
       // The task reference is cleared before the decision so the view model no longer sees it as
       // running.
-      viewModel.setCtWorkaroundTask( null );
+      viewModel.sslWorkaroundListener = null;
       viewModel.onSslDecision( goodCert, handler, error );
    }
 }

@@ -35,7 +35,7 @@ public final class SupportInfoWriter {
         writer.write("IDP: " + (account == null ? "" : account.getIdp()) + "\n");
         // False when no account is present; the short circuit keeps the account from being
         // dereferenced.
-        writer.write("Vendor account: " + (account != null && account.isNortonAccount()) + "\n");
+        writer.write("Vendor account: " + (account != null && account.usesDefaultIdp()) + "\n");
         // License fields have no null guard, so a missing value prints as "null".
         writer.write("SKUM: " + licenseHelper.getLicenseToken() + "\n");
         writer.write("SKUF: " + licenseHelper.getSkuFeatures() + "\n");

@@ -30,7 +30,7 @@ final class XlsErrorListener implements Response.ErrorListener {
   @Override public final void onErrorResponse(VolleyError volleyError) {
     SymLogger.debug("XlsClient", "Response Error");
     // Released first so the per-request queue is freed on every error path.
-    queue.b();
+    queue.stop();
     NetworkResponse networkResponse = volleyError.networkResponse;
     //Status 403 indicates error status. Deserialize into PurchaseOptions
     if (null != networkResponse && networkResponse.statusCode == 403) {

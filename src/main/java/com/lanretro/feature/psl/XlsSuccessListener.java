@@ -24,7 +24,7 @@ final class XlsSuccessListener implements Response.Listener {
     PurchaseOptions purchaseOptions = (PurchaseOptions) response;
     SymLogger.debug("XlsClient", "Response Success");
     // Released before the callback so the per-request queue is not left running.
-    queue.b();
+    queue.stop();
     callback.onSuccess(purchaseOptions);
   }
 

@@ -22,7 +22,7 @@ open class PingBuilder(val context : Context) {
         val propertyManager = PropertyManager()
         // Pings are on unless "nlt.ping" is set; any value other than "true" (case-insensitive)
         // disables them.
-        val enabledStr = propertyManager.getProperty("nlt.ping")?:"true"
+        val enabledStr = PropertyManager.getProperty("nlt.ping")?:"true"
         enabled = enabledStr.toBoolean()
         params = HashMap<String, String>()
     }

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import d.b.i0;
+import androidx.annotation.NonNull;
 
-import e.f.e.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -14,18 +14,18 @@ import java.io.Serializable;
 import java.nio.charset.Charset;
 
 public class AdobeAppConfig implements Serializable{
-    @c_2("app_name")
+    @SerializedName("app_name")
     public String appName;
-    @c_2("analytics_app_id")
+    @SerializedName("analytics_app_id")
     public String analyticsAppId;
-    @c_2("site_section")
+    @SerializedName("site_section")
     public String siteSection;
-    @c_2("content_type")
+    @SerializedName("content_type")
     public String contentType;
-    @c_2("enabled")
+    @SerializedName("enabled")
     public boolean enabled;
 
-    @i0
+    @NonNull
     public static AdobeAppConfig fromJson(InputStream inputStream) {
         Gson gson = new Gson();
         AdobeAppConfig config = gson.fromJson(

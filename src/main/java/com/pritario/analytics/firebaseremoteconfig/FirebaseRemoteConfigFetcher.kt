@@ -70,7 +70,7 @@ class FirebaseRemoteConfigFetcher private constructor(val firebaseAppName: Strin
         var fetchTimeoutInSeconds = TimeUnit.MINUTES.toSeconds(1)
 
         val key = "remoteconfig.fetch.timeout.in.seconds"
-        val configValue = propertyManager.getProperty(key)
+        val configValue = PropertyManager.getProperty(key)
         if (configValue != null) {
             val newValue = configValue!!.toLongOrNull()
             if (newValue != null) {
@@ -89,7 +89,7 @@ class FirebaseRemoteConfigFetcher private constructor(val firebaseAppName: Strin
         var minimumFetchInterval = TimeUnit.HOURS.toSeconds(12)
         val key = "remoteconfig.minimum.fetch.interval.in.seconds"
 
-        val configValue = propertyManager.getProperty(key)
+        val configValue = PropertyManager.getProperty(key)
         if (configValue != null) {
             val newValue = configValue.toLongOrNull()
             if (newValue != null) {

@@ -7,7 +7,7 @@ import com.lanretro.symlog.Logger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
-import d.s0.i0.m_2
+import androidx.work.WorkManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.suspendCoroutine
@@ -32,7 +32,7 @@ class RemoteConfigFetchWorker(context: Context, private val workerParams: Worker
                 }
             if (!isFirebaseAppInitialized) {
                 Logger.log(TAG, "Firebase app $firebaseAppName was not initialized")
-                m_2.h(applicationContext).a("Firebase_Remote_Config_Fetch_Worker_firebaseAppName")
+                WorkManager.getInstance(applicationContext).cancelUniqueWork("Firebase_Remote_Config_Fetch_Worker_firebaseAppName")
                 return@withContext Result.failure()
             }
 

@@ -27,7 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.navigation.NavGraph
 import androidx.navigation.NavInflater
-import app.core.config.FeatureMetadata
+import com.pritario.appsdk.FeatureMetadata
 import app.core.feedback.FeedbackLauncher
 import app.core.permission.AllFilesAccessChecker
 import app.core.security.antimalware.AdvisorGpConfig

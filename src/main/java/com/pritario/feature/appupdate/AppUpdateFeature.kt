@@ -64,9 +64,9 @@ class AppUpdateFeature(
             if (appUpdateController.checkUpdateRequiredPostDeprecate()) {
                 Logger.info(TAG, "Main ui popup shown after resume post deprecate")
                 mainUiPopUp.value =
-                    getEntryPoints().first {
+                    entryPoints.first {
                         it.purpose == "HomeDialog" &&
-                            it.className == AppUpdateImmediateDialog::class.java.name
+                            it.fragmentName == AppUpdateImmediateDialog::class.java.name
                     }
             }
         }
@@ -77,9 +77,9 @@ class AppUpdateFeature(
      */
     internal fun requestHomeDialog(dialogName: String, destroyFeatures: Boolean = false) {
         mainUiPopUp.value =
-            getEntryPoints().first {
+            entryPoints.first {
                 it.purpose == "HomeDialog" &&
-                    it.className == dialogName
+                    it.fragmentName == dialogName
             }.apply {
                 // Max priority makes this dialog win over any other HomeDialog entry point.
                 priority = Int.MAX_VALUE

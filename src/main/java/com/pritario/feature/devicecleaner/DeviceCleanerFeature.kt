@@ -23,7 +23,7 @@ import common.extensions.feature.status.isVisible
 import core.app.features.devicecleaner.AppUsageChecker
 import core.app.features.devicecleaner.DeviceCleanerChef
 import core.app.features.devicecleaner.DeviceCleanerChefProvider
-import core.app.sdk.FeatureMetadata
+import com.pritario.appsdk.FeatureMetadata
 import com.lanretro.symlog.Logger
 
 open class DeviceCleanerFeature(context: Context, metadata: FeatureMetadata) : Feature(context, metadata) {
@@ -42,13 +42,13 @@ open class DeviceCleanerFeature(context: Context, metadata: FeatureMetadata) : F
      */
 
     private val _alertLevel = MutableLiveData<AlertLevel>()
-    override fun getAlertLevel(): LiveData<AlertLevel>? = _alertLevel
+    override val alertLevel: LiveData<AlertLevel>? get() = _alertLevel
 
     /**
      * Shortcut - Home Screen icon
      */
     private val shortcutInfo = MutableLiveData<ShortcutInfo>()
-    override fun getShortcut(): LiveData<ShortcutInfo>? = shortcutInfo
+    override val shortcut: LiveData<ShortcutInfo>? get() = shortcutInfo
 
     /**
      * Setup
@@ -64,7 +64,7 @@ open class DeviceCleanerFeature(context: Context, metadata: FeatureMetadata) : F
             }
         }
     }
-    override fun getSetup(): LiveData<Setup>? = _setup
+    override val setup: LiveData<Setup>? get() = _setup
 
     /**
      * Entitlement

@@ -9,9 +9,9 @@ import com.google.gson.JsonObject
 import com.pritario.appsdk.Feature
 import com.pritario.appsdk.FeatureStatus
 import com.reliancejio.mobilesecurity.R
-import com.platform.metadata.FeatureMetadata
-import com.platform.feedback.prefs.FeedbackPrefs
-import com.platform.tracking.AnalyticsTracker
+import com.pritario.appsdk.FeatureMetadata
+import com.pritario.feedback.internal.FeedbackPreferences
+import com.pritario.analytics.AnalyticsTracker
 import com.lanretro.symlog.Logger
 import java.io.File
 
@@ -35,16 +35,16 @@ class FeedbackFeature constructor(context: Context, metadata: FeatureMetadata) :
         val logFile = context.filesDir.absolutePath + File.separator + "nms.log"
         Logger.setContext(context)
         Logger.setFileLog(context, logFile)
-        AnalyticsTracker.get().log("[Feedback] Capture log with Symlog in file nms.log.")
+        AnalyticsTracker.getInstance().log("[Feedback] Capture log with Symlog in file nms.log.")
 
         // Mirror the managed setting and the entitlement into the feedback preferences
         Transformations.map(managedSettings, ShowFeedbackMapper).observe(this, { showNortonFeedback ->
-            FeedbackPrefs(this.context).setNortonFeedbackEnabled(showNortonFeedback)
+            FeedbackPreferences(this.context).setNortonFeedbackEnabled(showNortonFeedback)
         })
 
         // Only ENABLED turns the preference on; every other entitlement value stores false.
         entitlement.observe(this, { entitlement ->
-            FeedbackPrefs(this.context).setEnabled(entitlement == FeatureStatus.Entitlement.ENABLED)
+            FeedbackPreferences(this.context).setEnabled(entitlement == FeatureStatus.Entitlement.ENABLED)
         })
     }
 
@@ -54,7 +54,7 @@ class FeedbackFeature constructor(context: Context, metadata: FeatureMetadata) :
         // File logging is turned off before super.onDestroy, matching the order it was turned on
         // in onCreate.
         Logger.setFileLog(null)
-        AnalyticsTracker.get().log("[Feedback] Close Symlog.")
+        AnalyticsTracker.getInstance().log("[Feedback] Close Symlog.")
 
         super.onDestroy()
     }

@@ -26,7 +26,7 @@ import com.pritario.reportcard.TileSpec1
 import com.pritario.reportcard.internal.ReportCardImpl
 import com.reliancejio.mobilesecurity.R
 import lib.core.analytics.Analytics
-import lib.core.metadata.FeatureMetadata
+import com.pritario.appsdk.FeatureMetadata
 import lib.core.reportcard.ReportCardFactory
 import com.lanretro.symlog.Logger
 import java.util.concurrent.TimeUnit

@@ -34,7 +34,7 @@ import lib.app.paywall.core.PaywallNavGraph
 import lib.app.paywall.core.PaywallTracker
 import lib.app.paywall.core.store.product.usecase.GetProducts
 import lib.app.paywall.core.store.product.usecase.ProductValidator
-import lib.app.sdk.FeatureMetadata
+import com.pritario.appsdk.FeatureMetadata
 import lib.common.config.setup.ConfigInitializer
 import com.lanretro.symlog.Logger
 import java.text.SimpleDateFormat
@@ -322,15 +322,15 @@ class LicensingFeature(context: Context, metadata: FeatureMetadata) :
           Logger.debug(TAG, "better_subscription entry_point")
           Logger.debug(
             TAG,
-            "main ui popup ${getEntryPoints().first { it.purpose == "HomeDialog" && it.id == "better_subscription" }}"
+            "main ui popup ${entryPoints.first { it.purpose == "HomeDialog" && it.fragmentTag == "better_subscription" }}"
           )
           // first throws if no HomeDialog entry point with this id is declared in the feature
           // metadata.
-          getEntryPoints().first { it.purpose == "HomeDialog" && it.id == "better_subscription" }
+          entryPoints.first { it.purpose == "HomeDialog" && it.fragmentTag == "better_subscription" }
         }
         LicensePopup.EXPIRING_NOTIFICATION -> {
           Logger.debug(TAG, "expiring_popup entry_point")
-          getEntryPoints().first { it.purpose == "HomeDialog" && it.id == "expiring_popup" }
+          entryPoints.first { it.purpose == "HomeDialog" && it.fragmentTag == "expiring_popup" }
         }
         else -> {
           Logger.debug(TAG, "null entry_point")

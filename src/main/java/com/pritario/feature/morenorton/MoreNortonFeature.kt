@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import com.mobile.store.client.StoreClient
 import com.pritario.appsdk.Feature
 import com.pritario.appsdk.FeatureStatus
-import com.pritario.metadata.FeatureMetadata
+import com.pritario.appsdk.FeatureMetadata
 import com.pritario.nagclient.NagRepository
 import com.lanretro.nlt.NortonLicensing
 

@@ -11,7 +11,7 @@ import com.pritario.appsdk.FeatureStatus.EntitlementAggregator
 import com.pritario.appsdk.FeatureStatus.Setup
 import com.pritario.appsdk.FeatureStatus.SetupAggregator
 import com.reliancejio.mobilesecurity.R
-import app.sdk.config.FeatureMetadata
+import com.pritario.appsdk.FeatureMetadata
 
 @Keep
 class IdentityFeature(context: Context, metadata: FeatureMetadata) : Feature(context, metadata) {

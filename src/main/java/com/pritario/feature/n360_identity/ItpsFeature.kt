@@ -8,7 +8,7 @@ import androidx.lifecycle.Transformations
 import androidx.navigation.NavGraph
 import androidx.navigation.NavInflater
 import app.shared.analytics.Analytics
-import app.shared.feature.FeatureMetadata
+import com.pritario.appsdk.FeatureMetadata
 import app.shared.identity.data.EntitlementDataBlock
 import app.shared.identity.data.IdentityPreferences
 import com.lanretro.symlog.Logger

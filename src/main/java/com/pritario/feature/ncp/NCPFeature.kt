@@ -26,7 +26,7 @@ import com.lanretro.ncpv2.NcpMessage
 import com.lanretro.nlt.License
 import com.lanretro.nlt.NortonLicensing
 import com.lanretro.propertymanager.PropertyManager
-import core.sdk.model.FeatureMetadata
+import com.pritario.appsdk.FeatureMetadata
 import com.lanretro.symlog.Logger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -85,7 +85,7 @@ class NCPFeature(context: Context, metadata: FeatureMetadata) : Feature(context,
         )
     }
 
-    override val eventProvider: FeatureEvent.Provider? by lazy {
+    override val eventProvider: FeatureEvent.FeatureEventRepository? by lazy {
         EventSource(this, MessageDataSource(this, context, featureId))
     }
 
@@ -96,25 +96,25 @@ class NCPFeature(context: Context, metadata: FeatureMetadata) : Feature(context,
     }
 
     @VisibleForTesting
-    class EventSource(private val feature: Feature, private val dataSource: MessageDataSource) : FeatureEvent.Provider, MessageChangeListener {
+    class EventSource(private val feature: Feature, private val dataSource: MessageDataSource) : FeatureEvent.FeatureEventRepository, MessageChangeListener {
 
-        private val listeners = mutableListOf<FeatureEvent.Listener>()
+        private val listeners = mutableListOf<FeatureEvent.EventListener>()
 
         init {
             dataSource.listener = this
         }
 
-        override fun addListener(listener: FeatureEvent.Listener) {
+        override fun addListener(listener: FeatureEvent.EventListener) {
             listeners.add(listener)
         }
 
         override fun getEventTypes(): List<Type> = listOf(MessageDataSource.EVENT_TYPE)
 
-        override fun removeListener(listener: FeatureEvent.Listener) {
+        override fun removeListener(listener: FeatureEvent.EventListener) {
             listeners.remove(listener)
         }
 
-        override fun queryEvents(type: Type, onOrBefore: Long, limit: Int, callback: FeatureEvent.Callback) {
+        override fun loadEvents(type: Type, onOrBefore: Long, limit: Int, callback: FeatureEvent.EventCallback) {
             // When the feature is not enabled the result is still OK, with an empty list, so
             // callers cannot tell "disabled" from "no messages".
             if (feature.entitlement.value == FeatureStatus.Entitlement.ENABLED) {
@@ -122,18 +122,18 @@ class NCPFeature(context: Context, metadata: FeatureMetadata) : Feature(context,
                 // Events come from a HashMap, so their order is not defined; take(limit) keeps an
                 // arbitrary subset of the matching events, not the newest ones. For example, limit
                 // 2 over five matching events returns any two of them.
-                val filterEvents = msgEvents.filter { it.timestamp <= onOrBefore }
+                val filterEvents = msgEvents.filter { it.createdAt <= onOrBefore }
                 callback.onResult(ResultCode.OK, filterEvents.take(limit))
             } else {
                 callback.onResult(ResultCode.OK, emptyList())
             }
         }
 
-        override fun getEventCounts(): LiveData<List<FeatureEvent.EventCount>> {
+        override val unreadCounts: LiveData<List<FeatureEvent.UnreadEventCount>> get() {
             return Transformations.map(dataSource.unreadCount, EventCountMapper)
         }
 
-        override fun getEventsById(eventIds: List<String>, callback: FeatureEvent.Callback) {
+        override fun syncEvents(eventIds: List<String>, callback: FeatureEvent.EventCallback) {
             if (feature.entitlement.value == FeatureStatus.Entitlement.ENABLED) {
                 val msgEvents = dataSource.buildEvents()
                 callback.onResult(ResultCode.OK, msgEvents.filter { eventIds.contains(it.id) })
@@ -163,10 +163,10 @@ class NCPFeature(context: Context, metadata: FeatureMetadata) : Feature(context,
                 listeners.forEach { it.onEventsDeleted(deletedMsgIds.toList()) }
             }
             if (updatedMsgIds.isNotEmpty()) {
-                listeners.forEach { it.onEventsUpdated(updatedMsgIds.toList()) }
+                listeners.forEach { it.onEventsRead(updatedMsgIds.toList()) }
             }
             if (newMsgIds.isNotEmpty()) {
-                listeners.forEach { it.onEventsAdded(MessageDataSource.EVENT_TYPE) }
+                listeners.forEach { it.onEventTypeChanged(MessageDataSource.EVENT_TYPE) }
             }
         }
 
@@ -174,9 +174,9 @@ class NCPFeature(context: Context, metadata: FeatureMetadata) : Feature(context,
          * Turns the unread count into a single EventCount for the message type. For example, 3
          * becomes [EventCount(MESSAGE, 3)].
          */
-        object EventCountMapper : Function<Int, List<FeatureEvent.EventCount>> {
-            override fun apply(input: Int): List<FeatureEvent.EventCount> {
-                return listOf(FeatureEvent.EventCount(MessageDataSource.EVENT_TYPE, input.toLong()))
+        object EventCountMapper : Function<Int, List<FeatureEvent.UnreadEventCount>> {
+            override fun apply(input: Int): List<FeatureEvent.UnreadEventCount> {
+                return listOf(FeatureEvent.UnreadEventCount(MessageDataSource.EVENT_TYPE, input.toLong()))
             }
         }
     }
@@ -215,12 +215,12 @@ class NCPFeature(context: Context, metadata: FeatureMetadata) : Feature(context,
          * Builds events from the current cache snapshot. Every event gets the same click and
          * swipe-left actions, and the theme is resolved again for each message.
          */
-        fun buildEvents(): List<FeatureEvent.Event> {
-            val buildEvents = ArrayList<FeatureEvent.Event>(messages.size)
+        fun buildEvents(): List<FeatureEvent.Summary> {
+            val buildEvents = ArrayList<FeatureEvent.Summary>(messages.size)
 
             messages.values.forEach {
                 buildEvents.add(
-                    FeatureEvent.Event(
+                    FeatureEvent.Summary(
                         it.id,
                         featureId,
                         EVENT_TYPE,

@@ -6,7 +6,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
 import com.pritario.appsdk.Feature
 import com.pritario.appsdk.FeatureStatus
-import shared.features.config.FeatureMetadata
+import com.pritario.appsdk.FeatureMetadata
 import shared.features.ncw.state.storage.NcwSettings
 import shared.features.ncw.state.storage.NcwSharedPreference
 import com.lanretro.symlog.Logger

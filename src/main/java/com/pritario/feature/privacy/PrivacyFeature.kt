@@ -7,7 +7,7 @@ import com.pritario.appsdk.App
 import com.pritario.appsdk.Feature
 import com.pritario.appsdk.FeatureStatus
 import com.reliancejio.mobilesecurity.R
-import shared.features.config.FeatureMetadata
+import com.pritario.appsdk.FeatureMetadata
 
 /**
  * Umbrella feature whose entitlement, setup and alert level come from its child features.

@@ -8,7 +8,7 @@ import androidx.work.WorkManager
 import com.pritario.appsdk.Feature
 import com.pritario.appsdk.FeatureStatus
 import core.app.lifecycle.observer.SafeObserver
-import core.app.metadata.FeatureMetadata
+import com.pritario.appsdk.FeatureMetadata
 
 class ReportCardFeature(context: Context, metadata: FeatureMetadata) : Feature(context, metadata) {
     override val entitlement: LiveData<FeatureStatus.Entitlement> by FeatureStatus.EntitlementDelegate()

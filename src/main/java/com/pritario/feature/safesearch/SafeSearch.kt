@@ -20,7 +20,7 @@ import com.pritario.appsdk.FeatureStatus.Setup.DONE
 import com.pritario.appsdk.FeatureStatus.Setup.REQUIRED
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.accessibilityhelper.Utils
-import app.core.sdk.FeatureMetadata
+import com.pritario.appsdk.FeatureMetadata
 import app.core.feature.safesearch.AppConfig
 import app.core.feature.safesearch.BrowserComponentManager2
 import app.core.feature.safesearch.SafeSearchOverlayManager

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.pritario.feature.threatscanner.ThreatScanner
 import com.reliancejio.mobilesecurity.R
 import common.util.activity.ext.startTimer
-import app.legacy.zeta.Analytics
+import com.pritario.analytics.Analytics
 import shared.core.ui.TimedActivity
 import shared.core.feature.scan.ScanProgressObserver
 import shared.core.feature.scan.ScanStatusObserver

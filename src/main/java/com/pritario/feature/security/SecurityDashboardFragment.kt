@@ -31,7 +31,7 @@ import com.pritario.feature.threatscanner.ThreatConstants.ThreatScannerState
 import com.pritario.feature.threatscanner.ThreatScanner
 import com.pritario.widgets.TileSpec1
 import com.reliancejio.mobilesecurity.R
-import app.legacy.zeta.Analytics
+import com.pritario.analytics.Analytics
 import lib.core.feature.snapshot.FeatureSectionObserver
 import lib.core.feature.snapshot.FeatureState
 import lib.core.feature.snapshot.FeatureStore
@@ -177,7 +177,7 @@ class SecurityDashboardFragment : Fragment() {
         scanBtn.setOnClickListener {
 
             // Analytics
-            Analytics.instance.sendEvent(
+            Analytics.instance.trackEvent(
                 "security:click scan button",
                 mapOf(
                     "hashtags" to "#Security #Dashboard #OnDemand #Scan #Start #FromScanNowButton"
@@ -246,7 +246,7 @@ class SecurityDashboardFragment : Fragment() {
                 // "#security_orange #a_red #b_grey_none".
                 val additionalHashtags = "#security_"+color+" " + fragment.hashtags.distinct().joinToString(" ")
                 //Analytics, empty values are left out
-                Analytics.instance.sendEvent(
+                Analytics.instance.trackEvent(
                     "screen_view",
                     mapOf(
                         "screen_name" to "security dashboard",

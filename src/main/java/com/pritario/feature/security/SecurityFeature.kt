@@ -13,8 +13,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.NavGraph
 import androidx.navigation.NavInflater
-import app.support.feature.ext.addFeatureNavGraph
-import app.support.feature.ext.createShortcutBuilder
 import com.pritario.appsdk.App
 import com.pritario.appsdk.Feature
 import com.pritario.appsdk.FeatureStatus
@@ -24,9 +22,7 @@ import com.pritario.appsdk.FeatureStatus.EntitlementDelegate
 import com.pritario.appsdk.FeatureStatus.Setup
 import com.pritario.appsdk.FeatureStatus.SetupDelegate
 import com.reliancejio.mobilesecurity.R
-import sdk.core.config.FeatureMetadata
-import sdk.core.security.telemetry.TelemetryChecker
-import sdk.core.security.telemetry.WorkScheduler
+import com.pritario.appsdk.FeatureMetadata
 
 /**
  * Lint is suppressed because _shortcuts holds a non-null ShortcutInfo type yet is set to null
@@ -38,7 +34,7 @@ class SecurityFeature(context: Context, metadata: FeatureMetadata) : Feature(con
      * Filled only by onCreateNavGraph, and only for features whose nav graph produced a
      * destination; stays empty until the graph is built.
      */
-    private val _statusAffectingFeatureNavGraphMap = mutableMapOf<String, @IdRes Int>()
+    private val _statusAffectingFeatureNavGraphMap = mutableMapOf<String, Int>()
 
     val statusAffectingFeatureNavGraphMap: Map<String, Int> get() = _statusAffectingFeatureNavGraphMap
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.PowerManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import core.app.analytics.Analytics
-import core.app.feature.accessibility.AccessibilityChecker
+import com.pritario.analytics.Analytics
+import com.lanretro.accessibilityhelper.AccessibilityHelper
 import com.lanretro.symlog.Logger
 
 class TelemetryWorker (val context: Context, workerParams: WorkerParameters) :
@@ -17,7 +17,7 @@ class TelemetryWorker (val context: Context, workerParams: WorkerParameters) :
      */
     override fun doWork(): Result {
         val accessibilityPermissionGranted: Boolean =
-            AccessibilityChecker().isServiceEnabled(context)
+            AccessibilityHelper.isAccessibilityServiceEnabled(context, context.packageName)
         if (accessibilityPermissionGranted) {
             val timeDuration: String? = inputData.getString("Minute_Worker")
             timeDuration?.let { timeDurationVal ->

@@ -1,8 +1,8 @@
 package com.pritario.feature.security
 
 import com.reliancejio.mobilesecurity.R
-import d.b.DrawableRes
-import d.b.RawRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.RawRes
 
 /**
  * Different colors for Animation.

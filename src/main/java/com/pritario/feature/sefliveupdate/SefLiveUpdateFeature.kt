@@ -14,16 +14,15 @@ import com.pritario.appsdk.FeatureStatus
 import com.pritario.feature.sefliveupdate.internal.LuWorker
 import com.pritario.feature.threatscanner.ThreatScanner
 import com.reliancejio.mobilesecurity.R
-import common.util.ktx.helpers.FragmentStateHelper
-import core.app.config.FeatureMetadata
-import core.app.feature.liveupdate.LuWorkInfoObserver
-import core.app.feature.liveupdate.storage.LuPreferences
-import core.app.tracking.AnalyticsTracker
+import com.pritario.appsdk.FeatureMetadata
+import com.pritario.feature.sefliveupdate.internal.LuPreferences
+import com.pritario.feature.sefliveupdate.internal.LuWorkInfoObserver
+import com.pritario.analytics.AnalyticsTracker
 import com.lanretro.symlog.Logger
-import d.b0.NavGraph
-import d.b0.NavInflater
-import d.w.Observer
-import d.w.Transformations
+import androidx.navigation.NavGraph
+import androidx.navigation.NavInflater
+import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
 import kotlin.math.abs
 
 class SefLiveUpdateFeature(context: Context, featureMetadata: FeatureMetadata) :
@@ -33,12 +32,12 @@ class SefLiveUpdateFeature(context: Context, featureMetadata: FeatureMetadata) :
     /**
      * Shortcut APIs exist only from API 25 (N_MR1), so older devices get null.
      */
-    override fun getShortcut(): LiveData<ShortcutInfo?>? {
+    override val shortcut: LiveData<ShortcutInfo>? get() {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            Transformations.map<App.StartupState, ShortcutInfo?>((context.applicationContext as App).startupState) { appState ->
+            Transformations.map<App.StartupState, ShortcutInfo>((context.applicationContext as App).startupState) { appState ->
                 if (appState === App.StartupState.READY) {
                     Logger.log(TAG, "SEF LU setting up shortcut")
-                    return@map FragmentStateHelper.createShortcutBuilder(context.applicationContext as App, featureId)
+                    return@map (context.applicationContext as App).createShortcutBuilder(featureId)
                         .setIcon(
                             Icon.createWithResource(
                                 context,
@@ -46,12 +45,12 @@ class SefLiveUpdateFeature(context: Context, featureMetadata: FeatureMetadata) :
                             )
                         )
                         .setShortLabel(context.getString(R.string.sef_liveupdate))
-                        .setRank(((context.applicationContext as App).getShortcutRanks()
+                        .setRank(((context.applicationContext as App).configValues
                             .getOrDefault("shortcut-live-update", 10) as Number).toInt())
                         .setIntent(
                             Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse("${(context.applicationContext as App).getDeepLinkScheme()}://features/sef_live_update/main")
+                                Uri.parse("${(context.applicationContext as App).deepLinkScheme}://features/sef_live_update/main")
                             )
                         )
                         .build()
@@ -66,7 +65,7 @@ class SefLiveUpdateFeature(context: Context, featureMetadata: FeatureMetadata) :
     override fun onCreate() {
         super.onCreate()
         // The threat scanner is initialised before any live update work is scheduled.
-        ThreatScanner.getInstance().initialize(context)
+        ThreatScanner.getInstance().init(context)
         (context.applicationContext as App).startupState.observe(this,
             object : Observer<App.StartupState> {
                 override fun onChanged(state: App.StartupState?) {
@@ -74,13 +73,13 @@ class SefLiveUpdateFeature(context: Context, featureMetadata: FeatureMetadata) :
                         val luPreferences = LuPreferences(context)
                         // On first run "isSetup" is stored and the worker scheduled a full day
                         // (86400000 ms) ahead.
-                        if (!luPreferences.prefs.getBoolean("isSetup", false)) {
+                        if (!luPreferences.preferences.getBoolean("isSetup", false)) {
                             // First time running LU.  Set it up for auto updating.
-                            luPreferences.prefs.edit().putBoolean("isSetup", true).apply()
+                            luPreferences.preferences.edit().putBoolean("isSetup", true).apply()
                             LuWorker.schedule(context, false, 86400000L)
                         } else {
                             // upper range -> minTimeDiff*1.5 = 86400000L*1.5 = 24h*1.5 = 36h = 129600000L
-                            if (abs(luPreferences.prefs.getLong("nextAutoUpdateTimestamp", 0L) - System.currentTimeMillis()) >= 129600000L) {
+                            if (abs(luPreferences.preferences.getLong("nextAutoUpdateTimestamp", 0L) - System.currentTimeMillis()) >= 129600000L) {
                                 // Delay is what remains of 24h since the last update, at least one
                                 // minute; e.g. last update 23h ago gives 1h, 30h ago gives 60000
                                 // ms.
@@ -95,7 +94,7 @@ class SefLiveUpdateFeature(context: Context, featureMetadata: FeatureMetadata) :
                         // Watches the unique "lu-worker" work to react to its state changes,
                         // scoped to this feature's lifecycle.
                         WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData("lu-worker")
-                            .observe(this@SefLiveUpdateFeature, LuWorkInfoObserver(this, luPreferences))
+                            .observe(this@SefLiveUpdateFeature, LuWorkInfoObserver(this@SefLiveUpdateFeature, luPreferences))
                     }
                 }
             })
@@ -115,7 +114,7 @@ class SefLiveUpdateFeature(context: Context, featureMetadata: FeatureMetadata) :
     override fun onClearData() {
         super.onClearData()
         // Clear the stored live update preferences.
-        LuPreferences(context).prefs.edit().clear().apply()
+        LuPreferences(context).preferences.edit().clear().apply()
         AnalyticsTracker.getInstance().log("SefLiveUpdateFeature:onClearData called")
     }
 

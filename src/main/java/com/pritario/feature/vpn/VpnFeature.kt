@@ -36,7 +36,7 @@ import app.core.features.vpn.WarningConnectedNotification
 import app.core.features.vpn.WifiNetworkCallback
 import app.core.features.vpn.fsm.VpnFsmProvider
 import app.core.features.vpn.telemetry.VpnConnectionAttemptTimeoutTelemetry
-import app.core.sdk.FeatureMetadata
+import com.pritario.appsdk.FeatureMetadata
 import com.lanretro.symlog.Logger
 import app.tunnel.client.VpnSdk
 import app.tunnel.client.VpnSdkObserver
@@ -548,7 +548,7 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
         val currentApp = context.applicationContext as App
         val uri = Uri.parse(
             "scheme://privacy/main/vpn_main_fragment"
-                .replace("scheme", currentApp.getUriScheme())
+                .replace("scheme", currentApp.deepLinkScheme)
         )
         val intent = Intent(
             Intent.ACTION_VIEW,

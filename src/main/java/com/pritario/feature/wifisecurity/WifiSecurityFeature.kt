@@ -30,7 +30,7 @@ import com.drariro.sdk.DrariRoState
 import com.reliancejio.mobilesecurity.R
 import kotlinx.coroutines.launch
 import com.lanretro.symlog.Logger
-import platform.sdk.feature.FeatureMetadata
+import com.pritario.appsdk.FeatureMetadata
 import platform.sdk.security.wifi.AppServices
 import platform.sdk.security.wifi.LocationPermissionReminderScheduler
 import platform.sdk.security.wifi.WifiStateNetworkCallback

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.reliancejio.mobilesecurity.R
@@ -14,10 +15,9 @@ import com.lanretro.nlt.License
 import core.features.feedback.engine.DaggerFeedbackEngineComponent
 import core.features.feedback.engine.FeedbackInjector
 import core.features.feedback.engine.FeedbackModule
-import core.features.feedback.engine.FeedbackPreferences
 import core.features.feedback.engine.SurveyUtils
-import core.features.metrics.analytics.Analytics
-import core.features.telemetry.AnalyticsTracker
+import com.pritario.analytics.Analytics
+import com.pritario.analytics.AnalyticsTracker
 import com.lanretro.symlog.Logger
 import dagger.Lazy
 import javax.inject.Inject
@@ -68,7 +68,7 @@ class FeedbackUIActivity : AppCompatActivity() {
         if (userInitiated) {
             if (enableNortonFeedback && feedbackPrefs.hasRatedOnPlay()) {
                 Logger.d(TAG, "Go to Acme Feedback page directly since user already rated us on Google Play")
-                lifecycleScope.b {
+                lifecycleScope.launch {
                     obtainLicenseAndFinish(licenseLiveData)
                 }
                 // No fragment is added on this path and the show-dialog log below is skipped; the
@@ -121,7 +121,7 @@ class FeedbackUIActivity : AppCompatActivity() {
     }
 
     fun launchAppStore() {
-        lifecycleScope.b {
+        lifecycleScope.launch {
             // The store link is the fallback when no ReviewInfo was obtained. The activity
             // finishes in both cases.
             if (!requestReviewFlow()) {
@@ -179,7 +179,7 @@ class FeedbackUIActivity : AppCompatActivity() {
     suspend fun obtainLicenseAndFinish(licenseLiveData: LiveData<out License>) {
         // Waits for a single license value, which may be null; launchSurvey then opens nothing.
         license = suspendCoroutine<License?> {
-            licenseLiveData.h(LicenseObserver(it, licenseLiveData))
+            licenseLiveData.observeForever(LicenseObserver(it, licenseLiveData))
         }
         launchSurvey()
         finish()

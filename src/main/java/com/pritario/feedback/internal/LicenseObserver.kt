@@ -16,7 +16,7 @@ class LicenseObserver(
 ) : Observer<License?> {
     override fun onChanged(t: License?) {
         val license = t
-        liveData.l(this)
+        liveData.removeObserver(this)
         continuation.resume(license)
     }
 }

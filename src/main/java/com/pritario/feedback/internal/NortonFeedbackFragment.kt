@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import base.extensions.fragment.state.FragmentStateHelper
 import com.reliancejio.mobilesecurity.R
-import core.features.feedback.engine.FeedbackPreferences
-import core.features.metrics.analytics.Analytics
+import com.pritario.analytics.Analytics
 
 /**
  * This fragment shows a message and two buttons. The message is to tell user
@@ -39,9 +38,9 @@ class NortonFeedbackFragment : Fragment() {
 
             // The safe cast lets another host activity use this fragment. The survey is then
             // skipped, but the activity still finishes.
-            val feedbackUIActivity = this.lifecycleActivity as? FeedbackUIActivity
+            val feedbackUIActivity = this.activity as? FeedbackUIActivity
             feedbackUIActivity?.launchSurvey()
-            this.lifecycleActivity?.finish()
+            this.activity?.finish()
         }
         view.findViewById<Button>(R.id.fbf_having_issue_no_thanks).setOnClickListener {
 
@@ -52,7 +51,7 @@ class NortonFeedbackFragment : Fragment() {
 
             // finish() only schedules closing, so the countdown update below still runs while the
             // context is available.
-            this.lifecycleActivity?.finish()
+            this.activity?.finish()
 
             // Mark declining the survey as one count.
             val feedbackPrefs = FeedbackPreferences(requireContext())

@@ -12,20 +12,16 @@ import com.pritario.appsdk.FeatureStatus
 import com.pritario.feature.security.RefreshAnimationStatus
 import com.pritario.feature.security.ScanAnimationStatus
 import com.lanretro.nlt.License
-import app.shared.features.FeatureRepository
-import app.shared.features.dashboard.AlertLevelObserver
-import app.shared.features.dashboard.EntitlementObserver
-import app.shared.features.dashboard.FeatureState
-import app.shared.features.dashboard.ScanStatusObserver
-import app.shared.features.dashboard.SetupObserver
+import com.pritario.appsdk.FeatureState
+import com.pritario.n360.AppFeatures
 import com.lanretro.symlog.Logger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class MainDashboardViewModel(app: Application) : AndroidViewModel(app) {
     val scanStatus = MutableLiveData(ScanAnimationStatus.FINISHED)
-    val summary = FeatureRepository.instance.getSummary()
-    val license: LiveData<License> = FeatureRepository.instance.getLicense(getApplication())
+    val summary = AppFeatures.instance.getSummary(app)
+    val license: LiveData<License?> = AppFeatures.instance.getLicense(getApplication())
     var allowPopupState = MutableLiveData<Boolean>().apply { value = true }
     val refreshStatus = MutableLiveData<RefreshAnimationStatus>()
     val badgeCount = MutableLiveData<Int>().apply { value = 0 }
@@ -86,8 +82,8 @@ class MainDashboardViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun loadFeatures(): List<Feature> = ArrayList<Feature>().apply {
-        for (id in FeatureRepository.instance.featureIds) {
-            val result = FeatureRepository.instance.getFeature(getApplication(), id)
+        for (id in AppFeatures.instance.featureIds) {
+            val result = AppFeatures.instance.feature(getApplication(), id)
             if (result != null) {
                 add(result)
             }
@@ -100,15 +96,15 @@ class MainDashboardViewModel(app: Application) : AndroidViewModel(app) {
      * in the set is used.
      */
     fun buildSnapshots(featureSet: Set<Feature>): List<FeatureState> = featureSet.map { it.featureId }.let { featureIdList ->
-        return@let FeatureRepository.instance.featureIds.filter { featureIdList.contains(it) }
+        return@let AppFeatures.instance.featureIds.filter { featureIdList.contains(it) }
             .mapNotNull { featureId -> featureSet.find { feature -> feature.featureId == featureId } } // Reorder feature list based on FeatureRepository.featureIds
     }.mapNotNull { featureMap[it]?.copy() }
 
     val featureSnapshotList by lazy {
         Transformations.switchMap(
-            FeatureRepository.instance.getFeatureSet(
+            AppFeatures.instance.getFeatureSet(
                 getApplication(),
-                FeatureRepository.instance.featureIds.toSet()
+                AppFeatures.instance.featureIds.toSet()
             )
         ) { inputFeatureSet ->
             val featureSet = inputFeatureSet as Set<Feature>

@@ -3,7 +3,7 @@ package com.pritario.n360.home
 import androidx.lifecycle.MediatorLiveData
 import com.pritario.appsdk.Feature
 import com.pritario.feature.security.RefreshAnimationStatus
-import app.shared.features.dashboard.FeatureState
+import com.pritario.appsdk.FeatureState
 import kotlinx.coroutines.delay
 
 // Marks every feature as refreshing for half a second, publishing the snapshots before and after.

@@ -1,7 +1,7 @@
 package com.pritario.n360.settings
 
 import app.shared.features.core.EntryPointsObserver
-import app.shared.features.core.FeatureRegistry
+import com.pritario.appsdk.App
 import app.shared.features.core.SubSettingsObserver
 import com.pritario.appsdk.EntryPoint
 import com.reliancejio.mobilesecurity.R
@@ -24,7 +24,7 @@ internal fun addEntryPointsTransaction(observer: EntryPointsObserver, entryPoint
         // Runs at most once per pending id, because it is cleared right after the sub-setting
         // observer is attached.
         pendingSubSettingId?.let { settingId ->
-            FeatureRegistry.observeEntryPoints(requireContext(), setOf(settingId), "Settings").apply {
+            (requireContext().applicationContext as App).entryPointsLiveData("Settings", featureIds = setOf(settingId)).apply {
                 observe(viewLifecycleOwner, SubSettingsObserver(observer.fragment, this))
             }
             pendingSubSettingId = null

@@ -15,14 +15,15 @@ import com.pritario.appsdk.EntryPoint
 import com.pritario.widgets.TileSpec1
 import com.reliancejio.mobilesecurity.R
 
-import app.common.platform.features.CoroutineLauncher
+import com.pritario.n360.ScopedTaskRunner
 import app.common.platform.features.EntryPointComparator
-import app.common.platform.features.FeatureRegistry
+import androidx.navigation.fragment.findNavController
+import com.pritario.appsdk.App
 
 import app.ui.util.ext.instantiate
 
 class AppSettingsFragment : Fragment() {
-    val launcher = CoroutineLauncher()
+    val launcher = ScopedTaskRunner()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,7 +47,7 @@ class AppSettingsFragment : Fragment() {
             // The id is removed first so that coming back to this fragment shows the list instead
             // of redirecting again.
             arguments?.remove("featureId")
-            FeatureRegistry.findNavController(this)
+            findNavController()
                 .navigate(
                     R.id.settingsDetailFragment,
                     bundleOf(
@@ -60,9 +61,9 @@ class AppSettingsFragment : Fragment() {
             return
         }
 
-        FeatureRegistry.getEntryPoints(
-            requireContext(), setOf("security", "identity", "privacy", "licensing"),
-            "Settings", hashSetOf(TileSpec1::class.java.simpleName)
+        (requireContext().applicationContext as App).entryPointsLiveData(
+            "Settings", hashSetOf(TileSpec1::class.java.simpleName),
+            setOf("security", "identity", "privacy", "licensing")
         )
             .observe(viewLifecycleOwner, Observer { entryPoints ->
                 launcher.launch(viewLifecycleOwner.lifecycleScope, LifecycleCoroutineScope::launchWhenResumed) {
@@ -77,14 +78,14 @@ class AppSettingsFragment : Fragment() {
                             "settings-category-general",
                             "Settings",
                             TileSpec1::class.java.simpleName,
-                            FeatureRegistry.getOrder(requireContext(), "settings-category-general")
+                            (requireContext().applicationContext as App).entryPointPriorities["settings-category-general"] ?: 0
                         ),
                         EntryPoint(
                             SettingsActivityLogEntryFragment::class.java.name,
                             "settings-activity-log",
                             "Settings",
                             TileSpec1::class.java.simpleName,
-                            FeatureRegistry.getOrder(requireContext(), "settings-activity-log")
+                            (requireContext().applicationContext as App).entryPointPriorities["settings-activity-log"] ?: 0
                         )
                     )
                     entries.addAll(entryPoints)

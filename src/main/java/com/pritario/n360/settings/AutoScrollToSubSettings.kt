@@ -3,7 +3,7 @@ package com.pritario.n360.settings
 import android.graphics.Rect
 import android.net.Uri
 import androidx.core.widget.NestedScrollView
-import app.shared.features.core.FeatureRegistry
+import androidx.navigation.fragment.findNavController
 import app.shared.features.core.SubSettingsObserver
 import com.reliancejio.mobilesecurity.R
 import kotlinx.coroutines.delay
@@ -39,7 +39,7 @@ internal suspend fun autoScrollToSubSettings(observer: SubSettingsObserver, sett
         // to.
         observer.fragment.arguments?.getString("redirectUri")?.let { uri ->
             uri.takeIf { it.isNotBlank() }?.let {
-                FeatureRegistry.navControllerFor(observer.fragment).navigate(Uri.parse(Uri.decode(uri)))
+                observer.fragment.findNavController().navigate(Uri.parse(Uri.decode(uri)))
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.shared.analytics.Analytics
 import app.shared.features.core.EntryPointsObserver
 import app.shared.features.core.FeatureDispatcher
-import app.shared.features.core.FeatureRegistry
+import androidx.navigation.fragment.findNavController
 import com.pritario.appsdk.App
 import com.pritario.appsdk.Feature
 import com.pritario.n360.MainActivity
@@ -45,24 +45,24 @@ class SettingsDetailFragment : Fragment() {
         fun findGroupFeature(id: String): Feature? {
             val context = requireContext()
             return when (id) {
-                in FeatureRegistry.featureGroups() -> FeatureRegistry.findFeature(context, id)
+                in FeatureRegistry.featureGroups() -> (context.applicationContext as App).feature(id)
                 else -> FeatureRegistry.featureGroups().entries.firstOrNull { (_, group) -> group.contains(id) }
-                    ?.let { (groupId, _) -> FeatureRegistry.findFeature(context, groupId) }
+                    ?.let { (groupId, _) -> (context.applicationContext as App).feature(groupId) }
             }
         }
 
         // Without a "featureId" argument nothing is set up: no title, no analytics and no entry
         // points.
         arguments?.getString("featureId")?.let { featureId ->
-            val feature = FeatureRegistry.findFeature(requireContext(), featureId)
+            val feature = (requireContext().applicationContext as App).feature(featureId)
             // An unknown id leaves the settings screen and goes home instead of showing an empty
             // list.
             if (feature == null) {
-                FeatureRegistry.navControllerFor(this).navigate(R.id.action_global_home)
+                findNavController().navigate(R.id.action_global_home)
             } else {
                 val settingsGroup = findGroupFeature(featureId)
                 if (settingsGroup == null) {
-                    FeatureRegistry.navControllerFor(this).navigate(R.id.action_global_home)
+                    findNavController().navigate(R.id.action_global_home)
                     return
                 }
                 // The id names a sub-setting rather than a group, so the whole group is shown and
@@ -87,7 +87,7 @@ class SettingsDetailFragment : Fragment() {
                             (context.applicationContext as App).observeFeatures(setOf(groupFeatureId))
                         ) { features -> features.map { it.featureId }.toSet() }
                     ) { featureIds ->
-                        FeatureRegistry.observeEntryPoints(context, featureIds, "Settings")
+                        (context.applicationContext as App).entryPointsLiveData("Settings", featureIds = featureIds)
                     }.observe(viewLifecycleOwner, EntryPointsObserver(this))
                 }
             }

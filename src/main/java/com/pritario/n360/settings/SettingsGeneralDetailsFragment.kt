@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.core.analytics.Analytics
-import app.core.main.entrypoints.CoroutineRunner
-import app.core.main.entrypoints.EntryPointManager
+import com.pritario.appsdk.App
+import com.pritario.n360.ScopedTaskRunner
 import app.core.main.entrypoints.GeneralEntryPointObserver
 import app.core.main.entrypoints.PriorityComparator
 import app.core.main.entrypoints.SubGeneralEntryPointObserver
@@ -36,13 +36,13 @@ class SettingsGeneralDetailsFragment : Fragment() {
 
         // The "ncw" entry points feed the main general list, which is filled by the observer
         // rather than here.
-        EntryPointManager
-            .getEntryPoints(requireContext(), setOf("ncw"), "Settings")
+        (requireContext().applicationContext as App)
+            .entryPointsLiveData("Settings", featureIds = setOf("ncw"))
             .observe(viewLifecycleOwner, GeneralEntryPointObserver(this))
 
         // Entry points for these two features feed the sub-list above the main general list.
-        EntryPointManager
-            .getEntryPoints(requireContext(), setOf("sef_lu_feature", "feedback"), "Settings")
+        (requireContext().applicationContext as App)
+            .entryPointsLiveData("Settings", featureIds = setOf("sef_lu_feature", "feedback"))
             .observe(viewLifecycleOwner, SubGeneralEntryPointObserver(this))
 
         addEntryPoints()
@@ -52,7 +52,7 @@ class SettingsGeneralDetailsFragment : Fragment() {
         super.onDestroyView()
     }
 
-    val coroutineRunner = CoroutineRunner()
+    val coroutineRunner = ScopedTaskRunner()
     val generalEntryPoints: MutableList<EntryPoint> = mutableListOf()
     val subGeneralEntryPoints: MutableList<EntryPoint> = mutableListOf()
 
@@ -68,7 +68,7 @@ class SettingsGeneralDetailsFragment : Fragment() {
                 "settings-product-suggestion",
                 "",
                 "NoSpec",
-                EntryPointManager.getPriority(requireContext(), "settings-product-suggestion")
+                (requireContext().applicationContext as App).entryPointPriorities["settings-product-suggestion"] ?: 0
             )
 
             // Matching is by fragment class name, so a second pass never adds the product

@@ -14,11 +14,8 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import javax.inject.Inject
-import reportcard.core.api.EventDatabase
-import reportcard.core.api.ReportCardComponent
-import reportcard.core.api.ReportCardFactory
-import reportcard.core.api.ReportCardHolder
-import reportcard.core.api.ReportCardModule
+import com.pritario.reportcard.EventDatabase
+import com.pritario.reportcard.ReportCardFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext

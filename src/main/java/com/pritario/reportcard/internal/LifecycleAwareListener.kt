@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
  * Calls add while the lifecycle is at least STARTED and remove once it is destroyed; add runs at
  * most once per instance.
  */
-class LifecycleAwareListener(private val lifecycle: Lifecycle, private val add: () -> Unit, private val remove: () -> Unit) :
+class LifecycleAwareListener(val lifecycle: Lifecycle, private val start: () -> Unit, private val end: () -> Unit) :
     LifecycleEventObserver {
     private var listenerAdded = false
 
@@ -21,19 +21,19 @@ class LifecycleAwareListener(private val lifecycle: Lifecycle, private val add: 
         // Already started, so add now instead of waiting for the next event.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
 
-            add() // start listening after the add action
+            start() // start listening after the add action
             listenerAdded = true
         }
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && !listenerAdded) { // start listening once lifecycle is at least started
-            add()
+            start()
             listenerAdded = true
         } else if (lifecycle.currentState <= Lifecycle.State.DESTROYED) { // when lifecycle destroyed, stop updates and remove the observer
             lifecycle.removeObserver(this)
             if (listenerAdded) {
-                remove()
+                end()
             }
         }
     }

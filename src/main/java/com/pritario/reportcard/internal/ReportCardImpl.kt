@@ -9,10 +9,9 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.lanretro.symlog.Logger
-import app.feature.reportcard.EventDatabase
-import app.feature.reportcard.ReportCardFactory
-import app.feature.reportcard.model.CardSpecEntry
-import app.feature.reportcard.model.ConflatedTaskRunner
+import com.pritario.appsdk.ConflatedTaskRunner
+import com.pritario.reportcard.EventDatabase
+import com.pritario.reportcard.ReportCardFactory
 import com.pritario.reportcard.CardAppInfo
 import com.pritario.reportcard.FeatureCardSpec
 import io.flutter.FlutterInjector
@@ -59,7 +58,7 @@ internal open class ReportCardImpl(private val context: Context) : ReportCardFac
      * The callback reads taskRunner, which is declared after this property; this only works if the
      * callback is not invoked during construction.
      */
-    private val eventDatabase: EventDatabase = EventDatabaseImpl(context) {
+    internal val eventDatabase: EventDatabase = EventDatabaseImpl(context) {
         uiScope?.let {
             // Database change callbacks are conflated through taskRunner so a burst of events
             // yields a single report update, run only while the UI lifecycle is started; nothing
@@ -172,7 +171,7 @@ internal open class ReportCardImpl(private val context: Context) : ReportCardFac
         }
     }
 
-    private fun initEngine() {
+    internal fun initEngine() {
 
         // Guarded so the engine, channel, handlers and locale receiver are created once; every
         // channel access goes through here.
@@ -278,7 +277,7 @@ internal open class ReportCardImpl(private val context: Context) : ReportCardFac
         }
     }
 
-    private fun updateReport() {
+    internal fun updateReport() {
         uiScope?.launch {
             val start = System.currentTimeMillis()
             val reportJson = generateReportJson()

@@ -34,6 +34,13 @@ public final class LicenseParams {
     }
 
     /**
+     * @return the product version, held in the sku.m (skuMedia) parameter
+     */
+    public final String getProductVersion() {
+        return skuMedia;
+    }
+
+    /**
      * @return the vendorId
      */
     public final String getVendorId() {

@@ -127,7 +127,7 @@ final class AdobeTracker {
      */
     private void addCommonParams(@NonNull Map<String, Object> data) {
         PslInitializer pslInitializer = new PslInitializer();
-        ProductInfo productInfo = pslInitializer.getProductInfo();
+        ProductInfo productInfo = pslInitializer.createProductInfo();
 
         data.put("nortonAnalytics.userid",
                  nonEmptyOrDefault(productInfo.getGuid()));

@@ -20,7 +20,7 @@ final class ActionPopupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The action runs first and gets the tapped entry view as its anchor.
-        this.action.ping(v);
+        this.action.perform(v);
         this.popup.dismiss();
     }
 }

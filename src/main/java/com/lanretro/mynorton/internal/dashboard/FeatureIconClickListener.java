@@ -16,6 +16,6 @@ final class FeatureIconClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.action.ping(v);
+        this.action.perform(v);
     }
 }

@@ -25,7 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lanretro.mynorton.EntitlementViewModel;
-import com.lanretro.mynorton.MyNorton;
+import com.lanretro.mynorton.MyNorton$SectionInfo;
 import com.lanretro.mynorton.R;
 import com.lanretro.mynorton.internal.models.LicenseData;
 
@@ -53,17 +53,17 @@ public class FeatureListFragment extends Fragment implements FeatureActionHost {
      */
     private static final String ARGS_KEY_FEATURE_TYPE = "active_feature_only";
 
-    static MyNorton.SectionInfo activeFeaturesSection() {
+    static MyNorton$SectionInfo activeFeaturesSection() {
         Bundle args = new Bundle();
         args.putBoolean(ARGS_KEY_FEATURE_TYPE, true);
-        return new MyNorton.SectionInfo(SECTION_ID_ACTIVE_FEATURES, FeatureListFragment.class,
+        return new MyNorton$SectionInfo(SECTION_ID_ACTIVE_FEATURES, FeatureListFragment.class,
                  args);
     }
 
-    static MyNorton.SectionInfo availableFeaturesSection() {
+    static MyNorton$SectionInfo availableFeaturesSection() {
         Bundle args = new Bundle();
         args.putBoolean(ARGS_KEY_FEATURE_TYPE, false);
-        return new MyNorton.SectionInfo(SECTION_ID_AVAILABLE_FEATURES, FeatureListFragment.class,
+        return new MyNorton$SectionInfo(SECTION_ID_AVAILABLE_FEATURES, FeatureListFragment.class,
                 args);
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
  * Used to maintain the relationship between feature title,icon and action.
  */
 final class FeatureListModel {
-    private final android.arch.lifecycle.y<List<FeatureItem>> itemsLiveData;
+    private final android.arch.lifecycle.MutableLiveData<List<FeatureItem>> itemsLiveData;
     final Context context;
     final PackageNameLookup filter;
     private FeatureSnapshot featureSnapshot;
@@ -31,7 +31,7 @@ final class FeatureListModel {
     FeatureListModel(Context context, boolean showActiveOnly, FeatureActionHost actionListener) {
         this.searchWatcher = new ActionIconRegistry();
         this.filter = new PackageNameLookup();
-        this.itemsLiveData = new android.arch.lifecycle.y();
+        this.itemsLiveData = new android.arch.lifecycle.MutableLiveData<>();
         // The application context is kept so the model does not hold on to an activity.
         this.context = context.getApplicationContext();
         this.showActiveOnly = showActiveOnly;

@@ -12,9 +12,9 @@ import java.util.List;
  */
 final class FeatureListObserver implements Observer {
     final FeatureListFragment fragment;
-    final android.arch.lifecycle.v liveData;
+    final android.arch.lifecycle.MediatorLiveData liveData;
 
-    FeatureListObserver(FeatureListFragment fragment, android.arch.lifecycle.v liveData) {
+    FeatureListObserver(FeatureListFragment fragment, android.arch.lifecycle.MediatorLiveData liveData) {
         this.fragment = fragment;
         this.liveData = liveData;
     }
@@ -26,6 +26,6 @@ final class FeatureListObserver implements Observer {
         LicenseData licenseInfo = (LicenseData) fragment.viewModel.getAccount().getValue();
         // Combining is shared with the account observer, so the output follows whichever source
         // changed last.
-        this.liveData.setValue(FeatureListFragment.combineFeatures(fragment, featureList, licenseInfo));
+        this.liveData.setValue(FeatureListFragment.buildFeatureList(fragment, featureList, licenseInfo));
     }
 }

@@ -12,9 +12,9 @@ import java.util.List;
  */
 final class FeatureStateObserver implements Observer {
     final FeatureListFragment fragment;
-    final android.arch.lifecycle.v liveData;
+    final android.arch.lifecycle.MediatorLiveData liveData;
 
-    FeatureStateObserver(FeatureListFragment fragment, android.arch.lifecycle.v liveData) {
+    FeatureStateObserver(FeatureListFragment fragment, android.arch.lifecycle.MediatorLiveData liveData) {
         this.fragment = fragment;
         this.liveData = liveData;
     }
@@ -24,6 +24,6 @@ final class FeatureStateObserver implements Observer {
         LicenseData licenseData = (LicenseData) licenseInfoObject;
         // The item list is read at this moment and may be null if no list has been built yet.
         List featureList = (List) this.fragment.featureAdapter.getItemsLiveData().getValue();
-        this.liveData.setValue(FeatureListFragment.combineFeatures(fragment, featureList, licenseData));
+        this.liveData.setValue(FeatureListFragment.buildFeatureList(fragment, featureList, licenseData));
     }
 }

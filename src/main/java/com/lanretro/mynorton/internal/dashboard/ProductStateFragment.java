@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanretro.mynorton.EntitlementViewModel;
-import com.lanretro.mynorton.MyNorton;
+import com.lanretro.mynorton.MyNorton$SectionInfo;
 import com.lanretro.mynorton.R;
 
 public class ProductStateFragment extends Fragment {
@@ -19,9 +19,9 @@ public class ProductStateFragment extends Fragment {
     /**
      * Unlike the feature sections, this section passes no arguments.
      */
-    public static MyNorton.SectionInfo licenseStateSection() {
-        return new MyNorton.SectionInfo(
-                "com.lanretro.mynorton.MyNorton.SectionInfo.SECTION_ID_LICENSE_STATE",
+    public static MyNorton$SectionInfo licenseStateSection() {
+        return new MyNorton$SectionInfo(
+                "com.lanretro.mynorton.MyNorton$SectionInfo.SECTION_ID_LICENSE_STATE",
                 ProductStateFragment.class);
     }
 

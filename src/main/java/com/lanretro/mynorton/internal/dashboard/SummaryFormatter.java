@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import com.lanretro.mynorton.PluralsIds;
+import com.lanretro.mynorton.PluralIds;
 import com.lanretro.mynorton.StringIds;
 
 /**
@@ -34,7 +34,7 @@ final class SummaryFormatter {
                     // value. MIN_VALUE means absent.
                     if (!state.account.getBoolean("autoRenew") && state.account.hasKey("remainingDays") && (days = getRemainingDays()) != Long.MIN_VALUE) {
                         // The (int) cast chooses the plural form; the long value fills the text.
-                        text = state.context.getResources().getQuantityString(PluralsIds.remaining_days_summary, (int) days, days);
+                        text = state.context.getResources().getQuantityString(PluralIds.remaining_days_summary, (int) days, days);
                     } else {
                         text = "";
                     }
@@ -47,7 +47,7 @@ final class SummaryFormatter {
             case 2: {
                 // State 2 guarantees remainingDays is present and not MIN_VALUE.
                 long days = getRemainingDays();
-                text = state.context.getResources().getQuantityString(PluralsIds.remaining_days_summary, (int) days, days);
+                text = state.context.getResources().getQuantityString(PluralIds.remaining_days_summary, (int) days, days);
                 break;
             }
             case 3: {
@@ -71,7 +71,7 @@ final class SummaryFormatter {
             case 1: {
                 long days;
                 if (!state.account.getBoolean("autoRenew") && state.account.hasKey("remainingDays") && (days = getRemainingDays()) != Long.MIN_VALUE) {
-                    text = state.context.getResources().getQuantityString(PluralsIds.remaining_days_action, (int) days, days);
+                    text = state.context.getResources().getQuantityString(PluralIds.remaining_days_action, (int) days, days);
                 } else {
                     text = "";
                 }   if (TextUtils.isEmpty(text)) {
@@ -81,7 +81,7 @@ final class SummaryFormatter {
             }
             case 2: {
                 long days = getRemainingDays();
-                text = state.context.getResources().getQuantityString(PluralsIds.remaining_days_action, (int) days, days);
+                text = state.context.getResources().getQuantityString(PluralIds.remaining_days_action, (int) days, days);
                 break;
             }
             case 3: {
@@ -119,11 +119,11 @@ final class SummaryFormatter {
         int usedSeats = this.getUsedSeats();
         // Unlimited seats need only the used count; 3 used gives the "3 used" plural.
         if (unlimitedSeat && usedSeats != Integer.MIN_VALUE) {
-            return state.context.getResources().getQuantityString(PluralsIds.unlimited_seats_used, usedSeats, usedSeats);
+            return state.context.getResources().getQuantityString(PluralIds.unlimited_seats_used, usedSeats, usedSeats);
         }
         if (usedSeats != Integer.MIN_VALUE && limitSeats != Integer.MIN_VALUE) {
             // The plural form follows the limit. For example, 2 of 5 chooses the form for 5.
-            return state.context.getResources().getQuantityString(PluralsIds.seats_used_of_limit, limitSeats, usedSeats, limitSeats);
+            return state.context.getResources().getQuantityString(PluralIds.seats_used_of_limit, limitSeats, usedSeats, limitSeats);
         }
         return "";
     }

@@ -21,7 +21,7 @@ final class TextPopupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final PopupWindow window = ProductStateView.access$14200(this.holder.view);
+        final PopupWindow window = ProductStateView.createDetailsPopup(this.holder.view);
         PopupWindowCompat.showAsDropDown(window, this.holder.view, this.holder.view.getArrowOffset(window), -150, Gravity.TOP | Gravity.START);
     }
 }

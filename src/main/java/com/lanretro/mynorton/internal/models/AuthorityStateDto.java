@@ -30,7 +30,7 @@ public class AuthorityStateDto extends PsnTokenModel implements Parcelable {
      * Restores from the bundle written by writeToParcel; keys absent there read as null strings or
      * 0 ints.
      */
-    private AuthorityStateDto(@NonNull Parcel in) {
+    AuthorityStateDto(@NonNull Parcel in) {
         final Bundle savedBundle = in.readBundle(getClass().getClassLoader());
         for (PropertyDef field : getFields()) {
             switch (field.type) {

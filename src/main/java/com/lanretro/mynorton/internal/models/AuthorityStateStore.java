@@ -38,7 +38,7 @@ public final class AuthorityStateStore implements DataStore {
     }
 
     @Override
-    public final void clear2() {
+    public final void clear() {
         // commit, not apply, so the data is gone before observers are notified.
         context.getSharedPreferences("authority_state_datastore", Context.MODE_PRIVATE)
                 .edit().clear().commit();

@@ -47,7 +47,7 @@ public final class ClientStateStore implements DataStore {
     }
 
     @Override
-    public final void clear2() {
+    public final void clear() {
         MyNortonLog.logMessage("ClientStateDataStore", "Clear called");
     }
 

@@ -4,6 +4,6 @@ package com.lanretro.mynorton.internal.models;
  * Shared clearing hook for stores.
  */
 public interface DataStore {
-    void clear2();
+    void clear();
 
 }

@@ -70,7 +70,7 @@ public final class FeatureStoreManager implements DataStore{
 
         // An empty collection writes nothing and notifies no one.
         if (!features.isEmpty()) {
-            snapshots.createNotifier().notifyChanged();
+            snapshots.createNotifier().broadcast();
         }
     }
 
@@ -90,6 +90,6 @@ public final class FeatureStoreManager implements DataStore{
             dataStore.owner.context.getSharedPreferences(dataStore.prefsName,
                 Context.MODE_PRIVATE).edit().clear().commit();
         }
-        snapshots.createNotifier().notifyChanged();
+        snapshots.createNotifier().broadcast();
     }
 }

@@ -26,7 +26,7 @@ public final class LicenseStore implements DataStore {
     public final void save(LicenseData status) {
         // Saves first, so observers that reload from disk see the new data.
         status.saveTo(preferences);
-        snapshots.createNotifier().notifyChanged();
+        snapshots.createNotifier().broadcast();
     }
 
     public final ObservableObject<LicenseData> observe() {
@@ -37,6 +37,6 @@ public final class LicenseStore implements DataStore {
     public final void clear() {
         // commit() writes synchronously, so observers that reload afterwards see empty data.
         preferences.edit().clear().commit();
-        snapshots.createNotifier().notifyChanged();
+        snapshots.createNotifier().broadcast();
     }
 }

@@ -17,7 +17,7 @@ final class AuthorityChangedListener implements Action {
     // args[0] is the request and args[1] the new authority state.
     NagRequest request = (NagRequest)args[0];
     AuthorityStateDto stateDto = (AuthorityStateDto)args[1];
-    NagClient.access$17000(client, request, stateDto);
+    NagClient.bind(client, request, stateDto);
   }
 
 }

@@ -16,7 +16,7 @@ final class BindErrorFilter implements Guard {
   public final boolean test(Object... args) {
     NagRequest request = (NagRequest) args[0];
     VolleyError error = (VolleyError) args[1];
-    NagClient.access$18500(client, request, error);
+    NagClient.onBindFailed(client, request, error);
     return true;
   }
 

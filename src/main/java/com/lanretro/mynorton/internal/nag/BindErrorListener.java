@@ -17,7 +17,7 @@ final class BindErrorListener implements Response.ErrorListener {
   @Override
   public final void onErrorResponse(VolleyError error) {
     // Forwards the failure as a BIND_FAILED event carrying the request and the error.
-    NagClient.access$12000(client, NagClient.Event.BIND_FAILED, new Object[]{request, error});
+    client.dispatchEvent(NagClient$Event.BIND_FAILED, new Object[]{request, error});
   }
 
 }

@@ -7,9 +7,9 @@ import java.util.Locale;
  */
 final class BindQuery {
   @com.google.gson.annotations.SerializedName("query") final String query;
-  final AvPingParser credentials;
+  final DashboardQuery credentials;
 
-  BindQuery(AvPingParser credentials) {
+  BindQuery(DashboardQuery credentials) {
     this.credentials = credentials;
     String q = "{bind (%s) {" +
         "   authentication" +

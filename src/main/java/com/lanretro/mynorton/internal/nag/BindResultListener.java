@@ -14,7 +14,7 @@ final class BindResultListener implements Action {
   @Override
   public final void run(Object... args) {
     // args[0] must be the NagRequest passed along with the state-machine event.
-    NagClient.access$12800(client, (NagRequest) args[0]);
+    NagClient.restoreToken(client, (NagRequest) args[0]);
   }
 
 }

@@ -23,7 +23,7 @@ final class BindSuccessListener implements Response.Listener<NagConfig> {
     // The config is stored before SPOC registration, so it is kept even if the parse below throws.
     // A missing spoc object causes a NullPointerException here, and a non-numeric channel causes a
     // NumberFormatException.
-    client.binder.setConfig(response);
+    client.datastore.saveSession(response);
     MyNortonLog.logMessage("NagClient", "bind: " + "Register SPOC entity = "
         + response.spoc.entityId + " channel = " + response.spoc.channel);
     SPOC.getInstance()
@@ -34,8 +34,7 @@ final class BindSuccessListener implements Response.Listener<NagConfig> {
         );
     // Fires BIND_SUCCESS with the request, authority state and authentication; that authentication
     // may be null.
-    NagClient.access$12000(
-        client, NagClient.Event.BIND_SUCCESS,
+    client.dispatchEvent(NagClient$Event.BIND_SUCCESS,
         new Object[]{request, authorityState, response.authentication});
   }
 

@@ -23,7 +23,7 @@ final class DashboardRequest extends NagRequest2 {
     final DashboardRequestBuilder builder;
 
     @Override
-    protected final void b(Object obj) {
+    protected final void deliverResponse(Object obj) {
         this.builder.listener.onResponse((NagResponse) obj);
     }
 
@@ -34,7 +34,7 @@ final class DashboardRequest extends NagRequest2 {
 
     @Override
     @SneakyThrows
-    final Map<String, String> authHeaders() {
+    final Map<String, String> authHeaders() throws AuthFailureError {
         // A null or empty token ends the request with an auth failure, which is not retried.
         if (TextUtils.isEmpty(this.builder.accessToken)) {
             throw new AuthFailureError("empty access token");
@@ -57,7 +57,7 @@ final class DashboardRequest extends NagRequest2 {
     }
 
     @Override
-    protected final Response<NagResponse> a(NetworkResponse n) {
+    protected final Response<NagResponse> parseNetworkResponse(NetworkResponse n) {
         try {
             // Parse errors become a VolleyError and go to the error listener.
             return Response.success(NagResponse.fromJson(NagRequest2.parseBody(n)), HttpHeaderParser.parseCacheHeaders(n));

@@ -24,7 +24,7 @@ final class ErrorDetailsLog extends LogMessage {
             builder.append("Error status code = ").append(this.error.networkResponse.statusCode).append("\n");
             if (this.error.networkResponse.allHeaders != null) {
                 for (Header header : this.error.networkResponse.allHeaders) {
-                    builder.append("Error header ").append(header.a()).append(" = ").append(header.b()).append("\n");
+                    builder.append("Error header ").append(header.getName()).append(" = ").append(header.getValue()).append("\n");
                 }
             }
         }

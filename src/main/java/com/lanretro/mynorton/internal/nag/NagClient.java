@@ -106,7 +106,7 @@ public class NagClient extends Service {
     NagSingleton.getInstance();
     Context appContext = getApplicationContext();
     // Inject fields according to the env
-    new NagClientInjectorBuilder().setModule(new NagModule(appContext)).build().inject(this);
+    new NagClientInjectorBuilder().setModule(new NagModule(appContext)).build().onClientReady(this);
     // With stored authentication the machine starts in IDLE. Without it, every event has to go
     // through a bind first.
     if (datastore.hasAuthentication()) {
@@ -263,7 +263,7 @@ public class NagClient extends Service {
   //<editor-fold desc="State actions">
   // Ask the datastore to refresh the access token
   static void restoreToken(NagClient client, NagRequest request) {
-    client.datastore.requestTokenRefresh(new TokenRefreshHandler(client, request));
+    client.datastore.requestTokenRefresh(new TokenRestoreListener(client, request));
   }
 
   // Send the query request with the stored authentication
@@ -274,13 +274,13 @@ public class NagClient extends Service {
     // ends.
     client.statusReporter.setStatus(1);
     NagRequestQueue queue = client.requestQueue;
-    new QueryRequestBuilder(queue).setPsn(authorityState.getString("psn"))
+    new DashboardRequestBuilder(queue).setPsn(authorityState.getString("psn"))
         .setLcid(authorityState.getString("lcid"))
         .setAccessToken(authentication.accessToken)
         .setHeaders(authentication.additionalHttpHeaders)
-        .setListener(new QuerySuccessListener(client, appContext, request))
+        .setListener(new QueryResultListener(client, appContext, request))
         .setErrorListener(new QueryErrorListener(client, request))
-        .send();
+        .execute();
   }
 
   // Save the authority and send the bind request
@@ -291,12 +291,12 @@ public class NagClient extends Service {
     int tokenType = authorityState.getInt("tokenType");
     client.statusReporter.setStatus(1);
     NagRequestQueue queue = client.requestQueue;
-    new BindRequestBuilder(queue).setPsn(authorityState.getString("psn"))
-        .setTokenType(tokenType == 1 ? "AccessTokenNsl" : "AccessTokenSers")
-        .setToken(authorityState.getString("tokenValue"))
+    new ProfileRequestBuilder(queue).setPsn(authorityState.getString("psn"))
+        .setAuthScheme(tokenType == 1 ? "AccessTokenNsl" : "AccessTokenSers")
+        .setAccessToken(authorityState.getString("tokenValue"))
         .setListener(new BindSuccessListener(client, request, authorityState))
-        .setErrorListener(new BindFailureListener(client, request))
-        .send();
+        .setErrorListener(new BindErrorListener(client, request))
+        .execute();
   }
 
   // Record the query outcome and finish the request

@@ -15,17 +15,17 @@ public final class NagClientInjectorImpl implements NagClientCallback {
   public final void onClientReady(NagClient nagClient) {
     // Each provider is called with a fresh provideContext(module) call. A null token manager,
     // device store or HTTP stack fails here with NullPointerException.
-    nagClient.binder =
-        new NagBinder(NagModuleContextFactory.provideContext(module), Preconditions.checkNotNull(
-            NagModule.provideTokenManager(NagModuleContextFactory.provideContext(module)),
+    nagClient.datastore =
+        new NagBinder(NagContextProvider.provideContext(module), Preconditions.checkNotNull(
+            NagModule.provideTokenManager(NagContextProvider.provideContext(module)),
             "Cannot return null from a non-@Nullable @Provides method"));
-    nagClient.deviceStore =
+    nagClient.statusReporter =
         Preconditions.checkNotNull(
-            NagModule.provideDeviceStore(NagModuleContextFactory.provideContext(module)),
+            NagModule.provideDeviceStore(NagContextProvider.provideContext(module)),
             "Cannot return null from a non-@Nullable @Provides method");
     nagClient.requestQueue =
         new NagRequestQueue(
-            NagModuleContextFactory.provideContext(module),
+            NagContextProvider.provideContext(module),
             Preconditions.checkNotNull(
                 NagModule.provideHttpStack(),
                 "Cannot return null from a non-@Nullable @Provides method"));

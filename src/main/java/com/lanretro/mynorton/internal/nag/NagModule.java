@@ -29,7 +29,7 @@ class NagModule {
     /**
      * The stack is returned as the Volley type b.
      */
-    static com.android.volley.toolbox.b provideHttpStack() {
-        return new ContentTamperBuilder();
+    static com.android.volley.toolbox.BaseHttpStack provideHttpStack() {
+        return new NagHttpStack();
     }
 }

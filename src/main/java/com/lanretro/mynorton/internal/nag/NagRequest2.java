@@ -1,5 +1,6 @@
 package com.lanretro.mynorton.internal.nag;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -20,7 +21,7 @@ import java.util.UUID;
 abstract class NagRequest2<T> extends Request<T> {
     final NagRequestQueue owner;
 
-    abstract Map<String, String> authHeaders();
+    abstract Map<String, String> authHeaders() throws AuthFailureError;
 
     abstract String buildBody();
 
@@ -32,7 +33,7 @@ abstract class NagRequest2<T> extends Request<T> {
     }
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
         headers.put("x-symc-api-version", "1.0");
         headers.put("Accept-Language", "en-us");
@@ -47,12 +48,12 @@ abstract class NagRequest2<T> extends Request<T> {
     }
 
     @Override
-    public final String m() {
+    public final String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 
     @Override
-    public final byte[] n() {
+    public final byte[] getBody() {
         String body = buildBody();
         MyNortonLog.logMessage("NagNetwork", "Request body: " + body);
         try {
@@ -73,10 +74,10 @@ abstract class NagRequest2<T> extends Request<T> {
     }
 
     @Override
-    public final void b(VolleyError error) {
+    public final void deliverError(VolleyError error) {
         // Status and headers are logged before the superclass hands the error to the request's
         // error listener.
         MyNortonLog.logWithError("NagNetwork", new ErrorDetailsLog(this, error));
-        super.b(error);
+        super.deliverError(error);
     }
 }

@@ -14,7 +14,7 @@ final class NagRequestFilter implements RequestQueue.RequestFilter {
     }
 
     @Override
-    public final boolean a(Request<?> request) {
+    public final boolean apply(Request<?> request) {
         return true;
     }
 }

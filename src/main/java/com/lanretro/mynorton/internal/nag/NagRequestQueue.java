@@ -28,7 +28,7 @@ final class NagRequestQueue {
     RequestQueue queue;
     final BasicNetwork network;
 
-    NagRequestQueue(Context context, com.android.volley.toolbox.b stack) {
+    NagRequestQueue(Context context, com.android.volley.toolbox.BaseHttpStack stack) {
         new StartupBootstrap();
         this.deviceStore = StartupBootstrap.createStartup(context);
         this.network = new BasicNetwork(stack);
@@ -47,7 +47,7 @@ final class NagRequestQueue {
     final void shutdown() {
         if (this.queue != null) {
             cancelAll();
-            this.queue.b();
+            this.queue.stop();
             this.queue = null;
         }
     }
@@ -63,7 +63,7 @@ final class NagRequestQueue {
             // A thread pool size of 1 means requests are sent one at a time, in the order they are
             // added.
             this.queue = new RequestQueue(new NoCache(), this.network, 1);
-            this.queue.a();
+            this.queue.start();
         }
         this.queue.add(request);
     }

@@ -19,10 +19,10 @@ final class NagRetryPolicy extends DefaultRetryPolicy {
     }
 
     @Override
-    public final void a(VolleyError error) throws VolleyError {
+    public final void retry(VolleyError error) throws VolleyError {
         // The superclass counts the attempt first and throws once retries are used up, so an auth
         // failure is rethrown even when retries remain.
-        super.a(error);
+        super.retry(error);
         if (error instanceof AuthFailureError) {
             Log.e("NagNetwork", "Don't retry for auth failure errors");
             throw error;

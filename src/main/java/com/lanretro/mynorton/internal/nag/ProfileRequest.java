@@ -22,7 +22,7 @@ final class ProfileRequest extends NagRequest2 {
     final ProfileRequestBuilder builder;
 
     @Override
-    protected final void b(Object obj) {
+    protected final void deliverResponse(Object obj) {
         this.builder.listener.onResponse((NagConfig) obj);
     }
 
@@ -33,7 +33,7 @@ final class ProfileRequest extends NagRequest2 {
 
     @Override
     @SneakyThrows
-    final Map<String, String> authHeaders() {
+    final Map<String, String> authHeaders() throws AuthFailureError {
         // A missing or empty token fails the header step with AuthFailureError, and NagRetryPolicy
         // does not retry it.
         if (TextUtils.isEmpty(this.builder.accessToken)) {
@@ -48,11 +48,11 @@ final class ProfileRequest extends NagRequest2 {
 
     @Override
     final String buildBody() {
-        return new Gson().toJson(new BindQuery(new AvPingParser(this.builder.psn)));
+        return new Gson().toJson(new BindQuery(new DashboardQuery(this.builder.psn, null)));
     }
 
     @Override
-    protected final Response<NagConfig> a(NetworkResponse n) {
+    protected final Response<NagConfig> parseNetworkResponse(NetworkResponse n) {
         try {
             // Any parse failure is turned into a VolleyError, so it reaches the error listener
             // instead of escaping on the network thread.

@@ -17,7 +17,7 @@ final class QueryErrorListener implements Response.ErrorListener {
   @Override
   public final void onErrorResponse(VolleyError error) {
     // The Volley error is wrapped so that every query failure carries a NagQueryResult.
-    NagClient.access$12000(client, NagClient.Event.QUERY_FAILED, new Object[]{request,
+    client.dispatchEvent(NagClient$Event.QUERY_FAILED, new Object[]{request,
         new NagQueryResult(error)});
   }
 

@@ -15,7 +15,7 @@ final class QueryResultFilter implements Guard {
   public final boolean test(Object... args) {
     NagRequest request = (NagRequest)args[0];
     NagQueryResult result = (NagQueryResult)args[1];
-    NagClient.access$17200(client, request, result);
+    NagClient.onQueryCompleted(client, request, result);
     return true;
   }
 

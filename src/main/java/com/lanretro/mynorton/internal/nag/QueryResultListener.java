@@ -22,7 +22,7 @@ final class QueryResultListener implements Response.Listener<NagResponse> {
     // The processor's result code is reported with a null error, so the event always signals
     // success.
     int resultCode = new QueryResultProcessor(context).process(response);
-    NagClient.access$12000(client, NagClient.Event.QUERY_SUCCESS, new Object[]{request,
+    client.dispatchEvent(NagClient$Event.QUERY_SUCCESS, new Object[]{request,
         new NagQueryResult(null, resultCode)});
   }
 

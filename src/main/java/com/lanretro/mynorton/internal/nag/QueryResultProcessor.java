@@ -2,7 +2,7 @@ package com.lanretro.mynorton.internal.nag;
 
 import android.content.Context;
 
-import com.lanretro.mynorton.SdkLog;
+import com.lanretro.mynorton.MyNortonLog;
 import com.lanretro.mynorton.internal.models.BureauFeature;
 import com.lanretro.mynorton.internal.models.DarkWebFeature;
 import com.lanretro.mynorton.internal.models.DeviceSecurityFeature;
@@ -76,7 +76,7 @@ public final class QueryResultProcessor {
 
       // Saved whenever the section exists, even if data was null and only the status was set.
       licenseStore.save(license);
-      SdkLog.logMessage("QueryResultProcessor", "licensing data is updated");
+      MyNortonLog.logMessage("QueryResultProcessor", "licensing data is updated");
     }
 
     // Features collected here are applied in one call, in the order they are added.

@@ -20,34 +20,34 @@ final class TokenRestoreListener implements TokenRestoreCallback {
   }
 
   @Override
-  public final void onTokenRestored(@Nullable Authentication authentication) {
+  public final void onTokenRefreshed(@Nullable Authentication authentication) {
     // A null authentication is treated as an auth failure, so the query ends with QUERY_FAILED
     // instead of proceeding.
     if (authentication == null) {
       Log.e("NagClient", "Cannot query without valid authentication.");
-      NagClient.access$12000(client, NagClient.Event.QUERY_FAILED,
+      client.dispatchEvent(NagClient$Event.QUERY_FAILED,
           new Object[]{request, new NagQueryResult(new AuthFailureError())});
       return;
     }
     // The authority state is read from the binder at restore time and passed along with the token.
-    AuthorityStateDto authorityState = client.binder.getAuthorityState();
-    NagClient.access$12000(client, NagClient.Event.TOKEN_RESTORED,
+    AuthorityStateDto authorityState = client.datastore.loadAuthority();
+    client.dispatchEvent(NagClient$Event.TOKEN_RESTORED,
         new Object[]{request, authorityState, authentication});
   }
 
   @Override
-  public final void onNetworkError() {
+  public final void onFailure() {
     MyNortonLog.logMessage("NagClient", "RESTORE_TOKEN failed due to network error");
     // An empty VolleyError marks a network failure, so callers can tell it apart from the
     // AuthFailureError used for auth problems.
-    NagClient.access$12000(client, NagClient.Event.QUERY_FAILED,
+    client.dispatchEvent(NagClient$Event.QUERY_FAILED,
         new Object[]{request, new NagQueryResult(new VolleyError())});
   }
 
   @Override
-  public final void onAuthError() {
+  public final void onCancel() {
     MyNortonLog.logMessage("NagClient", "RESTORE_TOKEN failed due to auth failure error");
-    NagClient.access$12000(client, NagClient.Event.QUERY_FAILED,
+    client.dispatchEvent(NagClient$Event.QUERY_FAILED,
         new Object[]{request, new NagQueryResult(new AuthFailureError())});
   }
 }

@@ -16,7 +16,7 @@ final class TokenRestoredListener implements Action {
   public final void run(Object... args) {
     // args must be ordered request, authority state, authentication, matching the TOKEN_RESTORED
     // payload.
-    NagClient.access$14200(
+    NagClient.query(
         client,
         (NagRequest) args[0],
         (AuthorityStateDto) args[1],

@@ -7,7 +7,7 @@ import com.lanretro.drm.malt.protocol.Response
  */
 class ActivateByConnectTokenBlock(val client: MaltClient, val connectToken: String) : () -> Response {
     override fun invoke(): Response {
-        return client.licenseManager.activateByConnectToken(connectToken)
+        return client.licenseManager.activateWithConnectToken(connectToken)
     }
 
 }

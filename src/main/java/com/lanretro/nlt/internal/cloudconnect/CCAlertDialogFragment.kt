@@ -19,7 +19,7 @@ internal class CCAlertDialogFragment : DialogFragment() {
      * id leaves that button out.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val lifecycleActivity = lifecycleActivity
+        val lifecycleActivity = activity
         // Throws if the fragment is not attached to an activity when the dialog is built.
         val builder = AlertDialog.Builder(lifecycleActivity!!).apply {
             setIcon(R.drawable.nlt_ic_dialog_alert)

@@ -7,6 +7,6 @@ import com.lanretro.drm.malt.protocol.Response
  */
 class CheckRenewalStatusBlock(val client: MaltClient) : () -> Response {
     override fun invoke(): Response {
-        return client.licenseManager.renewalStatus()
+        return client.licenseManager.checkRenewalStatus()
     }
 }

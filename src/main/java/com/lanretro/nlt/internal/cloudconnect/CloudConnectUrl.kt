@@ -7,7 +7,7 @@ internal object CloudConnectUrl : () -> String {
         val properties = PropertyManager()
         // Without cc.server.url the default host is used; the path always ends
         // /cloudconnect/home/.
-        val serverUrl = properties.getProperty("cc.server.url")
+        val serverUrl = PropertyManager.getProperty("cc.server.url")
         return StringBuilder().append(serverUrl ?: "https://license-portal.example")
             .append("/cloudconnect/home/").toString()
     }

@@ -1,8 +1,8 @@
 package com.lanretro.nlt.internal.cloudconnect
 
-import e.f.e.u.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * A parameterized type used to convert between a json and List&lt;String&gt;.
  */
-internal class DomainRegexListType : a_2<kotlin.collections.List<String?>?>()
+internal class DomainRegexListType : TypeToken<kotlin.collections.List<String?>?>()

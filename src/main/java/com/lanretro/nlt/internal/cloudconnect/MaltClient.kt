@@ -45,12 +45,12 @@ open class MaltClient(val context: Context, val licenseManager: LicenseManager) 
             maltBlock()
         }
 
-        if (response.f() == 0) {
+        if (response.returnCode == 0) {
             Logger.debug("nlt", "Succeeded to perform malt action: $action")
-            return MaltResult(true, formatResponse(response.data, true))
+            return MaltResult(true, formatResponse(response.values, true))
         } else {
             Logger.error("nlt", "Failed to perform malt action: $action")
-            return MaltResult(false, formatResponse(response.data, true))
+            return MaltResult(false, formatResponse(response.values, true))
         }
     }
 
@@ -62,7 +62,7 @@ open class MaltClient(val context: Context, val licenseManager: LicenseManager) 
             // Already holding this PSN means only a sync is needed; a different PSN triggers a
             // fresh activation.
             if (licenseAttributeModel.currentAttributes().psn() == psn) {
-                licenseManager.sync()
+                licenseManager.syncLicense()
             } else {
                 licenseManager.activateByPSN(psn)
             }

@@ -7,7 +7,7 @@ import com.lanretro.drm.malt.protocol.Response
  */
 class SyncLicenseBlock(val client: MaltClient) : () -> Response {
     override fun invoke(): Response {
-        return client.licenseManager.sync()
+        return client.licenseManager.syncLicense()
     }
 
 }

@@ -37,7 +37,7 @@ internal class CheckDataFileUpdatedWorker(context: Context, params: WorkerParame
             val scheduledRequest = PeriodicWorkRequestBuilder<CheckDataFileUpdatedWorker>(
                 3, TimeUnit.DAYS
             ).setConstraints(constraints)
-                .f(3, TimeUnit.DAYS)
+                .setInitialDelay(3, TimeUnit.DAYS)
             val checkUpdatedWorkRequest = scheduledRequest.build()
 
             // The unique name keeps a single schedule, and REPLACE swaps any existing one for this

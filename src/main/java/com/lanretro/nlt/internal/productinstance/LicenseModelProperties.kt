@@ -15,6 +15,6 @@ internal object LicenseModelProperties : () -> Properties {
     override fun invoke(): Properties {
         // A new PropertyManager is created on each call, so properties are loaded again every time
         // rather than cached.
-        return PropertyManager().load()
+        return PropertyManager.getProperties()
     }
 }

@@ -13,7 +13,7 @@ class ResumeSuccessCallback(private val model: ProductCoreModel, private val suc
         model.productCoreRepository.setApplied(true)
         UpgradeChecker(model.context).saveUpgradeState()
         ProductCoreModel.onLicenseChanged(model.context)
-        CheckDataFileUpdatedWorker.enqueue(model.context)
+        CheckDataFileUpdatedWorker.schedule(model.context)
         successCallback()
     }
 }

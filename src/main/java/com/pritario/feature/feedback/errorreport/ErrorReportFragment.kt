@@ -126,7 +126,7 @@ class ErrorReportFragment : Fragment(), TextWatcher {
         if (hasText != this.hasText) {
             this.hasText = hasText
             // Redraw menu
-            lifecycleActivity?.invalidateOptionsMenu()
+            activity?.invalidateOptionsMenu()
         }
     }
 

@@ -17,7 +17,6 @@ import com.pritario.activitylog.ActivityLogWriter
 import com.reliancejio.mobilesecurity.R
 import core.feature.common.liveupdate.patch.LuCallbacks
 import core.feature.common.liveupdate.patch.LuPatcher
-import core.feature.common.liveupdate.patch.LuPreferences
 import com.lanretro.symlog.Logger
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -150,7 +149,7 @@ class LuWorker(
 
     companion object {
 
-        fun scheduleNext(context: Context, manuallyUpdated: Boolean, delay: Long): LiveData<WorkInfo> {
+        fun schedule(context: Context, manuallyUpdated: Boolean, delay: Long): LiveData<WorkInfo> {
 
             val luPreferences = LuPreferences(context)
 

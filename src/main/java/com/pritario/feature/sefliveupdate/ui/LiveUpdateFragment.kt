@@ -22,10 +22,6 @@ import com.airbnb.lottie.RenderMode
 import com.reliancejio.mobilesecurity.R
 
 import com.lanretro.symlog.Logger
-import app.feature.live.update.view.PercentMapper
-import app.feature.live.update.view.ScanCompleteListener
-import app.feature.live.update.view.ScanErrorListener
-import app.feature.live.update.view.StatusMapper
 
 /**
  * A simple [Fragment] subclass.  This will run and display progress of live update

@@ -13,6 +13,6 @@ class LiveUpdateViewModel (application: Application) : AndroidViewModel(applicat
      * new view.
      */
     val luWorkerInfo: LiveData<WorkInfo> by lazy {
-        LuWorker.enqueue(application, true, 0L)
+        LuWorker.schedule(application, true, 0L)
     }
 }

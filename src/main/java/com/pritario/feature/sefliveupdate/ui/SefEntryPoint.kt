@@ -13,7 +13,7 @@ import com.pritario.appsdk.EntryPointFragment
 import com.pritario.widgets.TileSpec2
 import com.reliancejio.mobilesecurity.R
 
-import app.feature.live.update.prefs.LuPreferences
+import com.pritario.feature.sefliveupdate.internal.LuPreferences
 
 import java.util.Date
 
@@ -34,7 +34,7 @@ class SefEntryPoint : EntryPointFragment() {
         super.onResume()
         // Read on every resume so the subtitle reflects an update that ran while this screen was
         // away.
-        val lastUpdated: Long = luPreferences.lastUpdateTime()
+        val lastUpdated: Long = luPreferences.getLastUpdateTime()
         // Zero means no update has been recorded, so the "none" text is shown.
         if (lastUpdated == 0L) {
             (requireView().findViewById<TileSpec2>(R.id.sef_tile_liveupdate)).setSubtitle2("${resources.getString(R.string.sef_temp_update_time)} ${resources.getString(R.string.sef_none)}")

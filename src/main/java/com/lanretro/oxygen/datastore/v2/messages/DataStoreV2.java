@@ -91,13 +91,13 @@ public final class DataStoreV2 {
                         "\001(\t\022\023\n\013data_uint32\030\005 \001(\r\022\023\n\013data_uint64\030" +
                         "\006 \001(\004\022\026\n\016data_timestamp\030\007 \001(\004\022\023\n\013data_b" +
                         "inary\030\010 \001(\014\022\023\n\013data_stream\030\t \001(\t\022E\n\010dat" +
-                        "a_set\030\n \003(\01323.com.symantec.oxygen.datast" +
+                        "a_set\030\n \003(\01323.com.lanretro.oxygen.datast" +
                         "ore.v2.messages.SetValue\022\021\n\toverwrite\030\013 " +
                         "\001(\b\"\207\001\n\nDataTypeID\022\013\n\007TID_NIL\020\000\022\014\n\010TID_B" +
                         "OOL\020\001\022\016\n\nTID_STRING\020\002\022\016\n\nTID_UINT32\020\003\022\016" +
                         "\n\nTID_UINT64\020\004\022\021\n\rTID_TIMESTAMP\020\005\022\016\n\nTI" +
                         "D_BINARY\020\006\022\013\n\007TID_SET\020\007\"\241\002\n\010SetValue\022T\n" +
-                        "\004type\030\001 \002(\0162F.com.symantec.oxygen.datasto" +
+                        "\004type\030\001 \002(\0162F.com.lanretro.oxygen.datasto" +
                         "re.v2.messages.SetValue.SetValueDataType" +
                         "ID\022\023\n\013data_string\030\002 \001(\t\022\023\n\013data_uint32\030\003" +
                         " \001(\r\022\023\n\013data_uint64\030\004 \001(\004\022\023\n\013data_binary" +
@@ -106,40 +106,40 @@ public final class DataStoreV2 {
                         "2\020\001\022\016\n\nTID_UINT64\020\002\022\016\n\nTID_BINARY\020\003\"\315\001\n" +
                         "\004Node\022\014\n\004path\030\001 \002(\t\022\017\n\007deleted\030\002 \001(\b\022@\n\006" +
                         "values\030\003 \003(\0132" +
-                        "0.com.symantec.oxygen.datastore.v2.messa" +
+                        "0.com.lanretro.oxygen.datastore.v2.messa" +
                         "ges.Value\022\025\n\rnode_modified\030\005 \001(\004\022M\n\013chil" +
-                        "d_nodes\030\006 \003(\01328.com.symantec.oxygen.data" +
+                        "d_nodes\030\006 \003(\01328.com.lanretro.oxygen.data" +
                         "store.v2.messages.ChildNodeMeta\"4\n\rChild" +
                         "NodeMeta\022\021\n\tnode_name\030\001 \002(\t\022\020\n\010node_url\030" +
                         "\002 \002(\t\"]\n\010NodeList\022\021\n\tentity_id\030\001 \001(\t\022>\n\005" +
                         "nodes\030\002 \003(\0132/.com.lanretro.oxygen.datast" +
                         "ore.v2.messages.Node\"]\n\023MultiEntityNodeL" +
-                        "ist\022F\n\tnodeLists\030\001 \003(\01323.com.symantec.ox" +
+                        "ist\022F\n\tnodeLists\030\001 \003(\01323.com.lanretro.ox" +
                         "ygen.datastore.v2.messages.NodeList\"A\n\023D" +
                         "atastoreRangeQuery\022\025\n\rfrom_revision\030\001 \001(" +
                         "\t\022\023\n\013to_revision\030\002 \003(\t\"^\n\017ErrorResultLis" +
-                        "t\022K\n\013entityError\030\001 \003(\01326.com.symantec.oxy" +
+                        "t\022K\n\013entityError\030\001 \003(\01326.com.lanretro.oxy" +
                         "gen.datastore.v2.messages.ErrorResult\"5\n" +
                         "\013ErrorResult\022\021\n\tentity_id\030\001 \001(\t\022\023\n\013statu" +
                         "s_code\030\002 \001(\r\"\202\001\n\tChallenge\022\021\n\tentity_id\030" +
                         "\001 \002(\t\022\016\n\006app_id\030\002 \002(\r\022\022\n\nsession_id\030\003 \002(" +
                         "\004\022\014\n\004salt\030\004 \001(\014\022\023\n\013client_data\030\005 \001(\014\022\033\n\023" +
                         "decrypted_challenge\030\006 \001(\014\"Y\n\rChallengeL" +
-                        "ist\022H\n\nchallenges\030\001 \003(\01324.com.symantec.o" +
+                        "ist\022H\n\nchallenges\030\001 \003(\01324.com.lanretro.o" +
                         "xygen.datastore.v2.messages.Challenge\"=\n" +
                         "\026DataStoreSpocPayloadV2\022\016\n\006origin\030\001 \001(\t\022" +
                         "\023\n\013to_revision\030\002 \003(\t\"\245\001\n\023DsCallbackReque" +
-                        "stV2\022L\n\rchanged_nodes\030\001 \003(\01325.com.symante" +
-                        "c.oxygen.datastore.v2.messages.NodeChang" +
+                        "stV2\022L\n\rchanged_nodes\030\001 \003(\01325.com.lanretr" +
+                        "o.oxygen.datastore.v2.messages.NodeChang" +
                         "e\022\021\n\tentity_id\030\002 \001(\t\022\031\n\021source_user_agen" +
                         "t\030\003 \001(\t\022\022\n\nrequest_id\030\004 \001(\t\"\252\001\n\nNodeChan" +
-                        "ge\022\014\n\004path\030\001 \002(\t\022@\n\006values\030\002 \003(\01320.com.s" +
-                        "ymantec.oxygen.datastore.v2.messages.Val" +
-                        "ue\022L\n\014ds_operation\030\003 \002(\01626.com.symantec.o" +
+                        "ge\022\014\n\004path\030\001 \002(\t\022@\n\006values\030\002 \003(\01320.com.l" +
+                        "anretro.oxygen.datastore.v2.messages.Val" +
+                        "ue\022L\n\014ds_operation\030\003 \002(\01626.com.lanretro.o" +
                         "xygen.datastore.v2.messages.DsOperation\"",
                 "+\n\013InvalidNode\022\014\n\004path\030\001 \002(\t\022\016\n\006reason\030\003" +
                         " \002(\r\"k\n\017InvalidNodeList\022\021\n\tentity_id\030\001 \001" +
-                        "(\t\022E\n\005nodes\030\002 \003(\01326.com.symantec.oxygen." +
+                        "(\t\022E\n\005nodes\030\002 \003(\01326.com.lanretro.oxygen." +
                         "datastore.v2.messages.InvalidNode\"k\n\032Inv" +
                         "alidMultiEntityNodeList\022M\n\tnodeLists\030\001 \003" +
                         "(\0132:.com.lanretro.oxygen.datastore.v2.me" +

@@ -1,0 +1,70 @@
+package com.lanretro.mynorton;
+
+/**
+ * Constants that expose package string resource ids.
+ */
+public final class StringIds {
+    public static final int BROWSER_TITLE = R.string.mynorton_browser_title;
+    public static final int EXPIRED_SUBTITLE = R.string.mynorton_expired_subtitle;
+    public static final int SCAN_SUMMARY = R.string.mynorton_scan_summary;
+    public static final int SCAN_TITLE = R.string.mynorton_scan_title;
+    public static final int SECOND_SUMMARY = R.string.mynorton_second_summary;
+    public static final int SECOND_TITLE = R.string.mynorton_second_title;
+    public static final int actionCreditScoreEnrollNow = R.string.mynorton_action_credit_score_enroll_now;
+    public static final int actionDarkwebSetup = R.string.mynorton_action_darkweb_setup;
+    public static final int actionGetInfo = R.string.mynorton_action_get_info;
+    public static final int actionIdentityEnrollNow = R.string.mynorton_action_identity_enroll_now;
+    public static final int actionLearnMore = R.string.mynorton_action_learn_more;
+    public static final int actionManageDevice = R.string.mynorton_action_manage_device;
+    public static final int actionOpenApp = R.string.mynorton_action_open_app;
+    public static final int actionParentalManage = R.string.mynorton_action_parental_manage;
+    public static final int actionParentalSetup = R.string.mynorton_action_parental_setup;
+    public static final int actionViewAlerts = R.string.mynorton_action_view_alerts;
+    public static final int actionViewBackSets = R.string.mynorton_action_view_back_sets;
+    public static final int action_default = R.string.mynorton_action_default;
+    public static final int action_lapsed = R.string.mynorton_action_lapsed;
+    public static final int action_revoked = R.string.mynorton_action_revoked;
+    public static final int active_off = R.string.mynorton_active_off;
+    public static final int active_on = R.string.mynorton_active_on;
+    public static final int bureauAlertsEnrollmentState4 = R.string.mynorton_bureau_alerts_enrollment_state_4;
+    public static final int bureauAlertsNotEnrolled = R.string.mynorton_bureau_alerts_not_enrolled;
+    public static final int clientStateActionButton = R.string.mynorton_client_state_action_button;
+    public static final int clientStateActionMessage = R.string.mynorton_client_state_action_message;
+    public static final int clientStateNagButton = R.string.mynorton_client_state_nag_button;
+    public static final int clientStateNagMessage = R.string.mynorton_client_state_nag_message;
+    public static final int clientStateRetryMessage = R.string.mynorton_client_state_retry_message;
+    public static final int darkWebNoAlerts = R.string.mynorton_dark_web_no_alerts;
+    public static final int darkWebNotEnrolled = R.string.mynorton_dark_web_not_enrolled;
+    public static final int dataLimitFormat = R.string.mynorton_data_limit_format;
+    public static final int dataLimitSummary = R.string.mynorton_data_limit_summary;
+    public static final int dataUsedOfLimitFormat = R.string.mynorton_data_used_of_limit_format;
+    public static final int enrolled_off = R.string.mynorton_enrolled_off;
+    public static final int enrolled_on = R.string.mynorton_enrolled_on;
+    public static final int featureTitle10 = R.string.mynorton_feature_title_10;
+    public static final int featureTitle20 = R.string.mynorton_feature_title_20;
+    public static final int featureTitle30 = R.string.mynorton_feature_title_30;
+    public static final int featureTitle40 = R.string.mynorton_feature_title_40;
+    public static final int featureTitle50 = R.string.mynorton_feature_title_50;
+    public static final int featureTitle60 = R.string.mynorton_feature_title_60;
+    public static final int featureTitle70 = R.string.mynorton_feature_title_70;
+    public static final int featureTitle80 = R.string.mynorton_feature_title_80;
+    public static final int identityAlertsEnrollmentState4 = R.string.mynorton_identity_alerts_enrollment_state_4;
+    public static final int identityAlertsNone = R.string.mynorton_identity_alerts_none;
+    public static final int identityAlertsNotEnrolled = R.string.mynorton_identity_alerts_not_enrolled;
+    public static final int limitUnitCode1 = R.string.mynorton_limit_unit_code_1;
+    public static final int limitUnitCode2 = R.string.mynorton_limit_unit_code_2;
+    public static final int limitUnitCode3 = R.string.mynorton_limit_unit_code_3;
+    public static final int limitUnitCode4 = R.string.mynorton_limit_unit_code_4;
+    public static final int limitUnitCode5 = R.string.mynorton_limit_unit_code_5;
+    public static final int limitUnitCode6 = R.string.mynorton_limit_unit_code_6;
+    public static final int limitUnitCode7 = R.string.mynorton_limit_unit_code_7;
+    public static final int limitUnitCode8 = R.string.mynorton_limit_unit_code_8;
+    public static final int limitUnitCode9 = R.string.mynorton_limit_unit_code_9;
+    public static final int productActiveSummary = R.string.mynorton_product_active_summary;
+    public static final int productInactiveSummary = R.string.mynorton_product_inactive_summary;
+    public static final int subscribed_off = R.string.mynorton_subscribed_off;
+    public static final int subscribed_on = R.string.mynorton_subscribed_on;
+    public static final int summary_default = R.string.mynorton_summary_default;
+    public static final int summary_lapsed = R.string.mynorton_summary_lapsed;
+    public static final int summary_revoked = R.string.mynorton_summary_revoked;
+}
