@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.lanretro.ncpv2.bridge.SessionCallback
 import com.lanretro.ncpv2.bridge.WebSessionManager
 import com.lanretro.ncpv2.bridge.json
-import common.diagnostics.tracking.AnalyticsTracker
+import com.pritario.analytics.AnalyticsTracker
 import com.lanretro.symlog.Logger
 import d.b.y0
 import java.io.File
@@ -146,11 +146,11 @@ class Bootstrap(private val context: Context) {
     private fun executeNCPScript(entry: String) {
 
         Logger.debug(TAG, "Execute NCP script: $entry ")
-        AnalyticsTracker.instance().recordBreadcrumb("[NCP] executeNCPScript [$entry] Start.")
+        AnalyticsTracker.getInstance().log("[NCP] executeNCPScript [$entry] Start.")
         WebSessionManager.createWebSession(context, getPlatformBridgeHtml(), entry, object : SessionCallback {
             override fun onReturnFromJavascript(data: String) {
                 validatePlateformBridgeResponse(data)
-                AnalyticsTracker.instance().recordBreadcrumb("[NCP] executeNCPScript [$entry] Complete.")
+                AnalyticsTracker.getInstance().log("[NCP] executeNCPScript [$entry] Complete.")
             }
             override fun closeOnReturn(): Boolean {
                 return true

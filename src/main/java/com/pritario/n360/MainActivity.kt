@@ -71,6 +71,10 @@ class MainActivity : AppCompatActivity(), TimedActivity, AppBarController, Hambu
     internal val navController: NavController by lazy { findNavController(R.id.nav_host_fragment) }
     internal val dashboardViewModel by viewModels<MainDashboardViewModel>()
     internal val featureGraphs = LinkedHashMap<String, NavGraph>()
+
+    /** The nav graph inflated for [featureId], or null when that feature has none. */
+    internal fun getFeatureGraph(featureId: String): NavGraph? = featureGraphs[featureId]
+
     override val hamburgerMenuViewModel: HamburgerMenuViewModel by viewModels {
         HamburgerMenuViewModel.Factory(applicationContext)
     }

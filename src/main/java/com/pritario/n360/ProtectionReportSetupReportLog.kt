@@ -1,6 +1,6 @@
 package com.pritario.n360
 
-import app.analytics.Analytics
+import com.pritario.analytics.Analytics
 import common.helpers.FragmentStateHelper
 
 /**

@@ -13,7 +13,6 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.color.MaterialColors
 import com.reliancejio.mobilesecurity.R
 import d.b.o0
-import shared.widgets.common.AppStyleables
 
 /**
  * Card with a list that inflates an elevated or flat layout, chosen by styleable index 1.
@@ -35,7 +34,7 @@ class CardListSpec2 @JvmOverloads constructor(
         // used.
         val attributes = context.obtainStyledAttributes(
             attrs,
-            AppStyleables.PopUpViewSpec2Styleable.cardListSpec2,
+            R.styleable.CardListSpec2,
             defStyle,
             0)
 

@@ -14,7 +14,6 @@ import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.color.MaterialColors
 import com.reliancejio.mobilesecurity.R
-import shared.widgets.common.AppStyleables
 
 /**
  * Card with icon, title, subtitle, progress bar and row of images, styled from cardSpec1
@@ -41,7 +40,7 @@ class CardSpec1 @JvmOverloads constructor(
         }
 
         val attributes =
-            context.obtainStyledAttributes(attrs, AppStyleables.PopUpViewSpec2Styleable.cardSpec1, defStyle, 0)
+            context.obtainStyledAttributes(attrs, R.styleable.CardSpec1, defStyle, 0)
         attributes.getDrawable(0)?.let { setIcon(it) }
         attributes.getText(5)?.let { setTitle(it) }
         attributes.getText(2)?.let { setSubtitle(it) }

@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.resources.styleable.AppStyleables
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.color.MaterialColors
 import com.reliancejio.mobilesecurity.R
@@ -44,7 +43,7 @@ class CardSpec2 : MaterialCardView {
         // which attribute each read picks up.
         val a = context.obtainStyledAttributes(
             attrs,
-            AppStyleables.PopUpViewSpec2Styleable.cardSpec2Attrs,
+            R.styleable.CardSpec2,
             defStyleAttr,
             0
         )

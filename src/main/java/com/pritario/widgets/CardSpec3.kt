@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources.styleable.AppStyleables
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.color.MaterialColors
 import com.reliancejio.mobilesecurity.R
@@ -29,7 +28,7 @@ class CardSpec3 : ConstraintLayout {
         // Indices below are positions in cardSpec3Attrs and must follow that array's order.
         val a = context.obtainStyledAttributes(
             attrs,
-            AppStyleables.PopUpViewSpec2Styleable.cardSpec3Attrs,
+            R.styleable.CardSpec3,
             defStyleAttr,
             0
         )

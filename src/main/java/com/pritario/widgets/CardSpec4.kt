@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources.styleable.AppStyleables
 import com.google.android.material.color.MaterialColors
 import com.reliancejio.mobilesecurity.R
 
@@ -28,7 +27,7 @@ class CardSpec4 : ConstraintLayout {
         inflate(context, R.layout.layout_card_spec4, this)
         val a = context.obtainStyledAttributes(
             attrs,
-            AppStyleables.PopUpViewSpec2Styleable.cardSpec4Attrs,
+            R.styleable.CardSpec4,
             defStyleAttr,
             0
         )

@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.widgets.res.AppStyleables
 import com.google.android.material.color.MaterialColors
 import com.reliancejio.mobilesecurity.R
 import kotlin.properties.Delegates
@@ -100,7 +99,7 @@ class PageSpec1 @JvmOverloads constructor(
         // its child view lazily through findViewById.
         inflate(context, R.layout.naw_page_spec1, this)
         attributeSet?.let { attr ->
-            context.obtainStyledAttributes(attr, AppStyleables.PopUpViewSpec2Styleable.pageSpec1Attrs).apply {
+            context.obtainStyledAttributes(attr, R.styleable.PageSpec1).apply {
                 // Styleable indices follow the attribute array order in pageSpec1Attrs: 0 footer,
                 // 1 logo1, 2 logo2, 3 title. A missing string falls back to empty text.
                 title = getString(3) ?: ""

@@ -20,7 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.card.MaterialCardView
 import com.reliancejio.mobilesecurity.R
 
-import e.g.a0.AppStyleables
 
 import kotlin.jvm.JvmOverloads
 
@@ -144,7 +143,7 @@ class PopUpViewSpec1 @JvmOverloads constructor(
         root.background = context.getDrawable(R.color.naw_transparent)
 
         // The numbers below are indices into the styleable attribute array
-        val a = context.obtainStyledAttributes(attrs, AppStyleables.PopUpViewSpec2Styleable.styleable,
+        val a = context.obtainStyledAttributes(attrs, R.styleable.PopUpViewSpec1,
             defStyle, 0)
 
         // Attributes are applied in the same order as the public setters, so a value from XML acts

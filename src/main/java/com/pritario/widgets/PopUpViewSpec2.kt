@@ -19,7 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.reliancejio.mobilesecurity.R
 
-import widgets.resources.styles.AppStyleables
 
 /**
  * The popup card loads its content from a layout resource. Every setter works on child views found
@@ -42,7 +41,7 @@ class PopUpViewSpec2 @JvmOverloads constructor(
 
         val myTypedArray = context.obtainStyledAttributes(
             attrs,
-            AppStyleables.PopUpViewSpec2Styleable.attributes,
+            R.styleable.PopUpViewSpec2,
             defStyle,
             0
         )

@@ -10,7 +10,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.reliancejio.mobilesecurity.R
-import common.design.styles.AppStyleables
 
 /**
  * Simple View that display a loading spinner and a text
@@ -28,7 +27,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : 
         // Indices passed to getText and getResourceId are positions in progressViewAttrs, not
         // attribute ids; reordering that array changes which attribute each call reads.
         val a: TypedArray = context.obtainStyledAttributes(attrs,
-                AppStyleables.PopUpViewSpec2Styleable.progressViewAttrs, defStyle, 0)
+                R.styleable.ProgressView, defStyle, 0)
         val progressText: CharSequence? = a.getText(3)
         if (progressText != null)
         {

@@ -31,11 +31,11 @@ class TileSpec1 @JvmOverloads constructor(
   private val binding: LayoutNawTileSpec1Binding = LayoutNawTileSpec1Binding.bind(root)
 
   init {
-    // Indexes below are positions in AppStyleables.Styleable.TileSpec1, so they must follow that
+    // Indexes below are positions in R.styleable.TileSpec1, so they must follow that
     // array's order.
     context.obtainStyledAttributes(
             attrs,
-            AppStyleables.Styleable.TileSpec1,
+            R.styleable.TileSpec1,
             defStyle,
             0).apply {
       // A missing icon attribute leaves the layout's own icon in place.

@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res.styleable.AppStyleables
 import com.google.android.material.color.MaterialColors
 import com.reliancejio.mobilesecurity.R
 
@@ -63,7 +62,7 @@ class TileSpec2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // view up by id.
         inflate(context, R.layout.layout_naw_tile_spec2, this)
 
-        val styleableAttrs = AppStyleables.PopUpViewSpec2Styleable.tileSpec2Attrs
+        val styleableAttrs = R.styleable.TileSpec2
         val attributes = context.obtainStyledAttributes(attrs, styleableAttrs, defStyleAttr, 0)
         // Attribute values are read by their index in the styleable array
         attributes.getText(10)?.let { setTitle(it) }

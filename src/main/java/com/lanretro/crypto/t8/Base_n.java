@@ -1,5 +1,11 @@
 package com.lanretro.crypto.t8;
 
+import com.lanretro.drm.t8.Base10;
+import com.lanretro.drm.t8.Base16;
+import com.lanretro.drm.t8.Base26;
+import com.lanretro.drm.t8.Base34;
+import com.lanretro.drm.t8.Base36;
+
 /**
  * Name-based front end to the fixed-base converter classes; each method only forwards its
  * arguments.

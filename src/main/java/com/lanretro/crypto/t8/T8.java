@@ -1,5 +1,6 @@
 package com.lanretro.crypto.t8;
 
+import com.lanretro.drm.t8.Base36;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;

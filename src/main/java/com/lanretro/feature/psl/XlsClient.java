@@ -41,7 +41,7 @@ final class XlsClient {
     String uri = propertyManager.getProperties().getProperty("xls.uri");
     // A dedicated queue per request; the listeners release it when the response or error arrives.
     final RequestQueue requestQueue = ServiceLocator.getInstance().createVolleyQueue(context, 1);
-    requestQueue.a();
+    requestQueue.start();
     String requestBody = XlsRequestBody.toJson(new XlsRequestBody("<XLS_APPLICATION_ID>", "RENEW",
         application, portalId.toUpperCase(Locale.US), null, null));
     SymLogger.debug("XlsClient", "requestBody:" + requestBody);
@@ -51,7 +51,7 @@ final class XlsClient {
             requestBody, 10 * 1000, PurchaseOptions.class,
             new XlsSuccessListener(this, requestQueue, callback),
             new XlsErrorListener(this, requestQueue, callback));
-    gsonRequest.b(true);
+    gsonRequest.setShouldRetryServerErrors(true);
     // Client-driven retry allows 5 retries with no backoff growth; otherwise 3 retries with the
     // timeout doubling each time.
     if (clientRetry) {
@@ -59,7 +59,7 @@ final class XlsClient {
     } else {
       gsonRequest.setRetryPolicy(new XlsRetryPolicy(10000, 3, 2));
     }
-    requestQueue.a(gsonRequest);
+    requestQueue.add(gsonRequest);
   }
 
   /**

@@ -8,7 +8,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import d.b.y0
-import shared.analytics.tracker.AnalyticsTracker
+import com.pritario.analytics.AnalyticsTracker
 import com.lanretro.symlog.Logger
 import java.io.File
 import java.util.UUID

@@ -28,7 +28,7 @@ import com.app.feature.appsecurity.PackageInstallerHelper;
 import com.app.feature.appsecurity.ScanStateReceiver;
 import com.app.feature.threatscanner.ScanRequest;
 import com.app.permission.PermissionChecker;
-import com.app.sdk.analytics.Analytics;
+import com.pritario.analytics.Analytics;
 import com.lanretro.symlog.Logger;
 import com.pritario.appsdk.Feature;
 import com.pritario.feature.threatscanner.ThreatScanner;

@@ -26,7 +26,7 @@ import d.s.b.a_2;
 import lib.app.security.support.AppProvider;
 import lib.app.security.support.NotificationHelper;
 import lib.app.security.support.ThreatScannerStateReceiver;
-import lib.app.tracking.events.Analytics;
+import com.pritario.analytics.Analytics;
 import com.lanretro.symlog.Logger;
 
 import java.util.Arrays;

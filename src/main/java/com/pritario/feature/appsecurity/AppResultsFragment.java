@@ -32,7 +32,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.lanretro.symlog.Logger;
-import com.core.analytics.Analytics;
+import com.pritario.analytics.Analytics;
 import com.core.analytics.events.AnalyticsEvent;
 import com.core.feature.support.AppProvider;
 import com.core.feature.support.AppSecurityComponents;
@@ -329,11 +329,11 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
             // The on-Google path sends hashtags with the event; the in-app path sends only the
             // package.
             params.put("hashtags", buildHashtags(category, isTrusted, false));
-            Analytics.instance.trackEvent("app security:aagp:" + page + " app page:viewed", params);
+            Analytics.getInstance().trackEvent("app security:aagp:" + page + " app page:viewed", params);
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("aagp_package", appResult.packageName);
-            Analytics.instance.trackEvent("app security:advisor:" + page + " app page", params);
+            Analytics.getInstance().trackEvent("app security:advisor:" + page + " app page", params);
         }
     }
 

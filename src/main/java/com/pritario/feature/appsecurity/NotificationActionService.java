@@ -13,7 +13,7 @@ import android.os.Message;
 
 import androidx.annotation.Nullable;
 
-import app.legacy.zeta.Analytics;
+import com.pritario.analytics.Analytics;
 import app.feature.security.core.PackageUtils;
 import app.feature.security.core.MalwareTypeResolver;
 import app.feature.security.core.PackageEventReceiver;
@@ -74,7 +74,7 @@ public class NotificationActionService extends Service implements ActionTask.Act
             // Log analytics
             HashMap<String, String> params = new HashMap<>();
             params.put("hashtags", "#AppSecurity #Antimalware #OOA #Notification #NonSystemApp");
-            Analytics.instance.trackEvent("app security:malware notif:view app", params);
+            Analytics.getInstance().trackEvent("app security:malware notif:view app", params);
 
             // Launch malware details screen
             Intent intentMalwareDetails = new Intent();
@@ -134,7 +134,7 @@ public class NotificationActionService extends Service implements ActionTask.Act
             }
 
             // For example, "app security:ransom notif:uninstall".
-            Analytics.instance.trackEvent(String.format("app security:%s notif:uninstall", type), params);
+            Analytics.getInstance().trackEvent(String.format("app security:%s notif:uninstall", type), params);
         }
     }
 

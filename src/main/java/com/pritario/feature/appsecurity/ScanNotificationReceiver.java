@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.pritario.feature.threatscanner.ThreatScanner;
 import com.reliancejio.mobilesecurity.R;
 
-import shared.feature.analytics.Analytics;
+import com.pritario.analytics.Analytics;
 import shared.feature.security.common.EventDispatcher;
 import shared.feature.security.common.PackageUtils;
 import shared.feature.security.common.ScanEvent;
@@ -64,6 +64,6 @@ public class ScanNotificationReceiver extends BroadcastReceiver {
         HashMap<String, String> options = new HashMap<String, String>();
         options.put("hashtags", "#AppSecurity #AntiMalware #OOA #Notification #MalwareScan");
         // Every event name gets the "app security:notif:" prefix and the same fixed hashtags.
-        Analytics.tracker.track("app security:notif:" + action, options);
+        Analytics.getInstance().trackEvent("app security:notif:" + action, options);
     }
 }

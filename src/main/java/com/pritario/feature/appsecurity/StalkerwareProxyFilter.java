@@ -22,7 +22,7 @@ import com.pritario.feature.threatscanner.ThreatConstants;
 import com.pritario.feature.threatscanner.ThreatScanner;
 
 import com.lanretro.symlog.Logger;
-import common.security.base.analytics.Analytics;
+import com.pritario.analytics.Analytics;
 import common.security.mobile.feature.ApkScanner;
 import common.security.mobile.feature.AppProvider;
 import common.security.mobile.feature.LocalBroadcastHelper;

@@ -25,7 +25,7 @@ import com.pritario.reportcard.PieChartSpec
 import com.pritario.reportcard.TileSpec1
 import com.pritario.reportcard.internal.ReportCardImpl
 import com.reliancejio.mobilesecurity.R
-import lib.core.analytics.Analytics
+import com.pritario.analytics.Analytics
 import com.pritario.appsdk.FeatureMetadata
 import lib.core.reportcard.ReportCardFactory
 import com.lanretro.symlog.Logger

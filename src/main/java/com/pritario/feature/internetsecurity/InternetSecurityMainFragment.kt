@@ -14,7 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.card.MaterialCardView
 import com.pritario.feature.internetsecurity.webprotection.BrowserItemsFragment
 import com.reliancejio.mobilesecurity.R
-import shared.core.analytics.Analytics
+import com.pritario.analytics.Analytics
 import shared.core.feature.internetsecurity.FeatureAvailabilityChecker
 import shared.core.feature.internetsecurity.FeatureHelper
 import shared.core.feature.internetsecurity.FeatureSetupObserver
@@ -174,9 +174,9 @@ class InternetSecurityMainFragment() : Fragment(), View.OnClickListener {
         else "#InternetSecurirty #SafeWeb #Disabled"
 
         // The screen is tracked once per view creation, not per resume.
-        analytics.trackScreen("internet security:safeweb",
-            "InternetSecurityMainFragment",
-            hashTag
+        analytics.trackEvent("screen_view", mapOf("screen_name" to "internet security:safeweb",
+            "screen_class" to "InternetSecurityMainFragment",
+            "hashtags" to hashTag)
         )
     }
 }

@@ -26,7 +26,7 @@ import com.lanretro.nlt.OnboardingState
 import com.lanretro.propertymanager.PropertyManager
 import dagger.Lazy
 import lib.account.auth.model.AccountData
-import lib.app.analytics.Analytics
+import com.pritario.analytics.Analytics
 import lib.app.licensing.settings.SettingsRegistry
 import lib.app.licensing.settings.notification.NotificationController
 import lib.app.paywall.core.Paywall
@@ -192,7 +192,7 @@ class LicensingFeature(context: Context, metadata: FeatureMetadata) :
           // even when the PSN matches.
           if (productName != "product_name_not_found") {
             val eventName = tracker.eventName("converted_", productName)
-            Analytics.instance.logEvent(eventName, params)
+            Analytics.instance.trackEvent(eventName, params)
           }
         }
       }
@@ -227,7 +227,7 @@ class LicensingFeature(context: Context, metadata: FeatureMetadata) :
             params["item_id"] = sharedPreferences.getString("license_product_id_key", "") ?: ""
             params["item_name"] = sharedPreferences.getString("license_product_name_key", "") ?: ""
             params["psn"] = sharedPreferences.getString("license_last_psn_key", "") ?: ""
-            Analytics.instance.logEvent("p55:paywall:subscription disabled", params)
+            Analytics.instance.trackEvent("p55:paywall:subscription disabled", params)
             sharedPreferences.edit().putBoolean("license_p55_subscription_disabled_event_sent_key", true).apply()
           }
         }
@@ -242,7 +242,7 @@ class LicensingFeature(context: Context, metadata: FeatureMetadata) :
           // not resend it.
           if (!sharedPreferences.getBoolean("license_p55_subscription_expired_event_sent_key", false)) {
             val params = tracker.eventParams(context)
-            Analytics.instance.logEvent("p55:paywall:subscription expired", params)
+            Analytics.instance.trackEvent("p55:paywall:subscription expired", params)
             sharedPreferences.edit().putBoolean("license_p55_subscription_expired_event_sent_key", true).apply()
           }
         }
@@ -293,7 +293,7 @@ class LicensingFeature(context: Context, metadata: FeatureMetadata) :
         // resend it.
         if (!sharedPreferences.getBoolean("license_p55_login_event_sent_key", false)) {
           val params = tracker.eventParams(context)
-          Analytics.instance.logEvent("p55:paywall:login", params)
+          Analytics.instance.trackEvent("p55:paywall:login", params)
           sharedPreferences.edit().putBoolean("license_p55_login_event_sent_key", true).apply()
         }
       }

@@ -44,7 +44,7 @@ import com.legacy.feature.identity.IdentityPreferences
 import com.legacy.feature.identity.InstallLifeLockAppListener
 import com.legacy.feature.identity.ItpsInjector
 import com.legacy.feature.identity.LaunchLifeLockAppListener
-import app.legacy.zeta.Analytics
+import com.pritario.analytics.Analytics
 
 import javax.inject.Inject
 import javax.inject.Provider
@@ -279,7 +279,7 @@ class ItpsDashboardFragment: Fragment() {
                 // The flag is written only after logging, so the event fires at most once per app
                 // data lifetime. apply() writes asynchronously.
                 if (!sharedPreferences.getBoolean("com.pritario.feature.identity.open_dashboard_with_alert", false)) {
-                    Analytics.instance.logEvent("itps:open dashboard with alert",
+                    Analytics.instance.trackEvent("itps:open dashboard with alert",
                             mapOf("hashtags" to "#identity #dwm #itps"))
                     sharedPreferences.edit()
                             .putBoolean("com.pritario.feature.identity.open_dashboard_with_alert", true).apply()

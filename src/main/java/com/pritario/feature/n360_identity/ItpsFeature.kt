@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.navigation.NavGraph
 import androidx.navigation.NavInflater
-import app.shared.analytics.Analytics
+import com.pritario.analytics.Analytics
 import com.pritario.appsdk.FeatureMetadata
 import app.shared.identity.data.EntitlementDataBlock
 import app.shared.identity.data.IdentityPreferences

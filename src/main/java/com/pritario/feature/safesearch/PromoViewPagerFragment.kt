@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.reliancejio.mobilesecurity.R
-import app.legacy.zeta.Analytics
+import com.pritario.analytics.Analytics
 import app.core.feature.safesearch.PageChangeListener
 import app.core.feature.safesearch.SafeSearchProvider
 import app.core.feature.safesearch.SafeSearchUtils
@@ -114,7 +114,7 @@ class PromoViewPagerFragment : Fragment() {
                 "screen_class" to "PromoViewPagerFragment",
                 "hashtags" to "") + emptyMap<String, String>()
         // only parameters with a value are reported
-        Analytics.dispatcher.trackEvent("screen_view", screenViewParams.filterValues { it.isNotEmpty() })
+        Analytics.instance.trackEvent("screen_view", screenViewParams.filterValues { it.isNotEmpty() })
     }
 
     override fun onCreateView(

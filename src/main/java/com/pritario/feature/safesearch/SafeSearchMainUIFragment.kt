@@ -26,7 +26,7 @@ import com.reliancejio.mobilesecurity.R
 
 import shared.ui.design.components.color.ThemeColorResolver
 
-import shared.feature.analytics.Analytics
+import com.pritario.analytics.Analytics
 
 import shared.feature.search.engine.SearchHistoryStore
 

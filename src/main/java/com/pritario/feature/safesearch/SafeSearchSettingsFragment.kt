@@ -20,7 +20,7 @@ import com.pritario.widgets.CardListSpec2
 import com.pritario.widgets.TileSpec2
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.symlog.Logger
-import app.legacy.zeta.Analytics
+import com.pritario.analytics.Analytics
 import app.feature.safesearch.core.DefaultBrowserHelper
 import app.feature.safesearch.core.SafeSearchDb
 import app.feature.safesearch.core.SafeSearchProvider
@@ -75,15 +75,15 @@ class SafeSearchSettingsFragment : EntryPointFragment(), CompoundButton.OnChecke
                     Toast.LENGTH_LONG
                 )
                         .show()
-                Analytics.getInstance()
-                        .trackSettingsAnalytics("settings:safesearch:search bar switched on")
+                Analytics.instance
+                        .trackEvent("settings:safesearch:search bar switched on")
             } else {
                 (requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as
                         NotificationManager).cancel(
                     "SearchBarNotification", 1010
                 )
-                Analytics.getInstance()
-                        .trackSettingsAnalytics("settings:safesearch:search bar switched off")
+                Analytics.instance
+                        .trackEvent("settings:safesearch:search bar switched off")
             }
         } else if (buttonView?.tag == R.string.safesearch_settings_browsers_title) {
             if (isChecked) {
@@ -114,7 +114,7 @@ class SafeSearchSettingsFragment : EntryPointFragment(), CompoundButton.OnChecke
             SafeSearchWidgetInstructionDialog().show(
                 childFragmentManager,
                 "safe_search_widget_dialog")
-            Analytics.getInstance().trackSettingsAnalytics(
+            Analytics.instance.trackEvent(
                 "settings:safesearch:add widget clicked")
         } else if (view.tag == R.string.safesearch_settings_browsers_title) {
             // An unfinished setup takes precedence and opens the promo screen. A configured
@@ -135,7 +135,7 @@ class SafeSearchSettingsFragment : EntryPointFragment(), CompoundButton.OnChecke
                 Toast.makeText(getContext(), R.string.toast_add_shortcut, Toast.LENGTH_LONG)
                         .show()
             }
-            Analytics.getInstance().trackSettingsAnalytics(
+            Analytics.instance.trackEvent(
                 "settings:safesearch:add shortcut clicked")
         } else if (view.tag == R.string.safesearch_settings_clear_history) {
             Logger.debug("SafeSearchSettingsFragment", "Clearing safe search history")

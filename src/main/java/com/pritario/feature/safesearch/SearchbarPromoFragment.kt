@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.legacy.zeta.Analytics
+import com.pritario.analytics.Analytics
 import com.app.feature.safesearch.SafeSearchProvider
 import com.app.feature.safesearch.SearchBarHelper
 import com.google.android.material.color.MaterialColors

@@ -10,7 +10,7 @@ import com.pritario.widgets.PageSpec2
 import com.reliancejio.mobilesecurity.R
 import a.a.a.a.D2
 import e.f.a.c.n.a_2
-import e.g.b.Analytics
+import com.pritario.analytics.Analytics
 import e.g.g.p.SafeSearchProvider
 import e.g.g.p.ShortcutHelper
 import com.lanretro.symlog.Logger
@@ -53,7 +53,7 @@ class ShortcutPromoFragment : PromoBaseFragment() {
                             .LENGTH_LONG
                     ).show()
                 }
-                Analytics.instance.D2(
+                Analytics.instance.trackEvent(
                     "internetsecurity:safesearch:promo:add shortcut clicked")
             }
         })

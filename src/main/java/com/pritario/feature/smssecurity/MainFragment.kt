@@ -153,7 +153,7 @@ class MainFragment : Fragment() {
                         mapOf("default_sms_app" to defaultSmsAppPackage)
                 // Drops the hashtag when the state is null or unknown, so the key is left out
                 // instead of being sent empty.
-                Analytics.shared.trackEvent("screen_view", params.filterValues { it.isNotEmpty() })
+                Analytics.instance.trackEvent("screen_view", params.filterValues { it.isNotEmpty() })
             }
         })
 

@@ -18,7 +18,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import com.lanretro.symlog.Logger
-import lib.services.analytics.Analytics
+import com.pritario.analytics.Analytics
 
 /**
  *  responsible for scheduling a job to perform telemetry task: check if message has been deleted

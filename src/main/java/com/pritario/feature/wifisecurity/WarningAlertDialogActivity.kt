@@ -10,7 +10,7 @@ import com.pritario.feature.common.WifiScanResult
 import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec2
 import com.reliancejio.mobilesecurity.R
-import base.app.analytics.tracking.Analytics
+import com.pritario.analytics.Analytics
 import base.app.wifi.network.NetworkTrustStore
 import base.app.wifi.service.AppServices
 import base.app.vpn.referral.ReferralInfoHolder

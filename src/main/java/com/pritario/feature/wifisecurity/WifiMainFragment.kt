@@ -37,7 +37,7 @@ import com.pritario.feature.common.WifiScanResult
 import com.reliancejio.mobilesecurity.R
 import com.drariro.sdk.DrariRoState
 
-import app.core.analytics.Analytics
+import com.pritario.analytics.Analytics
 import app.core.feature.network.LocationSetupChecker
 import app.core.feature.network.NetworkTrustStore
 import app.core.feature.wifi.AppServices
@@ -239,7 +239,7 @@ class WifiMainFragment : WifiStatusAwareBaseFragment() {
                 // Without VPN protection, a networkStatus of 2 shows the compromised state with a
                 // danger background.
                 if (networkStatus == 2) {
-                    Analytics.instance.reportEvent("wifi security:compromised network found")
+                    Analytics.instance.trackEvent("wifi security:compromised network found")
                     val SSIDName = WifiUtils().getVpnButtonText(
                             requireContext(), vpnReferralInfo)
                     mBtnSeeAvailableNetwork.text = getString(R.string.leave_network_button_text)
@@ -413,7 +413,7 @@ class WifiMainFragment : WifiStatusAwareBaseFragment() {
         // Empty values are dropped before reporting, so "hashtags" is never sent from this call.
         val screenParams = mapOf("screen_name" to "wifi security", "screen_class" to "WifiMainFragment",
                 "hashtags" to "")
-        Analytics.instance.reportEvent("screen_view", screenParams.filterValues { it.isNotEmpty() })
+        Analytics.instance.trackEvent("screen_view", screenParams.filterValues { it.isNotEmpty() })
         return inflater.inflate(R.layout.fragment_wifisecurity_main, container, false)
     }
 

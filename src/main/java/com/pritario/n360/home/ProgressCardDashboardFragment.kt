@@ -26,8 +26,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.color.MaterialColors
-import app.legacy.zeta.Analytics
+import com.pritario.analytics.Analytics
 import com.pritario.appsdk.App
+import com.pritario.appsdk.FeatureState
 import com.pritario.appsdk.FeatureStatus
 import com.pritario.appsdk.trackScreen
 import com.pritario.feature.security.RefreshAnimationStatus
@@ -157,7 +158,7 @@ class ProgressCardDashboardFragment : Fragment() {
         }
         requireView().findViewById<RecyclerView>(R.id.dashboard_feature_list).adapter = adapter
         // Reading value on the Lazy creates the LiveData on first use.
-        viewModel.featureSnapshotListLazy.value.observe(viewLifecycleOwner, FeatureListObserver(adapter))
+        viewModel.featureSnapshotList.observe(viewLifecycleOwner, FeatureListObserver(adapter))
 
         viewModel.refreshStatus.observe(viewLifecycleOwner, refreshStatusObserver)
         viewModel.alertLevel.observe(viewLifecycleOwner, alertLevelObserver)
@@ -173,11 +174,11 @@ class ProgressCardDashboardFragment : Fragment() {
     private val refreshStatusObserver = Observer<RefreshAnimationStatus?> {
         it?.let {
             when (it) {
-                RefreshAnimationStatus.STOP -> {
+                RefreshAnimationStatus.NOT_REFRESHING -> {
                     viewModel.alertLevel.removeObserver(alertLevelObserver)
                     updateAlertLevel(this, FeatureStatus.AlertLevel.LOW())
                 }
-                RefreshAnimationStatus.START -> {
+                RefreshAnimationStatus.REFRESHING -> {
                     viewModel.alertLevel.observe(viewLifecycleOwner, alertLevelObserver)
                 }
             }
@@ -195,7 +196,7 @@ class ProgressCardDashboardFragment : Fragment() {
 
     @VisibleForTesting
     inner class FeatureAdapter(
-        private val onClickListener: (FeatureSnapshot) -> Unit
+        private val onClickListener: (FeatureState) -> Unit
     ) : RecyclerView.Adapter<CardViewHolder>() {
         override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
             getItem(position).let { feature ->
@@ -215,7 +216,7 @@ class ProgressCardDashboardFragment : Fragment() {
                     bindCard(holder, feature)
                 }
             } else {
-                val feature = payloads[0] as FeatureSnapshot
+                val feature = payloads[0] as FeatureState
                 bindCard(holder, feature)
             }
         }
@@ -233,7 +234,7 @@ class ProgressCardDashboardFragment : Fragment() {
 
         private fun bindCard(
             holder: CardViewHolder,
-            feature: FeatureSnapshot
+            feature: FeatureState
         ) {
             // Stays empty while loading, so the empty part is filtered out of the hashtag and the
             // result is "#id_tag".
@@ -248,9 +249,9 @@ class ProgressCardDashboardFragment : Fragment() {
                 }
                 card.apply {
                     setTitle(feature.title)
-                    setIcon(ContextCompat.getDrawable(requireContext(), feature.iconRes)!!)
+                    setIcon(ContextCompat.getDrawable(requireContext(), feature.icon)!!)
                     setSubtitle(feature.alertLevel.descriptionProvider.invoke())
-                    if (feature.loading) {
+                    if (feature.refreshing) {
                         card.findViewById<ImageView>(R.id.naw_card_subtitle_icon).visibility = View.GONE
                         card.findViewById<ProgressBar>(R.id.naw_card_progress_circle).visibility = View.VISIBLE
                         card.findViewById<TextView>(R.id.naw_card_subtitle)
@@ -261,7 +262,7 @@ class ProgressCardDashboardFragment : Fragment() {
                                 MaterialColors.getColor(card.findViewById<ProgressBar>(R.id.naw_card_progress_bar), R.attr.colorInactive)
                             )
                         // One grey placeholder per setup step until real icons are known.
-                        val imageHolders = feature.setups.map {
+                        val imageHolders = feature.iconSetup.map {
                             ContextCompat.getDrawable(requireContext(), R.drawable.grey_loading_circle)!!
                         }
                         card.setImageList(imageHolders)
@@ -335,7 +336,7 @@ class ProgressCardDashboardFragment : Fragment() {
                         setProgress(100)
                         // Steps whose drawable cannot be loaded are left out, so the icon count
                         // can be lower than the number of steps.
-                        val imageObjects = feature.setups.mapNotNull { (drawableId, setup) ->
+                        val imageObjects = feature.iconSetup.mapNotNull { (drawableId, setup) ->
                             // A drawable id of 0 means the setup step has no icon
                             val drawableObject: Drawable? =
                                 if (drawableId != 0) {
@@ -347,15 +348,15 @@ class ProgressCardDashboardFragment : Fragment() {
                                     null
                                 }
                             when (setup) {
-                                FeatureStatus.Setup.INCOMPLETE -> {
+                                FeatureStatus.Setup.REQUIRED -> {
                                     // Incomplete steps show in the inactive colour and complete
                                     // ones in the primary colour.
                                     drawableObject?.tintWithAttr(
                                         R.attr.colorInactive
                                     )
-                                    card.setProgress(100 - (100 / feature.setups.size))
+                                    card.setProgress(100 - (100 / feature.iconSetup.size))
                                 }
-                                FeatureStatus.Setup.COMPLETE -> {
+                                FeatureStatus.Setup.DONE -> {
                                     drawableObject?.tintWithAttr(
                                         com.lanretro.ncpv2.R.attr.colorPrimary
                                     )
@@ -388,7 +389,7 @@ class ProgressCardDashboardFragment : Fragment() {
         /**
          * Replaced as a whole by FeatureListObserver. It is never changed in place.
          */
-        var features: List<FeatureSnapshot> = listOf()
+        var features: List<FeatureState> = listOf()
     }
 
     /**
@@ -396,8 +397,8 @@ class ProgressCardDashboardFragment : Fragment() {
      * so a change to title or icon alone is not reported as a change.
      */
     class FeatureDiffCallback(
-        private val oldFeatures: List<FeatureSnapshot>,
-        private val newFeatures: List<FeatureSnapshot>
+        private val oldFeatures: List<FeatureState>,
+        private val newFeatures: List<FeatureState>
     ) : DiffUtil.Callback() {
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return oldFeatures[oldItemPosition].featureId == newFeatures[newItemPosition].featureId
@@ -411,9 +412,9 @@ class ProgressCardDashboardFragment : Fragment() {
             val oldFeature = oldFeatures[oldItemPosition]
             val newFeature = newFeatures[newItemPosition]
             return oldFeature.entitlement == newFeature.entitlement &&
-                oldFeature.setups == newFeature.setups &&
+                oldFeature.iconSetup == newFeature.iconSetup &&
                 oldFeature.alertLevel == newFeature.alertLevel &&
-                oldFeature.loading == newFeature.loading
+                oldFeature.refreshing == newFeature.refreshing
         }
 
         /**
@@ -423,11 +424,11 @@ class ProgressCardDashboardFragment : Fragment() {
     }
 
     /**
-     * The unchecked cast assumes T is a List<FeatureSnapshot>. A null value is ignored.
+     * The unchecked cast assumes T is a List<FeatureState>. A null value is ignored.
      */
     class FeatureListObserver<T>(private val adapter: FeatureAdapter) : Observer<T> {
         override fun onChanged(t: T) {
-            (t as List<FeatureSnapshot>?)?.let {
+            (t as List<FeatureState>?)?.let {
                 // The diff must be built before features is reassigned, because the old list is
                 // read here. With move detection on, reordered features are matched by id.
                 val diffResult = DiffUtil.calculateDiff(FeatureDiffCallback(adapter.features, it), true)

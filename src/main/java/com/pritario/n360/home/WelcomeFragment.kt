@@ -9,7 +9,7 @@ import android.widget.Button
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.legacy.zeta.Analytics
+import com.pritario.analytics.Analytics
 import com.reliancejio.mobilesecurity.R
 import app.shared.ui.LoadingHost
 import app.shared.ui.TimedActivity

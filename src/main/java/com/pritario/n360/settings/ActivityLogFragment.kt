@@ -25,7 +25,7 @@ import androidx.loader.content.Loader
 
 import com.reliancejio.mobilesecurity.R
 
-import app.common.analytics.Analytics
+import com.pritario.analytics.Analytics
 import app.common.activitylog.ActivityLogConfig
 import app.common.activitylog.ActivityLogProvider
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.lifecycleScope
-import app.shared.analytics.Analytics
+import com.pritario.analytics.Analytics
 import app.shared.features.core.EntryPointsObserver
 import app.shared.features.core.FeatureDispatcher
 import androidx.navigation.fragment.findNavController
@@ -76,7 +76,7 @@ class SettingsDetailFragment : Fragment() {
                     (requireActivity() as? MainActivity)?.toolbar?.title =
                         requireContext().getString(settingsGroup.title)
                 }
-                Analytics.instance.captureView("settings:${settingsGroup.featureId}")
+                Analytics.instance.trackEvent("settings:${settingsGroup.featureId}")
                 val groupFeatureId = settingsGroup.featureId
                 // The group's live features are reduced to their ids before switchMap, so each
                 // change in that set replaces the entry-point source with one built for the new

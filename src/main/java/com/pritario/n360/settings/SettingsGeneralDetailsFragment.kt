@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
-import app.core.analytics.Analytics
+import com.pritario.analytics.Analytics
 import com.pritario.appsdk.App
 import com.pritario.n360.ScopedTaskRunner
 import app.core.main.entrypoints.GeneralEntryPointObserver
@@ -32,7 +32,7 @@ class SettingsGeneralDetailsFragment : Fragment() {
             return
         }
 
-        Analytics.getInstance().openFragment("settings:general")
+        Analytics.instance.trackEvent("settings:general")
 
         // The "ncw" entry points feed the main general list, which is filled by the observer
         // rather than here.

@@ -3,7 +3,7 @@ package com.pritario.feature.device_security.internal
 import android.annotation.SuppressLint
 import androidx.core.content.contentValuesOf
 import androidx.lifecycle.lifecycleScope
-import app.legacy.zeta.Analytics
+import com.pritario.analytics.Analytics
 import com.pritario.appsdk.Feature
 import com.pritario.reportcard.BaseSpec
 import com.pritario.reportcard.FeatureCardSpec
@@ -12,7 +12,7 @@ import com.pritario.reportcard.TileSpec5
 import com.pritario.reportcard.internal.ReportCardImpl
 import com.reliancejio.mobilesecurity.R
 import app.legacy.scan.device.entity.ScanItem
-import app.legacy.tracking.AnalyticsTracker
+import com.pritario.analytics.AnalyticsTracker
 import app.legacy.reportcard.EventDatabase
 import app.legacy.reportcard.ReportCardFactory
 import com.lanretro.symlog.Logger
@@ -66,7 +66,7 @@ class DeviceSecurityReportCard(
         }
         // Only the initial build logs analytics, so later rebuilds do not log the count again.
         if (initCall) {
-            Analytics.instance.logReportCard(
+            Analytics.instance.trackEvent(
                 "report card:device security",
                 mapOf("item_count1" to "$riskCountInRetentionPeriod")
             )
@@ -98,8 +98,8 @@ class DeviceSecurityReportCard(
         resultCursor.use { cursor ->
             val issueTypeIndex = cursor.getColumnIndex("issue_type")
             val statusIndex = cursor.getColumnIndex("status")
-            AnalyticsTracker.get()
-                .d("queryLatestIssueStatus(): rows in db: ${resultCursor.count}")
+            AnalyticsTracker.getInstance()
+                .log("queryLatestIssueStatus(): rows in db: ${resultCursor.count}")
             while (cursor.moveToNext()) {
                 val issueType = cursor.getString(issueTypeIndex)
                 val status = cursor.getString(statusIndex)
@@ -118,8 +118,8 @@ class DeviceSecurityReportCard(
         database.query(
             "device_threat_risk_status_v1"
         ).use { statusCursor ->
-            AnalyticsTracker.get()
-                .d("reportRisks(): rows in db: ${statusCursor.count}")
+            AnalyticsTracker.getInstance()
+                .log("reportRisks(): rows in db: ${statusCursor.count}")
             while (statusCursor.moveToNext()) {
                 val issueType =
                     statusCursor.getString(statusCursor.getColumnIndex("issue_type"))
@@ -203,8 +203,8 @@ class DeviceSecurityReportCard(
         // status table is rebuilt from history.
         val initStatusMap: MutableMap<String, String> = mutableMapOf()
         database.query("device_threat_risk_status_v1").use {
-            AnalyticsTracker.get()
-                .d("syncIssueStatusAfterPurge(): rows in db: ${it.count}")
+            AnalyticsTracker.getInstance()
+                .log("syncIssueStatusAfterPurge(): rows in db: ${it.count}")
             while (it.moveToNext()) {
                 val issueType = it.getString(it.getColumnIndex("issue_type"))
                 val status = it.getString(it.getColumnIndex("status"))

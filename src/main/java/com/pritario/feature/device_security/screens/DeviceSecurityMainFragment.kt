@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.lanretro.symlog.Logger
-import app.core.analytics.Analytics
+import com.pritario.analytics.Analytics
 import com.pritario.feature.device_security.screens.IgnoredRiskAdapter
 import app.core.feature.security.adapter.IgnoredRisksComparator
 import com.pritario.feature.device_security.screens.NoRisksFoundAdapter
@@ -24,7 +24,6 @@ import com.pritario.feature.device_security.screens.RisksFoundAdapter
 import app.core.feature.security.adapter.RisksFoundComparator
 import app.core.feature.security.risk.RiskMapper
 import app.core.feature.security.viewmodel.RiskViewModel
-import app.shared.util.extensions.trackEvent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.imageview.ShapeableImageView
@@ -286,7 +285,7 @@ class DeviceSecurityMainFragment : Fragment() {
             )
 
         // Analytics - screen view, empty values are left out
-        Analytics.instance.logEvent(
+        Analytics.instance.trackEvent(
             "screen_view",
             mapOf(
                 "screen_name" to "device security",
@@ -314,7 +313,7 @@ class DeviceSecurityMainFragment : Fragment() {
                     Logger.debug("ds_mainfragment", "STATE_EXPANDED")
 
                     // Analytics - Ignored risks screen
-                    Analytics.instance.logEvent(
+                    Analytics.instance.trackEvent(
                         "screen_view",
                         mapOf(
                             "screen_name" to "device security:ignored risks",

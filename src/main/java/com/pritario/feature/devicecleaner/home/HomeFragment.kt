@@ -37,7 +37,7 @@ import com.reliancejio.mobilesecurity.R
 import com.lanretro.devicecleaner.DeviceCleaner
 import com.lanretro.devicecleaner.DeviceCleanerService
 import d.b.f0
-import shared.mobile.analytics.Analytics
+import com.pritario.analytics.Analytics
 import shared.mobile.cleaner.feature.AppUsageChecker
 import shared.mobile.cleaner.feature.home.FanAnimation
 import shared.mobile.cleaner.feature.home.PermissionHelper
@@ -45,7 +45,6 @@ import shared.mobile.cleaner.feature.service.ServiceStateHelper
 import shared.mobile.cleaner.feature.view.HomeViewController
 import shared.mobile.permission.PermissionChecker
 import com.lanretro.symlog.Logger
-import tracking.analytics.event.ext.trackEvent
 import java.lang.ref.WeakReference
 import java.util.LinkedHashMap
 
@@ -261,7 +260,7 @@ open class HomeFragment : BaseFragment(), ReportCardBottomSheetFragment.Callback
         params.put(key, value)
       }
     }
-    analytics.logEvent("screen_view", params)
+    analytics.trackEvent("screen_view", params)
     return root
   }
 

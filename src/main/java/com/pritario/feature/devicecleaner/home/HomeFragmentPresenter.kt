@@ -1,6 +1,6 @@
 package com.pritario.feature.devicecleaner.home
 
-import analytics.Analytics
+import com.pritario.analytics.Analytics
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -29,7 +29,6 @@ import com.lanretro.devicecleaner.DeviceCleaner
 import com.lanretro.symlog.Logger
 import sharedprefs.StringUtils
 import tasks.Task
-import tracking.logEvent
 
 /**
  * HomeFragmentPresenter implements the business logic of being the presenter view in
@@ -92,7 +91,7 @@ internal class HomeFragmentPresenter(view: HomeFragment)
                 // A zero selected size shows the plain storage view rather than a junk result, and
                 // the status becomes NO_JUNK_FOUND.
                 if (selectedSize > 0) {
-                    Analytics.instance.logEvent("device cleaner:junk found")
+                    Analytics.instance.trackEvent("device cleaner:junk found")
                     view.showJunkResult(selectedSize, true, count)
                 } else {
                     view.updateJunkProgress(storageStats.usedSpace(), storageStats.freeSpace(), false,

@@ -23,7 +23,7 @@ import com.lanretro.accessibilityhelper.AccessibilityHelper
 import com.lanretro.accessibilityhelper.AccessibilityServiceListener
 import com.lanretro.mobilesecurity.appadvisor.ScanAccessibilityService
 import com.lanretro.symlog.Logger
-import vendor.product.analytics.Analytics
+import com.pritario.analytics.Analytics
 import vendor.product.feature.internetsecurity.FeatureHelper
 import vendor.product.feature.internetsecurity.browser.BrowserComponent
 import vendor.product.reportcard.ReportCardFactory

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.pritario.websecurityinterface.UrlReputationInfo
 import com.reliancejio.mobilesecurity.R
-import app.platform.analytics.Analytics
+import com.pritario.analytics.Analytics
 import app.platform.feature.security.FeatureHelper
 import app.platform.feature.security.web.DoNotVisitListener
 import app.platform.feature.security.web.VisitAnywayListener

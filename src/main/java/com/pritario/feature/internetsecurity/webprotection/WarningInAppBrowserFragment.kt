@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.pritario.websecurityinterface.UrlReputationInfo
 import com.reliancejio.mobilesecurity.R
-import base.platform.analytics.Analytics
+import com.pritario.analytics.Analytics
 import base.platform.feature.security.FeatureHelper
 import base.platform.feature.security.web.DoNotVisitClickListener
 import base.platform.feature.security.web.VisitAnywayClickListener

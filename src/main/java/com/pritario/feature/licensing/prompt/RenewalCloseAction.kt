@@ -1,7 +1,7 @@
 package com.pritario.feature.licensing.prompt
 
 import androidx.fragment.app.DialogFragment
-import e.g.b.j.Analytics
+import com.pritario.analytics.Analytics
 
 /**
  * Close action for the expiring dialog: logs the dismiss event, then closes it.
@@ -10,7 +10,7 @@ object RenewalCloseAction : (DialogFragment) -> Unit {
 
     override fun invoke(fragment: DialogFragment) {
         Analytics()
-        Analytics.AnalyticsBuilder().event("expiring dialog:dismiss")
+        Analytics.AnalyticsBuilder().setEvent("expiring dialog:dismiss")
         fragment.dismiss()
     }
 }

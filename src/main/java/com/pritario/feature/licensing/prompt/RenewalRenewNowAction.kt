@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import a.a.a.a.FragmentStateHelper
 import com.pritario.feature.licensing.RenewalMethod
-import e.g.b.j.Analytics
+import com.pritario.analytics.Analytics
 
 /**
  * Renew action: logs the event, then opens the renewal flow in RENEW mode.
@@ -13,7 +13,7 @@ object RenewalRenewNowAction : (DialogFragment) -> Unit {
 
     override fun invoke(fragment: DialogFragment) {
         Analytics()
-        Analytics.AnalyticsBuilder().event("expiring dialog:renew now")
+        Analytics.AnalyticsBuilder().setEvent("expiring dialog:renew now")
         val navController = fragment.findNavController()
         // findNavController throws if the fragment is not inside a navigation host.
         FragmentStateHelper.navigateToRenewal(navController, RenewalMethod.RENEW)

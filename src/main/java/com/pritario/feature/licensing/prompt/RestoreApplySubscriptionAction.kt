@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import a.a.a.a.FragmentStateHelper
 import com.pritario.feature.licensing.RenewalMethod
-import e.g.b.j.Analytics
+import com.pritario.analytics.Analytics
 
 /**
  * Apply-subscription action: logs the event and opens the renewal flow in RESTORE mode.
@@ -13,7 +13,7 @@ object RestoreApplySubscriptionAction : (DialogFragment) -> Unit {
 
     override fun invoke(fragment: DialogFragment) {
         Analytics()
-        Analytics.AnalyticsBuilder().event("expiring dialog:apply_subscription now")
+        Analytics.AnalyticsBuilder().setEvent("expiring dialog:apply_subscription now")
         val navController = fragment.findNavController()
         FragmentStateHelper.navigateToRenewal(navController, RenewalMethod.RESTORE)
     }

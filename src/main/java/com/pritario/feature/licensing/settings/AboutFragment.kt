@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import core.app.analytics.tracking.Analytics
+import com.pritario.analytics.Analytics
 import com.pritario.widgets.PageSpec1
 import com.reliancejio.mobilesecurity.R
 
@@ -28,7 +28,7 @@ class AboutFragment : Fragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     Analytics()
-    Analytics.AnalyticsBuilder().trackScreen("settings:about")
+    Analytics.AnalyticsBuilder().setEvent("settings:about")
 
     val pageSpec = view.findViewById<PageSpec1>(R.id.page_spec1)
     // The title is the app's label and must come from a string resource, because labelRes is

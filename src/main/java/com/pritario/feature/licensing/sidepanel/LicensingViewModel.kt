@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.pritario.account.model.AccountData
-import com.pritario.analytics.tracking.Analytics
+import com.pritario.analytics.Analytics
 import com.pritario.appsdk.App
 import com.pritario.feature.licensing.CancelContractUrlMapper
 import com.pritario.feature.licensing.CancelRenewalUrlMapper
@@ -84,7 +84,7 @@ class ProfileLiveData(private val viewModel: LicensingViewModel) : MediatorLiveD
 
             ngpUri?.let {
                 Analytics()
-                Analytics.Builder().setEventName("side panel:contextual:account info")
+                Analytics.AnalyticsBuilder().setEvent("side panel:contextual:account info")
                 viewModel.openUrl(contextFragment, it)
             }
         }
@@ -109,7 +109,7 @@ class ProfileLiveData(private val viewModel: LicensingViewModel) : MediatorLiveD
             val purchaseOptions = lazy {
                 SidePanelItem(viewModel.context.getString(R.string.license_profile_purchase_options)) { fragment ->
                     Analytics()
-                    Analytics.Builder().setEventName("side panel:contextual:purchase options")
+                    Analytics.AnalyticsBuilder().setEvent("side panel:contextual:purchase options")
                     fragment.findNavController().let { navCtrl ->
                         navigateToPurchaseOptions(navCtrl, renewalMethod)
                     }
@@ -209,7 +209,7 @@ class RenewalControlOptionCtas(private val viewModel: LicensingViewModel): Media
                                        actionName: String): SidePanelItem {
         return SidePanelItem(viewModel.context.getString(textResId)) { fragment ->
             Analytics()
-            Analytics.Builder().setEventName(actionName)
+            Analytics.AnalyticsBuilder().setEvent(actionName)
 
             // The vendor and payment ids are appended with "&", so urlToOpen must already carry a
             // query string. Without a license, the configured URL is opened unchanged.

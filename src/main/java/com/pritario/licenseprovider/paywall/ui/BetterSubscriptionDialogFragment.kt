@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.sdk.analytics.tracking.Analytics
+import com.pritario.analytics.Analytics
 import app.sdk.license.core.RequestQueueProvider
 import app.sdk.settings.data.prefs.SubscriptionDialogPrefs
 import com.pritario.appsdk.App
@@ -93,7 +93,7 @@ internal class BetterSubscriptionDialogFragment : EntryPointDialogFragment() {
         }
         betterSubsDialog.setButtonOnClickListener(ButtonType.V_BUTTON2) {
             Analytics()
-            Analytics.Builder().trackAction(trackAction)
+            Analytics.AnalyticsBuilder().setEvent(trackAction)
             dismiss()
         }
     }

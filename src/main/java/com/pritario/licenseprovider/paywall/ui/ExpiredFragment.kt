@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.lanretro.symlog.Logger
 import app.mobile.telemetry.ftue.FtueAnalytics
-import app.sdk.analytics.tracking.Analytics
+import com.pritario.analytics.Analytics
 import app.sdk.license.core.config.remote.model.PaywallConfig.ActivateOptions
 import com.pritario.widgets.PageSpec2
 import com.reliancejio.mobilesecurity.R

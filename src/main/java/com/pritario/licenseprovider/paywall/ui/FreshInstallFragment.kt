@@ -36,7 +36,7 @@ import base.util.ktx.extensions.launchSignIn
 import base.util.ktx.extensions.useColorConfigInstance
 import com.lanretro.symlog.Logger
 import shared.common.telemetry.ux.UxEventLogger
-import shared.core.analytics.Analytics
+import com.pritario.analytics.Analytics
 import shared.core.analytics.attribution.AppsFlyerAnalytics
 import shared.core.analytics.reporting.AnalyticsEvents
 import shared.core.license.provider.config.remote.model.paywall.PaywallAppConfig
@@ -82,7 +82,7 @@ class FreshInstallFragment : PaywallFragment(), View.OnClickListener {
             // The experiment event is tracked only when the remote image actually displays, never
             // when the fallback is used.
             Logger.debug(TAG, "Successfully load onboadring image Url $imageUrl")
-            Analytics.instance.track("onboarding_image_experiment_initiated", emptyMap())
+            Analytics.instance.trackEvent("onboarding_image_experiment_initiated", emptyMap())
         }
 
         override fun onError(e: Exception?) {
@@ -204,7 +204,7 @@ class FreshInstallFragment : PaywallFragment(), View.OnClickListener {
             "hashtags" to ""
         )
         // Empty parameter values are not reported
-        Analytics.instance.track("screen_view", screenParams.filterValues { it.isNotEmpty() })
+        Analytics.instance.trackEvent("screen_view", screenParams.filterValues { it.isNotEmpty() })
 
         // paywall EULA view
         requireView().findViewById<RelativeLayout>(R.id.price_eula_layout).apply {
@@ -276,7 +276,7 @@ class FreshInstallFragment : PaywallFragment(), View.OnClickListener {
                     hashtags = "#SignIn $FRESH_INSTALL_HASHTAGS"
                 )
 
-                Analytics.instance.track("sign in", mapOf("hashtags" to "#SignIn $FRESH_INSTALL_HASHTAGS"))
+                Analytics.instance.trackEvent("sign in", mapOf("hashtags" to "#SignIn $FRESH_INSTALL_HASHTAGS"))
             }
         }
     }
@@ -351,7 +351,7 @@ class FreshInstallFragment : PaywallFragment(), View.OnClickListener {
             hashtags += " #${it.action}"
         }
 
-        Analytics.instance.track("onboard paywall:terminated", mapOf("hashtags" to hashtags))
+        Analytics.instance.trackEvent("onboard paywall:terminated", mapOf("hashtags" to hashtags))
         // Only request code 10004 completes the header, while every result, whatever its code, is
         // still logged as a paywall termination.
         if (requestCode == 10004) {
@@ -364,7 +364,7 @@ class FreshInstallFragment : PaywallFragment(), View.OnClickListener {
 
         UxEventLogger().log("ux:fresh_install_paywall_finished")
 
-        Analytics.instance.track("onboard paywall finished", mapOf("hashtags" to FRESH_INSTALL_HASHTAGS))
+        Analytics.instance.trackEvent("onboard paywall finished", mapOf("hashtags" to FRESH_INSTALL_HASHTAGS))
     }
 
     /**
@@ -491,7 +491,7 @@ class FreshInstallFragment : PaywallFragment(), View.OnClickListener {
                     }
                 }
 
-                Analytics.instance.track("onboarding_multi_products_received", emptyMap())
+                Analytics.instance.trackEvent("onboarding_multi_products_received", emptyMap())
 
                 // Show options if multiple products received back
                 AnalyticsEvents()

@@ -28,7 +28,7 @@ import com.lanretro.propertymanager.PropertyManager
 import com.reliancejio.mobilesecurity.R
 
 import app.common.licensing.helpers.PaywallFragmentStateHelper
-import lib.shared.analytics.tracking.Analytics
+import com.pritario.analytics.Analytics
 import lib.shared.settings.mapping.SupportUrlMapper
 import lib.shared.ui.common.observers.EmptyObserver
 import com.lanretro.symlog.Logger

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.common.activity.TimedActivity
-import app.common.analytics.adobe.Analytics
+import com.pritario.analytics.Analytics
 import app.common.license.provider.ComponentHolder
 import app.common.license.provider.di.component.AppComponent
 import app.common.license.provider.paywall.ErrorInfo

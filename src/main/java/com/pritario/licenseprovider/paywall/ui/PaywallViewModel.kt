@@ -20,7 +20,7 @@ import com.pritario.licenseprovider.paywall.catalog.domain.model.Product
 import com.pritario.licenseprovider.paywall.config.domain.model.LicensingConfig
 import com.pritario.licenseprovider.paywall.config.domain.repository.LicensingConfigRepository
 import com.pritario.licenseprovider.preferences.LicenseProductPreferences
-import com.pritario.telemetry.analytics.Analytics
+import com.pritario.analytics.Analytics
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.billing.Purchase
 import com.lanretro.symlog.Logger
@@ -74,9 +74,9 @@ open class PaywallViewModel @Inject internal constructor(
     open fun restoreSubscription(telemetryHashTags: String, onStarted: () -> Unit = {}) {
         viewModelScope.launch {
             Analytics()
-            val analyticsBuilder = Analytics.Builder()
-            analyticsBuilder.addEventHashTags("#RestoreSubscription $telemetryHashTags")
-            analyticsBuilder.setEventName("restore subscription")
+            val analyticsBuilder = Analytics.AnalyticsBuilder()
+            analyticsBuilder.setTags("#RestoreSubscription $telemetryHashTags")
+            analyticsBuilder.setEvent("restore subscription")
             iapController.restoreSubscription(onStarted)
         }
     }

@@ -13,7 +13,7 @@ import com.pritario.appsdk.App
 import com.pritario.appsdk.EntryPoint
 import com.pritario.licenseprovider.paywall.catalog.domain.model.Product
 import com.reliancejio.mobilesecurity.R
-import core.common.analytics.Analytics
+import com.pritario.analytics.Analytics
 import core.common.analytics.attribution.AppsFlyerKeys
 import core.common.app.TimedActivity
 import core.common.license.paywall.ui.ExcludedFeatureComparator
@@ -177,7 +177,7 @@ internal class ProductDetailsFragment : PaywallFragment() {
             commit()
         }
 
-        Analytics.instance.logEvent("onboarding_offer_cards_shown", emptyMap())
+        Analytics.instance.trackEvent("onboarding_offer_cards_shown", emptyMap())
 
         //Analytics event
         with(requireContext()){
@@ -191,7 +191,7 @@ internal class ProductDetailsFragment : PaywallFragment() {
             map.put("event_count",eventCount.toString())
             map.put("item_id",product.productId)
             map.put("item_name",product.productName)
-            Analytics.instance.logEvent("p55:paywall:af:view item",map)
+            Analytics.instance.trackEvent("p55:paywall:af:view item",map)
             // The counter grows on every view creation, including after a restore, since this code
             // does not check savedInstanceState.
             eventCount++

@@ -1,7 +1,7 @@
 package com.pritario.licenseprovider.paywall.ui
 
 import androidx.viewpager2.widget.ViewPager2
-import app.core.telemetry.analytics.Analytics
+import com.pritario.analytics.Analytics
 
 /**
  * Used for Analytics of offering carousel swipe detection

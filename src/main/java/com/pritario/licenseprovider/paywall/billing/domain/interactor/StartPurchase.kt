@@ -9,7 +9,7 @@ import java.util.regex.Pattern
 import javax.inject.Inject
 
 import shared.common.billing.Receipt
-import shared.mobile.analytics.adobe.Analytics
+import com.pritario.analytics.Analytics
 import shared.mobile.analytics.appsflyer.AppsFlyerAnalytics
 import shared.mobile.license.paywall.billing.domain.model.PurchaseProduct
 import shared.mobile.license.paywall.billing.domain.repository.BillingRepository
