@@ -91,13 +91,13 @@ public final class CertFields {
   // A serial number is only compared when the other instance has one.
   if (null != other.serialNumber.getValue() && false == serialNumber.matches(other.serialNumber)) return false;
   
-  if (false == issuer.matches(other.issuer)) return false;
+  if (false == issuer.containsAllOf(other.issuer)) return false;
   
-  if (false == subject.matches(other.subject)) return false;
+  if (false == subject.containsAllOf(other.subject)) return false;
   
   if (false == basicConstraints.matches(other.basicConstraints)) return false;
   
-  if (false == extendedKeyUsage.matches(other.extendedKeyUsage)) return false;
+  if (false == extendedKeyUsage.isCompatibleWith(other.extendedKeyUsage)) return false;
   
   if (false == criticalKeyUsage.matches(other.criticalKeyUsage, myKey)) return false;
   

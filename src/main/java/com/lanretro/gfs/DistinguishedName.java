@@ -36,18 +36,18 @@ public final class DistinguishedName {
   }
 
   public final void addCommonName(String dnField) {
-    appendRdn(new RDN(BCStyle.c,
-                      BCStyle.K.stringToValue(BCStyle.c, dnField)));
+    appendRdn(new RDN(BCStyle.CN,
+                      BCStyle.INSTANCE.stringToValue(BCStyle.CN, dnField)));
   }
 
   public final void addOrganization(String dnField) {
-    appendRdn(new RDN(BCStyle.d,
-              BCStyle.K.stringToValue(BCStyle.d, dnField)));
+    appendRdn(new RDN(BCStyle.O,
+              BCStyle.INSTANCE.stringToValue(BCStyle.O, dnField)));
   }
 
   public final void addOrganizationalUnit(String dnField) {
-    appendRdn(new RDN(BCStyle.f,
-                      BCStyle.K.stringToValue(BCStyle.f, dnField)));
+    appendRdn(new RDN(BCStyle.OU,
+                      BCStyle.INSTANCE.stringToValue(BCStyle.OU, dnField)));
   }
 
   public final String format() {
@@ -73,9 +73,9 @@ public final class DistinguishedName {
     Set<String> attributes = new HashSet<String>();
 
     if (x500name != null) {
-      for (RDN rdn : x500name.a()) {
-        for (AttributeTypeAndValue tv : rdn.c()) {
-          attributes.add(tv.a() + "=" + tv.b());
+      for (RDN rdn : x500name.getRDNs()) {
+        for (AttributeTypeAndValue tv : rdn.getTypesAndValues()) {
+          attributes.add(tv.getType() + "=" + tv.getValue());
         }
       }
     }
@@ -88,7 +88,7 @@ public final class DistinguishedName {
 
   private void assignName(X500Name dnData) {
     dn = null;
-    dn = new X500Name(BCStyle.K, dnData);
+    dn = new X500Name(BCStyle.INSTANCE, dnData);
   }
 
   /**
@@ -100,7 +100,7 @@ public final class DistinguishedName {
     int newPos = 0;
     if (dn != null) {
       // make local array from RDnSequence and add to it
-      rdnList = this.dn.a();
+      rdnList = this.dn.getRDNs();
       RDN[] newList = new RDN[rdnList.length + 1];
       for (int index = 0; index != rdnList.length; index++) {
         newList[index] = rdnList[index];
@@ -114,6 +114,6 @@ public final class DistinguishedName {
     }
     rdnList[newPos] = rdn;
     dn = null;
-    dn = new X500Name(BCStyle.K, rdnList);
+    dn = new X500Name(BCStyle.INSTANCE, rdnList);
   }
 }

@@ -35,12 +35,12 @@ public final class ExtendedKeyUsage {
         reset();
 
         objValue = ASN1Primitive.fromByteArray(keyData);
-        objValue = ASN1Primitive.fromByteArray(((ASN1OctetString) objValue).c());
+        objValue = ASN1Primitive.fromByteArray(((ASN1OctetString) objValue).getOctets());
 
         KeyUsage usage = KeyUsage.getInstance(objValue);
 
         if (usage != null) {
-          DERBitString bits = (DERBitString) usage.j();
+          DERBitString bits = (DERBitString) usage.toASN1Primitive();
 
           if (cert.getCriticalExtensionOIDs().contains("2.5.29.15")) {
             this.critical = true;
@@ -48,20 +48,20 @@ public final class ExtendedKeyUsage {
 
           // Each flag tests one bit of the bit string value. For example, a value of 0x81 sets
           // usages[0] and usages[7]. usages[8] tests 0x8000, which lies outside the low byte.
-          this.usages[0] = ((bits.c() & 0x1) != 0);
-          this.usages[1] = ((bits.c() & 0x2) != 0);
-          this.usages[2] = ((bits.c() & 0x4) != 0);
-          this.usages[3] = ((bits.c() & 0x8) != 0);
-          this.usages[4] = ((bits.c() & 0x10) != 0);
-          this.usages[5] = ((bits.c() & 0x20) != 0);
-          this.usages[6] = ((bits.c() & 0x40) != 0);
-          this.usages[7] = ((bits.c() & 0x80) != 0);
-          this.usages[8] = ((bits.c() & 0x8000) != 0);
+          this.usages[0] = ((bits.intValue() & 0x1) != 0);
+          this.usages[1] = ((bits.intValue() & 0x2) != 0);
+          this.usages[2] = ((bits.intValue() & 0x4) != 0);
+          this.usages[3] = ((bits.intValue() & 0x8) != 0);
+          this.usages[4] = ((bits.intValue() & 0x10) != 0);
+          this.usages[5] = ((bits.intValue() & 0x20) != 0);
+          this.usages[6] = ((bits.intValue() & 0x40) != 0);
+          this.usages[7] = ((bits.intValue() & 0x80) != 0);
+          this.usages[8] = ((bits.intValue() & 0x8000) != 0);
 
           this.unrestricted = false;
         }
       } catch (IOException e) {
-        throw new SecurityLibException("GfsKeyUsage::load()", "", GfsLog.describe(e));
+        throw new SecurityLibException("GfsKeyUsage::load()", "", GfsLog.getStackTraceString(e));
       }
     }
   }

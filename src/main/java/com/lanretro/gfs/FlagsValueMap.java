@@ -35,8 +35,8 @@ public final class FlagsValueMap {
         workKGI.setCritical(true);
 
         // Set known fields for the root certificate.
-        dn.setOrganization("Symantec Corporation");
-        dn.setCommonName("Symantec Root 2005 CA");
+        dn.addOrganization("Symantec Corporation");
+        dn.addCommonName("Symantec Root 2005 CA");
 
         workSerial.setValue("78962353894019350897396176007150413635");
 
@@ -56,15 +56,15 @@ public final class FlagsValueMap {
 
         // The finished entry's name becomes the next entry's issuer-side name.
         workDN.copyFrom(dn);
-        dn.reset();
+        dn.clear();
         workSerial.reset();
         workBC.reset();
         workEKG.reset();
 
         // Set known fields for the code signing CA.
         fields = new CertFields();
-        dn.setOrganization("Symantec Corporation");
-        dn.setCommonName("Code Signing 2005 CA");
+        dn.addOrganization("Symantec Corporation");
+        dn.addCommonName("Code Signing 2005 CA");
 
         // Sets critical CA with path length 0 regardless of the arguments.
         workBC.setUnlimited(true, true, 0);
@@ -81,21 +81,21 @@ public final class FlagsValueMap {
         addEntry(fields);
 
         workDN.copyFrom(dn);
-        dn.reset();
+        dn.clear();
         workSerial.reset();
         workBC.reset();
         workEKG.reset();
 
         // Set known fields for the SymSignature issuer.
         fields = new CertFields();
-        dn.setOrganization("Symantec Corporation");
+        dn.addOrganization("Symantec Corporation");
         dn.addOrganizationalUnit("SymSignature 2005");
 
         // An empty product name adds no extra organizational unit.
         if (productName.length() > 0)
             dn.addOrganizationalUnit(productName);
 
-        dn.setCommonName("Symantec Corporation");
+        dn.addCommonName("Symantec Corporation");
 
         workBC.set(false, false, BasicConstraintsInfo.ONE);
         workEKG.setUsage(7, true);
@@ -130,7 +130,7 @@ public final class FlagsValueMap {
             CertFields fieldsToCheck = (CertFields) entries.elementAt(i);
 
             // If it's a match, add it to the subList.
-            if (certificateCertDN.matches(fieldsToCheck.getIssuer()))
+            if (certificateCertDN.containsAllOf(fieldsToCheck.getIssuer()))
                 subList.addElement(fieldsToCheck);
         }
 
@@ -160,7 +160,7 @@ public final class FlagsValueMap {
             CertFields fieldsToCheck = (CertFields) subList.elementAt(i);
 
             // If it's a match, add it to the subList2.
-            if (certificateIssuerDN.matches(fieldsToCheck.getSubject()))
+            if (certificateIssuerDN.containsAllOf(fieldsToCheck.getSubject()))
                 subList2.addElement(fieldsToCheck);
         }
 

@@ -71,7 +71,7 @@ final class GfsCertificate {
         // Return the distinguished name in an RFC2253 string format.
         checkReady("getLdapNameString()");
         // Reads the field stored by setIssuer, which holds the certificate subject.
-        return fields.fields.getIssuer().toLdapString();
+        return fields.fields.getIssuer().format();
     }
 
     // Return true if the provided date is outside the certificate "not before" and "not after" range.

@@ -18,7 +18,7 @@ final class IniKeyMatcher implements SectionListener {
   }
 
   @Override
-  public final boolean matches(Section section) {
+  public final boolean shouldHandle(Section section) {
     if (key.equalsIgnoreCase(section.name)) {
       return true;
     }
@@ -26,7 +26,7 @@ final class IniKeyMatcher implements SectionListener {
   }
 
   @Override
-  public final void onSection(SectionMap target, Section origin) {
+  public final void handle(SectionMap target, Section origin) {
     target.add(origin);
   }
 }

@@ -48,15 +48,15 @@ public final class KeyUsage {
         objValue = ASN1Primitive.fromByteArray(keyData);
         // The extension value arrives as an octet string wrapping the DER of the identifier, so it
         // is decoded twice.
-        objValue = ASN1Primitive.fromByteArray(((ASN1OctetString) objValue).c());
+        objValue = ASN1Primitive.fromByteArray(((ASN1OctetString) objValue).getOctets());
 
         if (forAuthorityId) {
-          keyIdBytes = AuthorityKeyIdentifier.getInstance(objValue).a();
+          keyIdBytes = AuthorityKeyIdentifier.getInstance(objValue).getKeyIdentifier();
         } else {
-          keyIdBytes = SubjectKeyIdentifier.getInstance(objValue).a();
+          keyIdBytes = SubjectKeyIdentifier.getInstance(objValue).getKeyIdentifier();
         }
       } catch (IOException e) {
-        throw new SecurityLibException("GfsKeyIdentifier::load(X509Certificate, boolean)", "", GfsLog.describe(e));
+        throw new SecurityLibException("GfsKeyIdentifier::load(X509Certificate, boolean)", "", GfsLog.getStackTraceString(e));
       }
     }
 
@@ -97,6 +97,10 @@ public final class KeyUsage {
   public final void markExplicit(boolean explicit) {
     this.explicit = true;
     this.empty = false;
+  }
+
+  public final void setCritical(boolean critical) {
+    this.critical = critical;
   }
 
   /**
@@ -194,10 +198,10 @@ public final class KeyUsage {
                                          "Cannot decode public key data." );
         }
 
-      encodedKey = keyInfo.d().f();
+      encodedKey = keyInfo.getPublicKeyData().getBytes();
       retVal.setFromBytes(encodedKey);
     } catch (IOException e) {
-      throw new SecurityLibException("GfsKeyIdentifier::calGfsSha1OfKey(PublicKey)", "", GfsLog.describe(e));
+      throw new SecurityLibException("GfsKeyIdentifier::calGfsSha1OfKey(PublicKey)", "", GfsLog.getStackTraceString(e));
     }
 
     return retVal;

@@ -30,6 +30,9 @@ import org.spongycastle.asn1.cms.CMSAttributes;
 import org.spongycastle.asn1.cms.Time;
 import org.spongycastle.cert.jcajce.JcaCertStoreBuilder;
 import org.spongycastle.cms.CMSException;
+import org.spongycastle.cms.jcajce.JcaSignerInfoVerifierBuilder;
+import org.spongycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
+import org.spongycastle.cms.jcajce.JcaX509CertSelectorConverter;
 import org.spongycastle.operator.OperatorCreationException;
 import org.spongycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
 
@@ -63,35 +66,35 @@ final class Pkcs7SignedFile extends TrustedFile {
       GfsLog.log("GfsPkcs7SignedFile::getSigningtimes(SignerInformation)",
                  "Geting signing time...");
 
-      AttributeTable unsignedAttributes = signerInfo.c();
+      AttributeTable unsignedAttributes = signerInfo.getUnsignedAttributes();
       if (unsignedAttributes != null) {
         ASN1EncodableVector attributeVector = unsignedAttributes
-            .a(CMSAttributes.c);
-        int signingTimeCount = attributeVector.a();
+            .getAll(CMSAttributes.signingTime);
+        int signingTimeCount = attributeVector.size();
         if (signingTimeCount > 0) {
           throw new BadSigException(
               "The signing-time attribute MUST NOT be an unsigned attribute");
         }
       }
 
-      AttributeTable signedAttributes = signerInfo.b();
+      AttributeTable signedAttributes = signerInfo.getSignedAttributes();
       if (signedAttributes != null) {
         ASN1EncodableVector attributeVector = signedAttributes
-            .a(CMSAttributes.c);
-        int signingTimeCount = attributeVector.a();
+            .getAll(CMSAttributes.signingTime);
+        int signingTimeCount = attributeVector.size();
         switch (signingTimeCount) {
         case 0: {
           return null;
         }
         case 1: {
           Attribute attribute = (Attribute) attributeVector.get(0);
-          ASN1Set attributeValues = attribute.b();
-          int attributeCount = attributeValues.c();
+          ASN1Set attributeValues = attribute.getAttrValues();
+          int attributeCount = attributeValues.size();
           if (attributeCount != 1) {
             throw new BadSigException("A signing-time attribute MUST have a "
                 + "single attribute value");
           }
-          ASN1Primitive asn1Obj = attributeValues.getObjectAt(0).j();
+          ASN1Primitive asn1Obj = attributeValues.getObjectAt(0).toASN1Primitive();
           if (asn1Obj != null) {
             t = Time.getInstance(asn1Obj);
           }
@@ -121,7 +124,7 @@ final class Pkcs7SignedFile extends TrustedFile {
    * file. gfsTrustedContent holds the trusted certificates used as trust
    * anchors.
    **/
-  final void verify2(CertRestrictions gfsCertRestrictions,
+  final void verify2(FlagsValueMap gfsCertRestrictions,
                Vector gfsTrustedContent)
       throws BadCertException, BadDataException, BadSigException {
 
@@ -160,8 +163,8 @@ final class Pkcs7SignedFile extends TrustedFile {
       GfsLog.log("GfsPkcs7SignedFile::verify(GfsCertRestrictions, Vector)",
                  "Verifying Guard/Signature pair...");
       // Get signatures from crytographic message syntax
-      gfsSignerInformationStore = gfsData.a();
-      int gfsExpectedSigCount = gfsSignerInformationStore.a();
+      gfsSignerInformationStore = gfsData.getSignerInfos();
+      int gfsExpectedSigCount = gfsSignerInformationStore.size();
       // A message with no signers would otherwise pass the count check below as 0 == 0.
       if( gfsExpectedSigCount <= 0 ) {
         throw new BadChainException( 
@@ -177,13 +180,13 @@ final class Pkcs7SignedFile extends TrustedFile {
       // Iterate through signatures from the signer list
       int gfsActualSigCount = 0;
 
-      for (Iterator signers = gfsSignerInformationStore.b().iterator(); signers
+      for (Iterator signers = gfsSignerInformationStore.getSigners().iterator(); signers
           .hasNext();) {
         org.spongycastle.cms.SignerInformation signerInfo = (org.spongycastle.cms.SignerInformation) signers
             .next();
-        new org.spongycastle.cms.a.i();
-        X509CertSelector signerId = org.spongycastle.cms.a.i
-            .a( signerInfo.a() );
+        JcaX509CertSelectorConverter selectorConverter = new JcaX509CertSelectorConverter();
+        X509CertSelector signerId = selectorConverter
+            .getCertSelector( signerInfo.getSID() );
         // Locate certificate for signer
         Collection certCollection = gfsCertStore.getCertificates(signerId);
         // A signer with no certificate in the message, or with a failed signature, is not counted,
@@ -221,7 +224,7 @@ final class Pkcs7SignedFile extends TrustedFile {
     // leading to a trust anchor
     try {
       verifySignerCerts2(gfsTrustedContent,
-                        gfsSignerInformationStore.b(),
+                        gfsSignerInformationStore.getSigners(),
                         gfsCertStore, gfsCertRestrictions);
     } catch (Exception e) {
       GfsLog.log("GfsPkcs7SignedFile::verify(GfsCertRestrictions, Vector)",
@@ -275,7 +278,7 @@ final class Pkcs7SignedFile extends TrustedFile {
    */
   private void verifySignerCerts2(Vector gfsTrustedContent,
                                  Collection gfsSigners, CertStore gfsCertStore,
-                                 CertRestrictions gfsCertRestrictions )
+                                 FlagsValueMap gfsCertRestrictions )
                                    throws BadCertException, SecurityLibException {
     // Verify each signer
 
@@ -289,30 +292,30 @@ final class Pkcs7SignedFile extends TrustedFile {
       // current time.
       Date signTime;
       try {
-        signTime = getSigningTime(signer).a();
+        signTime = getSigningTime(signer).getDate();
       } catch (Exception e) {
         throw new SecurityLibException(
             "GfsPkcs7SignedFile::verifySignerCerts()",
             "Error getting signing time",
-            GfsLog.describe(e));
+            GfsLog.getStackTraceString(e));
       }
       Collection certCollection;
 
       // Get list of signer certificates
       try {
-        new org.spongycastle.cms.a.i();
-        X509CertSelector signerId = org.spongycastle.cms.a.i.a( signer.a() );
+        JcaX509CertSelectorConverter selectorConverter = new JcaX509CertSelectorConverter();
+        X509CertSelector signerId = selectorConverter.getCertSelector( signer.getSID() );
 
         certCollection = gfsCertStore.getCertificates(signerId );
       } catch (Exception e) {
         throw new SecurityLibException(
             "GfsPkcs7SignedFile::verifySignerCerts()",
             "Error in retrieving signing cert",
-            GfsLog.describe(e));
+            GfsLog.getStackTraceString(e));
       }
 
       // Trust anchors are tried in list order, and the first that passes every check ends the
-      // search. Only GfsRuntimeException and CertificateException move on to the next anchor; any
+      // search. Only GfsRuntimeException moves on to the next anchor; any
       // other exception ends the check.
       if( certCollection.size() > 0 ) {
         // Attempt to verify signer certificate using the trusted
@@ -326,8 +329,8 @@ final class Pkcs7SignedFile extends TrustedFile {
           try {
             // Locate certificate that chains to a trust anchor
             PKIXCertPathBuilderResult certPathResult;
-            new org.spongycastle.cms.a.i();
-            signerConstraints2 = org.spongycastle.cms.a.i.a( signer.a() );
+            JcaX509CertSelectorConverter selectorConverter = new JcaX509CertSelectorConverter();
+            signerConstraints2 = selectorConverter.getCertSelector( signer.getSID() );
             certPathResult = buildCertPath( certAnchor.getCertificate(),
                                             signerConstraints2,
                                             gfsCertStore, signTime);
@@ -380,13 +383,13 @@ final class Pkcs7SignedFile extends TrustedFile {
               // When no restrictions are configured (count 0), a rejection here is ignored, and
               // the check below runs against an empty CertFields.
               boolean restrictionsVerified = gfsCertRestrictions
-                  .accepts( gfsCertSigner, gfsCertFields );
+                  .lookup( gfsCertSigner, gfsCertFields );
 
               // If no restrictions are available then this is a
               // verification failure
 
               if (restrictionsVerified == false
-                  && gfsCertRestrictions.count() != 0) {
+                  && gfsCertRestrictions.size() != 0) {
                 throw new BadCertException(
                     "GfsPkcs7SignedFile::verifyCertPath()",
                     path + ":missing restrictions on certificate"
@@ -413,7 +416,6 @@ final class Pkcs7SignedFile extends TrustedFile {
             foundAnchor = true;
             break;
           } catch (GfsRuntimeException e) {
-          } catch (CertificateException e) {
           }
         } // Trust anchors
         if( foundAnchor == false ) {
@@ -496,17 +498,17 @@ final class Pkcs7SignedFile extends TrustedFile {
     // NoSuchAlgorithmException is passed through unchanged; any other failure is wrapped in
     // CMSException.
     try {
-        JcaCertStoreBuilder builder = new JcaCertStoreBuilder().a( type );
+        JcaCertStoreBuilder builder = new JcaCertStoreBuilder().setType( type );
 
         if( provider != null )
         {
             builder.setProvider( provider );
         }
 
-        builder.a( sp.b() );
-        builder.b( sp.c() );
+        builder.addCertificates( sp.getCertificates() );
+        builder.addCRLs( sp.getCRLs() );
 
-          return builder.a();
+          return builder.build();
       }
     
       catch( NoSuchAlgorithmException e )
@@ -530,15 +532,15 @@ final class Pkcs7SignedFile extends TrustedFile {
         if( provider != null )
         {
             if (provider.getName().equalsIgnoreCase("BC")){
-                return information.a(new org.spongycastle.cms.a.e().a(provider).a(key));
+                return information.verify(new JcaSimpleSignerInfoVerifierBuilder().setProvider(provider).build(key));
             } else {
                 JcaDigestCalculatorProviderBuilder jcaDigestCalculatorProviderBuilder = new JcaDigestCalculatorProviderBuilder();
-                return information.a(new org.spongycastle.cms.a.a(jcaDigestCalculatorProviderBuilder.a()).a(provider).a(key));
+                return information.verify(new JcaSignerInfoVerifierBuilder(jcaDigestCalculatorProviderBuilder.build()).setProvider(provider).build(key));
               }
           }
           else
           {
-              return information.a(new org.spongycastle.cms.a.e().a(key));
+              return information.verify(new JcaSimpleSignerInfoVerifierBuilder().build(key));
           }
 
       }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.lanretro.liveupdate.util.FileUtils;
+import com.lanretro.starmobile.common.fileio.FileUtils;
 import com.lanretro.liveupdate.security.LUSecurity;
 import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.symlog.SymLogger;

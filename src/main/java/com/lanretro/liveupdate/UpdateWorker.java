@@ -15,7 +15,7 @@ import android.os.StatFs;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.lanretro.liveupdate.util.FileUtils;
+import com.lanretro.starmobile.common.fileio.FileUtils;
 import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.symlog.SymLogger;
 import com.lanretro.util.network.NetworkUtils;
@@ -502,7 +502,7 @@ final class UpdateWorker implements Runnable{
 
 		// Any older content in the reused slot is removed before the folder is created again.
 		if (fPath.exists()) {
-			com.lanretro.liveupdate.util.FileUtils.deleteDirectory(fPath.getAbsolutePath());
+			FileUtils.deleteDirectory(fPath.getAbsolutePath());
 		}
 
 		if (fPath.mkdirs()) {

@@ -7,8 +7,9 @@ import android.content.Intent;
 import com.google.gson.Gson;
 
 import com.lanretro.symlog.Logger;
-import shared.web.whitelist.DomainWhiteList;
-import shared.web.whitelist.WhiteListTypeToken;
+import com.lanretro.feature.urlreputation.DomainWhitelist;
+import com.lanretro.feature.urlreputation.ExpiringEntry;
+import com.lanretro.feature.urlreputation.WhitelistSaveType;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -28,21 +29,21 @@ public class SystemEventListener extends BroadcastReceiver {
         switch (action) {
             case Intent.ACTION_TIME_CHANGED:
                 // Clean up domain white list
-                DomainWhiteList whiteList = new DomainWhiteList(context);
-                Logger.log(DomainWhiteList.TAG, "Start cleaning up white list...");
+                DomainWhitelist whiteList = new DomainWhitelist(context);
+                Logger.log(DomainWhitelist.TAG, "Start cleaning up white list...");
                 // Removing through the iterator avoids ConcurrentModificationException while
                 // walking the map.
-                Iterator<Map.Entry<String, DomainWhiteList.WhiteListEntry>> iterator = whiteList.entries.entrySet().iterator();
+                Iterator<Map.Entry<String, ExpiringEntry>> iterator = whiteList.whiteList.entrySet().iterator();
                 while (iterator.hasNext()) {
                     // Only entries whose isValid() returns false are dropped; the rest persist.
                     if (!iterator.next().getValue().isValid()) {
                         iterator.remove();
                     }
                 }
-                String tag = DomainWhiteList.TAG;
+                String tag = DomainWhitelist.TAG;
                 Logger.log(tag, "Cleaning up finished!");
                 Logger.log(tag, "Saving domain white list to shared preference.");
-                String json = new Gson().toJson(whiteList.entries, new WhiteListTypeToken(whiteList).getType());
+                String json = new Gson().toJson(whiteList.whiteList, new WhitelistSaveType(whiteList).getType());
                 Context whiteListContext = whiteList.context;
                 // Overwrites the whole stored list with the pruned map; apply() writes
                 // asynchronously, and mode 0 is MODE_PRIVATE.

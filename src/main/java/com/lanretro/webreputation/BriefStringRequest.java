@@ -37,7 +37,7 @@ final class BriefStringRequest extends StringRequest {
 	}
 	
 	@Override 
-	public final Map<String, String> i() { 
+	public final Map<String, String> getHeaders() { 
 	    Map<String, String>  params = new HashMap<String, String>();
 	    params.put("User-Agent", userAgent);
 	    

@@ -2,7 +2,7 @@ package com.lanretro.webreputation;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.y;
+import com.android.volley.VolleyLog;
 
 /**
  * Forwards the failure to the callback together with the url and user agent of the request.
@@ -25,7 +25,7 @@ final class ErrorListener implements Response.ErrorListener {
 	public final void onErrorResponse(VolleyError error) {
 		// getMessage may be null, and the callback receives it unchanged.
 		String errorMessage = error.getMessage();
-		y.b(WebReputationClient.TAG, "Error: " + errorMessage);
+		VolleyLog.d(WebReputationClient.TAG, "Error: " + errorMessage);
 		callback.onReputationError(owner, url, userAgent,  errorMessage);
 	}
 

@@ -18,7 +18,7 @@ final class RequestFinishListener implements RequestQueue.RequestFinishedListene
 		if (owner.pendingRequests.decrementAndGet() == 0) {
 			// Runs when the last pending request completes; the next enqueue then builds a fresh
 			// queue.
-			owner.requestQueue.b();
+			owner.requestQueue.stop();
 			owner.requestQueue = null;
 		}
 	}

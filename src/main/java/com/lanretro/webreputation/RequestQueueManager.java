@@ -54,7 +54,7 @@ final class RequestQueueManager {
 		if (requestQueue == null) {
 			File cacheDir = new File(context.getApplicationContext().getCacheDir(), "volley");
 			requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()), 1);
-			requestQueue.a();
+			requestQueue.start();
 			requestQueue.addRequestFinishedListener(new RequestFinishListener(this));
 		}
 

@@ -21,7 +21,7 @@ import java.io.ObjectStreamException;
 public final class BackupContacts$Checksum extends
         GeneratedMessage implements BackupContacts$ChecksumOrBuilder {
     // Use Checksum.newBuilder() to construct.
-    private BackupContacts$Checksum(GeneratedMessage.Builder<?> builder) {
+    BackupContacts$Checksum(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }

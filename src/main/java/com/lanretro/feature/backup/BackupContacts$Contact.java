@@ -122,7 +122,7 @@ public final class BackupContacts$Contact extends GeneratedMessage implements Ba
     defaultInstance.initFields();
   }
 
-  private BackupContacts$Contact(final GeneratedMessage.Builder<?> builder) {
+  BackupContacts$Contact(final GeneratedMessage.Builder<?> builder) {
     super(builder);
     memoizedIsInitialized = -1;
     memoizedSerializedSize = -1;

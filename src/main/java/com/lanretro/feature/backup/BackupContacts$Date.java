@@ -22,7 +22,7 @@ public final class BackupContacts$Date extends GeneratedMessage implements Backu
     private static final BackupContacts$Date defaultInstance;
     private final UnknownFieldSet unknownFields;
 
-    private BackupContacts$Date(GeneratedMessage.Builder<?> builder) {
+    BackupContacts$Date(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
@@ -318,7 +318,7 @@ public final class BackupContacts$Date extends GeneratedMessage implements Backu
 
     private static final long serialVersionUID = 0L;
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
     }
 

@@ -23,7 +23,7 @@ public final class BackupContacts$Email extends GeneratedMessage
     private static final BackupContacts$Email defaultInstance;
     private final UnknownFieldSet unknownFields;
 
-    private BackupContacts$Email(GeneratedMessage.Builder<?> builder) {
+    BackupContacts$Email(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
@@ -316,7 +316,7 @@ public final class BackupContacts$Email extends GeneratedMessage
 
     private static final long serialVersionUID = 0L;
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
     }
 

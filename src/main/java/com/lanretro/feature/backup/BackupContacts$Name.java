@@ -25,7 +25,7 @@ public final class BackupContacts$Name extends GeneratedMessage
   /**
    * Takes the unknown fields gathered by the builder so they are kept on the built message.
    */
-  private BackupContacts$Name(GeneratedMessage.Builder<?> builder)
+  BackupContacts$Name(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();

@@ -71,7 +71,7 @@ public final class BackupContacts$Organization extends GeneratedMessage
      * Takes unknown fields from the builder; memo fields start at -1 so size and initialization
      * are computed on first use.
      */
-    private BackupContacts$Organization(GeneratedMessage.Builder<?> builder) {
+    BackupContacts$Organization(GeneratedMessage.Builder<?> builder) {
         super(builder);
         memoizedIsInitialized = (byte) -1;
         memoizedSerializedSize = -1;
@@ -92,7 +92,7 @@ public final class BackupContacts$Organization extends GeneratedMessage
      * Parses fields until tag 0 or an end-group tag; a field that repeats keeps its last value,
      * and unknown tags are kept for re-serialization.
      */
-    private BackupContacts$Organization(CodedInputStream input,
+    BackupContacts$Organization(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry) {
         memoizedIsInitialized = (byte) -1;
         memoizedSerializedSize = -1;
@@ -349,7 +349,7 @@ public final class BackupContacts$Organization extends GeneratedMessage
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -66,7 +66,7 @@ public final class BackupContacts$PhoneNumber extends GeneratedMessage
         return unknownFields;
     }
 
-    private BackupContacts$PhoneNumber(GeneratedMessage.Builder<?> builder) {
+    BackupContacts$PhoneNumber(GeneratedMessage.Builder<?> builder) {
         super(builder);
         memoizedIsInitialized = (byte) -1;
         memoizedSerializedSize = -1;
@@ -86,7 +86,7 @@ public final class BackupContacts$PhoneNumber extends GeneratedMessage
      * Reads tags until 0 or an end-group tag; a repeated field keeps its last value and
      * unrecognized tags are kept as unknown fields.
      */
-    private BackupContacts$PhoneNumber(CodedInputStream input,
+    BackupContacts$PhoneNumber(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry) {
         memoizedIsInitialized = (byte) -1;
         memoizedSerializedSize = -1;
@@ -270,7 +270,7 @@ public final class BackupContacts$PhoneNumber extends GeneratedMessage
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -23,7 +23,7 @@ public  final class BackupContacts$Profile extends
         // @@protoc_insertion_point(message_implements:com.lanretro.nms.backup.Profile)
         BackupContacts$ProfileOrBuilder {
     // Use Profile.newBuilder() to construct.
-    private BackupContacts$Profile(GeneratedMessage.Builder<?> builder) {
+    BackupContacts$Profile(GeneratedMessage.Builder<?> builder) {
         // Takes the builder's unknown fields so bytes the schema did not name survive a build and
         // are written back out.
         super(builder);

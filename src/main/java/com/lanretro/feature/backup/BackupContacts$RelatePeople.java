@@ -19,7 +19,7 @@ public  final class BackupContacts$RelatePeople extends
         // @@protoc_insertion_point(message_implements:com.lanretro.nms.backup.RelatePeople)
         BackupContacts$RelatePeopleOrBuilder {
     // Use RelatePeople.newBuilder() to construct.
-    private BackupContacts$RelatePeople(GeneratedMessage.Builder<?> builder) {
+    BackupContacts$RelatePeople(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }

@@ -56,7 +56,7 @@ public final class BackupContacts$Website
     defaultInstance.initFields();
   }
   
-  private BackupContacts$Website(GeneratedMessage.Builder<?> builder)
+  BackupContacts$Website(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -70,7 +70,7 @@ public final class BackupContacts$Website
   /**
    * Wire parsing constructor; fields are kept as raw ByteString until first read as String.
    */
-  private BackupContacts$Website(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  BackupContacts$Website(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
     initFields();
@@ -352,7 +352,7 @@ public final class BackupContacts$Website
     return newBuilder(this);
   }
   
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

@@ -15,7 +15,7 @@ public final class BackupContacts {
           + "om.symantec.nms.backup.PhoneNumber\u0012.\n\u0006emails\u0018\u0007 \u0003(\u000b2"
           + "\u001e.com.symantec.nms.backup.Email\u00123\n\taddresses\u0018\b \u0003(\u000b2"
           + " .com.symantec.nms.backup.Address\u0012<\n\rorganizations\u0018\t \u0003(\u000b2"
-          + "%.com.lanretro.nms.backup.Organization\u0012@\n\u000finstantMessages\u0018\n"
+          + "%.com.symantec.nms.backup.Organization\u0012@\n\u000finstantMessages\u0018\n"
           + " \u0003(\u000b2\'.com.symantec.nms.backup.InstantMessage\u00122\n\bwebsites\u0018\u000b"
           + " \u0003(\u000b2 .com.symantec.nms.backup.Website\u0012,\n\u0005dates\u0018\f \u0003(\u000b"
           + "2\u001d.com.symantec.nms.backup.Date\u0012\u0010\n\bplatform\u0018\r \u0001(\t\u00123"

@@ -46,7 +46,7 @@ public class BackupDatabase {
     }
 
     //reinsert new list into the endpoint table
-    protected static int insertEndpoints(Talos.EndpointList endpointList) {
+    protected static int insertEndpoints(Talos$EndpointList endpointList) {
         //delete all rows
         database.delete("endpoint", "1", null);
 
@@ -55,8 +55,8 @@ public class BackupDatabase {
         if(endpointListSize == 0)
             return count;
 
-        List<Talos.Endpoint> endpoints = endpointList.getEndpointsList();
-        for (Talos.Endpoint endpoint : endpoints) {
+        List<Talos$Endpoint> endpoints = endpointList.getEndpointsList();
+        for (Talos$Endpoint endpoint : endpoints) {
             String guid = endpoint.getGuid();
             String name = endpoint.getEndpointName();
 
@@ -73,7 +73,7 @@ public class BackupDatabase {
         return count;
     }
 
-    protected static int insertEndpoint(Talos.Endpoint endpoint) {
+    protected static int insertEndpoint(Talos$Endpoint endpoint) {
         int ret = 0;
         String guid = endpoint.getGuid();
         String name = endpoint.getEndpointName();
@@ -91,7 +91,7 @@ public class BackupDatabase {
         return ret;
     }
 
-    protected static int insertServiceItems(long currentParentId, Talos.ServiceItemList saveServiceItemList) {
+    protected static int insertServiceItems(long currentParentId, Talos$ServiceItemList saveServiceItemList) {
 
         // delete service items whose parent id equal to currentParentId
         int delete_rows = database.delete("talos_files", "parent_serviceitem_id=" + String.valueOf(currentParentId), null);
@@ -105,8 +105,8 @@ public class BackupDatabase {
         if(serviceItemListSize == 0)
             return ret;
 
-        List<Talos.ServiceItem> serviceItems = saveServiceItemList.getServiceItemsList();
-        for(Talos.ServiceItem item : serviceItems) {
+        List<Talos$ServiceItem> serviceItems = saveServiceItemList.getServiceItemsList();
+        for(Talos$ServiceItem item : serviceItems) {
             if (insertServiceItem(item)) {
                 ret++;
             }
@@ -178,7 +178,7 @@ public class BackupDatabase {
     }
 
 
-    protected static boolean insertServiceItem(Talos.ServiceItem serviceItem) {
+    protected static boolean insertServiceItem(Talos$ServiceItem serviceItem) {
         long serviceItemId = serviceItem.getId();
         long parentServiceItemId = serviceItem.getParentServiceitemId();
         String path = serviceItem.getPath();

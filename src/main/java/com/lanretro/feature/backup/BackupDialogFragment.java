@@ -37,7 +37,7 @@ public class BackupDialogFragment
     String defaultName = String.format("%s %s", new Object[] { android.text.format.DateFormat.getDateFormat(getActivity()).format(date), timeFormat.format(date) });
     // Created on every onCreateDialog call and cleared in onDismiss, so messages posted to it do
     // not outlive the dialog.
-    this.handler = new Handler(new BackupDialogHandlerCallback(this));
+    this.handler = new Handler(new HintUpdateCallback(this));
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     View view = LayoutInflater.from(getActivity()).inflate(LayoutRes.backup_dialog, null);
     TextInputLayout textInputLayout = (TextInputLayout)view.findViewById(IdRes.backup_name_layout);
@@ -50,7 +50,7 @@ public class BackupDialogFragment
       Field handlerField = TextInputLayout.class.getDeclaredField("mHandler");
       handlerField.setAccessible(true);
       Handler layoutHandler = (Handler)handlerField.get(textInputLayout);
-      textInputLayout.getEditText().setOnFocusChangeListener(new HintFocusChangeListener(this, layoutHandler));
+      textInputLayout.getEditText().setOnFocusChangeListener(new FocusChangeListener(this, layoutHandler));
     }
     catch (NoSuchFieldException e)
     {
@@ -63,8 +63,8 @@ public class BackupDialogFragment
       textInputLayout.setHint(getString(StringRes.backup_name_hint));
     }
     // Added whether or not the reflection succeeded; it receives the default name for comparison.
-    textInputLayout.getEditText().addTextChangedListener(new BackupNameTextWatcher(this, textInputLayout, defaultName));
-    return builder.setView(view).setTitle(StringRes.backup_dialog_title).setPositiveButton(getString(StringRes.backup_dialog_start), new BackupDialogPositiveListener(this, defaultName)).setNegativeButton(StringRes.cancel, null).create();
+    textInputLayout.getEditText().addTextChangedListener(new NameTextWatcher(this, textInputLayout, defaultName));
+    return builder.setView(view).setTitle(StringRes.backup_dialog_title).setPositiveButton(getString(StringRes.backup_dialog_start), new RenameClickListener(this, defaultName)).setNegativeButton(StringRes.cancel, null).create();
   }
   
   public void onDismiss(DialogInterface dialog)

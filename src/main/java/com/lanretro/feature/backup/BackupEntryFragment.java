@@ -29,11 +29,11 @@ public class BackupEntryFragment
     View view = inflater.inflate(LayoutRes.backup_entry, container, false);
     this.statusIcon = ((ImageView)view.findViewById(IdRes.entry_status_icon));
     this.statusText = ((TextView)view.findViewById(IdRes.entry_status_text));
-    AppServices.getInstance();
+    BackupFactory.getInstance();
     // The presenter is bound to this view's lifetime; it is created here and released in
     // onDestroyView.
-    this.presenter = AppServices.createEntryPresenter(this);
-    this.presenter.attachConfigListener();
+    this.presenter = BackupFactory.createEntryPresenter(this);
+    this.presenter.init();
     view.setOnClickListener(new EntryClickListener(this));
     return view;
   }
@@ -42,7 +42,7 @@ public class BackupEntryFragment
   {
     super.onDestroyView();
     // After this, presenter is null, so no status method may be called once the view is destroyed.
-    this.presenter.onDestroyed();
+    this.presenter.destroy();
     this.presenter = null;
   }
   
@@ -51,13 +51,13 @@ public class BackupEntryFragment
     super.onPause();
     // Receivers are registered only between onResume and onPause, so no status update arrives
     // while the fragment is paused.
-    this.presenter.unregisterReceivers();
+    this.presenter.pause();
   }
   
   public void onResume()
   {
     super.onResume();
-    this.presenter.registerReceivers();
+    this.presenter.resume();
   }
   
   protected final void showDisabled()
@@ -100,10 +100,10 @@ public class BackupEntryFragment
     TextView textView = this.statusText;
     DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(getActivity());
     // The time is taken from the file name by BackupFileParser, not from the file on disk.
-    long time = new BackupFileParser(backupFileName).getTime();
+    long time = new BackupFileParser(backupFileName).getTimestamp();
     String backupDate = dateFormat.format(new Date(time));
-    AppServices.getInstance();
-    BackupAlarmManager$ScheduleType scheduleType = AppServices.getScheduleSettings(getContext()).getScheduleType();
+    BackupFactory.getInstance();
+    BackupAlarmManager$ScheduleType scheduleType = BackupFactory.createSchedulePrefs(getContext()).getScheduleType();
     String[] scheduleNames = getResources().getStringArray(ArrayRes.backup_schedule_names);
     // Falls back to the first name when the schedule order is past the end of the array; for
     // example, order 4 with 3 names uses index 0.

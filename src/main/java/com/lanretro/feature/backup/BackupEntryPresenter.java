@@ -13,6 +13,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.lanretro.feature.psl.ActionHub;
 import com.lanretro.feature.psl.LoginState;
+import com.lanretro.feature.oxygenclient.OxygenClient;
 import com.lanretro.featurelib.App;
 import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
 
@@ -36,8 +37,8 @@ public final class BackupEntryPresenter implements LoaderManager.LoaderCallbacks
     @MainThread
     protected final void init()
     {
-        AppServices.getInstance();
-        backupStarter = AppServices.getBackupOperationManager(fragment.getContext(), this);
+        BackupFactory.getInstance();
+        backupStarter = BackupFactory.createOperationManager(fragment.getContext(), this);
     }
 
     @MainThread
@@ -80,21 +81,21 @@ public final class BackupEntryPresenter implements LoaderManager.LoaderCallbacks
     @MainThread
     final void onEntryClicked()
     {
-        AppServices.getInstance();
+        BackupFactory.getInstance();
         // Availability 0 means the flow can start and 1 shows the feature entry, while any other
         // value does nothing on click.
-        switch (AppServices.getBackupFeature(fragment.getContext()).getAvailability())
+        switch (BackupFactory.getLicenseStatus(fragment.getContext()).getStatus())
         {
             case 0:
-                AppServices.getInstance();
-                if (AppServices.getLoginState() != LoginState.LOGGED_IN)
+                BackupFactory.getInstance();
+                if (BackupFactory.getLoginState() != LoginState.LOGGED_IN)
                 {
                     Intent intent = new Intent(fragment.getContext(), SignInActivity.class);
                     fragment.startActivity(intent);
                     return;
                 }
-                AppServices.getInstance();
-                if (AppServices.getCcState().isCompleted())
+                BackupFactory.getInstance();
+                if (OxygenClient.getInstance().isBound())
                 {
                     openBackupMain();
                     return;
@@ -114,8 +115,8 @@ public final class BackupEntryPresenter implements LoaderManager.LoaderCallbacks
 
                 if (isLaunchCCFlow)
                 {
-                    AppServices.getInstance();
-                    AppServices.prepareCcFlow();
+                    BackupFactory.getInstance();
+                    BackupFactory.getActionHub();
                     ActionHub.startLoginOrRefresh(fragment.getActivity(), "#Backup #BackupEntry");
                 }
                 break;
@@ -166,8 +167,8 @@ public final class BackupEntryPresenter implements LoaderManager.LoaderCallbacks
         {
             return;
         }
-        AppServices.getInstance();
-        int availability = AppServices.getBackupFeature(fragment.getContext()).getAvailability();
+        BackupFactory.getInstance();
+        int availability = BackupFactory.getLicenseStatus(fragment.getContext()).getStatus();
         // Availability 2 leaves the current view unchanged.
         if (availability == 2)
         {
@@ -175,52 +176,52 @@ public final class BackupEntryPresenter implements LoaderManager.LoaderCallbacks
         }
         if (availability == 1)
         {
-            fragment.showFeatureUnavailable();
+            fragment.showDisabled();
             return;
         }
-        AppServices.getInstance();
-        if (LoginState.LOGGED_IN != AppServices.getLoginState())
+        BackupFactory.getInstance();
+        if (LoginState.LOGGED_IN != BackupFactory.getLoginState())
         {
-            fragment.showSignIn();
+            fragment.showPaused();
             return;
         }
-        AppServices.getInstance();
-        AppServices.initSchedule();
-        AppServices.getInstance();
-        BackupSchedulePrefs schedulePrefs = AppServices.getSchedulePrefs(fragment.getContext());
+        BackupFactory.getInstance();
+        BackupFactory.getInstance();
+        BackupFactory.getInstance();
+        BackupSchedulePrefs schedulePrefs = BackupFactory.createSchedulePrefs(fragment.getContext());
 
         // Ask again only when the permission is missing and the request was already shown once
-        boolean needRequestPermission = !PermissionUtils.hasPermission(fragment.getContext(),
+        boolean needRequestPermission = !PermissionUtils.hasAllPermissions(fragment.getContext(),
                 BackupLoaderController.permissions)
                 && schedulePrefs.context.getSharedPreferences("backup-default", 0).
                 getBoolean("BACKUP_PERMISSION_SEEN", false);
 
         if (needRequestPermission)
         {
-            fragment.showPermissionRequest();
+            fragment.showWarning();
             return;
         }
-        AppServices.getInstance();
-        if (!AppServices.getCcState().isCompleted())
+        BackupFactory.getInstance();
+        if (!OxygenClient.getInstance().isBound())
         {
-            fragment.showCcRequired();
+            fragment.showInProgress();
             return;
         }
         // A timestamp of 0 means no backup has been made, which is checked before the size.
         if (info.getTimestamp() == 0L)
         {
-            fragment.showNoBackup();
+            fragment.showIdle();
             return;
         }
         // A size of 0 or less is shown as an empty backup, not as a missing one.
         if (info.getSize() <= 0L)
         {
-            fragment.showEmptyBackup();
+            fragment.showSucceeded();
             return;
         }
         if (info.isEnabled())
         {
-            fragment.showBackupEnabled();
+            fragment.showFailed();
             return;
         }
         fragment.showLastBackup(info.getFileName());

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import com.lanretro.crossappsso.AccountManager2;
 import com.lanretro.feature.oxygenclient.OxygenClient;
 import com.lanretro.feature.psl.ActionHub;
-import com.lanretro.feature.psl.LicenseStatus;
+import com.lanretro.feature.psl.CheckResult;
 import com.lanretro.feature.psl.LoginState;
 import com.lanretro.feature.psl.PslInitializer;
 import com.lanretro.featurelib.App;
@@ -37,7 +37,7 @@ public class BackupFactory {
         return OxygenClient.getInstance();
     }
 
-    protected static LicenseStatus getLicenseStatus(Context context) {
+    protected static CheckResult getLicenseStatus(Context context) {
         return getBackupFeature(context)
                 .getFeatureStatus("backup_license_id");
     }
@@ -69,7 +69,7 @@ public class BackupFactory {
 
     protected static LoginState getLoginState() {
         PslInitializer initializer = new PslInitializer();
-        return initializer.createFiHelper().getLoginState();
+        return initializer.createProductInfo().getLoginState();
     }
 
     protected static ActionHub getActionHub() {

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 
 import com.lanretro.featurelib.App;
-import com.lanretro.featurelib.ClassifierSettings;
+import com.lanretro.featurelib.FragmentInfoBuilder;
 import com.lanretro.featurelib.Feature;
 import com.lanretro.featurelib.FragmentInfo;
 
@@ -39,22 +39,22 @@ public class BackupFeature
       switch (type)
       {
       case 9: 
-        return list.add(new ClassifierSettings(BackupSettingsFragment.class.getName()).setPriority(50).build());
+        return list.add(new FragmentInfoBuilder(BackupSettingsFragment.class.getName()).setOrder(50).build());
       case 10: 
-        return list.add(new ClassifierSettings(BackupHelpUIFragment.class.getName()).setPriority(1000).build());
+        return list.add(new FragmentInfoBuilder(BackupHelpUIFragment.class.getName()).setOrder(1000).build());
       default: 
         return false;
       }
     }
-    return list.add(new ClassifierSettings(BackupEntryFragment.class.getName()).setPriority(3).build());
+    return list.add(new FragmentInfoBuilder(BackupEntryFragment.class.getName()).setOrder(3).build());
   }
   
   @SuppressLint({"SwitchIntDef"})
   public boolean hasFragmentInfo(int type)
   {
-    AppServices.getInstance();
+    BackupFactory.getInstance();
     // State 2 hides the feature everywhere.
-    if (2 == AppServices.getFeatureConfig(this.mContext).getState()) {
+    if (2 == BackupFactory.getLicenseStatus(this.mContext).getStatus()) {
       return false;
     }
     if (type != 6) {
@@ -72,8 +72,8 @@ public class BackupFeature
   
   public boolean handleShortcut(@NonNull Uri uri)
   {
-    AppServices.getInstance();
-    int state = AppServices.getFeatureConfig(this.mContext).getState();
+    BackupFactory.getInstance();
+    int state = BackupFactory.getLicenseStatus(this.mContext).getStatus();
     if (2 == state) {
       return false;
     }

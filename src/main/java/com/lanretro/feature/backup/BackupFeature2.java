@@ -52,7 +52,7 @@ public final class BackupFeature2 {
                 if (getBackupState(context) == 0) {
                     // The returned controller is discarded; only its construction runs.
                     getTaskController(context);
-                    BackupService.requestServiceStart(context);
+                    BackupService.rescheduleAlarms(context);
                     if (instance.timeSetReceiver == null) {
                         filter = new IntentFilter();
                         filter.addAction("android.intent.action.TIME_SET");
@@ -91,7 +91,7 @@ public final class BackupFeature2 {
 
     protected static int getBackupState(Context context) {
         BackupFactory.getInstance();
-        return BackupFactory.getFeatureStatus(context).getStatus();
+        return BackupFactory.getLicenseStatus(context).getStatus();
     }
 
     protected final BroadcastReceiver createOxygenReceiver() {
@@ -103,7 +103,7 @@ public final class BackupFeature2 {
      * before taskHandler is set.
      */
     final void registerOxygenTasks() {
-        OxygenClient.getInstance().getComponents().registerTaskHandler("26157d94-c757-48cc-8c08-af916cc9a911", this.taskHandler);
-        OxygenClient.getInstance().getComponents().registerTaskHandler("fbd413f4-e3ad-4510-9bea-a82df1d1b44d", this.taskHandler);
+        OxygenClient.getInstance().getComponents().registerTask("26157d94-c757-48cc-8c08-af916cc9a911", this.taskHandler);
+        OxygenClient.getInstance().getComponents().registerTask("fbd413f4-e3ad-4510-9bea-a82df1d1b44d", this.taskHandler);
     }
 }

@@ -10,9 +10,9 @@ import java.util.LinkedList;
 class BackupFeatureBootstrap$BackupRecipeHandler$1
   extends LinkedList<TaskInfo>
 {
-  final BackupFeatureBootstrap$BackupRecipeHandler this$0;
+  final BackupTaskHandler this$0;
   
-  BackupFeatureBootstrap$BackupRecipeHandler$1(BackupFeatureBootstrap$BackupRecipeHandler handler)
+  BackupFeatureBootstrap$BackupRecipeHandler$1(BackupTaskHandler handler)
   {
     this.this$0 = handler;
   }
@@ -23,8 +23,8 @@ class BackupFeatureBootstrap$BackupRecipeHandler$1
     // Once the last task is gone, the handler's watcher is stopped and released
     if (size() <= 0)
     {
-      this.this$0.taskWatcher.stop();
-      this.this$0.taskWatcher = null;
+      this.this$0.taskController.unregister();
+      this.this$0.taskController = null;
     }
     return removed;
   }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 public class BackupFloatingButton
   extends FloatingActionButton
 {
-  private static final int[] CHECKED_STATE_SET = { BackupMenuIds.state_checked };
+  private static final int[] CHECKED_STATE_SET = { android.R.attr.state_checked };
   private boolean checked = false;
   
   public BackupFloatingButton(Context context, AttributeSet attrs)

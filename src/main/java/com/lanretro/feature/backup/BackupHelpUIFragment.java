@@ -30,8 +30,8 @@ public class BackupHelpUIFragment
   
   private int getFeatureState()
   {
-    AppServices.getInstance();
-    return AppServices.getFeatureConfig(getContext()).getState();
+    BackupFactory.getInstance();
+    return BackupFactory.getLicenseStatus(getContext()).getStatus();
   }
   
   public void onClick(View view)

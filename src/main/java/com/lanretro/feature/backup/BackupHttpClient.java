@@ -62,23 +62,23 @@ public final class BackupHttpClient {
             // init http request and set basic parameters
             final String url = request.getUrl();
             httRequest = new HttpRequest(url, secure);
-            httRequest.setRequestMethod(method);
-            httRequest.setUseCaches(false);
-            httRequest.setDoInput(true);
+            httRequest.setMethod(method);
+            httRequest.disableCaches(true);
+            httRequest.enableInput(true);
             httRequest.setConnectTimeout(30000);
             httRequest.setReadTimeout(30000);
 
-            httRequest.setHeader("User-Agent", userAgent);
+            httRequest.addHeader("User-Agent", userAgent);
             String debugMsg = "User-Agent:" + userAgent;
 
-            httRequest.setHeader("x-mexico-appid", "YOUR_APP_ID");
+            httRequest.addHeader("x-mexico-appid", "YOUR_APP_ID");
 
-            httRequest.setHeader("x-symc-machine-id", machineId);
+            httRequest.addHeader("x-symc-machine-id", machineId);
             String debugMsg3 = "x-symc-machine-id:" + machineId;
 
             // set additional parameters
             for (Map.Entry<String, String> header : request.buildHeaders().entrySet()) {
-                httRequest.setHeader(header.getKey(), header.getValue());
+                httRequest.addHeader(header.getKey(), header.getValue());
                 String debugMsg4 = header.getKey() + ":" + header.getValue();
             }
 
@@ -123,7 +123,7 @@ public final class BackupHttpClient {
             // the bytes sent, or the request fails.
             final int contentLength = in.available();
             req.setFixedLengthStreamingMode(contentLength);
-            req.setDoOutput(true);
+            req.enableOutput(true);
 
             outputStream = new BufferedOutputStream(req.getOutputStream());
             // at least one byte, so that the read loop can reach the end of the stream
@@ -243,7 +243,7 @@ public final class BackupHttpClient {
                 throw new BackupNetworkException(backupResponse, e);
             }
         } finally {
-            String.format(Locale.US, "[%s] %s : received status: %d", req.getMethod(), req.getUrl(),
+            String.format(Locale.US, "[%s] %s : received status: %d", req.getRequestMethod(), req.getUrl(),
                     Integer.valueOf(status));
 
             if (null != outputStream) {

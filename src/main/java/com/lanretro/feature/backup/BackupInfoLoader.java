@@ -37,16 +37,16 @@ final class BackupInfoLoader extends AsyncTaskLoader<BackupInfo> {
         } else {
             BackupInfo info = null;
             BackupFactory.getInstance();
-            BackupFactory.initialize(this.getContext(), true);
+            BackupFactory.createDatabase(this.getContext(), true);
             BackupFactory.getInstance();
-            BackupPreferences preferences = BackupFactory.getPreferences(this.getContext());
+            BackupPreferences preferences = BackupFactory.createPreferences(this.getContext());
             Cursor cursor = null;
 
             try {
                 info = new BackupInfo();
                 // Only the first row is read; the size set below is the row count of the query,
                 // not a byte size.
-                cursor = BackupDatabase.query(preferences.getEndpointGuid(), 1);
+                cursor = BackupDatabase.queryFiles(preferences.getEndpointGuid(), 1);
                 if (cursor != null && cursor.moveToFirst()) {
                     info.setFileName(cursor.getString(cursor.getColumnIndex("file_name")));
                     info.setSize(cursor.getCount());

@@ -38,7 +38,7 @@ final class BackupItemClickHandler implements BackupActionListener {
             } else {
                 // Outside action mode a tap opens the restore dialog for that backup.
                 BackupFileInfo backup = this.fragment.adapter.getItem(position);
-                RestoreDialogFragment.create(backup, this.fragment.presenter.itemCount).show(this.fragment.getChildFragmentManager(), "restore_dialog_tag");
+                RestoreDialogFragment.newInstance(backup, this.fragment.presenter.itemCount).show(this.fragment.getChildFragmentManager(), "restore_dialog_tag");
             }
         }
     }
@@ -107,7 +107,7 @@ final class BackupItemClickHandler implements BackupActionListener {
     public final void onItemLongClick(View view, int position) {
         BackupItemViewHolder holder = (BackupItemViewHolder)this.fragment.recyclerView.findViewHolderForAdapterPosition(position);
         BackupFileInfo backup = this.fragment.adapter.getItem(position);
-        RestoreDialogFragment.create(backup, this.fragment.presenter.itemCount).show(this.fragment.getChildFragmentManager(), "restore_dialog_tag");
+        RestoreDialogFragment.newInstance(backup, this.fragment.presenter.itemCount).show(this.fragment.getChildFragmentManager(), "restore_dialog_tag");
         holder.itemLayout.close();
     }
 }

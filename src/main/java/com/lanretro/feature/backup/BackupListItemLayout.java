@@ -152,7 +152,7 @@ public class BackupListItemLayout extends FrameLayout {
      *
      * @param interactive 是否可以交互
      */
-    private void setChildrenInteractive(boolean interactive) {
+    void setChildrenInteractive(boolean interactive) {
         // Assumes child 0 is a ViewGroup; any other view type there throws ClassCastException.
         for (int i = 0; i < ((ViewGroup) getChildAt(0)).getChildCount(); i++) {
             View child = ((ViewGroup) getChildAt(0)).getChildAt(i);

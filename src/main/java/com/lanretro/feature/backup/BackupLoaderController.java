@@ -13,7 +13,6 @@ import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.lanretro.feature.backup.BackupAlarmManager.ScheduleType;
 import com.lanretro.featurelib.FeatureActivity;
 import com.lanretro.mobilesecuritysdk.permission.PermissionRationaleActivity;
 import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
@@ -50,12 +49,12 @@ public final class BackupLoaderController implements LoaderManager.LoaderCallbac
      * Loaders 1 and 3 start at once; loader 0 starts only once contacts permission is granted.
      */
     protected final void initialize() {
-        this.scheduleSettings = BackupFactory.getInstance().getScheduleSettings(fragment.getActivity());
+        this.scheduleSettings = BackupFactory.getInstance().createSchedulePrefs(fragment.getActivity());
         this.taskListener = new BackupStatusHandler(this);
-        this.syncController = BackupFactory.getInstance().getOperationManager(fragment.getActivity(), this.taskListener);
+        this.syncController = BackupFactory.getInstance().createOperationManager(fragment.getActivity(), this.taskListener);
         // The database handle is set under the lock that release() uses to clear it.
         synchronized(this) {
-            this.statusMonitor = BackupFactory.getInstance().getDatabase(fragment.getActivity(), true);
+            this.statusMonitor = BackupFactory.getInstance().createDatabase(fragment.getActivity(), true);
         }
 
         this.loadState = 0;
@@ -70,7 +69,7 @@ public final class BackupLoaderController implements LoaderManager.LoaderCallbac
      * Both contacts permissions are needed before counting contacts or syncing the file list.
      */
     protected final void checkPermissionsAndLoad() {
-        BackupFactory.getInstance().getPermissionHelper();
+        BackupFactory.getInstance().createPermissionUtils();
         if(PermissionUtils.hasAllPermissions((Context) this.fragment.getActivity(), permissions)) {
             this.loadItemCount();
             this.syncController.startSyncFileList();
@@ -82,7 +81,7 @@ public final class BackupLoaderController implements LoaderManager.LoaderCallbac
      * listens for config changes.
      */
     protected final void onResume() {
-        BackupFactory.getInstance().getPermissionHelper();
+        BackupFactory.getInstance().createPermissionUtils();
         if(!PermissionUtils.hasAllPermissions((Context) this.fragment.getActivity(), permissions)) {
             Intent intent = new Intent(this.fragment.getContext(), PermissionRationaleActivity.class);
             intent.putExtra("pa_title_id", this.fragment.getActivity().getString(StringRes.pa_title));
@@ -93,7 +92,7 @@ public final class BackupLoaderController implements LoaderManager.LoaderCallbac
 
         String endpointName = BackupLoaderController.getEndpointName();
         // The device name is sent again only when it differs from the saved endpoint name.
-        if(!endpointName.equals(BackupFactory.getInstance().getEndpointSettings(this.fragment.getActivity()).getEndpointName())) {
+        if(!endpointName.equals(BackupFactory.getInstance().createPreferences(this.fragment.getActivity()).getEndpointName())) {
             Bundle bundle = new Bundle();
             bundle.putString("backup.intent.extra.ENDPOINT_NAME", BackupLoaderController.getEndpointName());
             this.syncController.startUpdateEndpoint(bundle);
@@ -106,12 +105,12 @@ public final class BackupLoaderController implements LoaderManager.LoaderCallbac
         filter.addAction("psl.intent.action.FEATURE_CONFIG_CHANGED");
         // A new receiver is registered on every resume; one must be unregistered per resume or
         // they pile up.
-        this.configReceiver = new ConfigChangeReceiver(this);
+        this.configReceiver = new ConfigChangeReceiver2(this);
         Context context = this.fragment.getContext().getApplicationContext();
         LocalBroadcastManager.getInstance(context).registerReceiver(this.configReceiver, filter);
         // Leaves the screen unless this is the first launch and backup is enabled.
         if(this.isFirstLaunch()) {
-            if(BackupFactory.getInstance().getFeatureConfig().isBackupEnabled()) {
+            if(BackupFactory.getInstance().createOxygenClient().isBound()) {
                 return;
             }
         }
@@ -127,7 +126,7 @@ public final class BackupLoaderController implements LoaderManager.LoaderCallbac
         this.syncController = null;
         this.scheduleSettings = null;
         synchronized(this) {
-            BackupDatabase.release();
+            BackupDatabase.close();
             this.statusMonitor = null;
         }
 
@@ -160,15 +159,15 @@ public final class BackupLoaderController implements LoaderManager.LoaderCallbac
                 result = new CursorLoader(this.fragment.getActivity(), ContactsContract.RawContacts.CONTENT_URI, projection1, selection, (String[]) null, (String) null);
                 break;
             case 1:
-                result = new EndpointListLoader(this, this.fragment.getActivity());
+                result = new ContactBackupLoader(this, this.fragment.getActivity());
                 break;
             case 2:
                 // Loader 2 needs args with "endpoint_guid"; null args throw here.
                 String endpointGuid = args.getString("endpoint_guid");
-                result = new BackupLoader(this, this.fragment.getActivity(), endpointGuid);
+                result = new DeviceBackupLoader(this, this.fragment.getActivity(), endpointGuid);
                 break;
             case 3:
-                result = new LastBackupLoader(this, this.fragment.getActivity());
+                result = new LatestBackupLoader(this, this.fragment.getActivity());
                 break;
             default:
                 throw new IllegalArgumentException("Cannot create loader with id: " + id);
@@ -239,7 +238,7 @@ public final class BackupLoaderController implements LoaderManager.LoaderCallbac
         this.fragment.getLoaderManager().initLoader(0, (Bundle)null, this);
     }
 
-    protected final ScheduleType getScheduleType() {
+    protected final BackupAlarmManager$ScheduleType getScheduleType() {
         return this.scheduleSettings.getScheduleType();
     }
 
@@ -247,15 +246,15 @@ public final class BackupLoaderController implements LoaderManager.LoaderCallbac
      * Zero recorded launches means first launch.
      */
     protected final boolean isFirstLaunch() {
-        return BackupFactory.getInstance().getLaunchTracker(this.fragment.getContext()).getLaunchCount() == 0;
+        return BackupFactory.getInstance().getLicenseStatus(this.fragment.getContext()).getStatus() == 0;
     }
 
     private static String getEndpointName() {
-        return BackupFactory.getInstance().getFeatureConfig().getDeviceInfo().getName();
+        return BackupFactory.getInstance().createOxygenClient().getDeviceInfo().getDeviceName();
     }
 
     protected static void clearLocalCache(Context context) {
-        BackupFactory.getInstance().getLocalCache(context).clear();
+        BackupDatabase.clearTables();
     }
 
     /**

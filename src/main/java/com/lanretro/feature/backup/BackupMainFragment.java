@@ -95,7 +95,7 @@ public class BackupMainFragment extends FeatureFragment {
         setRetainInstance(true);
 
         BackupFactory.getInstance();
-        presenter = BackupFactory.createController(this);
+        presenter = BackupFactory.createLoaderController(this);
     }
 
     /**
@@ -205,7 +205,7 @@ public class BackupMainFragment extends FeatureFragment {
             // button, and showing the checked icon and title when the button is checked.
             if (fab.isEnabled()) {
                 backupNow.setEnabled(true);
-                if (fab.isChecked()) {
+                if (fab.isCheckedState()) {
                     backupNow.setIcon(DashboardCard.icBackupChecked);
                     backupNow.setTitle(getString(StringRes.backupCheckedTitle));
                 } else {
@@ -257,11 +257,11 @@ public class BackupMainFragment extends FeatureFragment {
     public void onPause() {
         super.onPause();
         BackupLoaderController presenter = this.presenter;
-        presenter.syncController.pause();
+        presenter.syncController.suspend();
         // The receiver is unregistered here and cleared so a later resume can register it again.
-        LocalBroadcastManager.getInstance(presenter.view.getContext().getApplicationContext())
-                             .unregisterReceiver(presenter.backupReceiver);
-        presenter.backupReceiver = null;
+        LocalBroadcastManager.getInstance(presenter.fragment.getContext().getApplicationContext())
+                             .unregisterReceiver(presenter.configReceiver);
+        presenter.configReceiver = null;
     }
 
     /**
@@ -354,8 +354,8 @@ public class BackupMainFragment extends FeatureFragment {
         } else {
             BackupFileParser parser = new BackupFileParser(fileName);
 
-            long time = parser.getTime();
-            int count = parser.getFileCount();
+            long time = parser.getTimestamp();
+            int count = parser.getContactCount();
 
             Date date = new Date(time);
             DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(
@@ -374,11 +374,11 @@ public class BackupMainFragment extends FeatureFragment {
     final void onBackupClicked() {
         // If the button can toggle, a confirmation dialog opens; otherwise the backup starts at
         // once.
-        if (fab.canToggle()) {
+        if (fab.isClickEnabled()) {
             BackupDialogFragment dialogFragment = BackupDialogFragment.newInstance();
             dialogFragment.show(getChildFragmentManager(), "backup_dialog_tag");
         } else {
-            presenter.syncController.startBackup();
+            presenter.syncController.startBackupContacts(new Bundle());
         }
     }
 
@@ -456,7 +456,7 @@ public class BackupMainFragment extends FeatureFragment {
      * Show floating action button
      */
     protected final void showFab() {
-        fab.activate();
+        fab.enableUnchecked();
 
         getActivity().invalidateOptionsMenu();
     }
@@ -475,7 +475,7 @@ public class BackupMainFragment extends FeatureFragment {
      * Hide floating action button.
      */
     protected final void hideFab() {
-        fab.resetState();
+        fab.enableChecked();
 
         // 更新菜单状态
         getActivity().invalidateOptionsMenu();

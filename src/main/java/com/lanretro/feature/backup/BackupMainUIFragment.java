@@ -144,7 +144,7 @@ public class BackupMainUIFragment extends FeatureFragment {
         long backupTime = backupTimeInfo.getTime();
         String date = df.format(new Date(backupTime));
 
-        BackupAlarmManager.ScheduleType scheduleType = presenter.getScheduleSettings().getScheduleType();
+        BackupAlarmManager$ScheduleType scheduleType = presenter.createSchedulePrefs().getScheduleType();
         String[] itemList = getResources().getStringArray(ArrayIds.update_schedule_list);
         String type = itemList[0];
         if (scheduleType.getOrder() < itemList.length)

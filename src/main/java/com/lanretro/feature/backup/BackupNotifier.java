@@ -34,8 +34,8 @@ public final class BackupNotifier {
     protected BackupNotifier(final Context context) {
         // The application context is kept so the notifier does not hold an activity alive.
         this.context = context.getApplicationContext();
-        AppServices.getInstance();
-        this.permissionChecker = AppServices.getPermissionHelper();
+        BackupFactory.getInstance();
+        this.permissionChecker = BackupFactory.createPermissionUtils();
     }
 
     /**
@@ -44,9 +44,9 @@ public final class BackupNotifier {
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     final void createNotificationChannel() {
-        AppServices.getInstance();
+        BackupFactory.getInstance();
         NotificationManager notificationManager =
-                AppServices.getNotificationManager(this.context);
+                BackupFactory.getNotificationManager(this.context);
 
         if (notificationManager != null) {
 
@@ -67,9 +67,9 @@ public final class BackupNotifier {
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     final void deleteNotificationChannel() {
-        AppServices.getInstance();
+        BackupFactory.getInstance();
         NotificationManager notificationManager =
-                AppServices.getNotificationManager(this.context);
+                BackupFactory.getNotificationManager(this.context);
 
         if (notificationManager != null) {
             NotificationChannel channel = notificationManager
@@ -112,7 +112,7 @@ public final class BackupNotifier {
      *
      * @param type is the schedule type of backup.
      */
-    protected final void scheduleCheck(final BackupAlarmManager.ScheduleType type) {
+    protected final void scheduleCheck(final BackupAlarmManager$ScheduleType type) {
         BackupPreferences preferences = new BackupPreferences(this.context);
 
         // get the last successful backup time.
@@ -175,7 +175,7 @@ public final class BackupNotifier {
                             "create dummy backup file failed" + e.getMessage());
         } finally {
             // Closed on both success and failure.
-            dummyBackupFile.close();
+            dummyBackupFile.release();
         }
         return null;
     }
@@ -264,9 +264,9 @@ public final class BackupNotifier {
      * Posting the notification.
      */
     final void postNotification(final NotificationCompat.Builder builder) {
-        AppServices.getInstance();
+        BackupFactory.getInstance();
         NotificationManager notificationManager =
-                AppServices.getNotificationManager(this.context);
+                BackupFactory.getNotificationManager(this.context);
 
         // Tag "Backup" and id 10000 make every post replace the previous backup notification;
         // cancelNotification uses the same pair. The manager is not null-checked here, unlike in
@@ -291,9 +291,9 @@ public final class BackupNotifier {
      * Dismiss the notification and stores the timestamp of it.
      */
     protected final void cancelNotification() {
-        AppServices.getInstance();
+        BackupFactory.getInstance();
         NotificationManager notificationManager =
-                AppServices.getNotificationManager(this.context);
+                BackupFactory.getNotificationManager(this.context);
 
         if (notificationManager != null) {
             notificationManager.cancel("Backup",

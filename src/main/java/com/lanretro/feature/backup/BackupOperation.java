@@ -11,7 +11,7 @@ abstract class BackupOperation implements Runnable {
     @Override
     public void run() {
         try {
-            if (!this.service.isNetworkAvailable()) {
+            if (!this.service.isNetworkConnected()) {
                 throw new BackupNetworkException();
             }
 
@@ -27,7 +27,7 @@ abstract class BackupOperation implements Runnable {
                 } catch (BackupException ex) {
                     // A second auth failure, or any other error, is rethrown to the outer handler.
                     if (i != 1 && ex instanceof BackupAuthFailedException) {
-                        this.service.refreshAuth();
+                        this.service.bindEndpoint();
                         i++;
                         continue;
                     }

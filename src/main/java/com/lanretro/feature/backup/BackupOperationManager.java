@@ -67,7 +67,7 @@ public final class BackupOperationManager {
 
             this.receiver = new OperationReceiver(this);
 
-            this.localBroadcastManager.register(this.receiver, taskStatusFilter);
+            this.localBroadcastManager.registerReceiver(this.receiver, taskStatusFilter);
         }
     }
 
@@ -97,7 +97,7 @@ public final class BackupOperationManager {
     public final void unregister() {
 
         if (this.receiver != null) {
-            this.localBroadcastManager.unregister(this.receiver);
+            this.localBroadcastManager.unregisterReceiver(this.receiver);
         }
 
         if (this.pendingIntents != null) {
@@ -175,7 +175,7 @@ public final class BackupOperationManager {
         intent.setAction("backup.intent.action.CANCEL_CONTACT_BACKUP");
         // Cancel is sent as a local broadcast to the running service, not as a service start, so
         // no new service is started.
-        this.localBroadcastManager.send(intent);
+        this.localBroadcastManager.sendBroadcast(intent);
     }
 
     /**

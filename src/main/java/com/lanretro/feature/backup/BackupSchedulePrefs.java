@@ -3,7 +3,6 @@ package com.lanretro.feature.backup;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.lanretro.feature.backup.BackupAlarmManager.ScheduleType;
 
 /**
  * A helper class used to retrieve/save Backup Schedule Settings. Settings are saved in SharedPreferences.
@@ -17,22 +16,22 @@ public final class BackupSchedulePrefs {
         this.context = appContext.getApplicationContext();
     }
 
-    protected final ScheduleType getScheduleType() {
+    protected final BackupAlarmManager$ScheduleType getScheduleType() {
         SharedPreferences pref = this.context
                 .getSharedPreferences("backup-default", 0);
-        String typeText = pref.getString("SCHEDULE_BACKUP_KEY", ScheduleType.OFF.name());
+        String typeText = pref.getString("SCHEDULE_BACKUP_KEY", BackupAlarmManager$ScheduleType.OFF.name());
 
         try {
             // An unknown stored name falls back to OFF rather than throwing.
-            return ScheduleType.valueOf(typeText);
+            return BackupAlarmManager$ScheduleType.valueOf(typeText);
         } catch (IllegalArgumentException ex) {
-            return ScheduleType.OFF;
+            return BackupAlarmManager$ScheduleType.OFF;
         }
     }
 
     protected final long getNextScheduledTimestamp() {
-        ScheduleType scheduleType = getScheduleType();
-        if (scheduleType == ScheduleType.OFF) {
+        BackupAlarmManager$ScheduleType scheduleType = getScheduleType();
+        if (scheduleType == BackupAlarmManager$ScheduleType.OFF) {
             // -1 means no backup is scheduled.
             return -1L;
         } else {
@@ -53,5 +52,11 @@ public final class BackupSchedulePrefs {
         // apply() writes asynchronously, so a read right after may still see the old value only if
         // another process reads it.
         editor.apply();
+    }
+
+    final void setScheduleType(BackupAlarmManager$ScheduleType type) {
+        // Stored by name under the same key that getScheduleType reads.
+        this.context.getSharedPreferences("backup-default", 0).edit()
+                .putString("SCHEDULE_BACKUP_KEY", type.name()).apply();
     }
 }

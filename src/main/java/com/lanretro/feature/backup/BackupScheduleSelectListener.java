@@ -4,10 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lanretro.feature.backup.BackupAlarmManager.ScheduleType;
 
 /**
- * Spinner positions line up with the ScheduleType enum order.
+ * Spinner positions line up with the BackupAlarmManager$ScheduleType enum order.
  */
 final class BackupScheduleSelectListener implements AdapterView.OnItemSelectedListener {
     final BackupMainFragment fragment;
@@ -18,7 +17,7 @@ final class BackupScheduleSelectListener implements AdapterView.OnItemSelectedLi
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int selectedItem, long itemId) {
-        ScheduleType selectedSchedule = ScheduleType.values()[selectedItem];
+        BackupAlarmManager$ScheduleType selectedSchedule = BackupAlarmManager$ScheduleType.values()[selectedItem];
         // Spinner setup fires an initial selection; starting a backup only on a real change avoids
         // rescheduling to the same value.
         if(selectedSchedule != this.fragment.presenter.getScheduleType()) {

@@ -19,10 +19,6 @@ import android.text.TextUtils;
 
 import com.lanretro.activitylog.ActivityLogWriter;
 import com.lanretro.android.deviceid.DeviceUuid;
-import com.lanretro.feature.backup.Talos.Endpoint;
-import com.lanretro.feature.backup.Talos.ServiceItem;
-import com.lanretro.feature.backup.Talos.ServiceItemList;
-import com.lanretro.feature.backup.Talos.ServiceItemType;
 import com.lanretro.feature.oxygenclient.OxygenClient;
 import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
 import com.lanretro.propertymanager.PropertyManager;
@@ -90,8 +86,8 @@ public class BackupService extends Service {
 	private void startForegroundNotification() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			BackupFactory.getInstance();
-			BackupNotifier notifier = BackupFactory.getNotifier(getBaseContext());
-			notifier.createChannel();
+			BackupNotifier notifier = BackupFactory.createNotifier(getBaseContext());
+			notifier.createNotificationChannel();
 			startForeground(10001, notifier.buildProgressNotification(R.string.backup_notification_preparing));
 		}
 	}
@@ -103,8 +99,8 @@ public class BackupService extends Service {
 	private void updateForegroundNotification(int messageResId) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			BackupFactory.getInstance();
-			BackupNotifier notifier = BackupFactory.getNotifier(getBaseContext());
-			notifier.createChannel();
+			BackupNotifier notifier = BackupFactory.createNotifier(getBaseContext());
+			notifier.createNotificationChannel();
 			NotificationManager manager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 			manager.notify(10001, notifier.buildProgressNotification(messageResId));
 		}
@@ -129,19 +125,19 @@ public class BackupService extends Service {
 		BackupHttpClient httpClient = BackupFactory.createHttpClient(PropertyManager.getUserAgent(), machineId);
 
 		BackupFactory.getInstance();
-		backupClient = BackupFactory.createBackupClient(props.getProperty("backup.uri"), httpClient);
+		backupClient = BackupFactory.createApiClient(props.getProperty("backup.uri"), httpClient);
 
 		BackupFactory.getInstance();
-		talosClient = BackupFactory.createTalosClient(props.getProperty("talos.uri"), httpClient);
+		talosClient = BackupFactory.createServiceClient(props.getProperty("talos.uri"), httpClient);
 		BackupFactory.getInstance();
 		// The endpoint id and token are read once here. Later changes reach the client only
 		// through updateTokenFromResponse.
-		talosClient.setEndpointId(BackupFactory.getAccount(getBaseContext()).getEndpointGuid());
+		talosClient.setEndpointId(BackupFactory.createPreferences(getBaseContext()).getEndpointGuid());
 		BackupFactory.getInstance();
-		talosClient.setAuthToken(BackupFactory.getAccount(getBaseContext()).getAccessToken());
+		talosClient.setAuthToken(BackupFactory.createPreferences(getBaseContext()).getAccessToken());
 
 		BackupFactory.getInstance();
-		endpointStore = BackupFactory.getDatabase(getBaseContext(), false);
+		endpointStore = BackupFactory.createDatabase(getBaseContext(), false);
 
 		backupThread = new HandlerThread("BackupThread");
 		backupThread.start();
@@ -178,9 +174,9 @@ public class BackupService extends Service {
 		String action = intent.getAction();
 		if ("backup.intent.action.CLEAR_ALL_DATA".equals(action)) {
 			BackupFactory.getInstance();
-			BackupFactory.getNotifier(this).cancelAll();
+			BackupFactory.createNotifier(this).cancelNotification();
 			BackupFactory.getInstance();
-			BackupFactory.getAlarmScheduler(this).cancelAlarm();
+			BackupFactory.createAlarmManager(this).cancelAlarm();
 			postTask(new ClearAllDataTask(this, startId));
 		} else if ("bakcup.intent.action.BACKUP_ENABLED".equals(action)) {
 			BackupSchedulePrefs prefs = new BackupSchedulePrefs(BackupService.this);
@@ -190,13 +186,13 @@ public class BackupService extends Service {
 			}
 			BackupFactory.getInstance();
 			// A negative last backup time is treated as unset and replaced with the current time.
-			if (BackupFactory.getAccount(getBaseContext()).getLastBackupTime() < 0) {
+			if (BackupFactory.createPreferences(getBaseContext()).getLastBackupTime() < 0) {
 				BackupFactory.getInstance();
-				BackupFactory.getAccount(getBaseContext()).setLastBackupTime(System.currentTimeMillis());
+				BackupFactory.createPreferences(getBaseContext()).setLastBackupTime(System.currentTimeMillis());
 			}
 
 			BackupFactory.getInstance();
-			BackupFactory.getNotifier(this).updateScheduleNotification(prefs.getScheduleType());
+			BackupFactory.createNotifier(this).scheduleCheck(prefs.getScheduleType());
 			postTask(new RefreshAuthOperation(this, startId));
 		} else if ("backup.intent.action.SYNC_FILE_LIST".equals(action)) {
 			updateForegroundNotification(R.string.backup_notification_syncing);
@@ -218,23 +214,23 @@ public class BackupService extends Service {
 			// Checking conditions
 			if (isScheduledBackup) {
 				BackupFactory.getInstance();
-				if (BackupFactory.getSchedulePrefs(this).getScheduleType() == BackupAlarmManager.ScheduleType.OFF) {
+				if (BackupFactory.createSchedulePrefs(this).getScheduleType() == BackupAlarmManager$ScheduleType.OFF) {
 					SymLogger.debug(BackupService.class.getSimpleName(), "Schedule setting is already off. No need to run this schedule anymore.");
 					stopIfIdle(startId);
 					return Service.START_NOT_STICKY;
 				}
 
 				NetworkChecker networkChecker = createPreConditionCheck();
-				if (!PermissionUtils.hasPermissions(networkChecker.context, BackupPermissions.CONTACTS)) {
+				if (!PermissionUtils.hasAllPermissions(networkChecker.context, BackupLoaderController.permissions)) {
 					SymLogger.debug(BackupService.class.getSimpleName(), "Contacts permissions required. Scheduled backup is postponed.");
 					BackupFactory.getInstance();
-					BackupAlarmManager.ScheduleType type = BackupFactory.getSchedulePrefs(this).getScheduleType();
-					if ((type == BackupAlarmManager.ScheduleType.WEEKLY) || (type == BackupAlarmManager.ScheduleType.MONTHLY)) {
+					BackupAlarmManager$ScheduleType type = BackupFactory.createSchedulePrefs(this).getScheduleType();
+					if ((type == BackupAlarmManager$ScheduleType.WEEKLY) || (type == BackupAlarmManager$ScheduleType.MONTHLY)) {
 						BackupFactory.getInstance();
-						BackupFactory.getNotifier(this).notifyPermissionRequired();
+						BackupFactory.createNotifier(this).showReminder();
 					} else {
 						BackupFactory.getInstance();
-						BackupFactory.getNotifier(this).updateScheduleNotification(type);
+						BackupFactory.createNotifier(this).scheduleCheck(type);
 					}
 					// The permission path leaves the start id recorded and never calls stopIfIdle.
 					scheduleNextAlarm();
@@ -314,18 +310,18 @@ public class BackupService extends Service {
 			localBroadcastManager.registerReceiver(cancelReceiver, filter);
 			postTask(new ContactBackupOperation(this, intent, compareBackupSum, contactBackupTask, scheduleName, isScheduledBackup, retryCount, localBroadcastManager , cancelReceiver, startId));
 		} else if ("backup.intent.action.SCHEDULED_BACKUP".equals(action)) {
-			BackupAlarmManager.ScheduleType type = (BackupAlarmManager.ScheduleType) intent.getSerializableExtra("backup.intent.extra.SCHEDULED_FREQUENCY");
+			BackupAlarmManager$ScheduleType type = (BackupAlarmManager$ScheduleType) intent.getSerializableExtra("backup.intent.extra.SCHEDULED_FREQUENCY");
 
 			// save the new schedule setting
 			BackupFactory.getInstance();
-			SharedPreferences.Editor editor = BackupFactory.getSchedulePrefs(getBaseContext()).context
+			SharedPreferences.Editor editor = BackupFactory.createSchedulePrefs(getBaseContext()).context
 					.getSharedPreferences("backup-default", Context.MODE_PRIVATE).edit();
 			// A null frequency extra throws here.
 			editor.putString("SCHEDULE_BACKUP_KEY", type.name());
 			editor.apply();
 
 			long nextTimestamp = -1;
-			if (type != BackupAlarmManager.ScheduleType.OFF) {
+			if (type != BackupAlarmManager$ScheduleType.OFF) {
 				// An OFF schedule stores -1, which the other readers treat as "no alarm".
 				nextTimestamp = System.currentTimeMillis() + type.getMilliSeconds();
 			}
@@ -337,9 +333,9 @@ public class BackupService extends Service {
 			// broadcast.
 			operationFinishIntent.putExtra("backup.intent.extra.OPERATION_OPT_TYPE", 6);
 			BackupFactory.getInstance();
-			BackupFactory.getBroadcaster(getBaseContext()).broadcast(operationFinishIntent);
+			BackupFactory.createLocalBroadcaster(getBaseContext()).sendBroadcast(operationFinishIntent);
 
-			postTask(new BackupCallbackRunnable(this, startId));
+			postTask(new ServiceCallbackRunnable(this, startId));
 		} else if ("backup.intent.action.RESTORE_CONTACT".equals(action)) {
 			updateForegroundNotification(R.string.backup_notification_restoring);
 			long serviceItemId = intent.getLongExtra("backup.intent.extra.SERVICE_ITEM_ID", 0);
@@ -348,7 +344,7 @@ public class BackupService extends Service {
 			boolean isOverwrite = intent.getBooleanExtra("backup.intent.extra.EXTRA_IS_OVERWRITE_CONTACT", false);
 
 			ContactFileBackup restoreTask = buildContactTask(intent, contactName, 2);
-			restoreTask.fileSize = fileSize;
+			restoreTask.size = fileSize;
 			postTask(new ContactBackupTask(this, intent, restoreTask, serviceItemId, isOverwrite, startId));
 		} else if ("backup.intent.action.DELETE_CONTACT_BACKUP".equals(action)) {
 			updateForegroundNotification(R.string.backup_notification_syncing);
@@ -367,9 +363,9 @@ public class BackupService extends Service {
 
 			if (Intent.ACTION_TIME_CHANGED.equals(systemEventAction)) {
 				BackupFactory.getInstance();
-				BackupSchedulePrefs schedulePrefs = BackupFactory.getSchedulePrefs(this);
-				BackupAlarmManager.ScheduleType scheduleType = schedulePrefs.getScheduleType();
-				if (scheduleType != BackupAlarmManager.ScheduleType.OFF) {
+				BackupSchedulePrefs schedulePrefs = BackupFactory.createSchedulePrefs(this);
+				BackupAlarmManager$ScheduleType scheduleType = schedulePrefs.getScheduleType();
+				if (scheduleType != BackupAlarmManager$ScheduleType.OFF) {
 					long nextTimestamp = System.currentTimeMillis() + scheduleType.getMilliSeconds();
 					// only update schedule time if current schedule is set after the new time
 					long currentNextTimestamp = schedulePrefs.getNextScheduledTimestamp();
@@ -384,13 +380,13 @@ public class BackupService extends Service {
 				BackupFactory.getInstance();
 				// A clock moved back to before the last backup would otherwise leave the last
 				// backup time in the future.
-				if (currentTime < BackupFactory.getAccount(getBaseContext()).getLastBackupTime()) {
+				if (currentTime < BackupFactory.createPreferences(getBaseContext()).getLastBackupTime()) {
 					BackupFactory.getInstance();
-					BackupFactory.getAccount(getBaseContext()).setLastBackupTime(System.currentTimeMillis());
+					BackupFactory.createPreferences(getBaseContext()).setLastBackupTime(System.currentTimeMillis());
 				}
 			}
 
-			postTask(new BackupStopRunnable(this, startId));
+			postTask(new StopServiceRunnable(this, startId));
 		} else {
 			SymLogger.error(BackupService.class.getSimpleName(), "unable to recognize action: " + String.valueOf(action));
 			// Unknown actions still post a task so that their start id is released.
@@ -415,8 +411,8 @@ public class BackupService extends Service {
 
 	final void scheduleNextAlarm() {
 		BackupFactory.getInstance();
-		BackupAlarmManager.ScheduleType scheduleType = BackupFactory.getSchedulePrefs(this).getScheduleType();
-		if (scheduleType != BackupAlarmManager.ScheduleType.OFF) {
+		BackupAlarmManager$ScheduleType scheduleType = BackupFactory.createSchedulePrefs(this).getScheduleType();
+		if (scheduleType != BackupAlarmManager$ScheduleType.OFF) {
 			long nextTimestamp = System.currentTimeMillis() + scheduleType.getMilliSeconds();
 			scheduleAlarmAt(getApplicationContext(), nextTimestamp, 0);
 		}
@@ -424,13 +420,13 @@ public class BackupService extends Service {
 
 	static void rescheduleAlarms(@NonNull Context context) {
 		BackupFactory.getInstance();
-		BackupSchedulePrefs schedulePrefs = BackupFactory.getSchedulePrefs(context);
+		BackupSchedulePrefs schedulePrefs = BackupFactory.createSchedulePrefs(context);
 		long timestamp = schedulePrefs.getNextScheduledTimestamp();
 		if (timestamp != -1) {
 			scheduleAlarmAt(context, timestamp, 0);
 		}
 		BackupFactory.getInstance();
-		BackupFactory.getNotifier(context).updateScheduleNotification(schedulePrefs.getScheduleType());
+		BackupFactory.createNotifier(context).scheduleCheck(schedulePrefs.getScheduleType());
 	}
 
 	/**
@@ -439,9 +435,9 @@ public class BackupService extends Service {
 	 */
 	static void scheduleAlarmAt(@NonNull Context context, long nextTimestamp, int alarmId) {
 		BackupFactory.getInstance();
-		BackupFactory.getSchedulePrefs(context).setNextScheduledTimestamp(nextTimestamp);
+		BackupFactory.createSchedulePrefs(context).setNextScheduledTimestamp(nextTimestamp);
 		BackupFactory.getInstance();
-		BackupFactory.getAlarmScheduler(context).setAlarm(nextTimestamp, alarmId);
+		BackupFactory.createAlarmManager(context).scheduleAlarm(nextTimestamp, alarmId);
 	}
 
 	/**
@@ -449,15 +445,15 @@ public class BackupService extends Service {
 	 *
 	 * @param response which contain the x-mexico-token header
 	 */
-	private void updateTokenFromResponse(BackupResponse<?> response) {
+	void updateTokenFromResponse(BackupResponse<?> response) {
 		if (response.hasHeader("x-mexico-token")) {
 			BackupFactory.getInstance();
-			BackupFactory.getAccount(getBaseContext()).setAccessToken(response.getHeader("x-mexico-token"));
+			BackupFactory.createPreferences(getBaseContext()).setAccessToken(response.getHeader("x-mexico-token"));
 
 			BackupFactory.getInstance();
-			talosClient.setEndpointId(BackupFactory.getAccount(getBaseContext()).getEndpointGuid());
+			talosClient.setEndpointId(BackupFactory.createPreferences(getBaseContext()).getEndpointGuid());
 			BackupFactory.getInstance();
-			talosClient.setAuthToken(BackupFactory.getAccount(getBaseContext()).getAccessToken());
+			talosClient.setAuthToken(BackupFactory.createPreferences(getBaseContext()).getAccessToken());
 		}
 	}
 
@@ -465,15 +461,15 @@ public class BackupService extends Service {
 	 * Creates or finds the CONTACT folder under parentId. A 409 conflict means it already exists,
 	 * so the first listed match is used. Any other failure, or an empty list, throws.
 	 */
-	private long ensureContactFolder(long parentId) throws BackupException {
-		ServiceItem.Builder builder = ServiceItem.newBuilder();
-		builder.setType(ServiceItemType.FOLDER);
+	long ensureContactFolder(long parentId) throws BackupException {
+		Talos$ServiceItem$Builder builder = Talos$ServiceItem.newBuilder();
+		builder.setType(Talos$ServiceItemType.FOLDER);
 		builder.setName("CONTACT");
 		builder.setParentServiceitemId(parentId);
 		try {
-			BackupResponse<ServiceItem> response = talosClient.createServiceItem(builder.build());
+			BackupResponse<Talos$ServiceItem> response = talosClient.createServiceItem(builder.build());
 			updateTokenFromResponse(response);
-			ServiceItem si = response.getData();
+			Talos$ServiceItem si = response.getData();
 			return si.getId();
 		} catch (BackupException e) {
 			BackupResponse<?> response = e.getResponse();
@@ -481,9 +477,9 @@ public class BackupService extends Service {
 				throw e;
 			}
 			// folder exists
-			BackupResponse<ServiceItemList> listResponse = talosClient.listServiceItems(parentId, "CONTACT", false);
+			BackupResponse<Talos$ServiceItemList> listResponse = talosClient.listServiceItems(parentId, "CONTACT", false);
 			updateTokenFromResponse(listResponse);
-			ServiceItemList serviceItems = listResponse.getData();
+			Talos$ServiceItemList serviceItems = listResponse.getData();
 			if (serviceItems.getCount() > 0) {
 				return serviceItems.getServiceItems(0).getId();
 			}
@@ -493,21 +489,21 @@ public class BackupService extends Service {
 
 	final long ensureRootFolder() throws BackupException {
 		BackupFactory.getInstance();
-		String in = BackupFactory.getAccount(getBaseContext()).getEndpointGuid();
+		String in = BackupFactory.createPreferences(getBaseContext()).getEndpointGuid();
 		// Without an endpoint GUID the root folder cannot be named, so this is reported as an
 		// authentication failure.
 		if (TextUtils.isEmpty(in)) {
 			throw new BackupAuthFailedException();
 		}
-		ServiceItem.Builder builder = ServiceItem.newBuilder();
-		builder.setType(ServiceItemType.FOLDER);
+		Talos$ServiceItem$Builder builder = Talos$ServiceItem.newBuilder();
+		builder.setType(Talos$ServiceItemType.FOLDER);
 		builder.setName(in);
 		// Parent id 0 places the folder at the top level, named after the endpoint GUID.
 		builder.setParentServiceitemId(0L);
 		try {
-			BackupResponse<ServiceItem> response = talosClient.createServiceItem(builder.build());
+			BackupResponse<Talos$ServiceItem> response = talosClient.createServiceItem(builder.build());
 			updateTokenFromResponse(response);
-			ServiceItem si = response.getData();
+			Talos$ServiceItem si = response.getData();
 			return si.getId();
 		} catch (BackupException e) {
 			BackupResponse<?> response = e.getResponse();
@@ -516,9 +512,9 @@ public class BackupService extends Service {
 			}
 
 			// folder exists
-			BackupResponse<ServiceItemList> listResponse = talosClient.listServiceItems(0L, in, false);
+			BackupResponse<Talos$ServiceItemList> listResponse = talosClient.listServiceItems(0L, in, false);
 			updateTokenFromResponse(listResponse);
-			ServiceItemList serviceItems = listResponse.getData();
+			Talos$ServiceItemList serviceItems = listResponse.getData();
 			if (serviceItems.getCount() > 0) {
 				return serviceItems.getServiceItems(0).getId();
 			}
@@ -529,9 +525,9 @@ public class BackupService extends Service {
 
 	static void clearBackupData(Context context) {
 		BackupFactory.getInstance();
-		BackupFactory.getNotifier(context).cancelAll();
+		BackupFactory.createNotifier(context).cancelNotification();
 		BackupFactory.getInstance();
-		BackupFactory.getAlarmScheduler(context).cancelAlarm();
+		BackupFactory.createAlarmManager(context).cancelAlarm();
 	}
 
 	private  void postTask(Runnable runnable) {
@@ -542,30 +538,30 @@ public class BackupService extends Service {
 		}
 	}
 
-	private boolean isNetworkConnected() {
+	boolean isNetworkConnected() {
 		NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getActiveNetworkInfo();
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	// binds this device to the backup service and stores the returned endpoint
-	private void bindEndpoint() throws BackupException {
+	void bindEndpoint() throws BackupException {
 		BackupFactory.getInstance();
-		BackupAccount account = BackupFactory.getAccount(getBaseContext());
+		BackupPreferences account = BackupFactory.createPreferences(getBaseContext());
 		String endpointName = account.getEndpointName();
-		String deviceName = new DeviceNameProvider().getDeviceName(getBaseContext());
-		BackupResponse<BackupBindResponseEntity> response = backupClient.bind(endpointName, machineId, deviceName);
+		String st = new SecurityTokenFetcher().fetchToken(getBaseContext());
+		BackupResponse<BackupBindResponseEntity> response = backupClient.bindEndpoint(endpointName, machineId, st);
 		account.setEndpointGuid(response.getData().mGUID);
 		account.setEndpointName(response.getData().mEndpointName);
 		account.setServiceId(response.getData().mServiceId);
-		Endpoint.Builder builder = Endpoint.newBuilder();
+		Talos$Endpoint$Builder builder = Talos$Endpoint.newBuilder();
 		builder.setEndpointName(response.getData().mEndpointName);
 		builder.setGuid(response.getData().mGUID);
 		// The endpoint is saved before the token update so the database and the account both hold
 		// the GUID from the bind response.
-		BackupDatabase.saveEndpoint(builder.build());
+		BackupDatabase.insertEndpoint(builder.build());
 		updateTokenFromResponse(response);
-		OxygenClient.getInstance().getDataEditor()
-				.put("/24/Features/Backup", "TalosEndpointId", response.getData().mGUID).commit();
+		OxygenClient.getInstance().getAccountsStatus()
+				.setString("/24/Features/Backup", "TalosEndpointId", response.getData().mGUID).commit();
 	}
 }

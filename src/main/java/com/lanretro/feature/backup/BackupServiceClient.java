@@ -44,7 +44,7 @@ public final class BackupServiceClient
         String url = MessageFormat.format("{0}/fileservice/endpoint/{1}", baseUrl, "");
         BackupRequest request = new AuthenticatedRequest(this, url);
         request.acceptProtobuf();
-        BackupResponse response = httpClient.get2(request);
+        BackupResponse response = httpClient.get(request);
         try
         {
             Talos$EndpointList epList = Talos$EndpointList.parseFrom(response.getBody());
@@ -110,7 +110,7 @@ public final class BackupServiceClient
         }
         BackupRequest request = new AuthenticatedRequest(this, url);
         request.acceptProtobuf();
-        BackupResponse response = httpClient.get2(request);
+        BackupResponse response = httpClient.get(request);
         try
         {
             Talos$ServiceItemList serviceItemList = Talos$ServiceItemList.parseFrom(response.getBody());
@@ -170,7 +170,7 @@ public final class BackupServiceClient
     {
         String url = MessageFormat.format("{0}/fileservice/files/{1}", baseUrl, Long.toString(fileId));
         DownloadRequest request = new DownloadRequest(this, url, source);
-        BackupResponse response = httpClient.get2(request);
+        BackupResponse response = httpClient.get(request);
         // File details come from the response headers, since the body is written to the source's
         // output stream.
         FileMetadata metadata = new FileMetadata(response);

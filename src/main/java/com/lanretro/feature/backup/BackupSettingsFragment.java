@@ -30,7 +30,7 @@ public class BackupSettingsFragment extends FeatureFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		presenter.refresh();
+		presenter.attach();
 	}
 
 	@Override
@@ -38,8 +38,8 @@ public class BackupSettingsFragment extends FeatureFragment {
 		super.onPause();
 		// The receiver is registered elsewhere. It is cleared here so a later refresh can register
 		// a new one.
-		LocalBroadcastManager.getInstance(presenter.context).unregisterReceiver(presenter.receiver);
-		presenter.receiver = null;
+		LocalBroadcastManager.getInstance(presenter.context).unregisterReceiver(presenter.configReceiver);
+		presenter.configReceiver = null;
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class BackupSettingsFragment extends FeatureFragment {
 		if (!OxygenClient.getInstance().isBound()) {
 			setViewVisibility(View.GONE);
 		} else {
-			int state = presenter.getState();
+			int state = presenter.getLicenseStatus();
 			// States 1 and 2 both hide the settings. Only state 0 shows them.
 			if (state == 1) {
 				setViewVisibility(View.GONE);

@@ -17,12 +17,12 @@ public final class BackupSettingsPresenter {
     }
 
     protected final void attach() {
-        this.configReceiver = new ConfigChangeReceiver(this);
+        this.configReceiver = new SettingsConfigChangeReceiver(this);
         LocalBroadcastManager.getInstance(this.context).registerReceiver(this.configReceiver, new IntentFilter("psl.intent.action.FEATURE_CONFIG_CHANGED"));
         this.fragment.refreshVisibility();
     }
 
-    protected final BackupAlarmManager.ScheduleType getScheduleType() {
+    protected final BackupAlarmManager$ScheduleType getScheduleType() {
         return this.schedulePrefs.getScheduleType();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lanretro.feature.oxygenclient.OxygenClient;
-import com.lanretro.feature.psl.LicenseStatus;
+import com.lanretro.feature.psl.CheckResult;
 import com.lanretro.feature.psl.LoginState;
 import com.lanretro.featurelib.FeatureActivity;
 
@@ -18,7 +18,7 @@ public final class BackupSignInController {
     protected final void checkState() {
         BackupFactory factory = BackupFactory.getInstance();
         Context context = this.fragment.getContext();
-        LicenseStatus licenseStatus = factory.getLicenseStatus(context.getApplicationContext());
+        CheckResult licenseStatus = factory.getLicenseStatus(context.getApplicationContext());
         if (licenseStatus.getStatus() != 0) {
             ((FeatureActivity) this.fragment.getActivity()).onSupportNavigateUp();
         } else {

@@ -36,14 +36,14 @@ public class BackupSignInFragment extends FeatureFragment {
     @Override
     public void onResume() {
         super.onResume();
-        signInPresenter.refresh();
+        signInPresenter.checkState();
     }
 
     protected final void startSignIn() {
         BackupFactory.getInstance();
         // The factory is told before the login flow starts, so it knows the sign-in came from
         // backup.
-        BackupFactory.onSignInRequested();
+        BackupFactory.getActionHub();
         ActionHub.startLoginOrRefresh(getActivity(), "#Backup #SignIn");
     }
 

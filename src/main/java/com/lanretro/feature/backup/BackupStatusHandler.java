@@ -198,11 +198,11 @@ final class BackupStatusHandler implements BackupTaskListener {
                 // do nothing
         }
 
-        // Types 1 and 6 restore the bar to the progress kept in the schedule settings before it is
+        // Types 1 and 6 refresh the next scheduled backup date from the schedule settings before the bar is
         // hidden below.
         if ((opType == 1) || (opType == 6)) {
-            final int progress = this.controller.scheduleSettings.getProgress();
-            this.controller.fragment.showProgress(progress);
+            final long nextTime = this.controller.scheduleSettings.getNextScheduledTimestamp();
+            this.controller.fragment.setDateText(nextTime);
         }
 
         switch (opType) {
@@ -288,8 +288,8 @@ final class BackupStatusHandler implements BackupTaskListener {
 
             this.controller.fragment.enableContent();
         } else if (opType == 1) {
-            int progress = this.controller.scheduleSettings.getProgress();
-            this.controller.fragment.showProgress(progress);
+            long nextTime = this.controller.scheduleSettings.getNextScheduledTimestamp();
+            this.controller.fragment.setDateText(nextTime);
         } else if (opType == 3) {
             this.controller.fragment.dismissProgressDialog();
         }

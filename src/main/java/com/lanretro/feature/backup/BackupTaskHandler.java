@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.lanretro.feature.oxygenclient.OxygenClient;
 import com.lanretro.feature.oxygenclient.TaskInfo;
+import com.lanretro.feature.oxygenclient.TaskInfo$TaskState;
+import com.lanretro.feature.oxygenclient.TaskInfo$TaskSubstate;
 import com.lanretro.feature.oxygenclient.TaskInfoCallback;
 import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
 import com.lanretro.symlog.SymLogger;
@@ -53,7 +55,7 @@ final class BackupTaskHandler implements BackupTaskListener, TaskInfoCallback {
 
     private int getBackupState() {
         BackupFactory.getInstance();
-        return BackupFactory.getFeatureStatus(this.context).getStatus();
+        return BackupFactory.getLicenseStatus(this.context).getStatus();
     }
 
     @Override
@@ -63,17 +65,17 @@ final class BackupTaskHandler implements BackupTaskListener, TaskInfoCallback {
         // run; others are logged and left untouched.
         if (!taskType.equals("26157d94-c757-48cc-8c08-af916cc9a911")) {
             if (taskType.equals("fbd413f4-e3ad-4510-9bea-a82df1d1b44d")) {
-                TaskInfo.TaskSubstate substate;
+                TaskInfo$TaskSubstate substate;
                 // Any non-zero feature state is reported as not enabled before permissions are
                 // checked.
                 if (0 != this.getBackupState()) {
-                    substate = TaskInfo.TaskSubstate.FEATURE_NOT_ENABLED;
+                    substate = TaskInfo$TaskSubstate.FEATURE_NOT_ENABLED;
                 } else {
                     new PermissionUtils();
                     if (PermissionUtils.hasAllPermissions(this.context, BackupLoaderController.permissions)) {
-                        substate = TaskInfo.TaskSubstate.SUCCESS;
+                        substate = TaskInfo$TaskSubstate.SUCCESS;
                     } else {
-                        substate = TaskInfo.TaskSubstate.CONTACTS_PERMISSION_DENIED;
+                        substate = TaskInfo$TaskSubstate.CONTACTS_PERMISSION_DENIED;
                     }
                 }
 
@@ -81,8 +83,8 @@ final class BackupTaskHandler implements BackupTaskListener, TaskInfoCallback {
                 new StringBuilder("CanBackup state: ").append(stateNumber);
                 // The substate number is written to the accounts status and committed before the
                 // task is finished.
-                OxygenClient.getInstance().getAccountsStatus().setValue("/24/Features/Capability/Backup", "State", stateNumber).commit();
-                task.updateState(TaskInfo.TaskState.FINISHED, substate);
+                OxygenClient.getInstance().getAccountsStatus().setInt("/24/Features/Capability/Backup", "State", stateNumber).commit();
+                task.updateState(TaskInfo$TaskState.FINISHED, substate);
             } else {
                 SymLogger.error("BUFeatureBootstrap", "Unknown task type id - " + taskType);
             }
@@ -115,7 +117,7 @@ final class BackupTaskHandler implements BackupTaskListener, TaskInfoCallback {
         TaskInfo task = this.findTask(data);
         if (task != null) {
             // Callbacks for tasks not in the pending list are ignored.
-            task.updateState(TaskInfo.TaskState.RUNNING, TaskInfo.TaskSubstate.ALREADY_RUN);
+            task.updateState(TaskInfo$TaskState.RUNNING, TaskInfo$TaskSubstate.ALREADY_RUN);
         }
 
     }
@@ -128,7 +130,7 @@ final class BackupTaskHandler implements BackupTaskListener, TaskInfoCallback {
     public final void onTaskCompleted(int taskType, Bundle data) {
         TaskInfo task = this.findTask(data);
         if (task != null) {
-            task.updateState(TaskInfo.TaskState.FINISHED, TaskInfo.TaskSubstate.SUCCESS);
+            task.updateState(TaskInfo$TaskState.FINISHED, TaskInfo$TaskSubstate.SUCCESS);
             // Finished tasks leave the list so later callbacks with the same ids match nothing.
             this.pendingTasks.remove(task);
         }
@@ -139,7 +141,7 @@ final class BackupTaskHandler implements BackupTaskListener, TaskInfoCallback {
     public final void onTaskFailed(int taskType, Bundle data) {
         TaskInfo task = this.findTask(data);
         if (task != null) {
-            task.updateState(TaskInfo.TaskState.FINISHED, mapFailureToSubstate(data));
+            task.updateState(TaskInfo$TaskState.FINISHED, mapFailureToSubstate(data));
             this.pendingTasks.remove(task);
         }
 
@@ -149,35 +151,35 @@ final class BackupTaskHandler implements BackupTaskListener, TaskInfoCallback {
      * Maps the failure exception to a task substate; no exception, or an unmatched one, gives
      * uploading failed.
      */
-    private static TaskInfo.TaskSubstate mapFailureToSubstate(Bundle extras) {
-        TaskInfo.TaskSubstate substate = TaskInfo.TaskSubstate.UPLOADING_FAILED;
+    private static TaskInfo$TaskSubstate mapFailureToSubstate(Bundle extras) {
+        TaskInfo$TaskSubstate substate = TaskInfo$TaskSubstate.UPLOADING_FAILED;
         if (extras.getSerializable("backup.intent.extra.BACKUP_EXCEPTION") == null) {
             return substate;
         } else {
             BackupException exception = (BackupException)extras.getSerializable("backup.intent.extra.BACKUP_EXCEPTION");
             if (exception instanceof BackupAuthFailedException) {
-                substate = TaskInfo.TaskSubstate.SESSION_EXPIRED;
+                substate = TaskInfo$TaskSubstate.SESSION_EXPIRED;
             } else if (exception instanceof BackupFileCreationFailedException) {
-                substate = TaskInfo.TaskSubstate.BACKUP_CREATION_FAILED;
+                substate = TaskInfo$TaskSubstate.BACKUP_CREATION_FAILED;
             } else if (exception instanceof BackupExportFailedException) {
-                substate = TaskInfo.TaskSubstate.EXPORT_CONTACTS_FAILED;
+                substate = TaskInfo$TaskSubstate.EXPORT_CONTACTS_FAILED;
             } else if (exception instanceof BackupNetworkException) {
                 // Network errors without a response, or with a status other than 408, 413 or 503,
                 // keep uploading failed.
                 if (exception.getResponse() != null) {
                     int code = exception.getResponse().getStatusCode();
                     if (code == 408) {
-                        substate = TaskInfo.TaskSubstate.CONNECTION_TIMEOUT;
+                        substate = TaskInfo$TaskSubstate.CONNECTION_TIMEOUT;
                     } else if (code == 413) {
-                        substate = TaskInfo.TaskSubstate.NO_SPACE_ON_SERVER;
+                        substate = TaskInfo$TaskSubstate.NO_SPACE_ON_SERVER;
                     } else if (code == 503) {
-                        substate = TaskInfo.TaskSubstate.SERVICE_UNAVAILABLE;
+                        substate = TaskInfo$TaskSubstate.SERVICE_UNAVAILABLE;
                     }
                 }
             } else if (exception instanceof BackupExportFailedException) {
-                substate = TaskInfo.TaskSubstate.BACKUP_CREATION_FAILED;
+                substate = TaskInfo$TaskSubstate.BACKUP_CREATION_FAILED;
             } else if (exception.getCause() instanceof SecurityException) {
-                substate = TaskInfo.TaskSubstate.CONTACTS_PERMISSION_DENIED;
+                substate = TaskInfo$TaskSubstate.CONTACTS_PERMISSION_DENIED;
             }
 
             return substate;

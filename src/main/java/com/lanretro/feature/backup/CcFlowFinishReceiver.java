@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.lanretro.feature.oxygenclient.OxygenClient;
+
 /**
  * One-shot receiver for the end of the CC flow; it opens backup on success and then unregisters
  * itself.
@@ -29,8 +31,8 @@ final class CcFlowFinishReceiver extends BroadcastReceiver
         // backup.
         if (intent.getIntExtra("psl.intent.extra.CC_FLOW_RESULT", -1) == 0)
         {
-            AppServices.getInstance();
-            if (AppServices.getCcState().isCompleted())
+            BackupFactory.getInstance();
+            if (OxygenClient.getInstance().isBound())
             {
                 owner.openBackupMain();
             }

@@ -19,9 +19,9 @@ final class ClearAllDataTask implements Runnable {
     public final void run() {
         SymLogger.debug("BackupService", "clear all data");
         // The database is cleared before preferences; both finish before stopIfIdle is called.
-        BackupDatabase.clearAll();
-        BackupFactory.init();
-        BackupFactory.getPreferences(this.service.getBaseContext()).clearPreferences();
+        BackupDatabase.clearTables();
+        BackupFactory.getInstance();
+        BackupFactory.createPreferences(this.service.getBaseContext()).clearPreferences();
         this.service.stopIfIdle(this.requestCode);
     }
 }

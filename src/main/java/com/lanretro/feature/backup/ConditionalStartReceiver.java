@@ -22,7 +22,7 @@ final class ConditionalStartReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent receivedIntent) {
-        if (this.service.createPreConditionCheck().isSatisfied()) {
+        if (this.service.createPreConditionCheck().isNetworkAvailable()) {
             this.service.unregisterReceiver(this);
             // Unregistering first prevents a second broadcast from starting the intent twice.
             this.service.startService(this.intent);

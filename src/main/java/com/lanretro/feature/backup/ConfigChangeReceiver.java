@@ -14,14 +14,14 @@ final class ConfigChangeReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {
         // Until account info is loaded there is nothing to refresh.
-        if (fragment.accountInfo == null) {
+        if (fragment.configReceiver == null) {
             return;
         }
 
-        AppServices.getInstance();
+        BackupFactory.getInstance();
 
         // Refreshes only when the configuration really changed, not on every broadcast.
-        if (AppServices.getConfigurationChanges(context).hasConfigChanged
+        if (BackupFactory.getBackupFeature(context).hasConfigChanged
                 (intent)) {
             fragment.refreshState();
         }

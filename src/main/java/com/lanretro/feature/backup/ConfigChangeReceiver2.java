@@ -27,8 +27,8 @@ final class ConfigChangeReceiver2 extends BroadcastReceiver {
                 return;
             }
 
-            AppServices.getInstance();
-            boolean isCleared = AppServices.getFeatureConfig(context).hasConfigChanged(intent);
+            BackupFactory.getInstance();
+            boolean isCleared = BackupFactory.getBackupFeature(context).hasConfigChanged(intent);
 
             // On a cleared config, leaves the screen unless this is the first launch.
             if (isCleared && !this.controller.isFirstLaunch()) {

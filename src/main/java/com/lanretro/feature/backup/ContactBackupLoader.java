@@ -24,14 +24,14 @@ final class ContactBackupLoader extends CursorLoader {
      */
     @Override
     public final Cursor loadInBackground() {
-        AppServices.getInstance();
-        String endpointId = AppServices.getPreferences(this.controller.fragment.getActivity())
+        BackupFactory.getInstance();
+        String endpointId = BackupFactory.createPreferences(this.controller.fragment.getActivity())
                 .getEndpointGuid();
 
         synchronized (this.controller) {
             if (this.controller.statusMonitor != null) {
                 // A null cursor is returned once the monitor is gone.
-                return BackupDatabase.queryBackups(endpointId, true);
+                return BackupDatabase.queryEndpoints(endpointId, true);
             }
 
             return null;

@@ -46,39 +46,39 @@ final class ContactBackupOperation extends BackupOperation {
 
     @Override
     final BackupResponse<?> performOperation() throws BackupException {
-        BackupFactory.init();
-        if (BackupFactory.getPreCheck(this.service).getResult() != 0) {
+        BackupFactory.getInstance();
+        if (BackupFactory.getLicenseStatus(this.service).getStatus() != 0) {
             throw new BackupException("Backup is not enabled");
         } else {
             Intent startIntent = new Intent(this.intent);
             startIntent.setAction("backup.intent.action.OPERATION_STARTED");
             startIntent.putExtra("backup.intent.extra.OPERATION_OPT_TYPE", 1);
-            BackupFactory.init();
-            BackupFactory.getBroadcastManager(this.service.getBaseContext()).sendBroadcast(startIntent);
-            BackupFactory.init();
-            long deviceFolderId = BackupFactory.getPreferences(this.service.getBaseContext()).getDeviceFolder();
+            BackupFactory.getInstance();
+            BackupFactory.createLocalBroadcaster(this.service.getBaseContext()).sendBroadcast(startIntent);
+            BackupFactory.getInstance();
+            long deviceFolderId = BackupFactory.createPreferences(this.service.getBaseContext()).getDeviceFolder();
             // A zero id means no folder yet; the created id is persisted so later runs reuse it.
             if (deviceFolderId == 0L) {
                 deviceFolderId = this.service.ensureRootFolder();
-                BackupFactory.init();
-                BackupFactory.getPreferences(this.service.getBaseContext()).setDeviceFolder(deviceFolderId);
+                BackupFactory.getInstance();
+                BackupFactory.createPreferences(this.service.getBaseContext()).setDeviceFolder(deviceFolderId);
             }
 
-            BackupFactory.init();
-            long dataFolderId = BackupFactory.getPreferences(this.service.getBaseContext()).getContactFolder();
+            BackupFactory.getInstance();
+            long dataFolderId = BackupFactory.createPreferences(this.service.getBaseContext()).getContactFolder();
             if (dataFolderId == 0L) {
                 // The contact folder is created under the device folder resolved above.
                 dataFolderId = this.service.ensureContactFolder(deviceFolderId);
-                BackupFactory.init();
-                BackupFactory.getPreferences(this.service.getBaseContext()).setContactFolder(dataFolderId);
+                BackupFactory.getInstance();
+                BackupFactory.createPreferences(this.service.getBaseContext()).setContactFolder(dataFolderId);
             }
 
             String prevChecksum = null;
             String filePath;
             Cursor contactFileCursor;
             if (this.fullBackup) {
-                BackupFactory.init();
-                contactFileCursor = BackupDatabase.queryFiles(BackupFactory.getPreferences(this.service.getBaseContext())
+                BackupFactory.getInstance();
+                contactFileCursor = BackupDatabase.queryFiles(BackupFactory.createPreferences(this.service.getBaseContext())
                         .getEndpointGuid(), 1);
                 // An empty cursor or a blank file name leaves prevChecksum null, which forces an
                 // upload.
@@ -95,24 +95,24 @@ final class ContactBackupOperation extends BackupOperation {
             String currChecksum = this.contactsSource.exportContacts(this.accountName);
             // An incremental backup always uploads, since prevChecksum stays null.
             if (prevChecksum == null || !prevChecksum.equals(currChecksum)) {
-                BackupResponse<Talos.ServiceItem> serviceItemRsp =
-                        this.service.talosClient.uploadContacts(this.contactsSource, dataFolderId);
-                BackupDatabase.saveServiceItem(serviceItemRsp.getData());
+                BackupResponse<Talos$ServiceItem> serviceItemRsp =
+                        this.service.talosClient.uploadFile(this.contactsSource, dataFolderId);
+                BackupDatabase.insertServiceItem(serviceItemRsp.getData());
                 Intent finishedIntent = new Intent(this.intent);
                 finishedIntent.setAction("backup.intent.action.OPERATION_FINISHED");
                 finishedIntent.putExtra("backup.intent.extra.OPERATION_OPT_TYPE", 1);
-                BackupFactory.init();
-                BackupFactory.getBroadcastManager(this.service.getBaseContext()).sendBroadcast(finishedIntent);
+                BackupFactory.getInstance();
+                BackupFactory.createLocalBroadcaster(this.service.getBaseContext()).sendBroadcast(finishedIntent);
                 if (this.isScheduled) {
                     // The next alarm is set only on a scheduled success; failures reschedule in
                     // onOperationFailed.
                     this.service.scheduleNextAlarm();
                 }
 
-                BackupFactory.init();
-                BackupFactory.getPreferences(this.service.getBaseContext()).setLastBackupFailed(false);
-                BackupFactory.init();
-                BackupFactory.getPreferences(this.service.getBaseContext()).setLastBackupTime(System.currentTimeMillis());
+                BackupFactory.getInstance();
+                BackupFactory.createPreferences(this.service.getBaseContext()).setLastBackupFailed(false);
+                BackupFactory.getInstance();
+                BackupFactory.createPreferences(this.service.getBaseContext()).setLastBackupTime(System.currentTimeMillis());
                 ActivityLogWriter.logInfo(this.service.getBaseContext(),
                         this.service.getString(R.string.activity_log_title),
                         this.service.getString(R.string.activity_log_backup_success),
@@ -121,8 +121,8 @@ final class ContactBackupOperation extends BackupOperation {
             } else {
                 // An unchanged export still counts as a backup time but is reported as a
                 // BackupNoChangeException failure.
-                BackupFactory.init();
-                BackupFactory.getPreferences(this.service.getBaseContext()).setLastBackupTime(System.currentTimeMillis());
+                BackupFactory.getInstance();
+                BackupFactory.createPreferences(this.service.getBaseContext()).setLastBackupTime(System.currentTimeMillis());
                 // Assumes the intent carries extras; getExtras returns null when there are none.
                 Bundle extras = this.intent.getExtras();
                 extras.putString("backup.intent.extra.FULL_BACKUP_NAME", this.contactsSource.getName());
@@ -136,15 +136,15 @@ final class ContactBackupOperation extends BackupOperation {
         if (this.isScheduled) {
             boolean retry = false;
             long longTime = 0L;
-            BackupFactory.init();
-            BackupSchedulePrefs schedulePrefs = BackupFactory.getSchedulePrefs(this.service);
-            BackupAlarmManager.ScheduleType scheduleType = schedulePrefs.getScheduleType();
-            if (scheduleType != BackupAlarmManager.ScheduleType.OFF) {
+            BackupFactory.getInstance();
+            BackupSchedulePrefs schedulePrefs = BackupFactory.createSchedulePrefs(this.service);
+            BackupAlarmManager$ScheduleType scheduleType = schedulePrefs.getScheduleType();
+            if (scheduleType != BackupAlarmManager$ScheduleType.OFF) {
                 // A sign-in failure shows a notification and waits a full period with the retry
                 // count reset to 0.
                 if (ex instanceof BackupAuthFailedException && ((BackupAuthFailedException) ex).signInRequired()) {
                     SignInNotifier notifier = new SignInNotifier(this.service);
-                    notifier.show();
+                    notifier.showNotification();
                     retry = true;
                     longTime = System.currentTimeMillis() + scheduleType.getMilliSeconds();
                 } else if (!(ex instanceof BackupNoChangeException) && this.retryCount < 3) {
@@ -161,15 +161,15 @@ final class ContactBackupOperation extends BackupOperation {
                         longTime, retry ? 0 : this.retryCount + 1);
             }
 
-            BackupFactory.init();
+            BackupFactory.getInstance();
             // Writes the schedule type back after rescheduling.
-            BackupFactory.getScheduleWriter(this.service).setScheduleType(scheduleType);
+            BackupFactory.createSchedulePrefs(this.service).setScheduleType(scheduleType);
         }
 
         // Cancellations and unchanged exports are not logged or flagged as backup failures.
         if (!(ex instanceof BackupCancelException) && !(ex instanceof BackupNoChangeException)) {
-            BackupFactory.init();
-            BackupFactory.getPreferences(this.service.getBaseContext()).setLastBackupFailed(true);
+            BackupFactory.getInstance();
+            BackupFactory.createPreferences(this.service.getBaseContext()).setLastBackupFailed(true);
             ActivityLogWriter.logError(this.service.getBaseContext(),
                     this.service.getString(R.string.activity_log_title),
                     this.service.getString(R.string.activity_log_backup_failure),
@@ -186,8 +186,8 @@ final class ContactBackupOperation extends BackupOperation {
         broadcastIntent.setAction("backup.intent.action.OPERATION_FAILED");
         broadcastIntent.putExtra("backup.intent.extra.OPERATION_OPT_TYPE", 1);
         broadcastIntent.putExtra("backup.intent.extra.BACKUP_EXCEPTION", ex);
-        BackupFactory.init();
-        BackupFactory.getBroadcastManager(this.service.getBaseContext()).sendBroadcast(broadcastIntent);
+        BackupFactory.getInstance();
+        BackupFactory.createLocalBroadcaster(this.service.getBaseContext()).sendBroadcast(broadcastIntent);
     }
 
     @Override
@@ -195,7 +195,7 @@ final class ContactBackupOperation extends BackupOperation {
         // Unregistered on every path because run() always calls finishOperation.
         this.broadcastManager.unregisterReceiver(this.receiver);
         if (this.cleanupPending) {
-            this.contactsSource.closeStreams();
+            this.contactsSource.release();
             this.contactsSource.clearTempFolder();
         }
 

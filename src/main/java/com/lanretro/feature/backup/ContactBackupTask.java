@@ -28,8 +28,8 @@ final class ContactBackupTask extends BackupOperation {
 
     @Override
     final BackupResponse<?> performOperation() throws BackupException {
-        AppServices.getInstance();
-        int config = AppServices.getFeatureState(this.service2).getStatus();
+        BackupFactory.getInstance();
+        int config = BackupFactory.getLicenseStatus(this.service2).getStatus();
 
         // Any status other than 0 is treated as the feature being disabled.
         if (config != 0) {
@@ -41,11 +41,11 @@ final class ContactBackupTask extends BackupOperation {
         Intent broadcast = new Intent(this.intent);
         broadcast.setAction("backup.intent.action.OPERATION_STARTED");
         broadcast.putExtra("backup.intent.extra.OPERATION_OPT_TYPE", 2);
-        AppServices.getInstance();
-        AppServices.getLocalBroadcaster(this.service2.getBaseContext())
-                .send(broadcast);
+        BackupFactory.getInstance();
+        BackupFactory.createLocalBroadcaster(this.service2.getBaseContext())
+                .sendBroadcast(broadcast);
 
-        BackupResponse<FileMetadata> backupResult = this.service2.talosClient.uploadBackup(this.backupFile,
+        BackupResponse<FileMetadata> backupResult = this.service2.talosClient.downloadFile(this.backupFile,
                 this.fileId);
 
         // Marked completed only after the upload returns; an exception skips this and the finished
@@ -55,9 +55,9 @@ final class ContactBackupTask extends BackupOperation {
         broadcast = new Intent(this.intent);
         broadcast.setAction("backup.intent.action.OPERATION_FINISHED");
         broadcast.putExtra("backup.intent.extra.OPERATION_OPT_TYPE", 2);
-        AppServices.getInstance();
-        AppServices.getLocalBroadcaster(this.service2.getBaseContext())
-                .send(broadcast);
+        BackupFactory.getInstance();
+        BackupFactory.createLocalBroadcaster(this.service2.getBaseContext())
+                .sendBroadcast(broadcast);
 
         ActivityLogWriter
                 .logInfo(this.service2.getBaseContext(),
@@ -76,7 +76,7 @@ final class ContactBackupTask extends BackupOperation {
             // 404 or 410 means the server lost the backup, so the local record is removed to
             // match.
             if ((code == 410) || (code == 404)) {
-                this.service2.endpointStore.removeBackup(this.fileId);
+                this.service2.endpointStore.deleteServiceItem(this.fileId);
             }
         }
 
@@ -87,8 +87,8 @@ final class ContactBackupTask extends BackupOperation {
         // The exception rides as a Serializable extra; BackupStatusHandler reads it to refresh
         // lists and pick the error dialog.
         broadcast.putExtra("backup.intent.extra.BACKUP_EXCEPTION", e);
-        AppServices.getInstance();
-        AppServices.getLocalBroadcaster(this.service2.getBaseContext()).send(broadcast);
+        BackupFactory.getInstance();
+        BackupFactory.createLocalBroadcaster(this.service2.getBaseContext()).sendBroadcast(broadcast);
 
         ActivityLogWriter.logError(this.service2.getBaseContext(), this.service2.getString(
                 BackupStrings.BACKUP),
@@ -98,7 +98,7 @@ final class ContactBackupTask extends BackupOperation {
 
     @Override
     protected final void finishOperation() {
-        this.backupFile.close();
+        this.backupFile.release();
         this.backupFile.clearTempFolder();
         this.service2.stopIfIdle(this.operationType);
     }

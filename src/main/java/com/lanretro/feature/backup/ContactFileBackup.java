@@ -136,7 +136,7 @@ public final class ContactFileBackup extends TransferSource {
                 SymLogger.error("ContactFile", "get timestamp error: " + e.getMessage());
                 throw e;
             }
-            BackupContacts.Contact contact;
+            BackupContacts$Contact contact;
             if (clearExisting) {
                 // Remove the existing contacts, keeping the owner profile entry if there is one.
                 int id = findMyselfContactId();
@@ -162,7 +162,7 @@ public final class ContactFileBackup extends TransferSource {
             }
 
             int count = 0;
-            while ((contact = BackupContacts.Contact.parseDelimitedFrom(inStream)) != null) {
+            while ((contact = BackupContacts$Contact.parseDelimitedFrom(inStream)) != null) {
                 long total = getFileSize();
                 if (this.progressListener != null && total != 0) {
                     count += contact.getSerializedSize();
@@ -420,7 +420,7 @@ public final class ContactFileBackup extends TransferSource {
             if (cursor.moveToFirst()) {
                 final int colRawId = cursor.getColumnIndex("_id");
                 do {
-                    final BackupContacts.Contact contact = loadContact(cursor.getInt(colRawId));
+                    final BackupContacts$Contact contact = loadContact(cursor.getInt(colRawId));
                     if (contact == null) {
                         continue;
                     }
@@ -448,7 +448,7 @@ public final class ContactFileBackup extends TransferSource {
      * Adds one raw-contact insert and its data rows to the pending batch. Every data row points
      * back by index to that insert, so they must stay in the same batch.
      */
-    private void importContact(BackupContacts.Contact contact) {
+    private void importContact(BackupContacts$Contact contact) {
         // This is the position of the raw-contact insert in the list, and the back references in
         // the data rows depend on it.
         final int index = this.operations.size();
@@ -461,7 +461,7 @@ public final class ContactFileBackup extends TransferSource {
                         .build());
 
         if (contact.hasName()) {
-            BackupContacts.Name name = contact.getName();
+            BackupContacts$Name name = contact.getName();
             this.operations.add(ContentProviderOperation
                     .newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID,
@@ -490,7 +490,7 @@ public final class ContactFileBackup extends TransferSource {
                                     .withValue(ContactsContract.CommonDataKinds.Nickname.NAME, nickname)
                                     .build());
         }
-        for (BackupContacts.PhoneNumber phoneNumber : contact.getPhoneNumbersList()) {
+        for (BackupContacts$PhoneNumber phoneNumber : contact.getPhoneNumbersList()) {
             ContentProviderOperation.Builder builder = ContentProviderOperation
                     .newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID,
@@ -577,7 +577,7 @@ public final class ContactFileBackup extends TransferSource {
             }
             this.operations.add(builder.build());
         }
-        for (BackupContacts.Email email : contact.getEmailsList()) {
+        for (BackupContacts$Email email : contact.getEmailsList()) {
             ContentProviderOperation.Builder builder = ContentProviderOperation
                     .newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID,
@@ -616,7 +616,7 @@ public final class ContactFileBackup extends TransferSource {
             }
             this.operations.add(builder.build());
         }
-        for (BackupContacts.Address address : contact.getAddressesList()) {
+        for (BackupContacts$Address address : contact.getAddressesList()) {
             ContentProviderOperation.Builder builder = ContentProviderOperation
                     .newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID,
@@ -659,7 +659,7 @@ public final class ContactFileBackup extends TransferSource {
             }
             this.operations.add(builder.build());
         }
-        for (BackupContacts.Organization organization : contact.getOrganizationsList()) {
+        for (BackupContacts$Organization organization : contact.getOrganizationsList()) {
             ContentProviderOperation.Builder builder = ContentProviderOperation
                     .newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID,
@@ -693,7 +693,7 @@ public final class ContactFileBackup extends TransferSource {
             }
             this.operations.add(builder.build());
         }
-        for (BackupContacts.Website website : contact.getWebsitesList()) {
+        for (BackupContacts$Website website : contact.getWebsitesList()) {
             ContentProviderOperation.Builder builder = ContentProviderOperation
                     .newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID,
@@ -741,14 +741,14 @@ public final class ContactFileBackup extends TransferSource {
             this.operations.add(builder.build());
         }
 
-        for (BackupContacts.Date date : contact.getDatesList()) {
+        for (BackupContacts$Date date : contact.getDatesList()) {
             ContentProviderOperation dateOperation = buildDateOperation(index, date);
             if (dateOperation != null) {
                 this.operations.add(dateOperation);
             }
         }
 
-        for (BackupContacts.RelatePeople relatePeople : contact.getRelatePeopleList()) {
+        for (BackupContacts$RelatePeople relatePeople : contact.getRelatePeopleList()) {
             ContentProviderOperation.Builder builder = ContentProviderOperation
                     .newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID,
@@ -818,7 +818,7 @@ public final class ContactFileBackup extends TransferSource {
             }
         }
 
-        for (BackupContacts.InstantMessage instantMessage : contact.getInstantMessagesList()) {
+        for (BackupContacts$InstantMessage instantMessage : contact.getInstantMessagesList()) {
             ContentProviderOperation.Builder builder = ContentProviderOperation
                     .newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.CommonDataKinds.Im.RAW_CONTACT_ID,
@@ -888,7 +888,7 @@ public final class ContactFileBackup extends TransferSource {
         this.contactCount++;
     }
 
-    private ContentProviderOperation buildDateOperation(int index, BackupContacts.Date date) {
+    private ContentProviderOperation buildDateOperation(int index, BackupContacts$Date date) {
         String dateString = null;
         ContentProviderOperation.Builder builder = ContentProviderOperation
                 .newInsert(ContactsContract.Data.CONTENT_URI)
@@ -1016,7 +1016,7 @@ public final class ContactFileBackup extends TransferSource {
                     throw new BackupCancelException("Backup cancelled during export to file.");
                 }
 
-                BackupContacts.Contact contact = loadContact(setComplete.getInt(contactIdColumn));
+                BackupContacts$Contact contact = loadContact(setComplete.getInt(contactIdColumn));
                 if (contact == null) {
                     // Contacts with no data are skipped, but they still count toward the progress
                     // total.
@@ -1120,7 +1120,7 @@ public final class ContactFileBackup extends TransferSource {
     }
 
     @Nullable
-    private BackupContacts.Contact loadContact(int id) throws BackupExportFailedException {
+    private BackupContacts$Contact loadContact(int id) throws BackupExportFailedException {
 
         ContentResolver contentResolver = this.context.getContentResolver();
         Uri uri = ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, id);
@@ -1139,15 +1139,15 @@ public final class ContactFileBackup extends TransferSource {
             return null;
         }
 
-        BackupContacts.Contact.Builder contactBuilder = BackupContacts.Contact.newBuilder();
-        BackupContacts.Name.Builder nameBuilder = BackupContacts.Name.newBuilder();
+        BackupContacts$Contact$Builder contactBuilder = BackupContacts$Contact.newBuilder();
+        BackupContacts$Name$Builder nameBuilder = BackupContacts$Name.newBuilder();
         final int dataIdIndex = cursor.getColumnIndex("data_id");
         final int typeIndex = cursor.getColumnIndex("mimetype");
         // Stays -1 when no data row has a data id; that value is then written as the starred flag.
         int starred = -1;
 
-        List<BackupContacts.PhoneNumber.Builder> phoneList = new ArrayList<BackupContacts.PhoneNumber.Builder>();
-        List<BackupContacts.Email.Builder> emailList = new ArrayList<BackupContacts.Email.Builder>();
+        List<BackupContacts$PhoneNumber$Builder> phoneList = new ArrayList<BackupContacts$PhoneNumber$Builder>();
+        List<BackupContacts$Email$Builder> emailList = new ArrayList<BackupContacts$Email$Builder>();
 
         try {
 
@@ -1237,7 +1237,7 @@ public final class ContactFileBackup extends TransferSource {
                         contactBuilder.setNickName(nickName);
                     }
                 } else if ("vnd.android.cursor.item/phone_v2".equals(mimetype)) {
-                    BackupContacts.PhoneNumber.Builder phoneNumberBuilder = BackupContacts.PhoneNumber.newBuilder();
+                    BackupContacts$PhoneNumber$Builder phoneNumberBuilder = BackupContacts$PhoneNumber.newBuilder();
 
                     int type = cursor.getInt(cursor.getColumnIndex(
                             ContactsContract.CommonDataKinds.Phone.TYPE));
@@ -1328,7 +1328,7 @@ public final class ContactFileBackup extends TransferSource {
                             cursor.getInt(cursor.getColumnIndex(ContactsContract.Data.IS_PRIMARY)) > 0);
                     phoneList.add(phoneNumberBuilder);
                 } else if ("vnd.android.cursor.item/email_v2".equals(mimetype)) {
-                    BackupContacts.Email.Builder emailBuilder = BackupContacts.Email.newBuilder();
+                    BackupContacts$Email$Builder emailBuilder = BackupContacts$Email.newBuilder();
                     int type = cursor.getInt(cursor.getColumnIndex(
                             ContactsContract.CommonDataKinds.Email.TYPE));
                     String label = cursor.getString(cursor.getColumnIndex(
@@ -1366,7 +1366,7 @@ public final class ContactFileBackup extends TransferSource {
                     emailList.add(emailBuilder);
                 } else if ("vnd.android.cursor.item/postal-address_v2".equals(
                         mimetype)) {
-                    BackupContacts.Address.Builder aadressBuilder = BackupContacts.Address.newBuilder();
+                    BackupContacts$Address$Builder aadressBuilder = BackupContacts$Address.newBuilder();
                     int type = cursor.getInt(cursor.getColumnIndex(
                             ContactsContract.CommonDataKinds.StructuredPostal.TYPE));
                     String label = cursor.getString(cursor.getColumnIndex(
@@ -1436,7 +1436,7 @@ public final class ContactFileBackup extends TransferSource {
                     contactBuilder.addAddresses(aadressBuilder);
                 } else if ("vnd.android.cursor.item/organization".equals(
                         mimetype)) {
-                    BackupContacts.Organization.Builder organizationBuilder = BackupContacts.Organization.newBuilder();
+                    BackupContacts$Organization$Builder organizationBuilder = BackupContacts$Organization.newBuilder();
                     int type = cursor.getInt(cursor.getColumnIndex(
                             ContactsContract.CommonDataKinds.Organization.TYPE));
                     String label = cursor.getString(cursor.getColumnIndex(
@@ -1475,7 +1475,7 @@ public final class ContactFileBackup extends TransferSource {
                     }
                     contactBuilder.addOrganizations(organizationBuilder);
                 } else if ("vnd.android.cursor.item/im".equals(mimetype)) {
-                    BackupContacts.InstantMessage.Builder instantMessageBuilder = BackupContacts.InstantMessage.newBuilder();
+                    BackupContacts$InstantMessage$Builder instantMessageBuilder = BackupContacts$InstantMessage.newBuilder();
                     int type = cursor.getInt(cursor.getColumnIndex(
                             ContactsContract.CommonDataKinds.Im.PROTOCOL));
                     String custom = cursor.getString(cursor.getColumnIndex(
@@ -1535,7 +1535,7 @@ public final class ContactFileBackup extends TransferSource {
                     }
                 } else if ("vnd.android.cursor.item/website".equals(
                         mimetype)) {
-                    BackupContacts.Website.Builder websiteBuilder = BackupContacts.Website.newBuilder();
+                    BackupContacts$Website$Builder websiteBuilder = BackupContacts$Website.newBuilder();
                     int type = cursor.getInt(cursor.getColumnIndex(
                             ContactsContract.CommonDataKinds.Website.TYPE));
                     // Website and relation labels are not passed through getTypeLabel, so an
@@ -1581,7 +1581,7 @@ public final class ContactFileBackup extends TransferSource {
                 } else if ("vnd.android.cursor.item/contact_event".equals(mimetype)) {
                     parseContactEvent(cursor, contactBuilder);
                 } else if ("vnd.android.cursor.item/relation".equals(mimetype)) {
-                    BackupContacts.RelatePeople.Builder relatePeopleBuilder = BackupContacts.RelatePeople.newBuilder();
+                    BackupContacts$RelatePeople$Builder relatePeopleBuilder = BackupContacts$RelatePeople.newBuilder();
                     int type = cursor.getInt(cursor.getColumnIndex(
                             ContactsContract.CommonDataKinds.Relation.TYPE));
                     switch (type) {
@@ -1655,15 +1655,15 @@ public final class ContactFileBackup extends TransferSource {
             // Each contact gets two checksums, built from copies with every phone and email
             // primary flag set to false. Two contacts that differ only in which number or address
             // is primary then hash alike.
-            BackupContacts.Contact.Builder newChecksumContactBuilder = contactBuilder.clone();
-            for (BackupContacts.PhoneNumber.Builder phoneNumber : phoneList) {
-                BackupContacts.PhoneNumber.Builder clone = phoneNumber.clone();
+            BackupContacts$Contact$Builder newChecksumContactBuilder = contactBuilder.clone();
+            for (BackupContacts$PhoneNumber$Builder phoneNumber : phoneList) {
+                BackupContacts$PhoneNumber$Builder clone = phoneNumber.clone();
                 contactBuilder.addPhoneNumbers(phoneNumber);
                 clone.setIsPrimary(false);
                 newChecksumContactBuilder.addPhoneNumbers(clone);
             }
-            for (BackupContacts.Email.Builder email : emailList) {
-                BackupContacts.Email.Builder clone = email.clone();
+            for (BackupContacts$Email$Builder email : emailList) {
+                BackupContacts$Email$Builder clone = email.clone();
                 contactBuilder.addEmails(email);
                 clone.setIsPrimary(false);
                 newChecksumContactBuilder.addEmails(clone);
@@ -1675,11 +1675,11 @@ public final class ContactFileBackup extends TransferSource {
             // The first call clears the day count on each date and keeps the date string; the
             // second clears the string and keeps the day count. Restore looks up the incoming
             // contact's first checksum among both kinds from device contacts.
-            BackupContacts.Contact.Builder newChecksumDateStringContactBuilder = newChecksumContactBuilder.clone();
+            BackupContacts$Contact$Builder newChecksumDateStringContactBuilder = newChecksumContactBuilder.clone();
             contactBuilder.setChecksum(
                     buildChecksum(newChecksumDateStringContactBuilder, contactBuilder, true).build());
 
-            BackupContacts.Contact.Builder newChecksumMillisContactBuilder = newChecksumContactBuilder.clone();
+            BackupContacts$Contact$Builder newChecksumMillisContactBuilder = newChecksumContactBuilder.clone();
             // Both calls write the checksum field, so only the second value remains in it; the
             // returned Contact has the first checksum and the new checksum set to the same result.
             contactBuilder.setChecksum(
@@ -1695,9 +1695,9 @@ public final class ContactFileBackup extends TransferSource {
         }
     }
 
-    private static BackupContacts.Checksum.Builder buildChecksum(BackupContacts.Contact.Builder newChecksumContactBuilder,
-            BackupContacts.Contact.Builder contactBuilder, boolean withDateString) {
-        for (BackupContacts.Date date : contactBuilder.getDatesList()) {
+    private static BackupContacts$Checksum$Builder buildChecksum(BackupContacts$Contact$Builder newChecksumContactBuilder,
+            BackupContacts$Contact$Builder contactBuilder, boolean withDateString) {
+        for (BackupContacts$Date date : contactBuilder.getDatesList()) {
             newChecksumContactBuilder.addDates(withDateString ?
                     date.toBuilder().clearDatestring().build() :
                         date.toBuilder().clearDate().build());
@@ -1705,17 +1705,17 @@ public final class ContactFileBackup extends TransferSource {
         // The hash covers the serialized copy, so the field order of the message and the order
         // rows came from the cursor both change the result.
         int checksum = fnvHash(newChecksumContactBuilder.build().toByteArray());
-        BackupContacts.Checksum.Builder checksumBuilder = BackupContacts.Checksum.newBuilder();
+        BackupContacts$Checksum$Builder checksumBuilder = BackupContacts$Checksum.newBuilder();
         checksumBuilder.setChecksumForAndroid(checksum);
         return checksumBuilder;
     }
 
-    private void parseContactEvent(Cursor cursor, BackupContacts.Contact.Builder writer) {
+    private void parseContactEvent(Cursor cursor, BackupContacts$Contact$Builder writer) {
         final SimpleDateFormat[] formats = this.dateFormats;
         Date epoch;
         Date date;
 
-        BackupContacts.Date.Builder dateBuilder = BackupContacts.Date.newBuilder();
+        BackupContacts$Date$Builder dateBuilder = BackupContacts$Date.newBuilder();
 
         // The event type is read from the column named by StructuredPostal.TYPE. Both name the
         // same generic data column, so the value read is the event type.

@@ -26,7 +26,7 @@ final class DeviceBackupLoader extends CursorLoader {
         // is returned.
         synchronized (this.controller) {
             if (this.controller.statusMonitor != null) {
-                return BackupDatabase.queryDevices(this.key);
+                return BackupDatabase.queryFiles(this.key);
             }
             return null;
         }

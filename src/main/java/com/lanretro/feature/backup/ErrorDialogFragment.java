@@ -161,7 +161,7 @@ public class ErrorDialogFragment extends DialogFragment {
                 String backupName = exceptionData.getString("backup.intent.extra.FULL_BACKUP_NAME");
 
                 new ContactFileBackup(ErrorDialogFragment.this.getActivity(), backupName)
-                        .run();
+                        .deleteTempFile();
             }
         }
     }

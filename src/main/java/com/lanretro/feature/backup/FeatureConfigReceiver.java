@@ -21,8 +21,8 @@ final class FeatureConfigReceiver extends BroadcastReceiver
     {
         if ("psl.intent.action.FEATURE_CONFIG_CHANGED".equals(intent.getAction()))
         {
-            AppServices.getInstance();
-            if (AppServices.getFeatureConfig(context).
+            BackupFactory.getInstance();
+            if (BackupFactory.getBackupFeature(context).
                     hasConfigChanged(intent))
             {
                 owner.restartLoader2();

@@ -25,7 +25,7 @@ final class FeatureConfigReceiver2 extends BroadcastReceiver {
             BackupFactory.getInstance();
             // Ignores broadcasts whose config did not change for this feature, so repeats do not
             // re-register anything.
-            if (!BackupFactory.getFeatureConfig(context).hasConfigChanged(intent)) {
+            if (!BackupFactory.getBackupFeature(context).hasConfigChanged(intent)) {
                 return;
             }
 
@@ -35,7 +35,7 @@ final class FeatureConfigReceiver2 extends BroadcastReceiver {
                     // there.
                     if (Build.VERSION.SDK_INT >= 26) {
                         BackupFactory.getInstance();
-                        BackupFactory.getNotificationChannels(context).create();
+                        BackupFactory.createNotifier(context).createNotificationChannel();
                     }
 
                     if (OxygenClient.getInstance().isBound()) {
@@ -81,12 +81,12 @@ final class FeatureConfigReceiver2 extends BroadcastReceiver {
                 case 2:
                     if (Build.VERSION.SDK_INT >= 26) {
                         BackupFactory.getInstance();
-                        BackupFactory.getNotificationChannels(context).delete();
+                        BackupFactory.createNotifier(context).deleteNotificationChannel();
                     }
 
                     // Unregistered by id even if no handler was ever registered.
-                    OxygenClient.getInstance().getComponents().unregisterTaskHandler("26157d94-c757-48cc-8c08-af916cc9a911");
-                    OxygenClient.getInstance().getComponents().unregisterTaskHandler("fbd413f4-e3ad-4510-9bea-a82df1d1b44d");
+                    OxygenClient.getInstance().getComponents().unregisterTask("26157d94-c757-48cc-8c08-af916cc9a911");
+                    OxygenClient.getInstance().getComponents().unregisterTask("fbd413f4-e3ad-4510-9bea-a82df1d1b44d");
                     if (this.manager.timeSetReceiver != null) {
                         context.unregisterReceiver(this.manager.timeSetReceiver);
                         this.manager.timeSetReceiver = null;

@@ -23,7 +23,7 @@ final class FocusChangeListener implements View.OnFocusChangeListener
     {
         if (hasFocus)
         {
-            fragment.hintHandler.sendEmptyMessage(0);
+            fragment.handler.sendEmptyMessage(0);
         }
         handler.sendEmptyMessage(0);
     }

@@ -24,10 +24,10 @@ final class LatestBackupLoader extends CursorLoader {
         // otherwise null is returned.
         synchronized (this.controller) {
             if (this.controller.statusMonitor != null) {
-                AppServices.getInstance();
-                String endpointId = AppServices.getPreferences(this.controller.fragment.getActivity())
+                BackupFactory.getInstance();
+                String endpointId = BackupFactory.createPreferences(this.controller.fragment.getActivity())
                         .getEndpointGuid();
-                return BackupDatabase.queryLatestBackups(endpointId, 1);
+                return BackupDatabase.queryFiles(endpointId, 1);
             }
             return null;
         }

@@ -23,25 +23,25 @@ final class ListBackupItemsOperation extends BackupOperation {
 
     @Override
     final BackupResponse<?> performOperation() throws BackupException {
-        BackupFactory.init();
+        BackupFactory.getInstance();
         int pendingTaskCount;
-        if (BackupFactory.getPreCheck(this.service).getResult() != 0) {
+        if (BackupFactory.getLicenseStatus(this.service).getStatus() != 0) {
             throw new BackupException("Backup is not enabled");
         } else {
             // The cursor is closed right after counting, before any network call can throw.
-            Cursor pendingCursor = BackupDatabase.queryPending(true);
+            Cursor pendingCursor = BackupDatabase.queryEndpoints(true);
             pendingTaskCount = pendingCursor.getCount();
             pendingCursor.close();
             if (pendingTaskCount <= 0) {
                 Intent startIntent = new Intent(this.intent);
                 startIntent.setAction("backup.intent.action.OPERATION_STARTED");
                 startIntent.putExtra("backup.intent.extra.OPERATION_OPT_TYPE", 3);
-                BackupFactory.init();
-                BackupFactory.getBroadcastManager(this.service.getBaseContext()).sendBroadcast(startIntent);
+                BackupFactory.getInstance();
+                BackupFactory.createLocalBroadcaster(this.service.getBaseContext()).sendBroadcast(startIntent);
             } else {
                 long now = System.currentTimeMillis();
-                BackupFactory.init();
-                long lastSyncFilelistTime = BackupFactory.getPreferences(this.service.getBaseContext()).getLastSyncFilelistTime();
+                BackupFactory.getInstance();
+                long lastSyncFilelistTime = BackupFactory.createPreferences(this.service.getBaseContext()).getLastSyncFilelistTime();
                 // 5 * 60 * 1000 = 300000 ms. The now > last check makes a stored time in the
                 // future count as stale, so it forces a sync.
                 int _5_MIN = 5 * 60 * 1000;
@@ -51,29 +51,29 @@ final class ListBackupItemsOperation extends BackupOperation {
                 }
             }
 
-            BackupResponse<Talos.EndpointList> endpointListRsp = this.service.talosClient.listEndpoints();
+            BackupResponse<Talos$EndpointList> endpointListRsp = this.service.talosClient.getEndpoints();
             this.service.updateTokenFromResponse(endpointListRsp);
-            Talos.EndpointList endpointList = endpointListRsp.getData();
-            BackupDatabase.saveEndpoints(endpointList);
+            Talos$EndpointList endpointList = endpointListRsp.getData();
+            BackupDatabase.insertEndpoints(endpointList);
             Intent progressIntent = new Intent(this.intent);
             progressIntent.setAction("backup.intent.action.OPERATION_PROGRESS");
             progressIntent.putExtra("backup.intent.extra.OPERATION_OPT_TYPE", 3);
-            BackupFactory.init();
-            BackupFactory.getBroadcastManager(this.service.getBaseContext()).sendBroadcast(progressIntent);
+            BackupFactory.getInstance();
+            BackupFactory.createLocalBroadcaster(this.service.getBaseContext()).sendBroadcast(progressIntent);
 
             long folderId = 0L;
-            BackupResponse<Talos.ServiceItemList> serviceItemRsp =
+            BackupResponse<Talos$ServiceItemList> serviceItemRsp =
                     this.service.talosClient.listServiceItems(folderId, "CONTACT", true);
             this.service.updateTokenFromResponse(serviceItemRsp);
 
             // Only FOLDER items are expanded; other types are ignored.
-            for (Talos.ServiceItem serviceItem : serviceItemRsp.getData().getServiceItemsList()) {
-                if (serviceItem.getType() == Talos.ServiceItemType.FOLDER) {
+            for (Talos$ServiceItem serviceItem : serviceItemRsp.getData().getServiceItemsList()) {
+                if (serviceItem.getType() == Talos$ServiceItemType.FOLDER) {
                     folderId = serviceItem.getId();
-                    BackupResponse<Talos.ServiceItemList> folderItemRsp =
-                            this.service.talosClient.listFolderItems(folderId);
+                    BackupResponse<Talos$ServiceItemList> folderItemRsp =
+                            this.service.talosClient.getServiceItems(folderId);
                     this.service.updateTokenFromResponse(folderItemRsp);
-                    BackupDatabase.saveFolderItems(folderId, folderItemRsp.getData());
+                    BackupDatabase.insertServiceItems(folderId, folderItemRsp.getData());
                     String path = serviceItem.getPath();
                     Pattern pattern = Pattern.compile("/");
                     // For "/abc/x" the split gives ["", "abc", "x"], so index 1 is the first path
@@ -87,8 +87,8 @@ final class ListBackupItemsOperation extends BackupOperation {
                         progressIntent.removeExtra("backup.intent.extra.DEVICE_GUID");
                     }
 
-                    BackupFactory.init();
-                    BackupFactory.getBroadcastManager(this.service.getBaseContext()).sendBroadcast(progressIntent);
+                    BackupFactory.getInstance();
+                    BackupFactory.createLocalBroadcaster(this.service.getBaseContext()).sendBroadcast(progressIntent);
                 }
             }
 
@@ -97,11 +97,11 @@ final class ListBackupItemsOperation extends BackupOperation {
             Intent finishedIntent = new Intent();
             finishedIntent.setAction("backup.intent.action.OPERATION_FINISHED");
             finishedIntent.putExtra("backup.intent.extra.OPERATION_OPT_TYPE", 3);
-            BackupFactory.init();
-            BackupFactory.getBroadcastManager(this.service.getBaseContext()).sendBroadcast(finishedIntent);
-            BackupFactory.init();
+            BackupFactory.getInstance();
+            BackupFactory.createLocalBroadcaster(this.service.getBaseContext()).sendBroadcast(finishedIntent);
+            BackupFactory.getInstance();
             // Stored only after a full successful pass; it feeds the five-minute throttle above.
-            BackupFactory.getPreferences(this.service.getBaseContext()).setLastSyncFilelistTime(System.currentTimeMillis());
+            BackupFactory.createPreferences(this.service.getBaseContext()).setLastSyncFilelistTime(System.currentTimeMillis());
             return null;
         }
     }
@@ -113,8 +113,8 @@ final class ListBackupItemsOperation extends BackupOperation {
         broadcastIntent.setAction("backup.intent.action.OPERATION_FAILED");
         broadcastIntent.putExtra("backup.intent.extra.OPERATION_OPT_TYPE", 3);
         broadcastIntent.putExtra("backup.intent.extra.BACKUP_EXCEPTION", ex);
-        BackupFactory.init();
-        BackupFactory.getBroadcastManager(this.service.getBaseContext()).sendBroadcast(broadcastIntent);
+        BackupFactory.getInstance();
+        BackupFactory.createLocalBroadcaster(this.service.getBaseContext()).sendBroadcast(broadcastIntent);
     }
 
     @Override

@@ -12,11 +12,11 @@ import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
  */
 final class NotificationTask implements Runnable {
     final BackupNotifier notifier;
-    final BackupAlarmManager.ScheduleType type;
+    final BackupAlarmManager$ScheduleType type;
     final NotificationWorkerThread worker;
 
     NotificationTask(BackupNotifier notifier,
-            BackupAlarmManager.ScheduleType type, NotificationWorkerThread worker) {
+            BackupAlarmManager$ScheduleType type, NotificationWorkerThread worker) {
         this.notifier = notifier;
         this.type = type;
         this.worker = worker;
@@ -35,7 +35,7 @@ final class NotificationTask implements Runnable {
                 BackupDatabase db = new BackupDatabase(this.notifier.context, true);
                 BackupPreferences pref = new BackupPreferences(this.notifier.context);
                 String deviceID = pref.getEndpointGuid();
-                Cursor cursor = BackupDatabase.queryLatestBackups(deviceID, 1);
+                Cursor cursor = BackupDatabase.queryFiles(deviceID, 1);
                 String latestSnapshotFileName = null;
                 String latestFileMD5 = null;
 
@@ -47,7 +47,7 @@ final class NotificationTask implements Runnable {
                     latestSnapshotFileName = cursor.getString(backupLogFileId);
 
                     if (!TextUtils.isEmpty(latestSnapshotFileName)) {
-                        latestFileMD5 = new BackupFileParser(latestSnapshotFileName).getMd5();
+                        latestFileMD5 = new BackupFileParser(latestSnapshotFileName).getChecksum();
                     }
                 }
 
@@ -65,7 +65,7 @@ final class NotificationTask implements Runnable {
                 NotificationCompat.Builder builder = null;
                 // Only the OFF schedule has a warning text; other types build nothing and post
                 // nothing.
-                if (this.type == BackupAlarmManager.ScheduleType.OFF) {
+                if (this.type == BackupAlarmManager$ScheduleType.OFF) {
 
                     builder = this.notifier.buildNotification(
                             this.notifier.getText(BackupStrings.NOTIFICATION_WARNING),
@@ -80,7 +80,7 @@ final class NotificationTask implements Runnable {
             }
         } else {
             // Without permissions only a DAILY schedule gets the reminder.
-            if (this.type == BackupAlarmManager.ScheduleType.DAILY) {
+            if (this.type == BackupAlarmManager$ScheduleType.DAILY) {
                 this.notifier.showReminder();
             }
         }

@@ -39,8 +39,8 @@ final class OxygenEventReceiver extends BroadcastReceiver {
 
             BackupFeature2.getTaskController(context).notifyBackupEnabled();
         } else if ("oxygenclient.intent.action.DEVICE_GETS_UNBOUND".equals(intent.getAction())) {
-            OxygenClient.getInstance().getComponents().unregisterTaskHandler("26157d94-c757-48cc-8c08-af916cc9a911");
-            OxygenClient.getInstance().getComponents().unregisterTaskHandler("fbd413f4-e3ad-4510-9bea-a82df1d1b44d");
+            OxygenClient.getInstance().getComponents().unregisterTask("26157d94-c757-48cc-8c08-af916cc9a911");
+            OxygenClient.getInstance().getComponents().unregisterTask("fbd413f4-e3ad-4510-9bea-a82df1d1b44d");
             // Clearing the field lets the next bind event create and register a new handler.
             this.manager.taskHandler = null;
         } else if ("oxygenclient.intent.action.DEVICE_NAME_CHANGED".equals(intent.getAction())) {

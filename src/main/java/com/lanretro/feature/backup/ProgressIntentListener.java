@@ -23,7 +23,7 @@ final class ProgressIntentListener implements ProgressListener {
         progressIntent.setAction("backup.intent.action.OPERATION_PROGRESS");
         progressIntent.putExtra("backup.intent.extra.OPERATION_OPT_TYPE", this.operationType);
         progressIntent.putExtra("backup.intent.extra.PROGRESS", progress);
-        BackupFactory.init();
-        BackupFactory.getBroadcastManager(this.service.getBaseContext()).sendBroadcast(progressIntent);
+        BackupFactory.getInstance();
+        BackupFactory.createLocalBroadcaster(this.service.getBaseContext()).sendBroadcast(progressIntent);
     }
 }

@@ -16,7 +16,7 @@ final class RefreshAuthOperation extends BackupOperation {
 
     @Override
     final BackupResponse<?> performOperation() throws BackupException {
-        this.service.refreshAuth();
+        this.service.bindEndpoint();
         return null;
     }
 

@@ -23,27 +23,27 @@ final class RegisterEndpointOperation extends BackupOperation {
 
     @Override
     final BackupResponse<?> performOperation() throws BackupException {
-        BackupFactory.init();
-        if (BackupFactory.getPreCheck(this.service).getResult() != 0) {
+        BackupFactory.getInstance();
+        if (BackupFactory.getLicenseStatus(this.service).getStatus() != 0) {
             throw new BackupException("Backup is not enabled");
         } else {
-            Talos.Endpoint.Builder endpointBuilder = Talos.Endpoint.newBuilder();
+            Talos$Endpoint$Builder endpointBuilder = Talos$Endpoint.newBuilder();
             endpointBuilder.setEndpointName(this.endpointName);
-            BackupFactory.init();
+            BackupFactory.getInstance();
             // The GUID and service id come from preferences; whatever is stored there is sent as
             // is.
-            endpointBuilder.setGuid(BackupFactory.getPreferences(this.service.getBaseContext()).getEndpointGuid());
-            BackupFactory.init();
-            endpointBuilder.setServiceId(BackupFactory.getPreferences(this.service.getBaseContext()).getServiceId());
-            BackupResponse<Talos.Endpoint> endpointRsp =
-                    this.service.talosClient.registerEndpoint(endpointBuilder.build());
+            endpointBuilder.setGuid(BackupFactory.createPreferences(this.service.getBaseContext()).getEndpointGuid());
+            BackupFactory.getInstance();
+            endpointBuilder.setServiceId(BackupFactory.createPreferences(this.service.getBaseContext()).getServiceId());
+            BackupResponse<Talos$Endpoint> endpointRsp =
+                    this.service.talosClient.updateEndpoint(endpointBuilder.build());
             // Only the server's returned endpoint is persisted, not the locally built one.
-            BackupDatabase.saveEndpoint(endpointRsp.getData());
+            BackupDatabase.insertEndpoint(endpointRsp.getData());
             Intent finishedIntent = new Intent(this.intent);
             finishedIntent.setAction("backup.intent.action.OPERATION_FINISHED");
             finishedIntent.putExtra("backup.intent.extra.OPERATION_OPT_TYPE", 5);
-            BackupFactory.init();
-            BackupFactory.getBroadcastManager(this.service.getBaseContext()).sendBroadcast(finishedIntent);
+            BackupFactory.getInstance();
+            BackupFactory.createLocalBroadcaster(this.service.getBaseContext()).sendBroadcast(finishedIntent);
             // Returning the response lets BackupOperation.run update the token from it.
             return endpointRsp;
         }
@@ -55,8 +55,8 @@ final class RegisterEndpointOperation extends BackupOperation {
         broadcastIntent.setAction("backup.intent.action.OPERATION_FAILED");
         broadcastIntent.putExtra("backup.intent.extra.OPERATION_OPT_TYPE", 5);
         broadcastIntent.putExtra("backup.intent.extra.BACKUP_EXCEPTION", ex);
-        BackupFactory.init();
-        BackupFactory.getBroadcastManager(this.service.getBaseContext()).sendBroadcast(broadcastIntent);
+        BackupFactory.getInstance();
+        BackupFactory.createLocalBroadcaster(this.service.getBaseContext()).sendBroadcast(broadcastIntent);
     }
 
     @Override

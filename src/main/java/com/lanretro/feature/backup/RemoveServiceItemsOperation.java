@@ -27,8 +27,8 @@ final class RemoveServiceItemsOperation extends BackupOperation {
 
     @Override
     final BackupResponse<?> performOperation() throws BackupException {
-        BackupFactory.init();
-        if (BackupFactory.getPreCheck(this.service).getResult() != 0) {
+        BackupFactory.getInstance();
+        if (BackupFactory.getLicenseStatus(this.service).getStatus() != 0) {
             throw new BackupException("Backup is not enabled");
         } else {
             // Each id must be a Long or the cast throws ClassCastException; an empty list removes
@@ -43,7 +43,7 @@ final class RemoveServiceItemsOperation extends BackupOperation {
                 try {
                     // The endpoint response is only used to refresh the token; the fetch decides
                     // whether the local row may be dropped.
-                    endpointRsp = this.service.talosClient.getEndpoint(id.longValue());
+                    endpointRsp = this.service.talosClient.deleteServiceItem(id.longValue());
                 } catch (BackupNetworkException ex) {
                     if (ex.getResponse() != null) {
                         errorCode = ex.getResponse().getStatusCode();
@@ -56,7 +56,7 @@ final class RemoveServiceItemsOperation extends BackupOperation {
                 }
 
                 // Reached on success or on a 404/410, in which case endpointRsp stays null.
-                BackupDatabase.removeServiceItem(id.longValue());
+                BackupDatabase.deleteServiceItem(id.longValue());
                 if (endpointRsp != null) {
                     this.service.updateTokenFromResponse(endpointRsp);
                 }
@@ -67,8 +67,8 @@ final class RemoveServiceItemsOperation extends BackupOperation {
             Intent finishedIntent = new Intent(this.intent);
             finishedIntent.setAction("backup.intent.action.OPERATION_FINISHED");
             finishedIntent.putExtra("backup.intent.extra.OPERATION_OPT_TYPE", 4);
-            BackupFactory.init();
-            BackupFactory.getBroadcastManager(this.service.getBaseContext()).sendBroadcast(finishedIntent);
+            BackupFactory.getInstance();
+            BackupFactory.createLocalBroadcaster(this.service.getBaseContext()).sendBroadcast(finishedIntent);
             return null;
         }
     }
@@ -79,8 +79,8 @@ final class RemoveServiceItemsOperation extends BackupOperation {
         broadcastIntent.setAction("backup.intent.action.OPERATION_FAILED");
         broadcastIntent.putExtra("backup.intent.extra.OPERATION_OPT_TYPE", 4);
         broadcastIntent.putExtra("backup.intent.extra.BACKUP_EXCEPTION", ex);
-        BackupFactory.init();
-        BackupFactory.getBroadcastManager(this.service.getBaseContext()).sendBroadcast(broadcastIntent);
+        BackupFactory.getInstance();
+        BackupFactory.createLocalBroadcaster(this.service.getBaseContext()).sendBroadcast(broadcastIntent);
     }
 
     @Override

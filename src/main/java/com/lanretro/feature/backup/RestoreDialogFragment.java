@@ -78,8 +78,8 @@ public class RestoreDialogFragment extends DialogFragment {
 
         // Time, name and contact count are parsed from the file name, not from the file itself.
         final BackupFileParser fileParser = new BackupFileParser(info.mFileName);
-        long backupTime = fileParser.getBackupTime();
-        String backupName = fileParser.getBackupName();
+        long backupTime = fileParser.getTimestamp();
+        String backupName = fileParser.getName();
         int backupContactsNum = fileParser.getContactCount();
         final Date date = new Date(backupTime);
         final java.text.DateFormat timeFormat =

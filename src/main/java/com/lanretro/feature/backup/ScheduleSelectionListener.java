@@ -12,7 +12,7 @@ final class ScheduleSelectionListener implements AdapterView.OnItemSelectedListe
     }
 
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        BackupAlarmManager.ScheduleType scheduleType = BackupAlarmManager.ScheduleType.values()[position];
+        BackupAlarmManager$ScheduleType scheduleType = BackupAlarmManager$ScheduleType.values()[position];
         if (scheduleType != this.fragment.presenter.getScheduleType()) {
             BackupSettingsPresenter presenter = this.fragment.presenter;
             BackupOperationManager operationManager = new BackupOperationManager(presenter.context.getApplicationContext());

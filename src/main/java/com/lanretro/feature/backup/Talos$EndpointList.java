@@ -49,7 +49,7 @@ public final class Talos$EndpointList extends GeneratedMessage implements Talos$
      * Takes over the builder's unknown fields. The endpoint list is assigned by the builder, which
      * is not shown here.
      */
-    private Talos$EndpointList(GeneratedMessage.Builder<?> builder) {
+    Talos$EndpointList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;

@@ -50,7 +50,7 @@ public final class Talos$ExternalShare extends GeneratedMessage
         return defaultInstance;
     }
 
-    private Talos$ExternalShare(GeneratedMessage.Builder<?> builder) {
+    Talos$ExternalShare(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }

@@ -43,7 +43,7 @@ public final class Talos$ExternalShareList extends GeneratedMessage
      * Builds from a builder; the builder fills the list field, and the unknown fields are taken
      * from it.
      */
-    private Talos$ExternalShareList(GeneratedMessage.Builder<?> paramBuilder) {
+    Talos$ExternalShareList(GeneratedMessage.Builder<?> paramBuilder) {
         super(paramBuilder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -64,7 +64,7 @@ public final class Talos$ExternalShareList extends GeneratedMessage
      * refuses. Repeated field 1 entries are appended in wire order, and other tags are kept as
      * unknown fields.
      */
-    private Talos$ExternalShareList(CodedInputStream paramCodedInputStream,
+    Talos$ExternalShareList(CodedInputStream paramCodedInputStream,
             ExtensionRegistryLite paramExtensionRegistryLite) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -227,7 +227,7 @@ public final class Talos$ExternalShareList extends GeneratedMessage
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

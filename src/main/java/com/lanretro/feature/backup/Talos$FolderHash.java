@@ -42,7 +42,7 @@ public final class Talos$FolderHash extends GeneratedMessage
     /**
      * Builds from a builder; the builder fills the field and the presence bits.
      */
-    private Talos$FolderHash(GeneratedMessage.Builder<?> paramBuilder) {
+    Talos$FolderHash(GeneratedMessage.Builder<?> paramBuilder) {
         super(paramBuilder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -62,7 +62,7 @@ public final class Talos$FolderHash extends GeneratedMessage
      * Parses from the stream until tag 0 or an end-group tag. A repeated field 1 overwrites the
      * earlier value, so the last one wins.
      */
-    private Talos$FolderHash(CodedInputStream paramCodedInputStream,
+    Talos$FolderHash(CodedInputStream paramCodedInputStream,
             ExtensionRegistryLite paramExtensionRegistryLite) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -203,7 +203,7 @@ public final class Talos$FolderHash extends GeneratedMessage
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

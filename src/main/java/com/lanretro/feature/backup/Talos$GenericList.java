@@ -25,7 +25,7 @@ public final class Talos$GenericList
     extends GeneratedMessage
     implements Talos$GenericListOrBuilder {
   // Use newBuilder() to construct.
-  private Talos$GenericList(GeneratedMessage.Builder<?> builder) {
+  Talos$GenericList(GeneratedMessage.Builder<?> builder) {
     super(builder);
     // The unknown fields are taken from the builder so that fields this schema doesn't know still
     // survive a re-serialize.
@@ -51,7 +51,7 @@ public final class Talos$GenericList
       getUnknownFields() {
     return this.unknownFields;
   }
-  private Talos$GenericList(
+  Talos$GenericList(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -221,7 +221,7 @@ public final class Talos$GenericList
 
   private static final long serialVersionUID = 0L;
   @Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     // Java serialization goes through the superclass replacement, which stores the encoded bytes
     // rather than these fields.
     return super.writeReplace();

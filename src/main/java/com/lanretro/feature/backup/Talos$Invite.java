@@ -19,7 +19,7 @@ import java.io.InputStream;
 public final class Talos$Invite
     extends GeneratedMessage
     implements Talos$InviteOrBuilder {
-  private Talos$Invite(GeneratedMessage.Builder<?> builder) {
+  Talos$Invite(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -39,7 +39,7 @@ public final class Talos$Invite
       getUnknownFields() {
     return this.unknownFields;
   }
-  private Talos$Invite(
+  Talos$Invite(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -358,7 +358,7 @@ public final class Talos$Invite
 
   private static final long serialVersionUID = 0L;
   @Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 

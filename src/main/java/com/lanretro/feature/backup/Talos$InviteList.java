@@ -22,7 +22,7 @@ public final class Talos$InviteList extends
         GeneratedMessage implements
         Talos$InviteListOrBuilder {
     // Use Talos$InviteList.newBuilder() to construct.
-    private Talos$InviteList(GeneratedMessage.Builder<?> builder) {
+    Talos$InviteList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -303,7 +303,7 @@ public final class Talos$InviteList extends
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -18,7 +18,7 @@ public final class Talos$ListingHash extends
         GeneratedMessage implements
         Talos$ListingHashOrBuilder {
     // Use Talos$ListingHash.newBuilder() to construct.
-    private Talos$ListingHash(GeneratedMessage.Builder<?> builder) {
+    Talos$ListingHash(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -214,7 +214,7 @@ public final class Talos$ListingHash extends
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

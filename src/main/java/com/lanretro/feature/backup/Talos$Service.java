@@ -68,7 +68,7 @@ public final class Talos$Service extends GeneratedMessage implements Talos$Servi
 	 * The unknown fields are taken from the builder. Field values and bitField0_ are expected to
 	 * be copied in by the builder.
 	 */
-	private Talos$Service(GeneratedMessage.Builder<?> builder) {
+	Talos$Service(GeneratedMessage.Builder<?> builder) {
 		super(builder);
 		this.memoizedIsInitialized =  -1;
 		this.memoizedSerializedSize =  -1;
@@ -475,7 +475,7 @@ public final class Talos$Service extends GeneratedMessage implements Talos$Servi
 	}
 
 	@Override
-	protected final Object writeReplace() {
+	protected final Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 

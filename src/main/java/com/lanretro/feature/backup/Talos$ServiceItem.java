@@ -16,7 +16,7 @@ import com.google.protobuf.UnknownFieldSet;
 public final class Talos$ServiceItem extends GeneratedMessage
     implements Talos$ServiceItemOrBuilder {
   // Use ServiceItem.newBuilder() to construct.
-  private Talos$ServiceItem(GeneratedMessage.Builder<?> builder) {
+  Talos$ServiceItem(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }

@@ -20,7 +20,7 @@ public  final class Talos$ServiceItemList extends
         GeneratedMessage
         implements Talos$ServiceItemListOrBuilder {
     // Use Talos$ServiceItemList.newBuilder() to construct.
-    private Talos$ServiceItemList(GeneratedMessage.Builder<?> builder) {
+    Talos$ServiceItemList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }

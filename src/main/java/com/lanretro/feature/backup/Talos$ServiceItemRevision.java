@@ -112,7 +112,7 @@ public final class Talos$ServiceItemRevision extends GeneratedMessage implements
   long serviceitemId_;
   private final UnknownFieldSet unknownFields;
 
-  private Talos$ServiceItemRevision(GeneratedMessage.Builder<?> paramBuilder)
+  Talos$ServiceItemRevision(GeneratedMessage.Builder<?> paramBuilder)
   {
     super(paramBuilder);
     this.unknownFields = paramBuilder.getUnknownFields();

@@ -20,7 +20,7 @@ public  final class Talos$ServiceItemRevisionList extends
         GeneratedMessage
         implements Talos$ServiceItemRevisionListOrBuilder {
     // Use Talos$ServiceItemRevisionList.newBuilder() to construct.
-    private Talos$ServiceItemRevisionList(GeneratedMessage.Builder<?> builder) {
+    Talos$ServiceItemRevisionList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }

@@ -30,7 +30,7 @@ public final class Talos$ServiceList
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
   
-  private Talos$ServiceList(GeneratedMessage.Builder<?> builder)
+  Talos$ServiceList(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -69,7 +69,7 @@ public final class Talos$ServiceList
   /**
    * Parses the wire form; unknown tags are kept in unknownFields so they survive re-serialization.
    */
-  private Talos$ServiceList(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  Talos$ServiceList(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException
   {
     initFields();
@@ -232,7 +232,7 @@ public final class Talos$ServiceList
   }
   
   @Override
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

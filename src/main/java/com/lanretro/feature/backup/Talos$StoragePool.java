@@ -73,7 +73,7 @@ public final class Talos$StoragePool extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private Talos$StoragePool(GeneratedMessage.Builder<?> builder) {
+  Talos$StoragePool(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields(); }
 

@@ -54,7 +54,7 @@ public final class Talos$Template extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private Talos$Template(GeneratedMessage.Builder<?> builder) {
+  Talos$Template(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields(); }
 

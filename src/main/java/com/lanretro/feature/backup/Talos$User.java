@@ -45,7 +45,7 @@ public final class Talos$User extends GeneratedMessage implements Talos$UserOrBu
         defaultInstance.initFields();
     }
 
-    private Talos$User(GeneratedMessage.Builder<?> builder) {
+    Talos$User(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -76,7 +76,7 @@ public final class Talos$User extends GeneratedMessage implements Talos$UserOrBu
      * 1<<3|2 = 10 and email address is 2<<3|2 = 18. A field seen twice keeps the last value.
      * Unrecognised fields go to unknownFields and are written back unchanged.
      */
-    private Talos$User(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+    Talos$User(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
         boolean z = false;
         try {
             initFields();
@@ -256,7 +256,7 @@ public final class Talos$User extends GeneratedMessage implements Talos$UserOrBu
         return i;
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

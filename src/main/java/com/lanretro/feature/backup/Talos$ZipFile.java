@@ -59,7 +59,7 @@ public final class Talos$ZipFile extends GeneratedMessage implements Talos$ZipFi
         defaultInstance.initFields();
     }
 
-    private Talos$ZipFile(GeneratedMessage.Builder<?> builder) {
+    Talos$ZipFile(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -90,7 +90,7 @@ public final class Talos$ZipFile extends GeneratedMessage implements Talos$ZipFi
      * length-delimited. A repeated field keeps the last value, and unrecognised fields are kept
      * for writing back.
      */
-    private Talos$ZipFile(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+    Talos$ZipFile(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
         boolean z = false;
         try {
             initFields();
@@ -403,7 +403,7 @@ public final class Talos$ZipFile extends GeneratedMessage implements Talos$ZipFi
         return i;
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -78,8 +78,8 @@ public final class Talos {
 		Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
 			@Override
 			public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
-				descriptor = root;
-				return null;
+				// DescriptorAssigner stores the root and binds every message descriptor and accessor table.
+				return new DescriptorAssigner().assignDescriptors(root);
 			}
 		};
 		Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);

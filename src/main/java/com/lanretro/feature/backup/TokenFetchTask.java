@@ -14,7 +14,7 @@ final class TokenFetchTask implements Runnable {
 
     @Override
     public final void run() {
-        BackupFactory.init();
-        BackupFactory.getTokenFetcher(this.context).requestToken(this.fetcher);
+        BackupFactory.getInstance();
+        BackupFactory.createAccountManager(this.context).syncConfig(this.fetcher);
     }
 }

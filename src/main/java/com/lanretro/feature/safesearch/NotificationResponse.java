@@ -27,11 +27,11 @@ public class NotificationResponse extends BroadcastReceiver
         SymLogger.debug(TAG, "Received event from direct search");
 
         PromoInstaller promoInstaller = new PromoInstaller();
-        promoInstaller.initialize(context);
+        promoInstaller.addSearchBar(context);
 
         CharSequence searchString = results.getCharSequence("SEARCH_STRING");
 
-        Intent searchIntent = promoInstaller.createSearchIntent(context, "SearchbarDirect");
+        Intent searchIntent = promoInstaller.buildLaunchIntent(context, "SearchbarDirect");
         // Assumes the reply holds a SEARCH_STRING entry; a missing key would make toString fail.
         searchIntent.putExtra("SEARCH_STRING", searchString.toString());
         context.startActivity(searchIntent);

@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.lanretro.feature.blacklist.Blacklist;
+import com.lanretro.feature.blacklist.AccessibilityServiceBlackListManager;
 import com.lanretro.featurelib.FeatureActivity;
 import com.lanretro.mobilesecurity.analytics.Analytics;
 import com.lanretro.symlog.Logger;
@@ -35,7 +35,7 @@ public class PromoViewPager extends FeatureActivity {
 
     ViewPager viewPager;
     Context context;
-    List<PromoFragment> fragments;
+    List<PromoPageFragmentBase> fragments;
     private PagerAdapter pagerAdapter;
     private TrySafeSearchPromoFragment trySafeSearchFragment;
     private ShortcutPromoFragment shortcutPromoFragment;
@@ -43,7 +43,7 @@ public class PromoViewPager extends FeatureActivity {
 
     // the reference to the current front-most promo page so that
     // we can continue to show this page after returning from accessibility settings.
-    private PromoFragment currentFragment;
+    private PromoPageFragmentBase currentFragment;
     /**
      * This starts at 3 to match the three promo fragments; it is adjusted later when the try
      * fragment is dropped from the list.
@@ -52,7 +52,7 @@ public class PromoViewPager extends FeatureActivity {
     private LinearLayout dotsContainer;
     private LinearLayout.LayoutParams dotLayoutParams;
     private List<ImageView> dots = new ArrayList<ImageView>();
-    private SafeSearchHelper helper = new SafeSearchHelper();
+    private SafeSearchUtils helper = new SafeSearchUtils();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,17 @@ public class PromoViewPager extends FeatureActivity {
         shortcutPromoFragment = new ShortcutPromoFragment();
         searchbarPromoFragment = new SearchbarPromoFragment();
 
-        pagerAdapter = new PromoPagerAdapter(this, getSupportFragmentManager());
+        pagerAdapter = new android.support.v4.app.FragmentStatePagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public android.support.v4.app.Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        };
 
         // setup the image views the dots under the text
         dotsContainer = (LinearLayout)findViewById(SafeSearchIds.dots);
@@ -156,7 +166,12 @@ public class PromoViewPager extends FeatureActivity {
 
         // set up the onPageChangeListener that handles when the user moves from
         // one page to another.
-        viewPager.addOnPageChangeListener(new PromoPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updateDotSelection(position);
+            }
+        });
     }
 
     private void updateDotSelection(int position) {
@@ -185,16 +200,16 @@ public class PromoViewPager extends FeatureActivity {
         if(viewPager != null) viewPager.clearOnPageChangeListeners();
     }
 
-    private List<PromoFragment> buildFragmentList() {
+    private List<PromoPageFragmentBase> buildFragmentList() {
         // A new list replaces the old one, so an adapter holding a reference to the previous list
         // sees it cleared.
         if(fragments != null) fragments.clear();
         // refresh list of promo frags to add/remove TrySafeSearchFragment
-        fragments = new ArrayList<PromoFragment>();
+        fragments = new ArrayList<PromoPageFragmentBase>();
         // The try page is only added when accessibility is supported, a search provider is
         // available and the device is not blacklisted.
         if (helper.isAccessibilitySupported(context) && helper.isSearchProviderAvailable() &&
-                !Blacklist.isDeviceBlacklisted()) {
+                !AccessibilityServiceBlackListManager.isDeviceBlacklisted()) {
             fragments.add(trySafeSearchFragment);
         }
         //add the rest of the fragments
@@ -220,7 +235,7 @@ public class PromoViewPager extends FeatureActivity {
         Logger.debug("PromoViewPager", "Finish Promo Activity");
         // The promo is marked as shown before finishing, so it is not shown again even if the main
         // screen fails to start.
-        new SafeSearchPreferences(context).setPromoShown(true);
+        new PromoStatus(context).markPromoShown(true);
 
         finish();
 

@@ -45,12 +45,12 @@ final class PslConfigReceiver extends BroadcastReceiver {
                 // Notification channels exist only from API 26. License state 2 removes the
                 // channel, and any other state makes sure it exists.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    if (SafeSearchFactory.getInstance().getSafeSearchLicense(context).getState() == 2) {
+                    if (SafeSearchFactory.getInstance().getSafeSearchLicense(context).getStatus() == 2) {
                         // The returned helper is not used, because the channel methods are static.
-                        SafeSearchFactory.getInstance().getShortcutChannelHelper();
+                        SafeSearchFactory.getInstance().createSessionHelper();
                         ShortcutChannelHelper.deleteChannel(feature.mContext);
                     } else {
-                        SafeSearchFactory.getInstance().getShortcutChannelHelper();
+                        SafeSearchFactory.getInstance().createSessionHelper();
                         ShortcutChannelHelper.createChannel(feature.mContext);
                     }
                 }

@@ -23,7 +23,7 @@ final class QueryTextWatcher implements TextWatcher{
         // Any non-empty text, even a single space, requests suggestions. Clearing the field closes
         // the dropdown.
         if (!s.toString().isEmpty()) {
-            SafeSearchQueryTextView.requestSuggestions(queryView, s);
+            queryView.requestSuggestions(s);
         } else {
             queryView.dismissDropDown();
         }

@@ -42,7 +42,7 @@ final class SafeSearchFactory {
      * Set on the first getCachedHelper call and reused after that; the first context given is the
      * one kept.
      */
-    private MalwareRepository cachedHelper;
+    private OverlayManager cachedHelper;
 
     static SafeSearchFactory getInstance() {
         return instance;
@@ -127,9 +127,9 @@ final class SafeSearchFactory {
     /**
      * Not synchronized, so it is expected to be called from one thread.
      */
-    final MalwareRepository getCachedHelper(@NonNull Context context) {
+    final OverlayManager getCachedHelper(@NonNull Context context) {
         if (cachedHelper == null) {
-            cachedHelper = new MalwareRepository(context);
+            cachedHelper = new OverlayManager(context);
         }
         return cachedHelper;
     }
@@ -138,7 +138,7 @@ final class SafeSearchFactory {
      * Needs API 17 or higher.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    static AutoSearchWindow createAutoSearchWindow(Context context, MalwareRepository cachedHelper,
+    static AutoSearchWindow createAutoSearchWindow(Context context, OverlayManager cachedHelper,
             Rect rect) {
         return new AutoSearchWindow(context, cachedHelper, rect);
     }

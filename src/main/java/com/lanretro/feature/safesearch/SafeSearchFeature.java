@@ -13,10 +13,12 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.lanretro.feature.psl.CheckResult;
 import com.lanretro.featurelib.App;
 import com.lanretro.featurelib.Feature;
 import com.lanretro.featurelib.FragmentInfo;
 import com.lanretro.featurelib.FragmentInfoBuilder;
+import com.pritario.feature.safesearch.SafeSearchAppWidgetProvider;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.List;
@@ -78,7 +80,7 @@ public class SafeSearchFeature extends Feature {
         SafeSearchFactory.getInstance();
         // This must run before the receiver can see config or clear-data broadcasts, and onDestroy
         // unregisters it through LocalBroadcastManager.
-        SafeSearchFactory.createBroadcastHelper(mContext).registerReceiver(mPSLBroadcastReceiver, filter);
+        SafeSearchFactory.createBroadcastRegistrar(mContext).registerReceiver(mPSLBroadcastReceiver, filter);
         // Brings the widget's enabled state in line with the license status on every start,
         // because the package manager keeps the setting across launches.
         updateWidgetComponent();
@@ -89,12 +91,12 @@ public class SafeSearchFeature extends Feature {
             SymLogger.debug(TAG, "Restore Searchbar Notification");
             SafeSearchFactory.getInstance();
             SafeSearchFactory.createPromoInstaller();
-            PromoInstaller.restoreSearchbarNotification(mContext);
+            PromoInstaller.addSearchBar(mContext);
         }
 
         SafeSearchFactory.getInstance();
         // Assigned last, so getSafeSearchSetup returns null until onCreate has finished.
-        mSafeSearchSetup = SafeSearchFactory.createSafeSearchSetup(mContext);
+        mSafeSearchSetup = SafeSearchFactory.createSetupState(mContext);
     }
 
     /**
@@ -133,7 +135,7 @@ public class SafeSearchFeature extends Feature {
         // status is not 2 (hidden).
         boolean hasFragInfo = true;
         SafeSearchFactory.getInstance();
-        SafeSearch license = SafeSearchFactory.getSafeSearchLicense(mContext);
+        CheckResult license = SafeSearchFactory.getSafeSearchLicense(mContext);
         // status 2: feature hidden
         if (2 == license.getStatus()) {
             hasFragInfo = false;
@@ -198,7 +200,7 @@ public class SafeSearchFeature extends Feature {
     @Override
     public boolean handleShortcut(@NonNull final Uri shortcutUri) {
         SafeSearchFactory.getInstance();
-        SafeSearch srchLicense = SafeSearchFactory.getSafeSearchLicense(mContext);
+        CheckResult srchLicense = SafeSearchFactory.getSafeSearchLicense(mContext);
         int featureStatus = srchLicense.getStatus();
 
         // status 2: hidden, status 1: disabled
@@ -226,7 +228,7 @@ public class SafeSearchFeature extends Feature {
         ComponentName componentName = new ComponentName(mContext,
                 SafeSearchAppWidgetProvider.class);
         SafeSearchFactory.getInstance();
-        SafeSearch safeSearchLicense = SafeSearchFactory.getSafeSearchLicense(mContext);
+        CheckResult safeSearchLicense = SafeSearchFactory.getSafeSearchLicense(mContext);
         int featureStatus = safeSearchLicense.getStatus();
         int state;
         // status 0: feature enabled
@@ -252,7 +254,7 @@ public class SafeSearchFeature extends Feature {
     public ShortcutInfo getAppShortcutInfo() {
         ShortcutInfo shortcutInfo = null;
         SafeSearchFactory.getInstance();
-        SafeSearch searchLicense = SafeSearchFactory.getSafeSearchLicense(mContext);
+        CheckResult searchLicense = SafeSearchFactory.getSafeSearchLicense(mContext);
         // A shortcut is returned only for status 0; otherwise the caller receives null.
         if (0 != searchLicense.getStatus()) {
             SymLogger.debug(TAG, "safe search feature is disabled or hidden");

@@ -117,7 +117,7 @@ public class SafeSearchMainUIFragment extends FeatureFragment {
         }
         MenuItem menuItem = menu.findItem(ViewIds.MENU_CLEAR_HISTORY);
         if (menuItem != null) {
-            ArrayList<String> historyList = searchHistory.getHistory();
+            ArrayList<String> historyList = searchHistory.getQueries();
             // Clear history is disabled while the history is empty.
             if (historyList.size() <= 0) {
                 menuItem.setEnabled(false);
@@ -132,7 +132,7 @@ public class SafeSearchMainUIFragment extends FeatureFragment {
      */
     private void reloadSubViews() {
         if (historyListView != null) {
-            historyItems = searchHistory.getHistory();
+            historyItems = searchHistory.getQueries();
             SymLogger.debug("SafeSearchMainUIFragment", "reloadSubViews historyList.size = " +
                     historyItems.size());
             if (historyItems.isEmpty()) {
@@ -153,7 +153,7 @@ public class SafeSearchMainUIFragment extends FeatureFragment {
         boolean hasHandled = false;
         if (id == ViewIds.MENU_CLEAR_HISTORY) {
             SymLogger.debug("SafeSearchMainUIFragment", "Clear all history and reloadSubViews");
-            searchHistory.clearHistory();
+            searchHistory.clearAll();
             reloadSubViews();
             hasHandled = true;
         } else if (id == ViewIds.MENU_SETTINGS) {

@@ -24,6 +24,7 @@ import com.lanretro.feature.psl.FeatureConfig;
 import com.lanretro.featurelib.App;
 import com.lanretro.featurelib.FeatureActivity;
 import com.lanretro.mobilesecurity.analytics.Analytics;
+import com.pritario.feature.safesearch.SafeSearchAppWidgetProvider;
 import com.lanretro.symlog.Logger;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class SafeSearchResultActivity extends FeatureActivity {
     SafeSearchQueryTextView searchQueryView;
     private TextView historyLabel;
     boolean launchedFromOption;
-    SearchHistory historyStore;
+    SearchHistoryStore historyStore;
     private BroadcastReceiver historyReceiver;
     private LocalBroadcastManager broadcastManager;
     private String launchLocation;
@@ -69,7 +70,7 @@ public class SafeSearchResultActivity extends FeatureActivity {
             // hide the actionBar
             actionBar.hide();
         }
-        historyStore = new SearchHistory(this);
+        historyStore = new SearchHistoryStore(this);
         initWebView();
         initViews();
         readIntentExtras();
@@ -130,13 +131,13 @@ public class SafeSearchResultActivity extends FeatureActivity {
                 new SuggestionAdapter(this, SafeSearchLayouts.query_text_view_suggestion,
                         SafeSearchIds.suggestion_textview, new SuggestionListener(this));
         searchQueryView.setAdapter(adapter);
-        searchQueryView.setup();
+        searchQueryView.setupDropDown();
     }
 
     final void reloadSubViews() {
         if(recentSearchList!=null) {
             Logger.debug("SafeSearchResultActivity", "reloadSubViews");
-            recentSearches = historyStore.getRecentSearches();
+            recentSearches = historyStore.getQueries();
             // Once recent searches are hidden, showRecentSearches stays false, so later reloads
             // keep them hidden even when history is not empty.
             if(!recentSearches.isEmpty() && showRecentSearches) {
@@ -159,7 +160,7 @@ public class SafeSearchResultActivity extends FeatureActivity {
     }
 
     private void loadUrl(@NonNull String url){
-        SafeSearchHelper helper= new SafeSearchHelper();
+        SafeSearchUtils helper= new SafeSearchUtils();
         // Without a network, nothing is loaded and no analytics event is sent; only the
         // no-connection dialog is shown.
         if(helper.isNetworkConnected(getApplicationContext())) {
@@ -169,7 +170,7 @@ public class SafeSearchResultActivity extends FeatureActivity {
                     "Safe Search",
                     "Load Search Result", launchedFrom, 0L);
         }else{
-            new NoConnectionDialog(this, this).show();
+            new InternetConnectionErrorDialog(this, this).show();
         }
     }
 
@@ -197,7 +198,7 @@ public class SafeSearchResultActivity extends FeatureActivity {
     final void saveAndBroadcastSearch(@NonNull String searchString){
         // The broadcast goes out even when loadUrl shows the no-connection dialog instead of
         // loading.
-        loadUrl(SafeSearchHelper.buildSearchUrl(getApplicationContext(), searchString, launchLocation));
+        loadUrl(SafeSearchUtils.buildSearchUrl(getApplicationContext(), searchString, launchLocation));
         Intent searchIntent = new Intent();
         searchIntent.setAction("safesearch.intent.action.search");
         broadcastManager.sendBroadcast(searchIntent);
@@ -304,7 +305,7 @@ public class SafeSearchResultActivity extends FeatureActivity {
         super.onPause();
         Logger.debug("SafeSearchResultActivity", "onPaused called");
         unregisterHistoryReceiver();
-        searchQueryView.cleanup();
+        searchQueryView.cancelSuggestionTask();
     }
 
     @Override

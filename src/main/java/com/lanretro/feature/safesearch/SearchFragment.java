@@ -71,7 +71,7 @@ public class SearchFragment
         // have failed.
         if (historyListView != null) {
             SymLogger.debug("SearchFragment", "reloadSubViews");
-            historyItems = historyStore.getHistory();
+            historyItems = historyStore.getQueries();
             if (!historyItems.isEmpty()) {
                 setHistoryVisible(true);
             } else {

@@ -28,7 +28,7 @@ final class ShortcutFactory {
     /**
      * Needs API 25; the fixed id means a rebuilt shortcut replaces the existing one.
      */
-    @TargetApi(Build.VERSION_CODES.NOUGAT_MR1)
+    @TargetApi(Build.VERSION_CODES.N_MR1)
     @NonNull
     final ShortcutInfo createShortcut() {
         SymLogger.debug("SafeAppSearchShortcut",

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.lanretro.featurelib.Feature;
+import com.pritario.feature.safesearch.SafeSearchAppWidgetProvider;
 import com.lanretro.symlog.SymLogger;
 
 /**
@@ -48,7 +49,7 @@ public class StandaloneSearchActivity extends BaseSearchActivity {
         SymLogger.debug("StandaloneSearch", "Received new intent");
         // Records the history entry before the controller handles the same intent.
         handleSearchIntent(newIntent);
-        searchController.handleIntent(newIntent);
+        searchFragment.handleNewIntent(newIntent);
     }
 
     /**
@@ -68,7 +69,7 @@ public class StandaloneSearchActivity extends BaseSearchActivity {
 
                     SearchHistoryStore searchHistoryDbHelper =
                             new SearchHistoryStore(getApplicationContext());
-                    searchHistoryDbHelper.addQuery(searchString);
+                    searchHistoryDbHelper.saveQuery(searchString);
                 }
             }
 

@@ -57,11 +57,11 @@ public class TrySafeSearchPromoFragment extends PromoPageFragmentBase {
     @Override
     public void onResume() {
         super.onResume();
-        boolean tryInSSState = promoHelper.isTryInSafeSearchOn();
+        boolean tryInSSState = promoHelper.isTrySafeSearch();
         if (tryInSSState) {
             SymLogger.debug("TrySSPromoFragment",
                     "TryInSafeSearch is on change click event and color of Button");
-            if (SafeSearchFactory.getInstance().createSetupState(getContext()).isComplete()) {
+            if (SafeSearchFactory.getInstance().createSetupState(getContext()).isSetupComplete()) {
                 // tryButton is only assigned when onCreateView produced a view, so this depends on
                 // that path having run.
                 tryButton.setClickable(false);
@@ -74,7 +74,7 @@ public class TrySafeSearchPromoFragment extends PromoPageFragmentBase {
                         "LAUNCHED_FROM_ACCESSIBILITY_SETUP", false)) {
                     SafeSearchFactory.getInstance().createPromoState();
                     SafeSearchUtils.requestBatteryOptimizationExemption(getContext(),
-                            tryInSSState, SafeSearchFactory.getInstance().createSetupState(getContext()).isComplete());
+                            tryInSSState, SafeSearchFactory.getInstance().createSetupState(getContext()).isSetupComplete());
                     // the extra is handled only once
                     activity.getIntent().removeExtra(
                             "LAUNCHED_FROM_ACCESSIBILITY_SETUP");

@@ -47,8 +47,8 @@ final class BatchScanTask extends ThreatScanTask {
 
         setOrder(8);
         this.context = context;
-        // Replaces the order set just above with the config checksum.
-        setOrder(scanConfig.getChecksum());
+        // The config checksum carries the start reason reported when the scan finishes.
+        setStartReason(scanConfig.getChecksum());
         this.scanSdCardEnabled = scanConfig.isFullScan();
         this.scanSystemApps = scanConfig.isDeepScan();
         this.scanUserApps = scanConfig.isQuickScan();
@@ -282,7 +282,7 @@ final class BatchScanTask extends ThreatScanTask {
         } else {
             engine.put(1, path);
         }
-        job.setEngine(engine);
+        job.setCookie(engine);
         ScanOptions options = new ScanOptions();
         options.addValue("type", type);
         options.addValue("scan", "security");

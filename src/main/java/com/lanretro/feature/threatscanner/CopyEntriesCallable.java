@@ -50,8 +50,8 @@ final class CopyEntriesCallable implements Callable {
         // lists.
         for (CacheEntry entry : (List<CacheEntry>) entries) {
             try {
-                wrapper.staplerManager.getStapler().getEngine("MSE")
-                        .applyUpdate(entry, new File(patchPath));
+                wrapper.staplerManager.getStapler().getClassifier("MSE")
+                        .loadSource(entry, new File(patchPath));
                 entriesSuccess.add(entry);
             } catch (StaplerException e) {
                 SymLogger.error("StaplerWrapper", "Exception : " + e.getMessage());

@@ -62,7 +62,7 @@ final class JobQueueRunner implements JobCallback, Runnable {
     final void dispatchJobs() {
         for (ScanJob job : owner.jobQueue) {
             try {
-                owner.staplerManager.getStapler().addJob(job);
+                owner.staplerManager.getStapler().addRequest(job);
                 job.setListener(this);
                 pendingJobs.add(job);
             } catch (StaplerException e) {

@@ -6,10 +6,14 @@ package com.lanretro.feature.threatscanner;
 public final class ScanConfig {
     private final boolean quickScan;
     private final String checksum;
+    private final boolean fullScan;
+    private final boolean deepScan;
 
     ScanConfig(ScanConfigBuilder builder) {
         quickScan = builder.quickScan;
         checksum = builder.checksum;
+        fullScan = builder.fullScan;
+        deepScan = builder.deepScan;
     }
 
     public final boolean isQuickScan() {
@@ -18,5 +22,19 @@ public final class ScanConfig {
 
     public final String getChecksum() {
         return checksum;
+    }
+
+    /**
+     * Whether the files on the SD cards are scanned too.
+     */
+    public final boolean isFullScan() {
+        return fullScan;
+    }
+
+    /**
+     * Whether enabled system apps are scanned too.
+     */
+    public final boolean isDeepScan() {
+        return deepScan;
     }
 }

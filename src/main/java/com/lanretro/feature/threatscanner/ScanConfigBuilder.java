@@ -3,6 +3,8 @@ package com.lanretro.feature.threatscanner;
 public final class ScanConfigBuilder {
     boolean quickScan;
     String checksum;
+    boolean fullScan;
+    boolean deepScan;
 
     public final ScanConfigBuilder withQuickScan(boolean quickScan) {
         this.quickScan = quickScan;
@@ -11,6 +13,16 @@ public final class ScanConfigBuilder {
 
     public final ScanConfigBuilder withChecksum(String checksum) {
         this.checksum = checksum;
+        return this;
+    }
+
+    public final ScanConfigBuilder withFullScan(boolean fullScan) {
+        this.fullScan = fullScan;
+        return this;
+    }
+
+    public final ScanConfigBuilder withDeepScan(boolean deepScan) {
+        this.deepScan = deepScan;
         return this;
     }
 

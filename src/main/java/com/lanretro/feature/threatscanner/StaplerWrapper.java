@@ -100,8 +100,8 @@ final class StaplerWrapper {
     private List<CacheEntry> readLiveUpdatePackages() {
         List<CacheEntry> liveUpdatePackages = null;
         try {
-            liveUpdatePackages = (List<CacheEntry>) staplerManager.getStapler().getEngine("MSE")
-                    .getProperty("LiveUpdatePackages");
+            liveUpdatePackages = (List<CacheEntry>) staplerManager.getStapler().getClassifier("MSE")
+                    .getSetting("LiveUpdatePackages");
         } catch (StaplerException e) {
             SymLogger.error("StaplerWrapper", "Exception : " + e.getMessage());
         }

@@ -173,6 +173,34 @@ final class ThreatDatabase {
     }
 
     /**
+     * Insert a row into the table the uri names.
+     *
+     * @return the row id, or -1 when the uri names no table or the insert failed.
+     */
+    final long insert(final Uri uri, final ContentValues values) {
+        final SQLiteDatabase db = dbHelper.getWritableDatabase();
+
+        switch (uriMatcher.match(uri)) {
+        case 4097:
+            return db.insert("threat", null, values);
+
+        case 4099:
+            return db.insert("threatGraywareBehavior", null, values);
+
+        case 4100:
+            return db.insertWithOnConflict("threatBehaviorDescription", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+
+        case 4102:
+            return db.insert("threatMalwareBehavior", null, values);
+
+        default:
+            break;
+        }
+
+        return -1;
+    }
+
+    /**
      * Update the database row.  Create the database if necessary.
      */
     final int update(final Uri uri, final ContentValues values, final String selection, final String[] selectionArgs) {

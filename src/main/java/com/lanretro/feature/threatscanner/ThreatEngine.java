@@ -3,4 +3,4 @@ package com.lanretro.feature.threatscanner;
 import com.lanretro.starmobile.engine.ObjectStore;
 import com.lanretro.starmobile.engine.ScanRecord;
 
-public final class ThreatEngine extends ScanRecord implements ObjectStore {}
+public final class ThreatEngine extends ObjectStore implements ScanRecord {}

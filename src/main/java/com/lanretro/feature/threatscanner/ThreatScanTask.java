@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.lanretro.starmobile.stapler.CacheEntry;
 import com.lanretro.symlog.SymLogger;
 
-import java.util.ArrayList;
+import java.util.List;
 
 class ThreatScanTask implements Comparable, Runnable {
     @Override
@@ -82,7 +82,7 @@ class ThreatScanTask implements Comparable, Runnable {
         SymLogger.debug("ThreatScanTask", "SendBroadCast Scan Finished with App index = " + indexOfOemErrorCode + " filepath = " + filePath + " isMalicious = " + isMalicious);
     }
 
-    static void sendLiveUpdateFinished(int resultCode, ArrayList<CacheEntry> successPackages, ArrayList<CacheEntry> failPackages) {
+    static void sendLiveUpdateFinished(int resultCode, List<CacheEntry> successPackages, List<CacheEntry> failPackages) {
         Bundle bundle = new Bundle();
         bundle.putBundle("parsesuccessPackagesToBundle", parsesuccessPackagesToBundle(successPackages));
         bundle.putBundle("parsefailPackagesToBundle", parsesuccessPackagesToBundle(failPackages));
@@ -94,7 +94,7 @@ class ThreatScanTask implements Comparable, Runnable {
         SymLogger.debug("ThreatScanTask", "SendBroadCast for LiveUpdateFinished with status code = " + String.valueOf(resultCode));
     }
 
-    private static Bundle parsesuccessPackagesToBundle(ArrayList<CacheEntry> successPackage) {
+    private static Bundle parsesuccessPackagesToBundle(List<CacheEntry> successPackage) {
         Bundle mBundle = new Bundle();
         int i = 0;
         if (successPackage != null && !successPackage.isEmpty()) {

@@ -1,13 +1,24 @@
 package com.lanretro.feature.threatscanner;
 
 import android.annotation.SuppressLint;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.lanretro.starmobile.stapler.CacheEntry;
 import com.lanretro.symlog.SymLogger;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class ThreatScanner {
     @SuppressLint("StaticFieldLeak")
@@ -19,6 +30,16 @@ public class ThreatScanner {
      * volatile so a stop request reads the latest task reference.
      */
     private volatile ThreatScanTask currentTask;
+    private StaplerWrapper staplerWrapper;
+    /**
+     * Live-update components of the engine; filled from Stapler on first use, emptied after a
+     * patch is applied.
+     */
+    private final List<CacheEntry> components = new ArrayList<>();
+    /**
+     * Set when a clear-all-data request came during a scan; the data is reset once the scan ends.
+     */
+    private boolean clearPending;
     ThreatConstants.ThreatScannerState scanState = ThreatConstants.ThreatScannerState.NOT_SCANNING;
 
     public enum ThreatType {
@@ -53,6 +74,9 @@ public class ThreatScanner {
             threatDatabase = new ThreatDatabase(this.context);
             threatDatabase.migrate();
             preferences = new ScanPreferences(this.context);
+            staplerWrapper = new StaplerWrapper(this.context);
+            LocalBroadcastManager.getInstance(this.context).registerReceiver(new ClearDataReceiver(this),
+                    new IntentFilter("psl.intent.action.CLEAR_ALL_DATA"));
             // State changes here only when no completed scan is recorded.
             if (!preferences.isScanned()) {
                 if (!preferences.isScanStopped()) {
@@ -82,6 +106,165 @@ public class ThreatScanner {
         currentTask = null;
     }
 
+    static void setClearPending(ThreatScanner scanner, boolean pending) {
+        scanner.clearPending = pending;
+    }
+
+    /**
+     * Starts a batch scan of the installed apps (and, for a full scan, the SD card's files) on
+     * the scan task executor. Ignored while a scan is running or before initialize.
+     */
+    public void startScan(ScanConfig scanConfig) {
+        if (context == null) {
+            SymLogger.debug("ThreatScanner", "Scan cannot start until ThreatScanner is initialised");
+            return;
+        }
+        if (scanState == ThreatConstants.ThreatScannerState.SCANNING
+                || scanState == ThreatConstants.ThreatScannerState.STOPPING_SCAN) {
+            SymLogger.debug("ThreatScanner", "Scan already running");
+            return;
+        }
+        ThreatTaskExecutor.getInstance().execute(new BatchScanTask(context, staplerWrapper, scanConfig));
+    }
+
+    /**
+     * Queues a single job with Stapler, for example a network or call reputation scan.
+     */
+    public boolean startScan(ScanJob job) {
+        if (context == null) {
+            SymLogger.debug("ThreatScanner", "Scan cannot start until ThreatScanner is initialised");
+            return false;
+        }
+        return staplerWrapper.addJob(job);
+    }
+
+    /**
+     * Requests the running batch scan to stop.
+     *
+     * @return false when no scan is running
+     */
+    public synchronized boolean stopScan() {
+        ThreatScanTask task = currentTask;
+        if (scanState != ThreatConstants.ThreatScannerState.SCANNING || !(task instanceof BatchScanTask)) {
+            return false;
+        }
+        ((BatchScanTask) task).cancel();
+        ((BatchScanTask) task).signalJobDone();
+        scanState = ThreatConstants.ThreatScannerState.STOPPING_SCAN;
+        Bundle bundle = new Bundle();
+        bundle.putInt("threatScanner.intent.extra.state", 7);
+        broadcastState(bundle);
+        return true;
+    }
+
+    /**
+     * Removes the scan results and preferences, back to the never-scanned state.
+     */
+    public void reset() {
+        clearPending = false;
+        preferences.clearPreferences();
+        threatDatabase.delete(ThreatUris.threatUri, null, null);
+        threatDatabase.delete(ThreatUris.behaviorDescriptionUri, null, null);
+        scanState = ThreatConstants.ThreatScannerState.NEVER_RUN;
+    }
+
+    /**
+     * Licence expiry time recorded for the scanner, -1 for an unlimited licence and 0 when none
+     * is recorded.
+     */
+    public long getLicenseExpiry() {
+        return context.getSharedPreferences("ThreatScannerPreference", 0).getLong("licenseExpiry", 0L);
+    }
+
+    /**
+     * @return 1 trusted, 2 not trusted, 0 unknown
+     */
+    public int getTrustState(String packageOrPath) {
+        Cursor cursor = query(ThreatUris.threatUri, new String[] {"isTrusted"},
+                String.format("%s = ?", "packageOrPath"), new String[] {packageOrPath}, null);
+        if (cursor == null) {
+            return 0;
+        }
+        try {
+            if (!cursor.moveToFirst()) {
+                return 0;
+            }
+            return cursor.getInt(0) == 1 ? 1 : 2;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Components the engine registers with live update; the list is shared, so callers may
+     * clear it once the patch is applied.
+     */
+    final List<CacheEntry> getComponents() {
+        synchronized (components) {
+            if (components.isEmpty() && staplerWrapper != null) {
+                components.addAll(staplerWrapper.getLiveUpdatePackages());
+            }
+            return components;
+        }
+    }
+
+    /**
+     * The engine's components as live-update registrations.
+     */
+    public Deque<HashMap<String, String>> getRegisteredComponents() {
+        Deque<HashMap<String, String>> registrations = new ArrayDeque<>();
+        for (CacheEntry entry : new ArrayList<>(getComponents())) {
+            HashMap<String, String> registration = new HashMap<>();
+            registration.put("lu.registration.component_product_language", entry.getKey());
+            registration.put("lu.registration.component_product_id", entry.getValue());
+            registration.put("lu.registration.component_product_name", entry.getValue());
+            registration.put("lu.registration.component_product_version", entry.getFilePath());
+            registration.put("lu.registration.component_sequence_number", String.valueOf(entry.getTimestamp()));
+            registrations.add(registration);
+        }
+        return registrations;
+    }
+
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return threatDatabase.query(uri, projection, selection, selectionArgs, sortOrder);
+    }
+
+    /**
+     * Query with grouping; the behavior join uri is served only here.
+     */
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+                        String groupBy, String having, String sortOrder) {
+        return threatDatabase.query(uri, projection, selection, selectionArgs, groupBy, having, sortOrder);
+    }
+
+    public long insert(Uri uri, ContentValues values) {
+        return threatDatabase.insert(uri, values);
+    }
+
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return threatDatabase.update(uri, values, selection, selectionArgs);
+    }
+
+    /**
+     * Tells receivers which threats kept their trust through the scan: the id list, and under
+     * each id its threat type.
+     */
+    final void broadcastTrustMigration(Map<Integer, Integer> trustInfo) {
+        if (trustInfo == null || trustInfo.isEmpty()) {
+            return;
+        }
+        Bundle extras = new Bundle();
+        ArrayList<Integer> threatIds = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : trustInfo.entrySet()) {
+            threatIds.add(e.getKey());
+            extras.putInt(String.valueOf(e.getKey()), e.getValue());
+        }
+        extras.putIntegerArrayList("threatScanner.intent.extra.trust_migrate.threat_ids", threatIds);
+        Intent intent = new Intent("threatScanner.intent.action.threat_scanner_trust_migrated");
+        intent.putExtra("threatScanner.intent.extra.trust.info", extras);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+    }
+
     /**
      * Records the end of a scan: status 0 stores the completion time, status 3 (cancelled) marks
      * the scan as stopped.
@@ -96,6 +279,9 @@ public class ThreatScanner {
             scanState = ThreatConstants.ThreatScannerState.SCANNING_STOPPED;
         } else {
             scanState = ThreatConstants.ThreatScannerState.NOT_SCANNING;
+        }
+        if (clearPending) {
+            reset();
         }
     }
 

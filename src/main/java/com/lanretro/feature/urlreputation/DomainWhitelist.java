@@ -13,17 +13,17 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-class DomainWhitelist {
+public class DomainWhitelist {
 
-    private static final String TAG = DomainWhitelist.class.getSimpleName();
+    public static final String TAG = DomainWhitelist.class.getSimpleName();
 
     private static final String DOMAIN_WHITE_LIST_KEY = "domain.white.list";
 
     private static final int DEFAULT_LIFETIME_MINUTES = 30;
     private static final int MILLIS_PER_MINUTE = 60000;
 
-    private final Context context;
-    private final Map<String, ExpiringEntry> whiteList = new HashMap<>();
+    public final Context context;
+    public final Map<String, ExpiringEntry> whiteList = new HashMap<>();
 
     private final UrlUtils utils;
 
@@ -43,7 +43,7 @@ class DomainWhitelist {
         SymLogger.debug(TAG, "Reading finished!");
     }
 
-    DomainWhitelist(@NonNull Context context) {
+    public DomainWhitelist(@NonNull Context context) {
         this(context, new UrlUtils());
     }
 

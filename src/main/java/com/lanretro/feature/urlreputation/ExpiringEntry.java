@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
-final class ExpiringEntry {
+public final class ExpiringEntry {
     @SerializedName("life_time")
     private final long lifeTime;
 
@@ -16,7 +16,7 @@ final class ExpiringEntry {
         this.expiringTime = System.currentTimeMillis() + lifeTime;
     }
 
-    final boolean isValid() {
+    public final boolean isValid() {
         final long diff = expiringTime - System.currentTimeMillis();
         return diff > 0 && diff <= lifeTime;
     }

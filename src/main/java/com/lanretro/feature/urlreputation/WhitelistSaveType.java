@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-final class WhitelistSaveType extends TypeToken<HashMap<String, ExpiringEntry>> {
+public final class WhitelistSaveType extends TypeToken<HashMap<String, ExpiringEntry>> {
     private final DomainWhitelist whitelist;
-    WhitelistSaveType(DomainWhitelist whitelist) { this.whitelist = whitelist; }
+    public WhitelistSaveType(DomainWhitelist whitelist) { this.whitelist = whitelist; }
 }

@@ -80,7 +80,7 @@ public class AccessibilityServiceSetupActivity extends FeatureActivity implement
         final Toast toast;
         // If no settings screen can be resolved, the PendingIntent is cancelled and a not-found
         // toast is shown instead of setup instructions.
-        if (!SettingsIntentResolver.canResolve(this, pendingIntent)) {
+        if (!AccessibilitySetup.startAccessibilitySetup(this, pendingIntent)) {
             pendingIntent.cancel();
             toast = Toast.makeText(this, R.string.accessibility_settings_not_found, Toast.LENGTH_LONG);
         }

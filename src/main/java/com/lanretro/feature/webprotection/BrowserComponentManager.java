@@ -146,7 +146,7 @@ public final class BrowserComponentManager {
         // Clears the map even when the reload is skipped, so a blocked device ends with no
         // components.
         browserComponents.clear();
-        if (!AccessibilityServiceBlackListManager.isDeviceBlocked()) {
+        if (!AccessibilityServiceBlackListManager.isDeviceBlacklisted()) {
             loadConfigs();
         }
     }
@@ -173,7 +173,7 @@ public final class BrowserComponentManager {
     final void loadConfigs() {
         AppConfig appConfig = WebProtectionFactory.getInstance().readAppConfig(this.context);
         if (appConfig != null) {
-            createLoadTask(appConfig.packageNames).execute();
+            createLoadTask(appConfig.appConfigJsons).execute();
         } else {
             SymLogger.error(TAG, "Browser Components could not be initialized"
                     + " AppConfig.readConfig returned null");

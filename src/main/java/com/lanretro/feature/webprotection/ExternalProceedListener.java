@@ -27,7 +27,7 @@ final class ExternalProceedListener implements View.OnClickListener {
         // allowUrl runs before navigateInBrowser; if the order is swapped, the navigation could be
         // checked and blocked again.
         WebProtectionFactory.getInstance().
-                createUrlReputationChecker(fragment.mContext).allowUrl(url);
+                createUrlReputationChecker(fragment.mContext).addToWhitelist(url);
         navigationHelper.navigateInBrowser(fragment.mContext, component, url, false);
         fragment.dismiss();
     }

@@ -20,7 +20,7 @@ final class InAppProceedListener implements View.OnClickListener {
                 "visit anyway");
 
         WebProtectionFactory.getInstance().
-                createUrlReputationChecker(fragment.mContext).allowUrl(url);
+                createUrlReputationChecker(fragment.mContext).addToWhitelist(url);
         fragment.dismiss();
     }
 

@@ -6,6 +6,8 @@ final public class ResourceIds {
      */
     public static final int ID;
 
+    public static final int ICON = 2131165985;
+
     static {
         ID = 2131820546;
     }

@@ -15,7 +15,9 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.lanretro.accessibilityhelper.AccessibilityHelper;
 import com.lanretro.feature.blacklist.AccessibilityServiceBlackListManager;
 import com.lanretro.feature.blacklist.BlackListListener;
+import com.lanretro.feature.psl.CheckResult;
 import com.lanretro.feature.psl.FeatureItemFragment;
+import com.lanretro.feature.urlreputation.UrlReputationClient;
 import com.lanretro.featurelib.App;
 import com.lanretro.featurelib.CardPreferenceStore;
 import com.lanretro.featurelib.Feature;
@@ -217,7 +219,7 @@ public class WebProtectionFeature extends Feature {
 
     boolean isWepProtectionEnabled() {
         WebProtectionFactory factory = WebProtectionFactory.getInstance();
-        LicenseFeature liceneFeature = factory.getWebProtectionLicense(mContext);
+        CheckResult liceneFeature = factory.getWebProtectionLicense(mContext);
         // License status 0 means enabled and 2 means hidden; any other value is treated as
         // disabled by updateFeatureStatus.
         return (0 == liceneFeature.getStatus());
@@ -225,13 +227,13 @@ public class WebProtectionFeature extends Feature {
 
     private boolean isWepProtectionHidden() {
         WebProtectionFactory factory = WebProtectionFactory.getInstance();
-        LicenseFeature liceneFeature = factory.getWebProtectionLicense(mContext);
+        CheckResult liceneFeature = factory.getWebProtectionLicense(mContext);
         return 2 == liceneFeature.getStatus();
     }
 
     private boolean isReportCardHidden() {
         WebProtectionFactory factory = WebProtectionFactory.getInstance();
-        LicenseFeature licenseFeature = factory.getReportCardLicense(mContext);
+        CheckResult licenseFeature = factory.getReportCardLicense(mContext);
         return 2 == licenseFeature.getStatus();
     }
 
@@ -260,7 +262,7 @@ public class WebProtectionFeature extends Feature {
             CardPreferenceStore preferenceStore = new CardPreferenceStore(mContext);
             // Turning accessibility off clears the dashboard card timestamp, so the card's timing
             // starts over.
-            preferenceStore.clearTimestamp(WebProtectionDashboardCard.isRtl());
+            preferenceStore.clearTimestamp(WebProtectionDashboardCard.class.getName());
         }
     }
 
@@ -380,10 +382,10 @@ public class WebProtectionFeature extends Feature {
     }
 
     private void clearAllData() {
-        UrlReputationChecker checker =
+        UrlReputationClient checker =
                 WebProtectionFactory.getInstance()
                         .createUrlReputationChecker(mContext);
-        checker.reset();
+        checker.clearWhitelist();
         // Clearing prefs resets the user setting, so the recomputed status reflects the defaults.
         mPreference.clearPreferences();
         updateFeatureStatus();
@@ -392,7 +394,7 @@ public class WebProtectionFeature extends Feature {
     @VisibleForTesting
     void updateFeatureStatus() {
         WebProtectionFactory factory = WebProtectionFactory.getInstance();
-        LicenseFeature liceneFeature = factory.getWebProtectionLicense(mContext);
+        CheckResult liceneFeature = factory.getWebProtectionLicense(mContext);
         int licenseStatus = liceneFeature.getStatus();
         int newStatus;
         if (licenseStatus == 0) {
@@ -461,10 +463,10 @@ public class WebProtectionFeature extends Feature {
                 // Inactive statuses drop the package listener and reset the URL reputation
                 // checker's state.
                 unregisterPackageChangeReceiver();
-                UrlReputationChecker checker =
+                UrlReputationClient checker =
                         WebProtectionFactory.getInstance()
                                 .createUrlReputationChecker(mContext);
-                checker.reset();
+                checker.clearWhitelist();
                 break;
             default:
                 break;

@@ -186,16 +186,16 @@ public class WebProtectionMainUIFragment extends FeatureFragment {
     public void onStart() {
         super.onStart();
         WebProtectionFactory.getInstance().createAnalyticsTracker().
-                withLabel(buildTrackingLabel()).
-                track("web protection");
+                addHashtag(buildTrackingLabel()).
+                trackState("web protection");
     }
 
     @Override
     public void onStop() {
         super.onStop();
         WebProtectionFactory.getInstance().createAnalyticsTracker().
-                withLabel(buildTrackingLabel()).
-                track("web protection:exit");
+                addHashtag(buildTrackingLabel()).
+                trackState("web protection:exit");
     }
 
     /**

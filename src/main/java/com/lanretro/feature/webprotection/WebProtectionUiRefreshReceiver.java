@@ -23,7 +23,7 @@ final class WebProtectionUiRefreshReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // The refresh is skipped until the fragment's views exist and it is attached. Broadcasts
         // that arrive before onCreateView or after detach are dropped.
-        if (null != fragment.titleView &&
+        if (null != fragment.getView() &&
                 fragment.isAdded() &&
                 "intent.action.WEB_PROTECTION_UI_REFRESH".equals(intent.getAction())) {
             fragment.refresh();

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 import android.text.TextUtils;
 
-import com.google.symgson.Gson;
+import com.google.gson.Gson;
 import com.lanretro.accessibilityhelper.JsonSelectConfig;
 import com.lanretro.accessibilityhelper.Utils;
 import com.lanretro.accessibilityhelper.WindowSearchConfig;

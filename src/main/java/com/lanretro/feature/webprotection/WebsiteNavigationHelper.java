@@ -175,7 +175,7 @@ public final class WebsiteNavigationHelper {
         SymLogger.debug(TAG, "stopNavigationUsingGlobalBack");
         // Nothing is done if the service is missing or the device is on the blacklist, and false
         // is returned.
-        return (accessibilityService != null && !AccessibilityServiceBlackListManager.isDeviceBlocked()) &&
+        return (accessibilityService != null && !AccessibilityServiceBlackListManager.isDeviceBlacklisted()) &&
                 accessibilityService.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
     }
 

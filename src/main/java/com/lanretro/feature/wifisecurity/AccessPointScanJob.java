@@ -69,7 +69,7 @@ final class AccessPointScanJob extends ScanJob {
         this.listener = listener;
 
         // Retrieve the SSID
-        ssid = WifiServiceLocator.getInstance().createWifiNetworkUtils().getCurrentSsid(context);
+        ssid = WifiServiceLocator.getInstance().createWifiUtils().getCurrentSsid(context);
         // Uptime, not wall-clock time, so the animation throttle in addMatches is unaffected by
         // clock changes.
         startTimeMillis = SystemClock.uptimeMillis();
@@ -110,7 +110,7 @@ final class AccessPointScanJob extends ScanJob {
         // Failures are posted without the throttle delay, so they are reported as soon as the main
         // thread runs them.
         Handler uiThreadHandler = new Handler(Looper.getMainLooper());
-        uiThreadHandler.post(new ScanFailureTask(this, scanAttributesList));
+        uiThreadHandler.post(new ScanCompletionTask(this, scanAttributesList));
     }
 
     @Override
@@ -219,7 +219,7 @@ final class AccessPointScanJob extends ScanJob {
      * processes the scan results. Notifies the listener in both cases.
      */
     final void completeScan(String scannedSsid, List<ScanAttributes> scanAttributesList) {
-        String currentSsid = WifiServiceLocator.getInstance().createWifiNetworkUtils().getCurrentSsid(context);
+        String currentSsid = WifiServiceLocator.getInstance().createWifiUtils().getCurrentSsid(context);
         boolean rescanning;
         // An empty current SSID, such as when disconnected, does not trigger a rescan and the
         // results are processed.
@@ -236,10 +236,10 @@ final class AccessPointScanJob extends ScanJob {
         if (rescanning) {
             // When rescanning, the listener receives the unprocessed rating entry, and the new
             // scan supplies the result.
-            listener.onScanJobFinished("AccessPointScanJob", rating);
+            listener.onJobFinished("AccessPointScanJob", rating);
             return;
         }
         processScanResults(scanAttributesList);
-        listener.onScanJobFinished("AccessPointScanJob", rating);
+        listener.onJobFinished("AccessPointScanJob", rating);
     }
 }

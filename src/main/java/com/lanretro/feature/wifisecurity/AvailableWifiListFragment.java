@@ -130,7 +130,7 @@ public class AvailableWifiListFragment extends Fragment {
         }
     }
 
-    private void requestLocationPermission(int request_code) {
+    void requestLocationPermission(int request_code) {
         requestPermissions(locationPermissions, request_code);
     }
 
@@ -232,9 +232,9 @@ public class AvailableWifiListFragment extends Fragment {
                     && grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_DENIED) {
             Snackbar snackbar = Snackbar.make(rootView.findViewById(R.id.wifi_on_layout),
-                    ResourceStrings.location_permission_snackbar_message, Snackbar.LENGTH_INDEFINITE);
+                    R.string.location_permission_snackbar_message, Snackbar.LENGTH_INDEFINITE);
             snackbar.setDuration(Snackbar.LENGTH_INDEFINITE);
-            snackbar.setAction(ResourceStrings.location_permission_snackbar_action, new RetryScanClickListener());
+            snackbar.setAction(R.string.location_permission_snackbar_action, new RetryScanClickListener());
             snackbar.show();
         }
         // A second denial via the snackbar's retry clears the pref, so the snackbar is never
@@ -254,14 +254,14 @@ public class AvailableWifiListFragment extends Fragment {
     private boolean isLocationReady() {
         if (!PermissionUtils.hasPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
             SymLogger.debug(TAG, "Location permission not granted");
-            locationMessage.setText(getString(ResourceStrings.location_permission_not_granted_message,
-                    getContext().getString(ResourceStrings.app_name)));
+            locationMessage.setText(getString(R.string.location_permission_not_granted_message,
+                    getContext().getString(R.string.app_name)));
             locationWarningCard.setVisibility(View.VISIBLE);
             return false;
         } else if (WifiUtils.isLocationServiceDisabled(getContext())) {
             SymLogger.debug(TAG, "Location service not enabled");
-            locationMessage.setText(getString(ResourceStrings.location_service_disabled_message,
-                    getContext().getString(ResourceStrings.app_name)));
+            locationMessage.setText(getString(R.string.location_service_disabled_message,
+                    getContext().getString(R.string.app_name)));
             locationWarningCard.setVisibility(View.VISIBLE);
             return false;
         }
@@ -298,7 +298,7 @@ public class AvailableWifiListFragment extends Fragment {
                 .getWifiManager(getContext()).getScanResults();
         String currentWifi = WifiServiceLocator.getInstance().createWifiUtils()
                 .getConnectedSsid(getContext());
-        List<WifiScanResult> availableNetworkList = buildNetworkList(scanResultsList, currentWifi);
+        List<WifiScanResult2> availableNetworkList = buildNetworkList(scanResultsList, currentWifi);
         if (availableNetworkList.isEmpty()) {
             // The flag reads inverted: an empty list hides the empty card, and a non-empty list
             // shows it.
@@ -324,13 +324,13 @@ public class AvailableWifiListFragment extends Fragment {
      * sorted by SignalStrengthComparator. A null scan list gives an empty list, never null.
      */
     @NonNull
-    private List<WifiScanResult> buildNetworkList(@Nullable List<ScanResult> scanResultList,
+    private List<WifiScanResult2> buildNetworkList(@Nullable List<ScanResult> scanResultList,
                                                   String currentWifiName) {
         String currentWifi = WifiServiceLocator.getInstance().createWifiUtils()
                 .normalizeSsid(currentWifiName);
 
         Map<String, ScanResult> scanResultMap = new ArrayMap<>();
-        List<WifiScanResult> scanResults = new ArrayList<>();
+        List<WifiScanResult2> scanResults = new ArrayList<>();
 
         if (null == scanResultList) {
             return scanResults;
@@ -355,7 +355,7 @@ public class AvailableWifiListFragment extends Fragment {
         List<WifiConfiguration> wifiConfigurationList = WifiServiceLocator.getInstance()
                 .getWifiManager(getContext()).getConfiguredNetworks();
         for (ScanResult result : scanResultMap.values()) {
-            scanResults.add(new WifiScanResult(result, wifiConfigurationList));
+            scanResults.add(new WifiScanResult2(result, wifiConfigurationList));
         }
         Collections.sort(scanResults, new SignalStrengthComparator(this));
         return scanResults;

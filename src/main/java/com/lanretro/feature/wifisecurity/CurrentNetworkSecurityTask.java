@@ -38,8 +38,8 @@ final class CurrentNetworkSecurityTask extends AsyncTask
         List<WifiConfiguration> configuredNetworks;
         try
         {
-            ServiceLocator.getInstance();
-            configuredNetworks = ServiceLocator.getWifiManager(wifiscanservice).getConfiguredNetworks();
+            WifiServiceLocator.getInstance();
+            configuredNetworks = WifiServiceLocator.getWifiManager(wifiscanservice).getConfiguredNetworks();
         }
         catch(RuntimeException runtimeexception)
         {
@@ -86,7 +86,7 @@ final class CurrentNetworkSecurityTask extends AsyncTask
         // The result is dropped if the service is gone by now.
         WifiScanService wifiscanservice = serviceRef.get();
         if(wifiscanservice != null)
-            WifiScanService.applySecurityType(wifiscanservice, context, integer, scanRequested);
+            wifiscanservice.startNetworkScan(context, integer, scanRequested);
     }
 
     CurrentNetworkSecurityTask(@NonNull Context context1, @NonNull WifiScanService wifiscanservice, int i, boolean flag)

@@ -25,9 +25,9 @@ final class ForgetNetworkClickListener
     @Override
     public final void onClick(View view)
     {
-        ServiceLocator.getInstance();
+        WifiServiceLocator.getInstance();
         // If removal is refused, the user is sent to Wi-Fi settings to forget it by hand.
-        if(!ServiceLocator.getWifiManager(dialog.getApplicationContext()).removeNetwork(netId))
+        if(!WifiServiceLocator.getWifiManager(dialog.getApplicationContext()).removeNetwork(netId))
         {
             SymLogger.info("WifiForgetDialog", (new StringBuilder("Cannot remove ssid: ")).append(ssid).append(" netId: ").append(netId).toString());
             android.content.Intent intent = new Intent("android.settings.WIFI_SETTINGS");

@@ -43,7 +43,7 @@ final class LocationSettingsClickListener implements View.OnClickListener {
 
                 // Show a toast message to instruct how to manually set the location permission in AppSettings screen.
                 Toast.makeText(fragment.getContext(),
-                        fragment.getResources().getText(ResourceStrings.locationPermissionSettingsHint),
+                        fragment.getResources().getText(R.string.locationPermissionSettingsHint),
                         Toast.LENGTH_LONG).show();
             }
         } else if (fragment.wifiUtils.isLocationEnabled(fragment.getContext())) {

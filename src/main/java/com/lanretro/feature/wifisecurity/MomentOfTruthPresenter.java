@@ -30,8 +30,8 @@ final class MomentOfTruthPresenter
 
     private boolean isScreenOn()
     {
-        ServiceLocator.getInstance();
-        PowerManager powermanager = ServiceLocator.getPowerManager(context);
+        WifiServiceLocator.getInstance();
+        PowerManager powermanager = WifiServiceLocator.getPowerManager(context);
         // isInteractive replaces isScreenOn from API 20 on.
         if(android.os.Build.VERSION.SDK_INT >= 20)
             return powermanager.isInteractive();
@@ -46,8 +46,8 @@ final class MomentOfTruthPresenter
     {
         if(isScreenOn())
         {
-            ServiceLocator.getInstance();
-            if(!ServiceLocator.getKeyguardManager(context).inKeyguardRestrictedInputMode())
+            WifiServiceLocator.getInstance();
+            if(!WifiServiceLocator.getKeyguardManager(context).inKeyguardRestrictedInputMode())
                 return true;
         }
         return false;
@@ -59,13 +59,13 @@ final class MomentOfTruthPresenter
      */
     final void showMomentOfTruth(WifiScanResult wifiscanresult)
     {
-        ServiceLocator.getInstance();
-        if(2 == ServiceLocator.getWifiSecurityFeature(context).getFeatureStatus())
+        WifiServiceLocator.getInstance();
+        if(2 == WifiServiceLocator.getWifiSecurityFeature(context).getFeatureStatus())
         {
             SymLogger.debug("WifiMomentOfTruth", "feature is hidden");
             return;
         }
-        if(WifiSecurityMainActivity.isInForeground)
+        if(WifiSecurityMainActivity.isResumed)
         {
             SymLogger.debug("WifiMomentOfTruth", "WifiSecurityMainActivity is in foreground");
             return;
@@ -73,20 +73,20 @@ final class MomentOfTruthPresenter
         int i = wifiscanresult.issueType;
         if(2 == i)
         {
-            ServiceLocator.getInstance();
+            WifiServiceLocator.getInstance();
             // Threat alerts need feature status 0; the log calls any other status non-premium.
-            if(ServiceLocator.getWifiSecurityFeature(context).getFeatureStatus() != 0)
+            if(WifiServiceLocator.getWifiSecurityFeature(context).getFeatureStatus() != 0)
             {
                 SymLogger.debug("WifiMomentOfTruth", "Not a premium user, do not prompt threat MOT.");
                 return;
             }
-            ServiceLocator.getInstance();
-            if(!ServiceLocator.getWifiScanPrefs(context).isAlertAllowed(wifiscanresult.ssid, 2))
+            WifiServiceLocator.getInstance();
+            if(!WifiServiceLocator.getWifiScanPrefs(context).shouldShowMotAlert(wifiscanresult.ssid, 2))
             {
-                ServiceLocator.getInstance();
+                WifiServiceLocator.getInstance();
                 // isAlertAllowed returning false implies an ignore time exists for this SSID; a
                 // missing entry would fail on unboxing.
-                String s = formatTimestamp(((Long)ServiceLocator.getWifiScanPrefs(context).getIgnoredTimes(2).get(wifiscanresult.ssid)).longValue());
+                String s = formatTimestamp(((Long)WifiServiceLocator.getWifiScanPrefs(context).getMotHistory(2).get(wifiscanresult.ssid)).longValue());
                 SymLogger.debug("WifiMomentOfTruth", String.format(Locale.US, "Threat MOT for %s was ignored at %s, it will not show again until 4h later.", wifiscanresult.ssid, s));
                 return;
             }
@@ -98,14 +98,14 @@ final class MomentOfTruthPresenter
             }
             // If the user is away, a threat becomes a notification instead of a dialog.
             SymLogger.debug("WifiMomentOfTruth", "Showing threat notification, since user is not intertacting with device.");
-            ServiceLocator.getInstance();
-            ServiceLocator.getThreatNotification(context).show();
+            WifiServiceLocator.getInstance();
+            WifiServiceLocator.getThreatNotification(context).show();
             return;
         }
         if(1 == wifiscanresult.issueType)
         {
-            ServiceLocator.getInstance();
-            if(ServiceLocator.getWifiScanPrefs(context).isWarningAlertEnabled())
+            WifiServiceLocator.getInstance();
+            if(WifiServiceLocator.getWifiScanPrefs(context).isShowWarningAlert())
             {
                 // Warnings are dropped, not deferred, while the user is away.
                 if(!isUserPresent())
@@ -113,26 +113,26 @@ final class MomentOfTruthPresenter
                     SymLogger.debug("WifiMomentOfTruth", "Device is locked, do not prompt orange MOT.");
                     return;
                 }
-                ServiceLocator.getInstance();
-                if(ServiceLocator.getWifiScanPrefs(context).isWarningSuppressed(wifiscanresult.ssid))
+                WifiServiceLocator.getInstance();
+                if(WifiServiceLocator.getWifiScanPrefs(context).isWifiSuppressed(wifiscanresult.ssid))
                 {
                     SymLogger.debug("WifiMomentOfTruth", String.format(Locale.US, "User selected not show orange MOT again for this wifi. ssid: %s", wifiscanresult.ssid));
                     return;
                 }
-                ServiceLocator.getInstance();
-                if(!ServiceLocator.getWifiScanPrefs(context).isAlertAllowed(wifiscanresult.ssid, 1))
+                WifiServiceLocator.getInstance();
+                if(!WifiServiceLocator.getWifiScanPrefs(context).shouldShowMotAlert(wifiscanresult.ssid, 1))
                 {
-                    ServiceLocator.getInstance();
-                    String s1 = formatTimestamp(((Long)ServiceLocator.getWifiScanPrefs(context).getIgnoredTimes(1).get(wifiscanresult.ssid)).longValue());
+                    WifiServiceLocator.getInstance();
+                    String s1 = formatTimestamp(((Long)WifiServiceLocator.getWifiScanPrefs(context).getMotHistory(1).get(wifiscanresult.ssid)).longValue());
                     SymLogger.debug("WifiMomentOfTruth", String.format(Locale.US, "Warning MOT for %s was ignored at %s, it will not show again until 8h later.", wifiscanresult.ssid, s1));
                     return;
                 }
-                ServiceLocator.getInstance();
-                boolean flag = ServiceLocator.getWifiSecurityFeature(context).getFeatureStatus() == 0;
+                WifiServiceLocator.getInstance();
+                boolean flag = WifiServiceLocator.getWifiSecurityFeature(context).getFeatureStatus() == 0;
                 WarningAlertDialog.show(context, wifiscanresult, flag);
-                ServiceLocator.getInstance();
+                WifiServiceLocator.getInstance();
                 // The shown time is saved only for warnings; threat dialogs do not set it here.
-                ServiceLocator.getWifiScanPrefs(context).setAlertShownTime(wifiscanresult.ssid, System.currentTimeMillis(), 1);
+                WifiServiceLocator.getWifiScanPrefs(context).recordMotAlert(wifiscanresult.ssid, System.currentTimeMillis(), 1);
             }
         }
     }

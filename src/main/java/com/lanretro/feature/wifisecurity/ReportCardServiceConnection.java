@@ -21,15 +21,15 @@ final class ReportCardServiceConnection
     public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
     {
         fragment.scanService = ((ScanServiceBinder)ibinder).service;
-        ServiceLocator.getInstance();
+        WifiServiceLocator.getInstance();
         // A scan starts on connect only when no result is saved yet and the fragment isn't showing
         // its default state.
-        if(ServiceLocator.getWifiScanPrefs(fragment.getContext()).getScanResult() == null && !fragment.showDefaultState())
+        if(WifiServiceLocator.getWifiScanPrefs(fragment.getContext()).getScanResult() == null && !fragment.showDefaultState())
         {
-            fragment.title = fragment.getString(ResourceStrings.scanning_title);
-            fragment.refreshState();
-            ServiceLocator.getInstance();
-            ServiceLocator.getWifiSecurityFeature(fragment.getContext()).networkThreatScan(false);
+            fragment.title = fragment.getString(R.string.scanning_title);
+            fragment.refresh();
+            WifiServiceLocator.getInstance();
+            WifiServiceLocator.getWifiSecurityFeature(fragment.getContext()).networkThreatScan(false);
         }
     }
 

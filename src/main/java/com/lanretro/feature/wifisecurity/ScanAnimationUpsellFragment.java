@@ -32,7 +32,7 @@ public class ScanAnimationUpsellFragment extends ScanAnimationBaseFragment imple
         Button upgradeButton = (Button)view.findViewById(R.id.upsell_button);
         upgradeButton.setOnClickListener(this);
         TextView titleText = (TextView)view.findViewById(R.id.upsell_title_text);
-        titleText.setText(getString(ResourceStrings.upsell_scan_title));
+        titleText.setText(getString(R.string.upsell_scan_title));
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         TextView subtitleText = (TextView) view.findViewById(R.id.subtitle_text);
         subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -41,7 +41,7 @@ public class ScanAnimationUpsellFragment extends ScanAnimationBaseFragment imple
         Bundle arguments = new Bundle();
         ArrayList<Integer> excludeList = new ArrayList<>();
         // Wi-Fi security is left out of the feature list, because this screen already sells it.
-        excludeList.add(ResourceStrings.wifi_security_feature);
+        excludeList.add(R.string.wifi_security_feature);
         arguments.putIntegerArrayList("exclude_feature", excludeList);
         Fragment fragment = new PremiumFeaturesListFragment();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -60,7 +60,7 @@ public class ScanAnimationUpsellFragment extends ScanAnimationBaseFragment imple
     @NonNull
     @Override
     protected final String[] getPermissionList() {
-        return getResources().getStringArray(LayoutIds.upsell_scan_items);
+        return getResources().getStringArray(R.layout.upsell_scan_items);
     }
 
     @NonNull

@@ -28,7 +28,7 @@ final class ScanCompletionTask
             return;
         } else
         {
-            owner.processScanResults(owner.ssid, results);
+            owner.completeScan(owner.ssid, results);
             return;
         }
     }

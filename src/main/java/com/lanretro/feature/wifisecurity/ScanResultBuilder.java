@@ -40,7 +40,7 @@ final class ScanResultBuilder
 
     final ScanResultBuilder setNortonVpnInstalled(boolean flag)
     {
-        result.nortonVpnInstalled = flag;
+        result.vpnAppInstalled = flag;
         return this;
     }
 
@@ -59,7 +59,7 @@ final class ScanResultBuilder
         result.threats = toIntArray(threatIds);
         if(result.threats.length > 0)
             result.issueType = 2;
-        if(result.nortonVpnActive)
+        if(result.vpnAppActive)
             result.issueType = 0;
         return result;
     }
@@ -78,7 +78,7 @@ final class ScanResultBuilder
 
     final ScanResultBuilder setNortonVpnActive(boolean flag)
     {
-        result.nortonVpnActive = flag;
+        result.vpnAppActive = flag;
         return this;
     }
 

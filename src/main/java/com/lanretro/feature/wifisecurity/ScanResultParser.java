@@ -6,7 +6,7 @@ import android.net.wifi.WifiInfo;
 import android.support.annotation.NonNull;
 import android.support.v4.util.ArrayMap;
 
-import com.lanretro.activitylog.ActivityLogHelper;
+import com.lanretro.activitylog.ActivityLogWriter;
 import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
 import com.lanretro.starmobile.accesspoint.AccessPointComponent;
 import com.lanretro.symlog.SymLogger;
@@ -30,11 +30,11 @@ final class ScanResultParser
     {
         // Maps threat type ids 1 to 7 to their label string resources for the activity log.
         typeLabels = new ArrayMap<>(8);
-        ServiceLocator.getInstance();
-        ServiceLocator.getWifiNetworkUtils();
-        ssid = WifiNetworkUtils.getCurrentSsid(context1);
-        ServiceLocator.getInstance();
-        WifiInfo connectionInfo = ServiceLocator.getWifiManager(context1).getConnectionInfo();
+        WifiServiceLocator.getInstance();
+        WifiServiceLocator.getWifiUtils();
+        ssid = WifiUtils.getCurrentSsid(context1);
+        WifiServiceLocator.getInstance();
+        WifiInfo connectionInfo = WifiServiceLocator.getWifiManager(context1).getConnectionInfo();
         // BSSID stays null when the manager has no connection info.
         String s;
         if(connectionInfo == null)
@@ -43,13 +43,13 @@ final class ScanResultParser
             s = connectionInfo.getBSSID();
         resultBuilder = new ScanResultBuilder(ssid, s);
         context = context1;
-        typeLabels.put(Integer.valueOf(7), Integer.valueOf(ResourceStrings.threat_label_7));
-        typeLabels.put(Integer.valueOf(5), Integer.valueOf(ResourceStrings.threat_label_5));
-        typeLabels.put(Integer.valueOf(2), Integer.valueOf(ResourceStrings.threat_label_2));
-        typeLabels.put(Integer.valueOf(1), Integer.valueOf(ResourceStrings.threat_label_1));
-        typeLabels.put(Integer.valueOf(3), Integer.valueOf(ResourceStrings.threat_label_3));
-        typeLabels.put(Integer.valueOf(4), Integer.valueOf(ResourceStrings.threat_label_4));
-        typeLabels.put(Integer.valueOf(6), Integer.valueOf(ResourceStrings.threat_label_6));
+        typeLabels.put(Integer.valueOf(7), Integer.valueOf(R.string.threat_label_7));
+        typeLabels.put(Integer.valueOf(5), Integer.valueOf(R.string.threat_label_5));
+        typeLabels.put(Integer.valueOf(2), Integer.valueOf(R.string.threat_label_2));
+        typeLabels.put(Integer.valueOf(1), Integer.valueOf(R.string.threat_label_1));
+        typeLabels.put(Integer.valueOf(3), Integer.valueOf(R.string.threat_label_3));
+        typeLabels.put(Integer.valueOf(4), Integer.valueOf(R.string.threat_label_4));
+        typeLabels.put(Integer.valueOf(6), Integer.valueOf(R.string.threat_label_6));
     }
 
     /**
@@ -62,7 +62,7 @@ final class ScanResultParser
         {
             ThreatTypeCollector threattypecollector = (ThreatTypeCollector)threatresultbase;
             resultBuilder.setEncryptionMethod(threattypecollector.getScanMode());
-            for(Integer integer : threattypecollector.getWarningIds())
+            for(Integer integer : threattypecollector.getThreatTypes())
             {
                 resultBuilder.addWarning(integer.intValue());
             }
@@ -94,9 +94,9 @@ final class ScanResultParser
      */
     final WifiScanResult parseScanResult(boolean flag)
     {
-        ServiceLocator.getInstance();
-        VpnStatus vpnStatus = ServiceLocator.getVpnStatus(context);
-        resultBuilder.setNortonVpnInstalled(vpnStatus.isNortonInstalled());
+        WifiServiceLocator.getInstance();
+        VpnChecker vpnStatus = WifiServiceLocator.getVpnStatus(context);
+        resultBuilder.setNortonVpnInstalled(vpnStatus.isVpnAppInstalled());
         resultBuilder.setNortonVpnActive(vpnStatus.isVpnEnabled());
         WifiScanResult wifiscanresult = resultBuilder.build();
         SymLogger.debug("WiFiScanResultParser", (new StringBuilder("Show MOT ")).append(flag).toString());
@@ -107,28 +107,28 @@ final class ScanResultParser
             if(wifiscanresult.issueType == 1)
             {
                 Context context1 = context.getApplicationContext();
-                ServiceLocator.getInstance();
-                ServiceLocator.getPermissionUtils();
+                WifiServiceLocator.getInstance();
+                WifiServiceLocator.getPermissionUtils();
                 // Warnings are not shown for the current network when it uses EAP security.
                 boolean flag1 = false;
                 // Without coarse location permission the scan list is not read, so flag1 stays
                 // false and the warning is shown.
                 if(PermissionUtils.hasPermission(context1, "android.permission.ACCESS_COARSE_LOCATION"))
                 {
-                    ServiceLocator.getInstance();
-                    List<ScanResult> list = ServiceLocator.getWifiManager(context1).getScanResults();
+                    WifiServiceLocator.getInstance();
+                    List<ScanResult> list = WifiServiceLocator.getWifiManager(context1).getScanResults();
                     if(list != null && !list.isEmpty())
                     {
-                        ServiceLocator.getInstance();
-                        ServiceLocator.getWifiNetworkUtils();
-                        String s = WifiNetworkUtils.getCurrentSsid(context1);
+                        WifiServiceLocator.getInstance();
+                        WifiServiceLocator.getWifiUtils();
+                        String s = WifiUtils.getCurrentSsid(context1);
                         Iterator<ScanResult> iterator = list.iterator();
                         while(iterator.hasNext())
                         {
                             ScanResult scanresult = iterator.next();
-                            ServiceLocator.getInstance();
-                            ServiceLocator.getWifiNetworkUtils();
-                            String s1 = WifiNetworkUtils.normalizeSsid(scanresult.SSID);
+                            WifiServiceLocator.getInstance();
+                            WifiServiceLocator.getWifiUtils();
+                            String s1 = WifiUtils.normalizeSsid(scanresult.SSID);
                             // Scanned SSIDs are normalized before comparing with the current SSID;
                             // a null result never matches.
                             if(s1 != null && s1.equals(s) && scanresult.capabilities.contains("EAP"))
@@ -144,35 +144,35 @@ final class ScanResultParser
                     SymLogger.debug("WiFiScanResultParser", "Don't show orange MOT for EAP security.");
                 } else
                 {
-                    ServiceLocator.getInstance();
-                    ServiceLocator.getMomentOfTruth(context).showMomentOfTruth(wifiscanresult);
+                    WifiServiceLocator.getInstance();
+                    WifiServiceLocator.getMomentOfTruth(context).showMomentOfTruth(wifiscanresult);
                 }
             } else
             {
-                ServiceLocator.getInstance();
-                ServiceLocator.getMomentOfTruth(context).showMomentOfTruth(wifiscanresult);
+                WifiServiceLocator.getInstance();
+                WifiServiceLocator.getMomentOfTruth(context).showMomentOfTruth(wifiscanresult);
             }
         }
         SymLogger.debug("WiFiScanResultParser", "Scan result type: " + wifiscanresult.issueType);
-        ServiceLocator.getInstance();
-        ServiceLocator.getWifiScanPrefs(context).saveScanResult(wifiscanresult);
+        WifiServiceLocator.getInstance();
+        WifiServiceLocator.getWifiScanPrefs(context).saveScanResult(wifiscanresult);
         // The scheduler constraint is set on every parse, so it is cleared again once threats go
         // away.
         boolean flag2 = wifiscanresult.issueType == 2;
-        ServiceLocator.getInstance();
-        ServiceLocator.getWifiSecurityFeature(context).updateScanSchedulerConstraint(1, flag2);
+        WifiServiceLocator.getInstance();
+        WifiServiceLocator.getWifiSecurityFeature(context).updateScanSchedulerConstraint(1, flag2);
         if(wifiscanresult.issueType == 2)
         {
-            ServiceLocator.getInstance();
-            if(ServiceLocator.getWifiSecurityFeature(context).getFeatureStatus() == 0)
+            WifiServiceLocator.getInstance();
+            if(WifiServiceLocator.getWifiSecurityFeature(context).getFeatureStatus() == 0)
             {
                 // Only the first threat is logged; build() sorts threats, so this is the lowest
                 // id. An id outside 1 to 7 has no label and fails on unboxing.
                 int i = wifiscanresult.threats[0];
-                ActivityLogHelper.addEntry(context, context.getString(ResourceStrings.activity_log_threat_title),
-                        context.getString(ResourceStrings.activity_log_threat_message, ssid,
+                ActivityLogWriter.logError(context, context.getString(R.string.activity_log_category),
+                        context.getString(R.string.activity_log_threat_message, ssid,
                                 context.getString(typeLabels.get(Integer.valueOf(i)).intValue())),
-                        context.getString(ResourceStrings.activity_log_category));
+                        context.getString(R.string.activity_log_threat_title));
             }
         }
         return wifiscanresult;

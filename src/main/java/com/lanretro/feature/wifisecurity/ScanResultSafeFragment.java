@@ -1,6 +1,5 @@
 package com.lanretro.feature.wifisecurity;
 
-import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -18,9 +17,14 @@ public class ScanResultSafeFragment extends ScanStatusBaseFragment {
         // The parent's view is ignored. It is called only for its setup, and the returned view
         // comes from the data binding.
         super.onCreateView(inflater, container, savedInstanceState);
-        ScanStatusBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_scan_result_safe, container, false);
-        binding.setViewModel(getViewState());
-        binding.setFragment(this);
-        return binding.getRoot();
+        View view = inflater.inflate(R.layout.fragment_scan_result_safe, container, false);
+        bindStatus(view);
+        view.findViewById(R.id.connectButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onButtonClick(v);
+            }
+        });
+        return view;
     }
 }

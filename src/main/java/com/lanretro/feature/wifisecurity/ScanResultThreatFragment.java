@@ -1,6 +1,5 @@
 package com.lanretro.feature.wifisecurity;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -12,6 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class ScanResultThreatFragment extends ScanStatusBaseFragment {
+    private View expandableLayout;
+
+    /**
+     * Shows or hides the threat details.
+     */
+    final void showExpanded(boolean expanded) {
+        expandableLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
+    }
 
     @Nullable
     @Override
@@ -19,15 +26,15 @@ public class ScanResultThreatFragment extends ScanStatusBaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // The threat details start collapsed. The label toggles the observable that the layout
         // binds to.
-        ThreatScanResultBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_scan_result_threat, container, false);
-        binding.setViewModel(getViewState());
-        binding.setFragment(this);
+        View view = inflater.inflate(R.layout.fragment_scan_result_threat, container, false);
+        bindStatus(view);
+        expandableLayout = view.findViewById(R.id.expandableLayout);
         ObservableBoolean observable = new ObservableBoolean();
-        binding.setExpanded(observable);
-        binding.expandLabel.setOnClickListener(new ScanResultThreatToggleListener(this, observable));
+        showExpanded(observable.get());
+        view.findViewById(R.id.expandLabel).setOnClickListener(new ScanResultThreatToggleListener(this, observable));
         // The threat background is set in code on the graphic area and on the status icon.
-        ViewCompat.setBackground(binding.graphicLayout, new ColorDrawable(ContextCompat.getColor(getContext(), R.color.result_threat_background_color)));
-        ViewCompat.setBackground(binding.statusIcon, new ColorDrawable(ContextCompat.getColor(getContext(), R.color.result_threat_background_color)));
-        return binding.getRoot();
+        ViewCompat.setBackground(view.findViewById(R.id.graphicLayout), new ColorDrawable(ContextCompat.getColor(getContext(), R.color.result_threat_background_color)));
+        ViewCompat.setBackground(view.findViewById(R.id.statusIcon), new ColorDrawable(ContextCompat.getColor(getContext(), R.color.result_threat_background_color)));
+        return view;
     }
 }

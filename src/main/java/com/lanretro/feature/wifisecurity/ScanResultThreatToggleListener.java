@@ -20,5 +20,6 @@ final class ScanResultThreatToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         flag.set(!flag.get());
+        fragment.showExpanded(flag.get());
     }
 }

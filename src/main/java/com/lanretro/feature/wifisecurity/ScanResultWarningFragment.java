@@ -1,31 +1,38 @@
 package com.lanretro.feature.wifisecurity;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 public class ScanResultWarningFragment extends ScanStatusBaseFragment {
-    private ScanWarningBinding binding;
+    private TextView trustButton;
+
+    /**
+     * The button offers the opposite of the state picked on screen.
+     */
+    final void showTrusted(boolean trusted) {
+        trustButton.setText(trusted ? R.string.unmark_network_trusted : R.string.mark_network_trusted);
+    }
 
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_scan_result_warning, container, false);
-        binding.setViewModel(getViewState());
-        binding.setFragment(this);
+        View view = inflater.inflate(R.layout.fragment_scan_result_warning, container, false);
+        bindStatus(view);
+        trustButton = view.findViewById(R.id.trustButton);
         ObservableBoolean observableBoolean = new ObservableBoolean();
         // Starts from whether the SSID is trusted now. The toggle listener flips it while the user
         // is on the screen.
         observableBoolean.set(getHomeIcon());
-        binding.setTrusted(observableBoolean);
-        binding.trustButton.setOnClickListener(new ScanResultWarningToggleListener(this, observableBoolean));
-        return binding.getRoot();
+        showTrusted(observableBoolean.get());
+        trustButton.setOnClickListener(new ScanResultWarningToggleListener(this, observableBoolean));
+        return view;
     }
 
     /**
@@ -35,17 +42,17 @@ public class ScanResultWarningFragment extends ScanStatusBaseFragment {
     public final void updateStatusDisplay() {
         // The label offers "mark trusted" while the network is saved as trusted, so the user has
         // untrusted it. The second branch handles the reverse case.
-        if (getHomeIcon() && getString(ResourceStrings.mark_network_trusted).contentEquals(binding.trustButton.getText())) {
+        if (getHomeIcon() && getString(R.string.mark_network_trusted).contentEquals(trustButton.getText())) {
             WifiServiceLocator.getInstance().createTrustedNetworkManager(getContext())
-                    .removeTrustedNetwork(getSsid());
-        } else if (!getHomeIcon() && getString(ResourceStrings.unmark_network_trusted).contentEquals(binding.trustButton.getText())) {
+                    .setHomeWifi(getSsid(), false);
+        } else if (!getHomeIcon() && getString(R.string.unmark_network_trusted).contentEquals(trustButton.getText())) {
             WifiServiceLocator.getInstance().createTrustedNetworkManager(getContext())
-                    .addTrustedNetwork(getSsid());
+                    .setHomeWifi(getSsid(), true);
         }
     }
 
     private boolean getHomeIcon() {
         return WifiServiceLocator.getInstance()
-                .createTrustedNetworkManager(getContext()).isTrustedNetwork(getSsid());
+                .createTrustedNetworkManager(getContext()).isHomeWifi(getSsid());
     }
 }

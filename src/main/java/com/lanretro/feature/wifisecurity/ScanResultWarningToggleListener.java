@@ -21,5 +21,6 @@ final class ScanResultWarningToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         fragment.updateStatusDisplay();
         flag.set(!flag.get());
+        fragment.showTrusted(flag.get());
     }
 }

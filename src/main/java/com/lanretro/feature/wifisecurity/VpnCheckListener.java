@@ -7,26 +7,26 @@ import org.json.JSONObject;
 /**
  * Success path of the network VPN check: any response at all is taken to mean the VPN is on.
  */
-final class VpnCheckListener implements com.android.volley.v {
+final class VpnCheckListener implements com.android.volley.Response.Listener<JSONObject> {
     final VpnChecker checker;
-    final com.android.volley.p requestQueue;
-    final VpnCheckCallback callback;
+    final com.android.volley.RequestQueue requestQueue;
+    final NsvCheckCallback callback;
 
-    VpnCheckListener(final VpnChecker checker, final com.android.volley.p requestQueue,
-                            final VpnCheckCallback callback) {
+    VpnCheckListener(final VpnChecker checker, final com.android.volley.RequestQueue requestQueue,
+                            final NsvCheckCallback callback) {
         this.checker = checker;
         this.requestQueue = requestQueue;
         this.callback = callback;
     }
 
     @Override
-    public void a(final Object response) {
-        Logger.debug("NsvChecker", "Success: " + (JSONObject)response);
+    public void onResponse(final JSONObject response) {
+        Logger.debug("NsvChecker", "Success: " + response);
         // Stop the request queue.
-        requestQueue.b();
+        requestQueue.stop();
         // The VPN is on.
         WifiServiceLocator.getInstance();
-        WifiServiceLocator.getVpnSettings(checker.appContext).setVpnOn(true);
+        WifiServiceLocator.createWifiScanPrefs(checker.appContext).setNortonVpnConnected(true);
         // Notify the VPN checker is finished.
         callback.onFinished();
     }

@@ -31,13 +31,13 @@ final class VpnChecker {
 
     public boolean isVpnEnabled() {
         WifiServiceLocator.getInstance();
-        return WifiServiceLocator.getVpnSettings(appContext).isVpnOn();
+        return WifiServiceLocator.createWifiScanPrefs(appContext).isNortonVpnConnected();
     }
 
     // Check the status of VPN.
     // If the VPN app's service is running, VPN is on.
     // Otherwise, VPN is considered off.
-    public void checkVpn(@NonNull final VpnCheckCallback callback) {
+    public void checkVpn(@NonNull final NsvCheckCallback callback) {
         // If the VPN app is installed, check the VPN status.
         final boolean vpnAppInstalled = isVpnPackageInstalled();
         boolean isVpnOn = false;
@@ -59,15 +59,15 @@ final class VpnChecker {
                 if (android.os.Build.VERSION.SDK_INT >= 26) {
                     // Check the VPN connection with a request to the server.
                     WifiServiceLocator.getInstance();
-                    final com.android.volley.p queue = WifiServiceLocator.createVolleyQueue(appContext);
-                    queue.a();
-                    final com.android.volley.toolbox.z jsonObjectRequest =
-                            new com.android.volley.toolbox.z("https://vpn-check.example/status", null,
+                    final com.android.volley.RequestQueue queue = WifiServiceLocator.createVolleyQueue(appContext);
+                    queue.start();
+                    final com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest =
+                            new com.android.volley.toolbox.JsonObjectRequest("https://vpn-check.example/status", null,
                                     new VpnCheckListener(this, queue, callback),
-                                    new VpnCheckErrorListener(this, queue, callback));
+                                    new NsvCheckErrorListener(this, queue, callback));
                     // Set timeout to 10 seconds and do not retry
-                    jsonObjectRequest.a(new com.android.volley.f(10000, 0, 1.0f));
-                    queue.a(jsonObjectRequest);
+                    jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 0, 1.0f));
+                    queue.add(jsonObjectRequest);
                     return;
                 } else {
                     // Get the VPN app's service class name if its VPN service is accessible.
@@ -110,7 +110,7 @@ final class VpnChecker {
         WifiServiceLocator.getInstance();
         // Reached on every path except the network request, so a missing app, network or service
         // all save false.
-        WifiServiceLocator.getVpnSettings(appContext).setVpnOn(isVpnOn);
+        WifiServiceLocator.createWifiScanPrefs(appContext).setNortonVpnConnected(isVpnOn);
         // Notify the VPN checker is finished.
         callback.onFinished();
     }

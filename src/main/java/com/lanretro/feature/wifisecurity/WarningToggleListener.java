@@ -19,18 +19,18 @@ final class WarningToggleListener
     @Override
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        ServiceLocator.getInstance();
+        WifiServiceLocator.getInstance();
         boolean flag1 = false;
         // The preference is the inverse of the toggle: checked means alerts are turned off.
         if(!flag)
         {
             flag1 = true;
         }
-        ServiceLocator.getWifiScanPrefs(dialog).setShowWarningAlert(flag1);
+        WifiServiceLocator.getWifiScanPrefs(dialog).setShowWarningAlert(flag1);
         // The toast is shown only when alerts were just disabled, not when re-enabled.
         if(flag)
         {
-            Toast.makeText(dialog, ResourceStrings.warning_alert_disabled_message, 1).show();
+            Toast.makeText(dialog, R.string.warning_alert_disabled_message, 1).show();
         }
     }
 }

@@ -51,7 +51,7 @@ public class WiFiSecurityReportCardFragment extends ReportCardBaseFragment {
     @NonNull
     @Override
     protected final String getTitle() {
-        return getResources().getString(ResourceStrings.wifi_security_title);
+        return getResources().getString(R.string.wifi_security_title);
     }
 
     @NonNull
@@ -135,21 +135,21 @@ public class WiFiSecurityReportCardFragment extends ReportCardBaseFragment {
             case 0: {
                 setViewVisibility(View.VISIBLE);
                 // This default subtitle is overwritten by every branch below that returns.
-                title = getString(ResourceStrings.report_card_secure);
+                title = getString(R.string.report_card_secure);
                 // While a network scan job is queued, a loading state is shown instead of a score
                 // that may be out of date.
                 if (showDefaultState()) {
-                    title = getString(ResourceStrings.scanning);
+                    title = getString(R.string.scanning);
                     showLoading();
                     return;
                 }
                 WifiServiceLocator.getInstance();
                 // An active VPN gives a full score of 100 whatever the last scan found.
-                if (WifiServiceLocator.getVpnChecker(getContext()).isVpnActive()) {
-                    if (WifiUtils.isVpnAppInstalled()) {
-                        title = getString(ResourceStrings.vpn_active_with_app);
+                if (WifiServiceLocator.getVpnChecker(getContext()).isVpnEnabled()) {
+                    if (WifiServiceLocator.getVpnChecker(getContext()).isVpnAppInstalled()) {
+                        title = getString(R.string.vpn_active_with_app);
                     } else {
-                        title = getString(ResourceStrings.vpn_active);
+                        title = getString(R.string.vpn_active);
                     }
                     showScore(100);
                     return;
@@ -157,16 +157,16 @@ public class WiFiSecurityReportCardFragment extends ReportCardBaseFragment {
                 String ssid = WifiUtils.getCurrentSsid(getContext());
                 // An empty or null SSID means no Wi-Fi connection, which also scores 100.
                 if (TextUtils.isEmpty(ssid)) {
-                    title = getString(ResourceStrings.not_connected_to_wifi);
+                    title = getString(R.string.not_connected_to_wifi);
                     showScore(100);
                     return;
                 }
                 WifiServiceLocator.getInstance();
                 WifiScanResult scanResult =
-                        WifiServiceLocator.getScanResultStore(getContext()).getLastScanResult();
+                        WifiServiceLocator.getScanResultStore(getContext()).getScanResult();
                 // When no scan result is stored, the score is reset instead of scored.
                 if (scanResult == null) {
-                    title = getString(ResourceStrings.not_scanned_yet);
+                    title = getString(R.string.not_scanned_yet);
                     resetScore();
                     return;
                 }
@@ -179,11 +179,11 @@ public class WiFiSecurityReportCardFragment extends ReportCardBaseFragment {
                     if (PermissionUtils.hasPermission(getContext(),
                             Manifest.permission.ACCESS_COARSE_LOCATION)
                             && !WifiUtils.isLocationDisabled(getContext())) {
-                        title = getString(ResourceStrings.report_card_secure);
+                        title = getString(R.string.report_card_secure);
                         showScore(100);
                         return;
                     }
-                    title = getString(ResourceStrings.report_card_attention);
+                    title = getString(R.string.report_card_attention);
                     new ScoreCalculator();
                     showScore((int) ScoreCalculator.calculateScore(0, 0, 0, 0, 0, 1));
                     return;
@@ -194,11 +194,11 @@ public class WiFiSecurityReportCardFragment extends ReportCardBaseFragment {
                 int warningResult = 0;
                 if (scanResult.warnings.length > 0) {
                     WifiServiceLocator.getInstance();
-                    if (!WifiServiceLocator.getScanResultStore(getContext()).isWarningSuppressed(ssid)) {
-                        title = getString(ResourceStrings.report_card_warning);
+                    if (!WifiServiceLocator.getScanResultStore(getContext()).isWifiSuppressed(ssid)) {
+                        title = getString(R.string.report_card_warning);
                         warningResult = 1;
                     } else {
-                        title = getString(ResourceStrings.report_card_warning_suppressed);
+                        title = getString(R.string.report_card_warning_suppressed);
                     }
                 }
 
@@ -206,7 +206,7 @@ public class WiFiSecurityReportCardFragment extends ReportCardBaseFragment {
                 // This runs after the warning check, so a threat subtitle replaces any warning
                 // subtitle.
                 if (scanResult.threats.length > 0) {
-                    title = getString(ResourceStrings.report_card_threat);
+                    title = getString(R.string.report_card_threat);
                     threatResult = 1;
                 }
 
@@ -219,21 +219,21 @@ public class WiFiSecurityReportCardFragment extends ReportCardBaseFragment {
 
             case 1: {
                 setViewVisibility(View.VISIBLE);
-                title = getString(ResourceStrings.feature_inactive);
+                title = getString(R.string.feature_inactive);
                 WifiServiceLocator.getInstance();
                 // In status 1 the same VPN and SSID checks apply as in status 0; otherwise the
                 // warning flag is scored.
-                if (WifiServiceLocator.getVpnChecker(getContext()).isVpnActive()) {
-                    if (WifiUtils.isVpnAppInstalled()) {
-                        title = getString(ResourceStrings.vpn_active_with_app);
+                if (WifiServiceLocator.getVpnChecker(getContext()).isVpnEnabled()) {
+                    if (WifiServiceLocator.getVpnChecker(getContext()).isVpnAppInstalled()) {
+                        title = getString(R.string.vpn_active_with_app);
                     } else {
-                        title = getString(ResourceStrings.vpn_active);
+                        title = getString(R.string.vpn_active);
                     }
                     showScore(100);
                     return;
                 }
                 if (TextUtils.isEmpty(WifiUtils.getCurrentSsid(getContext()))) {
-                    title = getString(ResourceStrings.not_connected_to_wifi);
+                    title = getString(R.string.not_connected_to_wifi);
                     showScore(100);
                     return;
                 }

@@ -59,7 +59,7 @@ final class WifiConnectClickListener
                 return;
             }
             // Hex WEP keys are passed bare; any other key is quoted.
-            if(dialog.isHexKey(s))
+            if(dialog.isHexWepKey(s))
                 configuration.wepKeys[0] = s;
             else
                 configuration.wepKeys[0] = (new StringBuilder()).append("\"").append(s).append("\"").toString();
@@ -67,8 +67,8 @@ final class WifiConnectClickListener
             configuration.allowedKeyManagement.set(0);
             configuration.allowedGroupCiphers.set(0);
         }
-        ServiceLocator.getInstance();
-        int i = ServiceLocator.getWifiManager(dialog.getApplicationContext()).addNetwork(configuration);
+        WifiServiceLocator.getInstance();
+        int i = WifiServiceLocator.getWifiManager(dialog.getApplicationContext()).addNetwork(configuration);
         // -1 from addNetwork means the config was rejected; the dialog closes without a result.
         if(i == -1)
         {

@@ -27,7 +27,7 @@ public class WifiConnectDialog extends Activity {
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutRes2.wifi_connect_dialog);
+        setContentView(R.layout.wifi_connect_dialog);
 
         // Without extras there is no SSID or options to show, so the dialog closes at once.
         Bundle extras = getIntent().getExtras();
@@ -38,11 +38,11 @@ public class WifiConnectDialog extends Activity {
         }
 
         String ssid = extras.getString("ssid");
-        TextView textViewSsid = findViewById(IdRes2.connect_dialog_ssid);
+        TextView textViewSsid = findViewById(R.id.connect_dialog_ssid);
         textViewSsid.setText(ssid);
 
         String last_compromised_time = extras.getString("last_compromised_time");
-        TextView textViewLastCompromisedTime = findViewById(IdRes2.last_compromised_time);
+        TextView textViewLastCompromisedTime = findViewById(R.id.last_compromised_time);
         // An empty or missing time hides the row completely instead of leaving a blank line.
         if (!TextUtils.isEmpty(last_compromised_time)) {
             textViewLastCompromisedTime.setText(last_compromised_time);
@@ -52,8 +52,8 @@ public class WifiConnectDialog extends Activity {
             textViewLastCompromisedTime.setVisibility(View.GONE);
         }
 
-        Button connectButton = findViewById(IdRes2.connect_button);
-        final EditText password = findViewById(IdRes2.password);
+        Button connectButton = findViewById(R.id.connect_button);
+        final EditText password = findViewById(R.id.password);
         // The watcher is given the connect button, so whether the button is enabled follows the
         // typed password.
         password.addTextChangedListener(new PasswordLengthWatcher(this, connectButton));
@@ -72,17 +72,17 @@ public class WifiConnectDialog extends Activity {
             }
         }
 
-        AppCompatCheckBox passwordVisibilityToggle = findViewById(IdRes2.show_password);
+        AppCompatCheckBox passwordVisibilityToggle = findViewById(R.id.show_password);
         passwordVisibilityToggle.setOnClickListener(
             new PasswordVisibilityToggle(this, password, passwordVisibilityToggle));
 
         connectButton.setOnClickListener(new WifiConnectClickListener(this, password, extras));
-        findViewById(IdRes2.cancel_button).setOnClickListener(new DialogCloseListener(this));
+        findViewById(R.id.cancel_button).setOnClickListener(new DialogCloseListener(this));
 
         // Open access points need no password, so the password controls are hidden and the connect
         // button is enabled directly, bypassing the watcher.
         if (extras.getBoolean("open_ap", false)) {
-            findViewById(IdRes2.password_label).setVisibility(View.GONE);
+            findViewById(R.id.password_label).setVisibility(View.GONE);
             password.setVisibility(View.GONE);
             passwordVisibilityToggle.setVisibility(View.GONE);
             connectButton.setEnabled(true);

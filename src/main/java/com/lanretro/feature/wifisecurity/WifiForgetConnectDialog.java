@@ -26,7 +26,7 @@ public class WifiForgetConnectDialog extends Activity {
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutRes2.wifi_forget_connect_dialog);
+        setContentView(R.layout.wifi_forget_connect_dialog);
 
         // Without extras there is no network id, so the dialog closes at once.
         final Bundle extras = getIntent().getExtras();
@@ -37,11 +37,11 @@ public class WifiForgetConnectDialog extends Activity {
         }
 
         String ssid = extras.getString("ssid");
-        TextView textViewSsid = findViewById(IdRes2.forget_dialog_ssid);
+        TextView textViewSsid = findViewById(R.id.forget_dialog_ssid);
         textViewSsid.setText(ssid);
 
         String last_compromised_time = extras.getString("last_compromised_time");
-        TextView textViewLastCompromisedTime = findViewById(IdRes2.last_compromised_time);
+        TextView textViewLastCompromisedTime = findViewById(R.id.last_compromised_time);
         // An empty or missing time hides the row instead of showing a blank line.
         if (!TextUtils.isEmpty(last_compromised_time)) {
             textViewLastCompromisedTime.setText(last_compromised_time);
@@ -78,10 +78,10 @@ public class WifiForgetConnectDialog extends Activity {
 
         // The listeners are attached only once the network is confirmed to be in the configured
         // list.
-        Button forgetButton = findViewById(IdRes2.forget_button);
+        Button forgetButton = findViewById(R.id.forget_button);
         forgetButton.setOnClickListener(new ForgetNetworkClickListener(this, netId, ssid));
 
-        Button connectButton = findViewById(IdRes2.forget_dialog_connect_button);
+        Button connectButton = findViewById(R.id.forget_dialog_connect_button);
         connectButton.setOnClickListener(new ConnectSavedNetworkListener(this, currentNetwork));
     }
 }

@@ -51,50 +51,50 @@ public final class WifiNetworkAdapter extends ArrayAdapter<WifiScanResult2> {
         boolean compromised = compromisedTime != 0L;
 
         // show WiFi signal strength icon based on network type and signal strength
-        final ImageView networkIcon = (ImageView) view.findViewById(IdRes2.signalIcon);
+        final ImageView networkIcon = (ImageView) view.findViewById(R.id.signalIcon);
         // Levels are banded: above -50 gives 4 bars, above -60 gives 3, above -70 gives 2, above
         // -100 gives 1. Within a band, compromised wins over open, which wins over locked.
         if (wifiResult.getSignalLevel() > -50) {
             if (compromised) {
-                networkIcon.setImageResource(DrawableIds2.wifiCompromised4);
+                networkIcon.setImageResource(R.drawable.wifiCompromised4);
             } else if (wifiResult.isOpen()) {
-                networkIcon.setImageResource(DrawableIds2.wifiOpen4);
+                networkIcon.setImageResource(R.drawable.wifiOpen4);
             } else {
-                networkIcon.setImageResource(DrawableIds2.wifiLocked4);
+                networkIcon.setImageResource(R.drawable.wifiLocked4);
             }
         } else if (wifiResult.getSignalLevel() > -60) {
             if (compromised) {
-                networkIcon.setImageResource(DrawableIds2.wifiCompromised3);
+                networkIcon.setImageResource(R.drawable.wifiCompromised3);
             } else if (wifiResult.isOpen()) {
-                networkIcon.setImageResource(DrawableIds2.wifiOpen3);
+                networkIcon.setImageResource(R.drawable.wifiOpen3);
             } else {
-                networkIcon.setImageResource(DrawableIds2.wifiLocked3);
+                networkIcon.setImageResource(R.drawable.wifiLocked3);
             }
         } else if (wifiResult.getSignalLevel() > -70) {
             if (compromised) {
-                networkIcon.setImageResource(DrawableIds2.wifiCompromised2);
+                networkIcon.setImageResource(R.drawable.wifiCompromised2);
             } else if (wifiResult.isOpen()) {
-                networkIcon.setImageResource(DrawableIds2.wifiOpen2);
+                networkIcon.setImageResource(R.drawable.wifiOpen2);
             } else {
-                networkIcon.setImageResource(DrawableIds2.wifiLocked2);
+                networkIcon.setImageResource(R.drawable.wifiLocked2);
             }
         } else if (wifiResult.getSignalLevel() > -100) {
             if (compromised) {
-                networkIcon.setImageResource(DrawableIds2.wifiCompromised1);
+                networkIcon.setImageResource(R.drawable.wifiCompromised1);
             } else if (wifiResult.isOpen()) {
-                networkIcon.setImageResource(DrawableIds2.wifiOpen1);
+                networkIcon.setImageResource(R.drawable.wifiOpen1);
             } else {
-                networkIcon.setImageResource(DrawableIds2.wifiLocked1);
+                networkIcon.setImageResource(R.drawable.wifiLocked1);
             }
         } else {
             // At -100 or lower no icon is set, so a recycled row keeps its previous icon.
             SymLogger.info("WifiNetworkAdapter", "no signal: " + wifiResult.getSignalLevel());
         }
 
-        ((TextView) view.findViewById(IdRes2.networkName)).setText(wifiResult.getSsid());
+        ((TextView) view.findViewById(R.id.networkName)).setText(wifiResult.getSsid());
 
         /* For a compromised network, display how long ago it was compromised, such as "1 hour ago" or "3 days ago" */
-        final TextView networkSummary = (TextView) view.findViewById(IdRes2.networkSummary);
+        final TextView networkSummary = (TextView) view.findViewById(R.id.networkSummary);
         if (compromised) {
             final long currentTime = System.currentTimeMillis();
             // Both values come from the same elapsed time. Example: 30 hours gives hours 30 and
@@ -104,7 +104,7 @@ public final class WifiNetworkAdapter extends ArrayAdapter<WifiScanResult2> {
             final String summary;
 
             if (days >= 1) {
-                final String daySummary = fragment.getResources().getQuantityString(StringIds.daysAgo,
+                final String daySummary = fragment.getResources().getQuantityString(R.string.daysAgo,
                         (int) days, days);
                 summary = daySummary;
             } else {
@@ -113,11 +113,11 @@ public final class WifiNetworkAdapter extends ArrayAdapter<WifiScanResult2> {
                 final long hoursInDay = hours % 24L;
                 if (hoursInDay >= 1) {
                     final String hourSummary = fragment.getResources().getQuantityString(
-                            StringIds.hoursAgo, (int) hoursInDay, hoursInDay);
+                            R.string.hoursAgo, (int) hoursInDay, hoursInDay);
                     summary = hourSummary;
                 } else {
                     // Under one hour elapsed shows the fixed less-than-an-hour text.
-                    summary = fragment.getResources().getString(ResourceStrings.lessThanAnHour);
+                    summary = fragment.getResources().getString(R.string.lessThanAnHour);
                 }
             }
             networkSummary.setText(summary);
@@ -128,7 +128,7 @@ public final class WifiNetworkAdapter extends ArrayAdapter<WifiScanResult2> {
             networkSummary.setVisibility(View.GONE);
         }
 
-        ((LinearLayout) view.findViewById(IdRes2.networkItem))
+        ((LinearLayout) view.findViewById(R.id.networkItem))
                 .setOnClickListener(new NetworkClickListener(this, wifiResult, networkSummary));
         return view;
     }

@@ -23,8 +23,8 @@ public class WifiPermissionRationaleFragment extends Fragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes2.wifi_permission_rationale, container, false);
-        view.findViewById(IdRes2.rationale_continue_button).setOnClickListener(this);
+        View view = inflater.inflate(R.layout.wifi_permission_rationale, container, false);
+        view.findViewById(R.id.rationale_continue_button).setOnClickListener(this);
         return view;
     }
 
@@ -46,7 +46,7 @@ public class WifiPermissionRationaleFragment extends Fragment
     public void onClick(View view) {
         // Only the continue button opens the main screen, and only while the fragment is attached
         // to an activity.
-        if (view.getId() == IdRes2.rationale_continue_button && getActivity() != null) {
+        if (view.getId() == R.id.rationale_continue_button && getActivity() != null) {
             startActivity(new Intent(getActivity(), WifiSecurityMainActivity.class));
         }
     }

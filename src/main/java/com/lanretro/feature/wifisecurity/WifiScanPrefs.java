@@ -73,7 +73,7 @@ final class WifiScanPrefs {
             if (!TextUtils.isEmpty(timestampStr)) {
                 try {
                     timestampMap = new Gson().fromJson(timestampStr,
-                            new SavedCompromisedTimestampTypeToken(this).getType());
+                            new CompromisedTimestampTypeToken(this).getType());
                 } catch (JsonSyntaxException e) {
                     // Corrupt JSON resets the map, so earlier compromised timestamps are lost on
                     // the next save.
@@ -162,7 +162,7 @@ final class WifiScanPrefs {
         intent.putExtra("WifiSsid", ssid);
         intent.putExtra("Suppressed", added);
         WifiServiceLocator.getInstance().createNetworkHelper(
-                appContext).send(intent);
+                appContext).sendBroadcast(intent);
     }
 
     private Set<String> getSuppressedWifiSet() {
@@ -340,6 +340,17 @@ final class WifiScanPrefs {
             motHistory = new ArrayMap<>();
         }
         return motHistory;
+    }
+
+    /**
+     * True until the first scans were started from the main screen.
+     */
+    final boolean isPreScanPending() {
+        return prefs.getBoolean("PreScanPending", true);
+    }
+
+    final void clearPreScanPending() {
+        prefs.edit().putBoolean("PreScanPending", false).apply();
     }
 
     final void setShowWarningAlert(boolean enabled) {

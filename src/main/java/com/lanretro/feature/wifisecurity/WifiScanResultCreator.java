@@ -38,12 +38,12 @@ final class WifiScanResultCreator
             flag = true;
         else
             flag = false;
-        result.nortonVpnInstalled = flag;
+        result.vpnAppInstalled = flag;
         if(parcel.readInt() != 0)
             flag = true;
         else
             flag = false;
-        result.nortonVpnActive = flag;
+        result.vpnAppActive = flag;
         result.warnings = parcel.createIntArray();
         result.threats = parcel.createIntArray();
         return result;

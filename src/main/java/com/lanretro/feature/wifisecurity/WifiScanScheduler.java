@@ -37,7 +37,7 @@ public final class WifiScanScheduler {
         SymLogger.debug("WifiScanScheduler", "start scheduling");
         foregroundMode = false;
         WifiServiceLocator.getInstance();
-        WifiScanResult result = WifiServiceLocator.getScanResultStore(context).getLastScanResult();
+        WifiScanResult result = WifiServiceLocator.getScanResultStore(context).getScanResult();
         // Intensive mode resumes only when the last stored result has issue type 2; if there is no
         // stored result, it starts off.
         intensiveMode = result != null

@@ -50,14 +50,14 @@ public class WifiScanService extends Service {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                     new Intent(this, WifiSecurityMainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
-            String tickerText = getString(ResourceStrings.scanning);
+            String tickerText = getString(R.string.scanning);
             Notification notification =
                     new NotificationCompat.Builder(this,
                            "com.lanretro.feature.wifisecurity.notification.channel.priority.low")
                             .setTicker(tickerText)
-                            .setContentTitle(getString(ResourceStrings.wifi_security_title))
+                            .setContentTitle(getString(R.string.wifi_security_title))
                             .setContentText(tickerText)
-                            .setSmallIcon(DrawableIds.notification_icon)
+                            .setSmallIcon(R.drawable.notification_icon)
                             .setContentIntent(pendingIntent)
                             .build();
 
@@ -98,7 +98,7 @@ public class WifiScanService extends Service {
             } else if (jobName.equals("AccessPointScanJob")) {
                 SymLogger.info("WifiScanService", "AccessPointScanJob- got request");
                 WifiServiceLocator.getInstance();
-                WifiServiceLocator.prepareThreatScanner();
+                WifiServiceLocator.prepareThreatScanner(this);
                 AccessPointScanJob task = new AccessPointScanJob(this,
                         new JobFinishedServiceListener(this));
                 ThreatScanner.getInstance().startScan(task);
@@ -178,10 +178,10 @@ public class WifiScanService extends Service {
      * Starts the threat scan of the connected network with the given encryption.
      */
     void startNetworkScan(Context context, int encryption, boolean showMot) {
-        NetworkThreatScanJob job = new NetworkThreatScanJob(context, encryption, showMot,
-                new NetworkScanJobListener(this));
+        NetworkScanJob job = new NetworkScanJob(context, encryption, showMot,
+                new JobFinishedListener(this));
         WifiServiceLocator.getInstance();
-        WifiServiceLocator.prepareThreatScanner();
+        WifiServiceLocator.prepareThreatScanner(context);
         ThreatScanner.getInstance().startScan(job);
         SymLogger.info("WifiScanService",
                 "Starting Network scanning wifi " + currentSsid + ", encryption: " + encryption);

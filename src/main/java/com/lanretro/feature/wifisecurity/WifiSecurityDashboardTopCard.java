@@ -26,23 +26,23 @@ public class WifiSecurityDashboardTopCard extends BaseDashboardCardFragment {
     static FragmentInfo createFragmentInfo(@NonNull Context context) {
         Bundle args = new Bundle();
         WifiServiceLocator.getInstance();
-        boolean wifiOn = !WifiServiceLocator.getDashboardCardManager(context).isWifiDisabled();
+        boolean wifiOn = WifiServiceLocator.getWifiManager(context).isWifiEnabled();
 
         withCardId(WifiSecurityDashboardTopCard.class.getName(), args);
         return new FragmentInfoBuilder(WifiSecurityDashboardTopCard.class.getName())
-                .setPriority(packHalves(6, wifiOn ? 1 : 0))
+                .setOrder(packHalves(6, wifiOn ? 1 : 0))
                 .setArguments(args)
                 .build();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        setTitleText(getString(ResourceStrings.feature_inactive));
-        setSubtitleText(getString(ResourceStrings.wifi_security_title));
-        setImageSection(ContextCompat.getDrawable(view.getContext(), DrawableIds.dashboard_card_image),
+        setTitleText(getString(R.string.feature_inactive));
+        setSubtitleText(getString(R.string.wifi_security_title));
+        setImageSection(ContextCompat.getDrawable(view.getContext(), R.drawable.dashboard_card_image),
                 null /* badgeText */,
-                getString(ResourceStrings.dashboard_card_image_text));
-        setActionColor(ContextCompat.getColor(view.getContext(), ColorRes.dashboard_card_action));
+                getString(R.string.dashboard_card_image_text));
+        setActionColor(ContextCompat.getColor(view.getContext(), R.color.dashboard_card_action));
         WifiServiceLocator.getInstance();
         CheckResult fStatus = WifiServiceLocator.getFeatureCheckResult(getContext());
 
@@ -51,11 +51,11 @@ public class WifiSecurityDashboardTopCard extends BaseDashboardCardFragment {
         if (fStatus.getStatus() == 2) {
             notifyDismissed();
         } else if (fStatus.getStatus() == 0) {
-            setActionOneButton(getString(ResourceStrings.dashboard_card_first_action),
+            setActionOneButton(getString(R.string.dashboard_card_first_action),
                     new DashboardCardClickListener(this));
         } else if (fStatus.getStatus() == 1) {
-            setActionOneButton(getString(ResourceStrings.dashboard_card_second_action),
-                    new DashboardCardActionListener(this));
+            setActionOneButton(getString(R.string.dashboard_card_second_action),
+                    new DashboardCardClickListener(this));
         }
     }
 
@@ -79,8 +79,8 @@ public class WifiSecurityDashboardTopCard extends BaseDashboardCardFragment {
             return;
         }
         WifiServiceLocator.getInstance();
-        WifiServiceLocator.getDashboardCardManager(getContext())
-                .dismissCard(WifiSecurityDashboardTopCard.class.getName());
+        WifiServiceLocator.createFeatureHelper(getContext())
+                .recordTimestamp(WifiSecurityDashboardTopCard.class.getName());
     }
 
     @Override
@@ -110,8 +110,8 @@ public class WifiSecurityDashboardTopCard extends BaseDashboardCardFragment {
         WifiServiceLocator.getInstance();
         int featureStatus = WifiServiceLocator.getFeatureCheckResult(context).getStatus();
         WifiServiceLocator.getInstance();
-        boolean cached = WifiServiceLocator.getDashboardCardManager(context)
-                .isCardDismissed(WifiSecurityDashboardTopCard.class.getName());
+        boolean cached = WifiServiceLocator.createFeatureHelper(context)
+                .hasTimestamp(WifiSecurityDashboardTopCard.class.getName());
 
         return
                 featureStatus != 2

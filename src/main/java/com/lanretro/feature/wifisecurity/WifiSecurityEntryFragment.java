@@ -31,11 +31,11 @@ public class WifiSecurityEntryFragment extends WifiStatusAwareBaseFragment imple
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.wifiSecurityEntry, container, false);
+        View view = inflater.inflate(R.layout.wifiSecurityEntry, container, false);
         view.setOnClickListener(this);
 
-        statusText = (TextView) view.findViewById(IdRes.statusText);
-        statusImage = (ProgressRoundedImageView) view.findViewById(IdRes.statusImage);
+        statusText = (TextView) view.findViewById(R.id.statusText);
+        statusImage = (ProgressRoundedImageView) view.findViewById(R.id.statusImage);
 
         return view;
     }
@@ -82,83 +82,83 @@ public class WifiSecurityEntryFragment extends WifiStatusAwareBaseFragment imple
             return;
         }
 
-        statusText.setTextColor(ContextCompat.getColor(getContext(), ColorRes.colorDefault));
+        statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorDefault));
         if (featureStatus == WifiSecurityFeature.STATUS_DISABLE_HIGH_SEVERITY_WARNING) {
-            statusText.setText(ResourceStrings.statusDisabled);
-            statusImage.setImageDrawable(VectorDrawableCompat.create(getResources(), DrawableIds.iconNeutral, null));
+            statusText.setText(R.string.statusDisabled);
+            statusImage.setImageDrawable(VectorDrawableCompat.create(getResources(), R.drawable.iconNeutral, null));
             return;
         }
         // A pending scan shows the spinner and hides any older result, so a stale threat is not
         // shown while a new scan runs.
         if (isJobScheduled("NetworkScanJob")) {
-            statusText.setText(ResourceStrings.statusScanning);
-            statusImage.setImageDrawable(VectorDrawableCompat.create(getResources(), DrawableIds.iconNeutral, null));
+            statusText.setText(R.string.statusScanning);
+            statusImage.setImageDrawable(VectorDrawableCompat.create(getResources(), R.drawable.iconNeutral, null));
             statusImage.showProgress();
             return;
         }
 
-        if (WifiServiceLocator.getInstance().createWifiStatus(getContext()).isConnected()) {
-            statusText.setTextColor(ContextCompat.getColor(getContext(), ColorRes.colorSafe));
-            statusText.setText(new WifiUtils().isConnectedToWifi() ? ResourceStrings.statusWifiConnected : ResourceStrings.statusWifiNotConnected);
-            statusImage.setImageDrawable(VectorDrawableCompat.create(getResources(), DrawableIds.iconShield, null));
+        if (WifiServiceLocator.getInstance().createWifiStatus(getContext()).isVpnEnabled()) {
+            statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorSafe));
+            statusText.setText(!TextUtils.isEmpty(WifiUtils.getCurrentSsid(getContext())) ? R.string.statusWifiConnected : R.string.statusWifiNotConnected);
+            statusImage.setImageDrawable(VectorDrawableCompat.create(getResources(), R.drawable.iconShield, null));
             return;
         }
 
         String currentSsid = WifiServiceLocator.getInstance().createWifiUtils().getCurrentSsid(getContext());
         if (TextUtils.isEmpty(currentSsid)) {
-            statusText.setText(ResourceStrings.statusNoNetwork);
-            statusImage.setImageDrawable(VectorDrawableCompat.create(getResources(), DrawableIds.iconShield, null));
+            statusText.setText(R.string.statusNoNetwork);
+            statusImage.setImageDrawable(VectorDrawableCompat.create(getResources(), R.drawable.iconShield, null));
             return;
         }
 
-        WifiScanResult scanResult = WifiServiceLocator.getInstance().createScanResultManager(getContext()).getLastScanResult();
+        WifiScanResult scanResult = WifiServiceLocator.getInstance().createScanResultManager(getContext()).getScanResult();
         // A result is usable only when it exists, has a nonzero category and belongs to the
         // current SSID; otherwise the message explains why there is none.
-        if (scanResult == null || (scanResult.threatCategory == 0)
+        if (scanResult == null || (scanResult.issueType == 0)
                 || !currentSsid.equals(scanResult.ssid)) {
             // With permission but location off, the status reads as safe; in every other case it
             // asks for permission in alert colour.
             if (WifiServiceLocator.getInstance().getPermissionUtils()
                     .hasPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 if (!WifiServiceLocator.getInstance().createWifiUtils().isLocationEnabled(getContext())) {
-                    statusText.setTextColor(ContextCompat.getColor(getContext(), ColorRes.colorSafe));
-                    statusText.setText(ResourceStrings.statusLocationOff);
+                    statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorSafe));
+                    statusText.setText(R.string.statusLocationOff);
                 } else {
                     // Location is on
-                    statusText.setTextColor(ContextCompat.getColor(getContext(), ColorRes.colorAlert));
-                    statusText.setText(ResourceStrings.statusPermissionNeeded);
+                    statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAlert));
+                    statusText.setText(R.string.statusPermissionNeeded);
                 }
             } else {
-                statusText.setTextColor(ContextCompat.getColor(getContext(), ColorRes.colorAlert));
-                statusText.setText(ResourceStrings.statusPermissionNeeded);
+                statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAlert));
+                statusText.setText(R.string.statusPermissionNeeded);
             }
-            statusImage.setImageDrawable(VectorDrawableCompat.create(getResources(), DrawableIds.iconShield, null));
+            statusImage.setImageDrawable(VectorDrawableCompat.create(getResources(), R.drawable.iconShield, null));
             return;
         }
 
         // Category 1 is a warning unless the user suppressed it for this SSID. Categories 2 and 1
         // are checked separately, and any other nonzero value leaves the text and icon unchanged.
-        if (scanResult.threatCategory == 1) {
-            if (WifiServiceLocator.getInstance().createScanResultManager(getContext()).isSuppressed(currentSsid)) {
-                statusText.setText(ResourceStrings.statusSuppressed);
-                statusText.setTextColor(ContextCompat.getColor(getContext(), ColorRes.colorSafe));
-                statusImage.setImageDrawable(VectorDrawableCompat.create(getResources(), DrawableIds.iconShield, null));
+        if (scanResult.issueType == 1) {
+            if (WifiServiceLocator.getInstance().createScanResultManager(getContext()).isWifiSuppressed(currentSsid)) {
+                statusText.setText(R.string.statusSuppressed);
+                statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorSafe));
+                statusImage.setImageDrawable(VectorDrawableCompat.create(getResources(), R.drawable.iconShield, null));
             } else {
-                statusText.setText(ResourceStrings.statusWarning);
-                statusText.setTextColor(ContextCompat.getColor(getContext(), ColorRes.colorCaution));
-                statusImage.setImageDrawable(VectorDrawableCompat.create(getResources(), DrawableIds.iconCaution, null));
+                statusText.setText(R.string.statusWarning);
+                statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorCaution));
+                statusImage.setImageDrawable(VectorDrawableCompat.create(getResources(), R.drawable.iconCaution, null));
             }
         }
 
-        if (scanResult.threatCategory == 2) {
-            statusText.setText(ResourceStrings.statusThreat);
-            statusText.setTextColor(ContextCompat.getColor(getContext(), ColorRes.colorDanger));
-            statusImage.setImageDrawable(VectorDrawableCompat.create(getResources(), DrawableIds.iconDanger, null));
+        if (scanResult.issueType == 2) {
+            statusText.setText(R.string.statusThreat);
+            statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorDanger));
+            statusImage.setImageDrawable(VectorDrawableCompat.create(getResources(), R.drawable.iconDanger, null));
         }
     }
 
     @Override
-    protected final void onWifiScanServiceUpdated(WifiScanService wifiScanService) {
+    protected final void onScanServiceConnected(WifiScanService wifiScanService) {
         refreshStatus();
     }
 
@@ -168,17 +168,17 @@ public class WifiSecurityEntryFragment extends WifiStatusAwareBaseFragment imple
     }
 
     @Override
-    protected final void onWifiIntentReceived(Intent intent) {
+    protected final void onWifiStateChanged(Intent intent) {
         refreshStatus();
     }
 
     @Override
-    protected final void onWifiIntentChanged(Intent intent) {
+    protected final void onSsidChanged(Intent intent) {
         refreshStatus();
     }
 
     @Override
-    protected final void onWifiScanUpdated() {
+    protected final void onScanResultAvailable() {
         refreshStatus();
     }
 

@@ -137,9 +137,9 @@ public class WifiSecurityFeature extends Feature {
                     .build());
         } else if (type == 11) {
             final Bundle bundle = new Bundle();
-            bundle.putInt("Icon", DrawableIds.featureIcon);
-            bundle.putInt("Title", ResourceStrings.featureTitle);
-            bundle.putInt("Description", ResourceStrings.featureDescription);
+            bundle.putInt("Icon", R.drawable.featureIcon);
+            bundle.putInt("Title", R.string.featureTitle);
+            bundle.putInt("Description", R.string.featureDescription);
             return fragments.add(new FragmentInfoBuilder(FeatureItemFragment.class.getName())
                     .setOrder(FEATURE_DIALOG_WIFI_SECURITY_PRIORITY)
                     .setArguments(bundle)

@@ -28,7 +28,7 @@ public class WifiSecurityMainActivity extends FeatureActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.wifiSecurityMain);
+        setContentView(R.layout.wifiSecurityMain);
 
         // Only on a fresh start; after recreation the fragment manager restores the fragment
         // already shown.
@@ -59,7 +59,7 @@ public class WifiSecurityMainActivity extends FeatureActivity {
                 }
             }
             getSupportFragmentManager().beginTransaction()
-                    .replace(IdRes.fragmentContainer, f)
+                    .replace(R.id.fragmentContainer, f)
                     .commit();
         }
     }
@@ -68,11 +68,11 @@ public class WifiSecurityMainActivity extends FeatureActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        Fragment f = getSupportFragmentManager().findFragmentById(IdRes.fragmentContainer);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         // A new intent while the rationale is showing always switches to the main fragment.
         if (f instanceof WifiPermissionRationaleFragment){
             getSupportFragmentManager().beginTransaction()
-                    .replace(IdRes.fragmentContainer, new WifiSecurityMainFragment())
+                    .replace(R.id.fragmentContainer, new WifiSecurityMainFragment())
                     .commit();
         } else if (f instanceof WifiSecurityMainFragment) {
             if (intent.getBooleanExtra("extra change network", false)) {

@@ -218,7 +218,7 @@ public class WifiSecurityMainFragment extends WifiStatusAwareBaseFragment {
         }
     }
 
-    private void showScanResult() {
+    void showScanResult() {
         if (isFeatureHidden()) {
             return;
         }
@@ -362,12 +362,12 @@ public class WifiSecurityMainFragment extends WifiStatusAwareBaseFragment {
             // Status 0 is required, and each SSID is offered only when not already home and not
             // asked before.
             if (WifiServiceLocator.getFeature(fragment.getContext()).getFeatureStatus() == 0
-                    && !prefs.isHomeWifi(ssid) && !prefs.hasAskedHomeWifi(ssid)) {
+                    && !prefs.isHomeWifi(ssid) && !prefs.isNonHomeWifi(ssid)) {
                 Snackbar snackbar = Snackbar.make(view.findViewById(R.id.snackbar_container),
-                        ResourceStrings.home_wifi_message, Snackbar.LENGTH_LONG);
+                        R.string.home_wifi_message, Snackbar.LENGTH_LONG);
                 // 5000 ms overrides the LENGTH_LONG passed to make.
                 snackbar.setDuration(5000);
-                snackbar.setAction(ResourceStrings.home_wifi_action,
+                snackbar.setAction(R.string.home_wifi_action,
                         new HomeWifiActionListener(fragment, ssid, prefs));
                 snackbar.addCallback(new HomeWifiSnackbarCallback(fragment, ssid, prefs));
                 snackbar.show();

@@ -22,7 +22,7 @@ public class WifiSecuritySettingFragment extends Fragment {
         final WifiScanPrefs prefs = WifiServiceLocator.getPrefs(getContext());
         // The stored state is set before the listener is attached, so the initial value does not
         // fire it.
-        wifiSwitchCompat.setChecked(prefs.isWifiSwitchEnabled());
+        wifiSwitchCompat.setChecked(prefs.isShowWarningAlert());
         wifiSwitchCompat.setOnCheckedChangeListener(new WifiSwitchListener(this));
         return view;
     }

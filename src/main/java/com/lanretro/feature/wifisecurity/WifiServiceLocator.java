@@ -19,6 +19,7 @@ import com.lanretro.constraintsscheduler.ConstraintsScheduler;
 import com.lanretro.feature.psl.CheckResult;
 import com.lanretro.feature.psl.PslFragmentHelper;
 import com.lanretro.feature.psl.PslInitializer;
+import com.lanretro.feature.threatscanner.ThreatScanner;
 import com.lanretro.featurelib.App;
 import com.lanretro.featurelib.CardPreferenceStore;
 import com.lanretro.mobilesecuritysdk.analytics.adobe.AdobeAnalytics;
@@ -43,6 +44,14 @@ final class WifiServiceLocator {
 
     private static WifiServiceLocator instance = new WifiServiceLocator();
     static WifiServiceLocator getInstance() { return instance; }
+
+    static VpnChecker getVpnChecker(Context context) {
+        return createWifiStatus(context);
+    }
+
+    static VpnChecker getVpnStatus(Context context) {
+        return createWifiStatus(context);
+    }
 
     static VpnChecker createWifiStatus(Context context) {
         return new VpnChecker(context);
@@ -73,6 +82,10 @@ final class WifiServiceLocator {
         return (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
     }
 
+    static LocalBroadcaster getBroadcastManager(@NonNull Context context) {
+        return createNetworkHelper(context);
+    }
+
     static LocalBroadcaster createNetworkHelper(@NonNull Context context) {
         return new LocalBroadcaster(context);
     }
@@ -81,8 +94,20 @@ final class WifiServiceLocator {
         return new ScanStateHolder();
     }
 
+    static MomentOfTruthPresenter getMomentOfTruth(Context context) {
+        return createMomentOfTruthPresenter(context);
+    }
+
     static MomentOfTruthPresenter createMomentOfTruthPresenter(Context context) {
         return new MomentOfTruthPresenter(context);
+    }
+
+    static WifiSecurityFeature getFeature(Context context) {
+        return getWifiSecurityFeature(context);
+    }
+
+    static CheckResult getFeatureCheckResult(Context context) {
+        return getLicenseStatus(context);
     }
 
     static WifiSecurityFeature getWifiSecurityFeature(Context context) {
@@ -101,12 +126,40 @@ final class WifiServiceLocator {
         return new CardPreferenceStore(context);
     }
 
+    static WifiScanPrefs getWifiScanPrefs(Context context) {
+        return createWifiScanPrefs(context);
+    }
+
+    static WifiScanPrefs getPrefs(Context context) {
+        return createWifiScanPrefs(context);
+    }
+
+    static WifiScanPrefs getScanResultStore(Context context) {
+        return createWifiScanPrefs(context);
+    }
+
+    static WifiScanPrefs createScanResultManager(Context context) {
+        return createWifiScanPrefs(context);
+    }
+
+    static WifiScanPrefs createTrustedNetworkManager(Context context) {
+        return createWifiScanPrefs(context);
+    }
+
+    static WifiScanPrefs getCompromiseHistory(Context context) {
+        return createWifiScanPrefs(context);
+    }
+
     static WifiScanPrefs createWifiScanPrefs(Context context) {
         return new WifiScanPrefs(context);
     }
 
-    static WifiNetworkUtils createWifiNetworkUtils() {
-        return new WifiNetworkUtils();
+    static WifiUtils createWifiUtils() {
+        return new WifiUtils();
+    }
+
+    static WifiUtils getWifiUtils() {
+        return new WifiUtils();
     }
 
     static SiteDirectorIntent createSiteDirectorIntent() {
@@ -115,6 +168,10 @@ final class WifiServiceLocator {
 
     static WifiScanScheduler createWifiScanScheduler(Context context) {
         return new WifiScanScheduler(context);
+    }
+
+    static ConstraintsScheduler getScheduler() {
+        return getConstraintsScheduler();
     }
 
     static ConstraintsScheduler getConstraintsScheduler() {
@@ -138,6 +195,14 @@ final class WifiServiceLocator {
         return new WifiStateReceiver();
     }
 
+    static PermissionUtils getPermissionUtils() {
+        return createPermissionHelper();
+    }
+
+    static PermissionUtils getPermissionChecker() {
+        return createPermissionHelper();
+    }
+
     static PermissionUtils createPermissionHelper() {
         return new PermissionUtils();
     }
@@ -154,8 +219,15 @@ final class WifiServiceLocator {
         return (PowerManager) context.getSystemService(Context.POWER_SERVICE);
     }
 
-    static AcceptAllTrustManager createAcceptAllTrustManager(Context context) {
-        return new AcceptAllTrustManager(context);
+    /**
+     * Initialises the threat scanner once, so jobs can be queued with it.
+     */
+    static void prepareThreatScanner(Context context) {
+        ThreatScanner.getInstance().initialize(context);
+    }
+
+    static ThreatNotification getThreatNotification(Context context) {
+        return new ThreatNotification(context);
     }
 
     static NotificationManager getNotificationManager(Context context) {
@@ -186,6 +258,11 @@ final class WifiServiceLocator {
 
     static String getDefaultLicenseId() {
         return new PslInitializer().getLicenseInfo().getLicenseId();
+    }
+
+    @NonNull
+    static ScanResultParser getScanResultCollector(@NonNull Context context) {
+        return createScanResultParser(context);
     }
 
     @NonNull

@@ -54,7 +54,7 @@ public class WifiUnavailableFragment extends Fragment {
         WifiServiceLocator.getInstance();
         WifiManager wifiManager = WifiServiceLocator.getWifiManager(getContext());
         if (!wifiManager.isWifiEnabled()) {
-            statusText.setText(ResourceStrings.wifi_disabled);
+            statusText.setText(R.string.wifi_disabled);
         } else {
             WifiServiceLocator.getInstance();
             WifiServiceLocator.getWifiUtils();
@@ -62,7 +62,7 @@ public class WifiUnavailableFragment extends Fragment {
             boolean isConnecting =
                     networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTING;
             if (isConnecting) {
-                statusText.setText(getString(ResourceStrings.wifi_connecting));
+                statusText.setText(getString(R.string.wifi_connecting));
                 updateSsidText();
                 progressBar.setVisibility(View.VISIBLE);
             } else {
@@ -75,7 +75,7 @@ public class WifiUnavailableFragment extends Fragment {
                         networkInfo != null && networkInfo.isConnected();
                 // When connected, the status text is left as laid out.
                 if (!isWifiConnected) {
-                    statusText.setText(ResourceStrings.wifi_not_connected);
+                    statusText.setText(R.string.wifi_not_connected);
                 }
             }
         }
@@ -135,7 +135,7 @@ public class WifiUnavailableFragment extends Fragment {
                 case DISCONNECTED:
                 case DORMANT:
                     fragment.progressBar.setVisibility(View.INVISIBLE);
-                    fragment.statusText.setText(ResourceStrings.wifi_not_connected);
+                    fragment.statusText.setText(R.string.wifi_not_connected);
                     fragment.ssidText.setText("");
                     return;
                 case ASSOCIATED:
@@ -144,7 +144,7 @@ public class WifiUnavailableFragment extends Fragment {
                 case FOUR_WAY_HANDSHAKE:
                 case AUTHENTICATING:
                     fragment.progressBar.setVisibility(View.VISIBLE);
-                    fragment.statusText.setText(fragment.getString(ResourceStrings.wifi_connecting));
+                    fragment.statusText.setText(fragment.getString(R.string.wifi_connecting));
                     fragment.updateSsidText();
                     break;
                 default:

@@ -1,10 +1,10 @@
 package com.lanretro.liveupdate.security;
 
 import com.lanretro.gfs.BadDataException;
-import com.lanretro.gfs.CertRestrictions;
 import com.lanretro.gfs.FileExpiredException;
 import com.lanretro.gfs.FileIoException;
 import com.lanretro.gfs.FileNotTrustedException;
+import com.lanretro.gfs.FlagsValueMap;
 import com.lanretro.gfs.GfsRuntimeException;
 import com.lanretro.gfs.GfsVerify;
 import com.lanretro.gfs.SecurityLibException;
@@ -197,8 +197,8 @@ public final class LUSecurity {
             gfsVerify.loadRootCert(CertMgr.ROOT_CERT);
 
             SymLogger.debug("LUSecurity", "init() - Setting up Cert Restrictions...");
-            CertRestrictions certR = new CertRestrictions();
-            certR.addRestriction("Product Group - LiveUpdate");
+            FlagsValueMap certR = new FlagsValueMap();
+            certR.populate("Product Group - LiveUpdate");
             gfsVerify.setCertRestrictions(certR);
 
             initialized = true;

@@ -58,7 +58,7 @@ public final class ApMessageBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     private ApMessageBuilder resetFields() {
-        super.clear_2();
+        super.clear();
         this.title = "";
         // Each mask clears one field's presence bit; for example -2 clears bit 1 and -513 clears
         // bit 512.
@@ -208,12 +208,12 @@ public final class ApMessageBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     @Override
-    public final MessageLite build_2() {
+    public final MessageLite build() {
         return this.buildChecked();
     }
 
     @Override
-    public final MessageLite buildPartial_2() {
+    public final MessageLite buildPartial() {
         return this.buildPartialMessage();
     }
 
@@ -352,47 +352,39 @@ public final class ApMessageBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear() {
         return this.resetFields();
     }
 
-    @Override
     public final MessageLite.Builder clear_3() {
         return this.resetFields();
     }
 
-    @Override
     public final AbstractMessageLite.Builder clone_3() {
         return this.copyBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone() {
         return this.copyBuilder();
     }
 
-    @Override
     public final MessageLite.Builder clone_5() {
         return this.copyBuilder();
     }
 
-    @Override
-    public final Object clone() {
-        return this.copyBuilder();
-    }
 
     @Override
-    public final GeneratedMessageLite getDefaultInstanceForType_3() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return ApMessage.getDefaultInstance();
     }
 
-    @Override
     public final MessageLite getDefaultInstanceForType_2() {
         return ApMessage.getDefaultInstance();
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream inInput, ExtensionRegistryLite inExtensionRegistry) throws IOException {
+    public final AbstractMessageLite.Builder mergeFrom(CodedInputStream inInput, ExtensionRegistryLite inExtensionRegistry) throws IOException {
         return this.mergeFromStream(inInput, inExtensionRegistry);
     }
 
@@ -401,7 +393,6 @@ public final class ApMessageBuilder extends GeneratedMessageLite.Builder impleme
         return this.mergeFromMessage((ApMessage) inMessage);
     }
 
-    @Override
     public final MessageLite.Builder mergeFrom_3(CodedInputStream inInput, ExtensionRegistryLite inExtensionRegistry) throws IOException {
         return this.mergeFromStream(inInput, inExtensionRegistry);
     }

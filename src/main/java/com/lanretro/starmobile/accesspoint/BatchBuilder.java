@@ -33,7 +33,7 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
         try {
             Record mergeMsg = null;
             try {
-                mergeMsg = Record.PARSER.parsePartialFrom(input, extensionRegistry);
+                mergeMsg = Record.parser.parsePartialFrom(input, extensionRegistry);
             }
             catch (InvalidProtocolBufferException e) {
                 mergeMsg = (Record)e.getUnfinishedMessage();
@@ -57,7 +57,7 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
      * the ownership bit must drop too.
      */
     private BatchBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         this.timestamp = 0L;
         this.presentBits &= 0xFFFFFFFE;
         this.name = "";
@@ -139,7 +139,7 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public final MessageLite build_2() {
+    public final MessageLite build() {
         final Record message = this.buildMessage();
         if (!message.isInitialized()) {
             throw newUninitializedMessageException(message);
@@ -148,46 +148,38 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public final MessageLite buildPartial_2() {
+    public final MessageLite buildPartial() {
         return this.buildMessage();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear() {
         return this.clearFields();
     }
 
-    @Override
     public final MessageLite.Builder clear_3() {
         return this.clearFields();
     }
 
-    @Override
     public final AbstractMessageLite.Builder clone_3() {
         return this.copy();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone() {
         return this.copy();
     }
 
-    @Override
     public final MessageLite.Builder clone_5() {
         return this.copy();
     }
 
-    @Override
-    public final Object clone() {
-        return this.copy();
-    }
 
     @Override
-    public final GeneratedMessageLite getDefaultInstanceForType_3() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return Record.getDefaultInstance();
     }
 
-    @Override
     public final MessageLite getDefaultInstanceForType_2() {
         return Record.getDefaultInstance();
     }
@@ -199,7 +191,7 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
@@ -208,7 +200,6 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
         return this.mergeMessage((Record)message);
     }
 
-    @Override
     public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }

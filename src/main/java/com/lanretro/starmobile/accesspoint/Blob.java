@@ -51,7 +51,7 @@ public final class Blob extends GeneratedMessageLite implements BlobOrBuilder {
                     done = true;
                     break;
                 default:
-                    if (!parseUnknownField(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
                         done = true;
                     }
                     break;
@@ -133,12 +133,12 @@ public final class Blob extends GeneratedMessageLite implements BlobOrBuilder {
 
     @Override
     public MessageLite.Builder newBuilderForType() {
-        return BlobBuilder.access$12000();
+        return new BlobBuilder();
     }
 
     @Override
     public MessageLite.Builder toBuilder() {
-        return BlobBuilder.access$12000().mergeMessage(this);
+        return new BlobBuilder().mergeMessage(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class BlobBuilder extends GeneratedMessageLite.Builder implements B
         try {
             Blob mergeMsg = null;
             try {
-                mergeMsg = Blob.PARSER.parsePartialFrom(input, extensionRegistry);
+                mergeMsg = Blob.parser.parsePartialFrom(input, extensionRegistry);
             }
             catch (InvalidProtocolBufferException e) {
                 mergeMsg = (Blob)e.getUnfinishedMessage();
@@ -49,7 +49,7 @@ public final class BlobBuilder extends GeneratedMessageLite.Builder implements B
      * Returns data to ByteString.EMPTY and marks it unset.
      */
     private BlobBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         this.data = ByteString.EMPTY;
         this.presentBits &= 0xFFFFFFFE;
         return this;
@@ -94,7 +94,7 @@ public final class BlobBuilder extends GeneratedMessageLite.Builder implements B
     }
 
     @Override
-    public final MessageLite build_2() {
+    public final MessageLite build() {
         final Blob message = this.buildMessage();
         if (!message.isInitialized()) {
             throw newUninitializedMessageException(message);
@@ -103,46 +103,38 @@ public final class BlobBuilder extends GeneratedMessageLite.Builder implements B
     }
 
     @Override
-    public final MessageLite buildPartial_2() {
+    public final MessageLite buildPartial() {
         return this.buildMessage();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear() {
         return this.clearFields();
     }
 
-    @Override
     public final MessageLite.Builder clear_3() {
         return this.clearFields();
     }
 
-    @Override
     public final AbstractMessageLite.Builder clone_3() {
         return this.copy();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone() {
         return this.copy();
     }
 
-    @Override
     public final MessageLite.Builder clone_5() {
         return this.copy();
     }
 
-    @Override
-    public final Object clone() {
-        return this.copy();
-    }
 
     @Override
-    public final GeneratedMessageLite getDefaultInstanceForType_3() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return Blob.getDefaultInstance();
     }
 
-    @Override
     public final MessageLite getDefaultInstanceForType_2() {
         return Blob.getDefaultInstance();
     }
@@ -154,7 +146,7 @@ public final class BlobBuilder extends GeneratedMessageLite.Builder implements B
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
@@ -163,7 +155,6 @@ public final class BlobBuilder extends GeneratedMessageLite.Builder implements B
         return this.mergeMessage((Blob)message);
     }
 
-    @Override
     public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }

@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.accesspoint;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -9,7 +10,7 @@ import com.google.protobuf.ExtensionRegistryLite;
  */
 final class BlobParser extends AbstractParser {
     @Override
-    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return new Blob(input, extensionRegistry, (byte) 0);
     }
 }

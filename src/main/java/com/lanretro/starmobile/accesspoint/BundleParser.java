@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.accesspoint;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -10,7 +11,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 final class BundleParser extends AbstractParser<Protos.Group> {
 
   @Override
-  public final Protos.Group parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+  public final Protos.Group parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
     return new Protos.Group(codedInputStream, extensionRegistryLite, (byte)0);
   }
 }

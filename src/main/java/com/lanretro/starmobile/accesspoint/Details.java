@@ -100,7 +100,7 @@ public final class Details extends GeneratedMessageLite implements ApMessageOrBu
                 default:
                     // Unknown tags are skipped or stored by the base class; a false result means
                     // an end-group tag was reached, so parsing stops.
-                    if (!parseUnknownField(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
                         done = true;
                     }
                     break;
@@ -262,14 +262,14 @@ public final class Details extends GeneratedMessageLite implements ApMessageOrBu
      * Returns a fresh empty builder.
      */
     public static ApMessageBuilder newBuilder() {
-        return ApMessageBuilder.access$12000();
+        return new ApMessageBuilder();
     }
 
     /**
      * Returns a builder pre-filled from prototype.
      */
     public static ApMessageBuilder newBuilder(Details prototype) {
-        return ApMessageBuilder.access$12000().mergeFromMessage(prototype);
+        return new ApMessageBuilder().mergeFromMessage(prototype);
     }
 
     public static Details getDefaultInstance() {
@@ -390,7 +390,7 @@ public final class Details extends GeneratedMessageLite implements ApMessageOrBu
     }
 
     public ApMessageBuilder copyToBuilder() {
-        return ApMessageBuilder.access$12000().mergeFromMessage(this);
+        return new ApMessageBuilder().mergeFromMessage(this);
     }
 
     /**
@@ -507,7 +507,7 @@ public final class Details extends GeneratedMessageLite implements ApMessageOrBu
 
     @Override
     public MessageLite.Builder newBuilderForType() {
-        return ApMessageBuilder.access$12000();
+        return new ApMessageBuilder();
     }
 
     @Override

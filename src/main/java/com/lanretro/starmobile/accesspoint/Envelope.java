@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.accesspoint;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -49,7 +50,7 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
                     done = true;
                     break;
                 default:
-                    if (!parseUnknownField(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
                         done = true;
                     }
                     break;
@@ -110,7 +111,7 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
     }
 
     public static EnvelopeBuilder newBuilder() {
-        return EnvelopeBuilder.access$12000();
+        return new EnvelopeBuilder();
     }
 
     public static Envelope getDefaultInstance() {
@@ -170,7 +171,7 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
 
     @Override
     public MessageLite.Builder newBuilderForType() {
-        return EnvelopeBuilder.access$12000();
+        return new EnvelopeBuilder();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class Flags extends GeneratedMessageLite implements FlagsOrBuilder 
                     done = true;
                     break;
                 default:
-                    if (!parseUnknownField(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
                         done = true;
                     }
                     break;
@@ -177,12 +177,12 @@ public final class Flags extends GeneratedMessageLite implements FlagsOrBuilder 
 
     @Override
     public MessageLite.Builder newBuilderForType() {
-        return FlagsBuilder.access$12000();
+        return new FlagsBuilder();
     }
 
     @Override
     public MessageLite.Builder toBuilder() {
-        return FlagsBuilder.access$12000().mergeMessage(this);
+        return new FlagsBuilder().mergeMessage(this);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class FlagsBuilder extends GeneratedMessageLite.Builder implements 
         try {
             Flags mergeMsg = null;
             try {
-                mergeMsg = Flags.PARSER.parsePartialFrom(input, extensionRegistry);
+                mergeMsg = Flags.parser.parsePartialFrom(input, extensionRegistry);
             }
             catch (InvalidProtocolBufferException e) {
                 mergeMsg = (Flags)e.getUnfinishedMessage();
@@ -56,7 +56,7 @@ public final class FlagsBuilder extends GeneratedMessageLite.Builder implements 
      * Resets tags, enabled and visible and clears all three bits.
      */
     private FlagsBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         this.tags = Collections.emptyList();
         this.presentBits &= 0xFFFFFFFE;
         this.enabled = false;
@@ -134,7 +134,7 @@ public final class FlagsBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public final MessageLite build_2() {
+    public final MessageLite build() {
         final Flags message = this.buildMessage();
         if (!message.isInitialized()) {
             throw newUninitializedMessageException(message);
@@ -143,46 +143,38 @@ public final class FlagsBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public final MessageLite buildPartial_2() {
+    public final MessageLite buildPartial() {
         return this.buildMessage();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear() {
         return this.clearFields();
     }
 
-    @Override
     public final MessageLite.Builder clear_3() {
         return this.clearFields();
     }
 
-    @Override
     public final AbstractMessageLite.Builder clone_3() {
         return this.copy();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone() {
         return this.copy();
     }
 
-    @Override
     public final MessageLite.Builder clone_5() {
         return this.copy();
     }
 
-    @Override
-    public final Object clone() {
-        return this.copy();
-    }
 
     @Override
-    public final GeneratedMessageLite getDefaultInstanceForType_3() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return Flags.getDefaultInstance();
     }
 
-    @Override
     public final MessageLite getDefaultInstanceForType_2() {
         return Flags.getDefaultInstance();
     }
@@ -194,7 +186,7 @@ public final class FlagsBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
@@ -203,7 +195,6 @@ public final class FlagsBuilder extends GeneratedMessageLite.Builder implements 
         return this.mergeMessage((Flags)message);
     }
 
-    @Override
     public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }

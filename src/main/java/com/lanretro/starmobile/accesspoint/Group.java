@@ -63,7 +63,7 @@ public final class Group extends GeneratedMessageLite implements BundleOrBuilder
                     done = true;
                     break;
                 default:
-                    if (!parseUnknownField(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
                         done = true;
                     }
                     break;
@@ -157,7 +157,7 @@ public final class Group extends GeneratedMessageLite implements BundleOrBuilder
     }
 
     public static BundleBuilder newBuilder() {
-        return BundleBuilder.access$12000();
+        return new BundleBuilder();
     }
 
     public static Group getDefaultInstance() {
@@ -269,7 +269,7 @@ public final class Group extends GeneratedMessageLite implements BundleOrBuilder
 
     @Override
     public MessageLite.Builder newBuilderForType() {
-        return BundleBuilder.access$12000();
+        return new BundleBuilder();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class Item extends GeneratedMessageLite implements ItemOrBuilder {
                     done = true;
                     break;
                 default:
-                    if (!parseUnknownField(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
                         done = true;
                     }
                     break;
@@ -197,12 +197,12 @@ public final class Item extends GeneratedMessageLite implements ItemOrBuilder {
 
     @Override
     public MessageLite.Builder newBuilderForType() {
-        return ItemBuilder.access$12000();
+        return new ItemBuilder();
     }
 
     @Override
     public MessageLite.Builder toBuilder() {
-        return ItemBuilder.access$12000().mergeMessage(this);
+        return new ItemBuilder().mergeMessage(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder implements I
         try {
             Item mergeMsg = null;
             try {
-                mergeMsg = Item.PARSER.parsePartialFrom(input, extensionRegistry);
+                mergeMsg = Item.parser.parsePartialFrom(input, extensionRegistry);
             }
             catch (InvalidProtocolBufferException e) {
                 mergeMsg = (Item)e.getUnfinishedMessage();
@@ -54,7 +54,7 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder implements I
      * Resets each field and clears its presence bit, including ownership of entries.
      */
     private ItemBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         this.title = "";
         this.presentBits &= 0xFFFFFFFE;
         this.url = "";
@@ -132,7 +132,7 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder implements I
     }
 
     @Override
-    public final MessageLite build_2() {
+    public final MessageLite build() {
         final Item message = this.buildMessage();
         if (!message.isInitialized()) {
             throw newUninitializedMessageException(message);
@@ -141,46 +141,38 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder implements I
     }
 
     @Override
-    public final MessageLite buildPartial_2() {
+    public final MessageLite buildPartial() {
         return this.buildMessage();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear() {
         return this.clearFields();
     }
 
-    @Override
     public final MessageLite.Builder clear_3() {
         return this.clearFields();
     }
 
-    @Override
     public final AbstractMessageLite.Builder clone_3() {
         return this.copy();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone() {
         return this.copy();
     }
 
-    @Override
     public final MessageLite.Builder clone_5() {
         return this.copy();
     }
 
-    @Override
-    public final Object clone() {
-        return this.copy();
-    }
 
     @Override
-    public final GeneratedMessageLite getDefaultInstanceForType_3() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return Item.getDefaultInstance();
     }
 
-    @Override
     public final MessageLite getDefaultInstanceForType_2() {
         return Item.getDefaultInstance();
     }
@@ -192,7 +184,7 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder implements I
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
@@ -201,7 +193,6 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder implements I
         return this.mergeMessage((Item)message);
     }
 
-    @Override
     public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }

@@ -54,7 +54,7 @@ public final class Label extends GeneratedMessageLite implements ApInfoOrBuilder
                     done = true;
                     break;
                 default:
-                    if (!parseUnknownField(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
                         done = true;
                     }
                     break;
@@ -98,7 +98,7 @@ public final class Label extends GeneratedMessageLite implements ApInfoOrBuilder
     }
 
     public static ApInfoBuilder newBuilder() {
-        return ApInfoBuilder.access$12000();
+        return new ApInfoBuilder();
     }
 
     /**
@@ -106,7 +106,7 @@ public final class Label extends GeneratedMessageLite implements ApInfoOrBuilder
      * occurrences.
      */
     public static ApInfoBuilder newBuilder(Label prototype) {
-        return ApInfoBuilder.access$12000().mergeInfo(prototype);
+        return new ApInfoBuilder().mergeInfo(prototype);
     }
 
     public static Label getDefaultInstance() {
@@ -192,7 +192,7 @@ public final class Label extends GeneratedMessageLite implements ApInfoOrBuilder
 
     @Override
     public MessageLite.Builder newBuilderForType() {
-        return ApInfoBuilder.access$12000();
+        return new ApInfoBuilder();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.accesspoint;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -10,7 +11,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 final class LabelParser extends AbstractParser<Protos.Pair2> {
 
   @Override
-  public final Protos.Pair2 parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+  public final Protos.Pair2 parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
     return new Protos.Pair2(codedInputStream, extensionRegistryLite, (byte)0);
   }
 }

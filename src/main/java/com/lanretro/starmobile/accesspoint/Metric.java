@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.accesspoint;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -51,7 +52,7 @@ public final class Metric extends GeneratedMessageLite implements ApLocationOrBu
                     done = true;
                     break;
                 default:
-                    if (!parseUnknownField(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
                         done = true;
                     }
                     break;
@@ -114,7 +115,7 @@ public final class Metric extends GeneratedMessageLite implements ApLocationOrBu
     }
 
     public static ApLocationBuilder newBuilder() {
-        return ApLocationBuilder.access$12000();
+        return new ApLocationBuilder();
     }
 
     public static Metric getDefaultInstance() {
@@ -187,7 +188,7 @@ public final class Metric extends GeneratedMessageLite implements ApLocationOrBu
 
     @Override
     public MessageLite.Builder newBuilderForType() {
-        return ApLocationBuilder.access$12000();
+        return new ApLocationBuilder();
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class Pair2 extends GeneratedMessageLite implements LabelOrBuilder 
                     break;
                 default:
                     // A false result means an end-group tag ended this message.
-                    if (!parseUnknownField(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
                         done = true;
                     }
                     break;
@@ -173,12 +173,12 @@ public final class Pair2 extends GeneratedMessageLite implements LabelOrBuilder 
 
     @Override
     public MessageLite.Builder newBuilderForType() {
-        return LabelBuilder.access$12000();
+        return new LabelBuilder();
     }
 
     @Override
     public MessageLite.Builder toBuilder() {
-        return LabelBuilder.access$12000().mergeLabel(this);
+        return new LabelBuilder().mergeLabel(this);
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class Record extends GeneratedMessageLite implements BatchOrBuilder
                     done = true;
                     break;
                 default:
-                    if (!parseUnknownField(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
                         done = true;
                     }
                     break;
@@ -111,7 +111,7 @@ public final class Record extends GeneratedMessageLite implements BatchOrBuilder
     }
 
     public static BatchBuilder newBuilder(Record prototype) {
-        return BatchBuilder.access$12000().mergeMessage(prototype);
+        return new BatchBuilder().mergeMessage(prototype);
     }
 
     public static Record getDefaultInstance() {
@@ -190,12 +190,12 @@ public final class Record extends GeneratedMessageLite implements BatchOrBuilder
 
     @Override
     public MessageLite.Builder newBuilderForType() {
-        return BatchBuilder.access$12000();
+        return new BatchBuilder();
     }
 
     @Override
     public MessageLite.Builder toBuilder() {
-        return BatchBuilder.access$12000().mergeMessage(this);
+        return new BatchBuilder().mergeMessage(this);
     }
 
     @Override

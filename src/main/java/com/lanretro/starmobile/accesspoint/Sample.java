@@ -60,7 +60,7 @@ public final class Sample extends GeneratedMessageLite implements RecordOrBuilde
                     done = true;
                     break;
                 default:
-                    if (!parseUnknownField(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
                         done = true;
                     }
                     break;
@@ -154,11 +154,11 @@ public final class Sample extends GeneratedMessageLite implements RecordOrBuilde
     }
 
     public static RecordBuilder newBuilder() {
-        return RecordBuilder.access$12000();
+        return new RecordBuilder();
     }
 
     public static RecordBuilder newBuilder(Sample prototype) {
-        return RecordBuilder.access$12000().mergeRecord(prototype);
+        return new RecordBuilder().mergeRecord(prototype);
     }
 
     public static Sample getDefaultInstance() {
@@ -193,7 +193,7 @@ public final class Sample extends GeneratedMessageLite implements RecordOrBuilde
     }
 
     public RecordBuilder copyToBuilder() {
-        return RecordBuilder.access$12000().mergeRecord(this);
+        return new RecordBuilder().mergeRecord(this);
     }
 
     /**
@@ -266,7 +266,7 @@ public final class Sample extends GeneratedMessageLite implements RecordOrBuilde
 
     @Override
     public MessageLite.Builder newBuilderForType() {
-        return RecordBuilder.access$12000();
+        return new RecordBuilder();
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class AppEntry extends GeneratedMessageLite
           }
           default: {
             // Unknown fields are skipped. Only an end-group tag stops the loop.
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
               done = true;
             }
             break;

@@ -103,7 +103,7 @@ public final class ProductInfo extends GeneratedMessageLite
           default: {
             // Unknown fields are skipped and parsing goes on. It stops only when parseUnknownField
             // reports an end-group tag.
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
               done = true;
             }
             break;

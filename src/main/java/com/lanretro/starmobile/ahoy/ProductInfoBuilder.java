@@ -85,7 +85,7 @@ public final class ProductInfoBuilder extends GeneratedMessageLite.Builder
    * field as set.
    */
   private ProductInfoBuilder reset() {
-    super.clear_2();
+    super.clear();
     mode = 0;
     presenceBits = (presenceBits & ~0x00000001);
     code = 0;
@@ -236,7 +236,7 @@ public final class ProductInfoBuilder extends GeneratedMessageLite.Builder
   }
 
   @java.lang.Override
-  public MessageLite build_2() {
+  public MessageLite build() {
     ProductInfo result = buildPartialInfo();
     // isInitialized is always true here, so this never throws; the check stays to match the
     // builder contract.
@@ -247,12 +247,12 @@ public final class ProductInfoBuilder extends GeneratedMessageLite.Builder
   }
 
   @java.lang.Override
-  public MessageLite buildPartial_2() {
+  public MessageLite buildPartial() {
     return buildPartialInfo();
   }
 
   @java.lang.Override
-  public GeneratedMessageLite.Builder clear_2() {
+  public GeneratedMessageLite.Builder clear() {
     return reset();
   }
 
@@ -267,7 +267,7 @@ public final class ProductInfoBuilder extends GeneratedMessageLite.Builder
   }
 
   @java.lang.Override
-  public GeneratedMessageLite.Builder clone_4() {
+  public GeneratedMessageLite.Builder clone() {
     return copy();
   }
 
@@ -288,7 +288,7 @@ public final class ProductInfoBuilder extends GeneratedMessageLite.Builder
   }
 
   @java.lang.Override
-  public AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input,
+  public AbstractMessageLite.Builder mergeFrom(CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
@@ -299,7 +299,7 @@ public final class ProductInfoBuilder extends GeneratedMessageLite.Builder
   }
 
   @java.lang.Override
-  public GeneratedMessageLite getDefaultInstanceForType_3() {
+  public GeneratedMessageLite getDefaultInstanceForType() {
     return ProductInfo.getDefaultInstance();
   }
 

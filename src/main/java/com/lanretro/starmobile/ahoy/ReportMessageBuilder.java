@@ -67,7 +67,7 @@ public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
    * Restores every field, entries included, to its default and clears all eight bits.
    */
   private ReportMessageBuilder reset() {
-    super.clear_2();
+    super.clear();
     kind = 0;
     presenceBits = (presenceBits & ~0x00000001);
     token = ByteString.EMPTY;
@@ -242,17 +242,17 @@ public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
 
 
   @java.lang.Override
-  public MessageLite build_2() {
+  public MessageLite build() {
     return buildReport();
   }
 
   @java.lang.Override
-  public MessageLite buildPartial_2() {
+  public MessageLite buildPartial() {
     return buildPartialReport();
   }
 
   @java.lang.Override
-  public GeneratedMessageLite.Builder clear_2() {
+  public GeneratedMessageLite.Builder clear() {
     return reset();
   }
 
@@ -267,7 +267,7 @@ public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
   }
 
   @java.lang.Override
-  public GeneratedMessageLite.Builder clone_4() {
+  public GeneratedMessageLite.Builder clone() {
     return copy();
   }
 
@@ -288,7 +288,7 @@ public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
   }
 
   @java.lang.Override
-  public AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input,
+  public AbstractMessageLite.Builder mergeFrom(CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
@@ -299,7 +299,7 @@ public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
   }
 
   @java.lang.Override
-  public GeneratedMessageLite getDefaultInstanceForType_3() {
+  public GeneratedMessageLite getDefaultInstanceForType() {
     return ReportMessage.getDefaultInstance();
   }
 

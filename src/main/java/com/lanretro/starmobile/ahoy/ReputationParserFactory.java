@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.ahoy;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -14,7 +15,7 @@ final class ReputationParserFactory extends AbstractParser {
      */
     @Override
     public Object parsePartialFrom(CodedInputStream codedInputStream,
-                                   ExtensionRegistryLite extensionRegistryLite) {
+                                   ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         // Builds the message directly from the stream; the trailing byte only selects the
         // constructor.
         return new AhoyProtos.ProductInfo(codedInputStream, extensionRegistryLite, (byte) 0);

@@ -94,7 +94,7 @@ public final class ScanRecord extends GeneratedMessageLite
             break;
           }
           default: {
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
               done = true;
             }
             break;

@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.ahoy;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -11,7 +12,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 final class StatusMessageParser extends AbstractParser {
   @java.lang.Override
   public Object parsePartialFrom(CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return new StatusMessage(input, extensionRegistry, (byte) 0);
   }
 }

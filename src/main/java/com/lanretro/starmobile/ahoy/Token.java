@@ -50,7 +50,7 @@ public final class Token extends GeneratedMessageLite
           }
           default: {
             // Unknown fields are skipped, and only an end-group tag ends the loop.
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
               done = true;
             }
             break;

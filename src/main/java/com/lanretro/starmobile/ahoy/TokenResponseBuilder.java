@@ -56,7 +56,7 @@ public final class TokenResponseBuilder extends GeneratedMessageLite.Builder
    * Restores payload to ByteString.EMPTY and index to 0 and clears both presence bits.
    */
   private TokenResponseBuilder reset() {
-    super.clear_2();
+    super.clear();
     payload = ByteString.EMPTY;
     presenceBits = (presenceBits & ~0x00000001);
     index = 0;
@@ -133,17 +133,17 @@ public final class TokenResponseBuilder extends GeneratedMessageLite.Builder
 
 
   @java.lang.Override
-  public MessageLite build_2() {
+  public MessageLite build() {
     return buildPayload();
   }
 
   @java.lang.Override
-  public MessageLite buildPartial_2() {
+  public MessageLite buildPartial() {
     return buildPartialPayload();
   }
 
   @java.lang.Override
-  public GeneratedMessageLite.Builder clear_2() {
+  public GeneratedMessageLite.Builder clear() {
     return reset();
   }
 
@@ -158,7 +158,7 @@ public final class TokenResponseBuilder extends GeneratedMessageLite.Builder
   }
 
   @java.lang.Override
-  public GeneratedMessageLite.Builder clone_4() {
+  public GeneratedMessageLite.Builder clone() {
     return copy();
   }
 
@@ -179,7 +179,7 @@ public final class TokenResponseBuilder extends GeneratedMessageLite.Builder
   }
 
   @java.lang.Override
-  public AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input,
+  public AbstractMessageLite.Builder mergeFrom(CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
@@ -190,7 +190,7 @@ public final class TokenResponseBuilder extends GeneratedMessageLite.Builder
   }
 
   @java.lang.Override
-  public GeneratedMessageLite getDefaultInstanceForType_3() {
+  public GeneratedMessageLite getDefaultInstanceForType() {
     return TokenResponse.getDefaultInstance();
   }
 

@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.beryllium;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -42,7 +43,7 @@ public final class Artifact extends GeneratedMessageLite implements PageIndexOrB
                 final int tag = input.readTag();
                 switch (tag) {
                     default: {
-                        if (this.parseUnknownField(input, extensionRegistryLite, tag)) {
+                        if (this.parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, tag)) {
                             continue;
                         }
                         b = true;
@@ -116,7 +117,7 @@ public final class Artifact extends GeneratedMessageLite implements PageIndexOrB
     }
 
     public static PageIndexBuilder newBuilder() {
-        return PageIndexBuilder.access$12000();
+        return new PageIndexBuilder();
     }
 
     public final boolean hasSize() {
@@ -169,11 +170,11 @@ public final class Artifact extends GeneratedMessageLite implements PageIndexOrB
     }
 
     public final MessageLite.Builder newBuilderForType() {
-        return PageIndexBuilder.access$12000();
+        return new PageIndexBuilder();
     }
 
     public final MessageLite.Builder toBuilder() {
-        return PageIndexBuilder.access$12000().mergePageIndex(this);
+        return new PageIndexBuilder().mergePageIndex(this);
     }
 
     protected final Object writeReplace() throws ObjectStreamException {

@@ -47,7 +47,7 @@ public final class BlobRecordBuilder extends GeneratedMessageLite.Builder implem
     }
 
     private BlobRecordBuilder resetFields() {
-        super.clear_2();
+        super.clear();
         this.payload = ByteString.EMPTY;
         // -2 is ~1, so this clears only the payload bit and leaves the others alone.
         this.bitField &= -2;
@@ -132,7 +132,7 @@ public final class BlobRecordBuilder extends GeneratedMessageLite.Builder implem
     }
 
     @Override
-    public MessageLite build_2() {
+    public MessageLite build() {
         Digest result = this.buildRecord();
         // Never fails for this builder because isInitialized is always true, with no required
         // fields.
@@ -144,12 +144,12 @@ public final class BlobRecordBuilder extends GeneratedMessageLite.Builder implem
     }
 
     @Override
-    public MessageLite buildPartial_2() {
+    public MessageLite buildPartial() {
         return this.buildRecord();
     }
 
     @Override
-    public GeneratedMessageLite.Builder clear_2() {
+    public GeneratedMessageLite.Builder clear() {
         return this.resetFields();
     }
 
@@ -164,7 +164,7 @@ public final class BlobRecordBuilder extends GeneratedMessageLite.Builder implem
     }
 
     @Override
-    public GeneratedMessageLite.Builder clone_4() {
+    public GeneratedMessageLite.Builder clone() {
         return this.cloneBuilder();
     }
 
@@ -179,7 +179,7 @@ public final class BlobRecordBuilder extends GeneratedMessageLite.Builder implem
     }
 
     @Override
-    public AbstractMessageLite.Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public AbstractMessageLite.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return this.mergeFromStream(codedInputStream,extensionRegistryLite);
     }
 
@@ -194,7 +194,7 @@ public final class BlobRecordBuilder extends GeneratedMessageLite.Builder implem
     }
 
     @Override
-    public GeneratedMessageLite getDefaultInstanceForType_3() {
+    public GeneratedMessageLite getDefaultInstanceForType() {
         return Digest.getDefaultInstance();
     }
 

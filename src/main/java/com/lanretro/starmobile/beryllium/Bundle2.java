@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.beryllium;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -64,7 +65,7 @@ public final class Bundle2 extends GeneratedMessageLite implements CatalogOrBuil
                     if (readTag != 0) {
                         if (readTag != 8) {
                             if (readTag != 18) {
-                                if (parseUnknownField(codedInputStream, extensionRegistryLite, readTag)) {
+                                if (parseUnknownField(codedInputStream, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, readTag)) {
                                     continue;
                                 }
                             } else {
@@ -111,7 +112,7 @@ public final class Bundle2 extends GeneratedMessageLite implements CatalogOrBuil
     }
 
     public static CatalogBuilder newBuilder() {
-        return CatalogBuilder.access$12000();
+        return new CatalogBuilder();
     }
 
     private void initFields() {

@@ -69,7 +69,7 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
   }
 
   private BundleBuilder reset() {
-    super.clear_2();
+    super.clear();
     this.profile = Profile.getDefaultInstance();
     this.flags &= -2;
     this.catalog = Bundle2.getDefaultInstance();
@@ -177,7 +177,7 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
   }
 
   @Override
-  public final MessageLite build_2() {
+  public final MessageLite build() {
     Packet result = this.buildPartial();
     if(result.isInitialized()) {
       return result;
@@ -187,46 +187,38 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
   }
 
   @Override
-  public final MessageLite buildPartial_2() {
+  public final MessageLite buildPartial() {
     return this.buildPartial();
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clear_2() {
+  public final GeneratedMessageLite.Builder clear() {
     return this.reset();
   }
 
-  @Override
   public final MessageLite.Builder clear_3() {
     return this.reset();
   }
 
-  @Override
   public final AbstractMessageLite.Builder clone_3() {
     return this.copy();
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clone_4() {
+  public final GeneratedMessageLite.Builder clone() {
     return this.copy();
   }
 
-  @Override
   public final MessageLite.Builder clone_5() {
     return this.copy();
   }
 
-  @Override
-  public final Object clone() {
-    return this.copy();
-  }
 
   @Override
-  public final GeneratedMessageLite getDefaultInstanceForType_3() {
+  public final GeneratedMessageLite getDefaultInstanceForType() {
     return Packet.getDefaultInstance();
   }
 
-  @Override
   public final MessageLite getDefaultInstanceForType_2() {
     return Packet.getDefaultInstance();
   }
@@ -253,7 +245,7 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
   }
 
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_2( CodedInputStream input, ExtensionRegistryLite registry ) {
+  public final AbstractMessageLite.Builder mergeFrom( CodedInputStream input, ExtensionRegistryLite registry ) {
     return this.mergeFromStream( input, registry );
   }
 
@@ -262,7 +254,6 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
     return this.mergeBundle( ((Packet) message) );
   }
 
-  @Override
   public final MessageLite.Builder mergeFrom_3( CodedInputStream input, ExtensionRegistryLite registry ) {
     return this.mergeFromStream( input, registry );
   }

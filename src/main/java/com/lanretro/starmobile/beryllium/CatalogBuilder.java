@@ -71,7 +71,7 @@ public final class CatalogBuilder extends GeneratedMessageLite.Builder implement
    * instead of appending to a stale copy.
    */
   private CatalogBuilder reset() {
-    super.clear_2();
+    super.clear();
     this.version = 0;
     this.flags &= -2;
     this.entries = Collections.emptyList();
@@ -142,7 +142,7 @@ public final class CatalogBuilder extends GeneratedMessageLite.Builder implement
   }
 
   @Override
-  public final MessageLite build_2() {
+  public final MessageLite build() {
     Bundle2 result = this.buildPartial();
     if(result.isInitialized()) {
       return result;
@@ -152,46 +152,38 @@ public final class CatalogBuilder extends GeneratedMessageLite.Builder implement
   }
 
   @Override
-  public final MessageLite buildPartial_2() {
+  public final MessageLite buildPartial() {
     return this.buildPartial();
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clear_2() {
+  public final GeneratedMessageLite.Builder clear() {
     return this.reset();
   }
 
-  @Override
   public final MessageLite.Builder clear_3() {
     return this.reset();
   }
 
-  @Override
   public final AbstractMessageLite.Builder clone_3() {
     return this.copy();
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clone_4() {
+  public final GeneratedMessageLite.Builder clone() {
     return this.copy();
   }
 
-  @Override
   public final MessageLite.Builder clone_5() {
     return this.copy();
   }
 
-  @Override
-  public final Object clone() {
-    return this.copy();
-  }
 
   @Override
-  public final GeneratedMessageLite getDefaultInstanceForType_3() {
+  public final GeneratedMessageLite getDefaultInstanceForType() {
     return Bundle2.getDefaultInstance();
   }
 
-  @Override
   public final MessageLite getDefaultInstanceForType_2() {
     return Bundle2.getDefaultInstance();
   }
@@ -209,7 +201,7 @@ public final class CatalogBuilder extends GeneratedMessageLite.Builder implement
   }
 
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_2( CodedInputStream input, ExtensionRegistryLite registry ) {
+  public final AbstractMessageLite.Builder mergeFrom( CodedInputStream input, ExtensionRegistryLite registry ) {
     return this.mergeFromStream( input, registry );
   }
 
@@ -218,7 +210,6 @@ public final class CatalogBuilder extends GeneratedMessageLite.Builder implement
     return this.mergeCatalog( ((Bundle2) message) );
   }
 
-  @Override
   public final MessageLite.Builder mergeFrom_3( CodedInputStream input, ExtensionRegistryLite registry ) {
     return this.mergeFromStream( input, registry );
   }

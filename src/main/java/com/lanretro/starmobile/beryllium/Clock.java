@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.beryllium;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -69,7 +70,7 @@ public final class Clock extends GeneratedMessageLite implements ClockOrBuilder 
                             this.bitField0_ |= 2;
                             this.jitter = codedInputStream.readUInt32();
                             continue;
-                        } else if (parseUnknownField(codedInputStream, extensionRegistryLite, readTag)) {
+                        } else if (parseUnknownField(codedInputStream, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, readTag)) {
                             continue;
                         }
                     }
@@ -93,7 +94,7 @@ public final class Clock extends GeneratedMessageLite implements ClockOrBuilder 
     }
 
     public static ClockBuilder newBuilder() {
-        return ClockBuilder.access$12000();
+        return new ClockBuilder();
     }
 
     private void initFields() {

@@ -110,7 +110,7 @@ public final class Detail extends GeneratedMessageLite implements MeasurementOrB
                                 continue;
                             default:
                                 // An unknown field that asks to stop ends the loop, as tag 0 does.
-                                if (!parseUnknownField(codedInputStream, extensionRegistryLite, readTag)) {
+                                if (!parseUnknownField(codedInputStream, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, readTag)) {
                                     break;
                                 }
                                 continue;
@@ -136,7 +136,7 @@ public final class Detail extends GeneratedMessageLite implements MeasurementOrB
     }
 
     public static MeasurementBuilder newBuilder() {
-        return MeasurementBuilder.access$12000();
+        return new MeasurementBuilder();
     }
 
     /**

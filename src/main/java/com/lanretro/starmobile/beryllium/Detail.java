@@ -44,7 +44,7 @@ public final class Detail extends GeneratedMessageLite implements ReportEntryOrB
                 switch (tag) {
                     default: {
                         // An unknown field that can be skipped is dropped and reading continues.
-                        if (this.parseUnknownField(input, extensionRegistryLite, tag)) {
+                        if (this.parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, tag)) {
                             continue;
                         }
                         b = true;
@@ -122,7 +122,7 @@ public final class Detail extends GeneratedMessageLite implements ReportEntryOrB
     }
 
     public static ReportEntryBuilder newBuilder() {
-        return ReportEntryBuilder.access$12000();
+        return new ReportEntryBuilder();
     }
 
     public final boolean hasStart() {
@@ -205,11 +205,11 @@ public final class Detail extends GeneratedMessageLite implements ReportEntryOrB
     }
 
     public final MessageLite.Builder newBuilderForType() {
-        return ReportEntryBuilder.access$12000();
+        return new ReportEntryBuilder();
     }
 
     public final MessageLite.Builder toBuilder() {
-        return ReportEntryBuilder.access$12000().mergeEntry(this);
+        return new ReportEntryBuilder().mergeEntry(this);
     }
 
     protected final Object writeReplace() throws ObjectStreamException {

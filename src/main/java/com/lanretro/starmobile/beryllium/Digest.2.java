@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.beryllium;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -75,7 +76,7 @@ public final class Digest extends GeneratedMessageLite implements RangeOrBuilder
                             this.bitField0_ |= 4;
                             this.minor = codedInputStream.readUInt32();
                             continue;
-                        } else if (parseUnknownField(codedInputStream, extensionRegistryLite, readTag)) {
+                        } else if (parseUnknownField(codedInputStream, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, readTag)) {
                             continue;
                         }
                     }
@@ -99,7 +100,7 @@ public final class Digest extends GeneratedMessageLite implements RangeOrBuilder
     }
 
     public static RangeBuilder newBuilder() {
-        return RangeBuilder.access$12000();
+        return new RangeBuilder();
     }
 
     private void initFields() {

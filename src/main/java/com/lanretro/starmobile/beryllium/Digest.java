@@ -43,7 +43,7 @@ public final class Digest extends GeneratedMessageLite implements BlobRecordOrBu
                 final int tag = input.readTag();
                 switch (tag) {
                     default: {
-                        if (this.parseUnknownField(input, extensionRegistryLite, tag)) {
+                        if (this.parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, tag)) {
                             continue;
                         }
                         b = true;
@@ -125,7 +125,7 @@ public final class Digest extends GeneratedMessageLite implements BlobRecordOrBu
     }
 
     public static BlobRecordBuilder newBuilder() {
-        return BlobRecordBuilder.access$12000();
+        return new BlobRecordBuilder();
     }
 
     public final BlobRecordBuilder copyToBuilder() {
@@ -185,7 +185,7 @@ public final class Digest extends GeneratedMessageLite implements BlobRecordOrBu
     }
 
     public final MessageLite.Builder newBuilderForType() {
-        return BlobRecordBuilder.access$12000();
+        return new BlobRecordBuilder();
     }
 
     public final MessageLite.Builder toBuilder() {

@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.beryllium;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -68,7 +69,7 @@ public final class Elapsed extends GeneratedMessageLite implements TimestampOrBu
                     if (readTag != 0) {
                         // Tag 8 is field 1 with wire type 0 (varint): (1 << 3) | 0.
                         if (readTag != 8) {
-                            if (parseUnknownField(codedInputStream, extensionRegistryLite, readTag)) {
+                            if (parseUnknownField(codedInputStream, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, readTag)) {
                                 continue;
                             }
                         } else {
@@ -100,7 +101,7 @@ public final class Elapsed extends GeneratedMessageLite implements TimestampOrBu
     }
 
     public static TimestampBuilder newBuilder() {
-        return TimestampBuilder.access$12000();
+        return new TimestampBuilder();
     }
 
     public final TimestampBuilder copyBuilder() {

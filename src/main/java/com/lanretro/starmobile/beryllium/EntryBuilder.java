@@ -43,7 +43,7 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     private EntryBuilder resetFields() {
-        super.clear_2();
+        super.clear();
         this.label = "";
         // -2 is ~1 and clears the label bit.
         this.bitField &= -2;
@@ -121,7 +121,7 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public MessageLite build_2() {
+    public MessageLite build() {
         BehaviorItem result = this.buildEntry();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
@@ -131,12 +131,12 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public MessageLite buildPartial_2() {
+    public MessageLite buildPartial() {
         return this.buildEntry();
     }
 
     @Override
-    public GeneratedMessageLite.Builder clear_2() {
+    public GeneratedMessageLite.Builder clear() {
         return this.resetFields();
     }
 
@@ -151,7 +151,7 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public GeneratedMessageLite.Builder clone_4() {
+    public GeneratedMessageLite.Builder clone() {
         return this.cloneBuilder();
     }
 
@@ -166,7 +166,7 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public AbstractMessageLite.Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public AbstractMessageLite.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return this.mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
@@ -181,7 +181,7 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public GeneratedMessageLite getDefaultInstanceForType_3() {
+    public GeneratedMessageLite getDefaultInstanceForType() {
         return BehaviorItem.getDefaultInstance();
     }
 

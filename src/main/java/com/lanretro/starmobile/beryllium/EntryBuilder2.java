@@ -82,7 +82,7 @@ public final class EntryBuilder2 extends GeneratedMessageLite.Builder implements
    * bit 16.
    */
   private EntryBuilder2 reset() {
-    super.clear_2();
+    super.clear();
     this.name = "";
     this.flags &= -2;
     this.weight = 0;
@@ -189,7 +189,7 @@ public final class EntryBuilder2 extends GeneratedMessageLite.Builder implements
   }
 
   @Override
-  public final MessageLite build_2() {
+  public final MessageLite build() {
     Record result = this.buildPartial();
     if(result.isInitialized()) {
       return result;
@@ -199,46 +199,38 @@ public final class EntryBuilder2 extends GeneratedMessageLite.Builder implements
   }
 
   @Override
-  public final MessageLite buildPartial_2() {
+  public final MessageLite buildPartial() {
     return this.buildPartial();
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clear_2() {
+  public final GeneratedMessageLite.Builder clear() {
     return this.reset();
   }
 
-  @Override
   public final MessageLite.Builder clear_3() {
     return this.reset();
   }
 
-  @Override
   public final AbstractMessageLite.Builder clone_3() {
     return this.copy();
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clone_4() {
+  public final GeneratedMessageLite.Builder clone() {
     return this.copy();
   }
 
-  @Override
   public final MessageLite.Builder clone_5() {
     return this.copy();
   }
 
-  @Override
-  public final Object clone() {
-    return this.copy();
-  }
 
   @Override
-  public final GeneratedMessageLite getDefaultInstanceForType_3() {
+  public final GeneratedMessageLite getDefaultInstanceForType() {
     return Record.getDefaultInstance();
   }
 
-  @Override
   public final MessageLite getDefaultInstanceForType_2() {
     return Record.getDefaultInstance();
   }
@@ -267,7 +259,7 @@ public final class EntryBuilder2 extends GeneratedMessageLite.Builder implements
   }
 
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_2( CodedInputStream input, ExtensionRegistryLite registry ) {
+  public final AbstractMessageLite.Builder mergeFrom( CodedInputStream input, ExtensionRegistryLite registry ) {
     return this.mergeFromStream( input, registry );
   }
 
@@ -276,7 +268,6 @@ public final class EntryBuilder2 extends GeneratedMessageLite.Builder implements
     return this.mergeEntry( ((Record) message) );
   }
 
-  @Override
   public final MessageLite.Builder mergeFrom_3( CodedInputStream input, ExtensionRegistryLite registry ) {
     return this.mergeFromStream( input, registry );
   }

@@ -70,7 +70,7 @@ public final class Item extends GeneratedMessageLite implements EntryOrBuilder {
                                     this.bitField0_ |= 4;
                                     this.count = codedInputStream.readUInt32();
                                     continue;
-                                } else if (parseUnknownField(codedInputStream, extensionRegistryLite, readTag)) {
+                                } else if (parseUnknownField(codedInputStream, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, readTag)) {
                                     continue;
                                 }
                             } else {
@@ -81,7 +81,7 @@ public final class Item extends GeneratedMessageLite implements EntryOrBuilder {
                                 } else {
                                     measurementBuilder = null;
                                 }
-                                this.info = (Detail) codedInputStream.readMessage(Detail.PARSER, extensionRegistryLite);
+                                this.info = (Detail) codedInputStream.readMessage(Detail.parser, extensionRegistryLite);
                                 if (measurementBuilder != null) {
                                     measurementBuilder.mergeMessage(this.info);
                                     // A partial build is used so that missing required subfields
@@ -118,7 +118,7 @@ public final class Item extends GeneratedMessageLite implements EntryOrBuilder {
     }
 
     public static EntryBuilder newBuilder() {
-        return EntryBuilder.access$12000();
+        return new EntryBuilder();
     }
 
     private void initFields() {

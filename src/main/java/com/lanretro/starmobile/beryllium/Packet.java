@@ -73,7 +73,7 @@ public final class Packet extends GeneratedMessageLite implements BundleOrBuilde
                                     CatalogBuilder catalogBuilder2 = null;
                                     if (readTag != 34) {
                                         if (readTag != 42) {
-                                            if (parseUnknownField(codedInputStream, extensionRegistryLite, readTag)) {
+                                            if (parseUnknownField(codedInputStream, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, readTag)) {
                                                 continue;
                                             }
                                         } else {
@@ -164,7 +164,7 @@ public final class Packet extends GeneratedMessageLite implements BundleOrBuilde
     }
 
     public static BundleBuilder newBuilder() {
-        return BundleBuilder.access$12000();
+        return new BundleBuilder();
     }
 
     private void initFields() {

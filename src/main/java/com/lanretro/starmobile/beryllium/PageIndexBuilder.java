@@ -41,7 +41,7 @@ public final class PageIndexBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     private PageIndexBuilder resetFields() {
-        super.clear_2();
+        super.clear();
         this.pageNumber = 0;
         // -2 is ~1 and clears the page-number bit.
         this.bitField &= -2;
@@ -105,7 +105,7 @@ public final class PageIndexBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     @Override
-    public MessageLite build_2() {
+    public MessageLite build() {
         Artifact result = this.buildPageIndex();
         if(!result.isInitialized()) {
             throw newUninitializedMessageException(result);
@@ -115,12 +115,12 @@ public final class PageIndexBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     @Override
-    public MessageLite buildPartial_2() {
+    public MessageLite buildPartial() {
         return this.buildPageIndex();
     }
 
     @Override
-    public GeneratedMessageLite.Builder clear_2() {
+    public GeneratedMessageLite.Builder clear() {
         return this.resetFields();
     }
 
@@ -135,7 +135,7 @@ public final class PageIndexBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     @Override
-    public GeneratedMessageLite.Builder clone_4() {
+    public GeneratedMessageLite.Builder clone() {
         return this.cloneBuilder();
     }
 
@@ -150,7 +150,7 @@ public final class PageIndexBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     @Override
-    public AbstractMessageLite.Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public AbstractMessageLite.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return this.mergeFromStream(codedInputStream,extensionRegistryLite);
     }
 
@@ -165,7 +165,7 @@ public final class PageIndexBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     @Override
-    public GeneratedMessageLite getDefaultInstanceForType_3() {
+    public GeneratedMessageLite getDefaultInstanceForType() {
         return Artifact.getDefaultInstance();
     }
 

@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.beryllium;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -106,7 +107,7 @@ public final class Policy extends GeneratedMessageLite implements SettingsOrBuil
                             this.bitField0_ |= 64;
                             this.limit = codedInputStream.readInt32();
                             continue;
-                        } else if (parseUnknownField(codedInputStream, extensionRegistryLite, readTag)) {
+                        } else if (parseUnknownField(codedInputStream, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, readTag)) {
                             continue;
                         }
                     }
@@ -137,7 +138,7 @@ public final class Policy extends GeneratedMessageLite implements SettingsOrBuil
     }
 
     public static SettingsBuilder newBuilder() {
-        return SettingsBuilder.access$12000();
+        return new SettingsBuilder();
     }
 
     private void initFields() {

@@ -113,7 +113,7 @@ public final class Profile extends GeneratedMessageLite implements EnvelopeOrBui
                             } else {
                                 rangeBuilder = null;
                             }
-                            this.digest = (Digest) codedInputStream.readMessage(Digest.PARSER, extensionRegistryLite);
+                            this.digest = (Digest) codedInputStream.readMessage(Digest.parser, extensionRegistryLite);
                             if (rangeBuilder != null) {
                                 rangeBuilder.mergeRange(this.digest);
                                 this.digest = rangeBuilder.buildRange();
@@ -154,7 +154,7 @@ public final class Profile extends GeneratedMessageLite implements EnvelopeOrBui
                             this.locale = codedInputStream.readBytes();
                             continue;
                         default:
-                            if (!parseUnknownField(codedInputStream, extensionRegistryLite, readTag)) {
+                            if (!parseUnknownField(codedInputStream, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, readTag)) {
                                 break;
                             } else {
                                 continue;
@@ -180,7 +180,7 @@ public final class Profile extends GeneratedMessageLite implements EnvelopeOrBui
     }
 
     public static EnvelopeBuilder newBuilder() {
-        return EnvelopeBuilder.access$12000();
+        return new EnvelopeBuilder();
     }
 
     private void initFields() {

@@ -41,7 +41,7 @@ public final class RangeBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     private RangeBuilder resetFields() {
-        super.clear_2();
+        super.clear();
         this.start = 0;
         // -2 is ~1 and clears the start bit.
         this.bitField &= -2;
@@ -119,7 +119,7 @@ public final class RangeBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public MessageLite build_2() {
+    public MessageLite build() {
         ClassifierConfig result = this.buildRange();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
@@ -129,12 +129,12 @@ public final class RangeBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public MessageLite buildPartial_2() {
+    public MessageLite buildPartial() {
         return this.buildRange();
     }
 
     @Override
-    public GeneratedMessageLite.Builder clear_2() {
+    public GeneratedMessageLite.Builder clear() {
         return this.resetFields();
     }
 
@@ -149,7 +149,7 @@ public final class RangeBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public GeneratedMessageLite.Builder clone_4() {
+    public GeneratedMessageLite.Builder clone() {
         return this.cloneBuilder();
     }
 
@@ -164,7 +164,7 @@ public final class RangeBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public AbstractMessageLite.Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public AbstractMessageLite.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return this.mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
@@ -179,7 +179,7 @@ public final class RangeBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public GeneratedMessageLite getDefaultInstanceForType_3() {
+    public GeneratedMessageLite getDefaultInstanceForType() {
         return ClassifierConfig.getDefaultInstance();
     }
 

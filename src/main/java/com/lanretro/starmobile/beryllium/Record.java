@@ -97,7 +97,7 @@ public final class Record extends GeneratedMessageLite implements EntryOrBuilder
                             // Repeated items are appended in wire order.
                             this.items.add(codedInputStream.readMessage(Item.PARSER, extensionRegistryLite));
                             continue;
-                        } else if (parseUnknownField(codedInputStream, extensionRegistryLite, readTag)) {
+                        } else if (parseUnknownField(codedInputStream, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, readTag)) {
                             continue;
                         }
                     }
@@ -128,7 +128,7 @@ public final class Record extends GeneratedMessageLite implements EntryOrBuilder
     }
 
     public static EntryBuilder2 newBuilder() {
-        return EntryBuilder2.access$12000();
+        return new EntryBuilder2();
     }
 
     private void initFields() {

@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.beryllium;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -52,7 +53,7 @@ public final class Report extends GeneratedMessageLite implements ReportOrBuilde
                 final int tag = input.readTag();
                 switch (tag) {
                     default: {
-                        if (this.parseUnknownField(input, extensionRegistryLite, tag)) {
+                        if (this.parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, tag)) {
                             continue;
                         }
                         b = true;
@@ -151,7 +152,7 @@ public final class Report extends GeneratedMessageLite implements ReportOrBuilde
     }
 
     public static ReportBuilder newBuilder() {
-        return ReportBuilder.access$12000();
+        return new ReportBuilder();
     }
 
     public final boolean hasCode() {
@@ -225,11 +226,11 @@ public final class Report extends GeneratedMessageLite implements ReportOrBuilde
     }
 
     public final MessageLite.Builder newBuilderForType() {
-        return ReportBuilder.access$12000();
+        return new ReportBuilder();
     }
 
     public final MessageLite.Builder toBuilder() {
-        return ReportBuilder.access$12000().mergeReport(this);
+        return new ReportBuilder().mergeReport(this);
     }
 
     protected final Object writeReplace() throws ObjectStreamException {

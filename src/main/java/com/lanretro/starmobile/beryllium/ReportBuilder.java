@@ -110,7 +110,7 @@ public final class ReportBuilder extends
         try {
             // A partial message recovered from a parse error is merged before the exception is
             // rethrown.
-            parsedMessage = Report.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = Report.parser.parsePartialFrom(input, extensionRegistry);
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             parsedMessage = (Report) e.getUnfinishedMessage();
             throw e;

@@ -105,7 +105,7 @@ public final class ReportEntryBuilder extends
         try {
             // A partial Detail from a failed parse is still merged before the exception
             // propagates.
-            parsedEntry = Detail.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedEntry = Detail.parser.parsePartialFrom(input, extensionRegistry);
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             parsedEntry = (Detail) e.getUnfinishedMessage();
             throw e;

@@ -191,7 +191,7 @@ public final class ScanDetailBuilder extends
         try {
             // On a parse error the partly read message is still merged in the finally block before
             // the exception propagates.
-            parsedDetail = ScanEntry.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedDetail = ScanEntry.parser.parsePartialFrom(input, extensionRegistry);
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             parsedDetail = (ScanEntry) e.getUnfinishedMessage();
             throw e;

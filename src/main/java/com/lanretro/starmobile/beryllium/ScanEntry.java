@@ -60,7 +60,7 @@ public final class ScanEntry extends GeneratedMessageLite implements ScanDetailO
                         break;
                     }
                     default: {
-                        if (!parseUnknownField(input, extensionRegistryLite, tag)) {
+                        if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, tag)) {
                             done = true;
                         }
                         break;
@@ -252,11 +252,11 @@ public final class ScanEntry extends GeneratedMessageLite implements ScanDetailO
     }
 
     public final MessageLite.Builder newBuilderForType() {
-        return ScanDetailBuilder.access$12000();
+        return new ScanDetailBuilder();
     }
 
     public final MessageLite.Builder toBuilder() {
-        return ScanDetailBuilder.access$12000().mergeScanDetail(this);
+        return new ScanDetailBuilder().mergeScanDetail(this);
     }
 
     protected final Object writeReplace() throws ObjectStreamException {
@@ -344,7 +344,7 @@ public final class ScanEntry extends GeneratedMessageLite implements ScanDetailO
     }
 
     public static ScanDetailBuilder newBuilder() {
-        return ScanDetailBuilder.access$12000();
+        return new ScanDetailBuilder();
     }
 
     private ScanEntry(GeneratedMessageLite.Builder builder) {

@@ -48,7 +48,7 @@ public final class ScanResult2 extends GeneratedMessageLite implements SummaryOr
                 final int tag = input.readTag();
                 switch (tag) {
                     default: {
-                        if (this.parseUnknownField(input, extensionRegistryLite, tag)) {
+                        if (this.parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, tag)) {
                             continue;
                         }
                         b = true;
@@ -178,7 +178,7 @@ public final class ScanResult2 extends GeneratedMessageLite implements SummaryOr
     }
 
     public static EventBuilder newBuilder() {
-        return EventBuilder.access$12000();
+        return new EventBuilder();
     }
 
     public final boolean hasVersion() {
@@ -284,11 +284,11 @@ public final class ScanResult2 extends GeneratedMessageLite implements SummaryOr
     }
 
     public final MessageLite.Builder newBuilderForType() {
-        return EventBuilder.access$12000();
+        return new EventBuilder();
     }
 
     public final MessageLite.Builder toBuilder() {
-        return EventBuilder.access$12000().mergeFromMessage(this);
+        return new EventBuilder().mergeFromMessage(this);
     }
 
     protected final Object writeReplace() throws ObjectStreamException {

@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.beryllium;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -11,7 +12,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 final class SignatureParser extends AbstractParser
 {
   @Override
-  public final Object parsePartialFrom( CodedInputStream input, ExtensionRegistryLite registry ) {
+  public final Object parsePartialFrom( CodedInputStream input, ExtensionRegistryLite registry ) throws InvalidProtocolBufferException {
     return new Policy( input, registry, (byte) 0 );
   }
 }

@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.beryllium;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -57,7 +58,7 @@ public final class Threshold extends GeneratedMessageLite implements VersionOrBu
                     if (readTag != 0) {
                         // Tag 8 is field 1 as a varint.
                         if (readTag != 8) {
-                            if (parseUnknownField(codedInputStream, extensionRegistryLite, readTag)) {
+                            if (parseUnknownField(codedInputStream, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistryLite, readTag)) {
                                 continue;
                             }
                         } else {
@@ -87,7 +88,7 @@ public final class Threshold extends GeneratedMessageLite implements VersionOrBu
     }
 
     public static VersionBuilder newBuilder() {
-        return VersionBuilder.access$12000();
+        return new VersionBuilder();
     }
 
     public static Threshold getDefaultInstance() {

@@ -39,7 +39,7 @@ public final class TimestampBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     private TimestampBuilder resetFields() {
-        super.clear_2();
+        super.clear();
         this.millis = 0L;
         // -2 is ~1 and clears the millis presence bit. The value returns to 0.
         this.bitField &= -2;
@@ -83,7 +83,7 @@ public final class TimestampBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     @Override
-    public MessageLite build_2() {
+    public MessageLite build() {
         ClassifierData result = this.buildTimestamp();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
@@ -93,12 +93,12 @@ public final class TimestampBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     @Override
-    public MessageLite buildPartial_2() {
+    public MessageLite buildPartial() {
         return this.buildTimestamp();
     }
 
     @Override
-    public GeneratedMessageLite.Builder clear_2() {
+    public GeneratedMessageLite.Builder clear() {
         return this.resetFields();
     }
 
@@ -113,7 +113,7 @@ public final class TimestampBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     @Override
-    public GeneratedMessageLite.Builder clone_4() {
+    public GeneratedMessageLite.Builder clone() {
         return this.cloneBuilder();
     }
 
@@ -128,7 +128,7 @@ public final class TimestampBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     @Override
-    public AbstractMessageLite.Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public AbstractMessageLite.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return this.mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
@@ -143,7 +143,7 @@ public final class TimestampBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     @Override
-    public GeneratedMessageLite getDefaultInstanceForType_3() {
+    public GeneratedMessageLite getDefaultInstanceForType() {
         return ClassifierData.getDefaultInstance();
     }
 

@@ -59,7 +59,7 @@ public final class VersionBuilder extends GeneratedMessageLite.Builder implement
   }
 
   private VersionBuilder reset() {
-    super.clear_2();
+    super.clear();
     this.revision = 0;
     this.flags &= -2;
     return this;
@@ -94,7 +94,7 @@ public final class VersionBuilder extends GeneratedMessageLite.Builder implement
   }
 
   @Override
-  public final MessageLite build_2() {
+  public final MessageLite build() {
     Threshold result = this.buildPartial();
     if(result.isInitialized()) {
       return result;
@@ -104,46 +104,38 @@ public final class VersionBuilder extends GeneratedMessageLite.Builder implement
   }
 
   @Override
-  public final MessageLite buildPartial_2() {
+  public final MessageLite buildPartial() {
     return this.buildPartial();
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clear_2() {
+  public final GeneratedMessageLite.Builder clear() {
     return this.reset();
   }
 
-  @Override
   public final MessageLite.Builder clear_3() {
     return this.reset();
   }
 
-  @Override
   public final AbstractMessageLite.Builder clone_3() {
     return this.copy();
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clone_4() {
+  public final GeneratedMessageLite.Builder clone() {
     return this.copy();
   }
 
-  @Override
   public final MessageLite.Builder clone_5() {
     return this.copy();
   }
 
-  @Override
-  public final Object clone() {
-    return this.copy();
-  }
 
   @Override
-  public final GeneratedMessageLite getDefaultInstanceForType_3() {
+  public final GeneratedMessageLite getDefaultInstanceForType() {
     return Threshold.getDefaultInstance();
   }
 
-  @Override
   public final MessageLite getDefaultInstanceForType_2() {
     return Threshold.getDefaultInstance();
   }
@@ -157,7 +149,7 @@ public final class VersionBuilder extends GeneratedMessageLite.Builder implement
   }
 
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_2( CodedInputStream input, ExtensionRegistryLite registry ) {
+  public final AbstractMessageLite.Builder mergeFrom( CodedInputStream input, ExtensionRegistryLite registry ) {
     return this.mergeFromStream( input, registry );
   }
 
@@ -166,7 +158,6 @@ public final class VersionBuilder extends GeneratedMessageLite.Builder implement
     return this.mergeVersion( ((Threshold) message) );
   }
 
-  @Override
   public final MessageLite.Builder mergeFrom_3( CodedInputStream input, ExtensionRegistryLite registry ) {
     return this.mergeFromStream( input, registry );
   }

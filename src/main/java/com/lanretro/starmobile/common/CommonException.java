@@ -3,7 +3,7 @@ package com.lanretro.starmobile.common;
 /**
  * A generic exception class to use inside StarMobile.
  */
-public class CommonException extends Exception {
+public class CommonException extends RuntimeException {
     /**
      * Code set by the one-argument-plus-message constructors is 702; only the (message, errorCode)
      * constructor lets a caller choose another.

@@ -17,11 +17,11 @@ public final class ArpSpoofingJob extends BaseChecker {
     public ArpSpoofingJob(final Context context) {
         super(context);
         this.name = "ARPSpoofing";
-        this.status = 0;
+        this.priority = 0;
     }
 
     @Override
-    public void check() {
+    public void runCheck() {
         // Above API level 25 the check reports error 13 and stops. No preference is read or
         // written, so the cache is left unchanged.
         if (Build.VERSION.SDK_INT > 25) {

@@ -44,7 +44,7 @@ public abstract class BaseClassifier implements IClassifier {
             case "LiveUpdatePackages":
                 return Collections.emptyList();
             default:
-                StarMobileLog.fatal("Setting is not supported: %s", name);
+                StarMobileLog.error("Setting is not supported: %s", name);
                 throw new StaplerException("Unknown setting", 1);
         }
     }
@@ -57,7 +57,7 @@ public abstract class BaseClassifier implements IClassifier {
 
     @Override
     public final void loadSource(CacheEntry cacheEntry, File tempDir) {
-        StarMobileLog.fatal("OnLiveUpdate has been called with product " + cacheEntry.getValue() + ". Internal Error.");
+        StarMobileLog.error("OnLiveUpdate has been called with product " + cacheEntry.getValue() + ". Internal Error.");
     }
 
     /**
@@ -97,15 +97,15 @@ public abstract class BaseClassifier implements IClassifier {
             database.beginTransaction();
             try {
                 for (ScanAttributes attributes : list) {
-                    if (attributes.getClassifierName().equals(getName())) {
-                        long id = database.insertValue(request2.getEncoder().encode("type"), attributes.getClassifierName(), "ClassifierName");
+                    if (attributes.getName().equals(getName())) {
+                        long id = database.insertValue(request2.getEncoder().encode("type"), attributes.getName(), "ClassifierName");
                         // The old result for this ID is deleted first, so each ID holds at most
                         // one JobResults row after the insert.
-                        database.delete("JobResults", "ID=?", new String[]{Long.toString(id)});
+                        database.update("JobResults", "ID=?", new String[]{Long.toString(id)});
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("ID", id);
-                        contentValues.put("CLASSIFICATION_STATUS", attributes.getStatus());
-                        contentValues.put("IS_ENRICHED", attributes.isEnriched());
+                        contentValues.put("CLASSIFICATION_STATUS", attributes.getPriority());
+                        contentValues.put("IS_ENRICHED", attributes.isEnabled());
                         // The class, comment and confidence attributes are cast to String, so a
                         // value of any other type throws, is logged, and rolls back the whole
                         // batch.

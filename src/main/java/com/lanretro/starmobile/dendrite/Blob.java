@@ -34,7 +34,7 @@ public final class Blob extends GeneratedMessageLite implements ByteBlobView {
             break;
           }
           default: {
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
               done = true;
             }
             break;
@@ -89,7 +89,7 @@ public final class Blob extends GeneratedMessageLite implements ByteBlobView {
   private int memoizedSerializedSize = -1;
   int bitField0_;
   ByteString value;
-  public static ByteBlobBuilder newBuilder() { return ByteBlobBuilder.access$12000(); }
+  public static ByteBlobBuilder newBuilder() { return new ByteBlobBuilder(); }
 
   @Override
   public final MessageLite getDefaultInstanceForType() {

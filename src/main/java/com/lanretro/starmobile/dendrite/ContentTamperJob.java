@@ -79,7 +79,7 @@ public final class ContentTamperJob extends BaseChecker implements ByteWriter {
     ContentTamperJob(final Context context) {
         super(context);
         this.name = "ContentTamper";
-        this.status = 0;
+        this.priority = 0;
     }
 
     /**
@@ -163,7 +163,7 @@ public final class ContentTamperJob extends BaseChecker implements ByteWriter {
 
             if (ApTelemetryCollector.getInstance(appContext).isTelemetryAllowed()) {
                 // telemetry collection
-                detection = collectTelemetry(contents.toString(), connection);
+                evidence = collectTelemetry(contents.toString(), connection);
             }
         }
 
@@ -236,7 +236,7 @@ public final class ContentTamperJob extends BaseChecker implements ByteWriter {
     }
 
     @Override
-    public void check() {
+    public void runCheck() {
         // first confirm Internet availability
         if (!NetworkUtils.isConnected(appContext)) {
             result.reportError(8, "Network unavailable");
@@ -270,7 +270,7 @@ public final class ContentTamperJob extends BaseChecker implements ByteWriter {
 
             // Telemetry collected for a protocol that was not confirmed is thrown away before the
             // next protocol runs.
-            detection = null;
+            evidence = null;
         }
 
     }

@@ -59,7 +59,7 @@ public final class DnsSpoofJob extends BaseChecker implements ByteWriter {
     DnsSpoofJob(final Context context) {
         super(context);
         this.name = "DNSSpoof";
-        this.status = 0;
+        this.priority = 0;
     }
 
     /**
@@ -97,7 +97,7 @@ public final class DnsSpoofJob extends BaseChecker implements ByteWriter {
                 }
             }
 
-            detection = new DetectionResult(domain, address.getHostAddress());
+            evidence = new DetectionResult(domain, address.getHostAddress());
             StarMobileLog.info("DNS Spoof detected for domain : " + domain);
             return 1;
 
@@ -213,7 +213,7 @@ public final class DnsSpoofJob extends BaseChecker implements ByteWriter {
     }
 
     @Override
-    public void check() {
+    public void runCheck() {
         if (!NetworkUtils.isConnected(appContext)) {
             result.reportError(8, "Network unavailable");
             return;

@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.dendrite;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -36,7 +37,7 @@ public final class Envelope extends GeneratedMessageLite implements ProfileOrBui
           default: {
             // Unknown fields are skipped; a false return means an end-group tag was read, which
             // ends this message.
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
               done = true;
             }
             break;
@@ -122,7 +123,7 @@ public final class Envelope extends GeneratedMessageLite implements ProfileOrBui
   int bitField0_;
   EventRecord eventRecord;
   Section section;
-  public static ProfileBuilder newBuilder() { return ProfileBuilder.access$12000(); }
+  public static ProfileBuilder newBuilder() { return new ProfileBuilder(); }
 
   @Override
   public final MessageLite getDefaultInstanceForType() {

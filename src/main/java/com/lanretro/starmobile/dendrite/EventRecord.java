@@ -139,7 +139,7 @@ public final class EventRecord extends GeneratedMessageLite
                 }
 
                 default:
-                    if (!parseUnknownField(codedinputstream, extensionregistrylite, j))
+                    if (!parseUnknownField(codedinputstream, CodedOutputStream.newInstance(ByteString.newOutput()), extensionregistrylite, j))
                     {
                         flag = true;
                     }
@@ -226,7 +226,7 @@ public final class EventRecord extends GeneratedMessageLite
 
     public static EventRecordBuilder newBuilder()
     {
-        return EventRecordBuilder.access$12000();
+        return new EventRecordBuilder();
     }
 
     public final EventRecordBuilder toBuilder()

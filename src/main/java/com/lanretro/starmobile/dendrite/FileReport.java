@@ -187,7 +187,7 @@ public final class FileReport extends GeneratedMessageLite
                 default:
                     // An unknown tag is skipped; a false return means an end-group tag, which ends
                     // this message.
-                    if (!parseUnknownField(codedinputstream, extensionregistrylite, j))
+                    if (!parseUnknownField(codedinputstream, CodedOutputStream.newInstance(ByteString.newOutput()), extensionregistrylite, j))
                     {
                         flag = true;
                     }
@@ -392,7 +392,7 @@ public final class FileReport extends GeneratedMessageLite
 
     public static FileReportBuilder newBuilder()
     {
-        return FileReportBuilder.access$12000();
+        return new FileReportBuilder();
     }
 
     public final FileReportBuilder toBuilder()

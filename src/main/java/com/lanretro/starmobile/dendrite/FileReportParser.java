@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.dendrite;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -10,7 +11,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 final class FileReportParser extends AbstractParser {
   @Override
   public Object parsePartialFrom(final CodedInputStream input,
-                                 final ExtensionRegistryLite extensionRegistry) {
+                                 final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return new FileReport(input, extensionRegistry);
   }
 }

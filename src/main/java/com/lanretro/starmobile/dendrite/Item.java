@@ -41,7 +41,7 @@ public final class Item extends GeneratedMessageLite implements ItemListBuilderV
             break;
           }
           default: {
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
               done = true;
             }
             break;
@@ -136,7 +136,7 @@ public final class Item extends GeneratedMessageLite implements ItemListBuilderV
   Object name;
   Object description;
   List<Record> records;
-  public static ItemListBuilder newBuilder() { return ItemListBuilder.access$12000(); }
+  public static ItemListBuilder newBuilder() { return new ItemListBuilder(); }
 
   @Override
   public final MessageLite getDefaultInstanceForType() {

@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import static com.lanretro.starmobile.common.Logger.debug;
-import static com.lanretro.starmobile.common.Logger.error;
-import static com.lanretro.starmobile.common.Logger.info;
-import static com.lanretro.starmobile.common.Logger.warn;
+import static com.lanretro.starmobile.common.StarMobileLog.debug;
+import static com.lanretro.starmobile.common.StarMobileLog.error;
+import static com.lanretro.starmobile.common.StarMobileLog.info;
+import static com.lanretro.starmobile.common.StarMobileLog.warn;
 
 /**
  * Karma attack checker module.
@@ -94,7 +94,7 @@ public final class KarmaDetector extends BaseChecker {
         // The check needs Wi-Fi on to add networks and scan, so it reports failure code 8 and
         // stops early.
         if (!wifiManager.isWifiEnabled()) {
-            reporter.reportFailure(8, "Wi-Fi is not enabled");
+            reporter.reportError(8, "Wi-Fi is not enabled");
             return;
         }
         // From Android M on, scan results need location permission, so the check stops here
@@ -102,7 +102,7 @@ public final class KarmaDetector extends BaseChecker {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            reporter.reportFailure(6, "ACCESS_COARSE_LOCATION permission is not granted");
+            reporter.reportError(6, "ACCESS_COARSE_LOCATION permission is not granted");
             return;
         }
         try {
@@ -172,10 +172,10 @@ public final class KarmaDetector extends BaseChecker {
                 // With no decoy in place there is nothing to look for, so this counts as a failed
                 // check rather than a clean one.
                 if (decoyNetworks.isEmpty()) {
-                    reporter.reportFailure(2, "Unsafe networks check failed");
+                    reporter.reportError(2, "Unsafe networks check failed");
                     return;
                 }
-                if (canceled.get()) {
+                if (cancelled.get()) {
                     info("%s job canceled.", "Karma");
                     return;
                 }
@@ -197,13 +197,13 @@ public final class KarmaDetector extends BaseChecker {
                     info("scanResults size: %d", scanResults.size());
                     // OK is reported first and replaced by ALERT if any scanned SSID equals a
                     // decoy SSID, which only an access point answering any probed name would show.
-                    reporter.reportResult(ResultLevel.OK, "Unsafe networks are not detected");
+                    reporter.report(ResultLevel.OK, "Unsafe networks are not detected");
                     for (ScanResult result : scanResults) {
                         if (result.SSID != null && result.BSSID != null) {
                             info("Checking %s ...", result.SSID);
                             if (decoyNetworks.values().contains(result.SSID)) {
                                 info("Found unsafe network.");
-                                reporter.reportResult(ResultLevel.ALERT, "Unsafe network(s) detected");
+                                reporter.report(ResultLevel.ALERT, "Unsafe network(s) detected");
                                 break;
                             }
                         }
@@ -215,7 +215,7 @@ public final class KarmaDetector extends BaseChecker {
             }
         } catch (Exception e) {
             error("Exception.", e);
-            reporter.reportFailure(2, "Unsafe networks check failed");
+            reporter.reportError(2, "Unsafe networks check failed");
         }
     }
 }

@@ -60,7 +60,7 @@ public final class KeyValuePair extends
                         done = true;
                         break;
                     default:
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
                             done = true;
                         }
                         break;

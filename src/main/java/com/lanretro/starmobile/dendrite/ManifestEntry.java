@@ -70,7 +70,7 @@ public final class ManifestEntry extends
                     // Unrecognized tags are skipped and kept, so messages from a newer schema
                     // still parse.
                     default:
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
@@ -96,14 +96,14 @@ public final class ManifestEntry extends
                             attributes_ = new ArrayList<FileReport>();
                             mutable_bitField0_ |= 0x00000008;
                         }
-                        attributes_.add(input.readMessage(FileReport.PARSER, extensionRegistry));
+                        attributes_.add(input.readMessage(FileReport.parser, extensionRegistry));
                         break;
                     case 42:
                         if (!((mutable_bitField0_ & 0x00000010) == 0x00000010)) {
                             sections_ = new ArrayList<Blob>();
                             mutable_bitField0_ |= 0x00000010;
                         }
-                        sections_.add(input.readMessage(Blob.PARSER, extensionRegistry));
+                        sections_.add(input.readMessage(Blob.parser, extensionRegistry));
                         break;
                     case 50:
                         if (!((mutable_bitField0_ & 0x00000020) == 0x00000020)) {

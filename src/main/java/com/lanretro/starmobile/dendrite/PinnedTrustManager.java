@@ -14,9 +14,8 @@ import java.security.cert.X509Certificate;
 
 import javax.net.ssl.X509TrustManager;
 
-import static com.lanretro.starmobile.common.Logger.error;
-import static com.lanretro.starmobile.common.Logger.info;
-import static com.lanretro.starmobile.common.Logger.severe;
+import static com.lanretro.starmobile.common.StarMobileLog.error;
+import static com.lanretro.starmobile.common.StarMobileLog.info;
 
 /**
  * Accepts a server chain only if it links together and its last certificate is signed by the
@@ -79,7 +78,7 @@ public final class PinnedTrustManager implements X509TrustManager {
         this.chain = x509CertificateChain;
 
         if (!verifyChain(x509CertificateChain)) {
-            severe("Failed to verify cert chain.");
+            error("Failed to verify cert chain.");
             throw new CertificateException("Failed to verify cert chain.");
         }
 

@@ -83,7 +83,7 @@ public final class ProfileBuilder extends GeneratedMessageLite.Builder implement
         Envelope envelope = null;
         try {
             try {
-                Envelope envelope2 = (Envelope)Envelope.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+                Envelope envelope2 = (Envelope)Envelope.parser.parsePartialFrom(codedInputStream, extensionRegistryLite);
                 return envelope2 != null ? this.mergeProfile(envelope2) : this;
             } catch (InvalidProtocolBufferException invalidProtocolBufferException) {
                 envelope = (Envelope)invalidProtocolBufferException.getUnfinishedMessage();

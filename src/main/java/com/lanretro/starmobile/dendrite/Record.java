@@ -41,7 +41,7 @@ public final class Record extends GeneratedMessageLite implements ChunkedPayload
             break;
           }
           default: {
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
               done = true;
             }
             break;
@@ -117,7 +117,7 @@ public final class Record extends GeneratedMessageLite implements ChunkedPayload
   List<ByteString> values;
   boolean enabled;
   boolean verified;
-  public static ChunkedPayloadBuilder newBuilder() { return ChunkedPayloadBuilder.access$12000(); }
+  public static ChunkedPayloadBuilder newBuilder() { return new ChunkedPayloadBuilder(); }
 
   @Override
   public final MessageLite getDefaultInstanceForType() {

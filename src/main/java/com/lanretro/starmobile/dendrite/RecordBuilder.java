@@ -86,7 +86,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
         Section section = null;
         try {
             try {
-                Section section2 = (Section)Section.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+                Section section2 = (Section)Section.parser.parsePartialFrom(codedInputStream, extensionRegistryLite);
                 return section2 != null ? this.mergeRecord(section2) : this;
             } catch (InvalidProtocolBufferException invalidProtocolBufferException) {
                 section = (Section)invalidProtocolBufferException.getUnfinishedMessage();

@@ -6,7 +6,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Parser used through Section.PARSER; each call reads one Section straight from the stream.
+ * Parser used through Section.parser; each call reads one Section straight from the stream.
  */
 final class RecordParser extends AbstractParser {
     RecordParser() {

@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.dendrite;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -86,7 +87,7 @@ public final class SampleRecord extends GeneratedMessageLite implements SpeedCon
                         this.enabled = input.readBool();
                         break;
                     default:
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
                             done = true;
                             break;
                         }

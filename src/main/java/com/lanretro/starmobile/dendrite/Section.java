@@ -41,7 +41,7 @@ public final class Section extends GeneratedMessageLite implements SampleRecordV
             break;
           }
           default: {
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
               done = true;
             }
             break;
@@ -135,7 +135,7 @@ public final class Section extends GeneratedMessageLite implements SampleRecordV
   long version;
   Object description;
   List<Item> words;
-  public static RecordBuilder newBuilder() { return RecordBuilder.access$12000(); }
+  public static RecordBuilder newBuilder() { return new RecordBuilder(); }
 
   @Override
   public final MessageLite getDefaultInstanceForType() {

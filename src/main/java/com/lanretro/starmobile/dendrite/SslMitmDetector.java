@@ -25,10 +25,9 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
-import static com.lanretro.starmobile.common.Logger.debug;
-import static com.lanretro.starmobile.common.Logger.error;
-import static com.lanretro.starmobile.common.Logger.info;
-import static com.lanretro.starmobile.common.Logger.severe;
+import static com.lanretro.starmobile.common.StarMobileLog.debug;
+import static com.lanretro.starmobile.common.StarMobileLog.error;
+import static com.lanretro.starmobile.common.StarMobileLog.info;
 
 /**
  * Connects to each URI with only its paired certificate trusted; every probe being rejected by the
@@ -149,7 +148,7 @@ public class SslMitmDetector extends BaseChecker implements ByteWriter {
             bundledCerts.add(new Pair2<byte[], String>(byteArrayOutputStream.toByteArray(), uri));
 
         } catch (IOException e) {
-            severe("Loading certification failed!");
+            error("Loading certification failed!");
         } finally {
             StreamUtils.closeQuietly(inputStream);
             StreamUtils.closeQuietly(byteArrayOutputStream);
@@ -159,11 +158,11 @@ public class SslMitmDetector extends BaseChecker implements ByteWriter {
     @Override
     public final void runCheck() {
         if (!NetworkUtils.isConnected(context)) {
-            reporter.reportFailure(8, "Network unavailable");
+            reporter.reportError(8, "Network unavailable");
         } else if (!NetworkUtils.checkNetworkReachability()) {
-            reporter.reportFailure(8, "Network not reachable");
+            reporter.reportError(8, "Network not reachable");
         } else {
-            reporter.reportResult(ResultLevel.OK, "Man-in-the-middle (MITM) attack is not detected");
+            reporter.report(ResultLevel.OK, "Man-in-the-middle (MITM) attack is not detected");
             try {
                 List<Pair2<byte[], String>> certList = null;
                 // Bundled certificates are loaded on each run that has no remote list, so
@@ -179,7 +178,7 @@ public class SslMitmDetector extends BaseChecker implements ByteWriter {
                 // ALERT needs every URI to fail pinning; one clean connection clears the evidence
                 // and leaves the earlier OK result.
                 for (Pair2<byte[], String> certInfo : certList) {
-                    if (canceled.get()) {
+                    if (cancelled.get()) {
                         info("%s job canceled.", "SSLMITM");
                         return;
                     }
@@ -191,11 +190,11 @@ public class SslMitmDetector extends BaseChecker implements ByteWriter {
                         return;
                     }
                 }
-                reporter.reportResult(ResultLevel.ALERT, "Man-in-the-middle (MITM) attack detected");
+                reporter.report(ResultLevel.ALERT, "Man-in-the-middle (MITM) attack detected");
             } catch (Exception exception) {
                 error("Exception happened when checking MITM.", exception);
                 // Failure code 2 carries the exception message from probeMitm or from loading.
-                reporter.reportFailure(2, exception.getMessage());
+                reporter.reportError(2, exception.getMessage());
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.dendrite;
 
+import android.util.Pair;
 import android.content.Context;
 
 import com.lanretro.starmobile.common.fileio.StreamUtils;
@@ -28,22 +29,22 @@ public final class SslStripCheck extends BaseChecker implements ByteWriter {
      * Each tuple pairs the HTTP URL to request (first) with the exact Location value a 301 or 302
      * reply must carry (second).
      */
-    private static final List<Tuple<String, String>> defaultUrls = Arrays.asList(new Tuple<>("http://www.portal.example",
+    private static final List<Pair<String, String>> defaultUrls = Arrays.asList(new Pair<>("http://www.portal.example",
             "https://www.portal.example/"));
-    private List<Tuple<String, String>> customUrls;
+    private List<Pair<String, String>> customUrls;
 
     SslStripCheck(Context context) {
         super(context);
         customUrls = new ArrayList<>();
 
-        this.checkName = "SSLStrip";
+        this.name = "SSLStrip";
         this.priority = 0;
     }
 
     /**
      * check result: true - is ssl stripped. false - is not ssl stripped.
      */
-    private static boolean isSslStripped(final Tuple<String, String> url) throws IOException {
+    private static boolean isSslStripped(final Pair<String, String> url) throws IOException {
         InputStream is = null;
         InputStream es = null;
         HttpURLConnection connection = null;
@@ -82,7 +83,7 @@ public final class SslStripCheck extends BaseChecker implements ByteWriter {
     }
 
     @Override
-    public final void checkSslStrip() {
+    public final void runCheck() {
         if (!NetworkUtils.isConnected(context)) {
             reporter.reportError(8, "Network unavailable");
             return;
@@ -95,17 +96,17 @@ public final class SslStripCheck extends BaseChecker implements ByteWriter {
 
         // Custom URLs replace the defaults entirely; the defaults are used only while no custom
         // list has been set.
-        final List<Tuple<String, String>> urls = customUrls.isEmpty() ? defaultUrls : customUrls;
+        final List<Pair<String, String>> urls = customUrls.isEmpty() ? defaultUrls : customUrls;
         try {
             // One URL that redirects correctly is enough to report SAFE; THREAT is reported only
             // when every URL fails the check.
-            for (Tuple<String, String> url: urls) {
+            for (Pair<String, String> url: urls) {
                 if (!isSslStripped(url)) {
-                    reporter.reportResult(ResultLevel.SAFE, "SSL Stripping attack is not detected");
+                    reporter.report(ResultLevel.SAFE, "SSL Stripping attack is not detected");
                     return;
                 }
             }
-            reporter.reportResult(ResultLevel.THREAT, "SSL Stripping attack detected");
+            reporter.report(ResultLevel.THREAT, "SSL Stripping attack detected");
         } catch (Exception e) {
             StarMobileLog.error("Check SSL Strip failed.", e);
             reporter.reportError(2, "SSL Stripping attack check failed.");
@@ -121,11 +122,11 @@ public final class SslStripCheck extends BaseChecker implements ByteWriter {
             SSLStrip sslStripInfo = payload.getSslStripInfo();
             // An empty URI list keeps the current URLs instead of clearing them.
             if (sslStripInfo.getUriInfosCount() > 0) {
-                List<Tuple<String, String>> tempUrls = new ArrayList<>();
+                List<Pair<String, String>> tempUrls = new ArrayList<>();
                 for (UriInfo uriInfo : sslStripInfo.getUriInfosList()) {
                     String url = uriInfo.getUrl();
                     String content = uriInfo.getContent();
-                    tempUrls.add(new Tuple<>(url, content));
+                    tempUrls.add(new Pair<>(url, content));
                 }
                 // The list is filled in full before being swapped in, so a parse failure leaves
                 // the previous URLs in place.

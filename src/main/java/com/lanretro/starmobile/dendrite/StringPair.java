@@ -58,7 +58,7 @@ public final class StringPair extends GeneratedMessageLite implements UriDataOrB
                         this.value = input.readBytes();
                         break;
                     default:
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
                             done = true;
                             break;
                         }

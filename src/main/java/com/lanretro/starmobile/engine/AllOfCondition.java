@@ -27,7 +27,7 @@ public final class AllOfCondition implements Condition2 {
     }
 
     @Override
-    public boolean evaluate(MatchState context) {
+    public boolean evaluate(MatchState context) throws com.lanretro.starmobile.stapler.StaplerException {
         StaplerException e = null;
         // Stops at the first false; an error is rethrown only when no subcondition returned false.
         for (Condition2 condition : this.conditions) {

@@ -32,7 +32,7 @@ public final class AnyOfCondition implements Condition2 {
     }
 
     @Override
-    public boolean evaluate(MatchState context) {
+    public boolean evaluate(MatchState context) throws com.lanretro.starmobile.stapler.StaplerException {
         StaplerException e = null;
         // Stops at the first true; errors only surface when nothing matched.
         for (Condition2 condition : conditions) {

@@ -56,7 +56,7 @@ public final class ApkEngine extends ApkInfoBase {
         if (zipError != null) {
             throw zipError;
         } else if (zipFile == null) {  // Create one
-            final File apkFile = super.computeProperty(PropertyKeys.apkFile);
+            final File apkFile = super.getPropertySync(PropertyKeys.apkFile);
             try {
                 // The archive is opened lazily, under the instance lock, so concurrent callers
                 // share one ZipArchive.

@@ -1,7 +1,6 @@
 package com.lanretro.starmobile.engine;
 
 import com.lanretro.starmobile.common.telemetry.MobilePingDataBuilder;
-import com.lanretro.starmobile.common.telemetry.generated.Builder;
 import com.lanretro.starmobile.common.telemetry.generated.MobilePingDataProtobuf$AvPing;
 
 import java.util.ArrayList;
@@ -16,7 +15,7 @@ public final class AvPingBatch extends MobilePingDataBuilder {
     final List<MobilePingDataProtobuf$AvPing> pings = new ArrayList<MobilePingDataProtobuf$AvPing>();
 
     @Override
-    public final void populateBuilder(Builder raw) {
+    public final void populateBuilder(com.lanretro.starmobile.common.telemetry.generated.MobilePingDataBuilder raw) {
         raw.addAllAvPings(pings);
     }
 }

@@ -5,5 +5,5 @@ package com.lanretro.starmobile.engine;
  */
 public interface Condition2 {
     int getPriority();
-    boolean evaluate(MatchState context);
+    boolean evaluate(MatchState context) throws com.lanretro.starmobile.stapler.StaplerException;
 }

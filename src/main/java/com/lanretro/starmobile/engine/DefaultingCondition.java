@@ -20,7 +20,7 @@ public final class DefaultingCondition implements Condition2 {
     }
 
     @Override
-    public boolean evaluate(MatchState state) {
+    public boolean evaluate(MatchState state) throws com.lanretro.starmobile.stapler.StaplerException {
         // The wrapped result is inverted, so the default is applied when the delegate did not
         // match.
         boolean v = !delegate.evaluate(state);

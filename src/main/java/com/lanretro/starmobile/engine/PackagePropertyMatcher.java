@@ -118,7 +118,7 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
             final InputStream dexInput;
             try
             {
-                dexInput = zipFile.openStream(zipEntry);
+                dexInput = zipFile.getInputStream(zipEntry);
             }
             catch (final ZipException e)
             {
@@ -300,7 +300,7 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
             try
             {
                 //Resource parsing
-                arscInput = zipFile.openStream(zipEntry);
+                arscInput = zipFile.getInputStream(zipEntry);
                 final StreamBuffer buf = new StreamBuffer(arscInput);
                 final long limit = zipEntry.getSize();
 

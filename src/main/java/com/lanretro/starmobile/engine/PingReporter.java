@@ -163,7 +163,7 @@ public final class PingReporter {
         try {
             // Scheduling failure is only logged, because the ping is already stored and will go
             // out with a later upload.
-            PingUploader.getInstance(context).scheduleUpload(PingCache.getInstance(context), UrlConnectionWrapper.getConnection(context));
+            PingUploader.getInstance(context).scheduleUpload(PingCache.getInstance(context), ServerConnection.getConnection(context));
         } catch (MalformedURLException e) {
             StarMobileLog.info("Failed to schedule mse ping uploading: ", e);
             StarMobileLog.debug("Failed to schedule mse ping uploading: ", e);

@@ -412,7 +412,7 @@ public final class ScanEngine {
                 case "Language":
                     return this.language;
                 case "PingEnabled":
-                    return TelemetryConfig.getInstance(context).pingEnabled;
+                    return TelemetryConfig.getInstance(context).cachedEnabled;
                 case "PingUploadEnabled":
                     return TelemetryConfig.getInstance(context).pingUploadEnabled;
                 default:
@@ -578,7 +578,7 @@ public final class ScanEngine {
                     this.language = IoUtils.toLowerEnglish(val);
                     break;
                 case "PingEnabled":
-                    TelemetryConfig.getInstance(context).pingEnabled = (Boolean) value;
+                    TelemetryConfig.getInstance(context).cachedEnabled = (Boolean) value;
                     break;
                 case "PingUploadEnabled":
                     TelemetryConfig.getInstance(context).pingUploadEnabled = (Boolean) value;

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.network.UrlConnectionWrapper;
-import com.lanretro.starmobile.common.network.UrlConnectionWrapperImpl;
+import com.lanretro.starmobile.common.network.HttpConnection;
 
 import java.net.MalformedURLException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ServerConnection extends UrlConnectionWrapperImpl {
+public final class ServerConnection extends HttpConnection {
     private static final Map<String, String> defaultHeaders = new HashMap<String, String>();
     private static UrlConnectionWrapper sharedConnection;
 
@@ -44,21 +44,21 @@ public final class ServerConnection extends UrlConnectionWrapperImpl {
     }
 
     @Override
-    public final int getConnectionTimeout() {
+    public final int getConnectTimeout() {
         TelemetryConfig telemetryConfig = TelemetryConfig.getInstance(this.context);
         return telemetryConfig.getPreferences().getInt(
                 "connection_timeout_ms", 10000);
     }
 
     @Override
-    public final int getSocketTimeout() {
+    public final int getReadTimeout() {
         TelemetryConfig telemetryConfig = TelemetryConfig.getInstance(this.context);
         return telemetryConfig.getPreferences().getInt(
                 "socket_timeout_ms", 10000);
     }
 
     @Override
-    public final Map<String, String> getHeaders() {
+    public final Map<String, String> getDefaultHeaders() {
         // Callers get a read-only view of the shared static headers.
         return Collections.unmodifiableMap(defaultHeaders);
     }

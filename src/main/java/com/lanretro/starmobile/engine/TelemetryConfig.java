@@ -13,6 +13,8 @@ public final class TelemetryConfig {
     File storageDir = null;
     public Context context;
     public Boolean cachedEnabled = null;
+    /** Whether pings may be uploaded; null until the engine setting is applied. */
+    public Boolean pingUploadEnabled = null;
     Boolean cachedDebug = null;
     private TelemetryConfig(Context context) {
         this.context = context;

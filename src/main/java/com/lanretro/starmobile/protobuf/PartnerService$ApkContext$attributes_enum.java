@@ -16,7 +16,7 @@ public enum PartnerService$ApkContext$attributes_enum implements ProtocolMessage
    public static final int none_VALUE = 0;
    public static final int exploit_VALUE = 1;
    public static final int premium_services_VALUE = 2;
-   private static Internal.EnumLiteMap<PartnerService$ApkContext$attributes_enum> internalValueMap = new PartnerService$ApkContext$attributes_enum$1();
+   private static Internal.EnumLiteMap<PartnerService$ApkContext$attributes_enum> internalValueMap = new AttributesEnumLiteMap();
    private static final PartnerService$ApkContext$attributes_enum[] VALUES = values();
    private final int index;
    private final int value;

@@ -40,7 +40,7 @@ public final class PartnerService$ApkContext extends GeneratedMessage implements
       return this.toBuilder();
    }
 
-   private PartnerService$ApkContext(GeneratedMessage.Builder<?> builder) {
+   PartnerService$ApkContext(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
    }
@@ -69,7 +69,7 @@ public final class PartnerService$ApkContext extends GeneratedMessage implements
     * Parses a message from the stream until tag 0 or an end-group tag; unknown fields are kept so
     * re-serializing preserves them.
     */
-   private PartnerService$ApkContext(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   PartnerService$ApkContext(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.initFields();
       UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
       boolean done = false;
@@ -104,7 +104,7 @@ public final class PartnerService$ApkContext extends GeneratedMessage implements
       } finally {
          // Runs on success and failure alike so unknownFields is always assigned, including in the
          // unfinished message.
-         this.unknownFields = unknownFields.build_2();
+         this.unknownFields = unknownFields.build();
          this.makeExtensionsImmutable();
       }
 
@@ -182,7 +182,7 @@ public final class PartnerService$ApkContext extends GeneratedMessage implements
       }
    }
 
-   protected final Object writeReplace() {
+   protected final Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 
@@ -243,7 +243,7 @@ public final class PartnerService$ApkContext extends GeneratedMessage implements
    }
 
    protected final PartnerService$ApkContext$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-      PartnerService$ApkContext$Builder builder = new PartnerService$ApkContext$Builder(parent);
+      PartnerService$ApkContext$Builder builder = new PartnerService$ApkContext$Builder();
       return builder;
    }
 

@@ -43,7 +43,7 @@ public final class PartnerService$AppContext extends GeneratedMessage implements
       return this.toBuilder();
    }
 
-   private PartnerService$AppContext(GeneratedMessage.Builder<?> builder) {
+   PartnerService$AppContext(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
    }
@@ -68,7 +68,7 @@ public final class PartnerService$AppContext extends GeneratedMessage implements
     * Parses fields in any order and repeats are allowed; a later occurrence of a field overwrites
     * the earlier one.
     */
-   private PartnerService$AppContext(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   PartnerService$AppContext(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.initFields();
       UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
       boolean done = false;
@@ -102,7 +102,7 @@ public final class PartnerService$AppContext extends GeneratedMessage implements
       } catch (IOException e) {
          throw (new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this);
       } finally {
-         this.unknownFields = unknownFields.build_2();
+         this.unknownFields = unknownFields.build();
          this.makeExtensionsImmutable();
       }
 
@@ -199,7 +199,7 @@ public final class PartnerService$AppContext extends GeneratedMessage implements
       }
    }
 
-   protected final Object writeReplace() {
+   protected final Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 
@@ -260,7 +260,7 @@ public final class PartnerService$AppContext extends GeneratedMessage implements
    }
 
    protected final PartnerService$AppContext$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-      PartnerService$AppContext$Builder builder = new PartnerService$AppContext$Builder(parent);
+      PartnerService$AppContext$Builder builder = new PartnerService$AppContext$Builder();
       return builder;
    }
 

@@ -21,7 +21,7 @@ public final class PartnerService$GreywareBehavior extends
         GeneratedMessage
         implements PartnerService$GreywareBehaviorOrBuilder {
     // Use GreywareBehavior.newBuilder() to construct.
-    private PartnerService$GreywareBehavior(GeneratedMessage.Builder<?> builder) {
+    PartnerService$GreywareBehavior(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -327,7 +327,7 @@ public final class PartnerService$GreywareBehavior extends
     @Override
     protected PartnerService$GreywareBehavior$Builder newBuilderForType(
             GeneratedMessage.BuilderParent parent) {
-        PartnerService$GreywareBehavior$Builder builder = new PartnerService$GreywareBehavior$Builder(parent);
+        PartnerService$GreywareBehavior$Builder builder = new PartnerService$GreywareBehavior$Builder();
         return builder;
     }
 

@@ -44,7 +44,7 @@ public final class PartnerService$GreywareRating extends GeneratedMessage implem
         defaultInstance.initFields();
     }
 
-    private PartnerService$GreywareRating(final GeneratedMessage.Builder<?> builder) {
+    PartnerService$GreywareRating(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -53,7 +53,7 @@ public final class PartnerService$GreywareRating extends GeneratedMessage implem
      * Parses fields until tag 0 or an end-group tag; fields it does not know are kept in
      * unknownFields so they survive a round trip.
      */
-    private PartnerService$GreywareRating(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry)
+    PartnerService$GreywareRating(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this.initFields();
         // Bit 0x1 records whether libraryList_ has been replaced by a mutable list during this
@@ -164,7 +164,7 @@ public final class PartnerService$GreywareRating extends GeneratedMessage implem
 
     @Override
     protected final PartnerService$GreywareRating$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new PartnerService$GreywareRating$Builder(parent);
+        return new PartnerService$GreywareRating$Builder();
     }
 
     @Override

@@ -45,12 +45,12 @@ public final class PartnerService$GreywareRisk extends GeneratedMessage implemen
         defaultInstance.initFields();
     }
 
-    private PartnerService$GreywareRisk(final GeneratedMessage.Builder<?> builder) {
+    PartnerService$GreywareRisk(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    private PartnerService$GreywareRisk(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry)
+    PartnerService$GreywareRisk(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this.initFields();
         // Bit 0x2 marks that behaviorList_ was replaced by a mutable list during this parse.
@@ -161,7 +161,7 @@ public final class PartnerService$GreywareRisk extends GeneratedMessage implemen
 
     @Override
     protected final PartnerService$GreywareRisk$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new PartnerService$GreywareRisk$Builder(parent);
+        return new PartnerService$GreywareRisk$Builder();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class PartnerService$PerformanceRating extends
         GeneratedMessage implements
         PartnerService$PerformanceRatingOrBuilder {
     // Use PerformanceRating.newBuilder() to construct.
-    private PartnerService$PerformanceRating(GeneratedMessage.Builder<?> builder) {
+    PartnerService$PerformanceRating(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -594,7 +594,7 @@ public final class PartnerService$PerformanceRating extends
     @Override
     protected final PartnerService$PerformanceRating$Builder newBuilderForType(
             GeneratedMessage.BuilderParent parent) {
-        PartnerService$PerformanceRating$Builder builder = new PartnerService$PerformanceRating$Builder(parent);
+        PartnerService$PerformanceRating$Builder builder = new PartnerService$PerformanceRating$Builder();
         return builder;
     }
 

@@ -43,7 +43,7 @@ public final class PartnerService$PrivacyDetails extends GeneratedMessage implem
   /**
    * Unknown fields are taken from the builder, so anything it kept from parsing is carried over.
    */
-  private PartnerService$PrivacyDetails(GeneratedMessage.Builder<?> builder)
+  PartnerService$PrivacyDetails(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -54,7 +54,7 @@ public final class PartnerService$PrivacyDetails extends GeneratedMessage implem
     this.unknownFields = UnknownFieldSet.getDefaultInstance();
   }
 
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -74,7 +74,7 @@ public final class PartnerService$PrivacyDetails extends GeneratedMessage implem
     return this.unknownFields;
   }
 
-  private PartnerService$PrivacyDetails(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  PartnerService$PrivacyDetails(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
          throws InvalidProtocolBufferException
   {
     initFields();
@@ -486,7 +486,7 @@ public final class PartnerService$PrivacyDetails extends GeneratedMessage implem
    */
   protected final PartnerService$PrivacyDetails$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
-    PartnerService$PrivacyDetails$Builder builder = new PartnerService$PrivacyDetails$Builder(parent);
+    PartnerService$PrivacyDetails$Builder builder = new PartnerService$PrivacyDetails$Builder();
     return builder;
   }
 

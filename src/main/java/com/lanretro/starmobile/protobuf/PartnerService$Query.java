@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class PartnerService$Query extends GeneratedMessage implements PartnerService$QueryOrBuilder {
   // Use Query.newBuilder() to construct.
-  private PartnerService$Query(GeneratedMessage.Builder<?> builder) {
+  PartnerService$Query(GeneratedMessage.Builder<?> builder) {
     // Keeps the builder's unknown fields so they survive build().
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -391,7 +391,7 @@ public final class PartnerService$Query extends GeneratedMessage implements Part
   @Override
   protected final PartnerService$Query$Builder newBuilderForType(
       GeneratedMessage.BuilderParent parent) {
-    PartnerService$Query$Builder builder = new PartnerService$Query$Builder(parent);
+    PartnerService$Query$Builder builder = new PartnerService$Query$Builder();
     return builder;
   }
 

@@ -57,7 +57,7 @@ public final class PartnerService$Response$PackageReputation extends GeneratedMe
       defaultInstance.initFields();
    }
 
-   private PartnerService$Response$PackageReputation(GeneratedMessage.Builder<?> builder) {
+   PartnerService$Response$PackageReputation(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -88,7 +88,7 @@ public final class PartnerService$Response$PackageReputation extends GeneratedMe
     * Parses until tag 0 (end of input) or until an end-group tag makes parseUnknownField return
     * false. Fields not listed are kept in unknownFields so they are written back out unchanged.
     */
-   private PartnerService$Response$PackageReputation(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   PartnerService$Response$PackageReputation(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       // Sets defaults first so fields absent from the input read as 0 or the default rating, never
@@ -400,7 +400,7 @@ public final class PartnerService$Response$PackageReputation extends GeneratedMe
 
    @Override
    protected final PartnerService$Response$PackageReputation$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-      PartnerService$Response$PackageReputation$Builder builder = new PartnerService$Response$PackageReputation$Builder(parent);
+      PartnerService$Response$PackageReputation$Builder builder = new PartnerService$Response$PackageReputation$Builder();
       return builder;
    }
 

@@ -42,7 +42,7 @@ public final class PartnerService$Response extends GeneratedMessage implements P
       defaultInstance.initFields();
    }
 
-   private PartnerService$Response(GeneratedMessage.Builder<?> builder) {
+   PartnerService$Response(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -73,7 +73,7 @@ public final class PartnerService$Response extends GeneratedMessage implements P
     * Parses until tag 0 or an end-group tag. The reputation list is built in a private ArrayList,
     * which is wrapped as unmodifiable when parsing ends.
     */
-   private PartnerService$Response(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   PartnerService$Response(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.initFields();
@@ -313,7 +313,7 @@ public final class PartnerService$Response extends GeneratedMessage implements P
 
    @Override
    protected final PartnerService$Response$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-      PartnerService$Response$Builder builder = new PartnerService$Response$Builder(parent);
+      PartnerService$Response$Builder builder = new PartnerService$Response$Builder();
       return builder;
    }
 

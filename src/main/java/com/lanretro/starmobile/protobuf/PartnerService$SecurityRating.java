@@ -8,7 +8,7 @@ public final class PartnerService$SecurityRating extends
       com.google.protobuf.GeneratedMessage
       implements PartnerService$SecurityRatingOrBuilder {
     // Use PartnerService$SecurityRating.newBuilder() to construct.
-    private PartnerService$SecurityRating(com.google.protobuf.GeneratedMessage.Builder<?> builder) {
+    PartnerService$SecurityRating(com.google.protobuf.GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
@@ -405,7 +405,7 @@ public final class PartnerService$SecurityRating extends
     @java.lang.Override
     protected final PartnerService$SecurityRating$Builder newBuilderForType(
         com.google.protobuf.GeneratedMessage.BuilderParent parent) {
-      PartnerService$SecurityRating$Builder builder = new PartnerService$SecurityRating$Builder(parent);
+      PartnerService$SecurityRating$Builder builder = new PartnerService$SecurityRating$Builder();
       return builder;
     }
 

@@ -54,7 +54,7 @@ public final class PartnerService$SignerContext extends GeneratedMessage impleme
     defaultInstance.initFields();
   }
 
-  private PartnerService$SignerContext(GeneratedMessage.Builder<?> paramBuilder)
+  PartnerService$SignerContext(GeneratedMessage.Builder<?> paramBuilder)
   {
     super(paramBuilder);
     this.unknownFields = paramBuilder.getUnknownFields();
@@ -69,7 +69,7 @@ public final class PartnerService$SignerContext extends GeneratedMessage impleme
    * Reads tags until end of input or an end-group tag; unrecognised tags are kept in
    * unknownFields.
    */
-  private PartnerService$SignerContext(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  PartnerService$SignerContext(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
     initFields();
@@ -292,10 +292,10 @@ public final class PartnerService$SignerContext extends GeneratedMessage impleme
 
   protected final PartnerService$SignerContext$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
   {
-    return new PartnerService$SignerContext$Builder(paramBuilderParent);
+    return new PartnerService$SignerContext$Builder();
   }
 
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

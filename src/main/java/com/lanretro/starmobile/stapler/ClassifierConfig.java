@@ -71,7 +71,7 @@ public final class ClassifierConfig extends
                         done = true;
                         break;
                     default: {
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, CodedOutputStream.newInstance(new java.io.ByteArrayOutputStream()), extensionRegistry, tag)) {
                             done = true;
                         }
                         break;

@@ -76,26 +76,26 @@ public final class ClassifierConfigBuilder extends GeneratedMessageLite.Builder
       j = 1;
     // The value is copied whether or not its bit is set; only presentFields tells a set field from
     // a default.
-    localClassifierConfig.firstString = this.label;
+    localClassifierConfig.firstString_ = this.label;
     if ((i & 0x2) == 2)
       j |= 2;
-    localClassifierConfig.secondString = this.value;
+    localClassifierConfig.secondString_ = this.value;
     if ((i & 0x4) == 4)
       j |= 4;
-    localClassifierConfig.intValue = this.count;
+    localClassifierConfig.intValue_ = this.count;
     if ((i & 0x8) == 8)
       j |= 8;
-    localClassifierConfig.flag = this.enabled;
+    localClassifierConfig.flag_ = this.enabled;
     if ((i & 0x10) == 16)
       j |= 16;
-    localClassifierConfig.thirdString = this.description;
+    localClassifierConfig.thirdString_ = this.description;
     if ((i & 0x20) == 32)
       j |= 32;
-    localClassifierConfig.countValue = this.score;
+    localClassifierConfig.count_ = this.score;
     if ((i & 0x40) == 64)
       j |= 64;
-    localClassifierConfig.fourthString = this.source;
-    localClassifierConfig.presentFields = j;
+    localClassifierConfig.fourthString_ = this.source;
+    localClassifierConfig.bitField0_ = j;
     return localClassifierConfig;
   }
 
@@ -115,35 +115,35 @@ public final class ClassifierConfigBuilder extends GeneratedMessageLite.Builder
     // The default instance has no fields set, so there is nothing to merge.
     if (paramClassifierConfig == ClassifierConfig.getDefaultInstance())
       return this;
-    if ((0x1 & paramClassifierConfig.presentFields) == 1)
+    if ((0x1 & paramClassifierConfig.bitField0_) == 1)
     {
       this.bitField0 = (0x1 | this.bitField0);
-      this.label = paramClassifierConfig.firstString;
+      this.label = paramClassifierConfig.firstString_;
     }
-    if ((0x2 & paramClassifierConfig.presentFields) == 2)
+    if ((0x2 & paramClassifierConfig.bitField0_) == 2)
     {
       this.bitField0 = (0x2 | this.bitField0);
-      this.value = paramClassifierConfig.secondString;
+      this.value = paramClassifierConfig.secondString_;
     }
-    if ((0x4 & paramClassifierConfig.presentFields) == 4)
-      setCount(paramClassifierConfig.intValue);
-    if ((0x8 & paramClassifierConfig.presentFields) == 8)
-      setEnabled(paramClassifierConfig.flag);
-    if ((0x10 & paramClassifierConfig.presentFields) == 16)
+    if ((0x4 & paramClassifierConfig.bitField0_) == 4)
+      setCount(paramClassifierConfig.intValue_);
+    if ((0x8 & paramClassifierConfig.bitField0_) == 8)
+      setEnabled(paramClassifierConfig.flag_);
+    if ((0x10 & paramClassifierConfig.bitField0_) == 16)
     {
       this.bitField0 = (0x10 | this.bitField0);
-      this.description = paramClassifierConfig.thirdString;
+      this.description = paramClassifierConfig.thirdString_;
     }
-    if ((0x20 & paramClassifierConfig.presentFields) == 32)
+    if ((0x20 & paramClassifierConfig.bitField0_) == 32)
     {
-      int i3 = paramClassifierConfig.countValue;
+      int i3 = paramClassifierConfig.count_;
       this.bitField0 = (0x20 | this.bitField0);
       this.score = i3;
     }
-    if ((0x40 & paramClassifierConfig.presentFields) == 64)
+    if ((0x40 & paramClassifierConfig.bitField0_) == 64)
     {
       this.bitField0 = (0x40 | this.bitField0);
-      this.source = paramClassifierConfig.fourthString;
+      this.source = paramClassifierConfig.fourthString_;
     }
     return this;
   }
@@ -192,7 +192,7 @@ public final class ClassifierConfigBuilder extends GeneratedMessageLite.Builder
     {
       if (false)
         throw (InvalidProtocolBufferException) null;
-      localClassifierConfig = (ClassifierConfig)ClassifierConfig.parser.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
+      localClassifierConfig = (ClassifierConfig)ClassifierConfig.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
     }
     catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
     {

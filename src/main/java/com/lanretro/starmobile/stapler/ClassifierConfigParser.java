@@ -10,6 +10,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 final class ClassifierConfigParser extends AbstractParser
 {
   public final ClassifierConfig parsePartialFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    throws com.google.protobuf.InvalidProtocolBufferException
   {
     return new ClassifierConfig(paramCodedInputStream, paramExtensionRegistryLite, (byte) 0);
   }

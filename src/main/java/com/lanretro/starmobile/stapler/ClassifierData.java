@@ -58,7 +58,7 @@ public final class ClassifierData extends
                     default: {
                         // Unknown fields are skipped; an end-group tag makes parseUnknownField
                         // return false and ends parsing.
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, CodedOutputStream.newInstance(new java.io.ByteArrayOutputStream()), extensionRegistry, tag)) {
                             done = true;
                         }
                         break;

@@ -56,7 +56,7 @@ public final class ClassifierDataBuilder extends GeneratedMessageLite.Builder
       this.entries = Collections.unmodifiableList(this.entries);
       this.bitField0 = (-2 & this.bitField0);
     }
-    localClassifierData.values = this.entries;
+    localClassifierData.values_ = this.entries;
     return localClassifierData;
   }
 
@@ -65,19 +65,19 @@ public final class ClassifierDataBuilder extends GeneratedMessageLite.Builder
     // The default instance has nothing to add.
     if (paramClassifierData == ClassifierData.getDefaultInstance())
       return this;
-    if (!paramClassifierData.values.isEmpty())
+    if (!paramClassifierData.values_.isEmpty())
     {
       if (this.entries.isEmpty())
       {
         // Shares the incoming list without copying and leaves the flag clear, so any later add
         // copies it first.
-        this.entries = paramClassifierData.values;
+        this.entries = paramClassifierData.values_;
         this.bitField0 = (-2 & this.bitField0);
       }
       else
       {
         ensureEntriesMutable();
-        this.entries.addAll(paramClassifierData.values);
+        this.entries.addAll(paramClassifierData.values_);
       }
     }
     return this;
@@ -117,7 +117,7 @@ public final class ClassifierDataBuilder extends GeneratedMessageLite.Builder
       if (false)
         throw (InvalidProtocolBufferException) null;
       // parsePartialFrom does not check required fields; build() checks them later.
-      localClassifierData = (ClassifierData)ClassifierData.parser.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
+      localClassifierData = (ClassifierData)ClassifierData.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
     }
     catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
     {

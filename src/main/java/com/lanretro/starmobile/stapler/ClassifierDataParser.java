@@ -10,6 +10,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 final class ClassifierDataParser extends AbstractParser
 {
   public final ClassifierData parsePartialFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    throws com.google.protobuf.InvalidProtocolBufferException
   {
     return new ClassifierData(paramCodedInputStream, paramExtensionRegistryLite, (byte) 0);
   }

@@ -23,6 +23,8 @@ public interface Database extends Closeable {
 
     void setTransactionSuccessful();
 
+    void endTransaction();
+
     /**
      * Closes the Database
      */

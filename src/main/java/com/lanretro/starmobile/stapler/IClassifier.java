@@ -20,7 +20,7 @@ public abstract interface IClassifier extends ClassifierInfo
   public abstract Object getSetting(String paramString)
     throws StaplerException;
 
-  public abstract ClassifierSettings getSettings();
+  public abstract RecordProcessor getSettings();
 
   public abstract void initialize(Context paramContext, File paramFile)
     throws StaplerException;

@@ -125,7 +125,7 @@ public final class JobRunner implements Runnable {
         try {
            scanResults = executor.processRecords(activeJobs);
         } catch (Throwable t) {
-            StarMobileLog.errorWithThrowable("Some job crashed in %s", t, new Object[]{scanName});
+            StarMobileLog.error("Some job crashed in %s", t, scanName);
         }
         // Any interrupt left over from the scan is cleared so it does not affect later work on
         // this pooled thread.

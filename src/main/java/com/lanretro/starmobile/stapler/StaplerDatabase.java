@@ -136,6 +136,14 @@ public final class StaplerDatabase extends SQLiteOpenHelper implements Database 
     
 
     @Override
+    public void open() {
+        // Reopens the connection after close(); the constructor already opened it once.
+        if (database == null || !database.isOpen()) {
+            database = getWritableDatabase();
+        }
+    }
+
+    @Override
     public boolean isOpen() {
         // This reports the static flag, which is shared by every instance, not the state of this
         // connection.

@@ -65,7 +65,7 @@ public final class Attachment extends GeneratedMessageLite implements EntryOrBui
                         default:
                             // An unknown tag is skipped; a false return means an end-group tag,
                             // which ends this message.
-                            if (!parseUnknownField(paramCodedInputStream, paramExtensionRegistryLite, n)) {
+                            if (!parseUnknownField(paramCodedInputStream, CodedOutputStream.newInstance(ByteString.newOutput()), paramExtensionRegistryLite, n)) {
                                 done = true;
                             }
                             break;

@@ -55,7 +55,7 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
   
   private BatchBuilder clearFields() {
     // Resetting entries to the shared empty list also drops bit 2, since that list is not owned.
-    super.clear_2();
+    super.clear();
     
     version = 0;
     bitField = (bitField & ~0x00000001);
@@ -131,7 +131,7 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
   }
   
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+  public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
   
@@ -140,18 +140,17 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
     return mergeBatch((TitanProto.Batch) other);
   }
   
-  @Override
   public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
   
   @Override
-  public final GeneratedMessageLite.Builder clear_2() {
+  public final GeneratedMessageLite.Builder clear() {
     return clearFields();
   }
   
   @Override
-  public final MessageLite build_2() {
+  public final MessageLite build() {
     TitanProto.Batch result = buildPartialMessage();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
@@ -159,43 +158,35 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
     return result;
   }
   
-  @Override
   public final MessageLite getDefaultInstanceForType_2() {
     return TitanProto.Batch.getDefaultInstance();
   }
   
-  @Override
-  public final Object clone() {
-    return cloneBuilder();
-  }
   
-  @Override
   public final AbstractMessageLite.Builder clone_3() {
     return cloneBuilder();
   }
   
   @Override
-  public final GeneratedMessageLite getDefaultInstanceForType_3() {
+  public final GeneratedMessageLite getDefaultInstanceForType() {
     return TitanProto.Batch.getDefaultInstance();
   }
   
-  @Override
   public final MessageLite.Builder clear_3() {
     return clearFields();
   }
   
   @Override
-  public final GeneratedMessageLite.Builder clone_4() {
+  public final GeneratedMessageLite.Builder clone() {
     return cloneBuilder();
   }
   
-  @Override
   public final MessageLite.Builder clone_5() {
     return cloneBuilder();
   }
   
   @Override
-  public final MessageLite buildPartial_2() {
+  public final MessageLite buildPartial() {
     return buildPartialMessage();
   }
   

@@ -104,7 +104,7 @@ public final class CountersBuilder extends GeneratedMessageLite.Builder<VersionI
             ExtensionRegistryLite extensionRegistry) throws IOException {
         VersionInfo parsedMessage = null;
         try {
-            parsedMessage = VersionInfo.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = VersionInfo.parser.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             // Fields read before a parse error are still merged, and then the error is rethrown.
             parsedMessage = (VersionInfo) e.getUnfinishedMessage();

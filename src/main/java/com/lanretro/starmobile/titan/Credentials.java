@@ -45,7 +45,7 @@ public final class Credentials extends GeneratedMessageLite implements FileOrBui
                             done = true;
                             break;
                         default:
-                            if (!parseUnknownField(paramCodedInputStream, paramExtensionRegistryLite, n)) {
+                            if (!parseUnknownField(paramCodedInputStream, CodedOutputStream.newInstance(ByteString.newOutput()), paramExtensionRegistryLite, n)) {
                                 done = true;
                             }
                             break;

@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.titan;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -43,7 +44,7 @@ public final class Envelope extends GeneratedMessageLite implements ReputationIn
                             done = true;
                             break;
                         default:
-                            if (!parseUnknownField(paramCodedInputStream, paramExtensionRegistryLite, n)) {
+                            if (!parseUnknownField(paramCodedInputStream, CodedOutputStream.newInstance(ByteString.newOutput()), paramExtensionRegistryLite, n)) {
                                 done = true;
                             }
                             break;

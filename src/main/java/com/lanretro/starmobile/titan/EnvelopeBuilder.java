@@ -60,7 +60,7 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
   private EnvelopeBuilder clearFields() {
     // All three messages go back to their default instances and both byte strings to
     // ByteString.EMPTY, with every bit cleared.
-    super.clear_2();
+    super.clear();
     
     header = TitanProto.File.getDefaultInstance();
     bitField = (bitField & ~0x00000001);
@@ -197,7 +197,7 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
   }
   
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+  public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
   
@@ -206,18 +206,17 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
     return mergeEnvelope((TitanProto.Envelope) other);
   }
   
-  @Override
   public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
   
   @Override
-  public final GeneratedMessageLite.Builder clear_2() {
+  public final GeneratedMessageLite.Builder clear() {
     return clearFields();
   }
   
   @Override
-  public final MessageLite build_2() {
+  public final MessageLite build() {
     TitanProto.Envelope result = buildPartialMessage();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
@@ -225,43 +224,35 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
     return result;
   }
   
-  @Override
   public final MessageLite getDefaultInstanceForType_2() {
     return TitanProto.Envelope.getDefaultInstance();
   }
   
-  @Override
-  public final Object clone() {
-    return cloneBuilder();
-  }
   
-  @Override
   public final AbstractMessageLite.Builder clone_3() {
     return cloneBuilder();
   }
   
   @Override
-  public final GeneratedMessageLite getDefaultInstanceForType_3() {
+  public final GeneratedMessageLite getDefaultInstanceForType() {
     return TitanProto.Envelope.getDefaultInstance();
   }
   
-  @Override
   public final MessageLite.Builder clear_3() {
     return clearFields();
   }
   
   @Override
-  public final GeneratedMessageLite.Builder clone_4() {
+  public final GeneratedMessageLite.Builder clone() {
     return cloneBuilder();
   }
   
-  @Override
   public final MessageLite.Builder clone_5() {
     return cloneBuilder();
   }
   
   @Override
-  public final MessageLite buildPartial_2() {
+  public final MessageLite buildPartial() {
     return buildPartialMessage();
   }
   

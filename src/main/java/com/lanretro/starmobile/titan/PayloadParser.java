@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.titan;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -9,7 +10,7 @@ final class PayloadParser extends AbstractParser {
   @Override
   public final Object parsePartialFrom(
       CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     
     // This parser builds a TitanProto.Payload from the stream.
     return new TitanProto.Payload(input, extensionRegistry, (byte) 0);

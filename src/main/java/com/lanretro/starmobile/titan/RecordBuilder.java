@@ -63,7 +63,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
   private RecordBuilder clearFields() {
     // Each field returns to its default and its bit is dropped; settings goes back to the shared
     // empty list, which this builder does not own.
-    super.clear_2();
+    super.clear();
     
     path = "";
     bitField = (bitField & ~0x00000001);
@@ -183,7 +183,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
   }
   
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+  public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
   
@@ -192,18 +192,17 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
     return mergeRecord((TitanProto.Entry) other);
   }
   
-  @Override
   public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
   
   @Override
-  public final GeneratedMessageLite.Builder clear_2() {
+  public final GeneratedMessageLite.Builder clear() {
     return clearFields();
   }
   
   @Override
-  public final MessageLite build_2() {
+  public final MessageLite build() {
     TitanProto.Entry result = buildPartialMessage();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
@@ -211,43 +210,35 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
     return result;
   }
   
-  @Override
   public final MessageLite getDefaultInstanceForType_2() {
     return TitanProto.Entry.getDefaultInstance();
   }
   
-  @Override
-  public final Object clone() {
-    return cloneBuilder();
-  }
   
-  @Override
   public final AbstractMessageLite.Builder clone_3() {
     return cloneBuilder();
   }
   
   @Override
-  public final GeneratedMessageLite getDefaultInstanceForType_3() {
+  public final GeneratedMessageLite getDefaultInstanceForType() {
     return TitanProto.Entry.getDefaultInstance();
   }
   
-  @Override
   public final MessageLite.Builder clear_3() {
     return clearFields();
   }
   
   @Override
-  public final GeneratedMessageLite.Builder clone_4() {
+  public final GeneratedMessageLite.Builder clone() {
     return cloneBuilder();
   }
   
-  @Override
   public final MessageLite.Builder clone_5() {
     return cloneBuilder();
   }
   
   @Override
-  public final MessageLite buildPartial_2() {
+  public final MessageLite buildPartial() {
     return buildPartialMessage();
   }
   

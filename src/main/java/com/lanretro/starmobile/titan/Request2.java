@@ -56,7 +56,7 @@ public final class Request2 extends GeneratedMessageLite implements RecordOrBuil
                             done = true;
                             break;
                         default:
-                            if (!parseUnknownField(paramCodedInputStream, paramExtensionRegistryLite, n)) {
+                            if (!parseUnknownField(paramCodedInputStream, CodedOutputStream.newInstance(ByteString.newOutput()), paramExtensionRegistryLite, n)) {
                                 done = true;
                             }
                             break;

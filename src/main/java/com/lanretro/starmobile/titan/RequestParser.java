@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.titan;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -9,7 +10,7 @@ import com.google.protobuf.ExtensionRegistryLite;
  */
 final class RequestParser extends AbstractParser {
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return new ReputationProtos.Request2(input, extensionRegistry, (byte)0);
     }
 }

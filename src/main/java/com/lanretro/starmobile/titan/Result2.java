@@ -51,7 +51,7 @@ public final class Result2 extends GeneratedMessageLite implements SignatureOrBu
                             done = true;
                             break;
                         default:
-                            if (!parseUnknownField(paramCodedInputStream, paramExtensionRegistryLite, n)) {
+                            if (!parseUnknownField(paramCodedInputStream, CodedOutputStream.newInstance(ByteString.newOutput()), paramExtensionRegistryLite, n)) {
                                 done = true;
                             }
                             break;

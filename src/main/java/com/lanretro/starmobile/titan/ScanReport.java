@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.titan;
 
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -65,7 +66,7 @@ public final class ScanReport extends GeneratedMessageLite implements EnvelopeOr
                     done = true;
                     break;
                 default: {
-                    if (!parseUnknownField(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
                         done = true;
                     }
                     break;

@@ -57,7 +57,7 @@ public final class SettingsBuilder extends GeneratedMessageLite.Builder implemen
   private SettingsBuilder clearFields() {
     // The base clear runs first, then every field returns to its default and its presence bit is
     // dropped.
-    super.clear_2();
+    super.clear();
     
     name = "";
     bitField = (bitField & ~0x00000001);
@@ -147,7 +147,7 @@ public final class SettingsBuilder extends GeneratedMessageLite.Builder implemen
   }
   
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+  public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
   
@@ -156,18 +156,17 @@ public final class SettingsBuilder extends GeneratedMessageLite.Builder implemen
     return mergeSettings((TitanProto.Settings) other);
   }
   
-  @Override
   public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
   }
   
   @Override
-  public final GeneratedMessageLite.Builder clear_2() {
+  public final GeneratedMessageLite.Builder clear() {
     return clearFields();
   }
   
   @Override
-  public final MessageLite build_2() {
+  public final MessageLite build() {
     TitanProto.Settings result = buildPartialMessage();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
@@ -175,43 +174,35 @@ public final class SettingsBuilder extends GeneratedMessageLite.Builder implemen
     return result;
   }
   
-  @Override
   public final MessageLite getDefaultInstanceForType_2() {
     return TitanProto.Settings.getDefaultInstance();
   }
   
-  @Override
-  public final Object clone() {
-    return cloneBuilder();
-  }
   
-  @Override
   public final AbstractMessageLite.Builder clone_3() {
     return cloneBuilder();
   }
   
   @Override
-  public final GeneratedMessageLite getDefaultInstanceForType_3() {
+  public final GeneratedMessageLite getDefaultInstanceForType() {
     return TitanProto.Settings.getDefaultInstance();
   }
   
-  @Override
   public final MessageLite.Builder clear_3() {
     return clearFields();
   }
   
   @Override
-  public final GeneratedMessageLite.Builder clone_4() {
+  public final GeneratedMessageLite.Builder clone() {
     return cloneBuilder();
   }
   
-  @Override
   public final MessageLite.Builder clone_5() {
     return cloneBuilder();
   }
   
   @Override
-  public final MessageLite buildPartial_2() {
+  public final MessageLite buildPartial() {
     return buildPartialMessage();
   }
   

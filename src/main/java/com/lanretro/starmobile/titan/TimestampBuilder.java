@@ -103,7 +103,7 @@ public final class TimestampBuilder extends GeneratedMessageLite.Builder<Timesta
             ExtensionRegistryLite extensionRegistry) throws IOException {
         TimestampMessage parsedMessage = null;
         try {
-            parsedMessage = TimestampMessage.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = TimestampMessage.parser.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             // The partly read message is merged in the finally block before the error is rethrown.
             parsedMessage = (TimestampMessage) e.getUnfinishedMessage();

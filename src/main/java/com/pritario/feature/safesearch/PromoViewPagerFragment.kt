@@ -16,9 +16,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.reliancejio.mobilesecurity.R
 import com.pritario.analytics.Analytics
-import app.core.feature.safesearch.PageChangeListener
-import app.core.feature.safesearch.SafeSearchProvider
-import app.core.feature.safesearch.SafeSearchUtils
 import com.lanretro.symlog.Logger
 import java.util.Locale
 
@@ -186,7 +183,7 @@ class PromoViewPagerFragment : Fragment() {
             }
             if (currentFragment is SetupBrowserPromoFragment) {
                 val safeSearch = SafeSearchProvider.getSafeSearch(requireContext())
-                if (safeSearch?.safeSearchPreferences?.isTrySafeSearchEnabled()!!) {
+                if (safeSearch?.safeSearchPreferences?.isTrySafeSearchEnabled!!) {
                 val defaultBrowser = requireContext().applicationContext.packageName
                     if (SafeSearchProvider.isPackageSupported(requireContext(), defaultBrowser)) {
                         val safesearchUtils = SafeSearchUtils()

@@ -21,12 +21,6 @@ import com.pritario.appsdk.FeatureStatus.Setup.REQUIRED
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.accessibilityhelper.Utils
 import com.pritario.appsdk.FeatureMetadata
-import app.core.feature.safesearch.AppConfig
-import app.core.feature.safesearch.BrowserComponentManager2
-import app.core.feature.safesearch.SafeSearchOverlayManager
-import app.core.feature.safesearch.SafeSearchProvider
-import app.core.feature.safesearch.SafeSearchUtils
-import app.core.feature.safesearch.SearchbarNotifier
 import com.lanretro.symlog.Logger
 
 /**
@@ -121,7 +115,7 @@ class SafeSearch(context: Context, metadata: FeatureMetadata) : Feature(context,
                                 context
                         )
         ) {
-            Entitlement.ENTITLED -> {
+            Entitlement.ENABLED -> {
                 // Create Notification channel
                 if (
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.O

@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 
 import com.reliancejio.mobilesecurity.R
 
-import shared.feature.search.engine.SearchIntentFactory
+
 
 import com.lanretro.symlog.Logger
 
@@ -51,6 +51,27 @@ open class SafeSearchAppWidgetProvider : AppWidgetProvider() {
             context.startActivity(searchIntent)
             Logger.log(TAG, "Search activity launched")
         }
+    }
+
+    /**
+     * Redraws every placed instance of the widget.
+     */
+    fun updateWidgets(context: Context) {
+        val appWidgetManager = AppWidgetManager.getInstance(context)
+        val appWidgetIds = appWidgetManager.getAppWidgetIds(
+            ComponentName(context, SafeSearchAppWidgetProvider::class.java)
+        )
+        onUpdate(context, appWidgetManager, appWidgetIds)
+    }
+
+    /**
+     * A widget tap while safe search is not enabled: opens the app's start screen instead.
+     */
+    fun handleWidgetClick(context: Context) {
+        val launchIntent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+        launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        context.startActivity(launchIntent)
+        Logger.log(TAG, "Safe search not enabled, app launched")
     }
 
     companion object AppWidgetProviderCompanion {

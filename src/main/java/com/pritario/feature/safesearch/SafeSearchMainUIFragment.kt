@@ -24,11 +24,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.reliancejio.mobilesecurity.R
 
-import shared.ui.design.components.color.ThemeColorResolver
 
 import com.pritario.analytics.Analytics
 
-import shared.feature.search.engine.SearchHistoryStore
 
 import com.lanretro.symlog.Logger
 
@@ -59,7 +57,7 @@ class SafeSearchMainUIFragment : Fragment() {
         // The application context is kept so the history store and preferences do not hold on to
         // the activity.
         appContext = requireActivity().applicationContext
-        historyStore = SearchHistoryStore(appContext)
+        historyStore = SearchHistoryStore(appContext!!)
         val sharedPreferences = SafeSearchPreferences(appContext!!)
 
         val queryTextView: AutoCompleteTextView = layout.findViewById(R.id.search_query_text_view)

@@ -21,10 +21,18 @@ class SafeSearchPreferences(context: Context) {
         set(value) = prefs.edit { putBoolean(TRY_SAFE_SEARCH_PREF, value) }
 
     /**
-     * Read-only here; a missing key is treated as false.
+     * A missing key is treated as false.
      */
-    val isSearchBarEnabled
+    var isSearchBarEnabled: Boolean
         get() = prefs.getBoolean("searchbar", false)
+        set(value) = prefs.edit { putBoolean("searchbar", value) }
+
+    /**
+     * Whether the safe search shortcut was pinned to the launcher.
+     */
+    fun getShortcutAdd(): Boolean = prefs.getBoolean("shortcut", false)
+
+    fun setShortcutAdd(added: Boolean) = prefs.edit { putBoolean("shortcut", added) }
 
     /**
      * The LiveData is created on first access with the stored value, and later writes to the

@@ -5,8 +5,6 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 
-import shared.feature.search.engine.SuggestionAdapter
-import shared.feature.search.engine.SuggestionListener
 
 import com.lanretro.symlog.Logger
 
@@ -21,7 +19,7 @@ class SafeSearchQueryTextView : AppCompatAutoCompleteTextView, SuggestionListene
     // Declare the types for each variable but don't initialize them
     private var lastSuggestion: SearchEngine.Suggestion?
 
-    private var suggestionAdapter: SuggestionAdapter?
+    internal var suggestionAdapter: SuggestionAdapter?
 
     private var pendingQuery: String?
 
@@ -76,6 +74,23 @@ class SafeSearchQueryTextView : AppCompatAutoCompleteTextView, SuggestionListene
         suggestionAdapter = null
         lastSuggestion = null
         pendingQuery = null
+    }
+
+    /**
+     * The suggestion source of the running request; null before the first one.
+     */
+    val suggestion: SearchEngine.Suggestion?
+        get() = lastSuggestion
+
+    /**
+     * Fetches the suggestions for the query; only the latest query's answer is shown.
+     */
+    fun requestSuggestions(query: String) {
+        pendingQuery = query
+        val engineSuggestion = lastSuggestion
+            ?: SafeSearchProvider.provide(context.applicationContext).searchEngine.suggestion
+        lastSuggestion = engineSuggestion
+        engineSuggestion.requestSuggestions(query, this)
     }
 
     companion object QueryTextViewCompanion {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.reliancejio.mobilesecurity.R
-import app.feature.safesearch.core.WidgetOkListener
+
 
 class SafeSearchWidgetInstructionDialog : DialogFragment() {
 
@@ -16,7 +16,7 @@ class SafeSearchWidgetInstructionDialog : DialogFragment() {
         val appContext = requireActivity().applicationContext
         val builder = AlertDialog.Builder(requireActivity())
         val dialogView = LayoutInflater.from(
-            lifecycleActivity
+            activity
         ).inflate(R.layout.dialog_add_widget_instructions, null)
         // The rounded look comes from this view background. The window itself is made transparent
         // below, so it does not draw over it.

@@ -1,7 +1,9 @@
 package com.pritario.feature.safesearch
 
 import android.content.Context
-import app.legacy.gamma.RequestQueue
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.DiskBasedCache
 import com.android.volley.toolbox.HurlStack
@@ -18,7 +20,7 @@ abstract class SearchEngine(context: Context) {
          * Built on first use, once per Suggestion instance. Disk cache under cacheDir/volley is
          * capped at 5 * 1024 * 1024 = 5,242,880 bytes.
          */
-        protected val requestQueue: RequestQueue by lazy {
+        val requestQueue: RequestQueue by lazy {
             val cacheDir = File(context.cacheDir, "volley")
             RequestQueue(
                 DiskBasedCache(cacheDir, 5 * 1024 * 1024),
@@ -36,10 +38,34 @@ abstract class SearchEngine(context: Context) {
          */
         internal open abstract fun parseSuggestions(response: String): List<String>
 
+        /**
+         * Sends the suggestion request for the query; the listener gets the parsed suggestions or
+         * the failure.
+         */
+        fun requestSuggestions(query: String, listener: SuggestionListener) {
+            val request = StringRequest(
+                Request.Method.GET, buildSuggestionUrl(query),
+                { response ->
+                    try {
+                        listener.onSuggestCompleted(query, parseSuggestions(response))
+                    } catch (e: Exception) {
+                        listener.onSuggestFailed(query)
+                    }
+                },
+                { listener.onSuggestFailed(query) })
+            request.tag = REQUEST_TAG
+            requestQueue.start()
+            requestQueue.add(request)
+        }
+
         companion object
     }
 
     open abstract val suggestion: Suggestion
     internal open abstract fun isSearchUrl(url: String): Boolean
     internal open abstract fun buildSearchUrl(query:String, launchLocation: String): String
+
+    companion object {
+        const val REQUEST_TAG = "tag_suggestion_request"
+    }
 }

@@ -23,16 +23,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.app.feature.safesearch.EditorActionListener
-import com.app.feature.safesearch.NetworkChecker
-import com.app.feature.safesearch.RecentSearchClickListener
-import com.app.feature.safesearch.SafeSearchAutoCompleteAdapter
-import com.app.feature.safesearch.SafeSearchProvider
-import com.app.feature.safesearch.SearchHistoryStore
-import com.app.feature.safesearch.SearchTouchListener
-import com.app.feature.safesearch.SearchWebChromeClient
-import com.app.feature.safesearch.SuggestionCallback
-import com.app.feature.safesearch.SuggestionTextWatcher
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.symlog.Logger
 
@@ -197,7 +187,7 @@ class SearchFragment : Fragment() {
             webView!!.loadUrl(url)
             Logger.debug(TAG, "Loading web Url :" + url)
         } else {
-            InternetErrorDialog(lifecycleActivity).show()
+            InternetErrorDialog(activity).show()
         }
     }
 
@@ -257,7 +247,7 @@ class SearchFragment : Fragment() {
         // the connectivity check and false is returned.
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             super.shouldOverrideUrlLoading(view, url)
-            if (!SafeSearchProvider.provide(lifecycleActivity!!.applicationContext).searchEngine.isSearchUrl(url)) {
+            if (!SafeSearchProvider.provide(requireActivity().applicationContext).searchEngine.isSearchUrl(url)) {
                 val openUrlIntent = Intent(Intent.ACTION_VIEW)
                 openUrlIntent.data = Uri.parse(url)
                 openUrlIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -306,7 +296,7 @@ class SearchFragment : Fragment() {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
 
             /* inflating custom layout*/
-            val mCustomView = LayoutInflater.from(lifecycleActivity).inflate(R.layout.dialog_no_internet_connection, null)
+            val mCustomView = LayoutInflater.from(activity).inflate(R.layout.dialog_no_internet_connection, null)
 
             // The transparent window lets the custom view's drawable background set the dialog's
             // visible shape.

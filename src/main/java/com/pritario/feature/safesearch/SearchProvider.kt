@@ -1,7 +1,7 @@
 package com.pritario.feature.safesearch
 
 import android.content.Context
-import com.app.feature.safesearch.SafeSearchEngine
+
 
 /**
  * A provider for SafeSearch feature related services.

@@ -6,8 +6,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.pritario.analytics.Analytics
-import com.app.feature.safesearch.SafeSearchProvider
-import com.app.feature.safesearch.SearchBarHelper
 import com.google.android.material.color.MaterialColors
 import com.pritario.widgets.PageSpec2
 import com.reliancejio.mobilesecurity.R
@@ -40,7 +38,7 @@ class SearchbarPromoFragment : PromoBaseFragment() {
         view.findViewById<PageSpec2>(R.id.promoBaseWidget).setPrimaryButtonOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 disablePrimaryButton(view)
-                SearchBarHelper().addSearchBar(view.context)
+                SearchbarNotifier().restoreNotification(view.context)
                 SafeSearchProvider.getSafeSearch(view.context)?.safeSearchPreferences?.isSearchBarEnabled = true
 
                 Toast.makeText(context, R.string.toast_add_searchbar, Toast.LENGTH_LONG).show()

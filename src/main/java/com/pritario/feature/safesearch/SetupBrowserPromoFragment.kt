@@ -5,11 +5,9 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import com.google.android.material.color.MaterialColors
 import com.pritario.widgets.PageSpec2
 import com.reliancejio.mobilesecurity.R
-import e.f.a.c.n.a_2
-import e.g.g.p.BrowserSettingsHelper
-import e.g.g.p.SafeSearchProvider
 import com.lanretro.symlog.Logger
 
 /**
@@ -28,7 +26,7 @@ class SetupBrowserPromoFragment : PromoBaseFragment() {
 
             // The !! throws if the provider or its preferences are null, so this assumes both
             // exist whenever setup is pending.
-            if (safeSearch?.safeSearchPreferences?.isTrySafeSearchEnabled()!!) {
+            if (safeSearch?.safeSearchPreferences?.isTrySafeSearchEnabled!!) {
                 Logger.log("SetupBrowserPromoFragment", "Safe search permission setup is completed")
 
                 disablePrimaryButton(requireView())
@@ -82,7 +80,7 @@ class SetupBrowserPromoFragment : PromoBaseFragment() {
                 // The flag is set on both paths, so onResume treats any click as completed and
                 // greys the button after returning.
                 val safeSearch = SafeSearchProvider.getSafeSearch(view.context)
-                safeSearch?.safeSearchPreferences?.setTrySafeSearchEnabled(true)
+                safeSearch?.safeSearchPreferences?.isTrySafeSearchEnabled = true
             }
         })
     }
@@ -93,7 +91,7 @@ class SetupBrowserPromoFragment : PromoBaseFragment() {
     fun disablePrimaryButton(view: View) {
         val primaryButton = view.findViewById<TextView>(R.id.primary_btn)
         primaryButton.isClickable = false
-        primaryButton.setTextColor(a_2.c(view, R.attr.colorInactive))
+        primaryButton.setTextColor(MaterialColors.getColor(view, R.attr.colorInactive))
     }
 
     /**

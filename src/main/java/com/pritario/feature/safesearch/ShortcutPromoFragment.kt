@@ -6,13 +6,10 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import com.google.android.material.color.MaterialColors
 import com.pritario.widgets.PageSpec2
 import com.reliancejio.mobilesecurity.R
-import a.a.a.a.D2
-import e.f.a.c.n.a_2
 import com.pritario.analytics.Analytics
-import e.g.g.p.SafeSearchProvider
-import e.g.g.p.ShortcutHelper
 import com.lanretro.symlog.Logger
 
 /**
@@ -73,7 +70,7 @@ class ShortcutPromoFragment : PromoBaseFragment() {
     fun disablePrimaryButton(view: View) {
         val primaryButton = view.findViewById<TextView>(R.id.primary_btn)
         primaryButton.isClickable = false
-        primaryButton.setTextColor(a_2.c(view, R.attr.colorInactive))
+        primaryButton.setTextColor(MaterialColors.getColor(view, R.attr.colorInactive))
     }
 
     override fun onPromoViewDestroyed() {

@@ -1,9 +1,6 @@
 package com.pritario.feature.safesearch
 
 import android.content.Intent
-import d.b.y0
-import e.g.g.p.SafeSearchProvider
-import e.g.g.p.SearchHelper
 import com.lanretro.symlog.Logger
 
 /**
@@ -11,7 +8,6 @@ import com.lanretro.symlog.Logger
  */
 class StandaloneSearchActivity : BaseSearchActivity() {
 
-    @y0
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
@@ -51,9 +47,9 @@ class StandaloneSearchActivity : BaseSearchActivity() {
                     if ("SearchbarDirect" == launchLocation) {
                         // Search text is passed along with the launch
                         val searchString: String? = extras.getString("SEARCH_STRING")
-                        val searchHelper = SearchHelper(applicationContext)
+                        val searchHelper = SearchHistoryStore(applicationContext)
                         // Throws if a SearchbarDirect launch arrives without SEARCH_STRING.
-                        searchHelper.search(searchString!!)
+                        searchHelper.saveSearch(searchString!!)
                     }
                 }
             }

@@ -83,7 +83,7 @@ public class LinkGuardFeature extends Feature
         // Each receiver is stored in its field so that onDestroy can unregister the same instance.
         mCoreEventReceiver = getCoreEventReceiver();
         mPslReceiver = getPslReceiver();
-        UiFactory.getInstance().getEventManager(mContext).register(mCoreEventReceiver);
+        UiFactory.getInstance().createCoreManager(mContext).registerReceiver(mCoreEventReceiver);
         LocalBroadcastManager.getInstance(mContext)
                 .registerReceiver(mPslReceiver, LinkGuardFeature$PslEventReceiver.buildIntentFilter());
 
@@ -118,7 +118,7 @@ public class LinkGuardFeature extends Feature
     public void onDestroy()
     {
         mCore = null;
-        UiFactory.getInstance().getEventManager(mContext).unregister(mCoreEventReceiver);
+        UiFactory.getInstance().createCoreManager(mContext).unregisterReceiver(mCoreEventReceiver);
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mPslReceiver);
         mCoreEventReceiver = null;
         mPslReceiver = null;
@@ -136,7 +136,7 @@ public class LinkGuardFeature extends Feature
     public boolean hasFragmentInfo(int id)
     {
 
-        int licenseState = UiFactory.getInstance().getLicenseState(mContext,
+        int licenseState = UiFactory.getInstance().getFeatureStatus(mContext,
                 LINKGUARD_LICENSE_ID);
 
         // License state 2 hides the feature, so it offers no fragments.
@@ -170,10 +170,10 @@ public class LinkGuardFeature extends Feature
         {
             case 5:
                 return infos.add(new FragmentInfoBuilder(EntryFragment.class.getName())
-                    .setPriority(ENTRY_UI_FRAGMENT_PRIORITY).build());
+                    .setOrder(ENTRY_UI_FRAGMENT_PRIORITY).build());
             case 10:
                 return infos.add(new FragmentInfoBuilder(HelpFragment.class.getName())
-                    .setPriority(HELP_UI_FRAGMENT_PRIORITY).build());
+                    .setOrder(HELP_UI_FRAGMENT_PRIORITY).build());
         }
         return false;
     }
@@ -186,7 +186,7 @@ public class LinkGuardFeature extends Feature
     @Override
     public boolean handleShortcut(@NonNull Uri id)
     {
-        int licenseState = UiFactory.getInstance().getLicenseState(mContext,
+        int licenseState = UiFactory.getInstance().getFeatureStatus(mContext,
                 LINKGUARD_LICENSE_ID);
 
         // License state 2 drops the shortcut, state 1 redirects it to a fragment intent, and any
@@ -233,13 +233,13 @@ public class LinkGuardFeature extends Feature
     @VisibleForTesting
     void toggleLinkGuardForPsl()
     {
-        boolean isPslEnabled = UiFactory.getInstance().getLicenseState(mContext,
+        boolean isPslEnabled = UiFactory.getInstance().getFeatureStatus(mContext,
                 LINKGUARD_LICENSE_ID) == 0;
 
         // Link guard is switched off through core action 0 whenever the license is not state 0.
         if (!isPslEnabled)
         {
-            mCore.performAction(
+            mCore.takeAction(
                     0,
                     Boolean.FALSE,
                     null
@@ -249,7 +249,7 @@ public class LinkGuardFeature extends Feature
 
     final void refreshFeatureStatusForPsl()
     {
-        mCore.performAction(
+        mCore.takeAction(
                 1,
                 null,
                 new FeatureStatusCallback(this)
@@ -262,7 +262,7 @@ public class LinkGuardFeature extends Feature
         // Listeners are notified only when the effective status changes.
         int oldStatus = mFeatureStatus;
 
-        int licenseState = UiFactory.getInstance().getLicenseState(mContext,
+        int licenseState = UiFactory.getInstance().getFeatureStatus(mContext,
                 LINKGUARD_LICENSE_ID);
 
         // The core-reported status applies only under license state 0; otherwise the license

@@ -55,7 +55,7 @@ public final class AppShortcutManager
         // Disabled shortcuts are not removed from the dynamic list; only their ids are marked
         // disabled.
         shortcutManager.disableShortcuts(shortcutIds);
-        new PslInitializer().createFiHelper();
+        new PslInitializer().createProductInfo();
 
         // While onboarding is unfinished no shortcuts are added; the onboarding finish broadcast
         // calls this method again.

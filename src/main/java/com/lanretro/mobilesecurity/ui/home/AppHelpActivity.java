@@ -57,7 +57,7 @@ public class AppHelpActivity extends FeatureActivity implements View.OnClickList
             PslInitializer psl = new PslInitializer();
             // Builds the support link from the URL the PSL helper returns.
             final Uri uri = Uri.parse(psl
-                    .createFiHelper()
+                    .createProductInfo()
                     .getSitedirectorUrl(getApplicationContext()));
             intent = new Intent(Intent.ACTION_VIEW, uri);
         } else if (R.id.help_policy_title == v.getId()) {

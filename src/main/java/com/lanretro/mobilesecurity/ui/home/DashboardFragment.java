@@ -37,7 +37,7 @@ public class DashboardFragment
   SwipeActionLayout frameContainer;
   Handler handler;
   private NestedScrollView scrollView;
-  int reportCardCount = 0;
+  int pageWidth = 0;
   final Runnable updateRunnable = new DashboardRefreshTask(this);
   private BroadcastReceiver updateReceiver = new DashboardUpdateReceiver(this);
   
@@ -141,10 +141,10 @@ public class DashboardFragment
       List localList = DashboardCardsFragment.buildCardList(localContext);
       if (!localList.isEmpty())
       {
-        // Card offsets are only adjusted when report cards already exist, so a count of zero
-        // leaves the offsets unchanged.
-        if (reportCardCount > 0) {
-          DashboardCardsFragment.updateCardOffsets(localContext, localList.size(), reportCardCount);
+        // Card offsets are only adjusted once the page width is known, so a width of zero leaves
+        // the offsets unchanged.
+        if (pageWidth > 0) {
+          DashboardCardsFragment.updateCardOffsets(localContext, localList.size(), pageWidth);
         }
         ((List)localObject).add(new FragmentInfoBuilder(DashboardCardsFragment.class.getName()).setOrder(30).build());
       }

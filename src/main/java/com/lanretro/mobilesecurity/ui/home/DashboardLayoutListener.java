@@ -17,7 +17,7 @@ final class DashboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         // A width of zero means the view is not laid out yet, so the listener stays registered and
         // tries again on the next pass.
         if (this.view.getWidth() != 0) {
-            this.fragment.reportCardCount = this.view.getWidth();
+            this.fragment.pageWidth = this.view.getWidth();
             this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }

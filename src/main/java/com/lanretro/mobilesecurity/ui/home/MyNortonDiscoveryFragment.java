@@ -131,7 +131,7 @@ public class MyNortonDiscoveryFragment extends DialogFragment {
         SharedPreferences preferences = context.getSharedPreferences("mynortondiscovery_sharedprefs", 0);
         boolean isAlreadyShown = preferences.getBoolean("mynortondiscovery_key_is_already_shown", false);
         new PslInitializer();
-        PslInitializer.createFiHelper();
+        PslInitializer.createProductInfo();
         boolean freemiumCheck = ProductInfo.isTrialStatic();
         // Shown only while the product is a trial and it has not been shown before.
         return freemiumCheck && !isAlreadyShown;

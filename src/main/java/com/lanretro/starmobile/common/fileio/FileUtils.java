@@ -1,6 +1,8 @@
 package com.lanretro.starmobile.common.fileio;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.util.Locale;
 
 public final class FileUtils {
@@ -21,6 +23,23 @@ public final class FileUtils {
       result &= deleteRecursively(file);
     }
     return result;
+  }
+
+  /** Deletes the directory at the path with everything in it. */
+  public static boolean deleteDirectory(String path) {
+    return deleteRecursively(new File(path));
+  }
+
+  /** Closes the stream, ignoring a null stream and any IOException. */
+  public static void closeQuietly(Closeable closeable) {
+    if (closeable == null) {
+      return;
+    }
+    try {
+      closeable.close();
+    } catch (IOException e) {
+      // nothing to do: the stream is no longer used
+    }
   }
 
   /** Deletes the file(s).  If file object is directory, this method deletes recursively. */

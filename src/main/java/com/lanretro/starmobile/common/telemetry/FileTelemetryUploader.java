@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.lanretro.starmobile.common.StarMobileLog;
-import com.lanretro.starmobile.common.network.HttpResponses;
+import com.lanretro.starmobile.common.network.HttpConnection;
 import com.lanretro.starmobile.common.network.UrlConnectionWrapper;
 import com.lanretro.starmobile.common.utils.IoUtils;
 
@@ -165,7 +165,7 @@ public abstract class FileTelemetryUploader implements TelemetryUploader {
         // final.
         headers.put("Content-Length", Long.toString(zip.length()));
         try {
-            uploader.send(zip, headers, callback);
+            uploader.upload(zip, headers, callback);
         } catch (EOFException e) {
             StarMobileLog.verbose(
                     "EOFException most likely caused by trying to reusing a stale connection.", e);
@@ -173,7 +173,7 @@ public abstract class FileTelemetryUploader implements TelemetryUploader {
         }
 
         // Relies on the callback having run during send; statusCode stays 0 if it never did.
-        return HttpResponses.isSuccessful(callback.statusCode);
+        return HttpConnection.isSuccess(callback.statusCode);
     }
 
     // Schedule upload.

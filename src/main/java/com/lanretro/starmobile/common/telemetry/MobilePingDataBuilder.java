@@ -3,7 +3,6 @@ package com.lanretro.starmobile.common.telemetry;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 import com.lanretro.starmobile.common.protobuf.MessageProvider;
-import com.lanretro.starmobile.common.telemetry.generated.MobilePingDataMessageBuilder;
 import com.lanretro.starmobile.common.telemetry.generated.MobilePingDataProtobuf$MobilePingData;
 
 /**
@@ -22,7 +21,7 @@ public abstract class MobilePingDataBuilder implements MessageProvider {
     @Override
     public final MessageLite getMessage() {
         // Fields left null are not set, so they stay unset in the built message.
-        final MobilePingDataMessageBuilder b = MobilePingDataProtobuf$MobilePingData.newBuilder();
+        final com.lanretro.starmobile.common.telemetry.generated.MobilePingDataBuilder b = MobilePingDataProtobuf$MobilePingData.newBuilder();
 
         if (payload != null) {
             // Copies the array, so changing it after this call does not alter the built message.
@@ -39,14 +38,14 @@ public abstract class MobilePingDataBuilder implements MessageProvider {
         // version name.
         this.populateBuilder(b);
 
-        return b.buildMessage();
+        return b.build();
     }
 
     /**
      * Override {@link #populateBuilder} to provide payload data.
      * @param builder the builder to be populated
      */
-    public abstract void populateBuilder(MobilePingDataMessageBuilder builder);
+    public abstract void populateBuilder(com.lanretro.starmobile.common.telemetry.generated.MobilePingDataBuilder builder);
 
     /**
      * Null clears the value so the message omits the field.

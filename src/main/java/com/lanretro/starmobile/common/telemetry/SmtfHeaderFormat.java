@@ -27,7 +27,7 @@ public abstract class SmtfHeaderFormat extends EncryptedProtoWriter {
     }
 
     @Override
-    public final byte[] getMagic() {
+    public final byte[] toBytes() {
         return magic;
     }
 }

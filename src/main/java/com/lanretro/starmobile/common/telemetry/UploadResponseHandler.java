@@ -1,6 +1,6 @@
 package com.lanretro.starmobile.common.telemetry;
 
-import com.lanretro.starmobile.common.network.ResponseCallback;
+import com.lanretro.starmobile.common.network.ResponseHandler;
 import com.lanretro.starmobile.common.utils.IoUtils;
 
 import java.io.InputStream;
@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * {@link ResponseCallback} for uploads made by {@link FileTelemetryUploader}.
  */
-final class UploadResponseHandler implements ResponseCallback {
+final class UploadResponseHandler implements ResponseHandler {
     final FileTelemetryUploader uploader;
     int statusCode;
 
@@ -18,7 +18,7 @@ final class UploadResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public final Map<String, String> headers() {
+    public final Map<String, String> getHeaders() {
         // Null means no extra request headers from this callback.
         return null;
     }

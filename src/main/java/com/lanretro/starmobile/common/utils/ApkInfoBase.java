@@ -155,12 +155,12 @@ public abstract class ApkInfoBase implements PropertyKeys {
                     ManifestParser manifestParser = new ManifestParser(is, compressedSize);
                     setValue(PropertyKeys.minSdkVersion, manifestParser.getMinSdkVersion());
                     setValue(PropertyKeys.targetSdkVersion, manifestParser.getTargetSdkVersion());
-                    setValue(PropertyKeys.activityNames, manifestParser.getActivityNames());
-                    setValue(PropertyKeys.serviceNames, manifestParser.getServiceNames());
-                    setValue(PropertyKeys.receiverNames, manifestParser.getReceiverNames());
-                    setValue(PropertyKeys.providerNames, manifestParser.getProviderNames());
-                    setValue(PropertyKeys.usesPermissions, manifestParser.getUsesPermissions());
-                    setValue(PropertyKeys.usesFeatures, manifestParser.getUsesFeatures());
+                    setValue(PropertyKeys.activityNames, manifestParser.getActivities());
+                    setValue(PropertyKeys.serviceNames, manifestParser.getServices());
+                    setValue(PropertyKeys.receiverNames, manifestParser.getReceivers());
+                    setValue(PropertyKeys.providerNames, manifestParser.getProviders());
+                    setValue(PropertyKeys.usesPermissions, manifestParser.getRequestedPermissions());
+                    setValue(PropertyKeys.usesFeatures, manifestParser.getRequestedFeatures());
                     setValue(PropertyKeys.instrumentations, manifestParser.getInstrumentations());
                     setValue(PropertyKeys.libraries, manifestParser.getLibraries());
                 } catch (ApkException e) {

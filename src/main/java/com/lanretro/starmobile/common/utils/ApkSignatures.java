@@ -144,10 +144,10 @@ public final class ApkSignatures {
 
             } catch (final CertificateException e) {
                 ce = e;
-                StarMobileLog.logException("CertificateException when reading certificates.", ce, new Object[0]);
+                StarMobileLog.error("CertificateException when reading certificates.", ce, new Object[0]);
             } catch (final IOException e) {
                 ioe = e;
-                StarMobileLog.logException("IOException when reading certificates.", ioe, new Object[0]);
+                StarMobileLog.error("IOException when reading certificates.", ioe, new Object[0]);
             } finally {
                 // Closes the buffered wrapper first, then the raw stream. Both calls tolerate null
                 // if opening failed part way.

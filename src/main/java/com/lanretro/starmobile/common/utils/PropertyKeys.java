@@ -56,6 +56,6 @@ public interface PropertyKeys extends Closeable {
      * Opens or returns the zip view of the apk file that every archive-based property is read
      * from.
      */
-    public ZipArchive getArchive();
+    public ZipArchive getArchive() throws ApkException;
 
 }

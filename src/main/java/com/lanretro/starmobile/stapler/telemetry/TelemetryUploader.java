@@ -51,7 +51,7 @@ public final class TelemetryUploader {
      */
     public final synchronized void upload() throws StaplerException {
         if (shouldBeUploaded()) {
-            if (new com.lanretro.starmobile.stapler.TelemetrySender(context).uploadTelemetry()) {
+            if (new com.lanretro.starmobile.stapler.TelemetryUploader(context).uploadTelemetry()) {
                 StarMobileLog.debug("Uploaded successfully.");
                 try {
                     SharedPreferences prefs = getPreferences();

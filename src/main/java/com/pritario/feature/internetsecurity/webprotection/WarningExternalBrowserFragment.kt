@@ -14,12 +14,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.pritario.websecurityinterface.UrlReputationInfo
 import com.reliancejio.mobilesecurity.R
 import com.pritario.analytics.Analytics
-import app.platform.feature.security.FeatureHelper
-import app.platform.feature.security.web.DoNotVisitListener
-import app.platform.feature.security.web.VisitAnywayListener
-import app.platform.feature.security.web.VisitDetailsListener
-import app.platform.feature.security.web.WarningSettings
 import app.platform.reporting.ProtectionReporter
+import com.pritario.feature.internetsecurity.FeatureHelper
 import kotlin.time.ExperimentalTime
 
 class WarningExternalBrowserFragment : DialogFragment()
@@ -55,7 +51,7 @@ class WarningExternalBrowserFragment : DialogFragment()
         // detached.
         appContext = requireActivity().applicationContext
         val builder = MaterialAlertDialogBuilder(requireActivity())
-        val dialogView = LayoutInflater.from(lifecycleActivity).inflate(R.layout.fragment_warning, null)
+        val dialogView = LayoutInflater.from(activity).inflate(R.layout.fragment_warning, null)
 
         // Requires arguments with package_name and activity_name; either being missing throws at
         // the ComponentName call.

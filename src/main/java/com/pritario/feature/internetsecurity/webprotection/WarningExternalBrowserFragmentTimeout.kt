@@ -1,6 +1,6 @@
 package com.pritario.feature.internetsecurity.webprotection
 
-import app.platform.feature.security.FeatureHelper
+import com.pritario.feature.internetsecurity.FeatureHelper
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.ExperimentalTime
 

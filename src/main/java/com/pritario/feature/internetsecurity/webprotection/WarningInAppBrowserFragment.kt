@@ -14,11 +14,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.pritario.websecurityinterface.UrlReputationInfo
 import com.reliancejio.mobilesecurity.R
 import com.pritario.analytics.Analytics
-import base.platform.feature.security.FeatureHelper
-import base.platform.feature.security.web.DoNotVisitClickListener
-import base.platform.feature.security.web.VisitAnywayClickListener
-import base.platform.feature.security.web.VisitDetailsClickListener
 import base.platform.reporting.ProtectionReporter
+import com.pritario.feature.internetsecurity.FeatureHelper
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.ExperimentalTime
 
@@ -28,7 +25,9 @@ class WarningInAppBrowserFragment : DialogFragment() {
     var pendingAction: String? = null
 
 
-    companion object
+    companion object {
+        fun newInstance() = WarningInAppBrowserFragment()
+    }
 
     fun sendAnalyticsEvent(action: String) {
         val hashTags = StringBuilder("#InternetSecurity #SafeWeb #OOA #WarningDialog #Dialog #InAppBrowser")
@@ -50,7 +49,7 @@ class WarningInAppBrowserFragment : DialogFragment() {
         appContext = requireActivity().applicationContext
 
         val builder = MaterialAlertDialogBuilder(requireActivity())
-        val dialogView = LayoutInflater.from(lifecycleActivity).inflate(R.layout.fragment_warning, null)
+        val dialogView = LayoutInflater.from(activity).inflate(R.layout.fragment_warning, null)
 
         // Arguments are required; a fragment shown without them fails here with a
         // NullPointerException.

@@ -45,7 +45,7 @@ class BrowserLinkLoader {
    * Opens the link in the paired browser. Result code 0 means loaded, 1 means the browser
    * could not be started and 2 means no paired browser was found.
    */
-  final void load2() {
+  final void load() {
     // mode 2 adds the link to the whitelist before loading
     if (2 == mode) {
       // Whitelisting happens before the browser lookup, so it sticks even if loading fails.

@@ -144,7 +144,7 @@ final class BrowserManager {
 
     final void scheduleDefaultCheck() {
         PendingIntent alarmIntent = createCheckIntent(context);
-        UiFactory.getThemeResources();
+        UiFactory.getInstance();
         AlarmManager manager = UiFactory.getAlarmManager(context);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -160,7 +160,7 @@ final class BrowserManager {
 
     final void cancelDefaultCheck() {
         PendingIntent alarmIntent = createCheckIntent(context);
-        UiFactory.getThemeResources();
+        UiFactory.getInstance();
         AlarmManager manager = UiFactory.getAlarmManager(context);
         manager.cancel(alarmIntent);
         alarmIntent.cancel();

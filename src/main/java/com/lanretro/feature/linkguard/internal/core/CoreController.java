@@ -173,6 +173,17 @@ public class CoreController extends EventReceiver {
     }
 
     /**
+     * Open the url the users chose to visit although it is rated unsafe; its domain is
+     * whitelisted for a while so that it is not blocked again right away
+     *
+     * @param url : url
+     */
+    final void openUnsafeUrl(String url) {
+        BrowserLinkLoader linkLoader = createUrlLoader(url, 2);
+        linkLoader.load();
+    }
+
+    /**
      * Open the url as itself directly
      *
      * @param url : url

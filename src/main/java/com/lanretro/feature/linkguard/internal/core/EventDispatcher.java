@@ -58,7 +58,7 @@ public class EventDispatcher {
    *
    * @param receiver The receiver
    */
-  public final void registerReceiver2(EventReceiver receiver) {
+  public final void registerReceiver(EventReceiver receiver) {
     IntentFilter filter = new IntentFilter();
     // An empty action list yields a filter that matches nothing, so the receiver never fires.
     for (String action : receiver.getRegisteredActions()) {
@@ -72,7 +72,7 @@ public class EventDispatcher {
    * Unregisters the event receiver.
    * @param receiver The receiver you need to unregister.
    */
-  public final void unregisterReceiver2(EventReceiver receiver) {
+  public final void unregisterReceiver(EventReceiver receiver) {
     // A null receiver is ignored so destroy paths can call this without checking first.
     if (receiver != null) {
       LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);

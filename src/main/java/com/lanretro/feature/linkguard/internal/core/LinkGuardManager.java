@@ -51,7 +51,7 @@ public class LinkGuardManager {
     this.eventDispatcher = eventDispatcher;
     // The controller is registered at construction, so it receives events as soon as getInstance
     // returns.
-    this.eventDispatcher.registerReceiver2(this.controller);
+    this.eventDispatcher.registerReceiver(this.controller);
   }
 
   /**
@@ -59,7 +59,7 @@ public class LinkGuardManager {
    */
   public final void destroy() {
     // Unregistering first stops events reaching the controller while it is being reset.
-    this.eventDispatcher.unregisterReceiver2(controller);
+    this.eventDispatcher.unregisterReceiver(controller);
     controller.reset();
     controller = null;
     eventDispatcher = null;
@@ -75,7 +75,7 @@ public class LinkGuardManager {
    * @param data Data to send to executor
    * @param callback Callback to activity
    */
-  public final void takeAction2(int action, Object data, @Nullable Callback callback) {
+  public final void takeAction(int action, Object data, @Nullable Callback callback) {
     // Action codes are 0 to 9; any other code fails with code 1, and a wrong data type fails with
     // code 2.
     SymLogger.debug(TAG, "takeAction(): Receiving action: " + action + " with data: " + data);

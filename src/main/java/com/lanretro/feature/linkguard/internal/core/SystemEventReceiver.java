@@ -41,8 +41,8 @@ public class SystemEventReceiver extends BroadcastReceiver {
             // each 24 hour, check if the default browser is current feature.
             List<ComponentName> defaultBrowsers = browserManager.queryDefaultBrowsers();
             if (defaultBrowsers.size() != 1 || !defaultBrowsers.get(0).getPackageName().equals(context.getPackageName())) {
-                UiFactory.getThemeResources();
-                UiFactory.getNotificationDispatcher(context).showNotification(0, Boolean.FALSE, null);
+                UiFactory.getInstance();
+                UiFactory.getCoreService(context).takeAction(0, Boolean.FALSE, null);
             }
         } else {
             SymLogger.warn(TAG, "onReceive(): unknown action received: " + action);

@@ -35,6 +35,15 @@ import com.lanretro.symlog.SymLogger;
 class AnalyzingUi implements ResultHandler {
   static final String             TAG           = AnalyzingUi.class.getSimpleName();
 
+  /**
+   * What the analyzing bar shows: the product title, the analyzing text, then the result.
+   */
+  enum AnalyzeBarState {
+    STATE_SHOWING_PRODUCT_TITLE,
+    STATE_SHOWING_ANALYZING,
+    STATE_SHOWING_RESULT
+  }
+
   final Context                   context;
   final Handler                   handler;
   private AnalyzeStateCallback    coreManager;
@@ -139,7 +148,7 @@ class AnalyzingUi implements ResultHandler {
   }
 
   // Method for running the animation and setting the animation listener for completion
-  private void runAnimation(Animation animation, View view, Runnable runnable) {
+  void runAnimation(Animation animation, View view, Runnable runnable) {
     if ((view == null) || (animation == null)) {
       throw new IllegalArgumentException("can not pass null view and animation.");
     }
@@ -235,7 +244,7 @@ class AnalyzingUi implements ResultHandler {
     runAnimation(expand, barView, runnable);
   }
 
-  private int getDimensionSize(int dimensionId) {
+  int getDimensionSize(int dimensionId) {
     try {
       return context.getResources().getDimensionPixelSize(dimensionId);
     } catch (Resources.NotFoundException e) {
@@ -264,7 +273,7 @@ class AnalyzingUi implements ResultHandler {
     // Timeout at 3500 ms and analyzing bar at 600 ms, both measured from this call.
     dismissScheduled = true;
     handler.postDelayed(dismissRunnable, 3500L);
-    handler.postDelayed(new AnalyzingStartRunnable(this), 600L);
+    handler.postDelayed(new ShiftNameLeftRunnable(this), 600L);
   }
 
   final void showAnalyzing() {
@@ -272,7 +281,7 @@ class AnalyzingUi implements ResultHandler {
     int colorId = LinkGuardColors.analyzing;
     SymLogger.debug(TAG, "start showing blue swiping animation");
     showColorSwipe(ContextCompat.getColor(context, colorId), 300,
-        new AnalyzingSwipeDoneRunnable(this, colorId));
+        new ShowAnalyzingRunnable(this, colorId));
   }
 
   // Replaces the display timeout with a dismiss one second later
@@ -281,6 +290,6 @@ class AnalyzingUi implements ResultHandler {
     // The pending 3500 ms timeout is cancelled so it cannot fire before or after the 1000 ms
     // dismiss.
     handler.removeCallbacks(dismissRunnable);
-    handler.postDelayed(new DelayedDismissRunnable(this), 1000L);
+    handler.postDelayed(new DismissToastRunnable(this), 1000L);
   }
 }

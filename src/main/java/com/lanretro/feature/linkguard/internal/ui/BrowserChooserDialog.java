@@ -89,7 +89,7 @@ public class BrowserChooserDialog extends Activity {
   final Browser findBrowser(String name) {
     // Assumes browsers is non-null, which holds only when the list branch ran in onCreate.
     for (Browser browser : browsers) {
-      if (browser.getName(getApplicationContext()).equalsIgnoreCase(name)) {
+      if (browser.getLabel(getApplicationContext()).equalsIgnoreCase(name)) {
         return browser;
       }
     }

@@ -25,7 +25,7 @@ final class BrowserItemClickListener implements AdapterView.OnItemClickListener
         // the Browser itself reports.
         String browserName = ((TextView)view.findViewById(ViewIds.browserName)).getText().toString();
 
-        Browser browser = BrowserChooserDialog.findBrowserByName(this.dialog, browserName);
+        Browser browser = this.dialog.findBrowser(browserName);
         if (browser != null)
         {
             // The returned instance is unused; the call runs only for its side effect before the
@@ -36,7 +36,7 @@ final class BrowserItemClickListener implements AdapterView.OnItemClickListener
 
             // Action 3 records the chosen browser; the pairing result then decides whether the
             // pending link is loaded.
-            linkGuardManager.takeAction2(3, browser, new PairBrowserCallback2(this, browser));
+            linkGuardManager.takeAction(3, browser, new PairBrowserCallback2(this, browser));
         }
         else
         {

@@ -31,6 +31,6 @@ final class BrowserListRefreshReceiver extends BroadcastReceiver
 
         LinkGuardManager linkGuardManager = UiFactory.getCoreService(context);
         // Action 2 with a null argument requests the installed browser list.
-        linkGuardManager.takeAction2(2, null, new BrowserListLoadCallback(this, context));
+        linkGuardManager.takeAction(2, null, new BrowserListLoadCallback(this, context));
     }
 }

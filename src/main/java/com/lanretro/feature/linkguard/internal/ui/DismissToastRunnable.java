@@ -18,7 +18,7 @@ final class DismissToastRunnable implements Runnable {
             SymLogger.debug(AnalyzingUi.TAG, "toast dismissed by schedule");
             this.ui.toast.cancel();
             // Clearing the field makes a later run of this task do nothing.
-            this.ui.setToast(null);
+            this.ui.toast = null;
         }
     }
 }

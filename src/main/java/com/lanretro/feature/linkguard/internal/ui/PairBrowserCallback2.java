@@ -55,7 +55,7 @@ final class PairBrowserCallback2 implements Callback
                     break;
             }
 
-            linkGuardManager.takeAction2(actionId, this.chooser.dialog.url, new LoadLinkCallback(this));
+            linkGuardManager.takeAction(actionId, this.chooser.dialog.url, new LoadLinkCallback(this));
         }
         // The dialog is finished right after the load request is sent, without waiting for
         // LoadLinkCallback, which finishes it again.

@@ -31,8 +31,8 @@ final class ShowAnalyzingRunnable implements Runnable {
         }
         SymLogger.debug(AnalyzingUi.TAG, "no analyzing result get, show analyzing...");
         // The state is set before onStateChanged so listeners see STATE_SHOWING_ANALYZING.
-        this.ui.state = AnalyzingUi.AnalyzeBarState.STATE_SHOWING_ANALYZING;
-        this.ui.onStateChanged();
+        this.ui.barState = AnalyzingUi.AnalyzeBarState.STATE_SHOWING_ANALYZING;
+        this.ui.notifyState();
         ProgressDrawable progressBar = new ProgressDrawable(this.ui.context, this.ui.resultView);
         progressBar.setAlpha(255);
         progressBar.setColors(new int[]{ContextCompat.getColor(this.ui.context, LinkGuardColors.progressColor)});

@@ -26,7 +26,7 @@ public final class UiFactory {
 
     public static int getLicenseStatus(@NonNull Context context) {
         // Returns the status value of the "lg_license_id" feature.
-        return getFeature(context).getFeatureStatus("lg_license_id").getValue();
+        return getFeature(context).getFeatureStatus("lg_license_id").getStatus();
     }
 
     @NonNull
@@ -73,7 +73,7 @@ public final class UiFactory {
     }
 
     public static int getFeatureStatus(@NonNull Context context, @NonNull String featureId) {
-        return getFeature(context).getFeatureStatus(featureId).getValue();
+        return getFeature(context).getFeatureStatus(featureId).getStatus();
     }
 
     @NonNull

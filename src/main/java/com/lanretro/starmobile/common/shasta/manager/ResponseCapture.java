@@ -1,9 +1,9 @@
 package com.lanretro.starmobile.common.shasta.manager;
 
 import com.lanretro.starmobile.common.StarMobileLog;
-import com.lanretro.starmobile.common.network.DefaultUrlConnection;
+import com.lanretro.starmobile.common.network.HttpConnection;
 import com.lanretro.starmobile.common.network.ResponseHandler;
-import com.lanretro.starmobile.common.utils.CommonUtils;
+import com.lanretro.starmobile.common.utils.IoUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -29,7 +29,7 @@ public final class ResponseCapture implements ResponseHandler {
     public void onResponse(final int code, InputStream body) throws IOException {
         this.statusCode = code;
         // The body is buffered only on success; otherwise it is closed and getBody returns null.
-        if (DefaultUrlConnection.isSuccessful(code) && body != null) {
+        if (HttpConnection.isSuccess(code) && body != null) {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             int read;
             byte[] buffer = new byte[1024];
@@ -45,7 +45,7 @@ public final class ResponseCapture implements ResponseHandler {
 
         } else {
             this.body = null;
-            CommonUtils.closeQuietly(body);
+            IoUtils.closeQuietly(body);
         }
     }
 

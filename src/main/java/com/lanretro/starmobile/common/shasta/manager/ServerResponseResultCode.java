@@ -28,7 +28,7 @@ public enum ServerResponseResultCode {
             }
         }
 
-        StarMobileLog.fatal("Invalid ServerResponseResultCode value: %d, return SERVER_ERROR by default.", value);
+        StarMobileLog.error("Invalid ServerResponseResultCode value: %d, return SERVER_ERROR by default.", value);
 
         return SERVER_ERROR;
     }

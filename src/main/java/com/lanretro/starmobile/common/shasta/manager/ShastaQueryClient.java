@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.lanretro.starmobile.common.CommonException;
 import com.lanretro.starmobile.common.StarMobileLog;
-import com.lanretro.starmobile.common.network.DefaultUrlConnection;
+import com.lanretro.starmobile.common.network.HttpConnection;
 import com.lanretro.starmobile.common.shasta.QueryExecutor;
 import com.lanretro.starmobile.common.shasta.QueryInfo;
 import com.lanretro.starmobile.common.shasta.ResponseInfo;
@@ -157,12 +157,12 @@ public class ShastaQueryClient {
             ShastaUrlConnection.getInstance(serverUrl).post(requestBytes, unmodifiableHeaders, responseBody);
 
             int statusCode = responseBody.statusCode;
-            if (!DefaultUrlConnection.isSuccessful(statusCode)) {
+            if (!HttpConnection.isSuccess(statusCode)) {
                 StarMobileLog.info("HTTP response code: " + statusCode);
                 // 413 and 500 are not retried; only 503 triggers another attempt. Any other
                 // non-success code maps to 706.
                 if (statusCode == HttpURLConnection.HTTP_ENTITY_TOO_LARGE) {
-                    StarMobileLog.fatal("INTERNAL ERROR: The HTTP request is too large");
+                    StarMobileLog.error("INTERNAL ERROR: The HTTP request is too large");
                     return mapFailures(queries, 702);
                 } else if (statusCode == HttpURLConnection.HTTP_UNAVAILABLE) {
                     // server is busy, try the next attempt

@@ -1,7 +1,7 @@
 package com.lanretro.starmobile.common.shasta.manager;
 
 import com.lanretro.starmobile.common.StarMobileLog;
-import com.lanretro.starmobile.common.network.DefaultUrlConnection;
+import com.lanretro.starmobile.common.network.HttpConnection;
 import com.lanretro.starmobile.common.network.UrlConnectionWrapper;
 
 import java.net.MalformedURLException;
@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ShastaUrlConnection extends DefaultUrlConnection {
+public final class ShastaUrlConnection extends HttpConnection {
     /**
      * Static and shared by every connection instance.
      */

@@ -5,19 +5,21 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanretro.starmobile.common.telemetry.generated.MobilePingDataProtobuf.AvPing;
-import com.lanretro.starmobile.common.telemetry.generated.MobilePingDataProtobuf.AvPing.Detection;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builder for {@link AvPing} messages.
+ * Builder for {@link MobilePingDataProtobuf$AvPing} messages.
  */
 public final class AvPingBuilder extends
-    GeneratedMessageLite.Builder<AvPing, AvPingBuilder> implements AvPingOrBuilder {
+    GeneratedMessageLite.Builder<MobilePingDataProtobuf$AvPing, AvPingBuilder> implements AvPingOrBuilder {
   AvPingBuilder() {}
+
+  static AvPingBuilder create() {
+      return new AvPingBuilder();
+  }
 
   // One bit per field that has been set.
   private int bitField0;
@@ -51,8 +53,8 @@ public final class AvPingBuilder extends
     return this;
   }
 
-  private MobilePingDataProtobuf.InstallType installType = MobilePingDataProtobuf.InstallType.USER;
-  public final AvPingBuilder setInstallType(MobilePingDataProtobuf.InstallType value) {
+  private MobilePingDataProtobuf$InstallType installType = MobilePingDataProtobuf$InstallType.USER;
+  public final AvPingBuilder setInstallType(MobilePingDataProtobuf$InstallType value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -75,13 +77,13 @@ public final class AvPingBuilder extends
     return this;
   }
 
-  private List<Detection> detections = java.util.Collections.emptyList();
+  private List<MobilePingDataProtobuf$AvPing$Detection> detections = java.util.Collections.emptyList();
   // Copies the list before the first local change, as it may be shared with a message.
   private void ensureDetectionsIsMutable() {
     // Bit 0x40 marks that the builder owns a private mutable copy. When it is clear, the list may
     // be the empty singleton or a list shared with a built message.
     if (!((bitField0 & 0x00000040) == 0x00000040)) {
-      detections = new ArrayList<Detection>(detections);
+      detections = new ArrayList<MobilePingDataProtobuf$AvPing$Detection>(detections);
       bitField0 |= 0x00000040;
      }
    }
@@ -97,8 +99,8 @@ public final class AvPingBuilder extends
   }
 
   @Override
-  public final AvPing build() {
-    AvPing result = buildPartial();
+  public final MobilePingDataProtobuf$AvPing build() {
+    MobilePingDataProtobuf$AvPing result = buildPartial();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -106,10 +108,10 @@ public final class AvPingBuilder extends
   }
 
   @Override
-  public final AvPing buildPartial() {
+  public final MobilePingDataProtobuf$AvPing buildPartial() {
     // Field values are copied in bit order. Each has-bit is carried over only if the field was
     // set, so defaults stay distinguishable from explicit values.
-    AvPing result = new AvPing(this);
+    MobilePingDataProtobuf$AvPing result = new MobilePingDataProtobuf$AvPing(this);
     int from_bitField0 = bitField0;
     int to_bitField0 = 0;
     if (((from_bitField0 & 0x00000001) == 0x00000001)) {
@@ -163,8 +165,8 @@ public final class AvPingBuilder extends
   }
 
   @Override
-  public final AvPing getDefaultInstanceForType() {
-    return AvPing.getDefaultInstance();
+  public final MobilePingDataProtobuf$AvPing getDefaultInstanceForType() {
+    return MobilePingDataProtobuf$AvPing.getDefaultInstance();
   }
 
   @Override
@@ -172,13 +174,13 @@ public final class AvPingBuilder extends
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    AvPing parsedMessage = null;
+    MobilePingDataProtobuf$AvPing parsedMessage = null;
     try {
       // If parsing fails, the unfinished message is still merged in the finally block before the
       // exception is rethrown. The builder then keeps whatever was read.
-      parsedMessage = AvPing.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = MobilePingDataProtobuf$AvPing.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
-      parsedMessage = (AvPing) e.getUnfinishedMessage();
+      parsedMessage = (MobilePingDataProtobuf$AvPing) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {
@@ -197,7 +199,7 @@ public final class AvPingBuilder extends
     bitField0 = (bitField0 & ~0x00000002);
     packageName = "";
     bitField0 = (bitField0 & ~0x00000004);
-    installType = MobilePingDataProtobuf.InstallType.USER;
+    installType = MobilePingDataProtobuf$InstallType.USER;
     bitField0 = (bitField0 & ~0x00000008);
     engineSequence = 0L;
     bitField0 = (bitField0 & ~0x00000010);
@@ -216,9 +218,9 @@ public final class AvPingBuilder extends
   }
 
   @Override
-  public final AvPingBuilder mergeFrom(AvPing other) {
+  public final AvPingBuilder mergeFrom(MobilePingDataProtobuf$AvPing other) {
     // The shared default instance has no fields set, so merging it would change nothing.
-    if (other == AvPing.getDefaultInstance()) return this;
+    if (other == MobilePingDataProtobuf$AvPing.getDefaultInstance()) return this;
     if (other.hasFullFileSha2()) {
       setFullFileSha2(other.getFullFileSha2());
     }

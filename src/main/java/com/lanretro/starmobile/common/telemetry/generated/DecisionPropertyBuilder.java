@@ -8,12 +8,16 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 // Builder for MobilePingDataProtobuf$MudPing$DecisionProperty
-public final class DecisionPropertyBuilder extends GeneratedMessageLite.Builder implements DecisionPropertyOrBuilder {
+public final class DecisionPropertyBuilder extends GeneratedMessageLite.Builder<MobilePingDataProtobuf$MudPing$DecisionProperty, DecisionPropertyBuilder> implements DecisionPropertyOrBuilder {
     /**
      * Starts with an empty property name and no presence bits set.
      */
     DecisionPropertyBuilder() {
         this.property = "";
+    }
+
+    static DecisionPropertyBuilder create() {
+        return new DecisionPropertyBuilder();
     }
 
     /**
@@ -74,8 +78,8 @@ public final class DecisionPropertyBuilder extends GeneratedMessageLite.Builder 
     /**
      * Resets each field to its default and clears its bit so that none reads as present.
      */
-    private DecisionPropertyBuilder clear() {
-        super.clear_2();
+    public final DecisionPropertyBuilder clear() {
+        super.clear();
         this.property = "";
         this.presenceBits &= 0xFFFFFFFE;
         this.boolValue = false;
@@ -148,7 +152,7 @@ public final class DecisionPropertyBuilder extends GeneratedMessageLite.Builder 
     }
 
     @Override
-    public final MessageLite build_2() {
+    public final MobilePingDataProtobuf$MudPing$DecisionProperty build() {
         final MobilePingDataProtobuf$MudPing$DecisionProperty message = this.buildMessage();
         if (message.isInitialized()) {
             return message;
@@ -158,53 +162,47 @@ public final class DecisionPropertyBuilder extends GeneratedMessageLite.Builder 
         throw newUninitializedMessageException(message);
     }
 
-    @Override
-    public final GeneratedMessageLite.Builder clear_2() {
+        public final GeneratedMessageLite.Builder clear_2() {
         return this.clear();
     }
 
-    @Override
-    public final GeneratedMessageLite.Builder clone_4() {
+        public final GeneratedMessageLite.Builder clone_4() {
         return this.copyBuilder();
     }
 
     @Override
-    public final Object clone() {
+    public final DecisionPropertyBuilder clone() {
         return this.copyBuilder();
     }
 
-    @Override
-    public final MessageLite.Builder clear_3() {
+        public final MessageLite.Builder clear_3() {
         return this.clear();
     }
 
-    @Override
-    public final MessageLite.Builder clone_5() {
+        public final MessageLite.Builder clone_5() {
         return this.copyBuilder();
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_2(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+    public final DecisionPropertyBuilder mergeFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
         return this.parseFromStream(codedInputStream, extensionRegistryLite);
     }
 
-    @Override
-    public final MessageLite.Builder mergeFrom_3(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+        public final MessageLite.Builder mergeFrom_3(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
         return this.parseFromStream(codedInputStream, extensionRegistryLite);
     }
 
-    @Override
-    public final AbstractMessageLite.Builder clone_3() {
+        public final AbstractMessageLite.Builder clone_3() {
         return this.copyBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder mergeFrom(final GeneratedMessageLite generatedMessageLite) {
+    public final DecisionPropertyBuilder mergeFrom(final MobilePingDataProtobuf$MudPing$DecisionProperty generatedMessageLite) {
         return this.mergeDecisionProperty((MobilePingDataProtobuf$MudPing$DecisionProperty)generatedMessageLite);
     }
 
     @Override
-    public final MessageLite buildPartial_2() {
+    public final MobilePingDataProtobuf$MudPing$DecisionProperty buildPartial() {
         return this.buildMessage();
     }
 
@@ -214,13 +212,12 @@ public final class DecisionPropertyBuilder extends GeneratedMessageLite.Builder 
         return (this.presenceBits & 0x1) == 0x1;
     }
 
-    @Override
-    public final GeneratedMessageLite getDefaultInstanceForType_3() {
+        public final GeneratedMessageLite getDefaultInstanceForType_3() {
         return MobilePingDataProtobuf$MudPing$DecisionProperty.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
+    public final MobilePingDataProtobuf$MudPing$DecisionProperty getDefaultInstanceForType() {
         return MobilePingDataProtobuf$MudPing$DecisionProperty.getDefaultInstance();
     }
 

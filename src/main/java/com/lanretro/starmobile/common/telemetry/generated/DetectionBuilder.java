@@ -4,19 +4,22 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanretro.starmobile.common.telemetry.generated.MobilePingDataProtobuf.AvPing.Detection;
 
 import java.io.IOException;
 
 /**
- * Builder for {@link Detection} messages.
+ * Builder for {@link MobilePingDataProtobuf$AvPing$Detection} messages.
  */
 public final class DetectionBuilder extends
-    GeneratedMessageLite.Builder<Detection, DetectionBuilder> implements DetectionOrBuilder {
+    GeneratedMessageLite.Builder<MobilePingDataProtobuf$AvPing$Detection, DetectionBuilder> implements DetectionOrBuilder {
   /**
    * Package-private; instances are obtained through the message type.
    */
   DetectionBuilder() {}
+
+  static DetectionBuilder create() {
+      return new DetectionBuilder();
+  }
 
   // One bit per field that has been set.
   private int bitField0;
@@ -42,8 +45,8 @@ public final class DetectionBuilder extends
   }
 
   @Override
-  public final Detection build() {
-    Detection result = buildPartial();
+  public final MobilePingDataProtobuf$AvPing$Detection build() {
+    MobilePingDataProtobuf$AvPing$Detection result = buildPartial();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -51,10 +54,10 @@ public final class DetectionBuilder extends
   }
 
   @Override
-  public final Detection buildPartial() {
+  public final MobilePingDataProtobuf$AvPing$Detection buildPartial() {
     // The has-bits are carried over in the same positions: 0x1 virusId, 0x2 flags, 0x4
     // signatureId.
-    Detection result = new Detection(this);
+    MobilePingDataProtobuf$AvPing$Detection result = new MobilePingDataProtobuf$AvPing$Detection(this);
     int from_bitField0 = bitField0;
     int to_bitField0 = 0;
     if (((from_bitField0 & 0x00000001) == 0x00000001)) {
@@ -87,8 +90,8 @@ public final class DetectionBuilder extends
   }
 
   @Override
-  public final Detection getDefaultInstanceForType() {
-    return Detection.getDefaultInstance();
+  public final MobilePingDataProtobuf$AvPing$Detection getDefaultInstanceForType() {
+    return MobilePingDataProtobuf$AvPing$Detection.getDefaultInstance();
   }
 
   @Override
@@ -96,13 +99,13 @@ public final class DetectionBuilder extends
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    Detection parsedMessage = null;
+    MobilePingDataProtobuf$AvPing$Detection parsedMessage = null;
     try {
       // Partial data from a failed parse is merged in the finally block before the exception
       // propagates.
-      parsedMessage = Detection.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = MobilePingDataProtobuf$AvPing$Detection.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
-      parsedMessage = (Detection) e.getUnfinishedMessage();
+      parsedMessage = (MobilePingDataProtobuf$AvPing$Detection) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {
@@ -132,9 +135,9 @@ public final class DetectionBuilder extends
   }
 
   @Override
-  public final DetectionBuilder mergeFrom(Detection other) {
+  public final DetectionBuilder mergeFrom(MobilePingDataProtobuf$AvPing$Detection other) {
     // Skips the shared default instance because it has no set fields to merge.
-    if (other == Detection.getDefaultInstance()) return this;
+    if (other == MobilePingDataProtobuf$AvPing$Detection.getDefaultInstance()) return this;
     if (other.hasVirusId()) {
       setVirusId(other.getVirusId());
     }

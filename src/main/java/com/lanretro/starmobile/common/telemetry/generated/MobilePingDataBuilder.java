@@ -5,21 +5,24 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanretro.starmobile.common.telemetry.generated.MobilePingDataProtobuf.MobilePingData;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builder for {@link MobilePingData} messages.
+ * Builder for {@link MobilePingDataProtobuf$MobilePingData} messages.
  */
 public final class MobilePingDataBuilder extends
-    GeneratedMessageLite.Builder<MobilePingData, MobilePingDataBuilder> implements MobilePingDataOrBuilder {
+    GeneratedMessageLite.Builder<MobilePingDataProtobuf$MobilePingData, MobilePingDataBuilder> implements MobilePingDataOrBuilder {
   /**
    * Package-private; builders come from the message type.
    */
   MobilePingDataBuilder() {}
+
+  static MobilePingDataBuilder create() {
+      return new MobilePingDataBuilder();
+  }
 
   // One bit per field that has been set.
   private int bitField0;
@@ -53,36 +56,36 @@ public final class MobilePingDataBuilder extends
     return this;
   }
 
-  private List<MobilePingDataProtobuf.AvPing> avPings = java.util.Collections.emptyList();
+  private List<MobilePingDataProtobuf$AvPing> avPings = java.util.Collections.emptyList();
   // Copies the list before the first local change, as it may be shared with a message.
   private void ensureAvPingsIsMutable() {
     // Bit 0x08 means avPings is a private ArrayList. When it is clear, the list may be shared or
     // immutable and must be copied before any change.
     if (!((bitField0 & 0x00000008) == 0x00000008)) {
-      avPings = new ArrayList<MobilePingDataProtobuf.AvPing>(avPings);
+      avPings = new ArrayList<MobilePingDataProtobuf$AvPing>(avPings);
       bitField0 |= 0x00000008;
      }
    }
-  public final MobilePingDataBuilder addAllAvPings(Iterable<? extends MobilePingDataProtobuf.AvPing> values) {
+  public final MobilePingDataBuilder addAllAvPings(Iterable<? extends MobilePingDataProtobuf$AvPing> values) {
     ensureAvPingsIsMutable();
       // Appends every element of values to the now-owned list.
       GeneratedMessageLite.Builder.addAll(values, avPings);
     return this;
   }
 
-  private List<MobilePingDataProtobuf.MudPing> mudPings = java.util.Collections.emptyList();
+  private List<MobilePingDataProtobuf$MudPing> mudPings = java.util.Collections.emptyList();
   // Copies the list before the first local change, as it may be shared with a message.
   private void ensureMudPingsIsMutable() {
     // Bit 0x10 plays the same ownership role for mudPings.
     if (!((bitField0 & 0x00000010) == 0x00000010)) {
-      mudPings = new ArrayList<MobilePingDataProtobuf.MudPing>(mudPings);
+      mudPings = new ArrayList<MobilePingDataProtobuf$MudPing>(mudPings);
       bitField0 |= 0x00000010;
      }
    }
 
   @Override
-  public final MobilePingData build() {
-    MobilePingData result = buildPartial();
+  public final MobilePingDataProtobuf$MobilePingData build() {
+    MobilePingDataProtobuf$MobilePingData result = buildPartial();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -90,9 +93,9 @@ public final class MobilePingDataBuilder extends
   }
 
   @Override
-  public final MobilePingData buildPartial() {
+  public final MobilePingDataProtobuf$MobilePingData buildPartial() {
     // No scalar field here is required; has-bits 0x1 to 0x4 are copied only if set.
-    MobilePingData result = new MobilePingData(this);
+    MobilePingDataProtobuf$MobilePingData result = new MobilePingDataProtobuf$MobilePingData(this);
     int from_bitField0 = bitField0;
     int to_bitField0 = 0;
     if (((from_bitField0 & 0x00000001) == 0x00000001)) {
@@ -142,8 +145,8 @@ public final class MobilePingDataBuilder extends
   }
 
   @Override
-  public final MobilePingData getDefaultInstanceForType() {
-    return MobilePingData.getDefaultInstance();
+  public final MobilePingDataProtobuf$MobilePingData getDefaultInstanceForType() {
+    return MobilePingDataProtobuf$MobilePingData.getDefaultInstance();
   }
 
   @Override
@@ -151,13 +154,13 @@ public final class MobilePingDataBuilder extends
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    MobilePingData parsedMessage = null;
+    MobilePingDataProtobuf$MobilePingData parsedMessage = null;
     try {
       // A parse error still merges the unfinished message before rethrowing, so the builder keeps
       // any fields that were read.
-      parsedMessage = MobilePingData.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = MobilePingDataProtobuf$MobilePingData.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
-      parsedMessage = (MobilePingData) e.getUnfinishedMessage();
+      parsedMessage = (MobilePingDataProtobuf$MobilePingData) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {
@@ -191,8 +194,8 @@ public final class MobilePingDataBuilder extends
   }
 
   @Override
-  public final MobilePingDataBuilder mergeFrom(MobilePingData other) {
-    if (other == MobilePingData.getDefaultInstance()) return this;
+  public final MobilePingDataBuilder mergeFrom(MobilePingDataProtobuf$MobilePingData other) {
+    if (other == MobilePingDataProtobuf$MobilePingData.getDefaultInstance()) return this;
     if (other.hasDeviceId()) {
       setDeviceId(other.getDeviceId());
     }

@@ -39,7 +39,7 @@ public final class MobilePingDataProtobuf$AvPing$Detection extends GeneratedMess
      * Parses fields until tag 0 (end of input) or until parseUnknownField returns false (an
      * end-group tag). A field that appears more than once keeps its last value.
      */
-    private MobilePingDataProtobuf$AvPing$Detection(CodedInputStream cin, ExtensionRegistryLite extRegistry) {
+    MobilePingDataProtobuf$AvPing$Detection(CodedInputStream cin, ExtensionRegistryLite extRegistry) {
         try {
             this.initFields();
             boolean done = false;
@@ -68,7 +68,7 @@ public final class MobilePingDataProtobuf$AvPing$Detection extends GeneratedMess
                         default:
                             // Unknown tags are skipped, so input from a schema with extra fields
                             // still parses.
-                            if (!this.parseUnknownField(cin, extRegistry, tag)) {
+                            if (!this.parseUnknownField(cin, com.google.protobuf.CodedOutputStream.newInstance(new java.io.ByteArrayOutputStream()), extRegistry, tag)) {
                                 done = true;
                             }
                     }
@@ -93,7 +93,7 @@ public final class MobilePingDataProtobuf$AvPing$Detection extends GeneratedMess
         this(cin, extRegistry);
     }
 
-    private MobilePingDataProtobuf$AvPing$Detection(GeneratedMessageLite.Builder builder) {
+    MobilePingDataProtobuf$AvPing$Detection(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -116,7 +116,7 @@ public final class MobilePingDataProtobuf$AvPing$Detection extends GeneratedMess
     }
 
     public static DetectionBuilder newBuilder(MobilePingDataProtobuf$AvPing$Detection prototype) {
-        return newBuilder().mergeDetection(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     public static MobilePingDataProtobuf$AvPing$Detection parseFrom(ByteString cin)

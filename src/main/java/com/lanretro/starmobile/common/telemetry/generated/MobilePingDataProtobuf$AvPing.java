@@ -55,7 +55,7 @@ public final class MobilePingDataProtobuf$AvPing extends GeneratedMessageLite im
      * Parses until tag 0 or an end-group tag. A repeated field 7 appends every occurrence in wire
      * order.
      */
-    private MobilePingDataProtobuf$AvPing(CodedInputStream cin, ExtensionRegistryLite extRegistry) {
+    MobilePingDataProtobuf$AvPing(CodedInputStream cin, ExtensionRegistryLite extRegistry) {
         try {
             this.initFields();
             boolean done = false;
@@ -117,7 +117,7 @@ public final class MobilePingDataProtobuf$AvPing extends GeneratedMessageLite im
                                     extRegistry));
                             break;
                         default:
-                            if (!this.parseUnknownField(cin, extRegistry, tag)) {
+                            if (!this.parseUnknownField(cin, com.google.protobuf.CodedOutputStream.newInstance(new java.io.ByteArrayOutputStream()), extRegistry, tag)) {
                                 done = true;
                             }
                     }
@@ -146,7 +146,7 @@ public final class MobilePingDataProtobuf$AvPing extends GeneratedMessageLite im
         this(cin, extRegistry);
     }
 
-    private MobilePingDataProtobuf$AvPing(GeneratedMessageLite.Builder builder) {
+    MobilePingDataProtobuf$AvPing(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -173,7 +173,7 @@ public final class MobilePingDataProtobuf$AvPing extends GeneratedMessageLite im
     }
 
     public static AvPingBuilder newBuilder(MobilePingDataProtobuf$AvPing prototype) {
-        return newBuilder().mergeAvPing(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     public static MobilePingDataProtobuf$AvPing parseFrom(ByteString cin) throws InvalidProtocolBufferException {

@@ -48,7 +48,7 @@ public final class MobilePingDataProtobuf$MobilePingData extends GeneratedMessag
      * Parses until tag 0 or an end-group tag. Repeated fields 4 and 5 may arrive interleaved, and
      * each keeps its own wire order.
      */
-    private MobilePingDataProtobuf$MobilePingData(CodedInputStream fin, ExtensionRegistryLite b) {
+    MobilePingDataProtobuf$MobilePingData(CodedInputStream fin, ExtensionRegistryLite b) {
         try {
             this.initFields();
             boolean done = false;
@@ -99,7 +99,7 @@ public final class MobilePingDataProtobuf$MobilePingData extends GeneratedMessag
                                     MobilePingDataProtobuf$MudPing.PARSER, b));
                             break;
                         default:
-                            if (!this.parseUnknownField(fin, b, tag)) {
+                            if (!this.parseUnknownField(fin, com.google.protobuf.CodedOutputStream.newInstance(new java.io.ByteArrayOutputStream()), b, tag)) {
                                 done = true;
                             }
                     }
@@ -132,7 +132,7 @@ public final class MobilePingDataProtobuf$MobilePingData extends GeneratedMessag
         this(fin, b);
     }
 
-    private MobilePingDataProtobuf$MobilePingData(GeneratedMessageLite.Builder b) {
+    MobilePingDataProtobuf$MobilePingData(GeneratedMessageLite.Builder b) {
         super(b);
     }
 
@@ -156,7 +156,7 @@ public final class MobilePingDataProtobuf$MobilePingData extends GeneratedMessag
     }
 
     public static MobilePingDataBuilder newBuilder(MobilePingDataProtobuf$MobilePingData prototype) {
-        return newBuilder().mergeMobilePingData(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     public static MobilePingDataProtobuf$MobilePingData parseFrom(ByteString fin) throws InvalidProtocolBufferException {

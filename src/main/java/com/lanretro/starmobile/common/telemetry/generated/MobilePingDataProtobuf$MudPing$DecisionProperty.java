@@ -42,7 +42,7 @@ public final class MobilePingDataProtobuf$MudPing$DecisionProperty extends Gener
     /**
      * Parses until tag 0 or an end-group tag. A repeated scalar tag overwrites the earlier value.
      */
-    private MobilePingDataProtobuf$MudPing$DecisionProperty(CodedInputStream cin,
+    MobilePingDataProtobuf$MudPing$DecisionProperty(CodedInputStream cin,
                                                             ExtensionRegistryLite extensionRegistry) {
         try {
             this.initFields();
@@ -75,7 +75,7 @@ public final class MobilePingDataProtobuf$MudPing$DecisionProperty extends Gener
                             this.longValue = cin.readInt64();
                             break;
                         default:
-                            if (!this.parseUnknownField(cin, extensionRegistry, tag)) {
+                            if (!this.parseUnknownField(cin, com.google.protobuf.CodedOutputStream.newInstance(new java.io.ByteArrayOutputStream()), extensionRegistry, tag)) {
                                 done = true;
                             }
                     }
@@ -97,7 +97,7 @@ public final class MobilePingDataProtobuf$MudPing$DecisionProperty extends Gener
         this(cin, extensionRegistry);
     }
 
-    private MobilePingDataProtobuf$MudPing$DecisionProperty(GeneratedMessageLite.Builder builder) {
+    MobilePingDataProtobuf$MudPing$DecisionProperty(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -117,7 +117,7 @@ public final class MobilePingDataProtobuf$MudPing$DecisionProperty extends Gener
     }
 
     public static DecisionPropertyBuilder newBuilder(MobilePingDataProtobuf$MudPing$DecisionProperty prototype) {
-        return newBuilder().mergeDecisionProperty(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     public static MobilePingDataProtobuf$MudPing$DecisionProperty parseFrom(ByteString input)

@@ -54,7 +54,7 @@ public final class MobilePingDataProtobuf$MudPing extends GeneratedMessageLite i
     /**
      * Parses until tag 0 or an end-group tag. Each field 9 occurrence is appended in wire order.
      */
-    private MobilePingDataProtobuf$MudPing(CodedInputStream mudPing, ExtensionRegistryLite extRegistry) {
+    MobilePingDataProtobuf$MudPing(CodedInputStream mudPing, ExtensionRegistryLite extRegistry) {
         try {
             this.initFields();
             boolean done = false;
@@ -120,7 +120,7 @@ public final class MobilePingDataProtobuf$MudPing extends GeneratedMessageLite i
                                     MobilePingDataProtobuf$MudPing$DecisionProperty.PARSER, extRegistry));
                             break;
                         default:
-                            if (!this.parseUnknownField(mudPing, extRegistry, tag)) {
+                            if (!this.parseUnknownField(mudPing, com.google.protobuf.CodedOutputStream.newInstance(new java.io.ByteArrayOutputStream()), extRegistry, tag)) {
                                 done = true;
                             }
                     }
@@ -148,7 +148,7 @@ public final class MobilePingDataProtobuf$MudPing extends GeneratedMessageLite i
         this(mudPing, extRegistry);
     }
 
-    private MobilePingDataProtobuf$MudPing(GeneratedMessageLite.Builder builder) {
+    MobilePingDataProtobuf$MudPing(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 

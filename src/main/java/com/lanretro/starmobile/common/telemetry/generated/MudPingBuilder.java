@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 // Builder for MobilePingDataProtobuf$MudPing
-public final class MudPingBuilder extends GeneratedMessageLite.Builder implements MudPingOrBuilder {
+public final class MudPingBuilder extends GeneratedMessageLite.Builder<MobilePingDataProtobuf$MudPing, MudPingBuilder> implements MudPingOrBuilder {
     /**
      * Starts every field at its protobuf default with no presence bit set, so a fresh builder
      * reports nothing as present.
@@ -24,6 +24,10 @@ public final class MudPingBuilder extends GeneratedMessageLite.Builder implement
         this.packageName = "";
         this.installType = MobilePingDataProtobuf$InstallType.USER;
         this.decisionProperties = Collections.emptyList();
+    }
+
+    static MudPingBuilder create() {
+        return new MudPingBuilder();
     }
 
     /**
@@ -106,8 +110,8 @@ public final class MudPingBuilder extends GeneratedMessageLite.Builder implement
      * Resets each field to its default and clears its bit; clearing 0x100 drops ownership of any
      * list built up so far.
      */
-    private MudPingBuilder clear() {
-        super.clear_2();
+    public final MudPingBuilder clear() {
+        super.clear();
         this.fullFileSha2 = ByteString.EMPTY;
         this.presenceBits &= 0xFFFFFFFE;
         this.sfSha2 = ByteString.EMPTY;
@@ -269,7 +273,7 @@ public final class MudPingBuilder extends GeneratedMessageLite.Builder implement
     }
 
     @Override
-    public final MessageLite build_2() {
+    public final MobilePingDataProtobuf$MudPing build() {
         final MobilePingDataProtobuf$MudPing message = this.buildMessage();
         if (message.isInitialized()) {
             return message;
@@ -279,53 +283,47 @@ public final class MudPingBuilder extends GeneratedMessageLite.Builder implement
         throw newUninitializedMessageException(message);
     }
 
-    @Override
-    public final GeneratedMessageLite.Builder clear_2() {
+        public final GeneratedMessageLite.Builder clear_2() {
         return this.clear();
     }
 
-    @Override
-    public final GeneratedMessageLite.Builder clone_4() {
+        public final GeneratedMessageLite.Builder clone_4() {
         return this.copyBuilder();
     }
 
     @Override
-    public final Object clone() {
+    public final MudPingBuilder clone() {
         return this.copyBuilder();
     }
 
-    @Override
-    public final MessageLite.Builder clear_3() {
+        public final MessageLite.Builder clear_3() {
         return this.clear();
     }
 
-    @Override
-    public final MessageLite.Builder clone_5() {
+        public final MessageLite.Builder clone_5() {
         return this.copyBuilder();
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_2(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+    public final MudPingBuilder mergeFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
         return this.parseFromStream(codedInputStream, extensionRegistryLite);
     }
 
-    @Override
-    public final MessageLite.Builder mergeFrom_3(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+        public final MessageLite.Builder mergeFrom_3(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
         return this.parseFromStream(codedInputStream, extensionRegistryLite);
     }
 
-    @Override
-    public final AbstractMessageLite.Builder clone_3() {
+        public final AbstractMessageLite.Builder clone_3() {
         return this.copyBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder mergeFrom(final GeneratedMessageLite generatedMessageLite) {
+    public final MudPingBuilder mergeFrom(final MobilePingDataProtobuf$MudPing generatedMessageLite) {
         return this.mergePing((MobilePingDataProtobuf$MudPing)generatedMessageLite);
     }
 
     @Override
-    public final MessageLite buildPartial_2() {
+    public final MobilePingDataProtobuf$MudPing buildPartial() {
         return this.buildMessage();
     }
 
@@ -355,13 +353,12 @@ public final class MudPingBuilder extends GeneratedMessageLite.Builder implement
         return true;
     }
 
-    @Override
-    public final GeneratedMessageLite getDefaultInstanceForType_3() {
+        public final GeneratedMessageLite getDefaultInstanceForType_3() {
         return MobilePingDataProtobuf$MudPing.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
+    public final MobilePingDataProtobuf$MudPing getDefaultInstanceForType() {
         return MobilePingDataProtobuf$MudPing.getDefaultInstance();
     }
 

@@ -8,11 +8,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * Delegates decoding to the MudPing constructor.
  */
-final class MudPingParser extends AbstractParser<MobilePingDataProtobuf.MudPing>
+final class MudPingParser extends AbstractParser<MobilePingDataProtobuf$MudPing>
  {
   @Override
-  public final MobilePingDataProtobuf.MudPing parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  public final MobilePingDataProtobuf$MudPing parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return new MobilePingDataProtobuf.MudPing(input, extensionRegistry);
+    return new MobilePingDataProtobuf$MudPing(input, extensionRegistry);
   }
 }

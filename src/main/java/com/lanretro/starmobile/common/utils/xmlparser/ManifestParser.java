@@ -32,6 +32,10 @@ public final class ManifestParser {
     private final Set<String> receivers = new HashSet<>();
     private final Set<String> requestedFeatures = new HashSet<>();
     private final Set<String> services = new HashSet<>();
+    private final Set<String> instrumentations = new HashSet<>();
+    private final Set<String> libraries = new HashSet<>();
+    private int targetSdkVersion;
+    private boolean targetSdkParsed = false;
     /**
      * These are set while scanning the chunks that come before the XML tree. If either chunk is
      * absent, element parsing throws NullPointerException, which the constructor reports as
@@ -193,6 +197,16 @@ public final class ManifestParser {
                     minSdkParsed = true;
                     minSdkVersion = Integer.parseInt(attrValue);
                     best0Info = "parsed minSdkVerion = 0x" + Integer.toHexString(minSdkVersion);
+                } else if (elementName.equals("uses-sdk") && attrResId == 0x01010270) {
+                    if (targetSdkParsed) {
+                        continue;
+                    }
+                    targetSdkParsed = true;
+                    targetSdkVersion = Integer.parseInt(attrValue);
+                    best0Info = "parsed targetSdkVersion = 0x" + Integer.toHexString(targetSdkVersion);
+                } else if (elementName.equals("instrumentation") && attrResId == 0x01010003) {
+                    instrumentations.add(attrValue);
+                    best0Info = "parsed instrumentation: " + attrValue;
                 } else if (elementName.equals("uses-permission") && attrResId == 0x01010003) {
                     requestedPermissions.add(attrValue);
                     best0Info = "parsed requested permission: " + attrValue;
@@ -216,6 +230,9 @@ public final class ManifestParser {
                 } else if (elementName.equals("service") && attrResId == 0x01010003) {
                     services.add(attrValue);
                     best0Info = "parsed service: " + attrValue;
+                } else if (elementName.equals("uses-library") && attrResId == 0x01010003) {
+                    libraries.add(attrValue);
+                    best0Info = "parsed library: " + attrValue;
                 }
             } else if (parentElementName.equals("intent-filter")) {
                 // Actions are collected from every supported intent-filter, whichever component
@@ -295,13 +312,15 @@ public final class ManifestParser {
                                     && !elementName.equals("permission")
                                     && !elementName.equals("uses-sdk")
                                     && !elementName.equals("uses-feature")
+                                    && !elementName.equals("instrumentation")
                                     && !elementName.equals("application"))
                                 isSupportedElement = false;
                         } else if (parentElementName.equals("application")) {
                             if (!elementName.equals("activity")
                                     && !elementName.equals("provider")
                                     && !elementName.equals("receiver")
-                                    && !elementName.equals("service"))
+                                    && !elementName.equals("service")
+                                    && !elementName.equals("uses-library"))
                                 isSupportedElement = false;
                         } else if (elementName.equals("intent-filter")) {
                             if (!parentElementName.equals("activity")
@@ -375,6 +394,18 @@ public final class ManifestParser {
 
     public int getMinSdkVersion() {
         return minSdkVersion;
+    }
+
+    public int getTargetSdkVersion() {
+        return targetSdkVersion;
+    }
+
+    public Set<String> getInstrumentations() {
+        return Collections.unmodifiableSet(instrumentations);
+    }
+
+    public Set<String> getLibraries() {
+        return Collections.unmodifiableSet(libraries);
     }
 
     /**

@@ -1,0 +1,161 @@
+package com.lanretro.feature.threatscanner;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.support.annotation.NonNull;
+
+import com.lanretro.starmobile.engine.ValueStore;
+import com.lanretro.starmobile.stapler.ScanAttributes;
+import com.lanretro.symlog.SymLogger;
+
+import java.util.List;
+
+/**
+ * The Stapler job for one package or file of a batch scan: stores what the engine found in the
+ * threat database and moves the batch's progress on.
+ */
+final class ThreatBatchScanTask extends ScanJob {
+    private static final String LOG_TAG = "ThreatBatchScanTask";
+
+    private final BatchScanTask owner;
+    private final ScanTarget target;
+
+    ThreatBatchScanTask(BatchScanTask owner, ScanTarget target) {
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override
+    public final void onSuccess(@NonNull List<ScanAttributes> attributes) {
+        super.onSuccess(attributes);
+        boolean malicious = false;
+        if (!owner.cancelled.get()) {
+            for (ScanAttributes attr : attributes) {
+                // A non-zero priority is the error code of a failed scan.
+                if (attr.getPriority() != 0) {
+                    SymLogger.debug(LOG_TAG, "Scan of " + target.packageOrPath + " failed: " + attr.getPriority());
+                    continue;
+                }
+                Object payload = attr.getAttribute("payload");
+                if (payload instanceof ValueStore) {
+                    malicious |= storeResult((ValueStore) payload);
+                }
+            }
+        }
+        finishJob(malicious);
+    }
+
+    @Override
+    public final void onFailure(@NonNull List<ScanAttributes> attributes) {
+        super.onFailure(attributes);
+        SymLogger.debug(LOG_TAG, "Scan failed for " + target.packageOrPath);
+        finishJob(false);
+    }
+
+    private void finishJob(boolean malicious) {
+        if (target.threatType == ThreatScanner.ThreatType.NonInstalledFile) {
+            ThreatScanTask.sendFileScanned(-1, target.packageOrPath, malicious);
+        }
+        owner.scannedCount.incrementAndGet();
+        owner.pendingCount.decrementAndGet();
+        owner.updateProgress(0);
+        owner.signalJobDone();
+    }
+
+    /**
+     * Writes the threat row and its malware behaviors. Slot 2 of the payload holds the security
+     * report (score 1, rating 2, dangerous behavior flag 3, malware list 4, malware class 7), slot 6
+     * the battery and network usage.
+     *
+     * @return true when the report lists malware
+     */
+    private boolean storeResult(ValueStore payload) {
+        ContentValues values = new ContentValues();
+        values.put("packageOrPath", target.packageOrPath);
+        values.put("version", target.version);
+        values.put("threatType", target.threatType.name());
+        boolean malicious = false;
+        List<?> malwares = null;
+        Object report = payload.get(2);
+        if (report instanceof ValueStore) {
+            ValueStore security = (ValueStore) report;
+            putInt(values, "securityScore", security.get(1));
+            putInt(values, "securityRating", security.get(2));
+            if (security.get(3) instanceof Number) {
+                values.put("dangerousBehaviorFlag", ((Number) security.get(3)).longValue());
+            }
+            if (security.get(7) instanceof String) {
+                values.put("malwareClass", (String) security.get(7));
+            }
+            if (security.get(4) instanceof List) {
+                malwares = (List<?>) security.get(4);
+                malicious = !malwares.isEmpty();
+            }
+        }
+        Object usage = payload.get(6);
+        if (usage instanceof ValueStore) {
+            ValueStore performance = (ValueStore) usage;
+            putInt(values, "batteryBackground", performance.get(1));
+            putInt(values, "batteryForeground", performance.get(2));
+            putInt(values, "networkBackground", performance.get(3));
+            putInt(values, "networkOverall", performance.get(4));
+            putInt(values, "networkBackgroundMobile", performance.get(6));
+            putInt(values, "networkOverallMobile", performance.get(7));
+        }
+        values.put("isMalicious", malicious ? 1 : 0);
+
+        long threatId = saveThreat(values);
+        if (threatId < 0) {
+            SymLogger.error(LOG_TAG, "Unable to store result for " + target.packageOrPath);
+            return malicious;
+        }
+        if (malwares != null) {
+            for (Object item : malwares) {
+                if (!(item instanceof ValueStore)) {
+                    continue;
+                }
+                ValueStore malware = (ValueStore) item;
+                ContentValues behavior = new ContentValues();
+                putInt(behavior, "vid", malware.get(1));
+                behavior.put("name", (String) malware.get(2));
+                behavior.put("type", (String) malware.get(3));
+                behavior.put("threatId", threatId);
+                ThreatScanner.getInstance().insert(ThreatUris.malwareBehaviorUri, behavior);
+            }
+        }
+        return malicious;
+    }
+
+    /**
+     * A trusted row kept from an earlier scan is updated in place, so the trust survives; its
+     * id goes into the batch's trust results.
+     */
+    private long saveThreat(ContentValues values) {
+        ThreatScanner scanner = ThreatScanner.getInstance();
+        String selection = String.format("%s = ? and %s = ?", "packageOrPath", "threatType");
+        String[] selectionArgs = {target.packageOrPath, target.threatType.name()};
+        Cursor cursor = scanner.query(ThreatUris.threatUri, new String[] {"_id"}, selection, selectionArgs, null);
+        long threatId = -1;
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    threatId = cursor.getLong(0);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        if (threatId < 0) {
+            return scanner.insert(ThreatUris.threatUri, values);
+        }
+        scanner.update(ThreatUris.threatUri, values, "_id = ?", new String[] {String.valueOf(threatId)});
+        owner.results.put((int) threatId, target.threatType.ordinal());
+        return threatId;
+    }
+
+    private static void putInt(ContentValues values, String key, Object value) {
+        if (value instanceof Number) {
+            values.put(key, ((Number) value).intValue());
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.lanretro.starmobile.dendrite;
+
+import android.content.Context;
+
+import com.lanretro.starmobile.common.StarMobileLog;
+import com.lanretro.starmobile.stapler.RecordProcessor;
+import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.ScanAttributes;
+
+import java.util.List;
+
+/**
+ * Runs one check for the scan jobs that a classifier claimed.
+ */
+public class CheckTask implements RecordProcessor {
+    protected final Context context;
+    protected final BaseChecker checker;
+    protected final String name;
+
+    public CheckTask(Context context, BaseChecker checker, String name) {
+        this.context = context;
+        this.checker = checker;
+        this.name = name;
+    }
+
+    /**
+     * Runs the check once and reports its outcome to every job.
+     */
+    public List<ScanAttributes> scan(List<Request2> requests) {
+        runCheck();
+        return checker.runScan(requests);
+    }
+
+    /**
+     * An unsupported check reports error 13; a check that throws reports error 2.
+     */
+    protected final void runCheck() {
+        if (!checker.isSupported()) {
+            checker.result.reportError(13, name + " check not supported on this device.");
+            return;
+        }
+        try {
+            checker.runCheck();
+        } catch (RuntimeException e) {
+            StarMobileLog.error("%s check failed", e, name);
+            checker.result.reportError(2, name + " check failed");
+        }
+    }
+
+    /**
+     * Reports the error to every job without running the check.
+     */
+    protected final List<ScanAttributes> buildResult(List<Request2> requests, String error) {
+        checker.result.reportError(1, error);
+        return checker.runScan(requests);
+    }
+
+    @Override
+    public List<ScanAttributes> processRecords(List<Request2> records) {
+        return scan(records);
+    }
+
+    /**
+     * Called for each job when the scan timed out: the running check is asked to stop.
+     */
+    @Override
+    public void processRecord(Request2 request) {
+        checker.cancelled.set(true);
+    }
+}
