@@ -28,7 +28,7 @@ final class BrandingChangedReceiver extends BroadcastReceiver
                + brandingPackageChangedType );
          if ( brandingPackageChangedType == 0 )
          {
-            fragment.refreshBranding();
+            fragment.onLicenseChanged();
          }
          else if ( brandingPackageChangedType == 1 )
          {

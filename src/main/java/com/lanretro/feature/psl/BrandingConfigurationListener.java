@@ -25,7 +25,7 @@ final class BrandingConfigurationListener implements Response.Listener {
     // built from it.
     branding.configurationPackage = brandingPackage;
     branding.configurationPackage.url = url;
-    branding.settings.setBcpContent(Branding.getPackageContent(branding,
+    branding.settings.setBcpContent(new com.google.gson.Gson().toJson(
         branding.configurationPackage));
     branding.settings.setBcpUpdateNeeded(false);
     // A new configuration always marks the resource package as needing an update.

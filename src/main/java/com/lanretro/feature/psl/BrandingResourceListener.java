@@ -26,10 +26,14 @@ final class BrandingResourceListener implements Response.Listener {
     if (brp.getVersion() > branding.resourcePackage.getVersion()) {
       branding.resourcePackage = brp;
       branding.resourcePackage.url = url;
-      branding.settings.setBrpContent(Branding.getPackageContent(branding,
+      branding.settings.setBrpContent(new com.google.gson.Gson().toJson(
           branding.resourcePackage));
-      // Listeners are told only when the package actually changed.
-      Branding.notifyPackageChanged(branding, 0);
+      // Listeners are told only when the package actually changed (type 0, as in
+      // Branding.notifyPackageChanged, which is private there).
+      android.os.Bundle extras = new android.os.Bundle();
+      extras.putInt("psl.intent.extra.BRANDING_PACKAGE_CHANGED", 0);
+      ServiceLocator.getInstance().createPslBroadcaster()
+          .send(branding.context, "psl.intent.action.PRODUCT_CONTEXT_CHANGED", extras);
     } else {
       SymLogger.debug("Branding", "Branding resource is already up-to-date.");
     }

@@ -53,8 +53,8 @@ public class CoBrandingFragment extends LicenseChangeFragment {
     }
 
     final void loadLogo() {
-        new CoBrandingConfig();
-        String url = (new ProductInfo()).getFormattedUrl(this.getContext(), this.isHighDensity());
+        ServiceLocator.getInstance();
+        String url = ServiceLocator.createProductInfo().getBrandingValue(this.getContext(), this.isHighDensity());
         SymLogger.debug("CoBrandingFragment", "load partner logo from url: " + url);
         if(!TextUtils.isEmpty(url)) {
             this.logoController.showLogo(url);

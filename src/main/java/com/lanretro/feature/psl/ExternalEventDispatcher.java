@@ -36,7 +36,7 @@ public class ExternalEventDispatcher extends BroadcastReceiver {
         if (Intent.ACTION_MY_PACKAGE_REPLACED.equals(action)) {
             ServiceLocator.getInstance().createBranding(context).onAppUpdated();
             ServiceLocator.getInstance().createSilentUpgrade().start(context);
-            ServiceLocator.getInstance().createFeatureRefresher().refresh();
+            ServiceLocator.getInstance().createFeatureConfigNotifier().notifyConfigChanges(context, null);
 
             // try to sync purchase options after upgrade
             PurchaseOptionsSyncer syncer = ServiceLocator.getInstance().createPurchaseOptionsSyncer();

@@ -22,7 +22,7 @@ public class GooglePurchaseActivity extends Activity implements GooglePlayPurcha
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ServiceLocator.getInstance();
-        ServiceLocator.initialize();
+        PslInitializer.initialize(getApplicationContext());
         Context applicationContext = getApplicationContext();
         String publicKey = getIntent().getStringExtra("intent.extra.PUBLIC_KEY");
         String productID = getIntent().getStringExtra("intent.extra.PRODUCT_ID");

@@ -30,7 +30,7 @@ final class LearnMoreClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        PurchaseOptionsFragment.LearnMoreDialogFragment
+        PurchaseOptionsFragment$LearnMoreDialogFragment
                 .newInstance(holder.adapter.fragment, product, buttonText)
                     .show(holder.adapter.fragment.getFragmentManager(),
                             "LearnMoreDialogFragment");

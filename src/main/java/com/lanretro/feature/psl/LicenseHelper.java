@@ -84,6 +84,10 @@ final class LicenseHelper {
         return !TextUtils.isEmpty(vendorId) && !"0".equals(vendorId) ? vendorId : "";
     }
 
+    public final boolean isCoBranded() {
+        return !TextUtils.isEmpty(getVendorId());
+    }
+
     public final String getLicenseCode() {
         return licenseInfo.getDataValue("LO.18");
     }

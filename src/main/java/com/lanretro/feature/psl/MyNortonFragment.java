@@ -27,7 +27,7 @@ import com.lanretro.mynorton.EntitlementBuilder;
 import com.lanretro.mynorton.EntitlementViewModel;
 import com.lanretro.mynorton.MyNorton$SectionInfo;
 import com.lanretro.mynorton.internal.dashboard.DashboardSections;
-import com.lanretro.symlog.SymLog;
+import com.lanretro.symlog.SymLogger;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -82,7 +82,7 @@ public class MyNortonFragment extends LicenseChangeFragment implements Entitleme
     @Override
     public void onViewCreated(final View view, @Nullable final Bundle bundle) {
         super.onViewCreated(view, bundle);
-        SymLog.log("psl.MyNortonFragment", "onViewCreated: savedInstanceState=" + bundle + " getFragments=" + this.getChildFragmentManager().getFragments());
+        SymLogger.debug("psl.MyNortonFragment", "onViewCreated: savedInstanceState=" + bundle + " getFragments=" + this.getChildFragmentManager().getFragments());
         // Sections are built only on a first creation. After a restore the child fragment manager
         // already holds the sections, and adding them again would duplicate them.
         if (bundle == null && this.getChildFragmentManager().getFragments().isEmpty()) {
@@ -131,9 +131,9 @@ public class MyNortonFragment extends LicenseChangeFragment implements Entitleme
         final AccountBuilder accountBuilder = new AccountBuilder();
         ServiceLocator.getInstance();
         if (ServiceLocator.createProductInfo().isProvisionalLicense()) {
-            final LoginStatus loginSession = ServiceLocator.getInstance().getLoginSession(this.getContext());
+            final PslAccountManager loginSession = ServiceLocator.getInstance().getLoginSession(this.getContext());
             final SsoAccount identity = loginSession.getIdentity();
-            if (identity != null && identity.isNortonAccount() && !TextUtils.isEmpty(identity.getUsername())) {
+            if (identity != null && identity.usesDefaultIdp() && !TextUtils.isEmpty(identity.getUsername())) {
                 accountBuilder.setEmail(identity.getUsername());
             }
             final String displayName = loginSession.getDisplayName();
@@ -183,20 +183,19 @@ public class MyNortonFragment extends LicenseChangeFragment implements Entitleme
             // MIN_VALUE for both counts is posted whenever the license is not expired.
             entitlementBuilder.setSeats(Integer.MIN_VALUE, Integer.MIN_VALUE, false);
         }
-        // The switch-map array turns enum ordinals into the case numbers 1 to 4. States missing
-        // from the map fall to the default case and leave the entitlement state unset.
-        final int[] stateIndexes = ProductStateSwitchMapC.$SwitchMap$com$symantec$feature$psl$ProductState$State;
+        // States without a case (FreshInstalled, Freemium) fall to the default case and leave the
+        // entitlement state unset.
         ServiceLocator.getInstance();
-        switch (stateIndexes[ServiceLocator.createProductState().getState().ordinal()]) {
+        switch (ServiceLocator.createProductState().getState()) {
             default: {
                 break;
             }
-            case 4:
-            case 3: {
+            case Premium:
+            case Trial: {
                 entitlementBuilder.setEntitlementState(1);
                 break;
             }
-            case 2: {
+            case Expired: {
                 if (licenseInfo.isLicenseEnabled()) {
                     entitlementBuilder.setEntitlementState(2);
                     break;
@@ -204,7 +203,7 @@ public class MyNortonFragment extends LicenseChangeFragment implements Entitleme
                 entitlementBuilder.setEntitlementState(3);
                 break;
             }
-            case 1: {
+            case Canceled: {
                 entitlementBuilder.setEntitlementState(4);
                 break;
             }
@@ -302,10 +301,10 @@ public class MyNortonFragment extends LicenseChangeFragment implements Entitleme
             transaction.detach(child);
         }
         for (final MyNorton$SectionInfo info : DashboardSections.getInstance().getSections()) {
-            final Fragment section = fragment.getChildFragmentManager().findFragmentByTag(info.sectionId);
+            final Fragment section = fragment.getChildFragmentManager().findFragmentByTag(info.id);
             boolean visible = false;
-            switch (info.sectionId) {
-                case "com.lanretro.mynorton.MyNorton.SectionInfo.SECTION_ID_FEATURE_STATE": {
+            switch (info.id) {
+                case "com.lanretro.mynorton.MyNorton$SectionInfo.SECTION_ID_FEATURE_STATE": {
                     ServiceLocator.getInstance();
                     final ProductState.State state = ServiceLocator.createProductState().getState();
                     final LicenseHelper licenseInfo = ServiceLocator.getInstance().getLicenseInfo();
@@ -314,14 +313,14 @@ public class MyNortonFragment extends LicenseChangeFragment implements Entitleme
                     // This section is shown only when the feature flag status is 0 and the state
                     // is Freemium, Trial or Premium, or the state is Expired with the license
                     // still enabled.
-                    if (ProductInfo.getFeatureFlag("LO.105").getStatus() == 0 && (state == ProductState.State.Freemium
+                    if (ProductInfo.findLicenseState("LO.105").getStatus() == 0 && (state == ProductState.State.Freemium
                             || state == ProductState.State.Trial || state == ProductState.State.Premium
                             || state == ProductState.State.Expired && licenseInfo.isLicenseEnabled())) {
                         visible = true;
                     }
                     break;
                 }
-                case "com.lanretro.mynorton.MyNorton.SectionInfo.SECTION_ID_MORE_NORTON": {
+                case "com.lanretro.mynorton.MyNorton$SectionInfo.SECTION_ID_MORE_NORTON": {
                     ServiceLocator.getInstance();
                     ServiceLocator.createProductInfo();
                     visible = ProductInfo.isTrialStatic();
@@ -334,16 +333,16 @@ public class MyNortonFragment extends LicenseChangeFragment implements Entitleme
             }
             if (visible) {
                 if (section == null) {
-                    transaction.add(ViewIds.section_container, info.createFragment(fragment.getContext()), info.sectionId);
+                    transaction.add(ViewIds.section_container, info.createFragment(fragment.getContext()), info.id);
                 } else {
                     transaction.attach(section);
                 }
             } else if (section != null) {
                 transaction.remove(section);
             }
-            // This compares references, not string contents, so it matches only when sectionId is
+            // This compares references, not string contents, so it matches only when id is
             // this very string instance.
-            if (info.sectionId == "com.lanretro.mynorton.MyNorton.SectionInfo.SECTION_ID_LICENSE_STATE") {
+            if (info.id == "com.lanretro.mynorton.MyNorton$SectionInfo.SECTION_ID_LICENSE_STATE") {
                 final Fragment purchaseOptions = fragment.getChildFragmentManager().findFragmentByTag("PurchaseOptionsFragment");
                 if (purchaseOptions == null) {
                     final FragmentInfo purchaseOptionsInfo = PurchaseOptionsFragment.getFragmentInfo();

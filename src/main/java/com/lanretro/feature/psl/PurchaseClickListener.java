@@ -25,6 +25,6 @@ final class PurchaseClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        holder.adapter.fragment.purchaseProduct(product);
+        ServiceLocator.createInAppPurchase(holder.adapter.fragment.getContext()).startPurchase(holder.adapter.fragment.getActivity(), product, holder.adapter.fragment.getTouchPoint());
     }
 }

@@ -108,12 +108,12 @@ class PurchaseOptions {
         productLookup.put("21383750", "com.lanretro.mobilesecurity.3_user.renewable.monthly");
         // The entitlement id is read from the license info; an id with no entry gives a null SKU
         // here.
-        String newSku = productLookup.get(ServiceLocator.getInstance().getLicenseInfo().getEntitlementId());
+        String newSku = productLookup.get(ServiceLocator.getInstance().getLicenseInfo().getSkuName());
         // Falls back to the annual SKU when there is no mapping for the entitlement id.
         String fallbackAnnualSku = "com.lanretro.mobilesecurity.3_user.renewable.annual";
         // The fallback is used when no mapping exists or the license info asks for the default
         // SKU. Returns null if the chosen SKU is not in the products list.
-        return findProductById(newSku == null || ServiceLocator.getInstance().getLicenseInfo().shouldUseDefaultSku()
+        return findProductById(newSku == null || ServiceLocator.getInstance().getLicenseInfo().isProvisionalSku()
                 ? fallbackAnnualSku : newSku);
     }
 

@@ -61,12 +61,12 @@ public class PurchaseOptionsFragment$LearnMoreDialogFragment extends PurchaseOpt
 
 			// A product that is already active opens a prompt instead of starting a purchase.
 			if (product.isActive()) {
-				PSLFactory.getInstance();
+				ServiceLocator.getInstance();
 				ServiceLocator.createActionHub();
 				ActionHub.showPrompt(target.getActivity(), target.getTouchPoint());
 			} else {
-				PSLFactory.getInstance();
-				PSLFactory.getPurchaseHandler(target.getContext()).purchaseProduct(target.getActivity(), product, target.getTouchPoint());
+				ServiceLocator.getInstance();
+				ServiceLocator.createInAppPurchase(target.getContext()).startPurchase(target.getActivity(), product, target.getTouchPoint());
 			}
 		}
 		// Any click closes the dialog.

@@ -36,11 +36,11 @@ public class PurchaseOptionsFragment$RedeemPurchaseBottomSheetDialogFragment ext
 	@Override
 	public void onClick(View v) {
 		if(v.getId() == ViewIds.infoItem) {
-			PSLFactory.getInstance();
+			ServiceLocator.getInstance();
 			ServiceLocator.createActionHub();
 			ActionHub.showInfo(getActivity(), "#MyShieldBottomSheet");
 		} else if(v.getId() == ViewIds.helpItem) {
-			PSLFactory.getInstance();
+			ServiceLocator.getInstance();
 			ServiceLocator.createActionHub();
 			ActionHub.showHelp(getActivity(), "#MyShieldBottomSheet");
 		} else if(v.getId() == ViewIds.restorePurchaseItem) {

@@ -44,21 +44,21 @@ public class PurchaseOptionsFragment$UnusedSubscriptionDialogFragment extends Pu
 			PurchaseOptions.Product purchase = getArguments().getParcelable("PRODUCT");
 
 			// Track purchase unused subscription
-			PSLFactory.getInstance();
-			PSLFactory.createAdobeAnalytics();
+			ServiceLocator.getInstance();
+			ServiceLocator.createAdobeAnalytics();
 			new AdobeEventBuilder().addHashtag(target.getTouchPoint()).trackAction("my shield:apply unused subscription");
 
-			PSLFactory.getInstance();
+			ServiceLocator.getInstance();
 			// Applies the purchase by running it through the purchase handler with its own
 			// touch-point tags.
-			PSLFactory.getPurchaseHandler(target.getContext()).purchaseProduct(target.getActivity(), purchase, target.getTouchPoint() + " #UnusedSubscription #RedeemPurchase");
+			ServiceLocator.createInAppPurchase(target.getContext()).startPurchase(target.getActivity(), purchase, target.getTouchPoint() + " #UnusedSubscription #RedeemPurchase");
 		} else if(v.getId() == ViewIds.skipButton) {
 			PurchaseOptionsFragment target = (PurchaseOptionsFragment)getTargetFragment();
 			int queryPurchaseState = getArguments().getInt("QUERY_PURCHASE_STATE");
 			// After Skip, the dialog is shown only for a restore the user started. A background
 			// offer just closes.
 			if(queryPurchaseState == PurchaseOptionsFragment.QUERY_FOREGROUND_STATE) {
-				PSLFactory.getInstance();
+				ServiceLocator.getInstance();
 				ServiceLocator.createActionHub();
 				ActionHub.showDialog(target.getActivity(), target.getTouchPoint() + " #UnusedSubscriptionSkipped");
 			}

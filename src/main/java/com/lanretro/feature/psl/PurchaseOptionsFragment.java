@@ -87,7 +87,7 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 		RecyclerView productsView = (RecyclerView) root.findViewById(ViewIds.optionsList);
 		productsView.setLayoutManager(new LinearLayoutManager(getContext()));
 		productsView.setAdapter(optionsAdapter);
-		productsView.addItemDecoration(new OptionDividerDecoration(getContext()));
+		productsView.addItemDecoration(new DividerItemDecoration(getContext()));
 
 		redeemContainer = root.findViewById(ViewIds.redeemContainer);
 		redeemButton = (Button) root.findViewById(ViewIds.redeemButton);
@@ -95,15 +95,15 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 
 		loadingIndicator = (ImageView) root.findViewById(ViewIds.loadingIndicator);
 
-		PSLFactory.getInstance();
-		optionsCache = PSLFactory.getPurchaseSharedPreference(getContext().getApplicationContext());
+		ServiceLocator.getInstance();
+		optionsCache = ServiceLocator.createPurchaseSharedPreference(getContext().getApplicationContext());
 
 		// Starts a forced refresh when the cache was never synced or is stale, and shows the
 		// spinner until the update broadcast arrives. Cached options are still bound right away.
 		if(!optionsCache.isProductDetailsSynced() || optionsCache.isProductDetailsStale()) {
 			SymLogger.debug("PurchaseOptionsFragment", "updatePurchaseOptions: cache is invalid or old");
-			PSLFactory.getInstance();
-			PSLFactory.getPurchaseOptionsUpdater().update(true);
+			ServiceLocator.getInstance();
+			ServiceLocator.createPurchaseOptionsSyncer().syncProductDetails(true);
 			loadingIndicator.setVisibility(View.VISIBLE);
 			loadingIndicator.startAnimation(AnimationUtils.loadAnimation(getContext(), StyleIds.styleId));
 		}
@@ -126,7 +126,7 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 		// onResume and setUserVisibleHint both run this path because visibility and resume can
 		// happen in either order. Each one checks the other condition first.
 		if(getUserVisibleHint()) {
-			startupTracker.onViewStarted(getContext());
+			PurchaseViewTracker.startTrackView(startupTracker, getContext());
 			updateDetailsState();
 
 			if(optionsCache.isProductDetailsSynced()) {
@@ -154,14 +154,14 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 		super.setUserVisibleHint(isVisibleToUser);
 		SymLogger.debug("PurchaseOptionsFragment", "setUserVisibleHint: isVisibleToUser=" + isVisibleToUser + " isResumed=" + isResumed());
 		if(isVisibleToUser && isResumed()) {
-			startupTracker.onViewStarted(getContext());
+			PurchaseViewTracker.startTrackView(startupTracker, getContext());
 			updateDetailsState();
 
 			if(optionsCache.isProductDetailsSynced()) {
 				startAutoPurchase();
 			}
 		} else if(!isVisibleToUser) {
-			startupTracker.onViewStopped(getContext());
+			PurchaseViewTracker.endTrackView(startupTracker, getContext());
 		}
 	}
 
@@ -204,10 +204,10 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 					JSONObject detailsObj = new JSONObject(skuDetails);
 					PurchaseOptions.Product product = purchaseOptions.findProductById(detailsObj.getString("productId"));
 					if(product != null) {
-						product.setPrice(detailsObj.getString("price"));
+						product.setStoreSku(detailsObj.getString("price"));
 						// subscriptionPeriod is absent for in-app items, so it defaults to "".
-						product.setPriceCurrencyCode(detailsObj.get("price_currency_code").toString());
-						product.setSubscriptionPeriod(detailsObj.optString("subscriptionPeriod", ""));
+						product.setStoreTitle(detailsObj.get("price_currency_code").toString());
+						product.setStoreUrl(detailsObj.optString("subscriptionPeriod", ""));
 					}
 				} catch(JSONException e) {
 					SymLogger.error("PurchaseOptionsFragment", "QueryProductDetails: " + e);
@@ -238,13 +238,13 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 			SymLogger.debug("PurchaseOptionsFragment", "QueryPurchases: purchases=" + purchase.getSku());
 
 			PurchaseOptions.Product product = new PurchaseOptions.Product();
-			product.setSku(purchase.getSku());
-			product.setItemType(purchase.getPurchaseType().toString());
+			product.setProductId(purchase.getSku());
+			product.setPurchaseTypeCode(purchase.getPurchaseType() == GooglePlayPurchase.PurchaseType.SUBSCRIPTION ? "subs" : "inapp");
 
 			PurchaseOptionsFragment$UnusedSubscriptionDialogFragment.newInstance(this, product, pendingQueryState).show(getFragmentManager(), "UnusedSubscriptionDialogFragment");
 			optionsCache.incrementUnusedSubscriptionShownCount();
 		} else if(pendingQueryState == QUERY_FOREGROUND_STATE) {
-			PSLFactory.getInstance();
+			ServiceLocator.getInstance();
 			ServiceLocator.createActionHub();
 			ActionHub.showDialog(getActivity(), "#MyShieldBottomSheet");
 		}
@@ -265,7 +265,7 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 		return tp;
 	}
 	
-	private void bindOptions(PurchaseOptions options) {
+	void bindOptions(PurchaseOptions options) {
 		purchaseOptions = options;
 		// Hides the whole fragment when there are no products.
 		if(purchaseOptions.getProducts().isEmpty()) {
@@ -290,9 +290,9 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 		for(String skuType : Arrays.asList("inapp", "subs")) {
 			List<String> productIds = purchaseOptions.getProductIdsForType(skuType);
 			if(!productIds.isEmpty()) {
-				PSLFactory.getInstance();
-				PSLFactory.getOperationFactory();
-				GooglePlayOperationFactory.createProductDetailsQuery(getContext(), PslInitializer.getConfig().getBillingKey(), skuType, productIds, this);
+				ServiceLocator.getInstance();
+				ServiceLocator.createGooglePlayOperationFactory();
+				GooglePlayOperationFactory.createProductDetailsQuery(getContext(), PslInitializer.getConfig().getPublicKeyAm(), skuType, productIds, this);
 			}
 		}
 	}
@@ -305,13 +305,13 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 			getActivity().getIntent().removeExtra("com.lanretro.feature.psl.intent.extra.START_AUTO_PURCHASE");
 			PurchaseOptions.Product product = purchaseOptions.findPreferredProduct();
 			if(product != null) {
-				PSLFactory.getInstance();
-				PSLFactory.getPurchaseHandler(getContext()).purchaseProduct(getActivity(), product, getTouchPoint() + " #Auto");
+				ServiceLocator.getInstance();
+				ServiceLocator.createInAppPurchase(getContext()).startPurchase(getActivity(), product, getTouchPoint() + " #Auto");
 			}
 		} else if(optionsCache.getUnusedSubscriptionShownCount() <= 0 && !purchaseOptions.hasActiveProduct()) {
-			PSLFactory.getInstance();
+			ServiceLocator.getInstance();
 			ProductState.State entitlementState = ServiceLocator.createProductState().getState();
-			LicenseHelper licenseInfo = PSLFactory.getInstance().getLicenseInfo();
+			LicenseHelper licenseInfo = ServiceLocator.getInstance().getLicenseInfo();
 
 			// look in the background for purchases that were not applied yet
 			if(!licenseInfo.isProvisionalSku()) {
@@ -329,9 +329,9 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 		// changes. For example, a background query that gets upgraded to foreground has its result
 		// handled as foreground.
 		if(pendingQueryState == 0) {
-			PSLFactory.getInstance();
-			PSLFactory.getOperationFactory();
-			GooglePlayOperationFactory.createPurchasesQuery(getContext(), PslInitializer.getConfig().getBillingKey(), this);
+			ServiceLocator.getInstance();
+			ServiceLocator.createGooglePlayOperationFactory();
+			GooglePlayOperationFactory.createPurchasesQuery(getContext(), PslInitializer.getConfig().getPublicKeyAm(), this);
 		}
 		pendingQueryState = queryState;
 	}
@@ -346,7 +346,7 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 		}
 	}
 
-	private void updateDetailsState() {
+	void updateDetailsState() {
 		boolean show = detailsExpanded;
 		// Once the user expands the details, they stay expanded. Otherwise they open when the
 		// activity was sent straight to fragment type 7, or for the listed entitlement states.
@@ -357,18 +357,18 @@ public class PurchaseOptionsFragment extends Fragment implements View.OnClickLis
 					&& 7 == intent.getIntExtra("mobileSecuritySdk.intent.extra.FRAGMENT_TYPE", -1)) {
 				show = true;
 			} else {
-				PSLFactory.getInstance();
+				ServiceLocator.getInstance();
 				ProductState.State entitlementState = ServiceLocator.createProductState().getState();
 				switch(entitlementState) {
-					case Registered:
-					case NonSubscription:
-					case Cancelled:
+					case Trial:
+					case Freemium:
+					case Canceled:
 					case Premium:
 					case Expired:
 						show = true;
 						break;
-					case Inactive:
-						LicenseHelper licenseInfo = PSLFactory.getInstance().getLicenseInfo();
+					case FreshInstalled:
+						LicenseHelper licenseInfo = ServiceLocator.getInstance().getLicenseInfo();
 						show = licenseInfo.isWithinLimit();
 						break;
 				}

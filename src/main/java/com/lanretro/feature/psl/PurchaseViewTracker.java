@@ -2,7 +2,7 @@ package com.lanretro.feature.psl;
 
 import android.content.Context;
 
-import com.lanretro.mobilesecuritysdk.analytics.events.EventTracker;
+import com.lanretro.mobilesecuritysdk.analytics.google.GoogleAnalyticsHelper;
 import com.lanretro.symlog.SymLogger;
 
 final class PurchaseViewTracker {
@@ -21,7 +21,7 @@ final class PurchaseViewTracker {
         // A second start call while a view is tracked keeps the first start time.
         if (!tracker.isViewStarted()) {
             tracker.wasTrialOrDisabled = ServiceLocator.getInstance()
-                    .createPurchaseSharedPreference(context).isTrialOrDisabled();
+                    .createPurchaseSharedPreference(context).getPurchaseOptions().hasProducts();
             tracker.viewStartMillis = System.currentTimeMillis();
         }
     }
@@ -36,16 +36,16 @@ final class PurchaseViewTracker {
                     ServiceLocator.getInstance().createPurchaseSharedPreference(context);
             // Reported only if the user was neither on trial nor disabled at the start or at the
             // end.
-            if (!tracker.wasTrialOrDisabled && !preference.isTrialOrDisabled()) {
+            if (!tracker.wasTrialOrDisabled && !preference.getPurchaseOptions().hasProducts()) {
                 LicenseHelper licenseInfo = ServiceLocator.getInstance().getLicenseInfo();
-                String daysLeft = licenseInfo.hasExpiryDate()
+                String daysLeft = licenseInfo.isActive()
                         ? licenseInfo.getDaysRemaining() > 15 ? "True" : "False" : "NA";
                 String label = "P:" + ServiceLocator.getInstance().createProductState().getState()
-                        + " D:" + daysLeft + " X:" + preference.getSyncStatus()
-                        + " N:" + licenseInfo.getStatusSummary();
+                        + " D:" + daysLeft + " X:" + preference.getPurchaseOptionLastError()
+                        + " N:" + licenseInfo.getStatusCode();
                 // Integer division truncates; for example 2999 ms reports 2 seconds.
                 long viewedSeconds = (System.currentTimeMillis() - startMillis) / 1000L;
-                new EventTracker().trackEvent("my norton", "Empty Purchase Options", label, viewedSeconds);
+                GoogleAnalyticsHelper.sendEvent("my norton", "Empty Purchase Options", label, viewedSeconds);
                 SymLogger.debug("PurchaseOptionsFragment",
                         "endTrackView: viewedTimeInSeconds=".concat(String.valueOf(viewedSeconds)));
             }

@@ -28,7 +28,7 @@ final class DashboardSectionList implements SectionInfoProvider {
      */
     private final List<MyNorton$SectionInfo> allSections = Arrays.asList(
             new MyNorton$SectionInfo("com.lanretro.mynorton.internal.dashboard.DashboardSections.DataModelFragment.SECTION_ID_DATA_MODEL",
-                    DashboardSections.DataModelFragment.class),
+                    DashboardSections$DataModelFragment.class),
             CompoundFragment.newInstance("com.lanretro.mynorton.MyNorton$SectionInfo.SECTION_ID_LICENSE_STATE", stateSections),
             CompoundFragment.newInstance("com.lanretro.mynorton.MyNorton$SectionInfo.SECTION_ID_FEATURE_STATE", featureSections),
             new MyNorton$SectionInfo("com.lanretro.mynorton.MyNorton$SectionInfo.SECTION_ID_MORE_NORTON",
