@@ -13,6 +13,8 @@ for dir in $(tr ' ' '\n' < "$out/aapt-res-args.txt" | grep -v '^-S$'); do
   links+=(-R "$out/flat/lib$n.zip")
 done
 aapt2 compile --dir "$res" -o "$out/flat/app.zip"
-# the app's resources come last: they override the libraries'
+# the app's resources come last: they override the libraries'. stable-ids.txt keeps the resource
+# ids that the code writes as numbers at their values.
 aapt2 link -I "$framework" --manifest "$manifest" -o "$out/resources.ap_" --java "$rdir" \
-  --auto-add-overlay "${links[@]}" -R "$out/flat/app.zip" -A "$assets" --extra-packages "$packages"
+  --auto-add-overlay "${links[@]}" -R "$out/flat/app.zip" -A "$assets" --extra-packages "$packages" \
+  --stable-ids "$(dirname "$0")/stable-ids.txt"

@@ -57,6 +57,18 @@ public final class ActivityLogConfig {
 	}
 
 	/**
+	 * The tags of all log items in the custom configuration.
+	 */
+	@NonNull
+	public final List<String> getAllTags() {
+		final List<String> tags = new ArrayList<>();
+		for (final ActivityLogConfigEntry entry : entries) {
+			tags.add(entry.name);
+		}
+		return tags;
+	}
+
+	/**
 	 * Searches for the log item with the given {@code tag} in the custom configuration.
 	 *
 	 * @param tag The tag of the log item.

@@ -14,7 +14,7 @@ import java.util.Locale;
 /**
  * Table of log events that is trimmed back to DB_DELETE_LIMIT rows once it reaches DB_MAX_EVENTS.
  */
-final class ActivityLogDatabase
+public final class ActivityLogDatabase
 {
 	/**
 	 * The activity log table name.
@@ -66,12 +66,20 @@ final class ActivityLogDatabase
 	 *
 	 * @param context The context.
 	 */
-	ActivityLogDatabase(final Context context)
+	public ActivityLogDatabase(final Context context)
     {
         final ActivityLogDatabaseHelper helper = new ActivityLogDatabaseHelper(context);
 		// The database is opened here, so constructing this object can create or upgrade the file.
 		db = helper.getWritableDatabase();
     }
+
+	/**
+	 * The writable activity log database.
+	 */
+	public final SQLiteDatabase getDatabase()
+	{
+		return db;
+	}
 
 	/**
 	 * Closes the database.

@@ -234,7 +234,7 @@ public abstract class LiveUpdateRunner implements StatusReporter {
     protected static String getLanguage() {
         // Any market code other than CHN or CN, compared without case, maps to "english".
         PslInitializer pslInitializer = new PslInitializer();
-        String marketId = pslInitializer.createFxHelper().getMarketCode();
+        String marketId = pslInitializer.createRegionLocator().getCountry();
         if (marketId.equalsIgnoreCase("CHN") || marketId.equalsIgnoreCase("CN")) {
             return "chinese";
         } else {

@@ -2,9 +2,6 @@ package com.lanretro.nlt
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.parcel.receipts.readReceipts
-import common.util.parcel.receipts.writeReceipts
-import shared.common.billing.Receipt
 
 /**
  * Each subclass writes only the fields it uses and fixes action, and usually loud, in its

@@ -1,12 +1,12 @@
 package com.lanretro.nlt
 
 import android.content.Context
-import android.os.Build
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
+import com.google.gson.JsonObject
 import com.lanretro.drm.malt.license.LicenseManager
+import com.lanretro.drm.malt.license.LicenseParams
 import com.lanretro.nlt.internal.cloudconnect.CloudConnectActivity
 import com.lanretro.nlt.internal.cloudconnect.HandlerFactories
 import com.lanretro.nlt.internal.cloudconnect.UpgradeChecker
@@ -14,20 +14,11 @@ import com.lanretro.nlt.internal.productinstance.AppConfigModel
 import com.lanretro.nlt.internal.productinstance.ProductCoreModel
 import com.lanretro.nlt.internal.productinstance.ProductInstanceState
 import com.lanretro.propertymanager.PropertyManager
+import com.lanretro.ping.PingEngine
+import com.lanretro.product.core.data.LicenseInfo
+import com.lanretro.product.core.data.ProductCoreData
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lib.common.base.context.ContextHolder
-import lib.common.drm.config.model.LicenseConfig
-import lib.common.licensing.core.data.LicenseInfo
-import lib.common.licensing.core.data.ProductCoreData
-import com.lanretro.symlog.Logger
-import lib.common.ping.Ping
-import lib.common.ping.PingConfig
-import lib.common.ping.PingManager
-import lib.common.ping.PingSharedPreferences
-import lib.common.ping.PingState
-import lib.common.ping.PingStorage
-import lib.feature.config.FeatureSetting
 import kotlin.jvm.JvmStatic
 
 @Suppress("unused")
@@ -36,76 +27,22 @@ class NortonLicensing(context: Context) {
         @JvmStatic
         fun initialize(context: Context) {
             PropertyManager.init(context)
-            ContextHolder.init(context)
 
             // Start the ping engine with its default config
-            val pingConfig = PingConfig.DEFAULT
-            val pingInitialized = Ping.initialized
-            // The main-thread check runs before the initialized flag is read or set, so a call
-            // from any other thread throws even when ping is already running.
-            if (Looper.myLooper() != Looper.getMainLooper()) {
-                throw IllegalStateException("Must be invoked from the main thread")
-            }
-            // Ping setup is skipped when the flag is already set, so calling initialize again does
-            // not rewrite the ping preferences or reset PingManager's enabled state.
-            if (pingInitialized.get()) {
-                Logger.debug("Ping", "engine is already initialized")
-            } else {
-                val applicationContext = context.applicationContext
-                ContextHolder.init(applicationContext)
-                val pingPreferences = PingSharedPreferences(applicationContext)
-                Logger.debug("PingSharedPreferences", "setting config")
-                val editor = pingPreferences.preferences.edit()
-                // These three keys persist the default ping constraints; anything reading
-                // PingSharedPreferences depends on these exact key names.
-                editor.putBoolean("Ping_WifiOnly", pingConfig.wifiOnly)
-                editor.putBoolean("Ping_RequiresNotRoaming", pingConfig.requiresNotRoaming)
-                editor.putBoolean("Ping_RequiresBatteryNotLow", pingConfig.requiresBatteryNotLow)
-                editor.apply()
-                if (Looper.myLooper() != Looper.getMainLooper()) {
-                    throw IllegalStateException("Must be invoked from the main thread")
-                }
-                // PingStorage is created only once; an instance that already exists is kept.
-                if (PingStorage.instance == null) {
-                    PingStorage.instance = PingStorage(applicationContext)
-                }
-                val enabled = PingState(applicationContext).isEnabled()
-                PingManager.holder.get().setEnabled(enabled)
-                // The flag is set only after storage and enabled state are in place, so a throw
-                // earlier leaves ping uninitialized and a later call retries.
-                pingInitialized.set(true)
-            }
+            PingEngine.getInstance().initialize(context, HashMap())
 
             // Configure the license manager from the product properties
-            val licenseManager = LicenseManager.instance
-            val licenseConfig = LicenseConfig()
-            val properties = PropertyManager().properties
+            val licenseConfig = LicenseParams()
+            val properties = PropertyManager.getProperties()
             licenseConfig.vendorId = properties.getProperty("vendor.id")
             licenseConfig.productId = properties.getProperty("product.id")
             licenseConfig.skuX = properties.getProperty("sku.x")
-            licenseConfig.skuM = properties.getProperty("sku.m")
+            licenseConfig.skuMedia = properties.getProperty("sku.m")
             licenseConfig.templateBase = properties.getProperty("template.base")
             licenseConfig.templateInput = properties.getProperty("template.input")
-            licenseConfig.sasPublicKey = properties.getProperty("sas.publickey")
-            // Locking on the manager keeps two initializers from both seeing it uninitialized and
-            // starting it twice.
-            synchronized(licenseManager) {
-                Logger.debug("LicenseManager", "context=" + context.toString())
-                Logger.debug("LicenseManager", "appContext=" + context.applicationContext.toString())
-                if (!licenseManager.isInitialized()) {
-                    // The application context is stored, never the passed context, so the manager
-                    // does not hold on to an Activity.
-                    licenseManager.context = context.applicationContext
-                    Logger.debug("LicenseManager", "applicationContext=" + licenseManager.context.toString())
-                    Logger.debug("LicenseManager", "Build.FINGERPRINT=" + Build.FINGERPRINT)
-                    licenseManager.config = licenseConfig
-                    licenseManager.preferences = licenseManager.context.getSharedPreferences("Malt", 0)
-                    // State is loaded from the "Malt" preferences before start, so start sees the
-                    // persisted license state.
-                    licenseManager.loadState()
-                    licenseManager.start()
-                }
-            }
+            licenseConfig.authorizationPublicKey = properties.getProperty("sas.publickey")
+            // Only the first call initializes the manager, which loads the stored license.
+            LicenseManager.getInstance().initialize(context, licenseConfig)
 
             // ProductCoreModel is initialized last, after ping and the license manager are
             // configured.
@@ -121,7 +58,7 @@ class NortonLicensing(context: Context) {
             productCoreData: ProductCoreData
         ): OnboardingState {
             return when {
-                UpgradeChecker(context).isUpgradeRequired() -> OnboardingState.UPGRADE_REQUIRED
+                UpgradeChecker(context).isUpgradeRequired -> OnboardingState.UPGRADE_REQUIRED
                 productCoreData.instanceState == ProductInstanceState.EMPTY -> OnboardingState.ONBOARDING_REQUIRED
                 productCoreData.instanceState == ProductInstanceState.PENDING -> OnboardingState.ONBOARDING_PENDING
                 productCoreData.instanceState == ProductInstanceState.COMPLETE -> OnboardingState.ONBOARDING_READY
@@ -155,7 +92,7 @@ class NortonLicensing(context: Context) {
         // Each call returns a new MediatorLiveData with its own source; callers should keep and
         // reuse the result rather than calling again per observer.
         val result = MediatorLiveData<ProductInstance?>()
-        val coreLiveData = ProductCoreModel.liveData
+        val coreLiveData = ProductCoreModel.productCoreLiveData
         val productCoreData = coreLiveData.value
 
         // Prepopulate liveData value set to current data
@@ -195,7 +132,7 @@ class NortonLicensing(context: Context) {
     val onboardingStateLiveData: LiveData<OnboardingState>
         get() {
             val result = MediatorLiveData<OnboardingState>()
-            val coreLiveData = ProductCoreModel.liveData
+            val coreLiveData = ProductCoreModel.productCoreLiveData
             val productCoreData = coreLiveData.value
 
             // Prepopulate liveData value set to current data
@@ -228,7 +165,7 @@ class NortonLicensing(context: Context) {
      */
     fun getLicenseLiveData(): LiveData<License?> {
         val result = MediatorLiveData<License?>()
-        val coreLiveData = ProductCoreModel.liveData
+        val coreLiveData = ProductCoreModel.productCoreLiveData
         val productCoreData = coreLiveData.value
 
         // Prepopulate liveData value set to current data
@@ -246,7 +183,7 @@ class NortonLicensing(context: Context) {
      * To use LiveData to track changes for feature settings for the current product
      *
      */
-    private class FeatureSettingsObserver(private val liveData: MediatorLiveData<FeatureSetting?>,
+    private class JsonObjectsObserver(private val liveData: MediatorLiveData<JsonObject?>,
                                           private val client: NortonLicensing) : Observer<Any> {
 
         override fun onChanged(productCoreData: Any?) {
@@ -263,9 +200,9 @@ class NortonLicensing(context: Context) {
      * LiveData to track changes for feature settings for the current product
      *
      */
-    fun getFeatureSettingsLiveData(): LiveData<FeatureSetting?> {
-        val result = MediatorLiveData<FeatureSetting?>()
-        val coreLiveData = ProductCoreModel.liveData
+    fun getJsonObjectsLiveData(): LiveData<JsonObject?> {
+        val result = MediatorLiveData<JsonObject?>()
+        val coreLiveData = ProductCoreModel.productCoreLiveData
         val productCoreData = coreLiveData.value
 
         // Prepopulate liveData value set to current data
@@ -279,7 +216,7 @@ class NortonLicensing(context: Context) {
         }
 
         // Add source so we are notified of updates for this
-        result.addSource(coreLiveData, FeatureSettingsObserver(result, this))
+        result.addSource(coreLiveData, JsonObjectsObserver(result, this))
         return result
     }
 

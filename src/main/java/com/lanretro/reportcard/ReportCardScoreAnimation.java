@@ -51,10 +51,10 @@ public class ReportCardScoreAnimation extends AppCompatImageView {
         this.progressDrawable.setBackgroundColor(ContextCompat.getColor(this.context,
                 android.R.color.transparent));
         this.progressDrawable.setAlpha(255);
-        this.progressDrawable.showArrow(false);
-        this.progressDrawable.setSizeParameters(this.dp(34.0F), this.dp(34.0F), this.dp(2.0F));
+        this.progressDrawable.setShowArrow(false);
+        this.progressDrawable.setRingBounds(this.dp(34.0F), this.dp(34.0F), this.dp(2.0F));
         this.progressDrawable.setStrokeWidth(this.dp(4.0F));
-        this.progressDrawable.setColorSchemeColors(new int[]{ContextCompat.getColor(this.context, R.color.report_card_progress)});
+        this.progressDrawable.setColors(new int[]{ContextCompat.getColor(this.context, R.color.report_card_progress)});
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.lanretro.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Looper;
@@ -25,6 +26,11 @@ public final class LocationFinder {
             "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS"};
     private final Context context;
     private final LocationManager locationManager;
+    /**
+     * Keeps network fixes coming between start and stop, so getBestLastLocation finds a recent
+     * one; static, because every caller makes its own finder.
+     */
+    private static LocationListener trackingListener;
 
     public LocationFinder(Context context) {
         // Keeps the application context so an Activity passed in is not held.
@@ -56,6 +62,39 @@ public final class LocationFinder {
         // fix, and it uses its own fixed 180000 ms timeout, not the timeout argument.
         locationManager.requestLocationUpdates(provider, 0L, 0.0F,
                 new SingleLocationListener(locationManager, provider, callback, 180000L), Looper.getMainLooper());
+    }
+
+    public final void init() {
+        synchronized (LocationFinder.class) {
+            if (trackingListener == null) {
+                trackingListener = new LocationListener() {
+                    @Override
+                    public void onLocationChanged(Location location) {
+                        SymLogger.debug("Locator", "Tracked location from " + location.getProvider());
+                    }
+                };
+            }
+        }
+    }
+
+    /**
+     * Requests a network fix every 15 minutes; does nothing before init, without the location
+     * permissions or with the network provider off. A second call replaces the first request.
+     */
+    @SuppressLint("MissingPermission")
+    public final void start() {
+        if (trackingListener == null || !PermissionUtils.hasAllPermissions(context, LOCATION_PERMISSIONS)
+                || !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            return;
+        }
+        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 900000L, 0.0F,
+                trackingListener, Looper.getMainLooper());
+    }
+
+    public final void stop() {
+        if (trackingListener != null) {
+            locationManager.removeUpdates(trackingListener);
+        }
     }
 
     @SuppressLint("MissingPermission")

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.android.volley.Request;
 import com.android.volley.RetryPolicy;
+import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.webreputation.exception.IllegalThreadException;
 import com.lanretro.webreputation.exception.InvalidArgumentException;
 
@@ -38,7 +39,7 @@ public class WebReputationClient {
 
 		// url is concatenated without encoding, so characters such as '&' in it change the query
 		// string.
-		briefRequest = new BriefStringRequest(Request.Method.GET, "https://reputation.example/brief?url=" + url, successListener,
+		briefRequest = new BriefStringRequest(Request.Method.GET, briefUrl() + "?url=" + url, successListener,
 				errorListener, null);
 
 		briefRequest.userAgent = userAgent;
@@ -52,6 +53,14 @@ public class WebReputationClient {
 
 		// Construction alone sends the request; there is no separate start call.
 		RequestQueueManager.getInstance().enqueue(context, briefRequest);
+	}
+
+	/**
+	 * The reputation server's address ("webreputation.brief.url" in the properties).
+	 */
+	private static String briefUrl() {
+		String url = PropertyManager.getProperty("webreputation.brief.url");
+		return url != null ? url : "https://reputation.example/brief";
 	}
 
 }

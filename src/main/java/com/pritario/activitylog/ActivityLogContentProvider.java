@@ -10,11 +10,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 
-import d.b.i0;
-import d.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import shared.lib.activitylog.ActivityLogContract;
-import shared.lib.activitylog.ActivityLogDatabase;
+import com.lanretro.activitylog.ActivityLogDatabase;
 
 /**
  * Serves the single "events" table under the authority from ActivityLogContract; writes come in
@@ -32,12 +31,12 @@ public class ActivityLogContentProvider extends ContentProvider {
     public ActivityLogDatabase dbHelper;
 
     @Override
-    public int delete(@i0 Uri uri, @j0 String selection, @j0 String[] selectionArgs) {
+    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
         // Returns -1 when nothing was attempted: selection arguments were given or there is no
         // open database.
         int count = -1;
         if(null == selectionArgs){
-            SQLiteDatabase database = dbHelper.database;
+            SQLiteDatabase database = dbHelper.getDatabase();
             if(null!=database){
                 // When no selection arguments are given, every row is removed whatever selection
                 // was passed.
@@ -50,7 +49,7 @@ public class ActivityLogContentProvider extends ContentProvider {
     }
 
     @Override
-    public String getType(@i0 Uri uri) {
+    public String getType(@NonNull Uri uri) {
         switch(uriMatcher.match(uri)){
             case EVENT:
                 // Directory type for the whole table; the item type below differs only in its
@@ -65,18 +64,18 @@ public class ActivityLogContentProvider extends ContentProvider {
     }
 
     @Override
-    public Uri insert(@i0 Uri uri, @j0 ContentValues values) {
+    public Uri insert(@NonNull Uri uri, @Nullable ContentValues values) {
         // Empty or missing values are refused before touching the database.
         if(values == null || values.size()==0) return null;
         switch(uriMatcher.match(uri)){
             case EVENT:
-                long rowId = dbHelper.database.insert("events", null, values);
+                long rowId = dbHelper.getDatabase().insert("events", null, values);
                 // A failed insert returns -1, so nothing is trimmed or notified and null is
                 // returned.
                 if (rowId > 0) {
                     SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
                     builder.setTables("events");
-                    Cursor countCursor = builder.query(dbHelper.database,
+                    Cursor countCursor = builder.query(dbHelper.getDatabase(),
                             new String[]{"COUNT (*) as count_events"}, null, null, null, null, null);
                     int total = 0;
                     if (countCursor != null) {
@@ -89,7 +88,7 @@ public class ActivityLogContentProvider extends ContentProvider {
                     if (total >= 5000) {
                         final int maxRows = 4500;
                         new SQLiteQueryBuilder().setTables("events");
-                        dbHelper.database.execSQL("DELETE FROM events WHERE _id IN (SELECT _id FROM events ORDER BY time ASC LIMIT "
+                        dbHelper.getDatabase().execSQL("DELETE FROM events WHERE _id IN (SELECT _id FROM events ORDER BY time ASC LIMIT "
                                 + (total - maxRows) + " )");
                     }
                     // Notifies the new row's URI so the list loader refreshes.
@@ -111,17 +110,17 @@ public class ActivityLogContentProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(@i0 Uri uri, @j0 String[] projection, @j0 String selection, @j0 String[] selectionArgs, @j0 String sortOrder) {
+    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
         Cursor cursor = null;
         switch(uriMatcher.match(uri)){
             case EVENT:
-                cursor = dbHelper.database.query("events",
+                cursor = dbHelper.getDatabase().query("events",
                         projection,selection,selectionArgs,null,null,sortOrder);
                 break;
             case EVENT_ID:
                 // The id is taken from the URI's last segment and bound as an argument, and any
                 // passed selection is ignored.
-                cursor = dbHelper.database.query("events",
+                cursor = dbHelper.getDatabase().query("events",
                         projection,"_id= ?",new String[]{String.valueOf(ContentUris.parseId(uri))},null,null,sortOrder);
                 break;
         }
@@ -135,7 +134,7 @@ public class ActivityLogContentProvider extends ContentProvider {
     }
 
     @Override
-    public int update(@i0 Uri uri, @j0 ContentValues values, @j0 String selection, @j0 String[] selectionArgs) {
+    public int update(@NonNull Uri uri, @Nullable ContentValues values, @Nullable String selection, @Nullable String[] selectionArgs) {
         // Events are never edited; update always reports zero rows changed.
         return 0;
     }

@@ -3,8 +3,6 @@ package com.pritario.activitylog;
 import android.content.ContentValues;
 import android.content.Context;
 
-import shared.lib.activitylog.ActivityLogContract;
-
 /**
  * Single entry point for adding an activity-log event through the content provider.
  */

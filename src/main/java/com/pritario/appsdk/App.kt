@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
+import com.lanretro.propertymanager.PropertyManager
 import com.pritario.appsdk.FeatureStatus.Entitlement
 import com.pritario.appsdk.FeatureStatus.Setup
 
@@ -91,6 +92,8 @@ abstract class App : Application(), LifecycleOwner {
 
     override fun onCreate() {
         super.onCreate()
+        // The app's properties (assets named by the manifest) are read before any feature starts.
+        PropertyManager.init(this)
         featureController = FeatureController(this, entryPointPriorityConfig)
         val created = featureController.loadFeatureMetadata().map { Feature.create(this, it) }
         for (feature in created) {

@@ -2,7 +2,7 @@ package com.pritario.appsdk
 
 import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  * Schedules delayed tasks so that each one starts only after the previously scheduled task has finished.
  */
 class ConflatedTaskRunner {
-    private var job: Deferred<Unit>? = null
+    internal var job: Job? = null
 
     /**
      * Launch the task after a delay in the given scope.

@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.activity.OnBackPressedCallback
+import androidx.annotation.VisibleForTesting
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
@@ -21,7 +22,6 @@ import com.pritario.n360.home.MainDashboardViewModel
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.nlt.License
 import com.lanretro.symlog.Logger
-import app.annotations.y0
 import java.util.Locale
 
 class HelpFragment : Fragment() {
@@ -35,7 +35,7 @@ class HelpFragment : Fragment() {
     lateinit var errorLayout : View
 
     // Shows the error layout instead of the page for host lookup, connect and timeout failures.
-    @y0
+    @VisibleForTesting
     fun handleLoadError (errorCode: Int) {
         // Other error codes leave the web view showing whatever loaded.
         if(errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_TIMEOUT) {
@@ -160,7 +160,7 @@ class HelpFragment : Fragment() {
                             .appendQueryParameter("version", "5.0")
                             .appendQueryParameter("os", "android")
                             .appendQueryParameter("partnerid", value.vendor.id)
-                            .appendQueryParameter("puid", value.vendor.psuid)
+                            .appendQueryParameter("puid", value.vendor.region)
                             .toString()
                     )
                 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
+import com.pritario.analytics.Analytics
 import com.pritario.appsdk.EntryPoint
 import com.reliancejio.mobilesecurity.R
 
@@ -106,7 +107,7 @@ class N360MenuItemsFragment : Fragment() {
      */
     private fun recordScreenView(screenName: String) {
         // only entries with a non-empty value are reported
-        Features.instance.analytics.logEvent("screen_view",
+        Analytics.instance.trackEvent("screen_view",
                 mapOf("screen_name" to screenName,
                         "screen_class" to "N360MenuItemsFragment",
                         "hashtags" to "").filterValues { it.isNotEmpty() })

@@ -23,7 +23,7 @@ class ProductInstanceHelper(
   }
 ) {
   val onboardingState: LiveData<OnboardingState> =
-    NortonLicensing(context).getOnboardingStateLiveData()
+    NortonLicensing(context).onboardingStateLiveData
   val productInstances: LiveData<ProductInstance> =
     NortonLicensing(context).getProductInstanceLiveData()
 

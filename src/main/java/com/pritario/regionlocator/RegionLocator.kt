@@ -5,20 +5,19 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.telephony.TelephonyManager
 import com.lanretro.propertymanager.PropertyManager
-import app.legacy.gamma.s
-import lib.common.region.GeoLocationRequest
-import lib.common.region.GeoLocationResponse
+import com.android.volley.RequestQueue
+import com.lanretro.ssovolley.GsonRequest
 import com.lanretro.symlog.Logger
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-open class RegionLocator(private val context: Context, private val requestQueue: s, private val timeoutInMs: Int) {
+open class RegionLocator(private val context: Context, private val requestQueue: RequestQueue, private val timeoutInMs: Int) {
     private val sharedPreference: SharedPreferences by lazy {
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
     }
     private val geoApiUrl : String by lazy {
-        PropertyManager().getProperty("pingo.geoapi.v2.url") ?: "https://geolocation.example/api/v2/GeoLocation"
+        PropertyManager.getProperty("pingo.geoapi.v2.url") ?: "https://geolocation.example/api/v2/GeoLocation"
     }
 
     /**
@@ -70,16 +69,17 @@ open class RegionLocator(private val context: Context, private val requestQueue:
      * Get country based on the IP address of the client device.
      */
     private suspend fun ipAddressCountry() = suspendCoroutine<String> { cont ->
-        requestQueue.g()
-        val headers = mapOf("X-NLOK-USER-AGENT" to PropertyManager().userAgent())
+        requestQueue.start()
+        val headers = mapOf("X-NLOK-USER-AGENT" to PropertyManager.getUserAgent())
         // method 0 is GET
-        requestQueue.a(GeoLocationRequest<GeoLocationResponse>(0,
+        requestQueue.add(GsonRequest<GeoLocationResponse>(0,
             geoApiUrl,
             headers,
             null,
+            null,
             timeoutInMs,
             GeoLocationResponse::class.java,
-            { response -> cont.resume(response.country) },
+            { response: GeoLocationResponse -> cont.resume(response.country) },
             { error -> cont.resumeWithException(error) }
         ))
     }

@@ -2,6 +2,7 @@ package com.pritario.reportcard
 
 import android.content.Context
 import androidx.startup.Initializer
+import androidx.work.WorkManagerInitializer
 import com.pritario.reportcard.internal.ReportCardImpl
 
 class ReportCardInitializer: Initializer<ReportCardFactory> {
@@ -21,7 +22,8 @@ class ReportCardInitializer: Initializer<ReportCardFactory> {
     /**
      * No other initializers must run first.
      */
+    // The report card's event database schedules its work with WorkManager.
     override fun dependencies(): List<Class<out Initializer<*>>> {
-        return mutableListOf()
+        return mutableListOf(WorkManagerInitializer::class.java)
     }
 }

@@ -143,14 +143,23 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : 
 
                 if (callback != null && action)
                 {
-                    // Set before onRefresh; while true, shouldSkipTouch ignores all touches, and
-                    // nothing here clears it.
+                    // Set before onRefresh; while true, shouldSkipTouch ignores all touches, until
+                    // actionTaken clears it.
                     refreshing = true
                     callback!!.onRefresh(this@PullActionLayout)
                 }
             }
         }
 
+    }
+
+    /**
+     * Ends the refresh started by a pull: touches are accepted again and the views spring back.
+     */
+    fun actionTaken()
+    {
+        refreshing = false
+        scroller.springBack()
     }
 
     fun cancelDrag()

@@ -33,6 +33,13 @@ public class GoogleAnalytics {
         // There is no dispatcher.
     }
 
+    /** The library's log: its level is kept, nothing is written. */
+    public Logger getLogger() {
+        return logger;
+    }
+
+    private final Logger logger = new Logger();
+
     /** The tracker configuration resource is not read; the tracker only keeps its own fields. */
     public Tracker newTracker(int configResId) {
         return new Tracker();

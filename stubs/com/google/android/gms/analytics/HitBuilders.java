@@ -35,6 +35,60 @@ public class HitBuilders {
             return this;
         }
 
+        public EventBuilder setCustomDimension(int index, String dimension) {
+            hit.put("&cd" + index, dimension);
+            return this;
+        }
+
+        public Map<String, String> build() {
+            return new HashMap<>(hit);
+        }
+    }
+
+    /** Builds a screen view hit. */
+    public static class AppViewBuilder {
+
+        public Map<String, String> build() {
+            Map<String, String> hit = new HashMap<>();
+            hit.put("&t", "screenview");
+            return hit;
+        }
+    }
+
+    /** Builds a timing hit. */
+    public static class TimingBuilder {
+
+        private final Map<String, String> hit = new HashMap<>();
+
+        public TimingBuilder() {
+            hit.put("&t", "timing");
+        }
+
+        public TimingBuilder setCategory(String category) {
+            hit.put("&utc", category);
+            return this;
+        }
+
+        public TimingBuilder setValue(long value) {
+            hit.put("&utt", Long.toString(value));
+            return this;
+        }
+
+        public TimingBuilder setVariable(String variable) {
+            hit.put("&utv", variable);
+            return this;
+        }
+
+        public TimingBuilder setLabel(String label) {
+            hit.put("&utl", label);
+            return this;
+        }
+
+        public TimingBuilder setCustomDimension(int index, String dimension) {
+            hit.put("&cd" + index, dimension);
+            return this;
+        }
+
         public Map<String, String> build() {
             return new HashMap<>(hit);
         }

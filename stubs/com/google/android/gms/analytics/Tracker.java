@@ -16,6 +16,14 @@ public class Tracker {
         fields.put(key, value);
     }
 
+    public void setScreenName(String screenName) {
+        set("&cd", screenName);
+    }
+
+    public void enableAdvertisingIdCollection(boolean enabled) {
+        set("&aip", enabled ? "0" : "1");
+    }
+
     public void setClientId(String clientId) {
         set("&cid", clientId);
     }

@@ -8,16 +8,18 @@ import android.util.Pair;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.lanretro.starmobile.protobuf.PartnerService;
-import com.lanretro.starmobile.protobuf.PartnerService.AppContext;
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior;
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Behavior;
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Leak;
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareRating;
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareRisk;
-import com.lanretro.starmobile.protobuf.PartnerService.PerformanceRating;
-import com.lanretro.starmobile.protobuf.PartnerService.PrivacyDetails;
-import com.lanretro.starmobile.protobuf.PartnerService.Response;
-import com.lanretro.starmobile.protobuf.PartnerService.SecurityRating;
+import com.lanretro.starmobile.protobuf.PartnerService$Response$PackageReputation;
+import com.lanretro.starmobile.protobuf.PartnerService$SecurityRating$ScoreRating;
+import com.lanretro.starmobile.protobuf.PartnerService$AppContext;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Leak;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareRating;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareRisk;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating;
+import com.lanretro.starmobile.protobuf.PartnerService$PrivacyDetails;
+import com.lanretro.starmobile.protobuf.PartnerService$Response;
+import com.lanretro.starmobile.protobuf.PartnerService$SecurityRating;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +66,7 @@ public class AppInfo implements Parcelable {
     private String appName = "";
     private String detailUrl = "";
     private Uri appUri;
-    private PartnerService.Response response;
+    private PartnerService$Response response;
     private boolean reviewed = false;
     private Rect bounds = new Rect();
     private Locale locale;
@@ -76,7 +78,7 @@ public class AppInfo implements Parcelable {
     private String ratings = "";
     private String genre = "";
 
-    private Map<Behavior, List<Pair<Leak, PrivacyDetails>>> greywareBehaviors;
+    private Map<PartnerService$GreywareBehavior$Behavior, List<Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>>> greywareBehaviors;
 
     public final Result getResult() {
         return result;
@@ -178,7 +180,7 @@ public class AppInfo implements Parcelable {
         this.appUri = appUri;
     }
 
-    public final void setResponse(PartnerService.Response response) {
+    public final void setResponse(PartnerService$Response response) {
         this.response = response;
         // Clears the cached behavior map so the next getGreywareBehaviors call rebuilds it from
         // the new response.
@@ -197,7 +199,7 @@ public class AppInfo implements Parcelable {
      * Only the first package reputation is used; null when there is no response or it holds no
      * reputations.
      */
-    private PartnerService.Response.PackageReputation firstReputation() {
+    private PartnerService$Response$PackageReputation firstReputation() {
         return (response != null && response.getReputationsCount() != 0)
             ? response.getReputations(0) : null;
     }
@@ -206,34 +208,34 @@ public class AppInfo implements Parcelable {
      * With no reputation the score falls back to NEUTRAL, which hasSecurityRating treats as having
      * no rating.
      */
-    public final SecurityRating.ScoreRating getSecurityScoreRating() {
-        PartnerService.Response.PackageReputation pr = firstReputation();
+    public final PartnerService$SecurityRating$ScoreRating getSecurityScoreRating() {
+        PartnerService$Response$PackageReputation pr = firstReputation();
         return (pr != null) ? pr.getSecurity().getScoreRating()
-            : SecurityRating.ScoreRating.NEUTRAL;
+            : PartnerService$SecurityRating$ScoreRating.NEUTRAL;
     }
 
-    public final PerformanceRating getPerformanceRating() {
-        PartnerService.Response.PackageReputation pr = firstReputation();
-        return (pr != null) ? pr.getPerformance() : PerformanceRating.getDefaultInstance();
+    public final PartnerService$PerformanceRating getPerformanceRating() {
+        PartnerService$Response$PackageReputation pr = firstReputation();
+        return (pr != null) ? pr.getPerformance() : PartnerService$PerformanceRating.getDefaultInstance();
     }
 
     /**
      * Built lazily and cached: groups leak and privacy detail pairs by behavior across all
      * libraries, with duplicates dropped. An empty map is cached when there is no response.
      */
-    public final Map<Behavior, List<Pair<Leak, PrivacyDetails>>> getGreywareBehaviors() {
+    public final Map<PartnerService$GreywareBehavior$Behavior, List<Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>>> getGreywareBehaviors() {
         if (greywareBehaviors == null) {
             greywareBehaviors = new HashMap<>();
 
             if (response != null) {
-                PartnerService.Response.PackageReputation pr = firstReputation();
-                GreywareRating greywareRating =
-                    (pr != null) ? pr.getGreyware() : GreywareRating.getDefaultInstance();
+                PartnerService$Response$PackageReputation pr = firstReputation();
+                PartnerService$GreywareRating greywareRating =
+                    (pr != null) ? pr.getGreyware() : PartnerService$GreywareRating.getDefaultInstance();
 
-                for (GreywareRisk greywareRisk : greywareRating.getLibraryListList()) {
-                    for (GreywareBehavior greywareBehavior : greywareRisk.getBehaviorListList()) {
-                        Behavior behaviour = greywareBehavior.getBehaviorName();
-                        List<Pair<Leak, PrivacyDetails>> bahaviorList;
+                for (PartnerService$GreywareRisk greywareRisk : greywareRating.getLibraryListList()) {
+                    for (PartnerService$GreywareBehavior greywareBehavior : greywareRisk.getBehaviorListList()) {
+                        PartnerService$GreywareBehavior$Behavior behaviour = greywareBehavior.getBehaviorName();
+                        List<Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>> bahaviorList;
                         // Each behavior key gets one shared list, so pairs from several libraries
                         // end up under the same entry.
                         if (greywareBehaviors.containsKey(behaviour)) {
@@ -242,7 +244,7 @@ public class AppInfo implements Parcelable {
                             bahaviorList = new ArrayList<>();
                             greywareBehaviors.put(behaviour, bahaviorList);
                         }
-                        Pair<Leak, PrivacyDetails> pair = new Pair<>(greywareBehavior.getLeak(),
+                        Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails> pair = new Pair<>(greywareBehavior.getLeak(),
                             greywareBehavior.getPrivacyDetails());
                         if (!containsEquivalent(pair, bahaviorList)) {
                             bahaviorList.add(pair);
@@ -259,9 +261,9 @@ public class AppInfo implements Parcelable {
      * Pairs match when both leaks have the same enum number and both privacy details serialize to
      * equal bytes; two nulls also match.
      */
-    private static boolean containsEquivalent(Pair<Leak, PrivacyDetails> pair,
-        List<Pair<Leak, PrivacyDetails>> list) {
-        for (Pair<Leak, PrivacyDetails> p : list) {
+    private static boolean containsEquivalent(Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails> pair,
+        List<Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>> list) {
+        for (Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails> p : list) {
             boolean leakEquals =
                 (pair.first == null && p.first == null) || ((pair.first != null)
                     && (p.first != null) && (pair.first.getNumber() == p.first.getNumber()));
@@ -275,10 +277,10 @@ public class AppInfo implements Parcelable {
         return false;
     }
 
-    public final AppContext getAppContext2() {
-        PartnerService.Response.PackageReputation pr = firstReputation();
+    public final PartnerService$AppContext getAppContext2() {
+        PartnerService$Response$PackageReputation pr = firstReputation();
         return (pr != null) ? pr.getSecurity().getAppContext()
-            : AppContext.getDefaultInstance();
+            : PartnerService$AppContext.getDefaultInstance();
     }
 
     public final boolean hasSecurityRating() {
@@ -287,7 +289,7 @@ public class AppInfo implements Parcelable {
         }
 
         // True only for a response whose first reputation rates anything other than NEUTRAL.
-        return !(SecurityRating.ScoreRating.NEUTRAL
+        return !(PartnerService$SecurityRating$ScoreRating.NEUTRAL
             .compareTo(this.getSecurityScoreRating()) == 0);
     }
 
@@ -405,7 +407,7 @@ public class AppInfo implements Parcelable {
             try {
                 // setResponse also resets the greyware cache, so it is rebuilt from the parsed
                 // response.
-                setResponse(Response.parseFrom(bytes));
+                setResponse(PartnerService$Response.parseFrom(bytes));
             } catch (InvalidProtocolBufferException e) {
                 // not expected, swallow it
             }

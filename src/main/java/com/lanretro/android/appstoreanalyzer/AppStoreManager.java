@@ -18,6 +18,7 @@ import android.view.accessibility.AccessibilityEvent;
 import com.lanretro.accessibilityhelper.AccessibilityAppInfo;
 import com.lanretro.accessibilityhelper.JsonSelectConfig;
 import com.lanretro.starmobile.protobuf.PartnerService;
+import com.lanretro.starmobile.protobuf.PartnerService$Response;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -47,7 +48,7 @@ public final class AppStoreManager {
      * Reputation responses are kept for at most 100 keys and 1800000 ms, which is 30 minutes, so a
      * repeated lookup within that window skips the partner service.
      */
-    final TimedCache<String, PartnerService.Response> reputationCache = new TimedCache<>(100, 1800000L);
+    final TimedCache<String, PartnerService$Response> reputationCache = new TimedCache<>(100, 1800000L);
     private final BlockingQueue<Runnable> taskQueue = new LinkedBlockingQueue<>();
     /**
      * A single worker thread runs every query in submission order; the unbounded queue means extra
@@ -294,7 +295,7 @@ public final class AppStoreManager {
         }
     }
 
-    final PartnerService.Response getReputation(String key) {
+    final PartnerService$Response getReputation(String key) {
         synchronized (reputationCache) {
             return reputationCache.get(key);
         }

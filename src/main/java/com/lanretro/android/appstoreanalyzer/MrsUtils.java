@@ -14,6 +14,11 @@ import android.util.Log;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.TextFormat;
 import com.lanretro.starmobile.protobuf.PartnerService;
+import com.lanretro.starmobile.protobuf.PartnerService$Query;
+import com.lanretro.starmobile.protobuf.PartnerService$Query$Builder;
+import com.lanretro.starmobile.protobuf.PartnerService$Query$PackageInfo;
+import com.lanretro.starmobile.protobuf.PartnerService$Query$PackageInfo$Builder;
+import com.lanretro.starmobile.protobuf.PartnerService$Response;
 import com.lanretro.symlog.SymLogger;
 
 import java.io.BufferedInputStream;
@@ -50,10 +55,10 @@ final class MrsUtils {
         return context.getMainLooper().getThread().getId() == Thread.currentThread().getId();
     }
 
-    /*package*/static PartnerService.Response queryPartnerService(Context context, String partnerKey, String store, String packageName) throws IOException {
+    /*package*/static PartnerService$Response queryPartnerService(Context context, String partnerKey, String store, String packageName) throws IOException {
         new StringBuilder("queryMRS: store=").append(store).append(" packageName=").append(packageName);
 
-        PartnerService.Query.Builder builder = PartnerService.Query.newBuilder();
+        PartnerService$Query$Builder builder = PartnerService$Query.newBuilder();
         byte[] clientGuid = null;
         if (cachedClientGuid != null) {
             clientGuid = cachedClientGuid;
@@ -68,13 +73,13 @@ final class MrsUtils {
         }
 
         builder.setPartnerKey(partnerKey);
-        PartnerService.Query.PackageInfo.Builder packageInfoBuilder = PartnerService.Query.PackageInfo.newBuilder();
+        PartnerService$Query$PackageInfo$Builder packageInfoBuilder = PartnerService$Query$PackageInfo.newBuilder();
         packageInfoBuilder.setCookie(0);
         packageInfoBuilder.setMarketName(store);
         packageInfoBuilder.setPackageName(packageName);
         builder.addPackages(packageInfoBuilder);
 
-        PartnerService.Query query = builder.build();
+        PartnerService$Query query = builder.build();
 
         // postRequest returns null on non-200 status or any IO error, which is reported here as an
         // IOException.
@@ -82,7 +87,7 @@ final class MrsUtils {
         if (bytes == null) {
             throw new IOException("empty server response.");
         } else {
-            final PartnerService.Response response = PartnerService.Response.parseFrom(bytes);
+            final PartnerService$Response response = PartnerService$Response.parseFrom(bytes);
             new StringBuilder("queryMRS: response=").append(TextFormat.printToString(response));
             return response;
         }
@@ -170,7 +175,7 @@ final class MrsUtils {
 
     static void logObject(String tag, Object object) {
         if (Log.isLoggable("SymantecLog", Log.VERBOSE) && Log.isLoggable("SymantecLog", Log.VERBOSE)) {
-            new com.google.gson.l().a(new int[]{8}).c().b(object);
+            new com.google.gson.GsonBuilder().excludeFieldsWithModifiers(8).create().toJson(object);
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.lanretro.symlog.SymLog;
+import com.lanretro.symlog.SymLogger;
 
 final class PackageReceiver extends BroadcastReceiver {
     final AppStoreManager manager;
@@ -20,12 +20,12 @@ final class PackageReceiver extends BroadcastReceiver {
         new StringBuilder("PackageReceiver: action=").append(intent.getAction());
         Uri packageUri = intent.getData();
         if (packageUri == null) {
-            SymLog.warn("asm_AppStoreManager", "uri is null");
+            SymLogger.warn("asm_AppStoreManager", "uri is null");
             return;
         }
         String packageName = packageUri.getSchemeSpecificPart();
         if (TextUtils.isEmpty(packageName)) {
-            SymLog.warn("asm_AppStoreManager", "packageName is empty");
+            SymLogger.warn("asm_AppStoreManager", "packageName is empty");
             return;
         }
         // Only installs or updates of known store packages trigger a config reload.

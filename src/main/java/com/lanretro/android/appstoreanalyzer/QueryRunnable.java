@@ -2,7 +2,8 @@ package com.lanretro.android.appstoreanalyzer;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.lanretro.starmobile.protobuf.PartnerService;
-import com.lanretro.symlog.SymLog;
+import com.lanretro.starmobile.protobuf.PartnerService$Response;
+import com.lanretro.symlog.SymLogger;
 
 import java.io.IOException;
 
@@ -42,7 +43,7 @@ abstract class QueryRunnable implements Runnable {
     protected final void queryReputation() {
         // Example key: "store;com.example.app". A null part becomes the text "null" in the key.
         String key = appInfo.getPackageName() + ";" + appInfo.getDetailUrl();
-        PartnerService.Response partnerResponse = manager.getReputation(key);
+        PartnerService$Response partnerResponse = manager.getReputation(key);
         // A result counts as reviewed only when it comes from the cache; a fresh network response
         // leaves this flag false.
         appInfo.setReviewed(partnerResponse != null);
@@ -53,13 +54,13 @@ abstract class QueryRunnable implements Runnable {
                     manager.reputationCache.put(key, partnerResponse);
                 }
             } catch (InvalidProtocolBufferException e) {
-                SymLog.debug("asm_AppStoreManager", "InvalidProtocolBufferException getReputation: " + e.getMessage());
+                SymLogger.debug("asm_AppStoreManager", "InvalidProtocolBufferException getReputation: " + e.getMessage());
                 // Protocol buffer parse failures are reported as NETWORK_ERROR, the same as I/O
                 // failures.
                 appInfo.setResult(AppInfo.Result.NETWORK_ERROR);
                 return;
             } catch (IOException e) {
-                SymLog.debug("asm_AppStoreManager", "IOException getReputation: " + e.getMessage());
+                SymLogger.debug("asm_AppStoreManager", "IOException getReputation: " + e.getMessage());
                 appInfo.setResult(AppInfo.Result.NETWORK_ERROR);
                 return;
             }

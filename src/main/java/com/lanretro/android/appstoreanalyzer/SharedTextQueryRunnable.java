@@ -3,7 +3,7 @@ package com.lanretro.android.appstoreanalyzer;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.lanretro.symlog.SymLog;
+import com.lanretro.symlog.SymLogger;
 
 import java.io.IOException;
 
@@ -55,7 +55,7 @@ final class SharedTextQueryRunnable extends QueryRunnable {
             }
             appInfo.setAppName(name);
             if (!MrsUtils.isNetworkAvailable(manager.context)) {
-                SymLog.warn("asm_AppStoreManager", "Network is unavailable.");
+                SymLogger.warn("asm_AppStoreManager", "Network is unavailable.");
                 appInfo.setResult(AppInfo.Result.NETWORK_ERROR);
                 return;
             }
@@ -63,12 +63,12 @@ final class SharedTextQueryRunnable extends QueryRunnable {
             try {
                 packageName = config.shareSearchConfig.getPackageName(config.locale, appUri);
             } catch (IOException e) {
-                SymLog.warn("asm_AppStoreManager", "IOException SharedTextQueryRunnable: " + e.getMessage());
+                SymLogger.warn("asm_AppStoreManager", "IOException SharedTextQueryRunnable: " + e.getMessage());
                 appInfo.setResult(AppInfo.Result.NETWORK_ERROR);
                 return;
             }
             if (TextUtils.isEmpty(packageName)) {
-                SymLog.debug("asm_AppStoreManager", "SharedTextQueryRunnable: packageName is empty");
+                SymLogger.debug("asm_AppStoreManager", "SharedTextQueryRunnable: packageName is empty");
                 appInfo.setResult(AppInfo.Result.PACKAGE_NAME_NOT_FOUND);
                 return;
             }

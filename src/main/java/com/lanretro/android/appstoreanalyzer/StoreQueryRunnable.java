@@ -2,7 +2,7 @@ package com.lanretro.android.appstoreanalyzer;
 
 import android.text.TextUtils;
 
-import com.lanretro.symlog.SymLog;
+import com.lanretro.symlog.SymLogger;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -31,7 +31,7 @@ final class StoreQueryRunnable extends QueryRunnable {
     @Override
     protected final void runQuery() {
         if (searchConfig == null) {
-            SymLog.debug("asm_AppStoreManager", "StoreQueryRunnable: appSearchConfig is empty.");
+            SymLogger.debug("asm_AppStoreManager", "StoreQueryRunnable: appSearchConfig is empty.");
             appInfo.setResult(AppInfo.Result.NO_RESULT);
             return;
         }
@@ -88,13 +88,13 @@ final class StoreQueryRunnable extends QueryRunnable {
                 appInfo.setPublisher(appInfo2.getPublisher());
                 appInfo.setAppName(appInfo2.getAppName());
                 if (storeSearchConfig.nameSearchConfigs == null || storeSearchConfig.nameSearchConfigs.isEmpty()) {
-                    SymLog.debug("asm_AppStoreManager", "GET_PACKAGE_NAME: nameSearchConfig is empty.");
+                    SymLogger.debug("asm_AppStoreManager", "GET_PACKAGE_NAME: nameSearchConfig is empty.");
                     appInfo.setResult(AppInfo.Result.STORE_NOT_SUPPORTED);
                     return;
                 }
 
                 if (TextUtils.isEmpty(appInfo2.getAppName())) {
-                    SymLog.debug("asm_AppStoreManager", "GET_PACKAGE_NAME: check app name");
+                    SymLogger.debug("asm_AppStoreManager", "GET_PACKAGE_NAME: check app name");
                     appInfo.setResult(AppInfo.Result.PACKAGE_NAME_NOT_FOUND);
                     return;
                 }
@@ -102,12 +102,12 @@ final class StoreQueryRunnable extends QueryRunnable {
                 try {
                     packageName = queryPackageName(storeSearchConfig);
                 } catch (IOException e) {
-                    SymLog.warn("asm_AppStoreManager", "GET_PACKAGE_NAME: " + e.getMessage());
+                    SymLogger.warn("asm_AppStoreManager", "GET_PACKAGE_NAME: " + e.getMessage());
                     appInfo.setResult(AppInfo.Result.NETWORK_ERROR);
                     return;
                 }
                 if (TextUtils.isEmpty(packageName)) {
-                    SymLog.debug("asm_AppStoreManager", "GET_PACKAGE_NAME: packageName is empty");
+                    SymLogger.debug("asm_AppStoreManager", "GET_PACKAGE_NAME: packageName is empty");
                     appInfo.setResult(AppInfo.Result.PACKAGE_NAME_NOT_FOUND);
                     return;
                 }
@@ -116,14 +116,14 @@ final class StoreQueryRunnable extends QueryRunnable {
                 break;
             case 8: // get app details
                 if (storeSearchConfig.appInfoSearchConfig == null) {
-                    SymLog.debug("asm_AppStoreManager", "GET_APP_DETAILS: appInfoSearchConfig is empty.");
+                    SymLogger.debug("asm_AppStoreManager", "GET_APP_DETAILS: appInfoSearchConfig is empty.");
                     appInfo.setResult(AppInfo.Result.STORE_NOT_SUPPORTED);
                     return;
                 }
                 // The detail URL was either copied from the input or filled in by the package name
                 // step.
                 if (TextUtils.isEmpty(appInfo.getDetailUrl())) {
-                    SymLog.debug("asm_AppStoreManager", "GET_APP_DETAILS: package name is not found.");
+                    SymLogger.debug("asm_AppStoreManager", "GET_APP_DETAILS: package name is not found.");
                     appInfo.setResult(AppInfo.Result.PACKAGE_NAME_NOT_FOUND);
                     return;
                 }
@@ -131,12 +131,12 @@ final class StoreQueryRunnable extends QueryRunnable {
                 break;
             case 4: // get reputation
                 if (manager.partnerKey == null) {
-                    SymLog.debug("asm_AppStoreManager", "GET_REPUTATION: partnerKey is not set.");
+                    SymLogger.debug("asm_AppStoreManager", "GET_REPUTATION: partnerKey is not set.");
                     appInfo.setResult(AppInfo.Result.PARTNER_KEY_NOT_SET);
                     return;
                 }
                 if (TextUtils.isEmpty(appInfo.getDetailUrl())) {
-                    SymLog.debug("asm_AppStoreManager", "GET_REPUTATION: package name is not found.");
+                    SymLogger.debug("asm_AppStoreManager", "GET_REPUTATION: package name is not found.");
                     appInfo.setResult(AppInfo.Result.PACKAGE_NAME_NOT_FOUND);
                     return;
                 }
@@ -145,7 +145,7 @@ final class StoreQueryRunnable extends QueryRunnable {
             case 16: { // check app availability
                 String availabilityPackageName = appInfo2.getDetailUrl();
                 if (TextUtils.isEmpty(availabilityPackageName)) {
-                    SymLog.warn("asm_AppStoreManager", "package name is empty");
+                    SymLogger.warn("asm_AppStoreManager", "package name is empty");
                     appInfo.setResult(AppInfo.Result.PACKAGE_NAME_NOT_FOUND);
                     return;
                 }
@@ -160,7 +160,7 @@ final class StoreQueryRunnable extends QueryRunnable {
                         checkResult = storeSearchConfig.appAvailabilitySearchConfig.checkAppAvailability(availabilityPackageName, locale);
                         manager.appAvailabilityCache.put(availabilityPackageName, checkResult);
                     } catch (IOException e) {
-                        SymLog.warn("asm_AppStoreManager", "IOException check app availability: " + e.getMessage());
+                        SymLogger.warn("asm_AppStoreManager", "IOException check app availability: " + e.getMessage());
                         appInfo.setResult(AppInfo.Result.NETWORK_ERROR);
                         return;
                     }
@@ -195,7 +195,7 @@ final class StoreQueryRunnable extends QueryRunnable {
             return packageName;
         }
         if (!MrsUtils.isNetworkAvailable(manager.context)) {
-            SymLog.warn("asm_AppStoreManager", "Network is unavailable");
+            SymLogger.warn("asm_AppStoreManager", "Network is unavailable");
             // Returning null here makes the caller report PACKAGE_NAME_NOT_FOUND, not
             // NETWORK_ERROR.
             return null;
@@ -234,7 +234,7 @@ final class StoreQueryRunnable extends QueryRunnable {
             return;
         }
         if (!MrsUtils.isNetworkAvailable(manager.context)) {
-            SymLog.warn("asm_AppStoreManager", "Network is unavailable");
+            SymLogger.warn("asm_AppStoreManager", "Network is unavailable");
             appInfo.setResult(AppInfo.Result.NETWORK_ERROR);
             return;
         }

@@ -215,7 +215,7 @@ public class AccessibilityListener implements AccessibilityServiceListener{
         // Leaves the previous minimum version unchanged if the store has no config for this name.
         StoreConfigInfo config = AppStoreManager.getInstance().getStoreConfig("Google Marketplace");
         if (config != null) {
-            mMinGooglePlayVersion = config.minVersion;
+            mMinGooglePlayVersion = config.versionCode;
         }
 
         AppAdvisorHelper.getInstance().createUtilHelper(mAppContext).sendBroadcast(

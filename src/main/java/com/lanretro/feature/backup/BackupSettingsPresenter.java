@@ -17,7 +17,7 @@ public final class BackupSettingsPresenter {
     }
 
     protected final void attach() {
-        this.configReceiver = new SettingsConfigChangeReceiver(this);
+        this.configReceiver = new ConfigChangeReceiver(this);
         LocalBroadcastManager.getInstance(this.context).registerReceiver(this.configReceiver, new IntentFilter("psl.intent.action.FEATURE_CONFIG_CHANGED"));
         this.fragment.refreshVisibility();
     }

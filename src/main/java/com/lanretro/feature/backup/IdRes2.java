@@ -9,7 +9,7 @@ final class IdRes2 {
     static final int backupTimeText = R.id.backupTimeText;
     static final int detailText = R.id.detailText;
     static final int devContactsText = R.id.devContactsText;
-    static final int display_name_layout = R.id.display_name_layout;
+    static final int display_name_layout = R.id.backup_name_layout;
     static final int firstButton = R.id.firstButton;
     static final int fragmentContainer = R.id.fragmentContainer;
     static final int iconImage = R.id.iconImage;

@@ -66,7 +66,7 @@ public class AccountNavDrawerFragment extends FeatureFragment
       return;
     }
     this.container.setVisibility(0);
-    LoginStatus localLoginStatus = ServiceLocator.getInstance().getLoginSession(getContext());
+    PslAccountManager localLoginStatus = ServiceLocator.getInstance().getLoginSession(getContext());
     // Any state other than LOGGED_IN, including an expired login, shows the sign-in link alone.
     if (localLoginStatus.getLoginState() != LoginState.LOGGED_IN)
     {
@@ -79,7 +79,7 @@ public class AccountNavDrawerFragment extends FeatureFragment
     this.signInText.setVisibility(8);
     SsoAccount localSsoAccount = localLoginStatus.getIdentity();
     // Name, user name and the account button are shown only for a full account.
-    boolean hasAccount = (localSsoAccount != null) && (localSsoAccount.isFullAccount());
+    boolean hasAccount = (localSsoAccount != null) && (localSsoAccount.usesDefaultIdp());
     String str1 = "";
     String str2 = "";
     if (hasAccount)

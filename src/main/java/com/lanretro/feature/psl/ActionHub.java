@@ -50,7 +50,7 @@ public final class ActionHub
     if (LoginState.LOGIN_EXPIRED.equals(ServiceLocator.getInstance().getLoginSession(paramActivity.getApplicationContext()).getLoginState()))
     {
       CloudConnectClient localICloudConnectClient2 = ServiceLocator.getInstance().createCloudConnectClient();
-      localICloudConnectClient2.refreshLogin(paramActivity, paramString);
+      localICloudConnectClient2.startRefreshSubscription(paramActivity, paramString);
       return;
     }
     CloudConnectClient localICloudConnectClient1 = ServiceLocator.getInstance().createCloudConnectClient();
@@ -64,7 +64,7 @@ public final class ActionHub
   
   static void showPrompt(Activity paramActivity, String paramString)
   {
-    ServiceLocator.getInstance().createCloudConnectClient().showPrompt(paramActivity, paramString);
+    ServiceLocator.getInstance().createCloudConnectClient().startRegister(paramActivity, paramString);
   }
   
   static void showNotice(Activity paramActivity, String paramString)
@@ -74,17 +74,17 @@ public final class ActionHub
   
   static void showHelp(Activity paramActivity, String paramString)
   {
-    ServiceLocator.getInstance().createCloudConnectClient().showHelp(paramActivity, paramString);
+    ServiceLocator.getInstance().createCloudConnectClient().startEnterPartnerCode(paramActivity, paramString);
   }
   
   static void showInfo(Activity paramActivity, String paramString)
   {
-    ServiceLocator.getInstance().createCloudConnectClient().showInfo(paramActivity, paramString);
+    ServiceLocator.getInstance().createCloudConnectClient().startEnterKey(paramActivity, paramString);
   }
   
   static void showDialog(@NonNull Activity paramActivity, String paramString)
   {
-    ServiceLocator.getInstance().createCloudConnectClient().showDialog(paramActivity, paramString);
+    ServiceLocator.getInstance().createCloudConnectClient().startActivate(paramActivity, paramString);
   }
   
   static void purchaseProduct(@NonNull Activity paramActivity, PurchaseOptions.Product paramProduct, String paramString, ErrorCallback paramErrorCallback)
@@ -129,9 +129,9 @@ public final class ActionHub
   
   static void handleResult(Context paramContext, Bundle paramBundle, CompletionListener paramCompletionListener)
   {
-    // Main thread only. The bundle goes to a newly created result handler.
+    // Main thread only. The bundle goes to a new InAppPurchase's Google Play purchase.
     PslUtils.ensureMainThread();
-    ServiceLocator.getInstance().createResultHandler(paramContext).handleResult(paramBundle, paramCompletionListener);
+    ServiceLocator.getInstance().createInAppPurchase(paramContext).launchGooglePurchase(paramBundle, paramCompletionListener);
   }
   
   /**

@@ -105,6 +105,7 @@ final class CloudConnectClient {
         settings.trackActivateStarted(true);
 
         launchActivity(activity, bundle);
+        callback.onStarted();
     }
 
     final void startRefreshSubscription(@NonNull Activity activity, String entryPoint) {

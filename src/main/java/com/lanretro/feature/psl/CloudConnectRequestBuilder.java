@@ -49,7 +49,7 @@ final class CloudConnectRequestBuilder {
         Map<String, String> map = this.params;
         ServiceLocator.getInstance();
         // The silo id comes from the client returned by getOxygenClient.
-        map.put("SiloId", ServiceLocator.getOxygenClient().e().b());
+        map.put("SiloId", ServiceLocator.getOxygenClient().getDeviceInfo().getSiloId());
     }
 
     private void addMachineParams() {

@@ -84,7 +84,7 @@ public class DashboardLicensePromoteCardFragment extends BaseDashboardCardFragme
             return;
         }
 
-        setSubtitleText(ServiceLocator.getInstance().createAppInfo().getLabel());
+        setSubtitleText(ServiceLocator.getInstance().getLicenseInfo().getConsumerDisplayName());
         setImageSection(card.icon, "", card.title);
         setActionColor(card.color);
         setActionOneButton(card.subtitle, promoteClickListener);
@@ -132,7 +132,7 @@ public class DashboardLicensePromoteCardFragment extends BaseDashboardCardFragme
                     } else if (!license.isSuppressSubAlerts()
                             && license.isWithinLimit()
                             && ServiceLocator.getInstance().createPurchaseSharedPreference(context)
-                            .getPurchaseOptions().isEligible()) {
+                            .getPurchaseOptions().hasProducts()) {
                         color = context.getResources()
                                 .getColor(R.color.card_notice);
                         icon = ContextCompat.getDrawable(context,
@@ -209,7 +209,7 @@ public class DashboardLicensePromoteCardFragment extends BaseDashboardCardFragme
         BaseDashboardCardFragment.withCardId(DashboardLicensePromoteCardFragment.class.getName(),
                 args);
         return new FragmentInfoBuilder(DashboardLicensePromoteCardFragment.class.getName())
-                .setOrder(calculateOrder(2, 1))
+                .setOrder(packHalves(2, 1))
                 .setArguments(args)
                 .build();
     }

@@ -32,7 +32,7 @@ public class DashboardSignInCardFragment extends BaseDashboardCardFragment {
     static FragmentInfo createCardInfo(@NonNull Context context) {
         // Listed only if sign-in exists in this app, the user is not fully signed in, and the card
         // has no recorded timestamp, so once shown it is not listed again.
-        if (ServiceLocator.getInstance().createAppInfo().isSignInAvailable() && !isSignedIn(context)
+        if (ServiceLocator.getInstance().createProductInfo().isProvisionalLicense() && !isSignedIn(context)
                 && !ServiceLocator.getInstance().createCardPreferenceStore(context)
                 .hasTimestamp(DashboardSignInCardFragment.class.getName())) {
             Bundle args = new Bundle();
@@ -41,7 +41,7 @@ public class DashboardSignInCardFragment extends BaseDashboardCardFragment {
             int order = isFirst ? 5 : 6;
             BaseDashboardCardFragment.withCardId(DashboardSignInCardFragment.class.getName(), args);
             return new FragmentInfoBuilder(DashboardSignInCardFragment.class.getName())
-                    .setOrder(calculateOrder(order, 0))
+                    .setOrder(packHalves(order, 0))
                     .setArguments(args)
                     .build();
         }

@@ -202,9 +202,9 @@ public class JSLicenseAction {
                 response.put(GET_LICENSE_PROPERTY_XLOK_VENDOR_ID, settings.getPlGId());
 
                 // The return value is ignored; the call is kept ahead of reading the requester ID,
-                // which comes from a static on LoginStatus.
+                // which comes from a static on PslAccountManager.
                 ServiceLocator.getInstance().getLoginSession(mContext);
-                response.put(GET_LICENSE_PROPERTY_REQUESTER_IDS, LoginStatus.getRequesterId());
+                response.put(GET_LICENSE_PROPERTY_REQUESTER_IDS, PslAccountManager.getRequesterId());
 
                 response.put(GET_LICENSE_PROPERTY_SCHEMA_CATEGORY, SCHEMA_CATEGORY);
                 response.put(GET_LICENSE_PROPERTY_SCHEMA_VERSION, SCHEMA_VERSION);
@@ -215,26 +215,27 @@ public class JSLicenseAction {
 
                 // The PSN key is left out of the response entirely, not sent empty, when the
                 // license info marks it hidden.
-                if (!serviceLocator.getLicenseInfo().isPsnHidden()) {
+                if (!serviceLocator.getLicenseInfo().isFlagLo107()) {
                     response.put(GET_LICENSE_PROPERTY_PSN, settings.getPsn());
                 }
 
                 // check if purchases are requested
                 if (mParams.getBoolean("cc.use.purchase.receipts", false)) {
-                    ServiceLocator.getInstance().getCloudTransporter().getPurchases(
+                    ServiceLocator.getInstance().createGooglePlayOperationFactory();
+                    GooglePlayOperationFactory.createPurchasesQuery(
                             mContext,
-                            PslInitializer.getConfig().getBillingSettings(),
+                            PslInitializer.getConfig().getPublicKeyAm(),
                             new GooglePlayQueryPurchasesOperation.OnQueryFinishedListener() {
                                 @Override
                                 public void onQueryFinished(Result result, List<GooglePlayPurchase> purchases) {
                                     // An empty purchase list still yields an empty receipts array,
                                     // and the response is sent with a success status.
                                     List<JSONObject> receipts = new ArrayList<JSONObject>();
-                                    for (GooglePlayPurchase purchase : purchases) {
-                                        receipts.add(new PurchaseRequestBody(purchase.getOriginalJson(),
-                                                purchase.getSignature()).toJson());
-                                    }
                                     try {
+                                        for (GooglePlayPurchase purchase : purchases) {
+                                            receipts.add(new JSONObject(new PurchaseRequestBody(purchase.getOriginalJson(),
+                                                    purchase.getSignature()).toJson()));
+                                        }
                                         // The list holds JSONObject items, so the receipts are
                                         // written as a JSON array with one object per purchase,
                                         // each built from its purchase data and signature.

@@ -48,7 +48,7 @@ final class LicenseChangeListener implements LicenseListener
 
       ServiceLocator.getInstance().createBranding( context ).refreshContentUrl();
 
-      ServiceLocator.getInstance().createLicenseChangeHandler();
+      ServiceLocator.getInstance().createLicenseNotifier( context );
       ServiceLocator.getInstance().createPslBroadcaster();
       PslBroadcaster.send( context, "psl.intent.action.LICENSE_CHANGE", null );
       ServiceLocator.getInstance().createFeatureConfigNotifier().notifyConfigChanges( context, oldLicense );
@@ -71,7 +71,8 @@ final class LicenseChangeListener implements LicenseListener
          }
       }
 
-      ServiceLocator.getInstance().createStatusUpdater( context ).update();
+      ServiceLocator.getInstance().createLicenseSync();
+      LicenseSync.syncAll();
 
       ServiceLocator.getInstance()
          .createProductInfo()
@@ -107,6 +108,6 @@ final class LicenseChangeListener implements LicenseListener
 
       new MyNortonAuthorityUpdater( context ).onStateChanged( oldLicense, oldProductState.getState() );
       // The license cache is reset last, after all listeners have read the new license.
-      ServiceLocator.getInstance().createLicenseCache( context ).reset();
+      ServiceLocator.getInstance().resetLicenseInfo();
    }
 }

@@ -78,7 +78,7 @@ public class LicensePromotionFragment extends LicenseChangeFragment implements V
         }
     }
 
-    private static String getPromotionText(@NonNull Context context) {
+    static String getPromotionText(@NonNull Context context) {
         LicenseHelper licenseHelper = ServiceLocator.getInstance().getLicenseInfo();
         // When the LO95 flag is set the banner stays hidden, apparently to leave room for a
         // partner logo.
@@ -86,7 +86,7 @@ public class LicensePromotionFragment extends LicenseChangeFragment implements V
             SymLogger.debug("LicensePromoFragment", "updatePromotionUI: load partner logo");
             return null;
         }
-        if (!ServiceLocator.getInstance().getPurchaseConfig(context).getPromotionSetting().isEnabled()) {
+        if (!ServiceLocator.getInstance().createPurchaseSharedPreference(context).getPurchaseOptions().hasProducts()) {
             return null;
         }
         ProductState.State state = ServiceLocator.getInstance().createProductState().getState();

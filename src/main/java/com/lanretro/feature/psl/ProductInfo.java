@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.lanretro.crossappsso.SsoAccount;
 import com.lanretro.drm.malt.license.LicenseUtil;
+import com.lanretro.featurelib.App;
 import com.lanretro.mobilesecuritysdk.SdkStrings;
 import com.lanretro.propertymanager.PropertyManager;
 
@@ -162,6 +163,13 @@ public final class ProductInfo {
     public static String getProductSku() {
         PslConfigLoader loader = ServiceLocator.getInstance().createPslConfigLoader();
         return loader.getSku();
+    }
+
+    /**
+     * The app's identifier, as sent to the license server (the app name).
+     */
+    public final String getAppId(@NonNull Context context) {
+        return App.fromContext(context).getAppName();
     }
 
     public final String getVendorId() {

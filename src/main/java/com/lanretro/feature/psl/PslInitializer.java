@@ -188,6 +188,13 @@ public final class PslInitializer {
     }
 
     /**
+     * The product information of the installed license.
+     */
+    public static ProductInfo createFiHelper() {
+        return ServiceLocator.createProductInfo();
+    }
+
+    /**
      * Create Region Locator.
      */
     public static RegionLocator createRegionLocator() {

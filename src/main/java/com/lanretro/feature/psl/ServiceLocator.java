@@ -254,6 +254,10 @@ final class ServiceLocator {
         return new CloudConnectSilentFlow(context, bundle);
     }
 
+    static AccessTokenManager getAccessTokenManager() {
+        return new AccessTokenManager();
+    }
+
     static CloudConnectLoginFlow createCloudConnectLoginFlow() {
         return new CloudConnectLoginFlow();
     }

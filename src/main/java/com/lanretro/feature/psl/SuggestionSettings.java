@@ -7,15 +7,15 @@ import android.support.annotation.NonNull;
 /**
  * Reads whether Norton product suggestions are enabled; nothing stored counts as enabled.
  */
-final class SuggestionSettings {
+public final class SuggestionSettings {
 
   private final SharedPreferences prefs;
 
-  SuggestionSettings(@NonNull Context context) {
+  public SuggestionSettings(@NonNull Context context) {
     prefs = context.getSharedPreferences("norton_suggestion_setting_preference", Context.MODE_PRIVATE);
   }
 
-  final boolean isSuggestionEnabled() {
+  public final boolean isSuggestionEnabled() {
     return prefs.getBoolean("norton_suggestion_setting_value", true);
   }
 }

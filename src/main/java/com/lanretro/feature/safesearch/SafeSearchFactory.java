@@ -24,6 +24,7 @@ import com.lanretro.featurelib.App;
 import com.lanretro.mobilesecuritysdk.analytics.adobe.AdobeAnalytics;
 import com.lanretro.mobilesecuritysdk.analytics.adobe.AdobeEventBuilder;
 import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
+import com.lanretro.propertymanager.PropertyManager;
 
 import java.io.File;
 import java.util.List;
@@ -48,8 +49,11 @@ final class SafeSearchFactory {
         return instance;
     }
 
+    /**
+     * The search engine is the safe search server named in the properties; null when none is.
+     */
     static String getSearchEngineName() {
-        return new PslInitializer().getSettings().getSearchEngineName();
+        return PropertyManager.getProperty("safesearch.search.url");
     }
 
     /**

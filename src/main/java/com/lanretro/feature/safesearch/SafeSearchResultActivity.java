@@ -19,8 +19,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lanretro.feature.psl.AppContextProvider;
-import com.lanretro.feature.psl.FeatureConfig;
 import com.lanretro.featurelib.App;
 import com.lanretro.featurelib.FeatureActivity;
 import com.lanretro.mobilesecurity.analytics.Analytics;
@@ -323,10 +321,9 @@ public class SafeSearchResultActivity extends FeatureActivity {
 
     protected boolean isFeatureEnabled() {
         SafeSearchFeature feature = ((App)getApplicationContext()).getFeature(SafeSearchFeature.class);
-        FeatureConfig.FeatureStatus status =
-                new AppContextProvider().getFeatureConfig().getSafeSearchConfig().getStatus();
-        // Both must hold: the feature object has been created and the remote config status is
-        // ENABLED.
-        return feature.isCreated() && status.equals(FeatureConfig.FeatureStatus.ENABLED);
+        int status = SafeSearchFactory.getSafeSearchLicense(getApplicationContext()).getStatus();
+        // Both must hold: the feature object has been created and its license status is
+        // enabled (0).
+        return feature.isCreated() && status == 0;
     }
 }

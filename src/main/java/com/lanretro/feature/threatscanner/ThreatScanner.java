@@ -209,6 +209,29 @@ public class ThreatScanner {
     }
 
     /**
+     * Applies the patch that LiveUpdate downloaded into patchPath to the engine component it was
+     * registered for (productName, see getRegisteredComponents), at the sequence number LiveUpdate
+     * reported. The result is broadcast with state 5.
+     */
+    public void applyUpdatePatch(String productName, long sequenceNumber, String patchPath) {
+        if (context == null) {
+            SymLogger.debug("ThreatScanner", "Patch cannot be applied until ThreatScanner is initialised");
+            return;
+        }
+        synchronized (components) {
+            List<CacheEntry> registered = new ArrayList<>(getComponents());
+            components.clear();
+            for (CacheEntry entry : registered) {
+                if (entry.getValue().equals(productName)) {
+                    entry.setTimestamp(sequenceNumber);
+                    components.add(entry);
+                }
+            }
+        }
+        ThreatTaskExecutor.getInstance().execute(new ApplyUpdatePatchTask(context, staplerWrapper, patchPath));
+    }
+
+    /**
      * The engine's components as live-update registrations.
      */
     public Deque<HashMap<String, String>> getRegisteredComponents() {

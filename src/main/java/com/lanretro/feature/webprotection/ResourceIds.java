@@ -1,5 +1,8 @@
 package com.lanretro.feature.webprotection;
 
+/**
+ * Container class for a resource id.
+ */
 final public class ResourceIds {
     /**
      * Set in a static initializer rather than as a compile-time constant.

@@ -41,7 +41,7 @@ public class ScanAnimationPremiumFragment extends ScanAnimationBaseFragment {
     protected final String[] getPermissionList() {
         // The location step is dropped from the checklist unless the location service is on and
         // coarse location is granted.
-        String[] requiredList = getResources().getStringArray(R.layout.premium_scan_items);
+        String[] requiredList = getResources().getStringArray(R.array.premium_scan_items);
         if (!WifiServiceLocator.getInstance().createWifiUtils().isLocationServiceDisabled(getContext())) {
             WifiServiceLocator.getInstance().createPermissionHelper();
             if (PermissionUtils.hasPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)) {

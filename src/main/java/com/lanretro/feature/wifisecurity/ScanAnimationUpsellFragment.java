@@ -60,7 +60,7 @@ public class ScanAnimationUpsellFragment extends ScanAnimationBaseFragment imple
     @NonNull
     @Override
     protected final String[] getPermissionList() {
-        return getResources().getStringArray(R.layout.upsell_scan_items);
+        return getResources().getStringArray(R.array.upsell_scan_items);
     }
 
     @NonNull

@@ -17,12 +17,12 @@ final class SiteDirectorIntent {
         StringBuilder sb = new StringBuilder("https://sitedirector.example/932743328/");
         sb.append("?ssdcat=308&").append("os=android");
 
-        String partnerId = WifiServiceLocator.getInstance().createPslInitializer().getPartnerInfo().getPartnerId();
+        String partnerId = WifiServiceLocator.getInstance().createPslInitializer().createProductInfo().getTid();
         if (!TextUtils.isEmpty(partnerId)) {
             sb.append("&partnerid=").append(partnerId);
         }
 
-        String partUnitId = WifiServiceLocator.getInstance().createPslInitializer().getPartnerInfo().getPartUnitId();
+        String partUnitId = WifiServiceLocator.getInstance().createPslInitializer().createProductInfo().getPartUnitId();
         if (!TextUtils.isEmpty(partUnitId)) {
             sb.append("&partunitid=").append(partUnitId);
         }

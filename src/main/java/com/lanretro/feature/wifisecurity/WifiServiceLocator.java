@@ -257,7 +257,7 @@ final class WifiServiceLocator {
     }
 
     static String getDefaultLicenseId() {
-        return new PslInitializer().getLicenseInfo().getLicenseId();
+        return PslInitializer.createProductInfo().getLicenseKey();
     }
 
     @NonNull

@@ -80,7 +80,7 @@ public class EulaAgreementFragment extends ShellFragment implements View.OnClick
         if (v.getId() == R.id.first_launch_wizard_agree_btn) {
             AppServices.getInstance().createOnboardingHelper();
             PslInitializer pslInitializer = new PslInitializer();
-            String countryCode = pslInitializer.createFxHelper().getCountryCode();
+            String countryCode = pslInitializer.createRegionLocator().getCountry();
             boolean isKoreanUser = countryCode.equalsIgnoreCase("KOR")
                     || countryCode.equalsIgnoreCase("KR");
             if (isKoreanUser) {

@@ -6,7 +6,8 @@ import android.content.res.Resources
 import android.os.Build
 import android.util.Log
 import com.lanretro.propertymanager.PropertyManager
-import e.m.k.e.e0.LicenseInfo
+import com.lanretro.ping.PingEngine
+import com.lanretro.product.core.data.LicenseInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -36,13 +37,13 @@ open class PingBuilder(val context : Context) {
         // ping should not block calling thread
         GlobalScope.launch(Dispatchers.Main) {
             val licenseInfo = LicenseInfo(context)
-            val payment = licenseInfo.getPayment()
-            val vendor = licenseInfo.getVendor()
+            val payment = licenseInfo.payment
+            val vendor = licenseInfo.vendor
 
             // Fixed fields are set inside the coroutine and overwrite any same-named entries added
             // through the setters.
             params["module"] = "24205"
-            params["product"] = licenseInfo.getProduct().displayName
+            params["product"] = licenseInfo.product.displayName
             params["SKU"] = payment.token
             // A missing package falls back to an empty version string instead of failing the ping.
             val versionName = try {
@@ -59,7 +60,7 @@ open class PingBuilder(val context : Context) {
 
             // The "psn" entry carries the payment brand, not a serial number.
             params["psn"] = payment.brand
-            params["partnerId"] = vendor.getId()
+            params["partnerId"] = vendor.id
             params["partnerUnitId"] = vendor.region
 
             Log.d("PingBuilder", params.toString())
@@ -73,7 +74,7 @@ open class PingBuilder(val context : Context) {
             val p = HashMap<String, String>(shortParams)
 
             p.toString();
-            e.m.m.PingSender.getInstance(context).send(p)
+            PingEngine.getInstance().insertPingData(p, false)
         }
     }
 

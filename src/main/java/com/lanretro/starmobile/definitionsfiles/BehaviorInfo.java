@@ -1,8 +1,9 @@
 package com.lanretro.starmobile.definitionsfiles;
 
 import com.lanretro.starmobile.common.utils.IoUtils;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$Behavior;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$Expression;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.Behavior;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.Expression;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ public final class BehaviorInfo {
     /**
      * This stays null when the behavior has no requirements expression.
      */
-    private MalwareDefsProtobuf$Expression requirements; // nullable
+    private MalwareDefsProtobuf.Expression requirements; // nullable
     /**
      * Both indexes come from the counters in BehaviorRegistry, so they are not positions within a
      * single file.
@@ -37,14 +38,14 @@ public final class BehaviorInfo {
      * @param groupIndex the index of the behavior group that behavior belongs to
      * @param behaviorIndex the index (globally unique) of the behavior in behavior list
      */
-    public BehaviorInfo(MalwareDefsProtobuf$Behavior behavior, int groupIndex, int behaviorIndex) {
+    public BehaviorInfo(MalwareDefsProtobuf.Behavior behavior, int groupIndex, int behaviorIndex) {
         // load runs before the indexes are assigned; it does not read them.
         load(behavior);
         this.groupIndex = groupIndex;
         this.behaviorIndex = behaviorIndex;
     }
 
-    private void load(MalwareDefsProtobuf$Behavior behavior) {
+    private void load(MalwareDefsProtobuf.Behavior behavior) {
         // The lower-cased id is the key used in BehaviorRegistry, so lookups there ignore case.
         this.name = IoUtils.toLowerEnglish(behavior.getId());
         this.severity = behavior.getSeverity();
@@ -124,7 +125,7 @@ public final class BehaviorInfo {
      *
      * @return the requirements
      */
-    public MalwareDefsProtobuf$Expression getRequirements() {
+    public MalwareDefsProtobuf.Expression getRequirements() {
         return requirements;
     }
 }

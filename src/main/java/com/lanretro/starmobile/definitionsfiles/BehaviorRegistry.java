@@ -1,8 +1,9 @@
 package com.lanretro.starmobile.definitionsfiles;
 
 import com.lanretro.starmobile.common.utils.IoUtils;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$Behavior;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$BehaviorGroup;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.Behavior;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.BehaviorGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,11 +44,11 @@ public final class BehaviorRegistry {
      *
      * @param behaviorGroups behavior group list obtained from a behavior file
      */
-    public void register(List<MalwareDefsProtobuf$BehaviorGroup> behaviorGroups) {
-        Iterator<MalwareDefsProtobuf$BehaviorGroup> iterator = behaviorGroups.iterator();
+    public void register(List<MalwareDefsProtobuf.BehaviorGroup> behaviorGroups) {
+        Iterator<MalwareDefsProtobuf.BehaviorGroup> iterator = behaviorGroups.iterator();
         while (iterator.hasNext()) {
-            MalwareDefsProtobuf$BehaviorGroup group = iterator.next();
-            for (MalwareDefsProtobuf$Behavior behavior : group.getBehaviorList()) {
+            MalwareDefsProtobuf.BehaviorGroup group = iterator.next();
+            for (MalwareDefsProtobuf.Behavior behavior : group.getBehaviorList()) {
                 BehaviorInfo info = new BehaviorInfo(behavior, groupCounter, behaviorCounter);
                 // Every behavior takes a new index, even when its name replaces an earlier entry.
                 behaviorCounter++;

@@ -3,12 +3,13 @@ package com.lanretro.starmobile.definitionsfiles;
 import com.google.protobuf.MessageLite;
 import com.lanretro.starmobile.common.protobuf.MessageProvider;
 import com.lanretro.starmobile.common.protobuf.ProtobufException;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$BehaviorGroup;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$BehaviorGroups;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$StringTable;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$ThreatDefinition;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$ThreatDefinitions;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$ThreatDefinitionsFile;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.BehaviorGroup;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.BehaviorGroups;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.StringTable;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.ThreatDefinition;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.ThreatDefinitions;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.ThreatDefinitionsFile;
 import com.lanretro.starmobile.definitionsfiles.generated.ThreatDefinitionsFileBuilder;
 
 import java.util.ArrayList;
@@ -27,39 +28,39 @@ public final class DefinitionFileBuilder implements MessageProvider {
      */
     private DefinitionFileType fileType = DEFAULT_TYPE;
 
-    private List<MalwareDefsProtobuf$ThreatDefinition> threatDefinitions
-            = new ArrayList<MalwareDefsProtobuf$ThreatDefinition>();
+    private List<MalwareDefsProtobuf.ThreatDefinition> threatDefinitions
+            = new ArrayList<MalwareDefsProtobuf.ThreatDefinition>();
 
-    private List<MalwareDefsProtobuf$StringTable> stringTables = new ArrayList<MalwareDefsProtobuf$StringTable>();
+    private List<MalwareDefsProtobuf.StringTable> stringTables = new ArrayList<MalwareDefsProtobuf.StringTable>();
 
-    private List<MalwareDefsProtobuf$BehaviorGroup> behaviorGroups = new ArrayList<MalwareDefsProtobuf$BehaviorGroup>();
+    private List<MalwareDefsProtobuf.BehaviorGroup> behaviorGroups = new ArrayList<MalwareDefsProtobuf.BehaviorGroup>();
 
     /**
      * Each call builds a new message from the current lists, which are left unchanged.
      */
     @Override
     public MessageLite getMessage() {
-        ThreatDefinitionsFileBuilder builder = MalwareDefsProtobuf$ThreatDefinitionsFile.newBuilder();
+        ThreatDefinitionsFileBuilder builder = MalwareDefsProtobuf.ThreatDefinitionsFile.newBuilder();
 
         builder.setType(this.fileType.getValue());
         builder.addAllDefinitions(this.threatDefinitions);
         builder.addAllStringTables(this.stringTables);
 
-        // The behavior groups are wrapped in a BehaviorGroups message and merged in, rather than
+        // The behavior groups are wrapped in a BehaviorGroups message and set on the file, rather than
         // added directly.
-        builder.mergeBehaviorGroups(MalwareDefsProtobuf$BehaviorGroups.newBuilder().addAllBehaviorGroups(behaviorGroups));
+        builder.setBehaviorGroups(MalwareDefsProtobuf.BehaviorGroups.newBuilder().addAllGroups(behaviorGroups));
 
-        return builder.buildFile();
+        return builder.build();
     }
 
     /**
-     * Convert the proto object of MalwareDefsProtobuf$ThreatDefinitions to DefinitionFileType.
+     * Convert the proto object of MalwareDefsProtobuf.ThreatDefinitions to DefinitionFileType.
      *
      * @param definitions the definitions to be converted
      * @return the converted DefinitionFileType enum type
      * @throws ProtobufException throw the protobuf exception when the conversion meets failure.
      */
-    public static DefinitionFileType fromProto(MalwareDefsProtobuf$ThreatDefinitions definitions)
+    public static DefinitionFileType fromProto(MalwareDefsProtobuf.ThreatDefinitions definitions)
             throws ProtobufException {
         try {
             // An unknown type code makes valueOf throw IllegalArgumentException; it is wrapped so

@@ -142,12 +142,12 @@ public final class DefinitionsFile {
             try {
                 in = zipArchive.getInputStream(entry);
                 MalwareDefsProtobuf.StringTable stringTable = MalwareDefsProtobuf.StringTable.parseFrom(decryptStream(in));
-                stringTablesBuilder.addTable(stringTable);
+                stringTablesBuilder.addStringTables(stringTable);
             } finally {
                 IoUtils.closeQuietly(in);
             }
         }
-        return stringTablesBuilder.buildTables();
+        return stringTablesBuilder.build();
     }
 
     private static InputStream decryptStream(InputStream in) throws ProtobufException, IOException {

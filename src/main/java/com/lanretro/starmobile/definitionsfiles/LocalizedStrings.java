@@ -1,8 +1,9 @@
 package com.lanretro.starmobile.definitionsfiles;
 
 import com.lanretro.starmobile.common.utils.IoUtils;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$StringIDValuePair;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$StringTable;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.StringIDValuePair;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.StringTable;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -101,17 +102,17 @@ public final class LocalizedStrings {
      * @param stringTables string table loaded from file
      * @return true if no string ID was already defined for its language, false otherwise
      */
-    public boolean load(List<MalwareDefsProtobuf$StringTable> stringTables) {
+    public boolean load(List<MalwareDefsProtobuf.StringTable> stringTables) {
         boolean result = true;
-        Iterator<MalwareDefsProtobuf$StringTable> iterator = stringTables.iterator();
+        Iterator<MalwareDefsProtobuf.StringTable> iterator = stringTables.iterator();
         while (iterator.hasNext()) {
-            MalwareDefsProtobuf$StringTable stringTable = iterator.next();
+            MalwareDefsProtobuf.StringTable stringTable = iterator.next();
 
             // Language names are lower-cased so that lookup ignores case.
             String table = IoUtils.toLowerEnglish(stringTable.getLanguageName());
 
             Map<String, String> kv = new HashMap<String, String>();
-            for (MalwareDefsProtobuf$StringIDValuePair pair : stringTable.getStringIDValPairsList()) {
+            for (MalwareDefsProtobuf.StringIDValuePair pair : stringTable.getStringIDValPairsList()) {
                 String id = IoUtils.toLowerEnglish(pair.getStringID());
                 // This flags only ids already present from an earlier load for the same language.
                 // A repeated id within one table just overwrites and is not reported.

@@ -72,7 +72,7 @@ public final class ApkSubmitter {
 
     private static boolean containsMalware(List<ThreatDefinition> results) {
         for (ThreatDefinition threat : results) {
-            if (threat.detected && !threat.greyware) {
+            if (threat.isMalware && !threat.isGreyware) {
                 return true;
             }
         }
@@ -232,17 +232,17 @@ public final class ApkSubmitter {
                 // The lock guards the shared recordCount and the database open/close pair.
                 // Unlocking sits in a nested finally so the lock is still released if closing
                 // throws.
-                db.lock.lock();
+                db.writeLock.lock();
                 // a negative count means the records have not been counted yet
-                if (db.recordCount < 0) {
+                if (db.rowCount < 0) {
                     database = db.openDatabase();
                     if (database != null) {
-                        db.recordCount = ApkSubmissionDatabase.countRecords(database);
+                        db.rowCount = ApkSubmissionDatabase.countRows(database);
                     }
                 }
-                if (db.recordCount >= 0 && db.recordCount >= maxTableSize) {
+                if (db.rowCount >= 0 && db.rowCount >= maxTableSize) {
                     // drop the oldest records down to half of the allowed size
-                    long excess = db.recordCount - (long) Math.floor(maxTableSize / 2.0);
+                    long excess = db.rowCount - (long) Math.floor(maxTableSize / 2.0);
                     if (excess > 0) {
                         if (database == null) {
                             database = db.openDatabase();
@@ -250,7 +250,7 @@ public final class ApkSubmitter {
                         if (database != null) {
                             database.execSQL("DELETE FROM SubmittedApks WHERE fileSha2 IN (SELECT fileSha2 FROM SubmittedApks ORDER BY timestamp LIMIT "
                                     + excess + ")");
-                            db.recordCount -= excess;
+                            db.rowCount -= excess;
                         }
                     }
                 }
@@ -262,7 +262,7 @@ public final class ApkSubmitter {
                         db.closeDatabase();
                     }
                 } finally {
-                    db.lock.unlock();
+                    db.writeLock.unlock();
                 }
             }
 

@@ -3,7 +3,7 @@ package com.lanretro.starmobile.engine;
 public final class BooleanPair {
     private final boolean first ;
     private final boolean second ;
-    private BooleanPair(boolean first, boolean second) {
+    BooleanPair(boolean first, boolean second) {
         this.first = first ;
         this.second = second ;
     }

@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lombok.SneakyThrows;
 
 public final class DefinitionLoader {
     // threat defs, string tables and behaviors have their own loading errors
@@ -259,14 +258,13 @@ public final class DefinitionLoader {
 
     }
 
-    public final BehaviorRegistry getBehaviorGroups() {
-        loadBehaviorGroups();
+    public final BehaviorRegistry getBehaviorGroups() throws StaplerException {
+        ensureBehaviorsLoaded();
 
         return behaviorGroups;
     }
 
-    @SneakyThrows
-    final synchronized void loadThreatDefinitions() {
+    final synchronized void ensureThreatsLoaded() throws StaplerException {
         try {
             if (threatsLoaded) {
                 return;
@@ -338,8 +336,7 @@ public final class DefinitionLoader {
         }
     }
 
-    @SneakyThrows
-    final synchronized void loadBehaviorGroups() {
+    final synchronized void ensureBehaviorsLoaded() throws StaplerException {
         try {
             if (behaviorsLoaded) {
                 return;

@@ -37,7 +37,7 @@ public final class GreywareEvaluator implements MatchState {
     }
 
     @Override
-    public <T> boolean matches(ScoredProperty<T> property) {
+    public <T> boolean matches(ScoredProperty<T> property) throws StaplerException {
         final GreywareProperty key = (GreywareProperty) property.getValue();
         if (!evaluatedProperties.contains(key.getValue())) {
             try {
@@ -46,7 +46,7 @@ public final class GreywareEvaluator implements MatchState {
                     String[] permissions = this.apkInfo.getPropertySync(PropertyKeys.requestedPermissions);
                     // Only permissions known to the parser set a bit; others are skipped.
                     for (String permission : permissions) {
-                        Integer permissionId = parser.permissionIds.get(permission);
+                        Integer permissionId = parser.idByValue.get(permission);
                         if (permissionId != null) {
                             this.matchSet.set(permissionId.intValue());
                         }

@@ -2,10 +2,10 @@ package com.lanretro.starmobile.engine;
 
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.utils.IoUtils;
-import com.lanretro.starmobile.messages.APSpeedBuilder;
+import com.lanretro.starmobile.b.CallbackStore;
 import com.lanretro.starmobile.b.BehaviorMessage;
-import com.lanretro.starmobile.messages.ClassifierSettings;
-import com.lanretro.starmobile.messages.DetectionOrBuilder;
+import com.lanretro.starmobile.b.RiskScores;
+import com.lanretro.starmobile.b.ReputationMessage;
 import com.lanretro.starmobile.b.LeakMessage;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 import com.lanretro.starmobile.stapler.StaplerException;
@@ -40,7 +40,7 @@ public final class GreywareReconciler {
         }
         SlotStore miReport = (mi != null ? (SlotStore) mi.getAttribute("payload") : null);
         if (miReport == null) {
-            miReport = new APSpeedBuilder();
+            miReport = new CallbackStore();
             miReport.put(1, Integer.valueOf(2));
         }
         try {
@@ -106,14 +106,14 @@ public final class GreywareReconciler {
                         // When MSE found greywares, an MSE impact of -111 is kept unless the MI
                         // impact's magnitude is at least 111. For example, MI -50 keeps -111, but
                         // MI -120 replaces it.
-                        if (mseReport.totalGreywares > 0) {
+                        if (mseReport.getEntries() != null) {
                             if (mseImpact == -111
                                     && Math.abs(miMse) < Math.abs(-111)) {
                                 // do not overwrite S impact
                             } else {
                                 msef.put(1, miMse);
                                 msef.put(2,
-                                        ClassifierSettings.category(miMse));
+                                        RiskScores.scoreLevelOne(miMse));
                             }
                             mergerf = msef;
                         } else if (miMse != 120) {
@@ -141,7 +141,7 @@ public final class GreywareReconciler {
                                         || miMse < -111) {
                                     msef.put(1, miMse);
                                     msef.put(2,
-                                            ClassifierSettings.category(miMse));
+                                            RiskScores.scoreLevelOne(miMse));
                                 }
                                 mergerf = msef;
                             }
@@ -160,7 +160,7 @@ public final class GreywareReconciler {
                     applyReputation(report);
                 } else {
                     // Both sides failed, so the report carries only the result code.
-                    report = new APSpeedBuilder();
+                    report = new CallbackStore();
                     report.put(1, Integer.valueOf(resultCode));
                 }
             }
@@ -199,7 +199,7 @@ public final class GreywareReconciler {
                 // reconcile with null.
                 int impact = (Integer) behvdetail.get(1);
                 behvior.put(2, impact);
-                behvior.put(3,  ClassifierSettings.behaviorCategory(impact));
+                behvior.put(3,  RiskScores.scoreLevelTwo(impact));
                 behvior.put(7, behvdetail.get(3));
 
                 GreywareRuleE mseLeak = (GreywareRuleE) behvior.get(8);
@@ -214,7 +214,7 @@ public final class GreywareReconciler {
 
                 Integer sample = (Integer) behvior.get(5);
                 if (sample != null) {
-                    behvior.put(6,  ClassifierSettings.severity(sample));
+                    behvior.put(6,  RiskScores.scoreLevelThree(sample));
                 }
 
                 String behvdetailName = (String) behvior.get(4);
@@ -351,7 +351,7 @@ public final class GreywareReconciler {
             return;
         }
         vuls = new ArrayList<GreywareRuleB>();
-        GreywareRuleB b = new DetectionOrBuilder();
+        GreywareRuleB b = new ReputationMessage();
         b.put(3, "Other");
         switch (fimpact){
         case -30:

@@ -2,12 +2,12 @@ package com.lanretro.starmobile.engine;
 
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.utils.IoUtils;
-import com.lanretro.starmobile.messages.APSpeedBuilder;
+import com.lanretro.starmobile.b.CallbackStore;
 import com.lanretro.starmobile.b.BehaviorMessage;
-import com.lanretro.starmobile.messages.ClassifierSettings;
-import com.lanretro.starmobile.messages.DetectionOrBuilder;
+import com.lanretro.starmobile.b.RiskScores;
+import com.lanretro.starmobile.b.ReputationMessage;
 import com.lanretro.starmobile.b.GreywareMessage;
-import com.lanretro.starmobile.messages.ReportMessage;
+import com.lanretro.starmobile.b.DeviceMessage;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +22,7 @@ public final class GreywareReportBuilder {
     /**
      * Built on first getReport and reused afterwards.
      */
-    private GreywareReport report;
+    private GreywareRuleF report;
     private List<ReadableSlotStore> entries;
     int customCount = 0;
     int status;
@@ -46,28 +46,28 @@ public final class GreywareReportBuilder {
      * Returns null for a missing or empty map. Each property map is expected to hold an Integer at
      * key 1, and the cast throws otherwise.
      */
-    private static List<GreywareBehavior> buildBehaviors(LinkedHashMap<String, Map<Integer, Object>> entry) {
+    private static List<GreywareRuleA> buildBehaviors(LinkedHashMap<String, Map<Integer, Object>> entry) {
         if (entry == null || entry.isEmpty()) {
             StarMobileLog.debug("MSE Greyware behaivors is null or empty");
             return null;
         }
-        List<GreywareBehavior> behaviors = new ArrayList<GreywareBehavior>(entry.size());
+        List<GreywareRuleA> behaviors = new ArrayList<GreywareRuleA>(entry.size());
         for (Map.Entry<String, Map<Integer, Object>> behaviorporp : entry.entrySet()) {
-            GreywareBehavior behaviorMessage = new BehaviorMessage();
+            GreywareRuleA behaviorMessage = new BehaviorMessage();
             String id = IoUtils.toUpperEnglish(behaviorporp.getKey());
             Map<Integer, Object> props = behaviorporp.getValue();
-            behaviorMessage.set(1, id);
+            behaviorMessage.put(1, id);
 
             Integer type = (Integer) props.get(1);
-            behaviorMessage.set(2, type);
+            behaviorMessage.put(2, type);
 
-            int severity = ClassifierSettings.severityOf(type);
-            behaviorMessage.set(3, severity);
+            int severity = RiskScores.scoreLevelTwo(type);
+            behaviorMessage.put(3, severity);
 
-            behaviorMessage.set(5, 80);
-            behaviorMessage.set(6, ClassifierSettings.categoryOf(80));
+            behaviorMessage.put(5, 80);
+            behaviorMessage.put(6, RiskScores.scoreLevelThree(80));
 
-            behaviorMessage.set(4, props.get(2));
+            behaviorMessage.put(4, props.get(2));
 
             behaviors.add(behaviorMessage);
         }
@@ -105,11 +105,11 @@ public final class GreywareReportBuilder {
                         entries = new ArrayList<ReadableSlotStore>();
                     }
                     ReadableSlotStore message = new GreywareMessage();
-                    message.set(1, behavior.get(2));
-                    message.set(2, behavior.get(1));
-                    message.set(3, behavior.get(3));
-                    message.set(4, behavior.get(6));
-                    message.set(5, buildBehaviors(mseBehaviours));
+                    message.put(1, behavior.get(2));
+                    message.put(2, behavior.get(1));
+                    message.put(3, behavior.get(3));
+                    message.put(4, behavior.get(6));
+                    message.put(5, buildBehaviors(mseBehaviours));
                     entries.add(message);
                 }
             }
@@ -122,44 +122,44 @@ public final class GreywareReportBuilder {
      * Returns the greyware report built from the behaviors that carry no
      * behavior map. The report is built once and then cached.
      */
-    public GreywareReport getReport() {
+    public GreywareRuleF getReport() {
         if (this.report != null) {
             // Already returned cached result
             return this.report;
         } else {
-            List<GreywareDetection> detections = null;
+            List<GreywareRuleB> detections = null;
             for (Map<Integer, Object> behavior : this.behaviors) {
                 if (behavior.get(5) == null) {
                     if (detections == null) {
-                        detections = new ArrayList<GreywareDetection>();
+                        detections = new ArrayList<GreywareRuleB>();
                     }
-                    GreywareDetection message = new DetectionOrBuilder();
-                    message.set(2, behavior.get(2));
-                    message.set(1, behavior.get(1));
-                    message.set(3, behavior.get(3));
+                    GreywareRuleB message = new ReputationMessage();
+                    message.put(2, behavior.get(2));
+                    message.put(1, behavior.get(1));
+                    message.put(3, behavior.get(3));
                     detections.add(message);
                 }
             }
 
-            this.report = new ReportMessage();
+            this.report = new DeviceMessage();
 
             if (detections != null) {
                 // Code -111 unless every detection is a custom one, else 10
                 if (this.customCount != detections.size()) {
                     StarMobileLog.debug("total mse detection count is %d, custom detected is %d",
                             detections.size(), this.customCount);
-                    this.report.set(1, -111);
+                    this.report.put(1, -111);
                 } else {
-                    this.report.set(1, 10);
+                    this.report.put(1, 10);
                 }
                 // update detections
-                this.report.set(4, detections);
+                this.report.put(4, detections);
             } else {
                 // detection list is empty
-                this.report.set(1, 10);
+                this.report.put(1, 10);
             }
             // Set type according to the code in field 1
-            this.report.set(2, ClassifierSettings.typeOf((Integer) this.report.get(1)));
+            this.report.put(2, RiskScores.scoreLevelOne((Integer) this.report.get(1)));
 
             return this.report;
         }
@@ -169,12 +169,12 @@ public final class GreywareReportBuilder {
      * Report and entries are computed only for status 0.
      */
     public SlotStore toMessage() {
-        SlotStore messageMessage = new APSpeedBuilder();
-        messageMessage.set(1, status);
+        SlotStore messageMessage = new CallbackStore();
+        messageMessage.put(1, status);
         // Report and entries are added only when status is 0
         if (status == 0) {
-            messageMessage.set(2, getReport());
-            messageMessage.set(3, getEntries());
+            messageMessage.put(2, getReport());
+            messageMessage.put(3, getEntries());
         }
         return messageMessage;
     }

@@ -203,7 +203,7 @@ public final class HasFileMatcher implements
      * @param entry entry in the archive
      * @return true if the file matches this matcher, otherwise false
      */
-    public boolean matches(ZipArchive archive, ZipEntry2 entry) {
+    public boolean matches(ZipArchive archive, ZipEntry2 entry) throws StaplerException {
         // Matchers that have no content expression never match by content.
         if (!hasContent()) {
             return false;
@@ -219,8 +219,7 @@ public final class HasFileMatcher implements
             StarMobileLog.debug("%s, matched? %b", entry.getName(), r);
             return r;
         } catch (IOException e) {
-            // The checked StaplerException is thrown without being declared, so callers do not see
-            // it in the signature.
+            // An IO failure is reported as a StaplerException with code 4.
             throw sneakyThrow(new StaplerException(e, 4));
         } finally {
             IoUtils.closeQuietly(bis);

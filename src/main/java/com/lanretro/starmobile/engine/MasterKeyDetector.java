@@ -55,8 +55,8 @@ public final class MasterKeyDetector {
 
         // Every master key detection is marked definite and unwanted; only showVirusId varies per
         // caller.
-        detection.definite = true;
-        detection.unwanted = true;
+        detection.isMalware = true;
+        detection.isSpecial = true;
         detection.showVirusId = show_vid;
         return detection;
     }
@@ -122,7 +122,7 @@ public final class MasterKeyDetector {
         ZipEntry2 e1 = entry;
         // Only entries that have a duplicate chain are hashed; unique entries return false without
         // creating a digest.
-        ZipEntry2 e2 = e1.nextDuplicate();
+        ZipEntry2 e2 = e1.getNext();
         if (e2 != null) {
             MessageDigest md;
             try {
@@ -142,7 +142,7 @@ public final class MasterKeyDetector {
                     detections.add(newDetection(VID_MASTERKEY, "Android.Masterkey", "Virus", false));
                     return true;
                 }
-                e2 = e2.nextDuplicate();
+                e2 = e2.getNext();
             }
         }
         return false;

@@ -12,5 +12,6 @@ public interface MatchState {
 
     void setResult(Integer result);
 
-    <PropertyType> boolean matches(ScoredProperty<PropertyType> scoredProperty);
+    <PropertyType> boolean matches(ScoredProperty<PropertyType> scoredProperty)
+            throws com.lanretro.starmobile.stapler.StaplerException;
 }

@@ -161,17 +161,17 @@ public class MseClassifier implements IClassifier {
 
         // A missing classifier counts as result code 2. That is also the code used when no result
         // can be produced.
-        final int berylliumResultCode = berylliumExist ? berylliumAttr.getResultCode() : 2;
-        final int mseResultCode = mseExist ? mseAttr.getResultCode() : 2;
-        final int europaResultCode = europaExist ? europaAttr.getResultCode() : 2;
+        final int berylliumResultCode = berylliumExist ? berylliumAttr.getPriority() : 2;
+        final int mseResultCode = mseExist ? mseAttr.getPriority() : 2;
+        final int europaResultCode = europaExist ? europaAttr.getPriority() : 2;
 
         final boolean berylliumNonScanned = berylliumResultCode == 0;
         final boolean mseNonScanned = mseResultCode == 0;
         final boolean europaNonScanned = europaResultCode == 0;
 
-        final boolean berylliumCacheHit = berylliumExist && berylliumAttr.isCacheHit();
-        final boolean mseCacheHit = mseExist && mseAttr.isCacheHit();
-        final boolean europaCacheHit = europaExist && europaAttr.isCacheHit();
+        final boolean berylliumCacheHit = berylliumExist && berylliumAttr.isEnabled();
+        final boolean mseCacheHit = mseExist && mseAttr.isEnabled();
+        final boolean europaCacheHit = europaExist && europaAttr.isEnabled();
         final boolean mseOrBerylliumExist = mseExist || berylliumExist;
         // Despite its name, this is true when either MSE or Beryllium was not scanned (code 0).
         final boolean bothNonScanned = mseNonScanned || berylliumNonScanned;
@@ -197,7 +197,7 @@ public class MseClassifier implements IClassifier {
                 // must not ever get here
                 result = 2;
             }
-            callback.setResultCode(result);
+            callback.setPriority(result);
             return cln;
         }
 
@@ -211,18 +211,18 @@ public class MseClassifier implements IClassifier {
             // europa's tentatives
             if (europaExist) {
                 // This stays null when Europa is absent, and the result then becomes 2.
-                tentative = (SlotStore) europaAttr.get("payload");
+                tentative = (SlotStore) europaAttr.getAttribute("payload");
             }
         }
         int result;
         if (tentative != null) {
-            callback.put("payload", tentative);
+            callback.setAttribute("payload", tentative);
             // Slot 1 of the tentative result holds the result code, and it must be an Integer. A
             // code of 0 marks the callback as a cache hit.
             result = (Integer) tentative.get(1);
             if (result == 0) {
                 result = 0;
-                callback.setCacheHit(true);
+                callback.setEnabled(true);
             }
             if (database.isOpen()) {
                 try {
@@ -328,7 +328,7 @@ public class MseClassifier implements IClassifier {
         } else {
             result = 2;
         }
-        callback.setResultCode(result);
+        callback.setPriority(result);
 
         return cln;
     }

@@ -1,7 +1,7 @@
 package com.lanretro.starmobile.engine;
 
 import com.lanretro.starmobile.common.StarMobileLog;
-import com.lanretro.starmobile.result.JobResult;
+import com.lanretro.starmobile.b.Callback;
 import com.lanretro.starmobile.stapler.RecordProcessor;
 import com.lanretro.starmobile.stapler.Request2;
 import com.lanretro.starmobile.stapler.ScanAttributes;
@@ -30,13 +30,13 @@ public final class MseScanner implements RecordProcessor {
                 continue;
             }
 
-            JobResult callback = new JobResult("MSE", 0, request.getId());
+            Callback callback = new Callback("MSE", 0, request.getId());
             ScanRecord fileInfo = (ScanRecord) request.getData();
 
-            String name = (String) fileInfo.getValue(1);
+            String name = (String) fileInfo.get(1);
             Map<Integer, Object> fileMessage = new HashMap<Integer, Object>();
             fileMessage.put(1, name);
-            fileMessage.put(2, fileInfo.getValue(3));
+            fileMessage.put(2, fileInfo.get(3));
 
             // Defaults to 2 for failures that are not StaplerException.
             int error = 2;
@@ -53,10 +53,10 @@ public final class MseScanner implements RecordProcessor {
                 callback.setAttribute("payload", builder);
                 GreywareRuleF report = builder.getReport();
                 List<ReadableSlotStore> matchedRules = builder.getEntries();
-                int reputation = (Integer) report.getValue(1);
+                int reputation = (Integer) report.get(1);
                 // Detected when reputation is negative or any greyware rule matched.
                 if (reputation < 0 || matchedRules != null) {
-                    callback.setDetected(true);
+                    callback.setEnabled(true);
                     StarMobileLog.alwaysInfo(new StringBuilder("MS : ").append(name).append(" : H. ")
                                                      .append(reputation < 0 ? "MH" : "MM")
                                                      .append(". ")
@@ -64,7 +64,7 @@ public final class MseScanner implements RecordProcessor {
                                                      .toString());
                 }
 
-                callback.setErrorCode(0);
+                callback.setPriority(0);
                 succeeded = true;
             } catch (StaplerException ex) {
                 StarMobileLog.alwaysInfo("Exception while Local scanning: %s", ex, name);
@@ -84,7 +84,7 @@ public final class MseScanner implements RecordProcessor {
                 // report the error with an empty payload
                 callback.setAttribute("payload", 
                            new GreywareReportBuilder(error, null)); 
-                callback.setErrorCode(error);
+                callback.setPriority(error);
             }
             result.add(callback);
 

@@ -63,7 +63,7 @@ public final class PackagePropertyEvaluator implements MatchState {
     }
 
     @Override
-    public final <T> boolean matches(ScoredProperty<T> property) {
+    public final <T> boolean matches(ScoredProperty<T> property) throws StaplerException {
         final PackageProperty key = (PackageProperty) property.getValue();
         final int id = property.getOrder();
 
@@ -112,26 +112,26 @@ public final class PackagePropertyEvaluator implements MatchState {
                     break;
                     case PACKAGE_NAME: {
                         String packageName = this.apkInfo.getPropertySync(PropertyKeys.packageName);
-                        PackagePropertyMatcher.matchKey(this.matcher.packageNames, packageName, this.matchSet);
-                        PackagePropertyMatcher.matchPatterns(packageName, this.matcher.packageNamePatterns,
+                        PackagePropertyMatcher.matchExactId(this.matcher.packageIds, packageName, this.matchSet);
+                        PackagePropertyMatcher.matchRegexes(packageName, this.matcher.packageRegexes,
                                 this.matchSet);
                         break;
                     }
                     case ICON_CRC: {
                         Long iconCrc = this.apkInfo.getPropertySync(PropertyKeys.iconCrc);
                         if (iconCrc != null) {
-                            PackagePropertyMatcher.matchKey(this.matcher.iconCrcs, iconCrc, this.matchSet);
+                            PackagePropertyMatcher.matchExactId(this.matcher.iconCrcs, iconCrc, this.matchSet);
                         }
                         break;
                     }
                     case ICON_MANIFEST_SHA1: {
                         String iconShaDigest = this.apkInfo.getPropertySync(PropertyKeys.iconSha1Digest);
-                        PackagePropertyMatcher.matchKey(this.matcher.iconSha1Digests, iconShaDigest, this.matchSet);
+                        PackagePropertyMatcher.matchExactId(this.matcher.iconManifestSha1Hashes, iconShaDigest, this.matchSet);
                         break;
                     }
                     case ICON_MANIFEST_SHA2: {
                         String iconSha256Digest = this.apkInfo.getPropertySync(PropertyKeys.iconSha256Digest);
-                        PackagePropertyMatcher.matchKey(this.matcher.iconSha256Digests, iconSha256Digest,
+                        PackagePropertyMatcher.matchExactId(this.matcher.iconManifestSha2Hashes, iconSha256Digest,
                                 this.matchSet);
                         break;
                     }
@@ -147,7 +147,7 @@ public final class PackagePropertyEvaluator implements MatchState {
                         if (versionName != null) {
                             VersionName version = new VersionName(versionName);
                             for (Map.Entry<VersionConstraint, Integer> entry
-                                    : this.matcher.versionConstraints.entrySet()) {
+                                    : this.matcher.versionRanges.entrySet()) {
                                 VersionConstraint constraint = entry.getKey();
                                 boolean matched;
                                 // String constraints compare the whole name exactly; every
@@ -236,42 +236,42 @@ public final class PackagePropertyEvaluator implements MatchState {
                                     this.matchSet.set(entry.getValue().intValue());
                                 }
                             }
-                            PackagePropertyMatcher.matchPatterns(versionName, this.matcher.versionNamePatterns,
+                            PackagePropertyMatcher.matchRegexes(versionName, this.matcher.versionRegexes,
                                     this.matchSet);
                         }
                         break;
                     }
                     case VERSION_CODE:
-                        PackagePropertyMatcher.matchCount(
+                        PackagePropertyMatcher.matchIntegralValues(
                                 this.apkInfo.getPropertySync(PropertyKeys.versionCode).intValue(),
                                 this.matchSet, this.matcher.versionCodes);
                     break;
                     case PERMISSION:
-                        Set<String> permissions = this.apkInfo.getPropertySync(PropertyKeys.permissions);
+                        Set<String> permissions = this.apkInfo.getPropertySync(PropertyKeys.usesPermissions);
                         // A null permission set would throw; an empty one matches nothing.
                         for (String permission : permissions) {
-                            PackagePropertyMatcher.matchKey(this.matcher.permissionIds, permission, this.matchSet);
+                            PackagePropertyMatcher.matchExactId(this.matcher.permissions, permission, this.matchSet);
                         }
                     break;
                     case RES_FULL_STRING:
                         this.matcher.scanResources(this.apkInfo.getArchive(), this.matchSet);
                     break;
                     case APPLICATION_NAME:
-                        this.matcher.matchApplicationLabel(this.apkInfo, this.context, this.matchSet);
+                        this.matcher.matchInstalledPackage(this.apkInfo, this.context, this.matchSet);
                     break;
                     case ACTIVITY_COUNT:
                         Set<String> activities = this.apkInfo.getPropertySync(PropertyKeys.activityNames);
-                        PackagePropertyMatcher.matchCount(activities.size(), this.matchSet,
+                        PackagePropertyMatcher.matchIntegralValues(activities.size(), this.matchSet,
                                 this.matcher.activityCounts);
                     break;
                     case RECEIVER_COUNT:
                         Set<String> receivers = this.apkInfo.getPropertySync(PropertyKeys.receiverNames);
-                        PackagePropertyMatcher.matchCount(receivers.size(), this.matchSet,
+                        PackagePropertyMatcher.matchIntegralValues(receivers.size(), this.matchSet,
                                 this.matcher.receiverCounts);
                     break;
                     case SERVICE_COUNT:
                         Set<String> services = this.apkInfo.getPropertySync(PropertyKeys.serviceNames);
-                        PackagePropertyMatcher.matchCount(services.size(), this.matchSet,
+                        PackagePropertyMatcher.matchIntegralValues(services.size(), this.matchSet,
                                 this.matcher.serviceCounts);
                     break;
                     default:

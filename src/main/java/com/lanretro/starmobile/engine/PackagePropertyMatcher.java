@@ -18,9 +18,10 @@ import com.lanretro.starmobile.common.utils.zip.ZipEntry2;
 import com.lanretro.starmobile.definitionsfiles.PackageProperty;
 import com.lanretro.starmobile.definitionsfiles.PropertyOperator;
 import com.lanretro.starmobile.definitionsfiles.WildcardPattern;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$Expression;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$HasFile;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$PackagePropertyPair;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.Expression;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.HasFile;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.PackagePropertyPair;
 import com.lanretro.starmobile.stapler.StaplerException;
 
 import java.io.IOException;
@@ -158,14 +159,14 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
 
     // Adds a definitions property pair and returns its id.
     @Override
-    public final ScoredProperty addPropertyPair(Object packagePropertyPair)
+    public final ScoredProperty convert(Object packagePropertyPair)
             throws StaplerException
     {
-        return addPackagePropertyPair((MalwareDefsProtobuf$PackagePropertyPair) packagePropertyPair);
+        return addPackagePropertyPair((MalwareDefsProtobuf.PackagePropertyPair) packagePropertyPair);
     }
 
     @Override
-    public final List<MalwareDefsProtobuf$PackagePropertyPair> listPairs(MalwareDefsProtobuf$Expression expression)
+    public final List<MalwareDefsProtobuf.PackagePropertyPair> listPairs(MalwareDefsProtobuf.Expression expression)
     {
         return expression.getPropertyPairOperandsList();
     }
@@ -210,7 +211,7 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
     {
         // Only debuggable packages are matched against the installed application label. Any other
         // package returns false without a lookup.
-        if (!packageAttributes.get(PropertyKeys.isDebuggable))
+        if (!packageAttributes.getProperty(PropertyKeys.isDebuggable))
         {
             return false;
         }
@@ -218,7 +219,7 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
         final PackageInfo packageInfo;
         try
         {
-            final String packageName = packageAttributes.get(PropertyKeys.packageName);
+            final String packageName = packageAttributes.getProperty(PropertyKeys.packageName);
             packageInfo = context.getPackageManager().getPackageInfo(
                 packageName, 0);
         }
@@ -308,17 +309,17 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
                 // tableStart is taken after that header, where the string pool chunk begins and
                 // where stringsStart is measured from.
                 Checks.checkEquals(buf.readShort(), 0x0002);   // TYPE_TABLE
-                buf.position += 10;                            // rest of TYPE_TABLE
-                final long tableStart = buf.bufferOffset + buf.position;
+                buf.pos += 10;                            // rest of TYPE_TABLE
+                final long tableStart = buf.offset + buf.pos;
 
                 Checks.checkEquals(buf.readShort(), 0x0001);   // TYPE_STRINGPOOL
-                buf.position += 6;                             // rest of TYPE_STRINGPOOL
+                buf.pos += 6;                             // rest of TYPE_STRINGPOOL
 
                 final int stringCount = buf.readInt();
-                buf.position += 4;                             // styleCount
+                buf.pos += 4;                             // styleCount
                 final int flags = buf.readInt();
                 final int stringsStart = buf.readInt();
-                buf.position += 4;                             // stylesStart
+                buf.pos += 4;                             // stylesStart
 
                 // Counts and offsets come from the file, so each is checked against the entry size
                 // before it is used to allocate or seek.
@@ -350,7 +351,7 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
                     // Strings may overlap, so after one is read the next sorted offset can still
                     // lie behind the stream position. Such a string is logged and skipped, not
                     // rewound to.
-                    if (nextSeekPos < buf.bufferOffset + buf.position)
+                    if (nextSeekPos < buf.offset + buf.pos)
                     {
                         // seeks backward
                         StarMobileLog.warn("String #%d: Skipping a resource string because it would require us to seek backwards...", index);
@@ -359,24 +360,24 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
 
                     // The buffer position is relative to bufferOffset, the absolute stream offset
                     // of the buffer start, so the target is converted back to a buffer index.
-                    buf.position = (int) (nextSeekPos - buf.bufferOffset);
+                    buf.pos = (int) (nextSeekPos - buf.offset);
                     boolean shouldFinish = false;
 
                     matcher.start();
                     if (utf8)
                     {
                         // utf-16 and utf-8 lengths
-                        buf.readLength();
-                        buf.readLength();
+                        buf.readCompactInt();
+                        buf.readCompactInt();
                         int strLen = 0;
                         while (true)
                         {
-                            if (buf.position >= buf.limit)
+                            if (buf.pos >= buf.limit)
                             {
                                 buf.fill();
                                 continue;
                             }
-                            final byte b = buf.buffer[buf.position++];
+                            final byte b = buf.buffer[buf.pos++];
                             // The 0 terminator ends the string. Only a non-empty string that
                             // reached its terminator is offered to finish(), so a string cut short
                             // by a failed step never counts as a full match.
@@ -404,19 +405,19 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
                         int strLen = 0;
                         while (true)
                         {
-                            if (buf.position >= buf.limit)
+                            if (buf.pos >= buf.limit)
                             {
                                 buf.fill();
                                 continue;
                             }
-                            int utf16Char = buf.buffer[buf.position++] & 0xFF;
+                            int utf16Char = buf.buffer[buf.pos++] & 0xFF;
                             // The low byte may be the last byte in the buffer, so the buffer is
                             // refilled before the high byte of the little-endian unit is read.
-                            while (buf.position >= buf.limit)
+                            while (buf.pos >= buf.limit)
                             {
                                 buf.fill();
                             }
-                            utf16Char = (utf16Char | (buf.buffer[buf.position++] & 0xFF) << 8) & 0xFFFF;
+                            utf16Char = (utf16Char | (buf.buffer[buf.pos++] & 0xFF) << 8) & 0xFFFF;
 
                             if (utf16Char == 0)
                             {
@@ -496,7 +497,7 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
      * and return that raw ID together with the property and, if present, its signature id.
      */
     private ScoredProperty<PackageProperty> addPackagePropertyPair(
-        final MalwareDefsProtobuf$PackagePropertyPair propertyPair) throws StaplerException
+        final MalwareDefsProtobuf.PackagePropertyPair propertyPair) throws StaplerException
     {
         if (finalized)
         {
@@ -544,7 +545,7 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
                 {
                     // Numerical versions support all operators, other versions only (in)equality
                     final PropertyOperator operator = toPropertyOperator(propertyPair.getOperator());
-                    final List<Integer> versionParts = VersionConstraint.parseVersion(name);
+                    final List<Integer> versionParts = VersionConstraint.parseParts(name);
                     final VersionConstraint constraint;
                     if (versionParts != null)
                     {
@@ -655,7 +656,7 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
                             + " missing string value", 2);
                 }
                 checkEqualityOperator(property, propertyPair);
-                final MalwareDefsProtobuf$HasFile hasFile = propertyPair.getHasFileVal();
+                final MalwareDefsProtobuf.HasFile hasFile = propertyPair.getHasFileVal();
                 final HasFileMatcher insert = new HasFileMatcher(hasFile);
 
                 // Reuse the id of an equal HasFile so duplicates are not stored twice.
@@ -695,12 +696,12 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
         // The signature id is attached only when the pair carries one.
         if (propertyPair.hasSignatureId())
         {
-            scoredProperty = new DefinitionId(property, rawId,
+            scoredProperty = new PackagePropertyScore(property, rawId,
                     Integer.valueOf(propertyPair.getSignatureId()));
         }
         else
         {
-            scoredProperty = new DefinitionId(property, rawId);
+            scoredProperty = new PackagePropertyScore(property, rawId);
         }
         return scoredProperty;
     }
@@ -711,7 +712,7 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
      * Otherwise, the property is mapped to a unique id. Return the appropriate id.
      */
     private int addStringPropertyId(
-        final MalwareDefsProtobuf$PackagePropertyPair propertyPair,
+        final MalwareDefsProtobuf.PackagePropertyPair propertyPair,
         final Map<String, Integer> exacts,
         final Map<String, Integer> regexPatterns,
         final List<PatternGroup> patternGroups,
@@ -842,7 +843,7 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
      */
     private static void checkStringValue(
         final PackageProperty property,
-        final MalwareDefsProtobuf$PackagePropertyPair pair,
+        final MalwareDefsProtobuf.PackagePropertyPair pair,
         final boolean checkOperator) throws StaplerException
     {
         if (!pair.hasStringVal())
@@ -858,7 +859,7 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
      */
     private static void checkBytesValue(
         final PackageProperty property,
-        final MalwareDefsProtobuf$PackagePropertyPair pair) throws StaplerException
+        final MalwareDefsProtobuf.PackagePropertyPair pair) throws StaplerException
     {
         // Bytes values, even when present, must also use only EQUAL or NOT_EQUAL.
         if (!pair.hasBytesVal() || pair.getBytesVal() == null || pair.getBytesVal().toByteArray() == null)
@@ -873,7 +874,7 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
      */
     private static void checkSha2Value(
         final PackageProperty property,
-        final MalwareDefsProtobuf$PackagePropertyPair pair) throws StaplerException
+        final MalwareDefsProtobuf.PackagePropertyPair pair) throws StaplerException
     {
         checkBytesValue(property, pair);
         final int length = pair.getBytesVal().size();
@@ -889,7 +890,7 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
      */
     private static void checkEqualityOperator(
         final PackageProperty property,
-        final MalwareDefsProtobuf$PackagePropertyPair pair) throws StaplerException
+        final MalwareDefsProtobuf.PackagePropertyPair pair) throws StaplerException
     {
         final int operator = pair.getOperator();
         if (operator != PropertyOperator.EQUAL.getValue()
@@ -916,7 +917,7 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
     }
 
     private int addIntegralPropertyId(
-        final MalwareDefsProtobuf$PackagePropertyPair propertyPair,
+        final MalwareDefsProtobuf.PackagePropertyPair propertyPair,
         final PackageProperty property, final Map<IntegralExpression, Integer> map) throws StaplerException
     {
         if (!propertyPair.hasInt32Val())

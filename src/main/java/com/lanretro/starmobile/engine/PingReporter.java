@@ -50,29 +50,29 @@ public final class PingReporter {
         boolean isMalicious = false;
         for (ThreatDefinition detection : detections) {
             // skip greyware
-            if (detection.greyware) {
+            if (detection.isGreyware) {
                 continue;
             }
-            isMalicious |= detection.detected;
+            isMalicious |= detection.isMalware;
             DetectionBuilder builder = MobilePingDataProtobuf$AvPing$Detection.newBuilder();
-            builder.setVirusId(detection.virusId);
+            builder.setVirusId(detection.vid);
             // Bit 8 marks a detection. Bits 4, 2 and 1 copy the matching ThreatDefinition flags,
             // so a detected entry with only flagBit1 set gives 9.
-            int flags = detection.detected ? 8 : 0;
-            if (detection.flagBit4) {
+            int flags = detection.isMalware ? 8 : 0;
+            if (detection.isGreyware) {
                 flags |= 4;
             }
-            if (detection.flagBit2) {
+            if (detection.isSpecial) {
                 flags |= 2;
             }
-            if (detection.flagBit1) {
+            if (detection.isExcluded) {
                 flags |= 1;
             }
             builder.setFlags(flags);
-            if (detection.signatureId != null) {
-                builder.setSignatureId(detection.signatureId);
+            if (detection.priority != null) {
+                builder.setSignatureId(detection.priority);
             }
-            ping.addDetections(builder);
+            ping.addDetection(builder);
         }
 
         // send ping only when there are AV detections
@@ -151,7 +151,7 @@ public final class PingReporter {
         }
 
         // put the ping
-        request.pings.add(ping.buildMessage());
+        request.pings.add(ping.build());
 
         PingMessage message = new PingMessage(request);
 
@@ -163,7 +163,7 @@ public final class PingReporter {
         try {
             // Scheduling failure is only logged, because the ping is already stored and will go
             // out with a later upload.
-            PingUploader.getInstance(context).scheduleUpload(PingCache.getInstance(context), ServerConnection.getConnection(context));
+            MseTelemetryUploader.getInstance(context).scheduleUpload(PingCache.getInstance(context), ServerConnection.getConnection(context));
         } catch (MalformedURLException e) {
             StarMobileLog.info("Failed to schedule mse ping uploading: ", e);
             StarMobileLog.debug("Failed to schedule mse ping uploading: ", e);

@@ -20,7 +20,7 @@ public final class PropertyCheck<PropertyType> implements Condition2 {
     }
 
     @Override
-    public boolean evaluate(MatchState state) {
+    public boolean evaluate(MatchState state) throws com.lanretro.starmobile.stapler.StaplerException {
         boolean v = state.matches(property);
         // The default value is written only for the first match; a later match keeps the existing
         // result.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.lanretro.starmobile.common.StarMobileLog;
+import com.lanretro.starmobile.common.protobuf.ProtobufException;
 import com.lanretro.starmobile.common.utils.ApkException;
 import com.lanretro.starmobile.common.utils.IoUtils;
 import com.lanretro.starmobile.common.utils.PingPongDirectories;
@@ -59,8 +60,8 @@ public final class ScanEngine {
     static CacheEntry createCacheEntry(String value, String version, String language, long timestamp) {
         CacheEntry entry = new CacheEntryImpl();
         entry.setValue(value);
-        entry.setVersion(version);
-        entry.setLanguage(language);
+        entry.setFilePath(version);
+        entry.setKey(language);
         entry.setTimestamp(timestamp);
         return entry;
     }
@@ -117,6 +118,63 @@ public final class ScanEngine {
     }
 
     /**
+     * Prepares the two definition directories under dataDir and loads the newer of the definitions
+     * they hold. Throws when neither holds loadable definitions; the directories are ready for
+     * liveUpdate either way.
+     */
+    public final void initialize(File dataDir) throws StaplerException {
+        writeLock.lock();
+        try {
+            this.dataDir = dataDir;
+            // pings of the threats found are kept with the engine's data until they are uploaded
+            TelemetryConfig.getInstance(context).storageDir = dataDir;
+            try {
+                definitionsManager = new PingPongDirectories(dataDir, "definitions");
+            } catch (IOException e) {
+                throw new StaplerException("Unable to create the definitions directories", e, 4);
+            }
+            StagingDirectory newest = null;
+            long newestVersion = Long.MIN_VALUE;
+            for (int i = 0; i < 2; i++) {
+                StagingDirectory directory = definitionsManager.getDirectory(i);
+                try {
+                    long version = new DefinitionsFile(new File(directory.getPath(), "malwaredefs.bin")).getTimestamp();
+                    if (version > newestVersion) {
+                        newest = directory;
+                        newestVersion = version;
+                    }
+                } catch (IOException | ProtobufException e) {
+                    StarMobileLog.debug("No usable definitions in %s", directory.getPath());
+                }
+            }
+            if (newest == null) {
+                throw new StaplerException("No definitions in " + dataDir.getAbsolutePath(), 4);
+            }
+            loadStagedDefinitions(newest);
+        } finally {
+            writeLock.unlock();
+        }
+    }
+
+    /**
+     * The components registered with live update: the definitions, stamped with their version,
+     * and the engine configuration, stamped with its sequence.
+     */
+    public final List<CacheEntry> getLiveUpdatePackages() throws StaplerException {
+        readLock.lock();
+        try {
+            List<CacheEntry> packages = new ArrayList<CacheEntry>();
+            packages.add(createCacheEntry("Norton Mobile Security Virus Definitions", "1.0", "English",
+                    definitions.getVersion()));
+            packages.add(createCacheEntry("MSE Config", "1.0", "English",
+                    TelemetryConfig.getInstance(context).getConfigSequence()));
+            return packages;
+        } finally {
+            readLock.unlock();
+        }
+    }
+
+    /**
      * Existing definitions and pooled scan states are dropped before the new load, so a failed
      * load leaves nothing loaded.
      */
@@ -144,7 +202,7 @@ public final class ScanEngine {
         return newBehaviors;
     }
 
-    public final List<Map<Integer, Object>> scan(Map<Integer, Object> pkgInfo) {
+    public final List<Map<Integer, Object>> scan(Map<Integer, Object> pkgInfo) throws StaplerException {
         final DefinitionEntry[] definitionList;
         final PackagePropertyMatcher evalContext;
         final boolean isExclFirst;
@@ -178,13 +236,13 @@ public final class ScanEngine {
             } else {
                 StarMobileLog.debug("pacakge scan state is reset with new parameters");
                 state.apkInfo = apkInfo;
-                state.cache.reset();
-                state.matches.clear();
-                state.visited.clear();
+                state.matchSet.clear();
+                state.fileCache.clear();
+                state.evaluatedProperties.clear();
                 state.initialized = false;
                 state.priority = null;
-                if (state.delegate != null) {
-                    state.delegate.apkInfo = apkInfo;
+                if (state.fileChecker != null) {
+                    state.fileChecker.params = apkInfo;
                 }
             }
 
@@ -285,8 +343,8 @@ public final class ScanEngine {
             } catch (ApkException e) {
             }
             if (!archiveOpened) {
-                if (EicarFileChecker.isExploited(apkInfo.getProperty(PropertyKeys.fallbackScanInput))) { // If failed open apk, try fallback scan.
-                    threatsFound.add(EicarFileChecker.createSignature());
+                if (EicarFileChecker.isEicarFile(apkInfo.getProperty(PropertyKeys.apkFile))) { // If failed open apk, try fallback scan.
+                    threatsFound.add(EicarFileChecker.createEicarSignature());
                 }
             } else if (!foundDisallowedNonEicar) {
                 try {
@@ -360,8 +418,8 @@ public final class ScanEngine {
                 condition = new GreywareEvaluator(context, apkInfo);
             } else {
                 condition.apkInfo = apkInfo;
-                condition.cache.reset();
-                condition.results.clear();
+                condition.matchSet.clear();
+                condition.evaluatedProperties.clear();
             }
             for (final String behavior : behaviors) {
                 Condition2 expression = expressionByBehaviors.get(behavior);

@@ -6,9 +6,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lanretro.starmobile.common.CommonLog;
+import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.ncw.collector.CollectorManager;
-import com.lanretro.starmobile.ncw.collector.logging.CollectorLog;
+import com.lanretro.starmobile.ncw.collector.util.CollectorUtils;
 import com.lanretro.starmobile.ncw.interfaces.CollectorConfig;
 
 /**
@@ -34,27 +34,27 @@ public class CollectorAlarmReceiver extends BroadcastReceiver
 
 			if (Intent.ACTION_MY_PACKAGE_REPLACED.equals(action))
 			{
-				CollectorLog.info("Replacing app itself, reset update alarm");
+				CollectorUtils.logInfo("Replacing app itself, reset update alarm");
 				// Alarms registered with AlarmManager do not survive an app update, so both
 				// schedules are rebuilt here.
 				resetAlarms(context);
 			}
 			else if (Intent.ACTION_BOOT_COMPLETED.equals(action))
 			{
-				CollectorLog.info("Boots up, set update alarm");
+				CollectorUtils.logInfo("Boots up, set update alarm");
 				// Alarms are cleared on reboot, so the collect and upload schedules must be set
 				// again after boot.
 				resetAlarms(context);
 			}
 			else if ("com.lanretro.starmobile.ncw.collector.intent.action.ALARM_NOT_WORKING".equals(action))
 			{
-				CollectorLog.info("Collector reports an alarm issue, reset update alarm");
+				CollectorUtils.logInfo("Collector reports an alarm issue, reset update alarm");
 				resetAlarms(context);
 			}
 		}
 		catch (Exception e)
 		{
-			CommonLog.error(e.getMessage());
+			StarMobileLog.error(e.getMessage());
 		}
 	}
 
@@ -68,8 +68,8 @@ public class CollectorAlarmReceiver extends BroadcastReceiver
 		AlarmManager alarmManager = (AlarmManager) applicationContext.getSystemService(Context.ALARM_SERVICE);
 		// With no config there is no interval to schedule, so nothing is set and existing alarms
 		// are left as they are.
-		CollectorConfig config = CollectorManager.getInstance(applicationContext).getConfig(applicationContext);
-		CollectorLog.debug("Resetting collect and upload alarms...");
+		CollectorConfig config = CollectorManager.initInstance(applicationContext).getCachedConfig(applicationContext);
+		CollectorUtils.logDebug("Resetting collect and upload alarms...");
 		if (config != null)
 		{
 			Intent intent;
@@ -79,22 +79,22 @@ public class CollectorAlarmReceiver extends BroadcastReceiver
 			// Both pending intents use request code 0, so they stay distinct only because their
 			// actions differ; calling this again replaces the earlier alarm of the same action.
 			pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
-			CollectorLog.debug(String.format("Set alarm for collection at %d mins later", config.collectIntervalMinutes));
+			CollectorUtils.logDebug(String.format("Set alarm for collection at %d mins later", config.pollIntervalMinutes));
 			// Intervals are in minutes and converted to milliseconds, e.g. 60 minutes gives
 			// 3,600,000 ms; the first alarm fires one full interval from now. RTC does not wake
 			// the device, so an alarm due during sleep is delivered on wake.
 			alarmManager.setRepeating(AlarmManager.RTC,
-					System.currentTimeMillis() + config.collectIntervalMinutes * 60 * 1000,
-					config.collectIntervalMinutes * 60 * 1000,
+					System.currentTimeMillis() + config.pollIntervalMinutes * 60 * 1000,
+					config.pollIntervalMinutes * 60 * 1000,
 					pendingIntent);
 
 			intent = new Intent("com.lanretro.starmobile.ncw.collector.UPLOAD_DATA");
 			intent.setClass(context, CollectorStaticReceiver.class);
 			pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
-			CollectorLog.debug(String.format("Set alarm for uploading at %d mins later", config.uploadIntervalMinutes));
+			CollectorUtils.logDebug(String.format("Set alarm for uploading at %d mins later", config.fullInventoryIntervalMinutes));
 			alarmManager.setRepeating(AlarmManager.RTC,
-					System.currentTimeMillis() + config.uploadIntervalMinutes * 1000 * 60,
-					config.uploadIntervalMinutes * 1000 * 60,
+					System.currentTimeMillis() + config.fullInventoryIntervalMinutes * 1000 * 60,
+					config.fullInventoryIntervalMinutes * 1000 * 60,
 					pendingIntent);
 		}
 	}

@@ -283,6 +283,10 @@ public final class PartnerService$Query$Builder extends GeneratedMessage.Builder
     return this;
   }
 
+  public PartnerService$Query$Builder addPackages(PartnerService$Query$PackageInfo$Builder builderForValue) {
+    return addPackages(builderForValue.build());
+  }
+
   public PartnerService$Query$Builder addAllPackages(Iterable<? extends PartnerService$Query$PackageInfo> values) {
     ensurePackagesIsMutable();
     for (PartnerService$Query$PackageInfo value : values) {

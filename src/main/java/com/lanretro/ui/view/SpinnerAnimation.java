@@ -34,7 +34,7 @@ final class SpinnerAnimation extends Animation {
         float startTrim = ring.getStartTrim();
         float endTrim = ring.getEndTrim();
         float startingTrim = spinner.getStartingEndTrim(ring);
-        float startingRotation = ring.getStartingRotation();
+        float startingRotation = ring.getStoredRotation();
         spinner.updateRingColor(interpolatedTime, ring);
         // The first half of the cycle moves the start trim and the second half moves the end trim,
         // each by 0.8 minus the starting end trim over an eased half.

@@ -151,7 +151,7 @@ class NCPNotification(private val context: Context) {
                         // Assumes the application object is an App; a cast failure would throw
                         // inside the receiver.
                         val appScheme = (ctx.applicationContext.applicationContext as App)
-                            .getAppScheme()
+                            .deepLinkScheme
 
                         val deepLinkUri = actionUrl?.takeIf {
                             it.contains("id=")

@@ -60,12 +60,12 @@ class ReportCardEntryFragment : EntryPointFragment() {
         val featureUpdates = MediatorLiveData<Boolean>()
         // Both sources only signal a change; the value pushed is always true and the lists
         // themselves are not read.
-        featureUpdates.addSource((requireContext().applicationContext as App).featureListLiveData(), FirstListObserver(featureUpdates))
-        featureUpdates.addSource((requireContext().applicationContext as App).featureStatusListLiveData(), SecondListObserver(featureUpdates))
+        featureUpdates.addSource((requireContext().applicationContext as App).featuresLiveData, FirstListObserver(featureUpdates))
+        featureUpdates.addSource((requireContext().applicationContext as App).featureStatusesLiveData, SecondListObserver(featureUpdates))
         // On each signal the lookup runs again, so a report_card feature registered later is
         // picked up; while it is absent the entry acts as hidden.
         Transformations.switchMap(featureUpdates) {
-            (requireContext().applicationContext as App).featureList().find { it.featureId == "report_card" }?.entitlement ?: MutableLiveData(FeatureStatus.Entitlement.HIDDEN)
+            (requireContext().applicationContext as App).features.find { it.featureId == "report_card" }?.entitlement ?: MutableLiveData(FeatureStatus.Entitlement.HIDDEN)
         }.observe(viewLifecycleOwner, Observer {
             when (it) {
                 FeatureStatus.Entitlement.ENABLED -> {

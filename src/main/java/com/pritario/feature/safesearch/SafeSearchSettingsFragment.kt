@@ -21,12 +21,7 @@ import com.pritario.widgets.TileSpec2
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.symlog.Logger
 import com.pritario.analytics.Analytics
-import app.feature.safesearch.core.DefaultBrowserHelper
-import app.feature.safesearch.core.SafeSearchDb
-import app.feature.safesearch.core.SafeSearchProvider
-import app.feature.safesearch.core.SafeSearchSettingsViewModel
-import app.feature.safesearch.core.SafeSearchSettingsViewModel.SettingsItem
-import app.feature.safesearch.core.SearchShortcutHelper
+import com.pritario.feature.safesearch.SafeSearchSettingsViewModel.SettingsItem
 
 /**
  * Settings screen for safe search. The fragment is the listener for every tile switch and button.
@@ -51,7 +46,7 @@ class SafeSearchSettingsFragment : EntryPointFragment(), CompoundButton.OnChecke
      * Created in onCreateView. onBindViewHolder reads it to enable or disable the clear-history
      * button.
      */
-    private lateinit var mSafeSearchDB: SafeSearchDb
+    private lateinit var mSafeSearchDB: SearchHistoryStore
     /**
      * Set by the setup observer to true for any status other than DONE. It stays false until the
      * first value arrives.
@@ -69,7 +64,7 @@ class SafeSearchSettingsFragment : EntryPointFragment(), CompoundButton.OnChecke
             // "SearchBarNotification" and id 1010. NotificationManager.cancel only matches a
             // notification posted with that same tag and id.
             if (isChecked) {
-                SearchShortcutHelper().addSearchBarWidget(requireContext())
+                SearchbarNotifier().restoreNotification(requireContext())
                 Toast.makeText(
                     context, R.string.toast_add_searchbar,
                     Toast.LENGTH_LONG
@@ -98,10 +93,10 @@ class SafeSearchSettingsFragment : EntryPointFragment(), CompoundButton.OnChecke
         val settingsViewModel = safeSearchSettingsViewModel
         if (buttonView?.tag == R.string.safesearch_settings_browsers_title) {
             SafeSearchProvider.getSafeSearch(settingsViewModel.appContext)
-                    ?.safeSearchPreferences?.setTrySafeSearchEnabled(isChecked)
+                    ?.safeSearchPreferences?.isTrySafeSearchEnabled = isChecked
         } else if (buttonView?.tag == R.string.safesearch_settings_searchbar_title) {
             SafeSearchProvider.getSafeSearch(settingsViewModel.appContext)
-                    ?.safeSearchPreferences?.setSearchBarEnabled(isChecked)
+                    ?.safeSearchPreferences?.isSearchBarEnabled = isChecked
         }
     }
 
@@ -123,13 +118,13 @@ class SafeSearchSettingsFragment : EntryPointFragment(), CompoundButton.OnChecke
                 val intent = Intent(requireContext(), PromoActivity::class.java)
                 startActivity(intent)
             } else if (!safeSearchSettingsViewModel.isBrowserConfigured()) {
-                val intent = DefaultBrowserHelper().getSettingsIntent(requireContext())
+                val intent = BrowserSettingsHelper().getSetupIntent(requireContext())
                 intent?.let {
                     startActivity(it)
                 }
             }
         } else if (view.tag == R.string.safesearch_settings_shortcut_title) {
-            SearchShortcutHelper().addShortcut(requireContext())
+            ShortcutHelper().addShortcut(requireContext())
             // Toast popup to let user know the shortcut is added.
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
                 Toast.makeText(getContext(), R.string.toast_add_shortcut, Toast.LENGTH_LONG)
@@ -139,10 +134,10 @@ class SafeSearchSettingsFragment : EntryPointFragment(), CompoundButton.OnChecke
                 "settings:safesearch:add shortcut clicked")
         } else if (view.tag == R.string.safesearch_settings_clear_history) {
             Logger.debug("SafeSearchSettingsFragment", "Clearing safe search history")
-            mSafeSearchDB.deleteAllRecord()
+            mSafeSearchDB.clear()
             // The button is disabled only if the history really reads back empty. If rows remain
             // after the delete, the button stays active. The next bind re-checks the count anyway.
-            if (mSafeSearchDB.getAllHistory().size < 1) {
+            if (mSafeSearchDB.loadHistory().size < 1) {
                 view.isEnabled = false
                 view.isClickable = false
                 view.setOnClickListener(null)
@@ -167,7 +162,7 @@ class SafeSearchSettingsFragment : EntryPointFragment(), CompoundButton.OnChecke
         val cardList = view.findViewById<CardListSpec2>(R.id.safe_search_settings_card_tile_list)
         cardList.setAdapter(settingsAdapter)
         // Uses the application context, so the database does not hold on to the activity.
-        mSafeSearchDB = SafeSearchDb(requireContext().applicationContext)
+        mSafeSearchDB = SearchHistoryStore(requireContext().applicationContext)
         return view
     }
 
@@ -187,7 +182,7 @@ class SafeSearchSettingsFragment : EntryPointFragment(), CompoundButton.OnChecke
         val settings = ArrayList<SettingsItem>()
 
         var settingsItem: SettingsItem?
-        if (DefaultBrowserHelper().isSupported(safeSearchSettingsViewModel.appContext)) {
+        if (SafeSearchUtils().isBrowserSupported(safeSearchSettingsViewModel.appContext)) {
             settingsItem = SettingsItem(
                 R.string.safesearch_settings_browsers_title,
                 R.string.safesearch_settings_browsers_subtitle,
@@ -199,7 +194,7 @@ class SafeSearchSettingsFragment : EntryPointFragment(), CompoundButton.OnChecke
             if (safeSearchSettingsViewModel.isBrowserConfigured()) {
                 settingsItem.toggleState = SafeSearchProvider.getSafeSearch(safeSearchSettingsViewModel.appContext)
                         ?.safeSearchPreferences
-                        ?.isTrySafeSearchEnabled()
+                        ?.isTrySafeSearchEnabled
             } else {
                 settingsItem.buttonText = R.string.safesearch_settings_browsers_setup
             }
@@ -211,7 +206,7 @@ class SafeSearchSettingsFragment : EntryPointFragment(), CompoundButton.OnChecke
             R.string.safesearch_settings_searchbar_title,
             R.string.safesearch_settings_searchbar_subtitle,
             toggleState = SafeSearchProvider.getSafeSearch(safeSearchSettingsViewModel.appContext)?.safeSearchPreferences?.
-                    isSearchBarEnabled(), tag = R.string.safesearch_settings_searchbar_title
+                    isSearchBarEnabled, tag = R.string.safesearch_settings_searchbar_title
         )
         settings.add(settingsItem)
 
@@ -248,7 +243,7 @@ class SafeSearchSettingsFragment : EntryPointFragment(), CompoundButton.OnChecke
             // Without a configured browser, turn the browser toggle off
             SafeSearchProvider.getSafeSearch(requireContext())
                 ?.safeSearchPreferences
-                ?.setTrySafeSearchEnabled(false)
+                ?.isTrySafeSearchEnabled = false
         }
     }
 
@@ -319,7 +314,7 @@ class SafeSearchSettingsFragment : EntryPointFragment(), CompoundButton.OnChecke
                 sh.tile.setActionButtonText(it)
                 val button = sh.tile.findViewById<Button>(R.id.naw_tile_button2)
                 button.tag = settingsItem.tag
-                if (mSafeSearchDB.getAllHistory().size < 1) {
+                if (mSafeSearchDB.loadHistory().size < 1) {
                     sh.tile.setActionButtonEnabled(false)
                     sh.tile.setActionButtonClickListener(null)
                 } else {

@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec1
 import com.reliancejio.mobilesecurity.R
-import app.feature.safesearch.core.TooltipButtonListener
 
 /**
  * Tooltip shown from the settings card icon. Its single H_BUTTON1 button is handled by
@@ -18,7 +17,7 @@ class SafeSearchSettingsTooltipPopup : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireActivity())
         val popupView = LayoutInflater.from(
-            lifecycleActivity
+            requireActivity()
         )
                 .inflate(R.layout.safe_search_setting_tooltip_popup, null)
         val popupViewSpec1 = popupView.findViewById<PopUpViewSpec1>(R.id.tooltip_popup)

@@ -23,11 +23,13 @@ class SearchbarNotifier {
             .setPriority(NotificationCompat.PRIORITY_LOW)
             .setContentIntent(pendingIntent)
             .build()
-        NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, notification)
+        NotificationManagerCompat.from(context).notify(NOTIFICATION_TAG, NOTIFICATION_ID, notification)
     }
 
     companion object {
         const val CHANNEL_ID = "com.lanretro.feature.safesearch"
-        const val NOTIFICATION_ID = 0x5afe
+        /** The settings screen removes the search bar by this tag and id. */
+        const val NOTIFICATION_TAG = "SearchBarNotification"
+        const val NOTIFICATION_ID = 1010
     }
 }

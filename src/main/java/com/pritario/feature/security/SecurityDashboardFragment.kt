@@ -105,7 +105,7 @@ class SecurityDashboardFragment : Fragment() {
         val app = viewModel.getApplication<App>()
         // Without a "security" entry point that is a SecurityFeature, the map stays empty and
         // tapping a tile does nothing.
-        val dependentFeatureNavGraphMap = (app.getEntryPoints()
+        val dependentFeatureNavGraphMap = (app.features
             .firstOrNull { it.featureId == "security" } as? SecurityFeature)
             ?.statusAffectingFeatureNavGraphMap
             ?: emptyMap()

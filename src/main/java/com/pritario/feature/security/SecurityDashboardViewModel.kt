@@ -134,7 +134,7 @@ class SecurityDashboardViewModel(application: Application) : AndroidViewModel(ap
 
     fun getSecurityAlertLevel(): LiveData<FeatureStatus.AlertLevel> {
         return Transformations.switchMap(getFeaturesReady()) {
-            val securityFeature = ((getApplication() as App).getAllFeatures().firstOrNull { it.featureId == "security" } as? SecurityFeature)
+            val securityFeature = ((getApplication() as App).features.firstOrNull { it.featureId == "security" } as? SecurityFeature)
             // With no security feature, this LiveData never emits, so observers receive nothing.
             securityFeature?.alertLevel ?: MutableLiveData<FeatureStatus.AlertLevel>()
         }
@@ -146,8 +146,8 @@ class SecurityDashboardViewModel(application: Application) : AndroidViewModel(ap
      */
     fun getFeaturesReady(): LiveData<Boolean> {
         return MediatorLiveData<Boolean>().apply {
-            addSource((getApplication<Application>().applicationContext as App).getFeaturesLiveData(), LoadedFlagObserverA(this))
-            addSource((getApplication<Application>().applicationContext as App).getFeatureStatusesLiveData(), LoadedFlagObserverB(this))
+            addSource((getApplication<Application>().applicationContext as App).featuresLiveData, LoadedFlagObserverA(this))
+            addSource((getApplication<Application>().applicationContext as App).featureStatusesLiveData, LoadedFlagObserverB(this))
         }
     }
 
@@ -156,7 +156,7 @@ class SecurityDashboardViewModel(application: Application) : AndroidViewModel(ap
      * status-affecting features.
      */
     fun getFeatures(): List<Feature> {
-        return (getApplication<Application>().applicationContext as App).getAllFeatures().
+        return (getApplication<Application>().applicationContext as App).features.
             firstOrNull {
                 it.featureId == "security"
             }?.let {

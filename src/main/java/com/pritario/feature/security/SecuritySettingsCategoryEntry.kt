@@ -53,7 +53,7 @@ class SecuritySettingsCategoryEntry : EntryPointFragment() {
         // If no sub-feature has id "security", nothing is observed and the tile keeps its layout's
         // initial visibility.
         val ThreatScannerFeature = (requireContext().applicationContext as App)
-            .getSubFeatures().firstOrNull { it.featureId == "security" }
+            .features.firstOrNull { it.featureId == "security" }
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, so
         // requireView() inside the observer always has a view.
         ThreatScannerFeature?.entitlement

@@ -14,7 +14,7 @@ class BlockedBroadcast : BroadcastReceiver() {
             // after the tap.
             NotificationHelper(context).cancel(1000002)
             // The deep link carries a placeholder scheme that is swapped for the app's own one
-            val launchIntent = Intent(Intent.ACTION_VIEW, Uri.parse("scheme://sms_security/main/view".replace("scheme", SmsSecurityFeature.getApp(context).getDeepLinkScheme())))
+            val launchIntent = Intent(Intent.ACTION_VIEW, Uri.parse("scheme://sms_security/main/view".replace("scheme", SmsSecurityFeature.getApp(context).deepLinkScheme)))
             // NEW_TASK is required when starting an activity from a receiver context; CLEAR_TASK
             // makes the main view the only screen in that task.
             launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -14,7 +14,7 @@ class LearnMoreBroadcast : BroadcastReceiver() {
             // Collapses the notification shade so the launched screen is not hidden behind it.
             context.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
             // The deep link carries a placeholder scheme that is swapped for the app's own one
-            val launchIntent = Intent(Intent.ACTION_VIEW, Uri.parse("scheme://sms_security/main/view".replace("scheme", SmsSecurityFeature.getApp(context).getDeepLinkScheme())))
+            val launchIntent = Intent(Intent.ACTION_VIEW, Uri.parse("scheme://sms_security/main/view".replace("scheme", SmsSecurityFeature.getApp(context).deepLinkScheme)))
             // NEW_TASK is required when starting from a receiver context; CLEAR_TASK leaves the
             // main view as the only screen in that task.
             launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

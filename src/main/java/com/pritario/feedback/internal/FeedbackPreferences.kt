@@ -15,6 +15,8 @@ class FeedbackPreferences(context: Context) {
         prefs.edit().putBoolean(KEY_ENABLED, enabled).apply()
     }
 
+    fun isEnabled(): Boolean = prefs.getBoolean(KEY_ENABLED, false)
+
     fun setNortonFeedbackEnabled(enabled: Boolean) {
         prefs.edit().putBoolean(KEY_NORTON_FEEDBACK_ENABLED, enabled).apply()
     }

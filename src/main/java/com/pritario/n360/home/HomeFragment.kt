@@ -19,6 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Transformations
 import androidx.navigation.fragment.findNavController
+import com.pritario.analytics.Analytics
 import com.pritario.appsdk.App
 import com.pritario.appsdk.Feature
 import com.pritario.feature.security.ScanAnimationStatus
@@ -27,7 +28,6 @@ import com.pritario.feature.security.SecurityDashboardViewModel
 import com.pritario.n360.MainActivity
 import com.pritario.widgets.PullActionLayout
 import com.reliancejio.mobilesecurity.R
-import common.app.main.AppProvider
 import common.app.main.home.FeatureSourceObserver
 import common.app.main.home.FeatureSwitchMapper
 import common.app.main.home.FirstFeatureMapper
@@ -37,11 +37,11 @@ import common.app.main.home.ScanResultObserver
 import common.app.main.home.ScanStatusObserver
 import common.app.main.home.ScrollChangeListener
 import common.app.main.home.StatusSourceObserver
-import common.app.report.ProtectionReporter
+import com.pritario.feedback.ProtectionReporter
 import common.app.ui.ScanModeHost
 import com.pritario.appsdk.AppBarController
 import com.lanretro.symlog.Logger
-import shared.extensions.fragment.manager.instantiateFragment
+import com.pritario.n360.instantiateFragment
 
 /**
  * Fragment hosting the main dashboard
@@ -70,7 +70,7 @@ class HomeFragment : Fragment(), LifecycleObserver{
 
     private var hasFeature: Boolean = false
 
-    private var scanStatus: ScanStatus = ScanStatus.SCAN_FINISHED
+    internal var scanStatus: ScanStatus = ScanStatus.SCAN_FINISHED
 
     private var animationStatus: ScanAnimationStatus = ScanAnimationStatus.FINISHED
 
@@ -141,19 +141,19 @@ class HomeFragment : Fragment(), LifecycleObserver{
                                 val viewModel: SecurityDashboardViewModel by activityViewModels()
                                 securityViewModel = viewModel
 
-                                viewModel.scanStatusData().observe(
+                                viewModel.getScanStatus().observe(
                                         viewLifecycleOwner,
-                                        ScanStatusObserver(this)
+                                        ScanStatusObserver(this@HomeFragment)
                                 )
 
                                 viewModel.scanProgress.observe(
                                         viewLifecycleOwner,
-                                        ScanFlagObserver(this)
+                                        ScanFlagObserver(this@HomeFragment)
                                 )
 
-                                viewModel.scanResults.observe(
+                                viewModel.lastScanTime.observe(
                                         viewLifecycleOwner,
-                                        ScanResultObserver(this)
+                                        ScanResultObserver(this@HomeFragment)
                                 )
 
                                 // Launch a threat scan requested by the launch intent unless
@@ -180,7 +180,7 @@ class HomeFragment : Fragment(), LifecycleObserver{
                     })
                 }
 
-        mainViewModel.scanAnimationStatus.observe(viewLifecycleOwner,
+        mainViewModel.scanStatus.observe(viewLifecycleOwner,
             Observer<ScanAnimationStatus> { status ->
                 Logger.debug("HomeFragment", "$this animation status: $status, scan status: ${scanStatus}")
                 animationStatus = status
@@ -265,7 +265,7 @@ class HomeFragment : Fragment(), LifecycleObserver{
                     override fun onPullProgress(sal: PullActionLayout, percent: Float) {
                         // The computed alpha is not used; any pull simply hides the "pull to scan"
                         // overlay.
-                        val alpha = sal.headerView?.alpha ?: 0.0f
+                        val alpha = sal.getHeaderView()?.alpha ?: 0.0f
                         requireView().findViewById<TextView>(R.id.pull_to_scan_overlay).visibility =
                                 View.GONE
                     }
@@ -276,7 +276,7 @@ class HomeFragment : Fragment(), LifecycleObserver{
                         requireView().findViewById<PullActionLayout>(R.id.pullActionLayout)
                             .actionTaken()
 
-                        AppProvider.instance.analytics.trackEvent(
+                        Analytics.instance.trackEvent(
                             "security:on demand scan", mapOf(
                                 "hashtags" to "#Security #Dashboard #OnDemand #Scan #Start #FromPullToScan"
                             )
@@ -298,7 +298,7 @@ class HomeFragment : Fragment(), LifecycleObserver{
         requireView().findViewById<TextView>(R.id.pull_to_scan_overlay)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        AppProvider.instance.analytics.trackEvent(
+                        Analytics.instance.trackEvent(
                                 "security:on demand scan", mapOf(
                                 "hashtags" to "#Security #Dashboard #OnDemand #Scan #Start #FromPullToScanButton"
                         )
@@ -321,15 +321,15 @@ class HomeFragment : Fragment(), LifecycleObserver{
         securityViewModel = null
     }
 
-    private fun updatePullLayoutEnabled() {
+    internal fun updatePullLayoutEnabled() {
         // Pulling is allowed only when all hold: a security feature exists, no scan is running,
         // the dashboard is ready, the scan animation has finished and the active scan count is
         // exactly 0. A null isReady or activeScanCount disables it.
         requireView().findViewById<PullActionLayout>(R.id.pullActionLayout).isEnabled =
             hasFeature &&
-                securityViewModel?.scanStatusData()?.value != ScanStatus.SCANNING &&
+                securityViewModel?.getScanStatus()?.value != ScanStatus.SCANNING &&
                 mainViewModel.isReady.value == true &&
-                mainViewModel.scanAnimationStatus.value == ScanAnimationStatus.FINISHED &&
+                mainViewModel.scanStatus.value == ScanAnimationStatus.FINISHED &&
                 mainViewModel.activeScanCount.value == 0
     }
 

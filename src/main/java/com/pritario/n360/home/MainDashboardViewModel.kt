@@ -7,6 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
+import com.pritario.appsdk.App
 import com.pritario.appsdk.Feature
 import com.pritario.appsdk.FeatureStatus
 import com.pritario.feature.security.RefreshAnimationStatus
@@ -28,6 +29,32 @@ class MainDashboardViewModel(app: Application) : AndroidViewModel(app) {
     val popupVisible = MutableLiveData(false)
 
     var popupAllowed: Boolean = false
+
+    /** Whether a threat scan asked for by the launch intent has been started. */
+    var hasStartedThreatScan: Boolean = false
+
+    /** True once the app's startup is READY. */
+    val isReady: LiveData<Boolean> =
+        Transformations.map(AppFeatures.instance.startupState(app)) { it == App.StartupState.READY }
+
+    /** The number of scans now running in the features. */
+    val activeScanCount = MutableLiveData(0)
+
+    /** True while the dashboard replaces the scanning screen. */
+    val scanTransition = MutableLiveData(false)
+
+    /**
+     * Sets [scanTransition] to [running]; a running transition ends after [durationMillis].
+     */
+    fun setScanTransition(running: Boolean, durationMillis: Long) {
+        scanTransition.value = running
+        if (running) {
+            viewModelScope.launch {
+                delay(durationMillis)
+                scanTransition.value = false
+            }
+        }
+    }
 
     /**
      * Each call starts its own coroutine and none cancels an earlier one, so overlapping calls

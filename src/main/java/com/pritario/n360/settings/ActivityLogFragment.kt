@@ -26,8 +26,8 @@ import androidx.loader.content.Loader
 import com.reliancejio.mobilesecurity.R
 
 import com.pritario.analytics.Analytics
-import app.common.activitylog.ActivityLogConfig
-import app.common.activitylog.ActivityLogProvider
+import com.lanretro.activitylog.ActivityLogConfig
+import com.pritario.activitylog.ActivityLogContract
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -35,7 +35,7 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.regex.Pattern
 
-import app.ui.util.ext.setVisible
+import androidx.core.view.isVisible
 
 class ActivityLogFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 
@@ -51,11 +51,11 @@ class ActivityLogFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor) {
         // The cursor comes from the loader and can be replaced on every reload, so it is handed to
         // the adapter rather than kept here.
-        logCursorAdapter.i(cursor)
+        logCursorAdapter.swapCursor(cursor)
     }
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
-        val uri = ActivityLogProvider.getContentUri(requireContext())
+        val uri = ActivityLogContract.Events.contentUri(requireContext())
         val config = ActivityLogConfig(requireContext())
         // One equality clause per configured tag, joined with OR; two tags "a" and "b" give tag =
         // "a" OR tag = "b". Tag values are put into the SQL text as they are, with no selection
@@ -73,7 +73,7 @@ class ActivityLogFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
     override fun onLoaderReset(loader: Loader<Cursor>) {
         // The loader is about to close its cursor, so the adapter must drop its reference before
         // that happens.
-        logCursorAdapter.i(null)
+        logCursorAdapter.swapCursor(null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -136,7 +136,7 @@ class ActivityLogFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
         // it initialised.
         logCursorAdapter = LogCursorAdapter(context, null, 0)
         val loaderManager = LoaderManager.getInstance(this)
-        loaderManager.e(100, null, this).d()
+        loaderManager.initLoader(100, null, this).forceLoad()
 
         val logListView = view.findViewById<ListView>(R.id.log_list)
         logListView.adapter = logCursorAdapter
@@ -146,7 +146,7 @@ class ActivityLogFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
             override fun onChanged() {
                 // Rerunning onPrepareOptionsMenu keeps the clear action's enabled state in step
                 // with the data.
-                lifecycleActivity?.invalidateOptionsMenu()
+                activity?.invalidateOptionsMenu()
                 val isEmpty = logCursorAdapter.isEmpty
                 // The fragment view can be gone when a late change arrives, so lookups are
                 // null-safe.
@@ -154,16 +154,16 @@ class ActivityLogFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
                 val lastCleared = this@ActivityLogFragment.view?.findViewById<TextView>(R.id.last_cleared_timestamp)
 
                 if (isEmpty) {
-                    emptyHeader?.setVisible(true)
+                    emptyHeader?.isVisible = true
                     // A last-cleared line is shown only when a clear time has been stored;
                     // otherwise the view keeps its layout state.
                     if (getLastClearedText().isNotEmpty()) {
-                        lastCleared?.setVisible(true)
+                        lastCleared?.isVisible = true
                         lastCleared?.text = getLastClearedText()
                     }
                 } else {
-                    emptyHeader?.setVisible(false)
-                    lastCleared?.setVisible(false)
+                    emptyHeader?.isVisible = false
+                    lastCleared?.isVisible = false
                 }
             }
         }
@@ -262,7 +262,7 @@ class ActivityLogFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
             info.text = cursor.getString(cursor.getColumnIndex("message"))
 
             val icon = view.findViewById<ImageView>(R.id.ms_item_icon)
-            icon.setImageDrawable(config.iconFor(cursor.getString(cursor.getColumnIndex("tag"))))
+            icon.setImageDrawable(config.getIcon(cursor.getString(cursor.getColumnIndex("tag"))))
         }
     }
 }

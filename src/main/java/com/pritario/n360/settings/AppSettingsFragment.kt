@@ -16,11 +16,10 @@ import com.pritario.widgets.TileSpec1
 import com.reliancejio.mobilesecurity.R
 
 import com.pritario.n360.ScopedTaskRunner
-import app.common.platform.features.EntryPointComparator
 import androidx.navigation.fragment.findNavController
 import com.pritario.appsdk.App
 
-import app.ui.util.ext.instantiate
+import com.pritario.n360.instantiateFragment
 
 class AppSettingsFragment : Fragment() {
     val launcher = ScopedTaskRunner()
@@ -91,19 +90,19 @@ class AppSettingsFragment : Fragment() {
                     entries.addAll(entryPoints)
 
                     if (entries.size > 1) {
-                        entries.sortWith(EntryPointComparator())
+                        entries.sortWith(naturalOrder())
                     }
 
                     entries.forEach { entry ->
-                        if (childFragmentManager.findFragmentByTag(entry.id) == null) {
+                        if (childFragmentManager.findFragmentByTag(entry.fragmentTag) == null) {
                             transaction.add(
                                 R.id.settings_list,
-                                childFragmentManager.instantiate(entry.className),
-                                entry.id
+                                childFragmentManager.instantiateFragment(entry.fragmentName),
+                                entry.fragmentTag
                             )
                         }
                     }
-                    transaction.c()
+                    transaction.commit()
                 }
             })
     }

@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.net.Uri
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.fragment.findNavController
-import app.shared.features.core.SubSettingsObserver
 import com.reliancejio.mobilesecurity.R
 import kotlinx.coroutines.delay
 

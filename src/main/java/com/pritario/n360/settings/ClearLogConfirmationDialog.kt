@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.core.activitylog.ActivityLogProvider
+import com.pritario.activitylog.ActivityLogContract
 import com.reliancejio.mobilesecurity.R
 import java.util.Calendar
 
@@ -37,7 +37,7 @@ class ClearLogConfirmationDialog : DialogFragment() {
                     // Null selection and arguments delete every row the provider exposes at this
                     // URI.
                     context.contentResolver.delete(
-                        ActivityLogProvider.contentUri(context),
+                        ActivityLogContract.Events.contentUri(context),
                         null,
                         null
                     )

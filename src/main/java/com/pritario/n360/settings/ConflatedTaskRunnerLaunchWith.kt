@@ -1,7 +1,7 @@
 package com.pritario.n360.settings
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.core.util.tasks.ConflatedTaskRunner
+import com.pritario.appsdk.ConflatedTaskRunner
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -6,5 +6,5 @@ import com.pritario.appsdk.EntryPoint
  * Returns the entry point tag as its display name.
  */
 object GeneralFeatureNameSelector : (EntryPoint) -> CharSequence {
-    override fun invoke(entryPoint: EntryPoint): CharSequence = entryPoint.tag
+    override fun invoke(entryPoint: EntryPoint): CharSequence = entryPoint.fragmentTag
 }

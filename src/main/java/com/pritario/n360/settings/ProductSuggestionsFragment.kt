@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.core.settings.suggestions.SuggestionSettings
+import com.lanretro.feature.psl.SuggestionSettings
 import com.pritario.widgets.TileSpec2
 import com.reliancejio.mobilesecurity.R
 
@@ -23,13 +23,11 @@ class ProductSuggestionsFragment : Fragment() {
         val tile = requireView().findViewById<TileSpec2>(R.id.settings_tile_product_suggestion)
         // The toggle starts from the stored setting before the listener is attached, so this
         // initial set writes nothing.
-        tile.setToggleChecked(SuggestionSettings(requireContext()).isEnabled())
+        tile.setToggleChecked(SuggestionSettings(requireContext()).isSuggestionEnabled())
         // Writes the preference file and key directly instead of going through SuggestionSettings,
-        // so they must match what isEnabled() reads for the toggle to show the saved state.
+        // so they must match what isSuggestionEnabled() reads for the toggle to show the saved state.
         tile.setToggleOnCheckedChangeListener { _, isChecked ->
-            SuggestionSettings(
-                requireContext()
-            ).context.getSharedPreferences("norton_suggestion_setting_preference", Context.MODE_PRIVATE)
+            requireContext().getSharedPreferences("norton_suggestion_setting_preference", Context.MODE_PRIVATE)
                 .edit().putBoolean("norton_suggestion_setting_value", isChecked).apply()
         }
     }

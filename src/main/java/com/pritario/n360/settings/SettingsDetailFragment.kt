@@ -8,18 +8,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.lifecycleScope
 import com.pritario.analytics.Analytics
-import app.shared.features.core.EntryPointsObserver
-import app.shared.features.core.FeatureDispatcher
 import androidx.navigation.fragment.findNavController
 import com.pritario.appsdk.App
 import com.pritario.appsdk.Feature
 import com.pritario.n360.MainActivity
+import com.pritario.n360.ScopedTaskRunner
 import com.reliancejio.mobilesecurity.R
-import common.core.util.ext.captureView
-import common.core.util.ext.observeFeatures
 
 class SettingsDetailFragment : Fragment() {
-    val dispatcher = FeatureDispatcher()
+    val dispatcher = ScopedTaskRunner()
     /** Sub-setting opened through its group; scrolled to once the group's entry points are added. */
     var pendingSubSettingId: String? = null
 

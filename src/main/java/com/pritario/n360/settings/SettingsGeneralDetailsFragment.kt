@@ -10,14 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import com.pritario.analytics.Analytics
 import com.pritario.appsdk.App
 import com.pritario.n360.ScopedTaskRunner
-import app.core.main.entrypoints.GeneralEntryPointObserver
-import app.core.main.entrypoints.PriorityComparator
-import app.core.main.entrypoints.SubGeneralEntryPointObserver
 import com.lanretro.symlog.Logger
 import com.pritario.appsdk.EntryPoint
 import com.reliancejio.mobilesecurity.R
-import common.ui.fragment.util.applyBottomMargin
-import common.ui.fragment.util.fragment
+import com.pritario.n360.instantiateFragment
 
 class SettingsGeneralDetailsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -73,33 +69,33 @@ class SettingsGeneralDetailsFragment : Fragment() {
 
             // Matching is by fragment class name, so a second pass never adds the product
             // suggestion entry twice.
-            if (subGeneralEntryPoints.none { it.fragmentClassName == entryPoint.fragmentClassName }) {
+            if (subGeneralEntryPoints.none { it.fragmentName == entryPoint.fragmentName }) {
                 subGeneralEntryPoints.add(entryPoint)
             }
 
             // Sorting is skipped for zero or one entries, where order cannot change.
             if (subGeneralEntryPoints.size > 1) {
-                subGeneralEntryPoints.sortWith(PriorityComparator())
+                subGeneralEntryPoints.sortWith(naturalOrder())
             }
 
-            Logger.log(TAG, "Add to sub general: ${subGeneralEntryPoints.joinToString { it.tag }}")
+            Logger.log(TAG, "Add to sub general: ${subGeneralEntryPoints.joinToString { it.fragmentTag }}")
 
             childFragmentManager.beginTransaction().run {
                 subGeneralEntryPoints.forEach {
                     // Skipping tags that are already attached keeps children from being added
                     // twice when this runs again.
-                    if (childFragmentManager.findFragmentByTag(it.tag) == null) {
-                        add(R.id.general_sub_list, fragment(childFragmentManager, it.fragmentClassName), it.tag)
+                    if (childFragmentManager.findFragmentByTag(it.fragmentTag) == null) {
+                        add(R.id.general_sub_list, childFragmentManager.instantiateFragment(it.fragmentName), it.fragmentTag)
                     }
                 }
                 // With no new entries the transaction is empty and commits without changes.
                 commit()
             }
 
-            Logger.log(TAG, "Add to general${generalEntryPoints.joinToString { it.tag }}")
+            Logger.log(TAG, "Add to general${generalEntryPoints.joinToString { it.fragmentTag }}")
 
             if (generalEntryPoints.isNotEmpty()) {
-                val fragments = generalEntryPoints.filter { childFragmentManager.findFragmentByTag(it.tag) == null }
+                val fragments = generalEntryPoints.filter { childFragmentManager.findFragmentByTag(it.fragmentTag) == null }
 
                 if (fragments.isNotEmpty()) {
                     // The margin goes on the last entry in the full list even when that fragment
@@ -108,15 +104,15 @@ class SettingsGeneralDetailsFragment : Fragment() {
 
                     // The margin is applied before the new fragments are added, so the last
                     // fragment gets it when it is created.
-                    applyBottomMargin(this@SettingsGeneralDetailsFragment, lastEntryPoint.fragmentClassName,
+                    applyBottomMargin(this@SettingsGeneralDetailsFragment, lastEntryPoint.fragmentName,
                         requireContext().resources.getDimensionPixelSize(R.dimen.settings_fragment_bottom_margin))
 
                     childFragmentManager.beginTransaction().run {
                         fragments.forEach {
                             // The list was already filtered by tag, so this check only repeats
                             // that test inside the transaction.
-                            if (childFragmentManager.findFragmentByTag(it.tag) == null) {
-                                add(R.id.general_list, fragment(childFragmentManager, it.fragmentClassName), it.tag)
+                            if (childFragmentManager.findFragmentByTag(it.fragmentTag) == null) {
+                                add(R.id.general_list, childFragmentManager.instantiateFragment(it.fragmentName), it.fragmentTag)
                             }
                         }
                         commit()

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import com.reliancejio.mobilesecurity.R
-import kotlinx.android.synthetic.main.fragment_settings_category_entry.*
+import com.pritario.widgets.TileSpec1
 
 class SettingsGeneralEntryFragment : Fragment() {
 
@@ -22,9 +22,7 @@ class SettingsGeneralEntryFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The tile is reached through the synthetic view binding, which works only once the view
-        // exists.
-        settings_category_tile
+        view.findViewById<TileSpec1>(R.id.settings_category_tile)
             .apply {
                 setTitle(getString(R.string.general))
                 // The non-null assertions throw if either drawable resource cannot be loaded.

@@ -1,6 +1,7 @@
 package com.pritario.reportcard.internal
 
 import androidx.lifecycle.LifecycleCoroutineScope
+import com.pritario.appsdk.ConflatedTaskRunner
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

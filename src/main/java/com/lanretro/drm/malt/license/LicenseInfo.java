@@ -313,6 +313,13 @@ public final class LicenseInfo {
      *
      * Returns -1 if the data field is not found or has a non-numeric value.
      */
+    /**
+     * Returns the license's LC flags.
+     */
+    public EnumSet<LcFlag> getLcFlags() {
+        return LcFlag.getFrom(getDataValueAsLong("LCFLAGS"));
+    }
+
     public long getDataValueAsLong(final String name) {
         String value = getRawValue(name);
         if (value == null) {

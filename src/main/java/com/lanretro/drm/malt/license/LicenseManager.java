@@ -184,6 +184,32 @@ public final class LicenseManager {
   }
   
   /**
+   * remove a LicenseListener added with addObserver.
+   *
+   * @param listener the observer (to remove)
+   * @return true for removing
+   */
+  public boolean removeObserver(LicenseListener listener) {
+    synchronized (observers) {
+      return observers.remove(listener);
+    }
+  }
+
+  /**
+   * Activates the license with a product serial number.
+   *
+   * @param psn the product serial number to activate with
+   * @return {@link Response} of activation request
+   */
+  public Response activateByPSN(String psn) {
+    if (!isInitialized()) {
+      throw new RuntimeException("not initialized");
+    }
+
+    return activate(psn, ActivateType.Key);
+  }
+
+  /**
    * Activates the license with a connect token.
    *
    * @param connectToken the connect token to activate with

@@ -32,7 +32,7 @@ import com.lanretro.feature.callblocking.service.reputation.ReputationCallback;
 import com.lanretro.feature.callblocking.utils.BlockListWriter;
 import com.lanretro.feature.callblocking.utils.PhoneNumbers;
 import com.lanretro.starmobile.ncw.interfaces.CallRepuConstants;
-import com.lanretro.symlog.SymLog;
+import com.lanretro.symlog.SymLogger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -107,7 +107,7 @@ public final class CallBlockingPhoneStateListener {
 
         if (isUserOnCall) {
             // Skip a repeated state callback on API 21 and 22.
-            SymLog.debug(TAG, "Duplicate phone state : " + state + " callback received");
+            SymLogger.debug(TAG, "Duplicate phone state : " + state + " callback received");
             return;
         }
 
@@ -160,7 +160,7 @@ public final class CallBlockingPhoneStateListener {
             return;
         }
 
-        SymLog.debug(TAG, number + " is not in block list");
+        SymLogger.debug(TAG, number + " is not in block list");
 
         if (!isOverlayEnabled()) {
             return;
@@ -171,7 +171,7 @@ public final class CallBlockingPhoneStateListener {
                 CallBlockingFactory.getInstance().createPermissionChecker().
                         canDrawOverlays(context);
         if (!hasPermission) {
-            SymLog.debug(TAG, "Draw overlay permission is not enabled.");
+            SymLogger.debug(TAG, "Draw overlay permission is not enabled.");
         }
 
         // Show the overlay only if the contact permissions are granted too, non-contacts are
@@ -181,7 +181,7 @@ public final class CallBlockingPhoneStateListener {
         // contacts setting is not 1 and at least one of fraud or spam is not set to 2.
         if (hasPermission) {
             if (isContactsBlockEnabled()) {
-                SymLog.debug(TAG, "Number not in contacts set to block.");
+                SymLogger.debug(TAG, "Number not in contacts set to block.");
                 hasPermission = false;
             } else {
                 // Check whether both fraud and spam settings allow calls
@@ -194,7 +194,7 @@ public final class CallBlockingPhoneStateListener {
                                 tbasSpamSettings == 2;
 
                 if (tbasFraudSpamAllowed) {
-                    SymLog.debug(TAG, "Both settings are set to allow calls.");
+                    SymLogger.debug(TAG, "Both settings are set to allow calls.");
                     hasPermission = false;
                 } else {
                     boolean isContact =
@@ -230,24 +230,24 @@ public final class CallBlockingPhoneStateListener {
     final void showBlockOverlay(@NonNull NumberReputationInfo info, @NonNull final String number) {
         // Overlay blocking runs only below API 28.
         if (CallBlockingFactory.getInstance().getSdkVersion() >= Build.VERSION_CODES.P) {
-            SymLog.debug(TAG, "Call blocking is not supported on OS 9.0 and above");
+            SymLogger.debug(TAG, "Call blocking is not supported on OS 9.0 and above");
             return;
         }
         // Ensure the call is still ringing and number matches the latest number
         if (!lastState.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
-            SymLog.debug(TAG, "Latest state " + lastState + " is not ringing");
+            SymLogger.debug(TAG, "Latest state " + lastState + " is not ringing");
             return;
         }
 
         if (!number.equals(lastNumber)) {
-            SymLog.debug(TAG, "Latest number " + lastNumber
+            SymLogger.debug(TAG, "Latest number " + lastNumber
                     + " did not match number " + number);
             return;
         }
 
         // A pending dismiss is cancelled so the overlay about to be refilled stays on screen.
         if (overlay.isOverlayShown()) {
-            SymLog.debug(TAG, "Overlay is already showing");
+            SymLogger.debug(TAG, "Overlay is already showing");
             overlay.cancelDismiss();
         }
 
@@ -494,17 +494,17 @@ public final class CallBlockingPhoneStateListener {
                 endCallSuccessful = (Boolean) result;
             }
         } catch (SecurityException e) {
-            SymLog.error(TAG, "Failed to terminate call due to device specific issue which requires " +
+            SymLogger.error(TAG, "Failed to terminate call due to device specific issue which requires " +
                     "MODIFY_PHONE_STATE permission not intended for third party applications. "
                     + e.getMessage());
         } catch (NoSuchMethodException e) {
-            SymLog.error(TAG, "Method not found " + e.getMessage());
+            SymLogger.error(TAG, "Method not found " + e.getMessage());
         } catch (IllegalAccessException e) {
-            SymLog.error(TAG, "Illegal access of method " + e.getMessage());
+            SymLogger.error(TAG, "Illegal access of method " + e.getMessage());
         } catch (InvocationTargetException e) {
-            SymLog.error(TAG, "Exception while Invocation of method" + e.getMessage());
+            SymLogger.error(TAG, "Exception while Invocation of method" + e.getMessage());
         } catch (ClassNotFoundException e) {
-            SymLog.error(TAG, "Class not found " + e.getMessage());
+            SymLogger.error(TAG, "Class not found " + e.getMessage());
         }
 
         return endCallSuccessful;

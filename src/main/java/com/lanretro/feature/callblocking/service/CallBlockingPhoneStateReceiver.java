@@ -8,7 +8,7 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 
 import com.lanretro.feature.callblocking.CallBlockingFactory;
-import com.lanretro.symlog.SymLog;
+import com.lanretro.symlog.SymLogger;
 
 /**
  * Routes phone state broadcasts to the call blocking listener, but only below API 28, only once
@@ -21,14 +21,14 @@ public class CallBlockingPhoneStateReceiver extends BroadcastReceiver {
     @SuppressLint("UnsafeProtectedBroadcastReceiver")
     public void onReceive(@NonNull Context context, @NonNull Intent intent) {
         if (CallBlockingFactory.getInstance().getSdkVersion() >= Build.VERSION_CODES.P) {
-            SymLog.debug(TAG, "");
+            SymLogger.debug(TAG, "");
             return;
         }
 
         // Checked before the license so the listener is never fetched from a feature that has not
         // been created.
         if (!CallBlockingFactory.getInstance().getCallBlockingFeature(context.getApplicationContext()).isCreated()) {
-            SymLog.debug(TAG, "Callblocking Feature is not created.");
+            SymLogger.debug(TAG, "Callblocking Feature is not created.");
             return;
         }
 
@@ -36,7 +36,7 @@ public class CallBlockingPhoneStateReceiver extends BroadcastReceiver {
         // broadcast.
         boolean isCallBlockingEnabled = CallBlockingFactory.getInstance().getCallBlockingLicenseStatus(context) == 0;
         if (!isCallBlockingEnabled) {
-            SymLog.debug(TAG, "Callblocking is not enabled.");
+            SymLogger.debug(TAG, "Callblocking is not enabled.");
             return;
         }
 

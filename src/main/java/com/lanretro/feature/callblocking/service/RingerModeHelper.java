@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.VisibleForTesting;
 
 import com.lanretro.feature.callblocking.CallBlockingFactory;
-import com.lanretro.symlog.SymLog;
+import com.lanretro.symlog.SymLogger;
 
 /**
  * Mutes and restores the ring stream around a blocked call, saving the previous state so the
@@ -40,7 +40,7 @@ public final class RingerModeHelper {
                 audioManager.adjustStreamVolume(AudioManager.STREAM_RING, AudioManager
                         .ADJUST_MUTE, 0);
             } catch (SecurityException e) {
-                SymLog.error("RingerModeHelper", "Exception thrown in muting ringer volume in Android N or "
+                SymLogger.error("RingerModeHelper", "Exception thrown in muting ringer volume in Android N or "
                         + "above ", e);
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -62,7 +62,7 @@ public final class RingerModeHelper {
                 audioManager.adjustStreamVolume(AudioManager.STREAM_RING, savedMuteState ? AudioManager
                         .ADJUST_MUTE : AudioManager.ADJUST_UNMUTE, 0);
             } catch (SecurityException e) {
-                SymLog.error("RingerModeHelper", "Exception thrown in restoring ringer volume in Android N "
+                SymLogger.error("RingerModeHelper", "Exception thrown in restoring ringer volume in Android N "
                         + "or above ", e);
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

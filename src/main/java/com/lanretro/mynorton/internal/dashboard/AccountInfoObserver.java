@@ -21,7 +21,7 @@ final class AccountInfoObserver implements Observer<AccountBuilder> {
         MyNortonLog.logMessage("MyNortonSections", "ProductStateFragment receives updated accountInfo");
         // A null update is dropped, so the controller keeps the last account it was given.
         if (accountInfo != null) {
-            this.fragment.stateController.updateAccountInfo(accountInfo);
+            this.fragment.stateController.setSettings(accountInfo);
         }
     }
 }

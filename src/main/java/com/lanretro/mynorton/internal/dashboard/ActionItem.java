@@ -26,18 +26,18 @@ abstract class ActionItem implements FeatureItem {
     }
 
     @Override
-    public final int getId() {
+    public final int getPriority() {
         return this.id;
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isVisible() {
         return true;
     }
 
     @Override
-    public final int getType() {
-        // Every action item reports type 2, and create passes that type to the factory.
+    public final int getActionState() {
+        // Every action item reports state 2, and getAction passes that state to the factory.
         return 2;
     }
 
@@ -58,7 +58,7 @@ abstract class ActionItem implements FeatureItem {
 
     @Override
     @Nullable
-    public final Drawable getSecondaryIcon() {
+    public final Drawable getStatusIcon() {
         // A resource id of 0 means there is no secondary icon.
         if (this.info.secondaryIconRes != 0) {
             return ContextCompat.getDrawable(this.host.context, this.info.secondaryIconRes);
@@ -67,7 +67,7 @@ abstract class ActionItem implements FeatureItem {
     }
 
     @Override
-    public final int getColor() {
+    public final int getTextColor() {
         return ContextCompat.getColor(this.host.context, ColorIds.ACCENT_COLOR);
     }
 
@@ -78,7 +78,7 @@ abstract class ActionItem implements FeatureItem {
 
     @Override
     @Nullable
-    public final Drawable getOverlay() {
+    public final Drawable getAlertIcon() {
         return null;
     }
 }

@@ -21,9 +21,8 @@ final class ActiveCardItem extends FeatureItemBase {
     }
 
     @Override
-    public int getPriority() {
-        // Priority 2 when active, 1 otherwise; getIcon maps this number to an action, so the two
-        // must stay in step.
+    public int getActionState() {
+        // State 2 when active, 1 otherwise; getAction maps this number to an action.
         if (isProductActive()) {
             return 2;
         } else {
@@ -32,7 +31,7 @@ final class ActiveCardItem extends FeatureItemBase {
     }
 
     @Override
-    public String getTitle() {
+    public String getSummary() {
         if (isProductActive()) {
             return this.dashboard.context.getString(StringIds.active_on);
         } else {
@@ -41,7 +40,7 @@ final class ActiveCardItem extends FeatureItemBase {
     }
 
     @Override
-    public DashboardFeatureAction getIcon() {
-        return actionMapper.forState(this.getPriority());
+    public DashboardFeatureAction getAction() {
+        return actionFactory.createAction(getActionState());
     }
 }

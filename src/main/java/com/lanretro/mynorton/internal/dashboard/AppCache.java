@@ -26,4 +26,19 @@ public final class AppCache {
     final Intent getLaunchIntent(String packageName) {
         return packageManager.getLaunchIntentForPackage(packageName);
     }
+
+    /**
+     * The store app's view intent for the package; the caller sets the store page link.
+     */
+    final Intent getStoreIntent(String packageName) {
+        return new Intent(Intent.ACTION_VIEW).setPackage("com.android.vending");
+    }
+
+    /**
+     * Any app's view intent for the package, for when the store app is not the target; the caller
+     * sets the store page link.
+     */
+    final Intent getFallbackIntent(String packageName) {
+        return new Intent(Intent.ACTION_VIEW);
+    }
 }

@@ -45,7 +45,7 @@ public final class AppEntry {
      */
     @VisibleForTesting
     int getStatusIcon() {
-        if (factory.cache.isAvailable(info.packageName)) {
+        if (factory.cache.containsPackage(info.packageName)) {
             return DrawableIds.ic_app_available;
         }
         return DrawableIds.ic_app_unavailable;
@@ -59,7 +59,7 @@ public final class AppEntry {
         try {
             Context context = factory.context;
             Intent intent;
-            if (factory.cache.isAvailable(info.packageName)) {
+            if (factory.cache.containsPackage(info.packageName)) {
                 intent = factory.cache.getStoreIntent(info.packageName);
             } else {
                 intent = factory.cache.getFallbackIntent(info.packageName);

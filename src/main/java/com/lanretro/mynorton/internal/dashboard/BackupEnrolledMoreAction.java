@@ -27,7 +27,7 @@ final class BackupEnrolledMoreAction extends DashboardFeatureAction {
   final void execute(View view) {
     MyNortonLog.logMessage("FeatureActionFactory", "Feature: Backup, Action: Enrolled More, is executed");
     // The child gets this action so it can reach the factory's partner ids and theme.
-    this.owner.presenter.showActionMenu(view, Collections.singletonList(new BackupViewBackSetsAction(this)), this.owner.config);
+    this.owner.productInfo.showFeaturePopup(view, Collections.singletonList(new BackupViewBackSetsAction(this)), this.owner.feature);
   }
 
   @Override

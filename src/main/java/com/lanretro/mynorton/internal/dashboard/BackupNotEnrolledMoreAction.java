@@ -26,7 +26,7 @@ final class BackupNotEnrolledMoreAction extends DashboardFeatureAction {
   @Override
   final void execute(View view) {
     MyNortonLog.logMessage("FeatureActionFactory", "Feature: Backup, Action: Not Enrolled More, is executed");
-    this.owner.presenter.showActionMenu(view, Collections.singletonList(new BackupLearnMoreAction(this)), this.owner.config);
+    this.owner.productInfo.showFeaturePopup(view, Collections.singletonList(new BackupLearnMoreAction(this)), this.owner.feature);
   }
 
   @Override

@@ -39,6 +39,6 @@ final class BackupViewBackSetsAction extends DashboardFeatureAction {
     } else {
       build = new SiteDirectorUrlBuilder("172").addParam("os", "Android").addParam("partnerid", this.parent.owner.partnerId).addParam("puid", this.parent.owner.partnerUserId).addParam("env", "prod").build();
     }
-    BrowserActivity.start(view.getContext(), this.parent.owner.config.getTheme(), build);
+    BrowserActivity.start(view.getContext(), this.parent.owner.feature.getTitle(), build);
   }
 }

@@ -22,14 +22,14 @@ final class CacheSavingListener implements QueryCallback {
         // Any other result is cached as unavailable.
         if (info.getResult() == AppInfo.Result.SUCCESS) {
             QueryCacheStore.saveCache(this.store, new NortonAppFactory.QueryCache(info.getDetailUrl(), System.currentTimeMillis(), true));
-            MyNortonLog.i("NortonAppFactory", info.getDetailUrl() + " is available. Query Cache saved");
+            MyNortonLog.logMessage("NortonAppFactory", info.getDetailUrl() + " is available. Query Cache saved");
         } else if (info.getResult() == AppInfo.Result.NETWORK_ERROR) {
             // no op, do not save qc in network error
-            MyNortonLog.i("NortonAppFactory", "Cannot query the availability due to network error");
+            MyNortonLog.logMessage("NortonAppFactory", "Cannot query the availability due to network error");
         } else {
             // any other result is cached as unavailable
             QueryCacheStore.saveCache(this.store, new NortonAppFactory.QueryCache(info.getDetailUrl(), System.currentTimeMillis(), false));
-            MyNortonLog.i("NortonAppFactory", info.getDetailUrl() + " is NOT available. Query Cache saved");
+            MyNortonLog.logMessage("NortonAppFactory", info.getDetailUrl() + " is NOT available. Query Cache saved");
         }
         // Always forwarded, even on a network error, so the completion count still advances.
         delegate.onResult(info);

@@ -14,7 +14,7 @@ final class ClientStateListener implements ValueListener {
   }
 
   @Override
-  public final void onClientStateChanged(Object obj) {
+  public final void accept(Object obj) {
     Integer num = (Integer) obj;
     MyNortonLog.logMessage("ClientStateFragment", "Client State value received: " + String.valueOf(num));
     // The value can arrive after the fragment's view is gone, so updates are skipped then.

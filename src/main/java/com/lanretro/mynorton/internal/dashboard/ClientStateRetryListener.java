@@ -14,6 +14,6 @@ final class ClientStateRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.presenter.retry();
+        fragment.controller.handleUserAction();
     }
 }

@@ -30,7 +30,7 @@ final class ConciergeCallAction extends DashboardFeatureAction {
     // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the starting context is not an Activity.
     intent.setFlags(268435456);
     intent.setData(Uri.parse("tel: 1-555-010-0100"));
-    this.owner.presenter.launchIntent(intent, this.owner.config.getTheme(), "1-555-010-0100");
+    this.owner.productInfo.showConfirmDialog(intent, this.owner.feature.getTitle(), "1-555-010-0100");
   }
 
   @Override

@@ -24,7 +24,7 @@ final class CreditScoreDownloadAction extends DashboardFeatureAction {
   @Override
   final void execute(View view) {
     MyNortonLog.logMessage("FeatureActionFactory", "Feature: Credit Score, Action: Download, is executed");
-    view.getContext().startActivity(this.owner.createDownloadIntent("com.lanretro.lifelock.memberapp"));
+    view.getContext().startActivity(this.owner.createPlayStoreIntent("com.lanretro.lifelock.memberapp"));
   }
 
   @Override

@@ -41,6 +41,6 @@ final class CreditScoreEnrollNowAction extends DashboardFeatureAction {
     } else {
       build = new SiteDirectorUrlBuilder("381").addParam("action", "enrollcs").addParam("os", "Android").addParam("env", "prod").addParam("plang", "sym:EN").build();
     }
-    BrowserActivity.start(view.getContext(), this.parent.owner.config.getTheme(), build);
+    BrowserActivity.start(view.getContext(), this.parent.owner.feature.getTitle(), build);
   }
 }

@@ -26,7 +26,7 @@ final class CreditScoreNotEnrolledMoreAction extends DashboardFeatureAction {
   @Override
   final void execute(View view) {
     MyNortonLog.logMessage("FeatureActionFactory", "Feature: Credit Score, Action: Not Enrolled More, is executed");
-    this.owner.presenter.showActionMenu(view, Collections.singletonList(new CreditScoreEnrollNowAction(this)), this.owner.config);
+    this.owner.productInfo.showFeaturePopup(view, Collections.singletonList(new CreditScoreEnrollNowAction(this)), this.owner.feature);
   }
 
   @Override

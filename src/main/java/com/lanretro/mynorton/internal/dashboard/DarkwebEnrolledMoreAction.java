@@ -26,7 +26,7 @@ final class DarkwebEnrolledMoreAction extends DashboardFeatureAction {
   @Override
   final void execute(View view) {
     MyNortonLog.logMessage("FeatureActionFactory", "Feature: Darkweb Monitoring, Action: Enrolled More, is executed");
-    this.owner.presenter.showActionMenu(view, Collections.singletonList(new DarkwebViewAlertsAction(this)), this.owner.config);
+    this.owner.productInfo.showFeaturePopup(view, Collections.singletonList(new DarkwebViewAlertsAction(this)), this.owner.feature);
   }
 
   @Override

@@ -26,7 +26,7 @@ final class DarkwebNotEnrolledMoreAction extends DashboardFeatureAction {
   @Override
   final void execute(View view) {
     MyNortonLog.logMessage("FeatureActionFactory", "Feature: Darkweb Monitoring, Action: Not Enrolled More, is executed");
-    this.owner.presenter.showActionMenu(view, Collections.singletonList(new DarkwebSetupAction(this)), this.owner.config);
+    this.owner.productInfo.showFeaturePopup(view, Collections.singletonList(new DarkwebSetupAction(this)), this.owner.feature);
   }
 
   @Override

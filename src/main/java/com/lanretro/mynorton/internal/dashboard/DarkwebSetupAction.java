@@ -30,6 +30,6 @@ final class DarkwebSetupAction extends DashboardFeatureAction {
   @Override
   final void execute(View view) {
     MyNortonLog.logMessage("FeatureActionFactory", "Feature: Darkweb Monitoring, Action: Setup, is executed");
-    BrowserActivity.start(view.getContext(), this.parent.owner.config.getTheme(), new SiteDirectorUrlBuilder("382").addParam("action", "setup").addParam("os", "Android").addParam("env", "prod").addParam("plang", "sym:EN").build());
+    BrowserActivity.start(view.getContext(), this.parent.owner.feature.getTitle(), new SiteDirectorUrlBuilder("382").addParam("action", "setup").addParam("os", "Android").addParam("env", "prod").addParam("plang", "sym:EN").build());
   }
 }

@@ -15,8 +15,8 @@ final class DashboardActionFactory {
     final EntitlementViewModel host;
     final FeatureItem feature;
     final FeatureActionHost productInfo;
-    final String productId;
-    final String productKey;
+    final String partnerId;
+    final String partnerUserId;
 
     private final PackageNameLookup packageNames;
 
@@ -28,9 +28,9 @@ final class DashboardActionFactory {
         this.host = host;
         this.feature = feature;
         this.productInfo = productInfo;
-        // Product id and key are read once here, so later changes in productInfo are not seen.
-        this.productId = productInfo.getProductId();
-        this.productKey = productInfo.getProductKey();
+        // Partner id and user id are read once here, so later changes in productInfo are not seen.
+        this.partnerId = productInfo.getPid();
+        this.partnerUserId = productInfo.getPuid();
 
         this.packageNames = new PackageNameLookup();
     }
@@ -38,7 +38,7 @@ final class DashboardActionFactory {
     // picks the action by feature id, then by product state
     final DashboardFeatureAction createAction(int productStateId) {
         // Any feature id without a case below throws, so new features need a case.
-        switch (feature.getFeatureId()) {
+        switch (feature.getPriority()) {
             case 10:
                 return (productStateId == 1) ?
                         new DeviceSecurityDownloadAction(this) :
@@ -81,7 +81,7 @@ final class DashboardActionFactory {
                     return new DarkwebNotEnrolledMoreAction(this);
                 }
                 return (isPackageInstalled()) ?
-                        new DarkwebOpenAction(this) :
+                        new DarkwebEnrolledMoreAction(this) :
                         new DarkwebDownloadAction(this);
             case 60:
                 return (productStateId == 1) ?
@@ -98,7 +98,7 @@ final class DashboardActionFactory {
             default:
                 // Unchecked exception; callers are not forced to catch it.
                 throw new IllegalArgumentException("No Action is found for feature: "
-                        + feature.getFeatureId());
+                        + feature.getPriority());
         }
     }
 
@@ -106,7 +106,7 @@ final class DashboardActionFactory {
      * False when the feature has no mapped package, so such features fall to the download action.
      */
     private boolean isPackageInstalled() {
-        String packageName = packageNames.getPackageName(feature.getFeatureId());
+        String packageName = packageNames.getPackageName(feature.getPriority());
         return packageName != null
                 && DashboardCardFactory.getInstance().create(context).containsPackage(packageName);
     }

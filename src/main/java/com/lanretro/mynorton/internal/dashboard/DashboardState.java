@@ -19,7 +19,7 @@ final class DashboardState {
     private final MutableLiveData<SummaryFormatter> summaryLive = new MutableLiveData<>();
     private final MutableLiveData<Integer> badgeLive = new MutableLiveData<>();
 
-    Collection<Integer> seatIds = Collections.emptyList();
+    Collection<?> seatIds = Collections.emptyList();
     AccountBuilder settings = new AccountBuilder();
     LicenseData account = new LicenseData();
 
@@ -34,7 +34,7 @@ final class DashboardState {
     /**
      * Each setter publishes only the derived values that depend on the field it changed.
      */
-    void setSeatIds(Collection<Integer> seatIds) {
+    void setSeatIds(Collection<?> seatIds) {
         this.seatIds = seatIds;
         summaryLive.setValue(new SummaryFormatter(this));
         stateLive.setValue(new AccountSection(this));

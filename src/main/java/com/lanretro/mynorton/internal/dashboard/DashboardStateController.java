@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lanretro.mynorton.EntitlementViewModel;
 import com.lanretro.mynorton.MyNortonLog;
 import com.lanretro.mynorton.StringIds;
-import com.lanretro.mynorton.internal.models.ClientStateModel;
+import com.lanretro.mynorton.internal.models.ClientStateStore;
 import com.lanretro.mynorton.internal.nag.NagClient;
 
 /**
@@ -16,13 +16,13 @@ class DashboardStateController {
 
   private static final String TAG = "com.lanretro.mynorton.internal.dashboard.a";
   private Context context;
-  private ClientStateModel clientState;
+  private ClientStateStore clientState;
   private EntitlementViewModel entitlementViewModel;
 
   DashboardStateController(Context context, EntitlementViewModel entitlementViewModel) {
     // The application context is kept so holding this controller never keeps an Activity alive.
     this.context = context.getApplicationContext();
-    this.clientState = new ClientStateModel(this.context);
+    this.clientState = new ClientStateStore(this.context);
     this.entitlementViewModel = entitlementViewModel;
   }
 
@@ -74,17 +74,17 @@ class DashboardStateController {
   }
 
   /**
-   * State 3 and 5 forward code 100 to the view model, state 6 shows the nag; anything else is only
+   * State 3 and 5 forward code 100 to the view model, state 6 schedules a new server query; anything else is only
    * logged.
    */
   final void handleUserAction() {
     switch (this.clientState.getStatus()) {
       case 3:
       case 5:
-        this.entitlementViewModel.onUserAction(100);
+        this.entitlementViewModel.removeSeat(100);
         return;
       case 6:
-        NagClient.showNag();
+        NagClient.scheduleServerDataNotify();
         return;
       default:
         MyNortonLog.logMessage(TAG, "No user action for: " + this.clientState.getStatus());
@@ -104,11 +104,11 @@ class DashboardStateController {
       int status = this.clientState.getStatus();
       switch (status) {
         case 3:
-          this.entitlementViewModel.onAutomaticAction(401);
+          this.entitlementViewModel.addSeat(401);
           return;
         case 4:
         case 6:
-          NagClient.showNag();
+          NagClient.scheduleServerDataNotify();
           return;
         default:
           MyNortonLog.logMessage(TAG, "No automatic action for: " + this.clientState.getStatus());

@@ -24,7 +24,7 @@ final class DeviceSecurityDownloadAction extends DashboardFeatureAction {
   @Override
   final void execute(View view) {
     MyNortonLog.logMessage("FeatureActionFactory", "Feature: Device Security, Action: Download, is executed");
-    view.getContext().startActivity(this.owner.createDownloadIntent("com.lanretro.mobilesecurity"));
+    view.getContext().startActivity(this.owner.createPlayStoreIntent("com.lanretro.mobilesecurity"));
   }
 
   @Override

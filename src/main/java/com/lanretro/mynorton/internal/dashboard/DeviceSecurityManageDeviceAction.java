@@ -40,6 +40,6 @@ final class DeviceSecurityManageDeviceAction extends DashboardFeatureAction {
     if (TextUtils.isEmpty(str)) {
       str = "https://account.example/devices/home";
     }
-    BrowserActivity.start(view.getContext(), this.parent.owner.config.getTheme(), str);
+    BrowserActivity.start(view.getContext(), this.parent.owner.feature.getTitle(), str);
   }
 }

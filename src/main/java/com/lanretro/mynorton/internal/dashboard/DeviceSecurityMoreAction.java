@@ -28,7 +28,7 @@ final class DeviceSecurityMoreAction extends DashboardFeatureAction {
   final void execute(View view) {
     MyNortonLog.logMessage("FeatureActionFactory", "Feature: Device Security, Action: More, is executed");
     List list = Arrays.asList(new DashboardFeatureAction[]{new DeviceSecurityOpenAppAction(this), new DeviceSecurityManageDeviceAction(this)});
-    this.owner.presenter.showActionMenu(view, list, this.owner.config);
+    this.owner.productInfo.showFeaturePopup(view, list, this.owner.feature);
   }
 
   @Override

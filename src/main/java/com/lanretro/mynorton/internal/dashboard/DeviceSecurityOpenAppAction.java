@@ -29,6 +29,6 @@ final class DeviceSecurityOpenAppAction extends DashboardFeatureAction {
   @Override
   final void execute(View view) {
     MyNortonLog.logMessage("FeatureActionFactory", "Feature: Device Security, Action: Open App, is executed");
-    this.parent.owner.callback.onUserAction(300);
+    this.parent.owner.host.removeSeat(300);
   }
 }

@@ -21,9 +21,8 @@ final class EnrolledCardItem extends FeatureItemBase {
     }
 
     @Override
-    public int getPriority() {
-        // Priority 2 when enrolled, 1 otherwise; getIcon feeds this number to actionMapper, so
-        // changing it changes the icon.
+    public int getActionState() {
+        // State 2 when enrolled, 1 otherwise; getAction picks the action by this number.
         if (isEnrolled()) {
             return 2;
         } else {
@@ -32,7 +31,7 @@ final class EnrolledCardItem extends FeatureItemBase {
     }
 
     @Override
-    public String getTitle() {
+    public String getSummary() {
         if (isEnrolled()) {
             return this.dashboard.context.getString(StringIds.enrolled_on);
         } else {
@@ -41,8 +40,8 @@ final class EnrolledCardItem extends FeatureItemBase {
     }
 
     @Override
-    public DashboardFeatureAction getIcon() {
-        return actionMapper.forState(this.getPriority());
+    public DashboardFeatureAction getAction() {
+        return actionFactory.createAction(getActionState());
     }
 
     /**

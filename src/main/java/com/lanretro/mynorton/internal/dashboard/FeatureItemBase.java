@@ -71,12 +71,12 @@ abstract class FeatureItemBase implements FeatureItem {
 
     @Override
     public final Drawable getAlertIcon() {
-        return ContextCompat.getDrawable(this.model.context, this.model.searchWatcher.getStyle(this.getActionState()).alertIconRes);
+        return ContextCompat.getDrawable(this.model.context, this.model.searchWatcher.getStyle(this.getActionState()).iconRes);
     }
 
     @Override
     public final Drawable getStatusIcon() {
-        int statusIconRes = this.model.searchWatcher.getStyle(this.getActionState()).statusIconRes;
+        int statusIconRes = this.model.searchWatcher.getStyle(this.getActionState()).badgeRes;
         // A status icon resource of 0 gives null, not a lookup failure.
         return statusIconRes != 0 ? ContextCompat.getDrawable(this.model.context, statusIconRes) : null;
     }

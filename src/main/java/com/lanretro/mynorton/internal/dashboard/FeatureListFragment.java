@@ -156,7 +156,7 @@ public class FeatureListFragment extends Fragment implements FeatureActionHost {
                             R.string.mynorton_dashboard_install_tips_on_unsupported_device),
                             productName))
                     .setNegativeButton(R.string.mynorton_dialog_option_done,
-                            new DismissDialogListener2(this));
+                            new CloseDialogListener(this));
         }
         builder.show();
     }
@@ -246,11 +246,11 @@ public class FeatureListFragment extends Fragment implements FeatureActionHost {
         if (items != null && !items.isEmpty()) {
             result.addAll(items);
             if (license != null) {
-                result.addAll(fragment.suggestionAdapter.getSuggestedFeatures(license));
+                result.addAll(fragment.suggestionAdapter.getActions(license));
             }
         }
         // The result is always sorted, so suggestions end up mixed in with the features.
-        Collections.sort(result, new FeatureItemComparator(fragment));
+        Collections.sort(result, new FeatureComparator(fragment));
         return result;
     }
 

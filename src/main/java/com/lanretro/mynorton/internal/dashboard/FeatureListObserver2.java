@@ -24,7 +24,7 @@ final class FeatureListObserver2 implements Observer<FeatureSnapshot> {
     @Override
     public void onChanged(@Nullable FeatureSnapshot featureListDto) {
 
-        MyNortonLog.i("MyNortonSections", "MoreNortonFragment receives updated featureListDto"); // NON-NLS
+        MyNortonLog.logMessage("MyNortonSections", "MoreNortonFragment receives updated featureListDto"); // NON-NLS
 
         // A null snapshot is ignored, so the current app list stays as it is.
         if (featureListDto != null) {

@@ -48,7 +48,7 @@ public class FeatureStateIconView extends RelativeLayout {
         stateIcon.setImageDrawable(item.getIcon());
         badgeIcon.setImageDrawable(item.getBadgeIcon());
         // ViewCompat covers platform versions that lack View.setBackground.
-        ViewCompat.setBackground(stateIcon, item.getBackground());
+        ViewCompat.setBackground(stateIcon, item.getAlertIcon());
     }
 
 }

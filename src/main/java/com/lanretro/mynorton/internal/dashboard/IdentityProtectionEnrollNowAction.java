@@ -40,6 +40,6 @@ final class IdentityProtectionEnrollNowAction extends DashboardFeatureAction {
     } else {
       build = new SiteDirectorUrlBuilder("381").addParam("action", "enrollcs").addParam("os", "Android").addParam("env", "prod").addParam("plang", "sym:EN").build();
     }
-    BrowserActivity.start(view.getContext(), this.parent.owner.config.getTheme(), build);
+    BrowserActivity.start(view.getContext(), this.parent.owner.feature.getTitle(), build);
   }
 }

@@ -26,7 +26,7 @@ final class IdentityProtectionNotEnrolledMoreAction extends DashboardFeatureActi
   @Override
   final void execute(View view) {
     MyNortonLog.logMessage("FeatureActionFactory", "Feature: Identity Protection, Action: Not Enroll More, is executed");
-    this.owner.presenter.showActionMenu(view, Collections.singletonList(new IdentityProtectionEnrollNowAction(this)), this.owner.config);
+    this.owner.productInfo.showFeaturePopup(view, Collections.singletonList(new IdentityProtectionEnrollNowAction(this)), this.owner.feature);
   }
 
   @Override

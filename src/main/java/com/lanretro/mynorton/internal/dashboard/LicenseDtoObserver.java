@@ -22,7 +22,7 @@ final class LicenseDtoObserver implements Observer<LicenseData> {
         MyNortonLog.logMessage("MyNortonSections", "ProductStateFragment receives updated licenseDto");
         // A null update is ignored, so the previous license data stays in place.
         if (licenseData != null) {
-            this.fragment.stateController.updateLicenseData(licenseData);
+            this.fragment.stateController.setAccount(licenseData);
         }
     }
 }

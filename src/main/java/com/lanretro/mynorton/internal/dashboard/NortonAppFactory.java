@@ -69,7 +69,7 @@ final class NortonAppFactory {
                 uninstalledApps.add(desc.packageName);
             }
         }
-        queryStore.queryAvailability(uninstalledApps, new AvailableAppsCollector(this));
+        QueryCacheStore.queryAvailability(queryStore, uninstalledApps, new AvailableAppsCollector(this));
     }
 
     /**

@@ -38,6 +38,6 @@ final class ParentalControlManageAction extends DashboardFeatureAction {
     } else {
       build = new SiteDirectorUrlBuilder("261").addParam("os", "Android").addParam("partnerid", this.parent.owner.partnerId).addParam("puid", this.parent.owner.partnerUserId).addParam("env", "prod").addParam("origin", "dsp").build();
     }
-    BrowserActivity.start(view.getContext(), this.parent.owner.config.getTheme(), build);
+    BrowserActivity.start(view.getContext(), this.parent.owner.feature.getTitle(), build);
   }
 }

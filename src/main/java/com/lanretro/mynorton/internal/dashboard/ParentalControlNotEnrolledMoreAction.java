@@ -26,7 +26,7 @@ final class ParentalControlNotEnrolledMoreAction extends DashboardFeatureAction 
   @Override
   final void execute(View view) {
     MyNortonLog.logMessage("FeatureActionFactory", "Feature: Parental Control, Action: Not Enrolled More, is executed");
-    this.owner.presenter.showActionMenu(view, Collections.singletonList(new ParentalControlSetupAction(this)), this.owner.config);
+    this.owner.productInfo.showFeaturePopup(view, Collections.singletonList(new ParentalControlSetupAction(this)), this.owner.feature);
   }
 
   @Override

@@ -25,10 +25,10 @@ final class PasswordManagerDownloadAction extends DashboardFeatureAction {
     }
 
     @Override
-    void performAction(View view) {
+    void execute(View view) {
         MyNortonLog.logMessage("FeatureActionFactory", "Feature: Password Manager, Action: Download, is executed");
         // The package name must match the one used by the open action for the same app.
-        Intent intent = factory.getDownloadIntent("com.lanretro.mobile.idsafe");
+        Intent intent = factory.createPlayStoreIntent("com.lanretro.mobile.idsafe");
         view.getContext().startActivity(intent);
     }
 

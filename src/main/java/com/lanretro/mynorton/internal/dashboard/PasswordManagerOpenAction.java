@@ -23,11 +23,11 @@ final class PasswordManagerOpenAction extends DashboardFeatureAction {
     }
 
     @Override
-    void performAction(View view) {
+    void execute(View view) {
         MyNortonLog.logMessage("FeatureActionFactory", "Feature: Password Manager, Action: Open, is executed");
         // The intent is built from the view's context, so it reflects that context's package state
         // at tap time.
-        Intent intent = factory.getOpenIntent(view.getContext(), "com.lanretro.mobile.idsafe");
+        Intent intent = factory.createLaunchIntent(view.getContext(), "com.lanretro.mobile.idsafe");
         view.getContext().startActivity(intent);
     }
 

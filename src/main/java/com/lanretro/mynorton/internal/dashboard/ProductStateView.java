@@ -122,9 +122,9 @@ public class ProductStateView extends ConstraintLayout {
         Button actionButton = contentView.findViewById(R.id.popup_action_button);
         // The action row appears only when the data source offers an action. Its click gets the
         // popup so it can close it.
-        if (view.dataSource.isActionAvailable()) {
+        if (view.dataSource.shouldShowUpgrade()) {
             actionGroup.setVisibility(View.VISIBLE);
-            actionButton.setOnClickListener(new PopupActionClickListener(view, popup));
+            actionButton.setOnClickListener(new PopupDismissClickListener(view, popup));
         } else {
             actionGroup.setVisibility(View.GONE);
         }
@@ -133,18 +133,18 @@ public class ProductStateView extends ConstraintLayout {
         TextView accountDetail = contentView.findViewById(R.id.popup_account_detail);
         // Without an account the group is hidden and its texts are cleared. With an account, a
         // missing title hides only the title view.
-        if (!view.dataSource.hasAccount()) {
+        if (!view.dataSource.isAccountActive()) {
             accountGroup.setVisibility(View.GONE);
             accountTitle.setText("");
             accountDetail.setText("");
         } else {
             accountGroup.setVisibility(View.VISIBLE);
-            if (!view.dataSource.hasTitle()) {
+            if (!view.dataSource.hasName()) {
                 accountTitle.setVisibility(View.GONE);
             } else {
-                accountTitle.setText(view.dataSource.getTitle());
+                accountTitle.setText(view.dataSource.getName());
             }
-            accountDetail.setText(view.dataSource.getDetail());
+            accountDetail.setText(view.dataSource.getEmail());
         }
         TextView productName = contentView.findViewById(R.id.popup_product_name);
         TextView productSummary = contentView.findViewById(R.id.popup_product_summary);
@@ -152,24 +152,24 @@ public class ProductStateView extends ConstraintLayout {
         SummaryFormatter presenter = view.presenter;
         // Name fallback: the license's productDisplayName, else the trial name when "trial" is
         // set, else the default name.
-        productName.setText(presenter.state.license.contains("productDisplayName")
-                ? presenter.state.license.getString("productDisplayName")
-                : presenter.state.license.getBoolean("trial")
+        productName.setText(presenter.state.account.hasKey("productDisplayName")
+                ? presenter.state.account.getString("productDisplayName")
+                : presenter.state.account.getBoolean("trial")
                 ? presenter.state.context.getString(R.string.mynorton_product_name_trial)
                 : presenter.state.context.getString(R.string.mynorton_product_name_default));
-        productSummary.setText(view.presenter.getSummary());
+        productSummary.setText(view.presenter.getSummaryHtml());
         // A null or empty note hides the note view.
-        if (TextUtils.isEmpty(view.presenter.getNote())) {
+        if (TextUtils.isEmpty(view.presenter.getActionText())) {
             productNote.setVisibility(View.GONE);
         } else {
-            productNote.setText(view.presenter.getNote());
+            productNote.setText(view.presenter.getActionText());
         }
         View manageGroup = contentView.findViewById(R.id.popup_manage_group);
         Button manageButton = contentView.findViewById(R.id.popup_manage_button);
         // The manage button needs both an account and a non-empty manage link.
-        if (view.dataSource.hasAccount() && !TextUtils.isEmpty(view.dataSource.getManageLink())) {
+        if (view.dataSource.isAccountActive() && !TextUtils.isEmpty(view.dataSource.getManageAccountUrl())) {
             manageGroup.setVisibility(View.VISIBLE);
-            manageButton.setOnClickListener(new ManageLinkClickListener(view, popup));
+            manageButton.setOnClickListener(new BrowserClickListener(view, popup));
         } else {
             manageGroup.setVisibility(View.GONE);
         }

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lanretro.android.appstoreanalyzer.AppInfo;
-import com.lanretro.android.appstoreanalyzer.AppStoreAnalyzer;
+import com.lanretro.android.appstoreanalyzer.AppStoreManager;
 import com.lanretro.android.appstoreanalyzer.QueryCallback;
 import com.lanretro.mynorton.MyNortonLog;
 
@@ -57,7 +57,7 @@ final class QueryCacheStore {
             String json = prefs.getString("gp_query_result", null);
             cache = gson.fromJson(json, NortonAppFactory.QueryCache[].class);
         } catch (JsonSyntaxException e) {
-            MyNortonLog.i("NortonAppFactory", " unable to convert query history to query record");
+            MyNortonLog.logMessage("NortonAppFactory", " unable to convert query history to query record");
         }
 
         if (cache == null) {
@@ -75,7 +75,7 @@ final class QueryCacheStore {
         for (String appPkgName : (List<String>) packages) {
             AppInfo info = new AppInfo();
             info.setLocale(Locale.ENGLISH);
-            info.setStoreName("Google Marketplace");
+            info.setPackageName("Google Marketplace");
             info.setDetailUrl(appPkgName);
             QueryCallback callback = new QueryCompletionListener(store, available, packages, listener);
             // A cached answer completes at once with SUCCESS or NO_RESULT, so it counts toward
@@ -89,7 +89,7 @@ final class QueryCacheStore {
             // Only live results go through the saving wrapper, so the cache is written just for
             // fresh answers.
             CacheSavingListener savingListener = new CacheSavingListener(store, callback);
-            AppStoreAnalyzer.getInstance().query(info, 16, savingListener);
+            AppStoreManager.getInstance().queryAppInfo(info, 16, savingListener);
         }
     }
 

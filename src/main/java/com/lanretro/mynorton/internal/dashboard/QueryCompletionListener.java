@@ -25,14 +25,14 @@ final class QueryCompletionListener implements QueryCallback {
     @Override
     public void onResult(AppInfo appInfo) {
         if (appInfo.getResult() == AppInfo.Result.SUCCESS) {
-            MyNortonLog.i("NortonAppFactory", appInfo.getDetailUrl() + " is available.");
+            MyNortonLog.logMessage("NortonAppFactory", appInfo.getDetailUrl() + " is available.");
             this.available.add(appInfo.getDetailUrl());
         }
         store.completedCount ++;
         // Fires only on an exact match. If packages is empty, no result arrives and the listener
         // is never called.
         if (store.completedCount == packages.size()) {
-            MyNortonLog.i("NortonAppFactory", "Query completed. Number of available apps: " + available.size());
+            MyNortonLog.logMessage("NortonAppFactory", "Query completed. Number of available apps: " + available.size());
             callback.onQueryComplete(available);
         }
     }

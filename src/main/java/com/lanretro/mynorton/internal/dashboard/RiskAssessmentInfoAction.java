@@ -23,7 +23,7 @@ final class RiskAssessmentInfoAction extends DashboardFeatureAction {
     }
 
     @Override
-    void performAction(View view) {
+    void execute(View view) {
         MyNortonLog.logMessage("FeatureActionFactory", "Feature: Risk Assessment, Action: Get Info, is executed");
         // The browser title is the feature's own title, and the page address comes from the site
         // director builder with code "166".

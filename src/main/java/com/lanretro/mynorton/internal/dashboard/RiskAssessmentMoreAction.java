@@ -24,7 +24,7 @@ final class RiskAssessmentMoreAction extends DashboardFeatureAction {
     }
 
     @Override
-    void performAction(View view) {
+    void execute(View view) {
         MyNortonLog.logMessage("FeatureActionFactory", "Feature: Risk Assessment, Action: More, is executed");
         // The info action reuses this action's factory, so both act on the same feature.
         DashboardFeatureAction infoAction = new RiskAssessmentInfoAction(this);

@@ -15,7 +15,7 @@ final class ScanActionItem extends ActionItem {
     }
 
     @Override
-    public final DashboardFeatureAction create() {
-        return presenter.createAction(getType());
+    public final DashboardFeatureAction getAction() {
+        return presenter.createAction(getActionState());
     }
 }

@@ -21,8 +21,8 @@ final class SubscribedCardItem extends FeatureItemBase {
     }
 
     @Override
-    public int getPriority() {
-        // Priority 2 when active, 1 otherwise; getIcon passes it to actionMapper.forState.
+    public int getActionState() {
+        // State 2 when active, 1 otherwise; getAction picks the action by it.
         if (isProductActive()) {
             return 2;
         } else {
@@ -31,7 +31,7 @@ final class SubscribedCardItem extends FeatureItemBase {
     }
 
     @Override
-    public String getTitle() {
+    public String getSummary() {
         if (isProductActive()) {
             return this.dashboard.context.getString(StringIds.subscribed_on);
         } else {
@@ -40,7 +40,7 @@ final class SubscribedCardItem extends FeatureItemBase {
     }
 
     @Override
-    public DashboardFeatureAction getIcon() {
-        return actionMapper.forState(this.getPriority());
+    public DashboardFeatureAction getAction() {
+        return actionFactory.createAction(getActionState());
     }
 }

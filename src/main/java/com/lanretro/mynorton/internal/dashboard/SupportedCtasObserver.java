@@ -23,9 +23,9 @@ final class SupportedCtasObserver implements Observer<Collection<String>> {
     public final void onChanged(@Nullable final Collection<String> supportedCtas) {
         MyNortonLog.logMessage("MyNortonSections", "ProductStateFragment receives updated supportedCtas");
         if (supportedCtas != null) {
-            this.fragment.stateController.updateSupportedCtas(supportedCtas);
+            this.fragment.stateController.setSeatIds(supportedCtas);
         } else {
-            this.fragment.stateController.updateSupportedCtas(Collections.emptyList());
+            this.fragment.stateController.setSeatIds(Collections.emptyList());
         }
     }
 }

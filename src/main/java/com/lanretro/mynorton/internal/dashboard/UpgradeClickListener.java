@@ -15,11 +15,11 @@ final class UpgradeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final SummaryFormatter accountState = this.fragment.stateController.isActiveState().getValue();
+        final SummaryFormatter accountState = this.fragment.stateController.getSummaryLive().getValue();
         // The button only acts when a state is present and it allows adding a device. Otherwise
         // the tap does nothing.
         if (accountState != null && accountState.canAddDevice()) {
-            accountState.state.view.setState(200);
+            accountState.state.listener.removeSeat(200);
         }
     }
 }

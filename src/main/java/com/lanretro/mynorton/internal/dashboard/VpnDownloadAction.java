@@ -23,10 +23,10 @@ final class VpnDownloadAction extends DashboardFeatureAction {
     }
 
     @Override
-    void performAction(View view) {
+    void execute(View view) {
         MyNortonLog.logMessage("FeatureActionFactory", "Feature: VPN, Action: Download, is executed");
         // The package name must match the one used by the VPN open action.
-        Intent intent = factory.getDownloadIntent("com.lanretro.securewifi");
+        Intent intent = factory.createPlayStoreIntent("com.lanretro.securewifi");
         view.getContext().startActivity(intent);
     }
 

@@ -23,10 +23,10 @@ final class VpnOpenAction extends DashboardFeatureAction {
     }
 
     @Override
-    void performAction(View view) {
+    void execute(View view) {
         MyNortonLog.logMessage("FeatureActionFactory", "Feature: VPN, Action: Open, is executed");
         // Both the intent and the start call use the tapped view's context.
-        Intent intent = factory.getOpenIntent(view.getContext(), "com.lanretro.securewifi");
+        Intent intent = factory.createLaunchIntent(view.getContext(), "com.lanretro.securewifi");
         view.getContext().startActivity(intent);
     }
 

@@ -3,25 +3,30 @@ package com.lanretro.nlt.internal.cloudconnect
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
+import android.telephony.TelephonyManager
 import androidx.collection.ArrayMap
+import com.android.volley.Request
 import com.android.volley.RequestQueue
+import com.android.volley.VolleyError
 import com.google.gson.Gson
 import com.pritario.regionlocator.RegionLocator
 import com.lanretro.symlog.Logger
 import com.lanretro.nlt.CCActionParams
 import com.lanretro.nlt.License
 import com.lanretro.nlt.NortonLicensing
-import com.lanretro.nlt.internal.AppComponent
 import com.lanretro.nlt.internal.ComponentProvider
-import com.lanretro.nlt.internal.HandlerFactoriesProvider
-import com.lanretro.nlt.internal.RegionLocatorProvider
 import com.lanretro.nlt.internal.productinstance.ProductCoreModel
+import com.lanretro.propertymanager.PropertyManager
+import com.lanretro.ssovolley.GsonRequest
 import dagger.internal.DoubleCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.Closeable
 import java.util.UUID
 import javax.inject.Inject
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
 
 class CloudConnectRestClient @Inject constructor(private val context: Context) : Closeable {
     @Inject lateinit var requestQueue: RequestQueue
@@ -34,15 +39,15 @@ class CloudConnectRestClient @Inject constructor(private val context: Context) :
 
     init {
         // Field injection is done by hand from the licensing component
-        val component = ComponentProvider.instance.getComponent(context.applicationContext) as AppComponent
+        val component = ComponentProvider.instance.getComponent(context.applicationContext)
         requestQueue = component.requestQueue()
         maltClient = DoubleCheck.lazy(component.maltClientProvider)
         productCoreModel = DoubleCheck.lazy(component.productCoreModelProvider)
         license = DoubleCheck.lazy(component.licenseProvider)
         // The region locator is created directly rather than taken from the component, with 10000
         // passed as its last argument.
-        regionLocator = RegionLocator(RegionLocatorProvider.get(component.module), component.requestQueue(), 10000)
-        handlerFactories = HandlerFactoriesProvider.provideHandlerFactories(component.module)
+        regionLocator = RegionLocator(context.applicationContext, component.requestQueue(), 10000)
+        handlerFactories = HandlerFactories
     }
 
     fun getActivateProperties(): Map<String, String> {
@@ -57,8 +62,8 @@ class CloudConnectRestClient @Inject constructor(private val context: Context) :
             "LayoutProductLanguage" to license.product.language,
             "LayoutXlokSKU" to payment.expiry,
             "PartnerId" to license.vendor.id,
-            "PartnerUnitId" to license.vendor.unitId,
-            "ProductMajorVersionId" to license.product.majorVersionId,
+            "PartnerUnitId" to license.vendor.region,
+            "ProductMajorVersionId" to license.product.price,
             "SchemaCategory" to "SBU_MOBILE",
             "SchemaVersion" to "2.0.0.0",
             CLIENT_DATA to UUID.randomUUID().toString(),
@@ -75,7 +80,7 @@ class CloudConnectRestClient @Inject constructor(private val context: Context) :
             "Fingerprint" to purchase.currency,
             "LayoutMediaSKU" to payment.method,
             "LayoutXlokSKU" to payment.expiry,
-            "ProductMajorVersionId" to license.product.majorVersionId,
+            "ProductMajorVersionId" to license.product.price,
             "LayoutProductLanguage" to license.product.language,
             "SchemaCategory" to "SBU_MOBILE",
             "SchemaVersion" to "2.0.0.0",
@@ -90,7 +95,7 @@ class CloudConnectRestClient @Inject constructor(private val context: Context) :
         properties.putAll(handlerFactories.createHandlers().HandlerFactoryInit(params.action))
         // The country code is stored in a field, so a later call overwrites the value left by the
         // previous request.
-        country = regionLocator.getCountryCode()
+        country = regionLocator.getCountry()
         // Configuration.locales is only available from API 24; older devices fall back to the
         // single deprecated locale.
         val locale = if (Build.VERSION.SDK_INT >= 24) {
@@ -346,6 +351,81 @@ class CloudConnectRestClient @Inject constructor(private val context: Context) :
         }
     }
 
+    @SuppressLint("MissingPermission", "HardwareIds")
+    private fun simSerialNumberProperties(): Map<String, String?> = try {
+        val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+        telephony?.simSerialNumber?.takeIf { it.isNotEmpty() }?.let { mapOf("ICCID" to it) } ?: emptyMap()
+    } catch (e: SecurityException) {
+        Logger.warn(TAG, "Error retrieving sim serial number")
+        emptyMap()
+    }
+
+    private fun buildActivateProperties(params: CCActionParams): Map<String, String?> =
+        mapOf("CCKey" to params.cckey, "PartnerUnitCode" to "")
+
+    private fun buildUpgradeProperties(): Map<String, String?> {
+        val license = license.get()
+        return mapOf(
+            "UpgradeLayoutMediaSKU" to license.payment.method,
+            "UpgradeLicensePSN" to license.payment.brand,
+            "UpgradeLicenseProductSKU" to license.payment.token,
+            "UpgradePartnerId" to license.vendor.id,
+            "UpgradeProductMajorVersionId" to license.product.price,
+            "UpgradeXlokSkuId" to license.payment.expiry,
+            "UpgradeXlokVendorId" to license.vendor.code
+        )
+    }
+
+    /** The CC key, and the purchase receipts with the AppsFlyer id when there are receipts. */
+    private fun buildOnboardProperties(params: CCActionParams): Map<String, String?> {
+        val properties = mutableMapOf<String, String?>("CCKey" to params.cckey)
+        if (params.receipts.isNotEmpty()) {
+            properties["Receipts"] = Gson().toJson(params.receipts)
+            properties["XlsOpaque"] = Gson().toJson(mapOf("appsflyerId" to params.appsFlyerUID))
+        }
+        return properties
+    }
+
+    private fun buildRefreshServiceResponseProperties(): Map<String, String?> =
+        mapOf("LicensePSN" to license.get().payment.brand)
+
+    private fun buildRefreshProductInstanceProperties(): Map<String, String?> =
+        mapOf("LicensePSN" to license.get().payment.brand)
+
+    /**
+     * Posts the request for [params] to the silent cloud connect service and processes the answer.
+     * A request that gets no answer fails with result code 9 (no network).
+     */
+    private suspend fun sendRequestBody(params: CCActionParams): CCRestResult {
+        val request = buildRequest(params)
+        val responseClass = if (params is CCActionParams.RefreshProductInstance) {
+            RefreshProductInstanceResponse::class.java
+        } else {
+            CloudConnectRestResponse::class.java
+        }
+        val headers = if (request.accessToken.isEmpty()) {
+            emptyMap()
+        } else {
+            mapOf("Authorization" to "Bearer ${request.accessToken}")
+        }
+        val url = (PropertyManager.getProperty("cc.server.url") ?: "https://license-portal.example") +
+            "/cloudconnect/silent/" + request.action
+        val response = try {
+            suspendCoroutine<Any?> { continuation ->
+                requestQueue.add(
+                    GsonRequest(
+                        Request.Method.POST, url, headers, null, Gson().toJson(request.data), REQUEST_TIMEOUT_MS,
+                        responseClass, { continuation.resume(it) }, { continuation.resumeWithException(it) }
+                    ).apply { tag = CC_SILENT_FLOW_REQUEST }
+                )
+            }
+        } catch (e: VolleyError) {
+            Logger.error(TAG, "Silent cloud connect request failed: $e")
+            return CCRestResult(success = false, resultCode = RESULT_FAILED_NO_NETWORK, failReason = e.toString())
+        } ?: return CCRestResult(success = false, resultCode = RESULT_FAILED_NO_NETWORK, failReason = "EMPTY_RESPONSE")
+        return processResponse(request.action, params, response)
+    }
+
     data class ProcessedCCRestResponse(
         val ccRestJobs: List<CcRestJob>,
         val status: Int,
@@ -367,5 +447,7 @@ class CloudConnectRestClient @Inject constructor(private val context: Context) :
         private const val CC_SILENT_FLOW_REQUEST = "CC_SILENT_FLOW_REQUEST"
         private const val JOB_ACTION_EMPTY = "JOB_ACTION_EMPTY_"
         private const val JOB_FAILED = "JOB_FAILED_"
+        private const val RESULT_FAILED_NO_NETWORK = 9
+        private const val REQUEST_TIMEOUT_MS = 30000
     }
 }

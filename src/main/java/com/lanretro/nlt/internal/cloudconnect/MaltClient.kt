@@ -1,7 +1,6 @@
 package com.lanretro.nlt.internal.cloudconnect
 
 import android.content.Context
-import app.common.license.data.model.LicenseAttributeModel
 import com.lanretro.symlog.Logger
 import com.google.gson.Gson
 import com.lanretro.drm.malt.license.LicenseManager
@@ -54,18 +53,28 @@ open class MaltClient(val context: Context, val licenseManager: LicenseManager) 
         }
     }
 
-    open suspend fun syncPsn(encodedPI: String): MaltResult {
+    open suspend fun activateByPsn(encodedPI: String): MaltResult {
         val pi = ProductInstance(encodedPI)
-        val psn = pi.productSerialNumber.value
-        val licenseAttributeModel = LicenseAttributeModel(context)
+        val psn = pi.psn
         return callMalt("activateByPsn") {
             // Already holding this PSN means only a sync is needed; a different PSN triggers a
             // fresh activation.
-            if (licenseAttributeModel.currentAttributes().psn() == psn) {
+            if (licenseManager.licenseInfo.productSerial == psn) {
                 licenseManager.syncLicense()
             } else {
                 licenseManager.activateByPSN(psn)
             }
         }
+    }
+
+    suspend fun activateByConnectToken(connectToken: String): MaltResult =
+        callMalt("activateByConnectToken", ActivateByConnectTokenBlock(this, connectToken))
+
+    suspend fun syncLicense(): MaltResult = callMalt("syncLicense", SyncLicenseBlock(this))
+
+    suspend fun checkRenewalStatus(): MaltResult = callMalt("checkRenewalStatus", CheckRenewalStatusBlock(this))
+
+    fun resetLocalLicense() {
+        licenseManager.resetLocalLicense()
     }
 }

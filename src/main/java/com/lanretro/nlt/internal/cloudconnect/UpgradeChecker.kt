@@ -15,7 +15,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
-import com.app.licensing.internal.ComponentProvider
+import com.lanretro.nlt.internal.ComponentProvider
 import com.lanretro.symlog.Logger
 import com.lanretro.nlt.CCActionParams
 import com.lanretro.nlt.License
@@ -28,9 +28,8 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-
-import m.b.e4.a0
 
 internal class UpgradeChecker(val context: Context) {
 
@@ -44,7 +43,7 @@ internal class UpgradeChecker(val context: Context) {
     lateinit var cloudConnectRestClient: Lazy<CloudConnectRestClient>
 
     init {
-        ComponentProvider.getInstance().getComponent(context).inject(this)
+        ComponentProvider.instance.getComponent(context).inject(this)
     }
 
     /**
@@ -52,14 +51,14 @@ internal class UpgradeChecker(val context: Context) {
      * product files.
      */
     fun silentUpgrade() {
-        if (!license.state.isActivated()) {
+        if (!license.state.isFrozen) {
             Logger.info(TAG, "SilentUpgrade::upgrade, PSN is null")
         } else if (isUpgradeRequired) {
             Logger.info(
                 TAG,
                 "SilentUpgrade::upgrade, manual upgrade required." +
                         " Saved PMV: ${getSavedPmv()}, current PMV: ${license.product.id}," +
-                        " PMV in property: ${license.product.pmvInProperty()} manifest changed: ${getPreferences().getBoolean(
+                        " PMV in property: ${license.product.price} manifest changed: ${getPreferences().getBoolean(
                             KEY_MANIFEST_CHANGED, false)}"
             )
             enqueueUpgradeWork()
@@ -73,7 +72,7 @@ internal class UpgradeChecker(val context: Context) {
             // Data files are resynced only when the product instance is COMPLETE. Otherwise the
             // version is not saved, so the check runs again on the next call.
             if (appVersionChanged &&
-                productCoreModel.get().productInstance().state() == ProductInstanceState.COMPLETE
+                productCoreModel.get().productCoreData.instanceState == ProductInstanceState.COMPLETE
             ) {
                 Logger.info(
                     TAG,
@@ -112,17 +111,17 @@ internal class UpgradeChecker(val context: Context) {
         get() {
             Logger.debug(
                 TAG,
-                "isUpgradeRequired(): activated=${license.state.isActivated()}," +
+                "isUpgradeRequired(): activated=${license.state.isFrozen}," +
                     " curApp=${getAppVersionName()}," +
                     " saveApp=${getPreferences().getString(KEY_APP_VERSION, "") ?: ""}," +
-                    " idInPro=${license.product.pmvInProperty()}," +
+                    " idInPro=${license.product.price}," +
                     "savedPMV=${getSavedPmv()}"
             )
             // An upgrade is needed only when activated and either the property PMV differs from a
             // non-empty saved PMV or the manifest-changed flag is set. An empty saved PMV means no
             // PMV has been saved yet, so it never triggers an upgrade by itself.
-            return if (license.state.isActivated()) {
-                (getSavedPmv().isNotEmpty() && license.product.pmvInProperty() != getSavedPmv()) ||
+            return if (license.state.isFrozen) {
+                (getSavedPmv().isNotEmpty() && license.product.price != getSavedPmv()) ||
                         (getPreferences().getBoolean(KEY_MANIFEST_CHANGED, false))
             } else false
         }
@@ -132,12 +131,22 @@ internal class UpgradeChecker(val context: Context) {
      * isUpgradeRequired return false until something changes again.
      */
     fun saveUpgradeState() {
-        val pmv = license.product.pmvInProperty()
+        val pmv = license.product.price
         getPreferences().edit().putString(KEY_PMV, pmv).apply()
         saveAppVersion(getAppVersionName())
         getPreferences().edit().putBoolean(KEY_MANIFEST_CHANGED, false).apply()
         getPreferences().edit().putString(KEY_MANIFEST_ID, "")
             .apply()
+    }
+
+    fun getCurManifestId(): String = getPreferences().getString(KEY_MANIFEST_ID, "") ?: ""
+
+    fun saveCurManifestId(manifestId: String) {
+        getPreferences().edit().putString(KEY_MANIFEST_ID, manifestId).apply()
+    }
+
+    fun markManifestChanged(changed: Boolean) {
+        getPreferences().edit().putBoolean(KEY_MANIFEST_CHANGED, changed).apply()
     }
 
     fun saveAppVersion(version: String) {
@@ -163,7 +172,7 @@ internal class UpgradeChecker(val context: Context) {
                 .build()
         )
         return WorkManager.getInstance(context)
-            .e(CCUpgradeWorker::class.java.name)
+            .getWorkInfosForUniqueWorkLiveData(CCUpgradeWorker::class.java.name)
     }
 
     /**
@@ -176,7 +185,7 @@ internal class UpgradeChecker(val context: Context) {
                 "Another upgrade flow is already in progress."
             )
             return WorkManager.getInstance(context)
-                .e(CCUpgradeWorker::class.java.name)
+                .getWorkInfosForUniqueWorkLiveData(CCUpgradeWorker::class.java.name)
         }
         return null
     }
@@ -187,7 +196,7 @@ internal class UpgradeChecker(val context: Context) {
     ) :
         CoroutineWorker(context, parameters) {
         override suspend fun doWork(): ListenableWorker.Result {
-            return withContext(a0.c) {
+            return withContext(Dispatchers.IO) {
                 Logger.debug(TAG, "Enter CCUpgradeWorker::doWork")
                 // A new UpgradeChecker is built per run, and its init injects dependencies through
                 // ComponentProvider.

@@ -14,9 +14,9 @@ import com.google.gson.JsonSyntaxException
 import com.lanretro.nlt.License
 import com.lanretro.nlt.internal.cloudconnect.UpgradeChecker
 import com.lanretro.symlog.Logger
-import common.platform.product.core.data.DataFileSource
-import common.platform.product.core.data.LicenseModel
-import common.platform.product.core.data.ProductCoreData
+import com.lanretro.product.core.data.DataFile
+import com.lanretro.product.core.data.LicenseModel
+import com.lanretro.product.core.data.ProductCoreData
 import java.security.MessageDigest
 import java.util.LinkedList
 
@@ -26,7 +26,7 @@ internal class AppConfigModel(
 ) {
 
     private val licenseModel = LicenseModel(context, productCoreData)
-    val dataFiles: List<DataFileSource> = productCoreData.dataFiles
+    val dataFiles: List<DataFile> = productCoreData.dataFiles
     private val resourceModel = ResourceModel(context, productCoreData)
 
     /**
@@ -41,7 +41,7 @@ internal class AppConfigModel(
      * this instance.
      */
     private val mergedConfigJson: JsonObject by lazy {
-        val licenseFlags = licenseModel.licenseInfo().flags
+        val licenseFlags = licenseModel.licenseInfo.getLcFlags()
         // Data files without version info count as -1. Versions and ids are sorted, so the digest
         // does not depend on the order of dataFiles; e.g. versions 7 and 3 give "3,7".
         val dataFilesVersionsStr =
@@ -178,9 +178,9 @@ internal class AppConfigModel(
                     // && binds tighter than ||: "enabled" needs a COMPLETE instance, no active
                     // restriction, no required upgrade, and a Trial or Premium product, or an
                     // Expired one that still has feature access.
-                    val settingState = if (productCoreData.instanceState() != ProductInstanceState.COMPLETE ||
+                    val settingState = if (productCoreData.instanceState != ProductInstanceState.COMPLETE ||
                         licenseModel.restrictions.isActive() ||
-                        UpgradeChecker(context).isUpgradeRequired() ||
+                        UpgradeChecker(context).isUpgradeRequired ||
                         licenseModel.productState() != License.ProductState.Trial &&
                         licenseModel.productState() != License.ProductState.Premium &&
                         (licenseModel.productState() != License.ProductState.Expired || !licenseModel.state.hasFeatureAccess())

@@ -14,13 +14,12 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.lanretro.symlog.Logger
-import app.common.product.internal.AppComponent
-import app.common.product.internal.ComponentHolder
-import app.common.product.internal.data.ConnectionSettings
-import app.common.product.internal.data.DataFile
-import app.common.product.internal.data.FileRepository
-import app.common.product.internal.data.FileVerificationClient
-import app.common.product.internal.data.RemoteFileDownloader
+import com.lanretro.nlt.internal.ComponentProvider
+import com.lanretro.product.core.data.ConnectionSettings
+import com.lanretro.product.core.data.DataFile
+import com.lanretro.product.core.data.FileRepository
+import com.lanretro.product.core.data.FileVerificationClient
+import com.lanretro.product.core.data.RemoteFileDownloader
 import com.lanretro.nlt.internal.PingBuilder
 import dagger.Lazy
 import dagger.internal.DoubleCheck
@@ -58,6 +57,21 @@ internal class FileSyncClient @Inject constructor(
     }
 
     /**
+     * deletes all local data files, then downloads the given remote urls
+     * @param remoteUrls a list of url of remote data files
+     * @return a live data object to monitor the download work state.
+     */
+    fun cleanAndDownload(remoteUrls: List<String>): LiveData<WorkInfo> {
+        val workManager = WorkManager.getInstance(context)
+        val workRequest = DownloadWorker.buildRequest(remoteUrls, true)
+        workManager.beginUniqueWork(FileSyncClient::class.java.name, ExistingWorkPolicy.REPLACE,
+                CleanWorker.buildRequest())
+                .then(workRequest)
+                .enqueue()
+        return workManager.getWorkInfoByIdLiveData(workRequest.id)
+    }
+
+    /**
      * downloader worker for downloading data file from remote url
      */
     internal class DownloadWorker(context: Context, workerParams: WorkerParameters)
@@ -75,7 +89,7 @@ internal class FileSyncClient @Inject constructor(
         var retry = false
 
         init {
-            val component = ComponentHolder.instance.getComponent(context) as AppComponent
+            val component = ComponentProvider.instance.getComponent(context)
             fileDownloader = RemoteFileDownloader(ConnectionSettings())
             fileRepository = component.fileRepository()
             fileVerificationClient = DoubleCheck.lazy(component.fileVerificationClientProvider)
@@ -101,10 +115,10 @@ internal class FileSyncClient @Inject constructor(
                                 return@downloadFiles
                             } else {
                                 downloadedFiles.add(dataFile)
-                                PingBuilder(applicationContext).apply {
-                                    action = "file download"
-                                    result = "success"
-                                }.sendPing()
+                                PingBuilder(applicationContext)
+                                    .setAction("file download")
+                                    .setResult("success")
+                                    .sendPing()
                             }
 
 
@@ -115,11 +129,11 @@ internal class FileSyncClient @Inject constructor(
                         Logger.log(Log.ERROR, "", "DownloadWorker::downloadFiles, failed to download file!. url = $url isWorkStopped = $isStopped", ex)
                         // No retry when the remote file is missing.
                         retry = !(ex is FileNotFoundException || ex.cause is FileNotFoundException)
-                        PingBuilder(applicationContext).apply {
-                            action = "file download"
-                            result = "failure"
-                            actionDetail = url
-                        }.sendPing()
+                        PingBuilder(applicationContext)
+                            .setAction("file download")
+                            .setResult("failure")
+                            .setActionDetail(url)
+                            .sendPing()
                         return@downloadFiles
                     }
                 }
@@ -237,7 +251,7 @@ internal class FileSyncClient @Inject constructor(
         lateinit var fileRepository: FileRepository
 
         init {
-            fileRepository = (ComponentHolder.instance.getComponent(context) as AppComponent).fileRepository()
+            fileRepository = ComponentProvider.instance.getComponent(context).fileRepository()
         }
 
         override fun doWork(): Result {

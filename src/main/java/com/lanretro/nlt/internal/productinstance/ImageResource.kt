@@ -2,7 +2,7 @@ package com.lanretro.nlt.internal.productinstance
 
 import android.content.Context
 import com.google.gson.Gson
-import platform.mobile.licensing.engine.model.DataFileSource
+import com.lanretro.product.core.data.DataFile
 import java.io.FileInputStream
 import java.io.InputStreamReader
 
@@ -12,7 +12,7 @@ import java.io.InputStreamReader
  */
 internal class ImageResource(
     private val context: Context,
-    private val dataFiles: List<DataFileSource>
+    private val dataFiles: List<DataFile>
 ) {
     /**
      * Returns the image resources available from the data files, as a map of image name to its
@@ -25,7 +25,7 @@ internal class ImageResource(
         // earlier one's entry for the same image name. Data files without an images.json file are
         // skipped.
         dataFiles.forEach {
-            val imagesJson = it.getDataFile("images.json")
+            val imagesJson = it.getFile("images.json")
             if (imagesJson.exists() && imagesJson.isFile) {
                 InputStreamReader(FileInputStream(imagesJson)).use { reader ->
                     // Load the image map from the reader.
@@ -169,6 +169,14 @@ internal class ImageResource(
                 "qualifierString=$qualifierString" +
                 ")"
         }
+    }
+
+    /**
+     * The URL of the image resource [name] in the size that suits the screen, or null when no data
+     * file has it.
+     */
+    operator fun get(name: String): String? = imageResMap[name]?.let {
+        "${it.rootUrl}/${it.selectQualifier(screenScaleFactor)}/${it.imageName}"
     }
 
     companion object

@@ -1,8 +1,8 @@
 package com.lanretro.nlt.internal.productinstance
 
+import android.os.Build
 import com.lanretro.nlt.License
-import platform.mobile.common.system.device.DeviceInfo
-import platform.mobile.licensing.engine.model.LicenseModel
+import com.lanretro.product.core.data.LicenseModel
 import java.util.concurrent.TimeUnit
 
 /**
@@ -35,7 +35,7 @@ internal class LicenseModelDevice(
                 }
 
             override val currency: String
-                get() = DeviceInfo.read(model.context) ?: ""
+                get() = Build.FINGERPRINT ?: ""
         }
     }
 }

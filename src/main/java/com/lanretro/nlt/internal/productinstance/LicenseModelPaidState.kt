@@ -1,7 +1,7 @@
 package com.lanretro.nlt.internal.productinstance
 
 import com.lanretro.nlt.License
-import platform.mobile.licensing.engine.model.LicenseModel
+import com.lanretro.product.core.data.LicenseModel
 
 /**
  * The [LicenseModelPaidState] is a [LicenseModel] interpreter. It can be used to invoke the method

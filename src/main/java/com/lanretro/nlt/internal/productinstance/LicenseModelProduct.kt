@@ -3,20 +3,20 @@ package com.lanretro.nlt.internal.productinstance
 import android.os.Build
 import com.lanretro.drm.t8.Base16
 import com.lanretro.nlt.License
-import platform.mobile.licensing.engine.model.LicenseModel
+import com.lanretro.product.core.data.LicenseModel
 import java.util.Locale
 
 /**
  * The [LicenseModelProduct] is a [LicenseModel] interpreter. It can be used to invoke the
  * method [invoke], returning information related to the product which is licensed by this instance.
  */
-internal class LicenseModelProduct(private val model: LicenseModel) : () -> License.Product {
+internal class LicenseModelProduct(private val model: LicenseModel) : () -> License.Product2 {
     /**
-     * Invokes this [LicenseModelProduct], returning a [License.Product] instance which represents the
+     * Invokes this [LicenseModelProduct], returning a [License.Product2] instance which represents the
      * product information of this instance.
      */
-    override fun invoke(): License.Product {
-        return object : License.Product {
+    override fun invoke(): License.Product2 {
+        return object : License.Product2 {
             override val sku: String
                 get() = model.licenseInfo.getString("PLGID") ?: ""
             override val price: String

@@ -2,7 +2,7 @@ package com.lanretro.nlt.internal.productinstance
 
 import com.lanretro.drm.t8.Base16
 import com.lanretro.nlt.License
-import platform.mobile.licensing.engine.model.LicenseModel
+import com.lanretro.product.core.data.LicenseModel
 
 /**
  * The [LicenseModelSku] is a [LicenseModel] interpreter. It can be used to invoke the method

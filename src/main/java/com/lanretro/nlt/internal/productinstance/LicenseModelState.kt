@@ -3,7 +3,7 @@ package com.lanretro.nlt.internal.productinstance
 import com.lanretro.drm.malt.license.LicenseInfo
 import com.lanretro.drm.malt.protocol.Response
 import com.lanretro.nlt.License
-import platform.mobile.licensing.engine.model.LicenseModel
+import com.lanretro.product.core.data.LicenseModel
 import java.util.concurrent.TimeUnit
 
 /**

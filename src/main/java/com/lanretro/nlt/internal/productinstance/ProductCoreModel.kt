@@ -1,20 +1,21 @@
 package com.lanretro.nlt.internal.productinstance
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.lanretro.drm.malt.license.LicenseManager
-import com.lanretro.license.malt.observer.LicenseObserver
+import com.lanretro.drm.malt.license.LicenseListener
 import com.lanretro.symlog.Logger
 import com.lanretro.nlt.ProductInstance
 import com.lanretro.nlt.internal.cloudconnect.UpgradeChecker
-import com.lanretro.product.core.AppComponent
-import com.lanretro.product.core.ComponentProvider
+import com.lanretro.nlt.internal.ComponentProvider
 import com.lanretro.product.core.data.ApplyResult
-import com.lanretro.product.core.data.DataFileSource
+import com.lanretro.product.core.data.DataFile
 import com.lanretro.product.core.data.FileRepository
 import com.lanretro.product.core.data.ProductCoreData
 import com.lanretro.product.core.data.ResultObserver
@@ -32,12 +33,12 @@ import kotlin.coroutines.suspendCoroutine
  */
 open class ProductCoreModel(internal val context: Context) {
         @Inject
-        lateinit var fileSyncClient: Lazy<FileSyncClient>
+        internal lateinit var fileSyncClient: Lazy<FileSyncClient>
 
         init {
                 // Created once on the first get(), so the client is built only when a download or
                 // sync is first needed.
-                fileSyncClient = DoubleCheck.lazy((ComponentProvider.getInstance().getComponent(context) as AppComponent).fileSyncClientProvider)
+                fileSyncClient = DoubleCheck.lazy(ComponentProvider.instance.getComponent(context).fileSyncClientProvider)
         }
 
         internal val productCoreRepository by lazy {
@@ -82,7 +83,7 @@ open class ProductCoreModel(internal val context: Context) {
 
                                         // Restarts the update check that was cancelled before the
                                         // download.
-                                        CheckDataFileUpdatedWorker.enqueue(context)
+                                        CheckDataFileUpdatedWorker.schedule(context)
                                         continuation.resume(ApplyResult(true))
                                 },
                                 {
@@ -109,12 +110,30 @@ open class ProductCoreModel(internal val context: Context) {
                 }
         }
 
+        /**
+         * Checks the data files again and downloads those that changed on the server.
+         */
+        fun resumeDataDownloading() {
+                syncDataFiles()
+        }
+
+        /**
+         * Removes the product instance and its data files, and publishes the emptied core data.
+         */
+        fun cleanUp() {
+                productCoreRepository.preferences.edit().clear().apply()
+                val workManager = WorkManager.getInstance(context)
+                workManager.cancelUniqueWork("CheckDataFileUpdatedWorker")
+                workManager.enqueue(FileSyncClient.CleanWorker.buildRequest())
+                productCoreLiveData.value = productCoreRepository.loadProductCoreData()
+        }
+
         class ProductInstanceStore(context: Context) {
                 @Inject
                 lateinit var fileRepository: FileRepository
 
                 init {
-                        fileRepository = (ComponentProvider.getInstance().getComponent(context) as AppComponent).fileRepository()
+                        fileRepository = ComponentProvider.instance.getComponent(context).fileRepository()
                 }
 
                 /**
@@ -138,17 +157,17 @@ open class ProductCoreModel(internal val context: Context) {
                  * Only files present on disk are kept. Any IOException drops the whole list and
                  * returns an empty one.
                  */
-                private fun getExistingDataFiles(dataUrls: List<String>): List<DataFileSource> {
-                        return ArrayList<DataFileSource>().apply {
+                private fun getExistingDataFiles(dataUrls: List<String>): List<DataFile> {
+                        return ArrayList<DataFile>().apply {
                                 for (url in dataUrls) {
                                         try {
-                                                val dataFile = fileRepository.getDataFile(url)
-                                                if (File(dataFile.baseDir, dataFile.getFileName()).exists()) {
+                                                val dataFile = fileRepository.dataFileFor(url)
+                                                if (File(dataFile.directory, dataFile.targetFileName()).exists()) {
                                                         this.add(dataFile)
                                                 }
                                         } catch (ex: IOException) {
                                                 Logger.log(Log.ERROR, "nlt", "ProductCoreModel::getDataFile, failed to get data file. url = $url", ex)
-                                                return emptyList<DataFileSource>()
+                                                return emptyList<DataFile>()
                                         }
                                 }
                         }
@@ -170,11 +189,42 @@ open class ProductCoreModel(internal val context: Context) {
                  */
                 val productCoreLiveData: MutableLiveData<ProductCoreData> = MutableLiveData()
                 private var cachedProductInstance: String? = null
+
+                /** The cloud connect action now running, if any. */
+                var actionInProgress: String? = null
+
+                /** Marks a product instance update; license changes wait until it ends. */
+                val updateTracker = UpdateTracker()
+
+                /**
+                 * Publishes the stored core data and follows MALT's license changes from now on.
+                 * Runs once; later calls do nothing.
+                 */
+                fun init(context: Context) {
+                        if (::licenseObserver.isInitialized) {
+                                return
+                        }
+                        val appContext = context.applicationContext
+                        val mainHandler = Handler(Looper.getMainLooper())
+                        licenseObserver = LicenseListener {
+                                mainHandler.post {
+                                        if (!updateTracker.isUpdating) {
+                                                onLicenseChanged(appContext)
+                                        }
+                                }
+                        }
+                        onLicenseChanged(appContext)
+                        startMonitoringLicense()
+                }
+
+                /** The published core data, or the stored one before any is published. */
+                fun currentData(context: Context): ProductCoreData =
+                        productCoreLiveData.value ?: ProductInstanceStore(context).loadProductCoreData()
                 /**
                  * Must be assigned before startMonitoringLicense, or an
                  * UninitializedPropertyAccessException is thrown.
                  */
-                lateinit var licenseObserver: LicenseObserver
+                lateinit var licenseObserver: LicenseListener
 
                 internal fun onLicenseChanged(context: Context) {
                         Logger.d("nlt", "ProductCoreModel: Receive license change from MALT or new app config is applied, update core data")
@@ -183,7 +233,7 @@ open class ProductCoreModel(internal val context: Context) {
                         val upgradeChecker = UpgradeChecker(context)
                         val manifestId = upgradeChecker.getCurManifestId()
                         // Empty when the license carries no CONTURL metadata.
-                        val newManifestId = productCoreData.licenseInfo.getNLMetadata("CONTURL") ?: ""
+                        val newManifestId = productCoreData.licenseInfo.getDataValue("CONTURL") ?: ""
                         Logger.d("nlt", "New manifest ID: $newManifestId. Current: $manifestId")
                         // manifestId keeps the old value for the upgrade check below. A new empty
                         // ID is still saved.
@@ -206,12 +256,12 @@ open class ProductCoreModel(internal val context: Context) {
                         Logger.d("nlt", "ProductCoreModel: Start monitor MALT license change")
                         // Adds the same observer on each call, so pair it with
                         // stopMonitoringLicense.
-                        LicenseManager.getInstance().addLicenseObserver(licenseObserver)
+                        LicenseManager.getInstance().addObserver(licenseObserver)
                 }
 
                 fun stopMonitoringLicense() {
                         Logger.d("nlt", "ProductCoreModel: Stop monitor MALT license change")
-                        LicenseManager.getInstance().removeLicenseObserver(licenseObserver)
+                        LicenseManager.getInstance().removeObserver(licenseObserver)
                 }
         }
 }

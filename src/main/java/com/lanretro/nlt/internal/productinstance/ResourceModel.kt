@@ -14,7 +14,7 @@ class ResourceModel(context: Context, productCoreData: ProductCoreData) {
     val dataFiles = productCoreData.dataFiles
 
     /** The image resource model */
-    val imageResource by lazy { ImageResource(context, dataFiles) }
+    internal val imageResource by lazy { ImageResource(context, dataFiles) }
     val stringResource by lazy { StringResource(dataFiles) }
 
 }

@@ -2,11 +2,11 @@ package com.lanretro.nlt.internal.productinstance
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.lanretro.product.core.data.DataFileSource
+import com.lanretro.product.core.data.DataFile
 import java.io.InputStreamReader
 import java.util.Locale
 
-class StringResource(private val dataFiles: List<DataFileSource>) {
+class StringResource(private val dataFiles: List<DataFile>) {
     companion object {
         const val KEY_VALUES = "values"
         const val KEY_VALUES_ = "values_"
@@ -40,4 +40,7 @@ class StringResource(private val dataFiles: List<DataFileSource>) {
             }
         }
     }
+
+    /** The text of the string resource [name], or "" when no data file has it. */
+    operator fun get(name: String): String = stringResMap[name] ?: ""
 }

@@ -307,7 +307,7 @@ public final class BehaviorBuilder extends GeneratedMessageLite.Builder implemen
     {
         if (((bitField0 & 16) == 16) && (requirements != Expression.getDefaultInstance()))
         {
-            requirements = Expression.newBuilder(requirements).mergeExpression(paramExpression).buildExpression();
+            requirements = Expression.newBuilder(requirements).mergeFromExpression(paramExpression).buildPartialExpression();
         }
         else
         {

@@ -17,6 +17,7 @@ final class ByteSequenceParser extends AbstractParser
 
     @Override
     public final Object parsePartialFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite)
+            throws com.google.protobuf.InvalidProtocolBufferException
     {
         return new ByteSequence(codedinputstream, extensionregistrylite, (byte) 0);
     }

@@ -18,7 +18,7 @@ public  final class ExpressionBuilder extends
   }
 
 
-  private java.util.List<MalwareDefsProtobuf$Expression> allOperands_ =
+  private java.util.List<MalwareDefsProtobuf.Expression> allOperands_ =
     java.util.Collections.emptyList();
   /**
    * Copy-on-write: a list borrowed from another message or an empty list is copied into a private
@@ -26,57 +26,57 @@ public  final class ExpressionBuilder extends
    */
   private void ensureAllOperandsMutable() {
     if ((opBits0 & 0x00000001) != 0x00000001) {
-      allOperands_ = new java.util.ArrayList<MalwareDefsProtobuf$Expression>(allOperands_);
+      allOperands_ = new java.util.ArrayList<MalwareDefsProtobuf.Expression>(allOperands_);
       opBits0 |= 0x00000001;
      }
   }
 
 
-  private java.util.List<MalwareDefsProtobuf$Expression> anyOperands_ =
+  private java.util.List<MalwareDefsProtobuf.Expression> anyOperands_ =
     java.util.Collections.emptyList();
   private void ensureAnyOperandsMutable() {
     if ((opBits0 & 0x00000002) != 0x00000002) {
-      anyOperands_ = new java.util.ArrayList<MalwareDefsProtobuf$Expression>(anyOperands_);
+      anyOperands_ = new java.util.ArrayList<MalwareDefsProtobuf.Expression>(anyOperands_);
       opBits0 |= 0x00000002;
      }
   }
 
 
-  private java.util.List<MalwareDefsProtobuf$Expression> notOperands_ =
+  private java.util.List<MalwareDefsProtobuf.Expression> notOperands_ =
     java.util.Collections.emptyList();
   private void ensureNotOperandsMutable() {
     if ((opBits0 & 0x00000004) != 0x00000004) {
-      notOperands_ = new java.util.ArrayList<MalwareDefsProtobuf$Expression>(notOperands_);
+      notOperands_ = new java.util.ArrayList<MalwareDefsProtobuf.Expression>(notOperands_);
       opBits0 |= 0x00000004;
      }
   }
 
 
-  private java.util.List<MalwareDefsProtobuf$PackagePropertyPair> packagePropertyPairs =
+  private java.util.List<MalwareDefsProtobuf.PackagePropertyPair> packagePropertyPairs =
     java.util.Collections.emptyList();
   private void ensurePackagePropertyPairsMutable() {
     if ((opBits0 & 0x00000008) != 0x00000008) {
-      packagePropertyPairs = new java.util.ArrayList<MalwareDefsProtobuf$PackagePropertyPair>(packagePropertyPairs);
+      packagePropertyPairs = new java.util.ArrayList<MalwareDefsProtobuf.PackagePropertyPair>(packagePropertyPairs);
       opBits0 |= 0x00000008;
      }
   }
 
 
-  private java.util.List<MalwareDefsProtobuf$GreywarePropertyPair> greywarePropertyPairs =
+  private java.util.List<MalwareDefsProtobuf.GreywarePropertyPair> greywarePropertyPairs =
     java.util.Collections.emptyList();
   private void ensureGreywarePropertyPairsMutable() {
     if ((opBits0 & 0x00000010) != 0x00000010) {
-      greywarePropertyPairs = new java.util.ArrayList<MalwareDefsProtobuf$GreywarePropertyPair>(greywarePropertyPairs);
+      greywarePropertyPairs = new java.util.ArrayList<MalwareDefsProtobuf.GreywarePropertyPair>(greywarePropertyPairs);
       opBits0 |= 0x00000010;
      }
   }
 
 
-  private java.util.List<MalwareDefsProtobuf$HasFileContentPropertyPair> hasFileContentPairs =
+  private java.util.List<MalwareDefsProtobuf.HasFileContentPropertyPair> hasFileContentPairs =
     java.util.Collections.emptyList();
   private void ensureHasFileContentPairsMutable() {
     if ((opBits0 & 0x00000020) != 0x00000020) {
-      hasFileContentPairs = new java.util.ArrayList<MalwareDefsProtobuf$HasFileContentPropertyPair>(hasFileContentPairs);
+      hasFileContentPairs = new java.util.ArrayList<MalwareDefsProtobuf.HasFileContentPropertyPair>(hasFileContentPairs);
       opBits0 |= 0x00000020;
      }
   }
@@ -134,14 +134,7 @@ public  final class ExpressionBuilder extends
   }
 
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_2(
-      CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry) {
-    return mergeFromStream(input, extensionRegistry);
-  }
-
-  @Override
-  public final MessageLite.Builder mergeFrom_3(
+  public final AbstractMessageLite.Builder mergeFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
@@ -162,11 +155,11 @@ public  final class ExpressionBuilder extends
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     try {
-      MalwareDefsProtobuf$Expression parsed = null;
+      MalwareDefsProtobuf.Expression parsed = null;
       try {
-        parsed = MalwareDefsProtobuf$Expression.PARSER.parsePartialFrom(input, extensionRegistry);
+        parsed = MalwareDefsProtobuf.Expression.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsed = (MalwareDefsProtobuf$Expression) e.getUnfinishedMessage();
+        parsed = (MalwareDefsProtobuf.Expression) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsed != null) {
@@ -184,7 +177,7 @@ public  final class ExpressionBuilder extends
    * copies again rather than touching a list a built message may hold.
    */
   private ExpressionBuilder clearFields() {
-    super.clear_2();
+    super.clear();
     allOperands_ = java.util.Collections.emptyList();
     opBits0 &= ~1;
     anyOperands_ = java.util.Collections.emptyList();
@@ -203,12 +196,7 @@ public  final class ExpressionBuilder extends
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clear_2() {
-    return clearFields();
-  }
-
-  @Override
-  public final MessageLite.Builder clear_3() {
+  public final GeneratedMessageLite.Builder clear() {
     return clearFields();
   }
 
@@ -221,41 +209,21 @@ public  final class ExpressionBuilder extends
   }
 
   @Override
-  public final AbstractMessageLite.Builder clone_3() {
+  public final ExpressionBuilder clone() {
     return cloneBuilder();
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clone_4() {
-    return cloneBuilder();
-  }
-
-  @Override
-  public final MessageLite.Builder clone_5() {
-    return cloneBuilder();
-  }
-
-  @Override
-  public final Object clone() {
-    return cloneBuilder();
-  }
-
-  @Override
-  public final GeneratedMessageLite getDefaultInstanceForType_3() {
-    return MalwareDefsProtobuf$Expression.getDefaultInstance();
-  }
-
-  @Override
-  public final MessageLite getDefaultInstanceForType_2() {
-    return MalwareDefsProtobuf$Expression.getDefaultInstance();
+  public final GeneratedMessageLite getDefaultInstanceForType() {
+    return MalwareDefsProtobuf.Expression.getDefaultInstance();
   }
 
   /**
    * Throws if any nested element is uninitialized; use buildPartialExpression to skip the check.
    */
   @Override
-  public final MessageLite build_2() {
-    MalwareDefsProtobuf$Expression result = buildPartialExpression();
+  public final MessageLite build() {
+    MalwareDefsProtobuf.Expression result = buildPartialExpression();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -263,7 +231,7 @@ public  final class ExpressionBuilder extends
   }
 
   @Override
-  public final MessageLite buildPartial_2() {
+  public final MessageLite buildPartial() {
     return buildPartialExpression();
   }
 
@@ -271,8 +239,8 @@ public  final class ExpressionBuilder extends
    * Wraps owned lists as unmodifiable and clears their bits, so the built message and this builder
    * share them and any later builder write makes a fresh copy.
    */
-  public final MalwareDefsProtobuf$Expression buildPartialExpression() {
-    MalwareDefsProtobuf$Expression returnMe = new MalwareDefsProtobuf$Expression(this, (byte) 0);
+  public final MalwareDefsProtobuf.Expression buildPartialExpression() {
+    MalwareDefsProtobuf.Expression returnMe = new MalwareDefsProtobuf.Expression(this, (byte) 0);
     int from_bitField0_ = opBits0;
     if ((opBits0 & 1) == 1) {
       allOperands_ = java.util.Collections.unmodifiableList(allOperands_);
@@ -317,15 +285,15 @@ public  final class ExpressionBuilder extends
 
   @Override
   public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
-    return mergeFromExpression((MalwareDefsProtobuf$Expression) other);
+    return mergeFromExpression((MalwareDefsProtobuf.Expression) other);
   }
 
   /**
    * Lists are appended, not replaced; signatureId is overwritten only when the other message has
    * it set. Merging the default instance does nothing.
    */
-  public final ExpressionBuilder mergeFromExpression(MalwareDefsProtobuf$Expression other) {
-    if (other == MalwareDefsProtobuf$Expression.getDefaultInstance()) return this;
+  public final ExpressionBuilder mergeFromExpression(MalwareDefsProtobuf.Expression other) {
+    if (other == MalwareDefsProtobuf.Expression.getDefaultInstance()) return this;
     if (!other.allOperands_.isEmpty()) {
       // When this list is empty the other message's list is borrowed without copying, and the
       // cleared bit forces a copy before any later add.

@@ -11,7 +11,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 final class ExpressionParser extends AbstractParser {
   @Override
   public final Object parsePartialFrom(CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry) {
-    return new MalwareDefsProtobuf$Expression(input, extensionRegistry, (byte) 0);
+      ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+    return new MalwareDefsProtobuf.Expression(input, extensionRegistry, (byte) 0);
   }
 }

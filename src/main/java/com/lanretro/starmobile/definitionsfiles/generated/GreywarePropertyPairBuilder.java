@@ -55,14 +55,7 @@ public  final class GreywarePropertyPairBuilder extends
   }
 
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_2(
-      CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry) {
-    return mergeFromStream(input, extensionRegistry);
-  }
-
-  @Override
-  public final MessageLite.Builder mergeFrom_3(
+  public final AbstractMessageLite.Builder mergeFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
@@ -83,11 +76,11 @@ public  final class GreywarePropertyPairBuilder extends
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     try {
-      MalwareDefsProtobuf$GreywarePropertyPair parsed = null;
+      MalwareDefsProtobuf.GreywarePropertyPair parsed = null;
       try {
-        parsed = MalwareDefsProtobuf$GreywarePropertyPair.PARSER.parsePartialFrom(input, extensionRegistry);
+        parsed = MalwareDefsProtobuf.GreywarePropertyPair.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsed = (MalwareDefsProtobuf$GreywarePropertyPair) e.getUnfinishedMessage();
+        parsed = (MalwareDefsProtobuf.GreywarePropertyPair) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsed != null) {
@@ -101,7 +94,7 @@ public  final class GreywarePropertyPairBuilder extends
   }
 
   private GreywarePropertyPairBuilder clearFields() {
-    super.clear_2();
+    super.clear();
     property = 0;
     opBits0 &= ~1;
     operator = 1;
@@ -112,12 +105,7 @@ public  final class GreywarePropertyPairBuilder extends
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clear_2() {
-    return clearFields();
-  }
-
-  @Override
-  public final MessageLite.Builder clear_3() {
+  public final GeneratedMessageLite.Builder clear() {
     return clearFields();
   }
 
@@ -126,38 +114,18 @@ public  final class GreywarePropertyPairBuilder extends
   }
 
   @Override
-  public final AbstractMessageLite.Builder clone_3() {
+  public final GreywarePropertyPairBuilder clone() {
     return cloneBuilder();
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clone_4() {
-    return cloneBuilder();
+  public final GeneratedMessageLite getDefaultInstanceForType() {
+    return MalwareDefsProtobuf.GreywarePropertyPair.getDefaultInstance();
   }
 
   @Override
-  public final MessageLite.Builder clone_5() {
-    return cloneBuilder();
-  }
-
-  @Override
-  public final Object clone() {
-    return cloneBuilder();
-  }
-
-  @Override
-  public final GeneratedMessageLite getDefaultInstanceForType_3() {
-    return MalwareDefsProtobuf$GreywarePropertyPair.getDefaultInstance();
-  }
-
-  @Override
-  public final MessageLite getDefaultInstanceForType_2() {
-    return MalwareDefsProtobuf$GreywarePropertyPair.getDefaultInstance();
-  }
-
-  @Override
-  public final MessageLite build_2() {
-    MalwareDefsProtobuf$GreywarePropertyPair result = buildPartialGreywarePropertyPair();
+  public final MessageLite build() {
+    MalwareDefsProtobuf.GreywarePropertyPair result = buildPartialGreywarePropertyPair();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -165,7 +133,7 @@ public  final class GreywarePropertyPairBuilder extends
   }
 
   @Override
-  public final MessageLite buildPartial_2() {
+  public final MessageLite buildPartial() {
     return buildPartialGreywarePropertyPair();
   }
 
@@ -173,8 +141,8 @@ public  final class GreywarePropertyPairBuilder extends
    * Builder bits map one to one onto message bits, so for example a builder state of 0x05 gives a
    * message with property and stringVal set.
    */
-  private MalwareDefsProtobuf$GreywarePropertyPair buildPartialGreywarePropertyPair() {
-    MalwareDefsProtobuf$GreywarePropertyPair returnMe = new MalwareDefsProtobuf$GreywarePropertyPair(this, (byte) 0);
+  private MalwareDefsProtobuf.GreywarePropertyPair buildPartialGreywarePropertyPair() {
+    MalwareDefsProtobuf.GreywarePropertyPair returnMe = new MalwareDefsProtobuf.GreywarePropertyPair(this, (byte) 0);
     int from_bitField0_ = opBits0;
     int to_bitField0_ = 0;
     if ((from_bitField0_ & 0x00000001) == 0x00000001) {
@@ -195,15 +163,15 @@ public  final class GreywarePropertyPairBuilder extends
 
   @Override
   public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
-    return mergeFromGreywarePropertyPair((MalwareDefsProtobuf$GreywarePropertyPair) other);
+    return mergeFromGreywarePropertyPair((MalwareDefsProtobuf.GreywarePropertyPair) other);
   }
 
   /**
    * Copies only fields the other message has set; unset fields never overwrite values already
    * here.
    */
-  public final GreywarePropertyPairBuilder mergeFromGreywarePropertyPair(MalwareDefsProtobuf$GreywarePropertyPair other) {
-    if (other == MalwareDefsProtobuf$GreywarePropertyPair.getDefaultInstance()) return this;
+  public final GreywarePropertyPairBuilder mergeFromGreywarePropertyPair(MalwareDefsProtobuf.GreywarePropertyPair other) {
+    if (other == MalwareDefsProtobuf.GreywarePropertyPair.getDefaultInstance()) return this;
     if (other.hasProperty()) {
       setProperty(other.getProperty());
     }

@@ -43,14 +43,7 @@ public  final class GreywareStringIDsBuilder extends
   }
 
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_2(
-      CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry) {
-    return mergeFromStream(input, extensionRegistry);
-  }
-
-  @Override
-  public final MessageLite.Builder mergeFrom_3(
+  public final AbstractMessageLite.Builder mergeFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
@@ -71,11 +64,11 @@ public  final class GreywareStringIDsBuilder extends
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     try {
-      MalwareDefsProtobuf$GreywareStringIDs parsed = null;
+      MalwareDefsProtobuf.GreywareStringIDs parsed = null;
       try {
-        parsed = MalwareDefsProtobuf$GreywareStringIDs.PARSER.parsePartialFrom(input, extensionRegistry);
+        parsed = MalwareDefsProtobuf.GreywareStringIDs.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsed = (MalwareDefsProtobuf$GreywareStringIDs) e.getUnfinishedMessage();
+        parsed = (MalwareDefsProtobuf.GreywareStringIDs) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsed != null) {
@@ -93,19 +86,14 @@ public  final class GreywareStringIDsBuilder extends
    * first.
    */
   private GreywareStringIDsBuilder clearFields() {
-    super.clear_2();
+    super.clear();
     stringIds = LazyStringArrayList.EMPTY;
     opBits0 &= ~1;
     return this;
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clear_2() {
-    return clearFields();
-  }
-
-  @Override
-  public final MessageLite.Builder clear_3() {
+  public final GeneratedMessageLite.Builder clear() {
     return clearFields();
   }
 
@@ -114,38 +102,18 @@ public  final class GreywareStringIDsBuilder extends
   }
 
   @Override
-  public final AbstractMessageLite.Builder clone_3() {
+  public final GreywareStringIDsBuilder clone() {
     return cloneBuilder();
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clone_4() {
-    return cloneBuilder();
+  public final GeneratedMessageLite getDefaultInstanceForType() {
+    return MalwareDefsProtobuf.GreywareStringIDs.getDefaultInstance();
   }
 
   @Override
-  public final MessageLite.Builder clone_5() {
-    return cloneBuilder();
-  }
-
-  @Override
-  public final Object clone() {
-    return cloneBuilder();
-  }
-
-  @Override
-  public final GeneratedMessageLite getDefaultInstanceForType_3() {
-    return MalwareDefsProtobuf$GreywareStringIDs.getDefaultInstance();
-  }
-
-  @Override
-  public final MessageLite getDefaultInstanceForType_2() {
-    return MalwareDefsProtobuf$GreywareStringIDs.getDefaultInstance();
-  }
-
-  @Override
-  public final MessageLite build_2() {
-    MalwareDefsProtobuf$GreywareStringIDs result = buildPartialGreywareStringIDs();
+  public final MessageLite build() {
+    MalwareDefsProtobuf.GreywareStringIDs result = buildPartialGreywareStringIDs();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -153,7 +121,7 @@ public  final class GreywareStringIDsBuilder extends
   }
 
   @Override
-  public final MessageLite buildPartial_2() {
+  public final MessageLite buildPartial() {
     return buildPartialGreywareStringIDs();
   }
 
@@ -161,8 +129,8 @@ public  final class GreywareStringIDsBuilder extends
    * An owned list is wrapped read-only and handed over to the message; with the bit cleared, later
    * adds here copy again instead of changing the built message.
    */
-  public final MalwareDefsProtobuf$GreywareStringIDs buildPartialGreywareStringIDs() {
-    MalwareDefsProtobuf$GreywareStringIDs returnMe = new MalwareDefsProtobuf$GreywareStringIDs(this, (byte) 0);
+  public final MalwareDefsProtobuf.GreywareStringIDs buildPartialGreywareStringIDs() {
+    MalwareDefsProtobuf.GreywareStringIDs returnMe = new MalwareDefsProtobuf.GreywareStringIDs(this, (byte) 0);
     if ((opBits0 & 0x00000001) == 0x00000001) {
       stringIds = new UnmodifiableLazyStringList(
           stringIds);
@@ -174,15 +142,15 @@ public  final class GreywareStringIDsBuilder extends
 
   @Override
   public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
-    return mergeFromGreywareStringIDs((MalwareDefsProtobuf$GreywareStringIDs) other);
+    return mergeFromGreywareStringIDs((MalwareDefsProtobuf.GreywareStringIDs) other);
   }
 
   /**
    * Appends the other message's strings; when this list is empty it borrows the other list without
    * copying until the next write.
    */
-  public final GreywareStringIDsBuilder mergeFromGreywareStringIDs(MalwareDefsProtobuf$GreywareStringIDs other) {
-    if (other == MalwareDefsProtobuf$GreywareStringIDs.getDefaultInstance()) return this;
+  public final GreywareStringIDsBuilder mergeFromGreywareStringIDs(MalwareDefsProtobuf.GreywareStringIDs other) {
+    if (other == MalwareDefsProtobuf.GreywareStringIDs.getDefaultInstance()) return this;
     if (!other.stringIds_.isEmpty()) {
       if (stringIds.isEmpty()) {
         stringIds = other.stringIds_;

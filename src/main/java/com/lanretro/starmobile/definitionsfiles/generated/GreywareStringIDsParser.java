@@ -10,7 +10,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 final class GreywareStringIDsParser extends AbstractParser {
   @Override
   public final Object parsePartialFrom(CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry) {
-    return new MalwareDefsProtobuf$GreywareStringIDs(input, extensionRegistry, (byte) 0);
+      ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+    return new MalwareDefsProtobuf.GreywareStringIDs(input, extensionRegistry, (byte) 0);
   }
 }

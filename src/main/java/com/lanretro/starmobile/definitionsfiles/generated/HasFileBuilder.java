@@ -244,7 +244,7 @@ public final class HasFileBuilder extends GeneratedMessageLite.Builder<HasFile, 
         // replaces it.
         if (((bitField0 & 0x00000040) == (64)) && content != Expression.getDefaultInstance())
         {
-            value = Expression.newBuilder(content).mergeFrom(value).buildPartial();
+            value = (Expression) Expression.newBuilder(content).mergeFrom(value).buildPartial();
         }
         content = value;
 

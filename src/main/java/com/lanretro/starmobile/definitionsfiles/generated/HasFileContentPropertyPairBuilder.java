@@ -131,7 +131,7 @@ public final class HasFileContentPropertyPairBuilder extends
         if (((bitField0 & 0x00000002) == (2)) && byteSequenceVal != ByteSequence
                 .getDefaultInstance())
         {
-            value = ByteSequence.newBuilder(byteSequenceVal).mergeFrom(value).buildPartial();
+            value = (ByteSequence) ByteSequence.newBuilder(byteSequenceVal).mergeFrom(value).buildPartial();
         }
         byteSequenceVal = value;
 

@@ -14,6 +14,7 @@ final class HasFileContentPropertyPairParser extends AbstractParser<HasFileConte
     @Override
     public final HasFileContentPropertyPair parsePartialFrom(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException
     {
         // Errors during reading surface from the constructor; the builder's mergeFrom relies on
         // the exception carrying the unfinished message.

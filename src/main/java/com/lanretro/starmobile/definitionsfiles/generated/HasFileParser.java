@@ -10,7 +10,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 final class HasFileParser extends AbstractParser {
   @Override
   public final Object parsePartialFrom(CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry) {
-    return new MalwareDefsProtobuf$HasFile(input, extensionRegistry, (byte) 0);
+      ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+    return new MalwareDefsProtobuf.HasFile(input, extensionRegistry, (byte) 0);
   }
 }

@@ -1,11 +1,11 @@
 package com.lanretro.starmobile.definitionsfiles.generated;
 
 /**
- * Builder for {@code MalwareDefsProtobuf$StringIDValuePair}.
+ * Builder for {@code MalwareDefsProtobuf.StringIDValuePair}.
  */
 public  final class StringIDValuePairBuilder extends
         com.google.protobuf.GeneratedMessageLite.Builder<
-        MalwareDefsProtobuf$StringIDValuePair, StringIDValuePairBuilder>
+        MalwareDefsProtobuf.StringIDValuePair, StringIDValuePairBuilder>
         implements
         StringIDValuePairOrBuilder {
     /**
@@ -40,13 +40,13 @@ public  final class StringIDValuePairBuilder extends
     }
 
     @java.lang.Override
-    public MalwareDefsProtobuf$StringIDValuePair getDefaultInstanceForType() {
-        return MalwareDefsProtobuf$StringIDValuePair.getDefaultInstance();
+    public MalwareDefsProtobuf.StringIDValuePair getDefaultInstanceForType() {
+        return MalwareDefsProtobuf.StringIDValuePair.getDefaultInstance();
     }
 
     @java.lang.Override
-    public MalwareDefsProtobuf$StringIDValuePair build() {
-        MalwareDefsProtobuf$StringIDValuePair result = buildPartial();
+    public MalwareDefsProtobuf.StringIDValuePair build() {
+        MalwareDefsProtobuf.StringIDValuePair result = buildPartial();
         if (!result.isInitialized()) {
             // Both fields are required; building with either presence bit unset throws here
             // instead of returning a half-filled message.
@@ -56,8 +56,8 @@ public  final class StringIDValuePairBuilder extends
     }
 
     @java.lang.Override
-    public MalwareDefsProtobuf$StringIDValuePair buildPartial() {
-        MalwareDefsProtobuf$StringIDValuePair result = new MalwareDefsProtobuf$StringIDValuePair(this);
+    public MalwareDefsProtobuf.StringIDValuePair buildPartial() {
+        MalwareDefsProtobuf.StringIDValuePair result = new MalwareDefsProtobuf.StringIDValuePair(this);
         // Only presence bits are carried over; values are copied regardless, so an unset field
         // still passes its default "" to the message.
         int from_bitField0_ = bitField0_;
@@ -93,13 +93,13 @@ public  final class StringIDValuePairBuilder extends
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        MalwareDefsProtobuf$StringIDValuePair parsedMessage = null;
+        MalwareDefsProtobuf.StringIDValuePair parsedMessage = null;
         try {
-            parsedMessage = MalwareDefsProtobuf$StringIDValuePair.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = MalwareDefsProtobuf.StringIDValuePair.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             // On a parse error the fields read before the failure are still merged in the finally
             // block, then the error is rethrown.
-            parsedMessage = (MalwareDefsProtobuf$StringIDValuePair) e.getUnfinishedMessage();
+            parsedMessage = (MalwareDefsProtobuf.StringIDValuePair) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {
@@ -111,10 +111,10 @@ public  final class StringIDValuePairBuilder extends
 
     @java.lang.Override
     public StringIDValuePairBuilder
-    mergeFrom(MalwareDefsProtobuf$StringIDValuePair other) {
+    mergeFrom(MalwareDefsProtobuf.StringIDValuePair other) {
         // Merging the shared default instance is a no-op, which skips the field checks for that
         // common case.
-        if (other == MalwareDefsProtobuf$StringIDValuePair.getDefaultInstance()) return this;
+        if (other == MalwareDefsProtobuf.StringIDValuePair.getDefaultInstance()) return this;
         if (other.hasStringID()) {
             bitField0_ |= 0x00000001;
             // Only fields present in other overwrite this builder; absent ones keep their current

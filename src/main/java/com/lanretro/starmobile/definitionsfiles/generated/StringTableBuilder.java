@@ -1,11 +1,11 @@
 package com.lanretro.starmobile.definitionsfiles.generated;
 
 /**
- * Builder for {@code MalwareDefsProtobuf$StringTable}.
+ * Builder for {@code MalwareDefsProtobuf.StringTable}.
  */
 public  final class StringTableBuilder
         extends com.google.protobuf.GeneratedMessageLite.Builder<
-        MalwareDefsProtobuf$StringTable, StringTableBuilder>
+        MalwareDefsProtobuf.StringTable, StringTableBuilder>
         implements
         StringTableOrBuilder {
     StringTableBuilder() {
@@ -35,13 +35,13 @@ public  final class StringTableBuilder
     }
 
     @java.lang.Override
-    public MalwareDefsProtobuf$StringTable getDefaultInstanceForType() {
-        return MalwareDefsProtobuf$StringTable.getDefaultInstance();
+    public MalwareDefsProtobuf.StringTable getDefaultInstanceForType() {
+        return MalwareDefsProtobuf.StringTable.getDefaultInstance();
     }
 
     @java.lang.Override
-    public MalwareDefsProtobuf$StringTable build() {
-        MalwareDefsProtobuf$StringTable result = buildPartial();
+    public MalwareDefsProtobuf.StringTable build() {
+        MalwareDefsProtobuf.StringTable result = buildPartial();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }
@@ -49,8 +49,8 @@ public  final class StringTableBuilder
     }
 
     @java.lang.Override
-    public MalwareDefsProtobuf$StringTable buildPartial() {
-        MalwareDefsProtobuf$StringTable result = new MalwareDefsProtobuf$StringTable(this);
+    public MalwareDefsProtobuf.StringTable buildPartial() {
+        MalwareDefsProtobuf.StringTable result = new MalwareDefsProtobuf.StringTable(this);
         int from_bitField0_ = bitField0_;
         int to_bitField0_ = 0;
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -95,13 +95,13 @@ public  final class StringTableBuilder
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        MalwareDefsProtobuf$StringTable parsedMessage = null;
+        MalwareDefsProtobuf.StringTable parsedMessage = null;
         try {
-            parsedMessage = MalwareDefsProtobuf$StringTable.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = MalwareDefsProtobuf.StringTable.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             // Partially read data is kept in the builder even though the exception still
             // propagates.
-            parsedMessage = (MalwareDefsProtobuf$StringTable) e.getUnfinishedMessage();
+            parsedMessage = (MalwareDefsProtobuf.StringTable) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {
@@ -113,8 +113,8 @@ public  final class StringTableBuilder
 
     @java.lang.Override
     public StringTableBuilder
-    mergeFrom(MalwareDefsProtobuf$StringTable other) {
-        if (other == MalwareDefsProtobuf$StringTable.getDefaultInstance()) return this;
+    mergeFrom(MalwareDefsProtobuf.StringTable other) {
+        if (other == MalwareDefsProtobuf.StringTable.getDefaultInstance()) return this;
         if (other.hasLanguageName()) {
             bitField0_ |= 0x00000001;
             languageName_ = other.languageName_;
@@ -140,14 +140,14 @@ public  final class StringTableBuilder
     private int bitField0_;
 
     private Object languageName_ = "";
-    private java.util.List<MalwareDefsProtobuf$StringIDValuePair> stringIDValPairs_ = java.util.Collections.emptyList();
+    private java.util.List<MalwareDefsProtobuf.StringIDValuePair> stringIDValPairs_ = java.util.Collections.emptyList();
 
     // Copies the list into a mutable one before the first change.
     private void ensureStringIDValPairsIsMutable() {
         // Copies at most once per ownership period, e.g. a shared 3-item list becomes a private
         // ArrayList of 3 on first change.
         if (!((bitField0_ & 0x00000002) == 0x00000002)) {
-            stringIDValPairs_ = new java.util.ArrayList<MalwareDefsProtobuf$StringIDValuePair>(stringIDValPairs_);
+            stringIDValPairs_ = new java.util.ArrayList<MalwareDefsProtobuf.StringIDValuePair>(stringIDValPairs_);
             bitField0_ |= 0x00000002;
         }
     }

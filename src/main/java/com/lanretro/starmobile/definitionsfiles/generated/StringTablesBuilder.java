@@ -1,11 +1,11 @@
 package com.lanretro.starmobile.definitionsfiles.generated;
 
 /**
- * Builder for {@code MalwareDefsProtobuf$StringTables}.
+ * Builder for {@code MalwareDefsProtobuf.StringTables}.
  */
 public  final class StringTablesBuilder extends
         com.google.protobuf.GeneratedMessageLite.Builder<
-        MalwareDefsProtobuf$StringTables, StringTablesBuilder>
+        MalwareDefsProtobuf.StringTables, StringTablesBuilder>
         implements StringTablesOrBuilder {
 
     StringTablesBuilder() {
@@ -32,8 +32,8 @@ public  final class StringTablesBuilder extends
     }
 
     @java.lang.Override
-    public MalwareDefsProtobuf$StringTables getDefaultInstanceForType() {
-        return MalwareDefsProtobuf$StringTables.getDefaultInstance();
+    public MalwareDefsProtobuf.StringTables getDefaultInstanceForType() {
+        return MalwareDefsProtobuf.StringTables.getDefaultInstance();
     }
 
     @java.lang.Override
@@ -51,8 +51,8 @@ public  final class StringTablesBuilder extends
     }
 
     @java.lang.Override
-    public MalwareDefsProtobuf$StringTables buildPartial() {
-        MalwareDefsProtobuf$StringTables result = new MalwareDefsProtobuf$StringTables(this);
+    public MalwareDefsProtobuf.StringTables buildPartial() {
+        MalwareDefsProtobuf.StringTables result = new MalwareDefsProtobuf.StringTables(this);
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             // Freezes the list and gives up ownership, so the built message cannot be changed
             // through this builder.
@@ -64,8 +64,8 @@ public  final class StringTablesBuilder extends
     }
 
     @java.lang.Override
-    public MalwareDefsProtobuf$StringTables build() {
-        MalwareDefsProtobuf$StringTables result = buildPartial();
+    public MalwareDefsProtobuf.StringTables build() {
+        MalwareDefsProtobuf.StringTables result = buildPartial();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(
                     result);
@@ -78,11 +78,11 @@ public  final class StringTablesBuilder extends
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        MalwareDefsProtobuf$StringTables parsedMessage = null;
+        MalwareDefsProtobuf.StringTables parsedMessage = null;
         try {
-            parsedMessage = MalwareDefsProtobuf$StringTables.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = MalwareDefsProtobuf.StringTables.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-            parsedMessage = (MalwareDefsProtobuf$StringTables) e.getUnfinishedMessage();
+            parsedMessage = (MalwareDefsProtobuf.StringTables) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {
@@ -92,7 +92,7 @@ public  final class StringTablesBuilder extends
         return this;
     }
 
-    public StringTablesBuilder addStringTables(MalwareDefsProtobuf$StringTable value) {
+    public StringTablesBuilder addStringTables(MalwareDefsProtobuf.StringTable value) {
         if (value == null) {
             // Null tables are rejected up front because the list would otherwise accept them.
             throw new NullPointerException();
@@ -104,8 +104,8 @@ public  final class StringTablesBuilder extends
     }
 
     @java.lang.Override
-    public StringTablesBuilder mergeFrom(MalwareDefsProtobuf$StringTables other) {
-        if (other == MalwareDefsProtobuf$StringTables.getDefaultInstance()) return this;
+    public StringTablesBuilder mergeFrom(MalwareDefsProtobuf.StringTables other) {
+        if (other == MalwareDefsProtobuf.StringTables.getDefaultInstance()) return this;
         if (!other.stringTables_.isEmpty()) {
             if (stringTables_.isEmpty()) {
                 // Reuses other's immutable list instead of copying; copy-on-write on the next
@@ -124,12 +124,12 @@ public  final class StringTablesBuilder extends
 
     private int bitField0_;
 
-    private java.util.List<MalwareDefsProtobuf$StringTable> stringTables_ = java.util.Collections.emptyList();
+    private java.util.List<MalwareDefsProtobuf.StringTable> stringTables_ = java.util.Collections.emptyList();
 
     // Copies the list into a mutable one before the first change.
     private void ensureStringTablesIsMutable() {
         if (!((bitField0_ & 0x00000001) == 0x00000001)) {
-            stringTables_ = new java.util.ArrayList<MalwareDefsProtobuf$StringTable>(stringTables_);
+            stringTables_ = new java.util.ArrayList<MalwareDefsProtobuf.StringTable>(stringTables_);
             bitField0_ |= 0x00000001;
         }
     }

@@ -1,11 +1,11 @@
 package com.lanretro.starmobile.definitionsfiles.generated;
 
 /**
- * Builder for {@code MalwareDefsProtobuf$ThreatDefinition}.
+ * Builder for {@code MalwareDefsProtobuf.ThreatDefinition}.
  */
 public  final class ThreatDefinitionBuilder
         extends com.google.protobuf.GeneratedMessageLite.Builder<
-        MalwareDefsProtobuf$ThreatDefinition, ThreatDefinitionBuilder>
+        MalwareDefsProtobuf.ThreatDefinition, ThreatDefinitionBuilder>
         implements
         ThreatDefinitionOrBuilder {
     ThreatDefinitionBuilder() {
@@ -22,9 +22,9 @@ public  final class ThreatDefinitionBuilder
         super.clear();
         // Sub-messages reset to their shared default instances, not null, so getters never return
         // null.
-        header_ = MalwareDefsProtobuf$ThreatHeader.getDefaultInstance();
+        header_ = MalwareDefsProtobuf.ThreatHeader.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
-        expression_ = MalwareDefsProtobuf$Expression.getDefaultInstance();
+        expression_ = MalwareDefsProtobuf.Expression.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000002);
         return this;
     }
@@ -35,13 +35,13 @@ public  final class ThreatDefinitionBuilder
     }
 
     @java.lang.Override
-    public MalwareDefsProtobuf$ThreatDefinition getDefaultInstanceForType() {
-        return MalwareDefsProtobuf$ThreatDefinition.getDefaultInstance();
+    public MalwareDefsProtobuf.ThreatDefinition getDefaultInstanceForType() {
+        return MalwareDefsProtobuf.ThreatDefinition.getDefaultInstance();
     }
 
     @java.lang.Override
-    public MalwareDefsProtobuf$ThreatDefinition build() {
-        MalwareDefsProtobuf$ThreatDefinition result = buildPartial();
+    public MalwareDefsProtobuf.ThreatDefinition build() {
+        MalwareDefsProtobuf.ThreatDefinition result = buildPartial();
         if (!result.isInitialized()) {
             // Fails when header or expression is absent or either one is itself incomplete.
             throw newUninitializedMessageException(result);
@@ -50,10 +50,10 @@ public  final class ThreatDefinitionBuilder
     }
 
     @java.lang.Override
-    public MalwareDefsProtobuf$ThreatDefinition buildPartial() {
+    public MalwareDefsProtobuf.ThreatDefinition buildPartial() {
         // Sub-messages are passed by reference; they are built immutable messages, so sharing them
         // is fine.
-        MalwareDefsProtobuf$ThreatDefinition result = new MalwareDefsProtobuf$ThreatDefinition(this);
+        MalwareDefsProtobuf.ThreatDefinition result = new MalwareDefsProtobuf.ThreatDefinition(this);
         int from_bitField0_ = bitField0_;
         int to_bitField0_ = 0;
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -98,13 +98,13 @@ public  final class ThreatDefinitionBuilder
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        MalwareDefsProtobuf$ThreatDefinition parsedMessage = null;
+        MalwareDefsProtobuf.ThreatDefinition parsedMessage = null;
         try {
-            parsedMessage = MalwareDefsProtobuf$ThreatDefinition.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = MalwareDefsProtobuf.ThreatDefinition.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             // Whatever was parsed before the error is merged in finally, so the builder may hold
             // part of the stream.
-            parsedMessage = (MalwareDefsProtobuf$ThreatDefinition) e.getUnfinishedMessage();
+            parsedMessage = (MalwareDefsProtobuf.ThreatDefinition) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {
@@ -116,13 +116,13 @@ public  final class ThreatDefinitionBuilder
 
     // Merges into an already set header, otherwise replaces it.
     private ThreatDefinitionBuilder
-    mergeHeader(MalwareDefsProtobuf$ThreatHeader value) {
+    mergeHeader(MalwareDefsProtobuf.ThreatHeader value) {
         // The identity check against the default avoids a needless merge when the header was set
         // to the default.
         if (((bitField0_ & 0x00000001) == 0x00000001) &&
-                header_ != MalwareDefsProtobuf$ThreatHeader.getDefaultInstance()) {
+                header_ != MalwareDefsProtobuf.ThreatHeader.getDefaultInstance()) {
             header_ =
-                    MalwareDefsProtobuf$ThreatHeader.newBuilder(header_).mergeFrom(value).build();
+                    MalwareDefsProtobuf.ThreatHeader.newBuilder(header_).mergeFrom(value).build();
         } else {
             header_ = value;
         }
@@ -133,11 +133,11 @@ public  final class ThreatDefinitionBuilder
     }
 
     // Merges into an already set expression, otherwise replaces it.
-    private ThreatDefinitionBuilder mergeExpression(MalwareDefsProtobuf$Expression value) {
+    private ThreatDefinitionBuilder mergeExpression(MalwareDefsProtobuf.Expression value) {
         if (((bitField0_ & 0x00000002) == 0x00000002) &&
-                expression_ != MalwareDefsProtobuf$Expression.getDefaultInstance()) {
+                expression_ != MalwareDefsProtobuf.Expression.getDefaultInstance()) {
             expression_ =
-                    MalwareDefsProtobuf$Expression.newBuilder(expression_).mergeFrom(value).build();
+                    (MalwareDefsProtobuf.Expression) MalwareDefsProtobuf.Expression.newBuilder(expression_).mergeFrom(value).build();
         } else {
             expression_ = value;
         }
@@ -148,9 +148,9 @@ public  final class ThreatDefinitionBuilder
 
     @java.lang.Override
     public ThreatDefinitionBuilder
-    mergeFrom(MalwareDefsProtobuf$ThreatDefinition other) {
+    mergeFrom(MalwareDefsProtobuf.ThreatDefinition other) {
         // Only present sub-messages are merged; absent ones leave this builder unchanged.
-        if (other == MalwareDefsProtobuf$ThreatDefinition.getDefaultInstance()) return this;
+        if (other == MalwareDefsProtobuf.ThreatDefinition.getDefaultInstance()) return this;
         if (other.hasHeader()) {
             mergeHeader(other.getHeader());
         }
@@ -162,7 +162,7 @@ public  final class ThreatDefinitionBuilder
 
     private int bitField0_;
 
-    private MalwareDefsProtobuf$ThreatHeader header_ = MalwareDefsProtobuf$ThreatHeader.getDefaultInstance();
+    private MalwareDefsProtobuf.ThreatHeader header_ = MalwareDefsProtobuf.ThreatHeader.getDefaultInstance();
 
-    private MalwareDefsProtobuf$Expression expression_ = MalwareDefsProtobuf$Expression.getDefaultInstance();
+    private MalwareDefsProtobuf.Expression expression_ = MalwareDefsProtobuf.Expression.getDefaultInstance();
 }

@@ -86,7 +86,7 @@ public final class ThreatDefinitionsFileBuilder extends GeneratedMessageLite.Bui
     if (((bitField & 8) == 8) &&
         behaviorGroups_ != com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.BehaviorGroups.getDefaultInstance()) {
       behaviorGroups_ =
-          com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.BehaviorGroups.newBuilder(behaviorGroups_).mergeFrom(value).buildPartial();
+          (com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.BehaviorGroups) com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.BehaviorGroups.newBuilder(behaviorGroups_).mergeFrom(value).buildPartial();
     } else {
       behaviorGroups_ = value;
     }

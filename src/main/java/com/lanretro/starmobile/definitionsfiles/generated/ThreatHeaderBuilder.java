@@ -43,7 +43,7 @@ public final class ThreatHeaderBuilder extends GeneratedMessageLite.Builder<Malw
     if (((bitField & 8) == 8) &&
         greywareStringIDs != com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.GreywareStringIDs.getDefaultInstance()) {
       greywareStringIDs =
-          com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.GreywareStringIDs.newBuilder(greywareStringIDs).mergeFrom(value).buildPartial();
+          (com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.GreywareStringIDs) com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf.GreywareStringIDs.newBuilder(greywareStringIDs).mergeFrom(value).buildPartial();
     } else {
       greywareStringIDs = value;
     }

@@ -207,7 +207,7 @@ public final class CollectorSettings
             else
             {
                 // the range shifts by the percentage once per week
-                long cycle = CollectorUtils.computeCycleBase(percent) / percent;
+                long cycle = CollectorUtils.leastCommonMultiple(percent) / percent;
                 // 604800000 ms is one week, so start advances by percent each week, wrapping at
                 // 100 through the cycle and the final modulo. Example: percent 65, week index 3,
                 // cycle 20 gives 3*65 % 100 = 95, and end becomes (95+65) % 100 = 60.
@@ -226,7 +226,7 @@ public final class CollectorSettings
         }
         if (range == null)
             return false;
-        CollectorUtils.log(CollectorUtils.format("APK submission throttling range : %s, device hash : %d.",
+        CollectorUtils.logDebug(CollectorUtils.formatLocale("APK submission throttling range : %s, device hash : %d.",
                 new Object[] {range.toString(), Integer.valueOf(deviceHash)}));
         return range.contains(Integer.valueOf(deviceHash));
     }

@@ -14,7 +14,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.pritario.websecurityinterface.UrlReputationInfo
 import com.reliancejio.mobilesecurity.R
 import com.pritario.analytics.Analytics
-import app.platform.reporting.ProtectionReporter
+import com.pritario.feedback.ProtectionReporter
 import com.pritario.feature.internetsecurity.FeatureHelper
 import kotlin.time.ExperimentalTime
 

@@ -14,7 +14,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.pritario.websecurityinterface.UrlReputationInfo
 import com.reliancejio.mobilesecurity.R
 import com.pritario.analytics.Analytics
-import base.platform.reporting.ProtectionReporter
+import com.pritario.feedback.ProtectionReporter
 import com.pritario.feature.internetsecurity.FeatureHelper
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.ExperimentalTime
@@ -98,7 +98,7 @@ class WarningInAppBrowserFragment : DialogFragment() {
             // appContext is set in onCreateDialog, so no report is sent if the dialog was never
             // built.
             appContext?.let { context ->
-                ProtectionReporter(context).reportBlocked(hashtags = "#WebProtection #PhishingSiteBlocked #OOA")
+                ProtectionReporter(context).report(hashtags = "#WebProtection #PhishingSiteBlocked #OOA")
             }
         }
     }

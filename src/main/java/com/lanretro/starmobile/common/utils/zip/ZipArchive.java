@@ -38,6 +38,9 @@ public final class ZipArchive implements Closeable {
     // first entry of each name, in central-directory order
     private final Map<String, ZipEntry2> entries = new LinkedHashMap<String, ZipEntry2>();
     private long centralDirectoryOffset;
+    // inconsistencies found in local headers read so far (Android bugs 9950697 and 9695860)
+    private ZipException masterKey9950697Error;
+    private ZipException masterKey9695860Error;
 
     public ZipArchive(File file) throws IOException {
         this.file = file;
@@ -209,6 +212,14 @@ public final class ZipArchive implements Closeable {
         }
         int nameLength = header.getShort(26) & 0xffff;
         int extraLength = header.getShort(28) & 0xffff;
+        // Older Android installers read the local name length from the central directory and the
+        // local extra length as a signed short; an archive that differs there hides other data.
+        if (nameLength != entry.name.getBytes(UTF8).length && masterKey9950697Error == null) {
+            masterKey9950697Error = new ZipException("Local name length differs for " + entry.name);
+        }
+        if (extraLength > 0x7fff && masterKey9695860Error == null) {
+            masterKey9695860Error = new ZipException("Negative local extra length for " + entry.name);
+        }
         long dataOffset = entry.localHeaderOffset + 30 + nameLength + extraLength;
         InputStream raw = new EntryInputStream(dataOffset, entry.compressedSize);
         if (entry.method == 0) {
@@ -218,6 +229,14 @@ public final class ZipArchive implements Closeable {
             return new InflaterInputStream(raw, new Inflater(true), 4096);
         }
         throw new ZipException("Unsupported compression method " + entry.method + " for " + entry.name);
+    }
+
+    public ZipException getMasterKey9950697Error() {
+        return masterKey9950697Error;
+    }
+
+    public ZipException getMasterKey9695860Error() {
+        return masterKey9695860Error;
     }
 
     @Override

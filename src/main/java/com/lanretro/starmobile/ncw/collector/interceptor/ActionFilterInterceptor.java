@@ -31,7 +31,7 @@ public abstract class ActionFilterInterceptor extends AbstractInterceptor implem
      * @param request request to check
      * @return <code>true</code> if the incoming request should be handled, otherwise <code>false</code>
      */
-    public boolean shouldHandle(final ReceiverRequest request) {
+    protected boolean shouldHandle(final ReceiverRequest request) {
         return true;
     }
 
@@ -43,14 +43,14 @@ public abstract class ActionFilterInterceptor extends AbstractInterceptor implem
      * @param request request
      * @return <code>true</code> to let the request proceed down the chain, <code>false</code> otherwise
      */
-    public abstract boolean onReceive(final Context context, final Intent intent, final ReceiverRequest request);
+    protected abstract boolean onReceive(final Context context, final Intent intent, final ReceiverRequest request);
 
     /**
      * Gets filter actions which this interceptor try to take effects upon.
      * 
      * @return array of actions, or <code>null</code> to indicate all actions
      */
-    public String[] getActions() {
+    protected String[] getActions() {
         return null;
     }
 
@@ -64,7 +64,7 @@ public abstract class ActionFilterInterceptor extends AbstractInterceptor implem
      * @param result message handling result
      * @return modified boolean, may be same as parameter
      */
-    public boolean applyResult(final ReceiverRequest request, final boolean result) {
+    protected boolean applyResult(final ReceiverRequest request, final boolean result) {
         return result;
     }
 

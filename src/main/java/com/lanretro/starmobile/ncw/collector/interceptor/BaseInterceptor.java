@@ -59,7 +59,7 @@ public abstract class BaseInterceptor implements Interceptor, Constants {
     /**
      * Releases some resources if necessary.
      */
-    public abstract void release();
+    protected abstract void release();
 
     /**
      * Abstract method for subclasses to check whether the interceptor can process this request instance.
@@ -67,7 +67,7 @@ public abstract class BaseInterceptor implements Interceptor, Constants {
      * @param request request to check
      * @return <code>true</code> when request can be processed, otherwise <code>false</code>
      */
-    public abstract boolean canHandle(final ReceiverRequest request);
+    protected abstract boolean canHandle(final ReceiverRequest request);
 
     @Override
     public final boolean intercept(final Invocation request) {

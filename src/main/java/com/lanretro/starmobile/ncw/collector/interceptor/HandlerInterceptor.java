@@ -49,7 +49,7 @@ public abstract class HandlerInterceptor extends ActionFilterInterceptor {
      * @param intent intent incoming message
      * @return a handler instance to handle incoming message
      */
-    public abstract CollectorHandler createHandler(final Intent intent);
+    protected abstract CollectorHandler createHandler(final Intent intent);
 
     @Override
     public final boolean shouldHandle(ReceiverRequest request) {

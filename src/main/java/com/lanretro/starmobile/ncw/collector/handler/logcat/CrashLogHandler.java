@@ -57,7 +57,7 @@ public final class CrashLogHandler extends CollectorHandler {
     private static final DateFormat timestampFormat = new SimpleDateFormat("MM-dd HH:mm:ss.SS", Locale.US);
 
 	@Override
-	protected final void handle(final DataCache dataCache) {
+	public final void handle(final DataCache dataCache) {
 		// With no "cmp" extra, the current epoch seconds stand in, which never ends with "logcat
 		// started", so only the processing pass runs.
 		String logType = intent.getStringExtra("cmp");

@@ -1,0 +1,22 @@
+package com.lanretro.mynorton.internal.dashboard;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Refreshes the other-apps list from the current feature snapshot when an app is added or removed.
+ */
+final class PackageChangeReceiver2 extends BroadcastReceiver {
+    final MoreNortonFragment$PackageChangeListener listener;
+
+    PackageChangeReceiver2(MoreNortonFragment$PackageChangeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        MoreNortonFragment fragment = listener.fragment;
+        new FeatureListObserver2(fragment).onChanged(DashboardSections.getViewModel(fragment).getClientState().getValue());
+    }
+}

@@ -1,0 +1,37 @@
+package com.lanretro.starmobile.engine;
+
+/**
+ * Base of the scored properties (package, greyware and file-content properties): the property,
+ * the id it was given while the definitions loaded, and the result a match sets. Subclasses give
+ * the weight.
+ */
+public abstract class ReachableInternetOrBuilder<PropertyType> implements ScoredProperty<PropertyType> {
+    final PropertyType property;
+    private final int order;
+    private final Integer defaultValue;
+
+    ReachableInternetOrBuilder(PropertyType property, int order) {
+        this(property, order, null);
+    }
+
+    ReachableInternetOrBuilder(PropertyType property, int order, Integer defaultValue) {
+        this.property = property;
+        this.order = order;
+        this.defaultValue = defaultValue;
+    }
+
+    @Override
+    public final PropertyType getValue() {
+        return property;
+    }
+
+    @Override
+    public final int getOrder() {
+        return order;
+    }
+
+    @Override
+    public final Integer getDefaultValue() {
+        return defaultValue;
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanretro.starmobile.ncw.collector.handler;
+
+import android.content.Intent;
+
+import com.lanretro.starmobile.ncw.collector.DataCache;
+
+/**
+ * Base of the collector handlers that HandlerInterceptor creates for an incoming intent; each
+ * subclass collects one kind of data into the chain's DataCache session.
+ */
+public abstract class CollectorHandler {
+    /** The intent that triggered this handler. */
+    protected final Intent intent;
+
+    public CollectorHandler(Intent intent) {
+        this.intent = intent;
+    }
+
+    /**
+     * Whether this handler runs; no handler is switched off on its own.
+     */
+    public boolean isEnabled() {
+        return true;
+    }
+
+    /**
+     * Collects this handler's data into the session.
+     */
+    public abstract void handle(DataCache dataCache);
+}

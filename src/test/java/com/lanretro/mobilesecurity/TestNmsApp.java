@@ -1,0 +1,57 @@
+package com.lanretro.mobilesecurity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.provider.Settings;
+
+import com.lanretro.feature.psl.PSLFactsApiService;
+import com.lanretro.feature.wifisecurity.WifiScanService;
+
+import org.robolectric.Robolectric;
+import org.spongycastle.asn1.x500.X500Name;
+import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
+
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Date;
+
+/**
+ * Robolectric creates this in place of the manifest's NmsApp (its Test-prefixed name), so that
+ * NmsApp starts on a device as a phone has it: with the ANDROID_ID every phone has, and with the
+ * app signed by a certificate (the app trusts its own signer); Robolectric's device has neither.
+ * Robolectric doesn't route a bind to the service that the manifest declares for it, so the binds
+ * that the start makes (the lifecycle engine's to the licence library's API service, the Wi-Fi
+ * card's to its scan service) are handed to those services here, as the system would.
+ */
+public class TestNmsApp extends NmsApp {
+    @Override
+    public void onCreate() {
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        try {
+            KeyPair pair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+            X500Name name = new X500Name("CN=Security");
+            byte[] certificate = new JcaX509v3CertificateBuilder(name, BigInteger.ONE, new Date(0),
+                    new Date(4102444800000L), name, pair.getPublic())
+                    .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())).getEncoded();
+            shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
+                    new Signature[] {new Signature(certificate)};
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+        bind(new Intent("rpc.intent.action.RPC_SERVICE_BIND").addCategory("rpc.intent.category.lifecycle.API")
+                .setPackage(getPackageName()), PSLFactsApiService.class);
+        bind(new Intent(this, WifiScanService.class), WifiScanService.class);
+    }
+
+    private void bind(Intent intent, Class<? extends Service> service) {
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(this, service),
+                Robolectric.setupService(service).onBind(intent));
+    }
+}

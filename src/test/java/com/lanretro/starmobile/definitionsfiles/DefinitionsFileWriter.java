@@ -1,0 +1,106 @@
+package com.lanretro.starmobile.definitionsfiles;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Writes definitions files (malwaredefs.bin) for tests: the zip DefinitionsFile reads, with the
+ * messages in MalwareDefsProtobuf's wire format.
+ */
+public final class DefinitionsFileWriter {
+    private DefinitionsFileWriter() {
+    }
+
+    /**
+     * A definition that matches an app by its package name.
+     */
+    public static byte[] packageName(int vid, String name, String type, String packageName) throws IOException {
+        byte[] pair = message(new Field(1, PackageProperty.PACKAGE_NAME.getValue()),
+                new Field(2, PropertyOperator.EQUAL.getValue()), new Field(3, packageName));
+        byte[] expression = message(new Field(4, pair));
+        byte[] header = message(new Field(1, name), new Field(2, type), new Field(3, vid));
+        return message(new Field(1, header), new Field(2, expression));
+    }
+
+    /**
+     * Writes a response block list holding the given definitions, stamped with the version.
+     */
+    public static File write(File file, long version, byte[]... definitions) throws IOException {
+        Field[] fields = new Field[definitions.length + 1];
+        fields[0] = new Field(1, DefinitionFileType.RESPONSE_BLOCK_LIST.getValue());
+        for (int i = 0; i < definitions.length; i++) {
+            fields[i + 1] = new Field(2, definitions[i]);
+        }
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(header);
+        data.write(new byte[] {'M', 'S', 'E', 'D', 'E', 'F'});
+        data.writeInt(1);
+        data.writeLong(version);
+        data.writeInt(DefinitionFileType.RESPONSE_BLOCK_LIST.getValue());
+        file.getParentFile().mkdirs();
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+        try {
+            zip.putNextEntry(new ZipEntry("movirsc0.bin"));
+            zip.write(header.toByteArray());
+            zip.putNextEntry(new ZipEntry("movirsc2.bin"));
+            zip.write(encrypt(message(fields)));
+            zip.closeEntry();
+        } finally {
+            zip.close();
+        }
+        return file;
+    }
+
+    private static byte[] encrypt(byte[] payload) throws IOException {
+        byte[] key = new byte[16];
+        new SecureRandom().nextBytes(key);
+        try {
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(key);
+            out.write(cipher.doFinal(payload));
+            return out.toByteArray();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static byte[] message(Field... fields) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        for (Field field : fields) {
+            if (field.value instanceof Integer) {
+                out.writeInt32(field.number, (Integer) field.value);
+            } else if (field.value instanceof String) {
+                out.writeString(field.number, (String) field.value);
+            } else {
+                out.writeBytes(field.number, ByteString.copyFrom((byte[]) field.value));
+            }
+        }
+        out.flush();
+        return bytes.toByteArray();
+    }
+
+    private static final class Field {
+        final int number;
+        final Object value;
+
+        Field(int number, Object value) {
+            this.number = number;
+            this.value = value;
+        }
+    }
+}
