@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.AppCompatCheckBox;
@@ -63,5 +64,16 @@ public class ShellActivityTest {
         assertEquals("com.lanretro.feature.psl.CloudConnectActivity", activation.getComponent().getClassName());
         assertTrue(activity.findShellFragment() instanceof MainShellFragment);
         assertFalse(App.fromContext(activity).getFeatures().isEmpty());
+
+        // Settings and help open from the drawer's menu.
+        opens(activity, R.id.app_settings_layout, SettingsActivity.class);
+        opens(activity, R.id.help_layout, AppHelpActivity.class);
+    }
+
+    private static void opens(ShellActivity activity, int entry, Class<? extends Activity> screen) {
+        activity.findViewById(entry).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(screen, intent).setup().get().isFinishing());
     }
 }
