@@ -10,14 +10,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.AppCompatCheckBox;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.lanretro.featurelib.App;
 import com.lanretro.mobilesecurity.NmsApp;
 import com.lanretro.mobilesecurity.onboarding.EulaAgreementFragment;
 import com.lanretro.mobilesecurity.onboarding.EulaState;
-import com.lanretro.mobilesecurity.onboarding.OnBoardingFragment;
 import com.reliancejio.mobilesecurity.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,10 +69,24 @@ public class ShellActivityTest {
         assertEquals("com.lanretro.feature.psl.CloudConnectActivity", activation.getComponent().getClassName());
         assertTrue(activity.findShellFragment() instanceof MainShellFragment);
         assertFalse(App.fromContext(activity).getFeatures().isEmpty());
+        idle();
+        // the registered features' report cards on the dashboard, and their entries on the tabs
+        List<String> cards = new ArrayList<>();
+        collectCards(activity.getSupportFragmentManager(), cards);
+        assertTrue(cards.containsAll(Arrays.asList("WiFiSecurityReportCardFragment",
+                "WebProtectionReportCardFragment", "WifiSecurityEntryFragment", "WebProtectionEntryFragment",
+                "SafeSearchEntryFragment")));
 
         // Settings and help open from the drawer's menu.
         opens(activity, R.id.app_settings_layout, SettingsActivity.class);
         opens(activity, R.id.help_layout, AppHelpActivity.class);
+    }
+
+    private static void collectCards(FragmentManager manager, List<String> cards) {
+        for (Fragment fragment : manager.getFragments()) {
+            cards.add(fragment.getClass().getSimpleName());
+            collectCards(fragment.getChildFragmentManager(), cards);
+        }
     }
 
     private static void opens(ShellActivity activity, int entry, Class<? extends Activity> screen) {
