@@ -41,6 +41,7 @@ import java.util.Map;
 public abstract class App extends Application {
 
     private FeatureController featureManager;
+    private LiveUpdateManager liveUpdateManager;
 
     /**
      * Use this method to get access to the App object from a view or another object.
@@ -174,6 +175,61 @@ public abstract class App extends Application {
             Collections.sort(outFragmentInfo);
         }
         return ret;
+    }
+
+    /**
+     * Starts live update of the scan engine's and the features' components; its progress and
+     * result are broadcast as intent.action.liveupdate_status.
+     *
+     * @param userInitiated a user's update runs on any network, a scheduled one on Wi-Fi only
+     * @return true when an update runs
+     */
+    @MainThread
+    public boolean startLiveUpdate(boolean userInitiated) {
+        if (liveUpdateManager == null) {
+            liveUpdateManager = new LiveUpdateManager(this);
+        }
+        return liveUpdateManager.start(userInitiated);
+    }
+
+    /**
+     * Live update as the user asks for it from an update message.
+     */
+    @MainThread
+    public boolean startLuUpdate() {
+        return startLiveUpdate(true);
+    }
+
+    /**
+     * The app's update, which live update delivers with the other components.
+     */
+    @MainThread
+    public boolean startApkUpdate() {
+        return startLiveUpdate(true);
+    }
+
+    /**
+     * Opens the page an update message points to.
+     */
+    public void openUpdateUrl(@NonNull String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /**
+     * Ends live update once its current runner is done.
+     */
+    @MainThread
+    public void stopLiveUpdate() {
+        if (liveUpdateManager != null) {
+            liveUpdateManager.stop();
+        }
+    }
+
+    /**
+     * @return the progress of the running or last live update, 0 to 100
+     */
+    public int getLiveUpdateProgress() {
+        return liveUpdateManager == null ? 0 : liveUpdateManager.getProgress();
     }
 
     /**

@@ -8,12 +8,14 @@ public final class ScanConfig {
     private final String checksum;
     private final boolean fullScan;
     private final boolean deepScan;
+    private final String packageName;
 
     ScanConfig(ScanConfigBuilder builder) {
         quickScan = builder.quickScan;
         checksum = builder.checksum;
         fullScan = builder.fullScan;
         deepScan = builder.deepScan;
+        packageName = builder.packageName;
     }
 
     public final boolean isQuickScan() {
@@ -36,5 +38,12 @@ public final class ScanConfig {
      */
     public final boolean isDeepScan() {
         return deepScan;
+    }
+
+    /**
+     * The one installed package to scan, or null for a batch scan.
+     */
+    public final String getPackageName() {
+        return packageName;
     }
 }

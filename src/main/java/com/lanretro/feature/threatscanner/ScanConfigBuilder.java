@@ -5,6 +5,7 @@ public final class ScanConfigBuilder {
     String checksum;
     boolean fullScan;
     boolean deepScan;
+    String packageName;
 
     public final ScanConfigBuilder withQuickScan(boolean quickScan) {
         this.quickScan = quickScan;
@@ -23,6 +24,14 @@ public final class ScanConfigBuilder {
 
     public final ScanConfigBuilder withDeepScan(boolean deepScan) {
         this.deepScan = deepScan;
+        return this;
+    }
+
+    /**
+     * Scans this one installed package instead of a batch.
+     */
+    public final ScanConfigBuilder withPackage(String packageName) {
+        this.packageName = packageName;
         return this;
     }
 

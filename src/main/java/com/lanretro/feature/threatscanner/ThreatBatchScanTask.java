@@ -11,17 +11,28 @@ import com.lanretro.symlog.SymLogger;
 import java.util.List;
 
 /**
- * The Stapler job for one package or file of a batch scan: stores what the engine found in the
- * threat database and moves the batch's progress on.
+ * The Stapler job for one package or file of a batch scan, or for the one package of an app scan:
+ * stores what the engine found in the threat database and moves the batch's progress on, or ends
+ * the app scan.
  */
 final class ThreatBatchScanTask extends ScanJob {
     private static final String LOG_TAG = "ThreatBatchScanTask";
 
     private final BatchScanTask owner;
+    private final AppScanTask appScan;
     private final ScanTarget target;
+    // the threat row written for the target, -1 until one is
+    private long threatId = -1;
 
     ThreatBatchScanTask(BatchScanTask owner, ScanTarget target) {
         this.owner = owner;
+        this.appScan = null;
+        this.target = target;
+    }
+
+    ThreatBatchScanTask(AppScanTask appScan, ScanTarget target) {
+        this.owner = null;
+        this.appScan = appScan;
         this.target = target;
     }
 
@@ -29,7 +40,7 @@ final class ThreatBatchScanTask extends ScanJob {
     public final void onSuccess(@NonNull List<ScanAttributes> attributes) {
         super.onSuccess(attributes);
         boolean malicious = false;
-        if (!owner.cancelled.get()) {
+        if (owner == null || !owner.cancelled.get()) {
             for (ScanAttributes attr : attributes) {
                 // A non-zero priority is the error code of a failed scan.
                 if (attr.getPriority() != 0) {
@@ -53,6 +64,10 @@ final class ThreatBatchScanTask extends ScanJob {
     }
 
     private void finishJob(boolean malicious) {
+        if (owner == null) {
+            appScan.onScanned(threatId);
+            return;
+        }
         if (target.threatType == ThreatScanner.ThreatType.NonInstalledFile) {
             ThreatScanTask.sendFileScanned(-1, target.packageOrPath, malicious);
         }
@@ -104,7 +119,7 @@ final class ThreatBatchScanTask extends ScanJob {
         }
         values.put("isMalicious", malicious ? 1 : 0);
 
-        long threatId = saveThreat(values);
+        threatId = saveThreat(values);
         if (threatId < 0) {
             SymLogger.error(LOG_TAG, "Unable to store result for " + target.packageOrPath);
             return malicious;
@@ -149,7 +164,9 @@ final class ThreatBatchScanTask extends ScanJob {
             return scanner.insert(ThreatUris.threatUri, values);
         }
         scanner.update(ThreatUris.threatUri, values, "_id = ?", new String[] {String.valueOf(threatId)});
-        owner.results.put((int) threatId, target.threatType.ordinal());
+        if (owner != null) {
+            owner.results.put((int) threatId, target.threatType.ordinal());
+        }
         return threatId;
     }
 

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.lanretro.featurelib.LiveUpdateRunner;
 import com.lanretro.starmobile.stapler.CacheEntry;
 import com.lanretro.symlog.SymLogger;
 
@@ -31,6 +32,7 @@ public class ThreatScanner {
      */
     private volatile ThreatScanTask currentTask;
     private StaplerWrapper staplerWrapper;
+    private ThreatScannerLuPatcher luPatcher;
     /**
      * Live-update components of the engine; filled from Stapler on first use, emptied after a
      * patch is applied.
@@ -77,6 +79,10 @@ public class ThreatScanner {
             staplerWrapper = new StaplerWrapper(this.context);
             LocalBroadcastManager.getInstance(this.context).registerReceiver(new ClearDataReceiver(this),
                     new IntentFilter("psl.intent.action.CLEAR_ALL_DATA"));
+            IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+            packageFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+            packageFilter.addDataScheme("package");
+            this.context.registerReceiver(new PackageReceiver(this), packageFilter);
             // State changes here only when no completed scan is recorded.
             if (!preferences.isScanned()) {
                 if (!preferences.isScanStopped()) {
@@ -112,11 +118,16 @@ public class ThreatScanner {
 
     /**
      * Starts a batch scan of the installed apps (and, for a full scan, the SD card's files) on
-     * the scan task executor. Ignored while a scan is running or before initialize.
+     * the scan task executor, or the scan of the one package the config names. A batch scan is
+     * ignored while one is running; nothing starts before initialize.
      */
     public void startScan(ScanConfig scanConfig) {
         if (context == null) {
             SymLogger.debug("ThreatScanner", "Scan cannot start until ThreatScanner is initialised");
+            return;
+        }
+        if (scanConfig.getPackageName() != null) {
+            ThreatTaskExecutor.getInstance().execute(new AppScanTask(context, staplerWrapper, scanConfig.getPackageName()));
             return;
         }
         if (scanState == ThreatConstants.ThreatScannerState.SCANNING
@@ -229,6 +240,19 @@ public class ThreatScanner {
             }
         }
         ThreatTaskExecutor.getInstance().execute(new ApplyUpdatePatchTask(context, staplerWrapper, patchPath));
+    }
+
+    /**
+     * The live-update runner of the engine's components; null before initialize.
+     */
+    public LiveUpdateRunner getLuPatcher() {
+        if (context == null) {
+            return null;
+        }
+        if (luPatcher == null) {
+            luPatcher = new ThreatScannerLuPatcher(context);
+        }
+        return luPatcher;
     }
 
     /**

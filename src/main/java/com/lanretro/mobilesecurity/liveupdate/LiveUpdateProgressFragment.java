@@ -75,13 +75,13 @@ public class LiveUpdateProgressFragment extends FeatureFragment {
 
     private void configureProgressView() {
         progressView.setPercentageNumber(progress);
-        progressView.setPercentageNumberVisibility(true);
+        progressView.setAddPercentageNumber(true);
         progressView.setPercentageNumberFont(Typeface.create("sans-serif-thin", Typeface.NORMAL));
-        progressView.setPercentageSymbolVisibility(true);
+        progressView.setAddPercentageSymbol(true);
         progressView.setPercentageSymbolFont(Typeface.create("sans-serif", Typeface.NORMAL));
-        progressView.setIsCenter(false);
+        progressView.setStatusOnCenter(false);
 
-        progressView.setStatusVisibility(true);
+        progressView.setStatusVisible(true);
         progressView.setStatusText(getActivity().getString(
                 R.string.dashboard_updating));
         progressView.setStatusColor(ContextCompat
@@ -89,18 +89,18 @@ public class LiveUpdateProgressFragment extends FeatureFragment {
         progressView.setStatusFont(Typeface.create("sans-serif-light", Typeface.NORMAL));
 
         progressView.setSubStatusText("");
-        progressView.setSubStatusVisibility(false);
+        progressView.setSubStatusVisible(false);
         progressView.setSubStatusColor(ContextCompat.getColor(getContext(), R.color.grey9));
         progressView.setSubStatusFont(Typeface.create("sans-serif", Typeface.NORMAL));
 
         progressView.setResultStatusText("");
-        progressView.setResultStatusVisibility(false);
+        progressView.setResultStatusVisible(false);
         progressView.setResultStatusColor(ContextCompat.getColor(getContext(), R.color.grey9));
         progressView.setResultStatusFont(Typeface.create("sans-serif-light", Typeface.NORMAL));
 
-        progressView.setDotMatrixVisibility(true);
-        progressView.setDashedCircleVisibility(true);
+        progressView.setDotMatrixVisible(true);
+        progressView.setDashedCircleVisible(true);
         // Called last so every setting above takes effect together.
-        progressView.applySettings();
+        progressView.startProgress();
     }
 }

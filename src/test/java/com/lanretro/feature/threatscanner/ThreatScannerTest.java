@@ -13,6 +13,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
@@ -96,6 +98,22 @@ public class ThreatScannerTest {
         scanner.startScan(new ScanConfigBuilder().withQuickScan(true).build());
         awaitScan();
         assertEquals(null, malwareName("com.example.flashlight"));
+    }
+
+    @Test
+    public void appIsScannedWhenTheSystemReportsItInstalled() throws Exception {
+        install("com.example.torch", masterKeyApk());
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.torch")));
+
+        Bundle result = awaitState(2).getBundleExtra("threatScanner.intent.extra.info");
+        assertEquals(0, result.getInt("threatScanner.intent.extra.scan_type"));
+        assertEquals(0, result.getInt("threatScanner.intent.extra.param_scan_status_code"));
+        Cursor cursor = scanner.query(ThreatUris.threatUri, new String[] {"packageOrPath"}, "_id = ?",
+                new String[] {String.valueOf(result.getInt("threatScanner.intent.extra.threat_index"))}, null);
+        assertTrue(cursor.moveToFirst());
+        assertEquals("com.example.torch", cursor.getString(0));
+        cursor.close();
+        assertEquals("Android.Masterkey", malwareName("com.example.torch"));
     }
 
     @Test
