@@ -35,6 +35,22 @@ public final class DefinitionsFileWriter {
     }
 
     /**
+     * A definition that matches an app carrying a file, named by a pattern, whose first 4 KB hold
+     * the given bytes.
+     */
+    public static byte[] fileContent(int vid, String name, String type, String fileName, byte[] bytes)
+            throws IOException {
+        byte[] sequence = message(new Field(1, 0), new Field(2, 4096), new Field(3, bytes));
+        byte[] content = message(new Field(6, message(new Field(1, HasFileContentProperty.BYTE_SEQUENCE.getValue()),
+                new Field(2, sequence))));
+        byte[] hasFile = message(new Field(1, fileName), new Field(7, content));
+        byte[] pair = message(new Field(1, PackageProperty.HAS_FILE.getValue()),
+                new Field(2, PropertyOperator.EQUAL.getValue()), new Field(7, hasFile));
+        byte[] header = message(new Field(1, name), new Field(2, type), new Field(3, vid));
+        return message(new Field(1, header), new Field(2, message(new Field(4, pair))));
+    }
+
+    /**
      * Writes a response block list holding the given definitions, stamped with the version.
      */
     public static File write(File file, long version, byte[]... definitions) throws IOException {

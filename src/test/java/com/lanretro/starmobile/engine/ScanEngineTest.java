@@ -26,6 +26,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The rules of the definitions the engine scans with: exclusions, their order, and which updates
@@ -55,6 +57,15 @@ public class ScanEngineTest {
 
         assertEquals(Collections.emptyList(), scan("com.example.tool"));
         assertEquals(Arrays.asList("Android.Spy"), scan("com.example.other"));
+    }
+
+    @Test
+    public void definitionFindsAppsByWhatTheirFilesHold() throws Exception {
+        update(2, DefinitionsFileWriter.fileContent(7, "Android.Dropper", "Trojan", "assets/*.bin",
+                "EVILCODE".getBytes("US-ASCII")));
+
+        assertEquals(Arrays.asList("Android.Dropper"), scan("com.example.game", apk("assets/level.bin", "..EVILCODE..")));
+        assertEquals(Collections.emptyList(), scan("com.example.other", apk("assets/level.bin", "harmless")));
     }
 
     @Test
@@ -100,6 +111,16 @@ public class ScanEngineTest {
         engine.liveUpdate(definitionsEntry(version), dir);
     }
 
+    /** An apk holding the one file. */
+    private File apk(String fileName, String content) throws IOException {
+        File apk = new File(app.getCacheDir(), System.nanoTime() + ".apk");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk));
+        zip.putNextEntry(new ZipEntry(fileName));
+        zip.write(content.getBytes("US-ASCII"));
+        zip.close();
+        return apk;
+    }
+
     private CacheEntry definitionsEntry(long sequence) throws StaplerException {
         CacheEntry entry = engine.getLiveUpdatePackages().get(0);
         entry.setTimestamp(sequence);
@@ -110,6 +131,10 @@ public class ScanEngineTest {
     private List<String> scan(String packageName) throws IOException, StaplerException {
         File apk = new File(app.getCacheDir(), packageName + ".apk");
         new FileOutputStream(apk).close();
+        return scan(packageName, apk);
+    }
+
+    private List<String> scan(String packageName, File apk) throws IOException, StaplerException {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
