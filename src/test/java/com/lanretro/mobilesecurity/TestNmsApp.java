@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.provider.Settings;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.lanretro.feature.psl.PSLFactsApiService;
 import com.lanretro.feature.wifisecurity.WifiScanService;
@@ -27,11 +28,21 @@ import java.util.Date;
  * app signed by a certificate (the app trusts its own signer); Robolectric's device has neither.
  * Robolectric doesn't route a bind to the service that the manifest declares for it, so the binds
  * that the start makes (the lifecycle engine's to the licence library's API service, the Wi-Fi
- * card's to its scan service) are handed to those services here, as the system would.
+ * card's to its scan service) are handed to those services here, as the system would. Robolectric
+ * runs every test in one process, so the local broadcast manager that an earlier test's app made
+ * is dropped first.
  */
 public class TestNmsApp extends NmsApp {
     @Override
     public void onCreate() {
+        // Each test's app is a new process: its local broadcasts reach only its own receivers.
+        try {
+            java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         try {
             KeyPair pair = KeyPairGenerator.getInstance("RSA").generateKeyPair();

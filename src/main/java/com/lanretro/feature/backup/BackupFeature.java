@@ -2,6 +2,7 @@ package com.lanretro.feature.backup;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 
@@ -79,7 +80,8 @@ public class BackupFeature
     }
     // State 1 opens the generic fragment screen instead of the backup main screen.
     if (1 == state) {
-      this.mContext.startActivity(App.fromContext(this.mContext).createFragmentIntent("#Backup"));
+      this.mContext.startActivity(App.fromContext(this.mContext).createFragmentIntent("#Backup")
+          .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     } else {
       this.mContext.startActivity(new BackupMainIntentFactory(this.mContext.getApplicationContext()).createMainIntent(uri));
     }

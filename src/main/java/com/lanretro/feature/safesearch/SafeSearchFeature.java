@@ -211,7 +211,8 @@ public class SafeSearchFeature extends Feature {
             SymLogger.debug(TAG, "Redirecting feature shortcut to get norton since "
                     + "feature is disabled");
             App nortonApp = App.fromContext(mContext);
-            mContext.startActivity(nortonApp.createFragmentIntent("#SafeSearch #Shortcut"));
+            mContext.startActivity(nortonApp.createFragmentIntent("#SafeSearch #Shortcut")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return true;
         }
 

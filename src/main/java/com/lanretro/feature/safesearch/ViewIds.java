@@ -16,7 +16,8 @@ public final class ViewIds {
     public static final int PROMO_EXTRA_THREE = R.id.safe_search_promo_extra_three;
     public static final int PROMO_EXTRA_TWO = R.id.safe_search_promo_extra_two;
     public static final int SEARCH_FIELD = R.id.safe_search_search_field;
-    public static final int SUGGESTION_LIST = R.id.safe_search_suggestion_list;
+    // The suggestion row's text view: the list adapter writes each suggestion into it.
+    public static final int SUGGESTION_LIST = R.id.safe_search_suggestion_text;
     public static final int WEB_VIEW = R.id.safe_search_web_view;
     public static final int promoButton = R.id.safe_search_promo_button;
     public static final int promoDetailsButton = R.id.safe_search_promo_details_button;

@@ -176,7 +176,7 @@ public class WifiSecurityFeature extends Feature {
             SymLogger.debug(TAG, "Redirecting feature shortcut to get norton since wifi security feature is "
                     + "disabled");
             mContext.startActivity(App.fromContext(mContext)
-                    .createFragmentIntent("#WifiSecurity #Shortcut"));
+                    .createFragmentIntent("#WifiSecurity #Shortcut").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return true;
         }
         mContext.startActivity(new MainActivityIntentFactory(mContext.getApplicationContext())

@@ -207,7 +207,7 @@ public class LinkGuardFeature extends Feature
                             + "blocking feature is disabled"
             );
             Intent intent = App.fromContext(mContext).createFragmentIntent(
-                    "#LinkGuard #Shortcut");
+                    "#LinkGuard #Shortcut").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
             return true;
         }

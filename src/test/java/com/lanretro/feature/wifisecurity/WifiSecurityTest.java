@@ -1,0 +1,173 @@
+package com.lanretro.feature.wifisecurity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
+
+import com.lanretro.constraintsscheduler.ConstraintsScheduler;
+import com.lanretro.featurelib.App;
+import com.lanretro.mobilesecurity.NmsApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/**
+ * Program A's Wi-Fi security, reached from the app's start (the manifest's NmsApp creates the
+ * feature from raw/feature_config_wifi_security once the EULA is accepted). The install is unpaid: the licence reports the
+ * feature disabled (status 1).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WifiSecurityTest {
+
+    private Application app;
+    private WifiManager wifiManager;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Settings.Secure.putInt(app.getContentResolver(), "location_mode", 3);
+        // The user accepts the EULA on the first screen, which creates the features.
+        app.getSharedPreferences("eula_preference", Context.MODE_PRIVATE).edit()
+                .putBoolean("eula_accepted", true).commit();
+        ((NmsApp) app).onEulaAccepted();
+        // The scan animation runs without end: screen frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true);
+        // Each test's app is a new process, in which the Wi-Fi screen has not been shown.
+        WifiSecurityMainActivity.isResumed = false;
+    }
+
+    private void connectTo(String ssid, int netId) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID("00:11:22:33:44:55");
+        shadowOf(info).setNetworkId(netId);
+        shadowOf(wifiManager).setConnectionInfo(info);
+    }
+
+    private WifiSecurityFeature feature() {
+        return App.fromContext(app).getFeature(WifiSecurityFeature.class);
+    }
+
+    @Test
+    public void unpaidInstallGetsTheUpsellInsteadOfTheScanResult() {
+        connectTo("Cafe", 1);
+        assertEquals(1, feature().getFeatureStatus());
+
+        // The first visit explains why the scan needs the location; continuing opens the screen.
+        Robolectric.buildActivity(WifiSecurityMainActivity.class).setup().get()
+                .findViewById(R.id.rationale_continue_button).performClick();
+        ActivityController<WifiSecurityMainActivity> controller = Robolectric.buildActivity(
+                WifiSecurityMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        WifiSecurityMainFragment main = (WifiSecurityMainFragment) controller.get()
+                .getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertTrue(main.getChildFragmentManager().findFragmentById(R.id.container)
+                instanceof ScanAnimationUpsellFragment);
+
+        // The scan job records threats only for an enabled (paid) feature.
+        NetworkScanJob job = new NetworkScanJob(app, 2, false, new JobFinishedListener(null));
+        com.lanretro.starmobile.b.Callback arp = new com.lanretro.starmobile.b.Callback("ARPSpoofing", 0, 1L);
+        arp.setPriority(0);
+        arp.setAttribute("class", "positive");
+        job.handleScanResults(java.util.Collections.<com.lanretro.starmobile.stapler.ScanAttributes>singletonList(arp));
+        assertTrue(job.scanResult.getIds().isEmpty());
+    }
+
+    @Test
+    public void openNetworkResultIsSavedAndRaisesTheWarningAlert() {
+        connectTo("Cafe", 1);
+        ThreatTypeCollector network = new ThreatTypeCollector("Cafe", "00:11:22:33:44:55", 0);
+        network.addThreatType(1);
+        ScanResultParser parser = new ScanResultParser(app);
+        shadowOf(app).clearNextStartedActivities();
+        parser.applyJobResult("NetworkScanJob", network);
+
+        WifiScanResult result = parser.parseScanResult(true);
+
+        assertEquals(1, result.issueType);
+        assertEquals("Cafe", WifiServiceLocator.getWifiScanPrefs(app).getScanResult().ssid);
+        Intent alert = shadowOf(app).getNextStartedActivity();
+        assertEquals(WarningAlertDialog.class.getName(), alert.getComponent().getClassName());
+        // Shown once: the same warning is held back for a while.
+        assertFalse(WifiServiceLocator.getWifiScanPrefs(app).shouldShowMotAlert("Cafe", 1));
+    }
+
+    @Test
+    public void joiningAnotherNetworkStartsBothScansOnce() {
+        connectTo("Airport", 7);
+        Intent changed = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+        NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                1, 0, true, NetworkInfo.State.CONNECTED);
+        changed.putExtra(WifiManager.EXTRA_NETWORK_INFO, connected);
+
+        shadowOf(app).clearStartedServices();
+        new WifiStateReceiver().onReceive(app, changed);
+
+        Intent first = shadowOf(app).getNextStartedService();
+        Intent second = shadowOf(app).getNextStartedService();
+        assertEquals("NetworkScanJob", first.getStringExtra("JobName"));
+        assertEquals("AccessPointScanJob", second.getStringExtra("JobName"));
+        assertEquals(WifiScanService.class.getName(), first.getComponent().getClassName());
+        assertEquals("Airport", WifiServiceLocator.getPrefs(app).getLastConnectedSsid());
+
+        new WifiStateReceiver().onReceive(app, changed);
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void periodicScanIsScheduledAndTightenedAfterAThreat() {
+        String job = WifiScanScheduler$PeriodicScanJob.class.getName();
+        assertEquals(1800000L, ConstraintsScheduler.getInstance().getJobInfo(job).getPeriodicInterval());
+
+        feature().updateScanSchedulerConstraint(1, true);
+        assertEquals(600000L, ConstraintsScheduler.getInstance().getJobInfo(job).getPeriodicInterval());
+        feature().updateScanSchedulerConstraint(0, true);
+        assertEquals(120000L, ConstraintsScheduler.getInstance().getJobInfo(job).getPeriodicInterval());
+    }
+
+    @Test
+    public void forgetRemovesTheSavedNetwork() {
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = "\"Cafe\"";
+        int netId = wifiManager.addNetwork(config);
+        Intent intent = new Intent(app, WifiForgetConnectDialog.class)
+                .putExtra("ssid", "Cafe").putExtra("netId", netId);
+
+        WifiForgetConnectDialog dialog = Robolectric.buildActivity(WifiForgetConnectDialog.class, intent)
+                .setup().get();
+        dialog.findViewById(R.id.forget_button).performClick();
+
+        assertTrue(wifiManager.getConfiguredNetworks().isEmpty());
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void forgetDialogClosesForAnUnknownNetwork() {
+        Intent intent = new Intent(app, WifiForgetConnectDialog.class)
+                .putExtra("ssid", "Gone").putExtra("netId", 42);
+
+        assertTrue(Robolectric.buildActivity(WifiForgetConnectDialog.class, intent).setup().get()
+                .isFinishing());
+    }
+}
