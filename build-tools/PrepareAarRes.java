@@ -132,9 +132,16 @@ public class PrepareAarRes {
         for (Path res : resDirs) if (!isSupport(res)) for (Path f : fileResources(res)) otherKeys.add(key(f));
         Set<String> dup = new java.util.TreeSet<>();
         for (Path res : resDirs) if (isSupport(res)) for (Path f : fileResources(res)) if (otherKeys.contains(key(f))) dup.add(key(f));
+        // a string that a support AAR and a newer library both define, differently: one value
+        // stays in the merged table, so the support AAR's own files get its value written in
+        // (design 28's bottom sheet layout names its behavior class through @string/bottom_sheet_behavior,
+        // which material defines as its own class)
+        java.util.Map<String, String> otherStrings = new java.util.HashMap<>();
+        for (Path res : resDirs) if (!isSupport(res)) otherStrings.putAll(strings(res));
         int n = 0;
         for (Path res : resDirs) {
             if (!isSupport(res)) continue;
+            java.util.Map<String, String> ownStrings = strings(res);
             for (Path f : fileResources(res)) {
                 if (!dup.contains(key(f))) continue;
                 String name = f.getFileName().toString();
@@ -150,10 +157,16 @@ public class PrepareAarRes {
                     Matcher m = Pattern.compile("@(\\+?)([a-z]+)/([A-Za-z0-9_.]+)").matcher(text);
                     StringBuilder sb = new StringBuilder();
                     boolean any = false;
+                    boolean inValues = f.getParent().getFileName().toString().startsWith("values");
                     while (m.find()) {
                         String k = m.group(2) + "/" + m.group(3);
                         String rep = m.group();
                         if (m.group(1).isEmpty() && dup.contains(k)) { rep = "@" + k + SUFFIX; any = true; }
+                        String own = ownStrings.get(m.group(3));
+                        if (m.group(1).isEmpty() && !inValues && m.group(2).equals("string") && own != null
+                                && otherStrings.containsKey(m.group(3)) && !own.equals(otherStrings.get(m.group(3)))) {
+                            rep = own.replace("&", "&amp;").replace("\"", "&quot;"); any = true;
+                        }
                         m.appendReplacement(sb, Matcher.quoteReplacement(rep));
                     }
                     m.appendTail(sb);
@@ -178,6 +191,20 @@ public class PrepareAarRes {
         Files.write(out.resolve("aapt-support-renames.txt"), dup);
         Files.write(out.resolve("aapt-support-packages.txt"), supportPackages);
         return n;
+    }
+
+    /** name -> text of the plain <string> values of one res dir */
+    static java.util.Map<String, String> strings(Path res) throws IOException {
+        java.util.Map<String, String> out = new java.util.HashMap<>();
+        Pattern p = Pattern.compile("<string name=\"([^\"]+)\"[^>/]*>([^<]*)</string>");
+        try (Stream<Path> s = Files.walk(res)) {
+            for (Path f : s.filter(x -> x.toString().endsWith(".xml")
+                    && x.getParent().getFileName().toString().startsWith("values")).collect(Collectors.toList())) {
+                Matcher m = p.matcher(Files.readString(f, StandardCharsets.UTF_8));
+                while (m.find()) out.putIfAbsent(m.group(1), m.group(2));
+            }
+        }
+        return out;
     }
 
     /** After aapt: in each support package's R.java, R.type.NAME := R.type.NAME__sup. */
