@@ -19,6 +19,8 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
@@ -228,6 +230,17 @@ public class WebProtectionTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void mainScreenListsTheBrowsersItWatches() {
+        // The screen of the feature, as its dashboard card opens it once paid.
+        WebProtectionActivity activity = Robolectric.buildActivity(WebProtectionActivity.class).setup().get();
+        ViewGroup defaults = activity.findViewById(ViewIds.DEFAULT_BROWSERS_CONTAINER);
+        ViewGroup others = activity.findViewById(ViewIds.OTHER_BROWSERS_CONTAINER);
+        assertEquals(1, defaults.getChildCount() + others.getChildCount());
+        View chrome = (others.getChildCount() > 0 ? others : defaults).getChildAt(0);
+        assertEquals("Chrome", ((TextView) chrome.findViewById(ViewIds.BROWSER_NAME)).getText().toString());
     }
 
     @Test
