@@ -41,7 +41,7 @@ abstract class App : Application(), LifecycleOwner {
 
     private val _features = MutableLiveData<List<Feature>>(emptyList())
 
-    private val _featureStatuses = MediatorLiveData<Map<String, Entitlement>>()
+    private val _featureStatuses = MediatorLiveData<List<Feature>>()
 
     private val _enabledFeatures = MediatorLiveData<List<Feature>>()
 
@@ -53,8 +53,8 @@ abstract class App : Application(), LifecycleOwner {
     val featuresLiveData: LiveData<List<Feature>>
         get() = _features
 
-    /** The entitlement of every feature by id; updated whenever any entitlement changes. */
-    val featureStatusesLiveData: LiveData<Map<String, Entitlement>>
+    /** All features of the app, emitted again whenever the entitlement of any of them changes. */
+    val featureStatusesLiveData: LiveData<List<Feature>>
         get() = _featureStatuses
 
     /** The ids of all features of the app. */
@@ -97,27 +97,20 @@ abstract class App : Application(), LifecycleOwner {
         featureController = FeatureController(this, entryPointPriorityConfig)
         val created = featureController.loadFeatureMetadata().map { Feature.create(this, it) }
         for (feature in created) {
-            _featureStatuses.addSource(feature.entitlement) { updateFeatureStatuses(created) }
+            _featureStatuses.addSource(feature.entitlement) { _featureStatuses.value = created }
         }
         _features.value = created
-        updateFeatureStatuses(created)
-        _enabledFeatures.addSource(_featureStatuses) { statuses ->
-            _enabledFeatures.value = created.filter { statuses[it.featureId] == Entitlement.ENABLED }
+        _featureStatuses.value = created
+        _enabledFeatures.addSource(_featureStatuses) { features ->
+            val enabled = features.filter { it.entitlement.value == Entitlement.ENABLED }
+            if (_enabledFeatures.value != enabled) {
+                _enabledFeatures.value = enabled
+            }
         }
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         created.forEach { it.onCreate() }
         shortcutController = ShortcutController(this)
         shortcutController.onCreate()
-    }
-
-    private fun updateFeatureStatuses(features: List<Feature>) {
-        val statuses = LinkedHashMap<String, Entitlement>()
-        for (feature in features) {
-            feature.entitlement.value?.let { statuses[feature.featureId] = it }
-        }
-        if (_featureStatuses.value != statuses) {
-            _featureStatuses.value = statuses
-        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

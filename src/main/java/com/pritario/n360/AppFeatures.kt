@@ -2,6 +2,7 @@ package com.pritario.n360
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import com.pritario.appsdk.App
 import com.pritario.appsdk.EntryPoint
 import com.pritario.appsdk.Feature
@@ -39,7 +40,9 @@ class AppFeatures private constructor() {
 
     /** The entitlement of every feature, by feature id. */
     fun getSummary(context: Context): LiveData<Map<String, FeatureStatus.Entitlement>> =
-        app(context).featureStatusesLiveData
+        Transformations.map(app(context).featureStatusesLiveData) { features ->
+            features.associate { it.featureId to (it.entitlement.value ?: FeatureStatus.Entitlement.HIDDEN) }
+        }
 
     /** The product license, updated as it changes. */
     fun getLicense(context: Context): LiveData<License?> = NortonLicensing(context).getLicenseLiveData()

@@ -2,14 +2,15 @@ package com.pritario.n360
 
 import androidx.lifecycle.LiveData
 import com.google.gson.JsonParser
+import com.lanretro.feature.threatscanner.ThreatScanner
 import com.pritario.appsdk.App
 import com.pritario.appsdk.FeatureStatus
 
 /**
- * The Norton 360 application. Its configuration values, deep link scheme included, and its entry
+ * Program B's application. Its configuration values, deep link scheme included, and its entry
  * point priorities are read from the raw resources `config_values` and `entry_point_priorities`.
  */
-class N360App : App() {
+open class N360App : App() {
 
     private val onboardingHelper by lazy { OnboardingHelper(this) }
 
@@ -36,4 +37,11 @@ class N360App : App() {
         get() = resources.getIdentifier("entry_point_priorities", "raw", packageName)
 
     override fun setupStatus(): LiveData<FeatureStatus.Setup> = onboardingHelper.setupLiveData
+
+    override fun onCreate() {
+        super.onCreate()
+        // The threat scanner the home dashboard reads, started with the app as program A's start
+        // does
+        ThreatScanner.getInstance().initialize(this)
+    }
 }

@@ -1,7 +1,7 @@
 package com.pritario.feature.security
 
 import androidx.lifecycle.MutableLiveData
-import app.core.common.dashboard.FeatureState
+import com.pritario.appsdk.FeatureState
 import com.pritario.feature.security.SecurityDashboardViewModel.Companion.buildFeatureSnapshots
 import com.pritario.feature.security.SecurityDashboardViewModel.Companion.getFeatureMap
 import com.pritario.feature.security.SecurityDashboardViewModel.Companion.getOrCreateFeatureState

@@ -10,18 +10,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import android.support.v4.content.LocalBroadcastManager
 import app.core.common.dashboard.AlertLevelSourceObserver
 import app.core.common.dashboard.AnimationSourceObserver
 import app.core.common.dashboard.EntitlementSourceObserver
-import app.core.common.dashboard.FeatureState
-import app.core.common.scan.ScanConfig.ScanConfigBuilder
+import com.lanretro.feature.threatscanner.ScanConfigBuilder
 import app.support.util.helpers.FragmentStateHelper
 import com.pritario.appsdk.App
 import com.pritario.appsdk.Feature
+import com.pritario.appsdk.FeatureState
 import com.pritario.appsdk.FeatureStatus
-import com.pritario.feature.threatscanner.ThreatConstants
-import com.pritario.feature.threatscanner.ThreatScanner
+import com.lanretro.feature.threatscanner.ThreatConstants
+import com.lanretro.feature.threatscanner.ThreatScanner
 import com.reliancejio.mobilesecurity.R
 import org.apache.commons.io.FilenameUtils
 
@@ -35,7 +35,7 @@ class SecurityDashboardViewModel(application: Application) : AndroidViewModel(ap
                     if (it.containsKey("threatScanner.intent.extra.state")) {
                         // Refresh from the scanner's own state first; codes 1 and 2 below then
                         // overwrite it, and other codes keep it.
-                        scanStatus.value = FragmentStateHelper.toScanStatus(ThreatScanner.getInstance().state)
+                        scanStatus.value = FragmentStateHelper.toScanStatus(ThreatScanner.getInstance().scanState)
                         // Codes 3 and 4 change only progress or the app name, never the status.
                         when (it.getInt("threatScanner.intent.extra.state")) {
                             // scan started
@@ -74,13 +74,13 @@ class SecurityDashboardViewModel(application: Application) : AndroidViewModel(ap
 
     val scanAnimationStatus = MutableLiveData<ScanAnimationStatus>().apply { value = ScanAnimationStatus.FINISHED }
     val scanStatus = MutableLiveData<ScanStatus>().apply {
-        value = FragmentStateHelper.toScanStatus(ThreatScanner.getInstance().state)
+        value = FragmentStateHelper.toScanStatus(ThreatScanner.getInstance().scanState)
     }
     val scanProgress = MutableLiveData<Int>().apply { value = 0 }
     val scannedAppName = MutableLiveData<String>().apply {
         // Matches the label set on scan start, so a view model created mid-scan shows the same
         // text.
-        value = if (ThreatScanner.getInstance().state == ThreatConstants.ThreatScannerState.SCANNING) {
+        value = if (ThreatScanner.getInstance().scanState == ThreatConstants.ThreatScannerState.SCANNING) {
             application.getString(R.string.scan_initializing_desc)
         } else {
             ""
@@ -175,8 +175,8 @@ class SecurityDashboardViewModel(application: Application) : AndroidViewModel(ap
 
     fun startScan() {
         val configBuilder = ScanConfigBuilder()
-        configBuilder.setUserInitiated(true)
-        configBuilder.setLogMessage(getApplication<Application>().getString(R.string.log_malware_scan_was_run_by_user))
+        configBuilder.withQuickScan(true)
+        configBuilder.withChecksum(getApplication<Application>().getString(R.string.log_malware_scan_was_run_by_user))
         val config = configBuilder.build()
 
         ThreatScanner.getInstance().startScan(config)

@@ -1,0 +1,75 @@
+package com.pritario.n360
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.pritario.appsdk.App
+import com.pritario.n360.home.HomeFragment
+import com.pritario.n360.home.ProgressCardDashboardFragment
+import com.pritario.n360.settings.ActivityLogFragment
+import com.pritario.n360.settings.AppSettingsFragment
+import com.reliancejio.mobilesecurity.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Program B's start: N360App creates the features its manifest registers, the splash screen hands
+ * over to MainActivity, which shows home with the dashboard; settings, the activity log and help
+ * open from the drawer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun splashLeadsToTheDashboardAndItsMenus() {
+        val app = RuntimeEnvironment.getApplication() as App
+        assertEquals(
+            listOf("feedback", "identity", "privacy", "safe_search", "security"),
+            app.features.map { it.featureId }.sorted()
+        )
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(splash.isFinishing)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        fun shown(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
+
+        // Home shows the dashboard: one card per enabled dashboard feature; without a licence none
+        // is enabled.
+        val home = shown() as HomeFragment
+        val dashboard =
+            home.childFragmentManager.findFragmentById(R.id.mainContentFragment) as ProgressCardDashboardFragment
+        val cards = dashboard.requireView().findViewById<RecyclerView>(R.id.dashboard_feature_list)
+        assertEquals(AppFeatures.instance.enabledFeatureIds(app).size, cards.adapter!!.itemCount)
+
+        // Settings, from the drawer: the general and activity log entries
+        main.findViewById<View>(R.id.nav_setting).performClick()
+        idle()
+        val settings = shown() as AppSettingsFragment
+        assertEquals(2, settings.childFragmentManager.fragments.size)
+
+        // The activity log, from its settings entry
+        settings.childFragmentManager.findFragmentByTag("settings-activity-log")!!.requireView().performClick()
+        idle()
+        assertTrue(shown() is ActivityLogFragment)
+
+        // Help, from the drawer
+        main.findViewById<View>(R.id.nav_help).performClick()
+        idle()
+        assertTrue(shown() is HelpFragment)
+    }
+}
