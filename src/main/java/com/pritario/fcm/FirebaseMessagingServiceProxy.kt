@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.content.pm.PackageManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import shared.app.fcm.FcmListener
+import app.core.fcm.FcmListener
 
 /**
  * Firebase messaging service that delegates to FCM listeners registered in this service's manifest meta-data.
@@ -28,7 +28,7 @@ class FirebaseMessagingServiceProxy : FirebaseMessagingService() {
             .filterNotNull()
     }
 
-    override fun onMessageReceived(remoteMessage: RemoteMessage) = listeners.forEach { listener -> listener.onMessage(this, remoteMessage) }
+    override fun onMessageReceived(remoteMessage: RemoteMessage) = listeners.forEach { listener -> listener.onMessageReceived(this, remoteMessage) }
     /**
      * The new token is not passed on; listeners receive only this service.
      */

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pritario.appsdk.App
 import com.pritario.n360.home.HomeFragment
+import com.pritario.n360.home.WelcomeFragment
 import com.pritario.n360.home.ProgressCardDashboardFragment
 import com.pritario.n360.settings.ActivityLogFragment
 import com.pritario.n360.settings.AppSettingsFragment
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Program B's start: N360App creates the features its manifest registers, the splash screen hands
  * over to MainActivity, which shows home with the dashboard; settings, the activity log and help
- * open from the drawer.
+ * open from the drawer. An updated install is welcomed once before home.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -71,5 +72,23 @@ class SplashActivityTest {
         main.findViewById<View>(R.id.nav_help).performClick()
         idle()
         assertTrue(shown() is HelpFragment)
+    }
+
+    @Test
+    fun anUpdatedInstallIsWelcomedOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply {
+            lastUpdateTime = firstInstallTime + 1
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        fun shown(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
+        assertTrue(shown() is WelcomeFragment)
+
+        main.findViewById<View>(R.id.btn_get_started).performClick()
+        idle()
+        assertTrue(shown() is HomeFragment)
+        assertTrue(app.getSharedPreferences("pref.APP_GENERAL", 0).getBoolean("key.WELCOME_SCREEN_DISPLAYED", false))
     }
 }

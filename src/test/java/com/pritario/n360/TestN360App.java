@@ -6,17 +6,28 @@ import android.content.pm.ProviderInfo;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+
 /**
  * Robolectric creates this in place of the manifest's N360App (its Test-prefixed name). On a phone
  * the system creates the content providers that the manifest declares before the application's
  * onCreate (androidx.startup's InitializationProvider runs the report card's and WorkManager's
  * initializers that way); Robolectric creates a provider only when it is first asked for, so they
- * are created here first, as the system would.
+ * are created here first, as the system would. Each test is a new process, which holds none of
+ * the singletons an earlier test's application left behind (WorkManager's, the threat scanner's).
  */
 public class TestN360App extends N360App {
     @Override
     public void onCreate() {
         try {
+            for (String[] singleton : new String[][] {
+                    {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+                    {"com.lanretro.feature.threatscanner.ThreatScanner", "instance"},
+                    {"com.lanretro.starmobile.stapler.Stapler", "instance"}}) {
+                Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo provider : providers) {

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import com.pritario.analytics.Analytics
 import com.reliancejio.mobilesecurity.R
 import app.shared.ui.LoadingHost
-import app.shared.ui.TimedActivity
+import com.pritario.appsdk.TimedActivity
 
 class WelcomeFragment : Fragment() {
     /**
