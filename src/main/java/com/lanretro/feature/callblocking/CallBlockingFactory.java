@@ -41,9 +41,10 @@ import com.lanretro.feature.callblocking.service.reputation.ReputationCallback;
 import com.lanretro.feature.callblocking.service.reputation.ReputationJob;
 import com.lanretro.feature.callblocking.service.reputation.ReputationStub;
 import com.lanretro.feature.callblocking.sync.CallBlockingOxygenDatastore;
+import com.lanretro.feature.callblocking.util.BlockListWriter;
+import com.lanretro.feature.callblocking.util.CallBlockingSettings;
 import com.lanretro.feature.callblocking.tasks.BatchActionTask;
 import com.lanretro.feature.callblocking.tasks.ListenerTask;
-import com.lanretro.feature.callblocking.tasks.NumberBlockTask;
 import com.lanretro.feature.callblocking.tasks.NumberLookupTask;
 import com.lanretro.feature.oxygenclient.OxygenClient;
 import com.lanretro.feature.psl.ActionHub;
@@ -58,9 +59,10 @@ import com.lanretro.oxygen.OxygenSession;
 import com.lanretro.oxygen.PersistentDataStore;
 import com.lanretro.oxygen.UserWrapper;
 import com.lanretro.oxygen.util.DeviceLocator;
-import com.lanretro.oxygen.rest.accounts.messages.Accounts;
+import com.lanretro.oxygen.rest.accounts.messages.Accounts$User;
 import com.lanretro.ping.PingEngine;
-import com.lanretro.util.PreferenceHelper;
+import com.lanretro.util.LocalBroadcaster;
+
 
 /**
  * Handles making of dependencies for Call Blocking.
@@ -92,7 +94,7 @@ public final class CallBlockingFactory {
      * The tag argument is accepted but never passed on; the wrapper is always built with null in
      * that slot.
      */
-    public static UserWrapper createUserSession(Accounts.User currentUser,
+    public static UserWrapper createUserSession(Accounts$User currentUser,
                                                 OxygenSession session,
                                                 String tag,
                                                 String[] env) {
@@ -129,8 +131,16 @@ public final class CallBlockingFactory {
         return new BlockHistoryLoader(context);
     }
 
-    public static NumberBlockTask createCallStateTracker() {
-        return new NumberBlockTask();
+    public static CallBlockingSettings createCallStateTracker() {
+        return new CallBlockingSettings();
+    }
+
+    public static CallBlockingSettings createSettings() {
+        return new CallBlockingSettings();
+    }
+
+    public static BlockListWriter createSyncTask() {
+        return new BlockListWriter();
     }
 
     public static NumberListLoader createPrefixStore(@NonNull Context context) {
@@ -180,12 +190,12 @@ public final class CallBlockingFactory {
      */
     public static int getCallBlockingLicenseStatus(@NonNull Context context) {
         return getCallBlockingFeature(context).getFeatureStatus(
-                "call_blocking_license_id").getValue();
+                "call_blocking_license_id").getStatus();
     }
 
     public static int getSpamScamLicenseStatus(@NonNull Context context) {
         return getCallBlockingFeature(context).getFeatureStatus(
-                "spam_scam_license_id").getValue();
+                "spam_scam_license_id").getStatus();
     }
 
     public static BlockedNumberLocalSource createLocalStateStore(@NonNull Context context) {
@@ -294,8 +304,8 @@ public final class CallBlockingFactory {
     }
 
     @NonNull
-    public static PreferenceHelper createPreferenceHelper(Context context) {
-        return new PreferenceHelper(context);
+    public static LocalBroadcaster createPreferenceHelper(Context context) {
+        return new LocalBroadcaster(context);
     }
 
     public static CallBlockingOxygenDatastore getDatastore() {

@@ -81,7 +81,7 @@ public final class CallBlockingNumberValidator {
             if(!phoneNumber.contains("+") || phoneNumber.startsWith("+")) {
                 Phonenumber.PhoneNumber number = PhoneNumbers.parseNumber(context, phoneNumber);
                 PhoneNumberUtil util = PhoneNumberUtil.getInstance();
-                if(util.b(number)) {
+                if(util.isValidNumber(number)) {
                     errorCode = 0; //valid phone number.
                 } else if(phoneNumber.contains("+")) {
                     errorCode = 6; // invalid number with a leading plus sign

@@ -11,7 +11,7 @@ import com.lanretro.feature.callblocking.options.provider.BlockAllOptions;
 import com.lanretro.feature.callblocking.options.provider.ContactOptions;
 import com.lanretro.feature.callblocking.options.provider.SpamCallOptions;
 import com.lanretro.feature.callblocking.options.provider.UnknownCallerOptions;
-import com.lanretro.feature.callblocking.settings.CallBlockingSettings;
+import com.lanretro.feature.callblocking.util.CallBlockingSettings;
 import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
 
 /**
@@ -60,7 +60,7 @@ final class CallBlockingSettingsPresenter {
                 receiver = new SyncSettingsReceiver(this);
             }
             factory = CallBlockingFactory.getInstance();
-            PreferenceHelper preferenceHelper = factory.createPreferenceHelper(context);
+            LocalBroadcaster preferenceHelper = factory.createPreferenceHelper(context);
             preferenceHelper.registerReceiver(receiver,
                     new IntentFilter("com.lanretro.feature.callblocking.sync.intent.action.SYNC_SETTINGS_CHANGED"));
         }
@@ -336,7 +336,7 @@ final class CallBlockingSettingsPresenter {
     public final void stop() {
         if (receiver != null) {
             CallBlockingFactory factory = CallBlockingFactory.getInstance();
-            PreferenceHelper mPreferenceHelper  = factory.createPreferenceHelper(context);
+            LocalBroadcaster mPreferenceHelper = factory.createPreferenceHelper(context);
             mPreferenceHelper.unregisterReceiver(receiver);
             receiver = null;
         }

@@ -99,6 +99,17 @@ public class CallBlockingSwipeListItemLayout extends FrameLayout {
     }
 
     /**
+     * Opens (true) or closes the item's actions.
+     */
+    final void swipe(boolean open) {
+        if (open) {
+            revealActions();
+        } else {
+            closeActions();
+        }
+    }
+
+    /**
      * Slides the surface back to x = 0 and makes the actions inert again. The listener is told
      * about the close even when the item was already closed.
      */

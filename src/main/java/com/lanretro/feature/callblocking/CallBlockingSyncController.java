@@ -93,12 +93,12 @@ public final class CallBlockingSyncController {
 
     static boolean isLoggedInWithoutSync() {
         return CallBlockingFactory.getInstance().getLoginState() == LoginState.LOGGED_IN
-                && !CallBlockingFactory.getInstance().getOxygenClient().isDeviceBound();
+                && !CallBlockingFactory.getInstance().getOxygenClient().isBound();
     }
 
     private static boolean isLoggedInWithSync() {
         return CallBlockingFactory.getInstance().getLoginState() == LoginState.LOGGED_IN
-                && CallBlockingFactory.getInstance().getOxygenClient().isDeviceBound();
+                && CallBlockingFactory.getInstance().getOxygenClient().isBound();
     }
 
     /**

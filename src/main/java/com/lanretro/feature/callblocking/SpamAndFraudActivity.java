@@ -32,8 +32,8 @@ public class SpamAndFraudActivity extends AppCompatActivity {
     public void onRestart(){
         super.onRestart();
         CallBlockingFactory.getInstance().createAdobeAnalytics()
-                .withTag(getTrackingTag())
-                .track("call blocking:spam fraud:setup complete");
+                .addHashtag(getTrackingTag())
+                .trackAction("call blocking:spam fraud:setup complete");
 
         Intent intent = new Intent(this, CallBlockingActivity.class);
         startActivity(intent);
@@ -57,5 +57,13 @@ public class SpamAndFraudActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Opens the system screen where the user lets call blocking show its caller warnings over
+     * other apps; coming back here (onRestart) ends the setup on the call blocking screen.
+     */
+    final void onPermissionRequest() {
+        permissionUtils.openOverlaySettings(this);
     }
 }

@@ -16,7 +16,7 @@ final class SpamFraudSetupClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Tracking happens before the request, so the action is logged even if the request is
         // cancelled.
-        CallBlockingFactory.getInstance().createAdobeAnalytics().withTouchPoint(this.activity.getTouchPoint())
+        CallBlockingFactory.getInstance().createAdobeAnalytics().addHashtag(this.activity.getTrackingTag())
             .trackAction("call blocking:spam fraud:setup started");
         activity.onPermissionRequest();
     }

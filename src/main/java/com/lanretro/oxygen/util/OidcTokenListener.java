@@ -1,13 +1,12 @@
 package com.lanretro.oxygen.util;
 
-import com.lanretro.oidc.OidcAccessTokenListener;
 import com.lanretro.symlog.SymLogger;
 
 /**
  * Maps the OIDC listener calls onto TokenCallback: success passes the token on, and both invalid
  * and failure become onExpired.
  */
-final class OidcTokenListener implements OidcAccessTokenListener {
+final class OidcTokenListener implements com.lanretro.oidc.TokenCallback {
     final DeviceLocator parent;
     final com.lanretro.oxygen.util.TokenCallback callback;
 
@@ -18,21 +17,21 @@ final class OidcTokenListener implements OidcAccessTokenListener {
     }
 
     @Override
-    public final void onAccessTokenSuccess(final String token) {
+    public final void onSuccess(final String token) {
         SymLogger.debug("OxygenUtil",
                 "onOidcAccessTokenSuccess");
         callback.onSuccess(token);
     }
 
     @Override
-    public final void onAccessTokenInvalid() {
+    public final void onExpired() {
         SymLogger.debug("OxygenUtil",
                 "onOidcAccessTokenInvalid");
         callback.onExpired();
     }
 
     @Override
-    public final void onAccessTokenFailure() {
+    public final void onError() {
         SymLogger.debug("OxygenUtil",
                 "onOidcAccessTokenFailure");
         callback.onExpired();

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-import com.pritario.feature.smssecurity.analytics.AnalyticsTracker
+import com.pritario.feature.smssecurity.analytics.SmsSecurityAnalytics
 
 class BlockedBroadcast : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -29,13 +29,13 @@ class BlockedBroadcast : BroadcastReceiver() {
             val boolExtra = bundle?.getBoolean("smsNotificationIsRepeat")
             if (boolExtra != null) {
                 if (boolExtra) {
-                    val builder = AnalyticsTracker.newBuilder()
-                    builder.params["hashtags"] = "#OOA"
-                    builder.track("sms security:repeat notification:tap")
+                    val builder = SmsSecurityAnalytics.newEvent()
+                    builder.attributes["hashtags"] = "#OOA"
+                    builder.send("sms security:repeat notification:tap")
                 } else {
-                    val builder = AnalyticsTracker.newBuilder()
-                    builder.params["hashtags"] = "#OOA"
-                    builder.track("sms security:new notification:tap")
+                    val builder = SmsSecurityAnalytics.newEvent()
+                    builder.attributes["hashtags"] = "#OOA"
+                    builder.send("sms security:new notification:tap")
                 }
             }
         }

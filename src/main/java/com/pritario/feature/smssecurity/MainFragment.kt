@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pritario.analytics.Analytics
-import com.pritario.feature.smssecurity.analytics.AnalyticsTracker
+import com.pritario.feature.smssecurity.analytics.SmsSecurityAnalytics
 import com.pritario.widgets.CardSpec4
 import com.pritario.widgets.TileSpec2
 import com.reliancejio.mobilesecurity.R
@@ -168,7 +168,7 @@ class MainFragment : Fragment() {
         // An empty grantResults, as delivered when the request is interrupted, also passes all()
         // and is tracked as granted.
         if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-            AnalyticsTracker.newBuilder().track("sms security:detail:permission granted")
+            SmsSecurityAnalytics.newEvent().track("sms security:detail:permission granted")
         }
         // The cast throws if the fragment is not attached to an activity.
         feature.onRequestPermissionsResult(getLifecycleActivity() as Activity, requestCode, permissions, grantResults)

@@ -26,7 +26,7 @@ class MainFragmentViewModel(private val smsSecurityFeature: SmsSecurityFeature):
      * Shares the repository's live data object rather than holding a copy, so refreshing the
      * repository updates every observer of this property.
      */
-    val messages: RefreshableLiveData<List<SmsMessage>> = smsSecurityFeature.repository.messages
+    val messages: RefreshableLiveData<List<SmsMessage>> = smsSecurityFeature.allMessages
     /**
      * Starts as null so that observers can tell "not yet computed" apart from each of the three
      * UIState values.

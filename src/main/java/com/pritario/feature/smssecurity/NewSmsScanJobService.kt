@@ -14,7 +14,6 @@ import android.os.Build
 import android.os.PersistableBundle
 import com.pritario.appsdk.FeatureStatus
 import com.lanretro.symlog.Logger
-import d.b.o0
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
 class NewSmsScanJobService : JobService() {
@@ -88,7 +87,6 @@ class NewSmsScanJobService : JobService() {
         }
     }
 
-    @o0
     override fun onStartJob(params: JobParameters?): Boolean {
         // Rescheduling runs first so that observing SMS changes continues even when the permission
         // or entitlement checks below return early.

@@ -11,6 +11,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.pritario.analytics.Analytics
 import com.pritario.feature.smssecurity.smsmanager.SmsMessage
+import com.pritario.feature.smssecurity.smsmanager.formattedAddress
+import com.pritario.feature.smssecurity.smsmanager.handleMessage
+import com.pritario.feature.smssecurity.utils.resolveThemeResourceId
+import android.widget.CompoundButton
 import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec2
 import com.reliancejio.mobilesecurity.R
@@ -61,7 +65,7 @@ internal class RiskyMessageFoundDialog : Fragment() {
         val smsMessage = parseSmsMessage(arguments)
         if (smsMessage == null) {
             // no message found, close the dialog
-            getLifecycleActivity()?.finish()
+            activity?.finish()
             return
         }
 
@@ -92,14 +96,14 @@ internal class RiskyMessageFoundDialog : Fragment() {
         smsSecurityFeature?.let {
             // When the feature is null the preference isn't written, and recordOptOut then logs
             // nothing.
-            it.showRiskyMessageDialogAllowed = allowRiskyMessageDialog
+            it.isShowRiskyMessageDialogAllowed = allowRiskyMessageDialog
         }
         logEvent(EVENT_VIEW_CLICK, SINGLE_MESSAGE_DIALOG)
         // This must run after the preference is written, because recordOptOut reads it back to
         // decide whether to log an opt out.
         recordOptOut()
 
-        getLifecycleActivity()?.let {
+        activity?.let {
             smsMessage.handleMessage(it)
             SmsMessageDeletionTelemetryJobService
                     .scheduleJob(requireContext(), smsMessage, "single message dialog")
@@ -109,7 +113,7 @@ internal class RiskyMessageFoundDialog : Fragment() {
 
     private val learnMoreListener = View.OnClickListener {
         smsSecurityFeature?.let {
-            it.showRiskyMessageDialogAllowed = allowRiskyMessageDialog
+            it.isShowRiskyMessageDialogAllowed = allowRiskyMessageDialog
         }
         // This button is bound only in multiple-message mode, so the event is always logged under
         // the multi dialog type.
@@ -117,7 +121,7 @@ internal class RiskyMessageFoundDialog : Fragment() {
         recordOptOut()
 
         // send the "learn more" broadcast
-        getLifecycleActivity()?.let {
+        activity?.let {
             val learnMoreBroadcastIntent = Intent(
                 context,
                 LearnMoreBroadcast::class.java
@@ -129,7 +133,7 @@ internal class RiskyMessageFoundDialog : Fragment() {
 
     private val dismissListener = View.OnClickListener {
         smsSecurityFeature?.let {
-            it.showRiskyMessageDialogAllowed = allowRiskyMessageDialog
+            it.isShowRiskyMessageDialogAllowed = allowRiskyMessageDialog
         }
         if (singleMessageMode) {
             logEvent(EVENT_DISCARD_CLICK, SINGLE_MESSAGE_DIALOG)
@@ -139,14 +143,14 @@ internal class RiskyMessageFoundDialog : Fragment() {
         recordOptOut()
 
         // close dialog and do nothing
-        getLifecycleActivity()?.finish()
+        activity?.finish()
     }
 
     override fun onResume() {
         super.onResume()
 
         // Stay in single message mode only while the activity's message, if any, has the same address.
-        val message = parseSmsMessage(lifecycleActivity?.intent?.extras)
+        val message = parseSmsMessage(activity?.intent?.extras)
         // A message from a different sender in the activity's current intent moves the dialog to
         // multiple-message mode. A missing or unparsable message keeps the current mode.
         singleMessageMode =
@@ -190,7 +194,7 @@ internal class RiskyMessageFoundDialog : Fragment() {
         // The event name has the form section:dialog:event, for example "sms security:single
         // message dialog:shown".
         val event = "$SECTION_NAME:$dialogType:$eventType"
-        Analytics.send(event, mapOf("hashtags" to "#OOA"))
+        Analytics.instance.trackEvent(event, mapOf("hashtags" to "#OOA"))
     }
 
     private fun bindDialogContent() {
@@ -261,7 +265,7 @@ internal class RiskyMessageFoundDialog : Fragment() {
      * back.
      */
     private fun recordOptOut() {
-        if (smsSecurityFeature?.showRiskyMessageDialogAllowed == false) {
+        if (smsSecurityFeature?.isShowRiskyMessageDialogAllowed == false) {
             if (singleMessageMode) {
                 logEvent(EVENT_OPT_OUT, SINGLE_MESSAGE_DIALOG)
             } else {
@@ -272,8 +276,8 @@ internal class RiskyMessageFoundDialog : Fragment() {
 
     private class SingleMessageCheckBoxListener(
         private val fragment: RiskyMessageFoundDialog
-    ) : (Boolean) -> Unit {
-        override fun invoke(isChecked: Boolean) {
+    ) : CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
             // The isChecked value is ignored, and the field is inverted on every callback instead.
             fragment.allowRiskyMessageDialog = !(fragment.allowRiskyMessageDialog)
         }
@@ -281,8 +285,8 @@ internal class RiskyMessageFoundDialog : Fragment() {
 
     private class MultiMessageCheckBoxListener(
         private val fragment: RiskyMessageFoundDialog
-    ) : (Boolean) -> Unit {
-        override fun invoke(isChecked: Boolean) {
+    ) : CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
             // Same toggle as the single-message listener, so the checkbox state carries over if
             // the mode changes.
             fragment.allowRiskyMessageDialog = !(fragment.allowRiskyMessageDialog)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.pritario.appsdk.FeatureStatus
-import com.pritario.feature.smssecurity.tracking.Tracker
+import com.pritario.feature.smssecurity.analytics.SmsSecurityAnalytics
 import com.lanretro.symlog.Logger
 
 /**
@@ -30,7 +30,7 @@ internal class SmsIntroBroadcast : BroadcastReceiver() {
         // Does nothing when either the context or the intent is null.
         if (intent != null && context != null) {
             // Dismiss this notification
-            NotificationCanceller(context).cancel(1000003)
+            NotificationHelper(context).cancel(1000003)
 
             val smsFeature = SmsSecurityFeature.getFeature(context)
             // With no feature instance nothing is launched and no tap is tracked.
@@ -69,9 +69,9 @@ internal class SmsIntroBroadcast : BroadcastReceiver() {
                     context.startActivity(packageLaunchIntent)
                 }
                 // The tap is tracked on both branches.
-                Tracker.instance.newBuilder()
-                        .apply { params["hashtags"] = "#OOA" }
-                        .track(event = "sms security:$EVENT_TAP")
+                SmsSecurityAnalytics.newEvent()
+                        .apply { attributes["hashtags"] = "#OOA" }
+                        .send("sms security:$EVENT_TAP")
             }
         }
     }

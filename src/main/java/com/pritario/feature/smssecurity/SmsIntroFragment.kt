@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import com.pritario.appsdk.EntryPointDialogFragment
-import com.pritario.feature.smssecurity.tracking.Tracker
+import com.pritario.feature.smssecurity.analytics.SmsSecurityAnalytics
 import com.pritario.widgets.PageSpec2
 import com.reliancejio.mobilesecurity.R
 
@@ -33,8 +33,8 @@ internal class SmsIntroFragment : EntryPointDialogFragment() {
             it?.hasShownSetupOrIntro = true
         }
 
-        Tracker.instance.newBuilder()
-            .screen("sms security:intro")
+        SmsSecurityAnalytics.newEvent()
+            .trackScreen("sms security:intro")
     }
 
     override fun onCreateView(
@@ -52,15 +52,11 @@ internal class SmsIntroFragment : EntryPointDialogFragment() {
         // An empty grantResults, as when the request is cancelled, passes all() and is tracked as
         // granted.
         if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-            Tracker.instance
-                    .newBuilder()
-                    .track(
-                            event = "sms security:intro:permission granted"
-                    )
+            SmsSecurityAnalytics.newEvent().send("sms security:intro:permission granted")
         }
         // Forwards every result to the feature, whether granted or not, and relies on an activity
         // being attached.
-        smsSecurityFeature?.onRequestPermissionsResult(lifecycleActivity!!, requestCode, permissions, grantResults)
+        smsSecurityFeature?.onRequestPermissionsResult(requireActivity(), requestCode, permissions, grantResults)
         findNavController()
             .navigate(Uri.parse("scheme://sms_security/main/view"))
     }
@@ -91,11 +87,7 @@ internal class SmsIntroFragment : EntryPointDialogFragment() {
         }
 
         setupContainer.setPrimaryButtonOnClickListener {
-            Tracker.instance
-                    .newBuilder()
-                    .track(
-                            event = "sms security:intro:setup"
-                    )
+            SmsSecurityAnalytics.newEvent().send("sms security:intro:setup")
             // The permission request is made through this fragment, so the result comes back to
             // onRequestPermissionsResult above.
             smsSecurityFeature?.requestRequiredPermissions(this@SmsIntroFragment)

@@ -73,7 +73,7 @@ internal class SmsMessageDeletionTelemetryJobService : JobService() {
             val smsManager = SmsManagerImpl(app)
             // Looks the message up again by its date and address; no match means it is gone from
             // the store since scheduling.
-            val deletedMsg = smsManager.getSmsMessage(msg.date, msg.address)
+            val deletedMsg = smsManager.getSmsMessage(msg.address, msg.date)
 
             if (deletedMsg == null) {
                 Analytics.instance.trackEvent("sms security:deleted from $telemetrySource")

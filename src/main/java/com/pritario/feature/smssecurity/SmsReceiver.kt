@@ -36,7 +36,7 @@ internal class SmsReceiver : BroadcastReceiver() {
         }
         // Scanning is handed to a worker instead of reading the store here, keeping onReceive
         // short.
-        SmsScannerWorker.enqueue(context)
+        SmsScannerWorker.scheduleScan(context)
     }
 
     companion object {

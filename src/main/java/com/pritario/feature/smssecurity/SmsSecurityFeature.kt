@@ -87,7 +87,7 @@ class SmsSecurityFeature(context: Context, metadata: FeatureMetadata) : Feature(
             if (it == FeatureStatus.Entitlement.ENABLED && isUpgradeUser && !hasShownSetupOrIntro) {
                 Logger.d(TAG, "Setting intro dialog")
                 mainUiPopUpDialog.value =
-                    entryPoints.first { it.category == "HomeDialog" && it.uiDiscriminator == "sms_intro_fragment" }
+                    entryPoints.first { it.purpose == "HomeDialog" && it.spec == "sms_intro_fragment" }
                 // The intro notification is posted only while the app is not in the foreground,
                 // and at most once, because the flag below is persisted.
                 if (!isAppInForeground && !hasShownIntroNotification) {
@@ -240,7 +240,7 @@ class SmsSecurityFeature(context: Context, metadata: FeatureMetadata) : Feature(
     override fun onCreate() {
         super.onCreate()
         CwsUtils.init(context)
-        NewSmsScanJobService.schedule(context, null)
+        NewSmsScanJobService.scheduleJob(context, null)
         entitlement.observe(this, entitlementObserver)
         // This registers for process-wide lifecycle events, so onAppResumed fires whenever the
         // whole app returns to the foreground. It is removed again in onDestroy.

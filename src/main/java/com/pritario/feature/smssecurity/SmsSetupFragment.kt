@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.pritario.widgets.PageSpec2
 import com.reliancejio.mobilesecurity.R
-import common.app.timing.TimedActivity
-import common.app.feature.sms.analytics.EventTracker
+import com.pritario.appsdk.TimedActivity
+import com.pritario.feature.smssecurity.analytics.SmsSecurityAnalytics
 
 class SmsSetupFragment : Fragment() {
     private var smsSecurityFeature: SmsSecurityFeature? = null
@@ -28,7 +28,7 @@ class SmsSetupFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        EventTracker.instance().trackScreen("sms security:setup")
+        SmsSecurityAnalytics.newEvent().trackScreen("sms security:setup")
         return inflater.inflate(R.layout.sms_fragment_setup, container, false)
     }
 
@@ -40,7 +40,7 @@ class SmsSetupFragment : Fragment() {
         // all on an empty list is true, so an interrupted request with no results is also tracked
         // as granted.
         if (grantResults.map { it == PackageManager.PERMISSION_GRANTED }.all { it })
-            EventTracker.instance().track("sms security:setup:permission granted")
+            SmsSecurityAnalytics.newEvent().send("sms security:setup:permission granted")
         // Forwarded whether or not the permissions were granted. The cast throws if the fragment
         // is no longer attached.
         smsSecurityFeature?.onRequestPermissionsResult(
@@ -92,7 +92,7 @@ class SmsSetupFragment : Fragment() {
 
             // Passes this fragment along with the permission request.
             setupWidget.setPrimaryButtonOnClickListener {
-                EventTracker.instance().track("sms security:setup:setup")
+                SmsSecurityAnalytics.newEvent().send("sms security:setup:setup")
                 smsSecurityFeature?.requestRequiredPermissions(this)
             }
     }

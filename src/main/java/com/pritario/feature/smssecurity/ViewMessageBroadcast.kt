@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.pritario.feature.smssecurity.smsmanager.SmsMessage
-import common.app.feature.sms.NotificationHelper
-import common.app.feature.sms.analytics.EventTracker
+import com.pritario.feature.smssecurity.smsmanager.markViewed
+import com.pritario.feature.smssecurity.analytics.SmsSecurityAnalytics
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
@@ -40,17 +40,17 @@ class ViewMessageBroadcast : BroadcastReceiver() {
             }
             message?.run {
                 markViewed(context)
-                SmsMessageDeletionTelemetryJobService.recordDeletion(
+                SmsMessageDeletionTelemetryJobService.scheduleJob(
                     context, this, "view message notification"
                 )
             }
         }
 
         // Track event.
-        val tracker = EventTracker.instance()
+        val tracker = SmsSecurityAnalytics.newEvent()
         // Set before track so this event carries the hashtag. It stays on the shared tracker
         // instance afterwards.
         tracker.attributes["hashtags"] = "#OOA"
-        tracker.track("sms security:new notification:view")
+        tracker.send("sms security:new notification:view")
     }
 }

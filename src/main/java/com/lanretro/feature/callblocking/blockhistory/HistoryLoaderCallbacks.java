@@ -77,11 +77,11 @@ final class HistoryLoaderCallbacks
         CallBlockingFactory cbf = CallBlockingFactory.getInstance();
         // Writes to the blocked number store, not the history; the list refreshes only if that
         // store notifies the event log URI.
-        cbf.createBlockedNumberStore(context).save(record);
+        cbf.createBlockedNumberStore(context).insertRecord(record);
     }
 
     final void clearAll() {
         CallBlockingFactory cbf = CallBlockingFactory.getInstance();
-        cbf.createBlockedNumberStore(context).clearAll();
+        cbf.createBlockedNumberStore(context).deleteAll();
     }
 }

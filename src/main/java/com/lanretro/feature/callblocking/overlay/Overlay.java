@@ -233,4 +233,17 @@ public class Overlay extends FrameLayout {
         windowManager.removeView(this);
         windowManager = null;
     }
+
+    /**
+     * Stops a dismiss that is under way, so the overlay stays on screen to be refilled.
+     */
+    public final void cancelDismiss() {
+        if (animator != null) {
+            animator.setListener(null);
+            animator.cancel();
+            animator = null;
+            setTranslationX(0);
+        }
+        dismissed = false;
+    }
 }

@@ -10,8 +10,8 @@ import android.support.annotation.Nullable;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import com.lanretro.feature.callblocking.CallBlockingFactory;
 import com.lanretro.feature.callblocking.data.BlockListItem;
-import com.lanretro.feature.callblocking.utils.BlockListWriter;
-import com.lanretro.feature.callblocking.utils.PhoneNumbers;
+import com.lanretro.feature.callblocking.util.BlockListWriter;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -29,8 +29,8 @@ import com.lanretro.feature.callblocking.overlay.Overlay;
 import com.lanretro.feature.callblocking.service.reputation.NumberReputationInfo;
 import com.lanretro.feature.callblocking.service.reputation.NumberReputationLookup;
 import com.lanretro.feature.callblocking.service.reputation.ReputationCallback;
-import com.lanretro.feature.callblocking.utils.BlockListWriter;
-import com.lanretro.feature.callblocking.utils.PhoneNumbers;
+import com.lanretro.feature.callblocking.util.BlockListWriter;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
 import com.lanretro.starmobile.ncw.interfaces.CallRepuConstants;
 import com.lanretro.symlog.SymLogger;
 
@@ -121,7 +121,7 @@ public final class CallBlockingPhoneStateListener {
         lastNumber = number;
         lastState = state;
 
-        CallBlockingFactory.getInstance().createDialogController(context).onStateChanged(state,
+        CallBlockingFactory.getInstance().createDialogController(context).handleCallState(state,
                 number);
         // Any state other than ringing undoes work from the ringing phase: a ringer muted by
         // handleBlockedCall is restored and the overlay is closed.
@@ -131,8 +131,8 @@ public final class CallBlockingPhoneStateListener {
             }
 
             // The call is no longer ringing: dismiss the overlay if it is shown.
-            if (isOverlayEnabled() && overlay.isOverlayShown()) {
-                overlay.dismiss2();
+            if (isOverlayEnabled() && overlay.isShowing()) {
+                overlay.dismiss();
 
             }
 
@@ -246,7 +246,7 @@ public final class CallBlockingPhoneStateListener {
         }
 
         // A pending dismiss is cancelled so the overlay about to be refilled stays on screen.
-        if (overlay.isOverlayShown()) {
+        if (overlay.isShowing()) {
             SymLogger.debug(TAG, "Overlay is already showing");
             overlay.cancelDismiss();
         }
@@ -375,7 +375,7 @@ public final class CallBlockingPhoneStateListener {
                             pageId.append("#SpamOverlay");
                         }
                         CallBlockingFactory.getInstance().createAdobeAnalytics()
-                                .tagScreen(pageId.toString()).
+                                .addHashtag(pageId.toString()).
                                 trackAction("call blocking:overlay:block");
                     }
                 });
@@ -401,7 +401,7 @@ public final class CallBlockingPhoneStateListener {
             showToast(context.getString(StringIds.number_blocked_message,
                     context.getString(StringIds.overlay_header)));
             CallBlockingFactory.getInstance().createDialogController(context).
-                    onNumberBlocked(item.getNumber());
+                    showBlockDialogIfNeeded(item.getNumber());
         }
 
         // End call if phone permission is available
@@ -409,7 +409,7 @@ public final class CallBlockingPhoneStateListener {
             showToast(context.getString(
                     StringIds.end_call_failed_message, context.getString(StringIds.overlay_header)));
         }
-        overlay.dismiss2();
+        overlay.dismiss();
     }
 
     @VisibleForTesting
@@ -532,7 +532,7 @@ public final class CallBlockingPhoneStateListener {
 
         // Insert the new record
         CallBlockingFactory.getInstance().createBlockedNumberStore(context).
-                insertBlockRecord(record);
+                insertRecord(record);
     }
 
     @VisibleForTesting

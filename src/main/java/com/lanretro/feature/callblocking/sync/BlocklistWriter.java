@@ -110,4 +110,15 @@ public final class BlocklistWriter
 		}
 		return editor;
 	}
+
+	public static UserEditor writeStringSetting(String settingName, String newValue)
+	{
+		UserEditor editor = getEditor();
+		if (editor != null)
+		{
+			writeVersion();
+			editor.putString("/25/Settings", settingName, newValue);
+		}
+		return editor;
+	}
 }

@@ -100,7 +100,7 @@ public final class CallBlockingDataChangeObserver implements EntityMerger {
             } else if (key.startsWith("/25/Version")) {
                 int highestVersion = dataNode.getInt("HighestVersion");
                 CallBlockingFactory.getInstance();
-                if (CallBlockingFactory.createCallBlockingHelper(this.context).handleServerSchemaVersion(
+                if (CallBlockingFactory.getCallBlockingFeature(this.context).getCallBlockingSyncSettingController().handleServerSchemaVersion(
                         highestVersion)) {
                     // Returns early. Block list changes gathered so far in this call are not
                     // applied.
@@ -168,7 +168,7 @@ public final class CallBlockingDataChangeObserver implements EntityMerger {
             }
         }
         CallBlockingFactory.getInstance();
-        CallBlockingFactory.createPreferenceHelper(this.context).send(
+        CallBlockingFactory.createPreferenceHelper(this.context).sendBroadcast(
                 new Intent("com.lanretro.feature.callblocking.sync.intent.action.SYNC_SETTINGS_CHANGED"));
     }
 }

@@ -11,7 +11,7 @@ import com.lanretro.feature.callblocking.data.source.local.BlockListRepository;
 import com.lanretro.feature.callblocking.util.CallBlockingSettings;
 import com.lanretro.oxygen.OxygenSession;
 import com.lanretro.oxygen.RestClient;
-import com.lanretro.oxygen.RestResponse;
+import com.lanretro.oxygen.Result2;
 import com.lanretro.oxygen.UserWrapper;
 import com.lanretro.oxygen.rest.accounts.messages.Accounts$EncryptionKey;
 import com.lanretro.oxygen.rest.accounts.messages.Accounts$User;
@@ -102,7 +102,7 @@ public final class CallBlockingOxygenDatastore {
             if (user == null) {
                 SymLogger.debug("CBO2Datastore", "loadUser there is no user in DB.");
                 CallBlockingFactory.getInstance().getCachedOxygenFactory(this.context)
-                        .requestToken(new UserEntityCallback(this));
+                        .registerLocateListener(new UserEntityCallback(this));
             } else {
                 this.currentUser = user;
                 String str = "CBO2Datastore";
@@ -200,11 +200,10 @@ public final class CallBlockingOxygenDatastore {
         UserWrapper userSession =
                 CallBlockingFactory.createUserSession(user, datastore.oxygenConfig, null,
                         datastore.datastorePaths);
-        userSession.setEntityMerger(new CallBlockingDataChangeObserver(datastore.context));
+        userSession.setConflictObserver(new CallBlockingDataChangeObserver(datastore.context));
         userSession.start(datastore.context);
         datastore.dataStoreWrapper = userSession;
         datastore.syncDataStore = new UserEditor(datastore.dataStoreWrapper, datastore);
-        datastore.dataStoreWrapper.setDatastorePaths(datastore.datastorePaths);
         CallBlockingFactory.getInstance();
         // Numbers the user declined locally are removed from the block list before any upload.
         BlockListRepository repository = CallBlockingFactory.createWhitelistStore(datastore.context);
@@ -235,18 +234,18 @@ public final class CallBlockingOxygenDatastore {
         RestClient client = new RestClient(url, session);
         client.setAuthToken(token);
         client.setAsync(false);
-        RestResponse response = UserWrapper.fetchEncryptionKey(client);
-        if (response.success && response.body != null) {
-            long entityId = ((Accounts$EncryptionKey) response.body).getEntityId();
+        Result2<Accounts$EncryptionKey> response = UserWrapper.getEncryptionKey(client);
+        if (response.success && response.value != null) {
+            long entityId = response.value.getEntityId();
             SymLogger.debug("CBO2Datastore", "UserEntity : " + entityId);
             return Accounts$User.newBuilder().setId(entityId).build();
         }
         // A 401 response raises AuthenticationFailed. Any other failure raises BindException with
         // the status.
-        if (response.status == 401) {
+        if (response.code == 401) {
             throw new CallBlockingOxygenDatastore$AuthenticationFailed();
         }
-        String message = "Failed to get user Id. response status = " + response.status;
+        String message = "Failed to get user Id. response status = " + response.code;
         throw new CallBlockingOxygenDatastore$BindException(message);
     }
 }

@@ -23,9 +23,9 @@ public final class UserEditor
 		// writes.
 		synchronized (this.lock)
 		{
-			if (user != null && user.onEntityGone() != null)
+			if (user != null && user.getUser() != null)
 			{
-				sessionId = user.onEntityGone().getId();
+				sessionId = user.getUser().getId();
 			}
 			else
 			{
@@ -41,7 +41,7 @@ public final class UserEditor
 		{
 			// Locking the same monitor again is allowed because Java monitors are reentrant for
 			// the owning thread.
-			if (this.session != null && session != 0L && this.session.onEntityGone() != null && session == this.session.onEntityGone().getId())
+			if (this.session != null && session != 0L && this.session.getUser() != null && session == this.session.getUser().getId())
 			{
 				return true;
 			}
@@ -55,7 +55,7 @@ public final class UserEditor
 		{
 			if (isCurrent(sessionId))
 			{
-				session.setInt(path, key, value);
+				session.putInt(path, key, value);
 			}
 			return this;
 		}
@@ -72,11 +72,11 @@ public final class UserEditor
 				// than left out.
 				if (value == null)
 				{
-					session.setString(path, key, "");
+					session.putString(path, key, "");
 				}
 				else
 				{
-					session.setString(path, key, value);
+					session.putString(path, key, value);
 				}
 			}
 			return this;
@@ -89,7 +89,7 @@ public final class UserEditor
 		{
 			if (isCurrent(sessionId))
 			{
-				session.removeNode(path);
+				session.reloadNode(path);
 			}
 			return this;
 		}
@@ -105,7 +105,7 @@ public final class UserEditor
 		{
 			if (isCurrent(sessionId))
 			{
-				session.save();
+				session.commit();
 			}
 		}
 	}

@@ -20,7 +20,7 @@ final class UserEntityCallback implements TokenCallback {
     @Override
     public final void onExpired() {
         CallBlockingFactory.getInstance();
-        CallBlockingFactory.createPreferenceHelper(this.datastore.context).send(
+        CallBlockingFactory.createPreferenceHelper(this.datastore.context).sendBroadcast(
                 new Intent("sync.intent.action.USER_ENTITY_FLOW_FAIL"));
     }
 

@@ -6,8 +6,9 @@ import android.os.AsyncTask;
 
 import com.lanretro.activitylog.ActivityLogWriter;
 import com.lanretro.feature.callblocking.CallBlockingFactory;
+import com.lanretro.util.LocalBroadcaster;
 import com.lanretro.feature.callblocking.StringIds;
-import com.lanretro.oxygen.rest.accounts.messages.Accounts;
+import com.lanretro.oxygen.rest.accounts.messages.Accounts$User;
 import com.lanretro.symlog.SymLogger;
 
 import java.io.IOException;
@@ -37,7 +38,7 @@ final class UserEntityTask extends AsyncTask<Void, Void, Boolean>
 		try
 		{
 			// Recreate the session when the current one can no longer be used
-			if (datastore.oxygenConfig.isExpired())
+			if (!datastore.oxygenConfig.isLoggedIn())
 			{
 				CallBlockingFactory.getInstance();
 				// The refreshed session is stored back on the datastore, so later calls through it
@@ -47,8 +48,8 @@ final class UserEntityTask extends AsyncTask<Void, Void, Boolean>
 			}
 			// The user entity is built after the session check so it is created against a usable
 			// session.
-			Accounts.User user = datastore.createUser(userId);
-			datastore.syncUser(user);
+			Accounts$User user = CallBlockingOxygenDatastore.fetchUser(datastore, userId);
+			CallBlockingOxygenDatastore.bindUser(datastore, user);
 			return true;
 		}
 		catch (IOException e)
@@ -73,8 +74,8 @@ final class UserEntityTask extends AsyncTask<Void, Void, Boolean>
         if (result)
         {
             CallBlockingFactory.getInstance();
-            IntentPasser pref = CallBlockingFactory.createPreferenceHelper(datastore.context);
-            pref.passIntent(new Intent("sync.intent.action.USER_ENTITY_FLOW_SUCCESS"));
+            LocalBroadcaster pref = CallBlockingFactory.createPreferenceHelper(datastore.context);
+            pref.sendBroadcast(new Intent("sync.intent.action.USER_ENTITY_FLOW_SUCCESS"));
             ActivityLogWriter.logInfo(datastore.context
                     , datastore.context.getString(StringIds.logTitle)
                     , datastore.context.getString(StringIds.syncSuccessMessage)
@@ -83,8 +84,8 @@ final class UserEntityTask extends AsyncTask<Void, Void, Boolean>
         else
         {
             CallBlockingFactory.getInstance();
-            IntentPasser pref = CallBlockingFactory.createPreferenceHelper(datastore.context);
-            pref.passIntent(new Intent("sync.intent.action.USER_ENTITY_FLOW_FAIL"));
+            LocalBroadcaster pref = CallBlockingFactory.createPreferenceHelper(datastore.context);
+            pref.sendBroadcast(new Intent("sync.intent.action.USER_ENTITY_FLOW_FAIL"));
             ActivityLogWriter.logWarning(datastore.context
                     , datastore.context.getString(StringIds.logTitle)
                     , datastore.context.getString(StringIds.syncFailureMessage)

@@ -8,8 +8,6 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.app.feature.sms.database.MarkedSmsMessageDao;
-import com.app.feature.sms.database.MarkedSmsMessageDao_Impl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -43,7 +41,7 @@ public final class MarkedSmsMessageDatabase_Impl extends MarkedSmsMessageDatabas
                 _db.execSQL("DROP TABLE IF EXISTS `MarkedSmsMessages`");
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).b();
+                        mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -52,7 +50,7 @@ public final class MarkedSmsMessageDatabase_Impl extends MarkedSmsMessageDatabas
             public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).a();
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -101,10 +99,10 @@ public final class MarkedSmsMessageDatabase_Impl extends MarkedSmsMessageDatabas
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "d8ed0e4198d628d029fd66c61a8432e0", "f14944ded8c68e56b0393a5eb82e80da");
-        final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = new SupportSQLiteOpenHelper.Configuration.Builder(configuration.context);
-        _sqliteConfigBuilder.mName = configuration.name;
-        _sqliteConfigBuilder.mCallback = _openCallback;
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name)
+                .callback(_openCallback)
+                .build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
@@ -144,7 +142,7 @@ public final class MarkedSmsMessageDatabase_Impl extends MarkedSmsMessageDatabas
     }
 
     @Override
-    public MarkedSmsMessageDao markedSmsMessageDao() {
+    public MarkedSmsMessageDao getMarkedSmsMessageDao() {
         // Double-checked creation: the volatile field lets later calls skip the lock while only
         // one DAO is ever built.
         if (_markedSmsMessageDao != null) {

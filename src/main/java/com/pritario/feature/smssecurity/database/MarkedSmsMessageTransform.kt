@@ -1,7 +1,7 @@
 package com.pritario.feature.smssecurity.database
 
 import com.pritario.feature.smssecurity.smsmanager.SmsMessage
-import com.pritario.feature.smssecurity.smsreader.SystemSmsReader
+import com.pritario.feature.smssecurity.smsmanager.SmsManagerImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<List<SmsMessage>?>.transformMarkedSmsMessages(
     upstream: Flow<List<MarkedSmsMessage>?>,
-    systemSmsReader: SystemSmsReader
+    systemSmsReader: SmsManagerImpl
 ) {
 
     // Captured because inside the anonymous collector below, this refers to that object rather
@@ -25,7 +25,7 @@ internal suspend fun FlowCollector<List<SmsMessage>?>.transformMarkedSmsMessages
         override suspend fun emit(value: List<MarkedSmsMessage>?) {
             // A null result from the system reader is forwarded as a null emission, so downstream
             // sees a read failure rather than an empty list.
-            val result = systemSmsReader.queryMatching(value)
+            val result = systemSmsReader.getExistingSmsMessages(value.orEmpty())
             if (result == null) {
                 collector.emit(null)
             } else {

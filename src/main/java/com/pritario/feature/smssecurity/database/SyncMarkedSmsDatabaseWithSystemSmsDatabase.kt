@@ -15,7 +15,7 @@ internal suspend fun syncMarkedSmsDatabaseWithSystemSmsDatabase(
 ) {
     // Takes one snapshot of the marked table rather than observing it.
     val markedSmsMessages = repository.database.markedSmsMessageDao.getAll().first()
-    val systemSmsMessages = repository.systemSmsReader.queryMatching(markedSmsMessages)
+    val systemSmsMessages = repository.systemSmsReader.getExistingSmsMessages(markedSmsMessages)
         ?: run {
             Logger.error(TAG, "Failed to read sms database")
             // On a failed read nothing is deleted, so a transient error cannot wipe the marked
@@ -25,7 +25,7 @@ internal suspend fun syncMarkedSmsDatabaseWithSystemSmsDatabase(
 
     val deletedSmsMessages = markedSmsMessages.filter {
         // Matching relies on SmsMessage equality over date, address and body.
-        !systemSmsMessages.contains(SmsMessage(it.date, it.address, it.body))
+        !systemSmsMessages.contains(SmsMessage(it.address, it.date, it.body))
     }
 
     repository.database.markedSmsMessageDao.delete(*deletedSmsMessages.toTypedArray())

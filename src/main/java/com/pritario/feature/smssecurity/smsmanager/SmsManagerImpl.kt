@@ -8,10 +8,10 @@ import android.database.Cursor
 import android.database.DatabaseUtils
 import android.net.Uri
 import android.provider.Telephony
-import app.feature.sms.security.manager.SmsManager
-import app.feature.sms.security.model.MarkedSmsMessage
+
+import com.pritario.feature.smssecurity.database.MarkedSmsMessage
 import com.lanretro.symlog.Logger
-import core.data.cursor.ext.toSmsMessage
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -25,7 +25,7 @@ import com.lanretro.feature.callblocking.ViewIds;
 import com.lanretro.feature.callblocking.addphonenumber.AddPhoneNumberCallback;
 import com.lanretro.feature.callblocking.addphonenumber.dialog.AddToBlockListDialogFragment;
 import com.lanretro.feature.callblocking.addphonenumber.dialog.BlockDialogListener;
-import com.lanretro.feature.callblocking.util.NumberUtils;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
 import com.lanretro.featurelib.FeatureFragment;
 import com.lanretro.mobilesecuritysdk.analytics.provider.AnalyticsProvider;
 import com.lanretro.symlog.SymLogger;
@@ -209,7 +209,7 @@ public class BlockFromManualEntryFragment extends FeatureFragment implements Tex
      */
     @Override
     public void afterTextChanged(Editable s) {
-        String num = NumberUtils.normalizeNumber(
+        String num = PhoneNumbers.normalizeNumber(
                 numberInputLayout.getEditText().getText().toString()).trim();
         int message = presenter.validateNumber(num, CallBlockingFactory.getInstance().createWhitelistStore(getContext()));
         SymLogger.debug(TAG, "message: " + message);

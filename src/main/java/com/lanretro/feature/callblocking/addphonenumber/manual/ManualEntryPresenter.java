@@ -12,8 +12,8 @@ import com.lanretro.feature.callblocking.StringIds;
 import com.lanretro.feature.callblocking.data.BlockListItem;
 import com.lanretro.feature.callblocking.data.source.local.BlockListRepository;
 import com.lanretro.feature.callblocking.data.source.local.ContactsLocalSource;
-import com.lanretro.feature.callblocking.util.BlockListSyncTask;
-import com.lanretro.feature.callblocking.util.NumberUtils;
+import com.lanretro.feature.callblocking.util.BlockListWriter;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ final class ManualEntryPresenter {
 
         switch (which) {
             case 0:
-                formatNumber = NumberUtils.normalizeNumber(number);
+                formatNumber = PhoneNumbers.normalizeNumber(number);
 
                 // validate number
                 validateResult = validateNumber(formatNumber,blockListSource);
@@ -67,7 +67,7 @@ final class ManualEntryPresenter {
                 // Overwrites any earlier pending item; only the latest submission can be
                 // committed.
                 pendingItem = new BlockListItem(0,formatNumber,label);
-                fragment.showAddDialog(0,contactBlockSource.isNumberInContacts(formatNumber));
+                fragment.showAddDialog(0,contactBlockSource.isContact(formatNumber));
                 break;
             case 1:
                 // Special numbers are validated without normalization, and their label may be
@@ -107,13 +107,13 @@ final class ManualEntryPresenter {
             // Only normal numbers are parsed into national number and country code. Special
             // numbers go up as the phone number, and type codes go up as the country code.
             case 0:
-                CallBlockingFactory.getInstance().createDialogController(context).onNumberBlocked(number);
+                CallBlockingFactory.getInstance().createDialogController(context).showBlockDialogIfNeeded(number);
 
-                Phonenumber.PhoneNumber phoneNumInst = NumberUtils.parsePhoneNumber(context, number);
+                Phonenumber.PhoneNumber phoneNumInst = PhoneNumbers.parse(context, number);
 
                 phoneNumber = String.valueOf(phoneNumInst.getNationalNumber());
                 countryCode = String.valueOf(phoneNumInst.getCountryCode());
-                isContact = contactBlockSource.isNumberInContacts(number);
+                isContact = contactBlockSource.isContact(number);
                 break;
             case 1:
                 phoneNumber = number;
@@ -134,7 +134,7 @@ final class ManualEntryPresenter {
         numbers.add(n);
 
         CallBlockingFactory.getInstance().createSyncTask();
-        BlockListSyncTask.sync(context,numbers);
+        BlockListWriter.write(context,numbers);
     }
 
     /**
@@ -165,7 +165,7 @@ final class ManualEntryPresenter {
      */
     final TreeMap<String,Integer> getNumberTypeMap() {
         if (numberTypeMap == null) {
-            numberTypeMap = NumberUtils.getNumberTypeMap(fragment.getContext());
+            numberTypeMap = PhoneNumbers.getCountryCodes(fragment.getContext());
         }
         return numberTypeMap;
     }

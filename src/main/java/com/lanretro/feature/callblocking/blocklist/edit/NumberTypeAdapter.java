@@ -87,7 +87,7 @@ final class NumberTypeAdapter extends BaseAdapter {
             CallBlockingFactory.getInstance();
             // A code already held in the whitelist store is disabled, except for the entry's own
             // original option. This stops the entry being moved onto a code that is already taken.
-            if (CallBlockingFactory.createWhitelistStore(context).containsCountryCode(countryCode)
+            if (CallBlockingFactory.createWhitelistStore(context).hasNumberType(countryCode)
                 && !originalNumber.equals(key)) {
                 radioButton.setEnabled(false);
                 radioButton.setTextColor(ContextCompat.getColor(context, ColorIds.sym_cb_text_disabled_material));

@@ -66,7 +66,7 @@ public final class BlockListPresenter implements LoaderManager.LoaderCallbacks<C
 
             ContentObserver
                     observer = CallBlockingFactory.getInstance()
-                         .createCallLoaderObserver(new Handler(), loader);
+                         .createCallLogLoader(new Handler(), loader);
 
             data.registerContentObserver(observer);
             data.setNotificationUri(fragment.getActivity().getContentResolver(),
@@ -84,7 +84,7 @@ public final class BlockListPresenter implements LoaderManager.LoaderCallbacks<C
      */
     final void resetBlockList() {
         CallBlockingFactory.getInstance().createServiceHelper(
-                fragment.getContext()).start();
+                fragment.getContext()).reportBlocklistHistory();
     }
 
     /**
@@ -111,7 +111,7 @@ public final class BlockListPresenter implements LoaderManager.LoaderCallbacks<C
         CallBlockingFactory
                 .getInstance()
                 .createFeatureSettings(fragment.getContext())
-                .logEvent(item.getNumber(),
+                .recordEvent(item.getNumber(),
                         1,
                         "EDITED_NUMBER",
                         "BLOCKED_NUMBER_LIST");
@@ -233,7 +233,7 @@ public final class BlockListPresenter implements LoaderManager.LoaderCallbacks<C
         switch (spamScamLicenseStatus) {
             case 0:
                 fragment.setFooterVisible(false);
-                fragment.setProgressVisible(!PermissionUtils.canDrawOverlay(fragment.getContext()));
+                fragment.setProgressVisible(!PermissionUtils.canDrawOverlays(fragment.getContext()));
                 break;
             case 1:
                 fragment.setFooterVisible(true);

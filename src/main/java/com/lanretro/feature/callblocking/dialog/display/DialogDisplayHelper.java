@@ -10,8 +10,8 @@ import android.telephony.TelephonyManager;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import com.lanretro.feature.callblocking.CallBlockingFactory;
-import com.lanretro.feature.callblocking.common.CallBlockingSettings;
-import com.lanretro.feature.callblocking.common.PhoneNumbers;
+import com.lanretro.feature.callblocking.util.CallBlockingSettings;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
 import com.lanretro.feature.callblocking.data.source.local.BlockListRepository;
 import com.lanretro.feature.callblocking.data.source.local.BlockedNumberLocalSource;
 import com.lanretro.feature.callblocking.dialog.NumberDialogActivity;
@@ -96,7 +96,7 @@ public final class DialogDisplayHelper {
         if (isSpamScamLicenseNonPremiumUser && CallBlockingSettings.isSmartPatternEnabled(context)) {
             PhoneNumber parsedNumber = PhoneNumbers.parseNumber(context, incomingNumber);
             // Numbers that fail this check on the parsed number never reach the prefix logic.
-            if (PhoneNumberUtil.a().b(parsedNumber)) {
+            if (PhoneNumberUtil.getInstance().isValidNumber(parsedNumber)) {
                 CallBlockingFactory.getInstance().createDialogOption();
                 String prefix = PatternUtils.getSixDigitPrefix(context, incomingNumber);
                 // An empty prefix means the national number has fewer than six digits, so there is
@@ -106,7 +106,7 @@ public final class DialogDisplayHelper {
                 } else {
                     String smartPattern = PatternUtils.getPatternWithWildcard(context, incomingNumber);
                     // A pattern that is already blocked needs no prompt.
-                    if (CallBlockingFactory.getInstance().createWhitelistStore(context).getBlockListItem(smartPattern) != null) {
+                    if (CallBlockingFactory.getInstance().createWhitelistStore(context).findBlockListItem(smartPattern) != null) {
                         SymLogger.debug("DialogDisplayHelper", "Pattern is in blocklist");
                     } else if (!CallBlockingFactory.getInstance().createHistoryStore(context).contains(smartPattern)
                             && PatternUtils.isPrefixFrequent(context, prefix)) {

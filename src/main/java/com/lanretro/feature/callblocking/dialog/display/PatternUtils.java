@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.VisibleForTesting;
 
 import com.lanretro.feature.callblocking.CallBlockingFactory;
-import com.lanretro.feature.callblocking.common.PhoneNumbers;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
 import com.lanretro.feature.callblocking.data.source.local.BlockListRepository;
 
 /**

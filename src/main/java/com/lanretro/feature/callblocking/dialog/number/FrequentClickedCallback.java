@@ -29,14 +29,14 @@ final class FrequentClickedCallback implements SnackbarListener {
     public final void onActionClick(@NonNull View view) {
         dao.declineNumber(fragment.phoneNumber);
         // The accessor is passed null, which lets onDismissed take the no-block branch.
-        FrequentClickedDialogFragment.access$12800(fragment, null);
+        fragment.phoneNumber = null;
     }
 
     @Override
     public final void onDismissed(@NonNull Snackbar snackbar, int dismissedEvent) {
         // A null number means undo ran or no number was set, so only the activity is closed.
         if (fragment.phoneNumber != null) {
-            FrequentClickedDialogFragment.access$17000(fragment);
+            fragment.reportBlockedNumber();
 
             // The activity is finished before the controller is told about the block.
             activity.finish();

@@ -22,8 +22,8 @@ import com.lanretro.feature.callblocking.ColorIds;
 import com.lanretro.feature.callblocking.LayoutIds;
 import com.lanretro.feature.callblocking.StringIds;
 import com.lanretro.feature.callblocking.ViewIds;
-import com.lanretro.feature.callblocking.common.CallBlockingSettings;
-import com.lanretro.feature.callblocking.common.PhoneNumbers;
+import com.lanretro.feature.callblocking.util.CallBlockingSettings;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
 import com.lanretro.feature.callblocking.data.BlockListItem;
 import com.lanretro.starmobile.ncw.collector.CollectorManager;
 

@@ -28,7 +28,7 @@ final class SmartPatternBlockCallback implements SnackbarListener {
     public final void onActionClick(@NonNull View view) {
         dao.declineNumber(fragment.smartPattern);
         fragment.saveSmartPatternRecord();
-        SmartPatternBlockDialogFragment.access$12800(fragment, null);
+        fragment.phoneNumber = null;
     }
 
     @Override
@@ -36,7 +36,7 @@ final class SmartPatternBlockCallback implements SnackbarListener {
         // Unlike the other callbacks, the activity is finished on both branches and no controller
         // is notified.
         if (fragment.phoneNumber != null) {
-            SmartPatternBlockDialogFragment.access$17000(fragment);
+            fragment.reportBlockedPattern();
         }
         activity.finish();
     }

@@ -24,9 +24,9 @@ import com.lanretro.feature.callblocking.ColorIds;
 import com.lanretro.feature.callblocking.LayoutIds;
 import com.lanretro.feature.callblocking.StringIds;
 import com.lanretro.feature.callblocking.ViewIds;
-import com.lanretro.feature.callblocking.common.CallBlockingSettings;
-import com.lanretro.feature.callblocking.common.ClassificationReporter;
-import com.lanretro.feature.callblocking.common.PhoneNumbers;
+import com.lanretro.feature.callblocking.util.CallBlockingSettings;
+import com.lanretro.feature.callblocking.util.BlockListWriter;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
 import com.lanretro.feature.callblocking.data.BlockListItem;
 import com.lanretro.feature.callblocking.data.NumberTimestamp;
 import com.lanretro.feature.callblocking.data.source.local.BlockListRepository;
@@ -171,7 +171,7 @@ public class SmartPatternBlockDialogFragment extends DialogFragment implements
             CallBlockingFactory.getInstance().createCallStateTracker();
             // Turns Smart Pattern blocking off; the pattern is still saved in case the feature is
             // turned back on.
-            CallBlockingSettings.updateSmartPatternBlocking(this.context, false, true);
+            CallBlockingSettings.setSmartPatternBlocking(this.context, false, true);
             saveSmartPatternRecord();
             getActivity().finish();
         }
@@ -189,8 +189,8 @@ public class SmartPatternBlockDialogFragment extends DialogFragment implements
 
     private static void logAction(final String action) {
         CallBlockingFactory.getInstance().createAdobeAnalytics()
-                .tag("#Dialog #SmartPattern #OOA #CallBlocking")
-                .track("call blocking:smart pattern dialog:" + action);
+                .addHashtag("#Dialog #SmartPattern #OOA #CallBlocking")
+                .trackAction("call blocking:smart pattern dialog:" + action);
     }
 
     /**
@@ -208,7 +208,7 @@ public class SmartPatternBlockDialogFragment extends DialogFragment implements
         classificationRecord.putBoolean("isSmartPattern", true);
         classificationRecords.add(classificationRecord);
         CallBlockingFactory.getInstance().createSyncTask();
-        ClassificationReporter.report(context, classificationRecords);
+        BlockListWriter.write(context, classificationRecords);
     }
 
 }

@@ -20,7 +20,7 @@ import com.lanretro.feature.callblocking.ColorIds;
 import com.lanretro.feature.callblocking.LayoutIds;
 import com.lanretro.feature.callblocking.StringIds;
 import com.lanretro.feature.callblocking.ViewIds;
-import com.lanretro.feature.callblocking.b.CallBlockingSettings;
+import com.lanretro.feature.callblocking.util.CallBlockingSettings;
 import com.lanretro.feature.callblocking.data.source.local.BlockListRepository;
 
 /**

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.google.i18n.phonenumbers.Phonenumber;
 import com.lanretro.feature.callblocking.CallBlockingFactory;
-import com.lanretro.feature.callblocking.b.BlockListWriter;
-import com.lanretro.feature.callblocking.b.PhoneNumbers;
+import com.lanretro.feature.callblocking.util.BlockListWriter;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
 import com.lanretro.feature.callblocking.data.source.local.BlockListRepository;
 import com.lanretro.feature.callblocking.dialog.NumberDialogActivity;
 import com.lanretro.feature.callblocking.dialog.SnackbarListener;

@@ -21,7 +21,7 @@ import com.lanretro.feature.callblocking.ColorIds;
 import com.lanretro.feature.callblocking.LayoutIds;
 import com.lanretro.feature.callblocking.StringIds;
 import com.lanretro.feature.callblocking.ViewIds;
-import com.lanretro.feature.callblocking.b.PhoneNumbers;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
 import com.lanretro.feature.callblocking.data.BlockListItem;
 import com.lanretro.feature.callblocking.data.source.local.BlockListRepository;
 import com.lanretro.feature.callblocking.dialog.NumberDialogActivity;

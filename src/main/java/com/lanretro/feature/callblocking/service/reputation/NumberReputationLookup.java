@@ -27,7 +27,7 @@ public final class NumberReputationLookup {
         }
         Phonenumber.PhoneNumber number = PhoneNumbers.parse(context, phoneNumber);
         // Only numbers that pass this check are submitted. Anything else is logged and dropped.
-        if (PhoneNumberUtil.a().b(number)) {
+        if (PhoneNumberUtil.getInstance().isValidNumber(number)) {
             String countryCode = String.valueOf(number.getCountryCode());
             String nationalNumber = String.valueOf(number.getNationalNumber());
             SymLogger.debug("NumberReputation",
@@ -46,7 +46,7 @@ public final class NumberReputationLookup {
             job.setCookie(reputationRequest);
             SymLogger.debug("NumberReputation", "Submitting call scan job");
             CallBlockingFactory.getInstance();
-            CallBlockingFactory.getThreatScanner().scan(job);
+            CallBlockingFactory.getThreatScanner().startScan(job);
             return;
         }
         SymLogger.debug("NumberReputation",

@@ -18,7 +18,7 @@ import com.lanretro.feature.callblocking.CallBlockingFactory;
 import com.lanretro.feature.callblocking.data.BlockListItem;
 import com.lanretro.feature.callblocking.sync.BlocklistWriter;
 import com.lanretro.feature.callblocking.sync.UserEditor;
-import com.lanretro.feature.callblocking.utils.PhoneNumbers;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public final class BlockListRepository {
         try {
             if(!operations.isEmpty()) {
                 context.getContentResolver().applyBatch(CallBlockingContentProvider.getAuthority(context), operations);
-                syncSettingController.onBlockListChanged();
+                syncSettingController.checkLimitAndNotify();
                 context.getContentResolver().notifyChange(this.blockListUri, null);
             } else {
                 return false;
@@ -166,7 +166,7 @@ public final class BlockListRepository {
         // Observers are notified before the sync controller, the reverse of the order used in
         // applyOperations.
         context.getContentResolver().notifyChange(this.blockListUri, null);
-        syncSettingController.onBlockListChanged();
+        syncSettingController.checkLimitAndNotify();
         return 0;
     }
 
@@ -254,7 +254,7 @@ public final class BlockListRepository {
         // Observers and the sync controller are notified even when no row matched and the result
         // is 0.
         context.getContentResolver().notifyChange(this.blockListUri, null);
-        syncSettingController.onBlockListChanged();
+        syncSettingController.checkLimitAndNotify();
         return result;
     }
 
@@ -373,7 +373,7 @@ public final class BlockListRepository {
                 if(ed != null) {
                     ed.commit();
                 }
-                syncSettingController.onBlockListChanged();
+                syncSettingController.checkLimitAndNotify();
             }
             return deleteAllResult;
         } else {

@@ -1,0 +1,45 @@
+package com.lanretro.feature.callblocking;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+
+import com.lanretro.feature.callblocking.addphonenumber.AddPhoneNumberCallback;
+import com.lanretro.feature.callblocking.addphonenumber.manual.BlockFromManualEntryFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adds numbers to the block list: typed in (a number, a pattern or a country code). The page that
+ * picks them from the contacts (addphonenumber.contacts) is not in the build.
+ */
+public class CallBlockingAddPhoneNumberActivity extends AppCompatActivity implements AddPhoneNumberCallback {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.call_blocking_add_number_activity);
+        setTitle(StringIds.add_number_title);
+        setupPages();
+    }
+
+    final void setupPages() {
+        List<TabInfo> pages = new ArrayList<>();
+        pages.add(new TabInfo(getString(StringIds.manual_entry_tab), "manual", new BlockFromManualEntryFragment()));
+        ViewPager pager = (ViewPager) findViewById(ViewIds.add_number_pager);
+        pager.setAdapter(new CallBlockingPagerAdapter(getSupportFragmentManager(), pages));
+        ((TabLayout) findViewById(ViewIds.add_number_tabs)).setupWithViewPager(pager);
+    }
+
+    /**
+     * A number was added: the block list screen that opened this one shows it when it resumes
+     * (its loader watches the block list); the result tells it the list changed.
+     */
+    @Override
+    public void refreshBlockList() {
+        setResult(RESULT_OK);
+    }
+}

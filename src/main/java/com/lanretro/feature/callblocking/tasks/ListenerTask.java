@@ -1,0 +1,7 @@
+package com.lanretro.feature.callblocking.tasks;
+
+/**
+ * Made by CallBlockingFactory; no file calls a member of it.
+ */
+public final class ListenerTask {
+}

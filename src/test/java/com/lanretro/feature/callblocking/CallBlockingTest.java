@@ -1,0 +1,234 @@
+package com.lanretro.feature.callblocking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.lanretro.feature.callblocking.data.BlockListItem;
+import com.lanretro.feature.callblocking.data.source.local.BlockListRepository;
+import com.lanretro.feature.callblocking.data.source.local.CallBlockingContentProvider;
+import com.lanretro.feature.callblocking.util.CallBlockingSettings;
+import com.lanretro.feature.callblocking.dialog.FeatureUnavailableDialog;
+import com.lanretro.featurelib.App;
+import com.lanretro.featurelib.FragmentInfo;
+import com.lanretro.mobilesecurity.NmsApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Call blocking from program A's start: NmsApp creates the feature the manifest registers; an
+ * incoming call that the block list or the options cover is ended and logged.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallBlockingTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The user accepts the EULA, which lets NmsApp finish its start and create the features. */
+    @Before
+    public void acceptEula() {
+        app.getSharedPreferences("eula_preference", Context.MODE_PRIVATE).edit()
+                .putBoolean("eula_accepted", true).apply();
+        ((NmsApp) app).onEulaAccepted();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private CallBlockingFeature feature() {
+        CallBlockingFeature feature = App.fromContext(app).getFeature(CallBlockingFeature.class);
+        assertTrue(feature.isCreated());
+        return feature;
+    }
+
+    private static Intent ringing(String number) {
+        return new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+    }
+
+    private String[] history() {
+        Cursor cursor = app.getContentResolver().query(CallBlockingContentProvider.getEventLogsUri(app),
+                new String[]{"number", "contact_name"}, null, null, "time ASC");
+        String[] rows = new String[cursor.getCount()];
+        for (int i = 0; cursor.moveToNext(); i++) {
+            rows[i] = cursor.getString(0) + " " + cursor.getString(1);
+        }
+        cursor.close();
+        return rows;
+    }
+
+    @Test
+    public void callFromBlockListIsEndedAndLogged() {
+        CallBlockingFeature feature = feature();
+        BlockListRepository blockList = CallBlockingFactory.createWhitelistStore(app);
+        assertTrue(blockList.addBlockListItem(new BlockListItem(0, "+14155550123", "Telemarketer")));
+
+        feature.getCallBlockingPhoneStateListener().onPhoneStateChanged(ringing("+1 415-555-0123"));
+        feature.getCallBlockingPhoneStateListener().onPhoneStateChanged(ringing("+14155550199"));
+
+        // Only the listed caller is recorded, under its normalized number and the entry's name.
+        assertEquals(1, history().length);
+        assertEquals("+14155550123 Telemarketer", history()[0]);
+    }
+
+    @Test
+    public void unpaidLicenceKeepsThePhoneStateReceiverFromBlocking() {
+        CallBlockingFeature feature = feature();
+        assertFalse(feature.isCallBlockingEnabled());
+        CallBlockingFactory.createWhitelistStore(app)
+                .addBlockListItem(new BlockListItem(0, "+14155550123", "Telemarketer"));
+        int sdk = Build.VERSION.SDK_INT;
+        // The receiver handles phone states only below Android 9; the licence check follows.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O_MR1);
+        try {
+            app.sendBroadcast(ringing("+14155550123"));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(0, history().length);
+    }
+
+    @Test
+    public void patternsCountryCodesHiddenNumbersAndNonContactsAreMatched() {
+        feature();
+        BlockListRepository blockList = CallBlockingFactory.createWhitelistStore(app);
+        blockList.addBlockListItem(new BlockListItem(1, "212*", "New York"));
+        blockList.addBlockListItem(new BlockListItem(2, "44", "United Kingdom"));
+        assertTrue(blockList.isNumberBlocked("+12125550100"));
+        assertTrue(blockList.isNumberBlocked("+442071234567"));
+        assertFalse(blockList.isNumberBlocked("+13105550100"));
+
+        // A hidden caller is blocked only while unknown numbers are.
+        assertFalse(blockList.isNumberBlocked("Restricted"));
+        assertTrue(blockList.blockUnknownNumbers());
+        assertTrue(blockList.isNumberBlocked("Restricted"));
+        assertTrue(blockList.unblockUnknownNumbers());
+        assertFalse(blockList.isNumberBlocked(""));
+
+        // With "block callers not in contacts" on (it needs the contacts permission), a caller
+        // outside the block list is blocked too.
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS,
+                android.Manifest.permission.WRITE_CONTACTS);
+        CallBlockingSettings.setNotInContacts(app, 1, false);
+        feature().getCallBlockingPhoneStateListener().onPhoneStateChanged(ringing("+13105550100"));
+        assertEquals("+13105550100 Unknown", history()[0]);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void deviceTabEntryTellsThatAndroid9AndLaterCantBlockCalls() {
+        feature();
+        // The device tab shows what the features give for it (DeviceSecurityFragment).
+        List<FragmentInfo> entries = new ArrayList<>();
+        App.fromContext(app).collectFragmentInfo(6, entries);
+        FragmentInfo entryInfo = null;
+        for (FragmentInfo info : entries) {
+            if (info.getClassName().equals(DeviceSecurityCallBlockingEntryFragment.class.getName())) {
+                entryInfo = info;
+            }
+        }
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment entry = entryInfo.createFragment(tab);
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, entry).commitNow();
+        idle();
+        TextView status = entry.getView().findViewById(ViewIds.entry_status_text);
+        assertEquals(app.getString(StringIds.status_not_supported), status.getText().toString());
+        entry.getView().findViewById(ViewIds.entry_layout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FeatureUnavailableDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void numbersAreAddedOnTheAddScreenAndRemovedFromTheBlockList() {
+        feature();
+        // Behind the dashboard entry (Android 8 and earlier, licensed), the screens open directly.
+        CallBlockingAddPhoneNumberActivity add =
+                Robolectric.buildActivity(CallBlockingAddPhoneNumberActivity.class).setup().get();
+        idle();
+        ((TextInputLayout) add.findViewById(ViewIds.number_input_layout)).getEditText().setText("+1 415-555-0123");
+        ((TextInputLayout) add.findViewById(ViewIds.label_input_layout)).getEditText().setText("Telemarketer");
+        add.findViewById(ViewIds.add_number_button).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        BlockListRepository blockList = CallBlockingFactory.createWhitelistStore(app);
+        assertEquals("Telemarketer", blockList.findBlockListItem("+14155550123").getTag());
+
+        CallBlockingActivity screen = Robolectric.buildActivity(CallBlockingActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(ViewIds.block_list);
+        for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
+            idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 1000);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertEquals("Telemarketer", ((TextView) list.getChildAt(0).findViewById(ViewIds.tag_text)).getText().toString());
+        list.getChildAt(0).findViewById(ViewIds.delete_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(null, blockList.findBlockListItem("+14155550123"));
+    }
+
+    @Test
+    public void spamAndFraudCardOffersHelpUnpaidAndItsSetupAsksForTheOverlay() {
+        feature();
+        List<FragmentInfo> cards = new ArrayList<>();
+        App.fromContext(app).collectFragmentInfo(2, cards);
+        Fragment card = null;
+        FragmentActivity dashboard = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (FragmentInfo info : cards) {
+            if (info.getClassName().equals(SpamAndFraudDashboardCard.class.getName())) {
+                card = info.createFragment(dashboard);
+            }
+        }
+        dashboard.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        idle();
+        // The unpaid licence (status 1) offers help in place of the setup.
+        TextView action = card.getView().findViewById(com.reliancejio.mobilesecurity.R.id.feature_dashboard_report_card_button_one);
+        assertEquals(app.getString(StringIds.spam_fraud_card_help_button), action.getText().toString());
+
+        // The setup screen, as the card opens it once licensed: setup asks for the overlay
+        // permission, and coming back opens call blocking.
+        org.robolectric.android.controller.ActivityController<SpamAndFraudActivity> setup =
+                Robolectric.buildActivity(SpamAndFraudActivity.class).setup();
+        setup.get().findViewById(ViewIds.setup_button).performClick();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                shadowOf(setup.get()).getNextStartedActivity().getAction());
+        setup.pause().stop().restart();
+        assertEquals(CallBlockingActivity.class.getName(),
+                shadowOf(setup.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(setup.get().isFinishing());
+    }
+}
