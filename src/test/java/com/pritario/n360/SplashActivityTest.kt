@@ -34,7 +34,7 @@ class SplashActivityTest {
     fun splashLeadsToTheDashboardAndItsMenus() {
         val app = RuntimeEnvironment.getApplication() as App
         assertEquals(
-            listOf("feedback", "identity", "privacy", "safe_search", "security"),
+            listOf("feedback", "identity", "privacy", "safe_search", "security", "sef_live_update"),
             app.features.map { it.featureId }.sorted()
         )
 

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 
@@ -19,6 +20,9 @@ import java.lang.reflect.Field;
 public class TestN360App extends N360App {
     @Override
     public void onCreate() {
+        // A phone runs the app in a process named after its package (WorkManager runs work only
+        // there); Robolectric's process has another name.
+        ShadowApplication.setProcessName(getPackageName());
         try {
             for (String[] singleton : new String[][] {
                     {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},

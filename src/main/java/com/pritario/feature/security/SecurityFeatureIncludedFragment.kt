@@ -28,10 +28,10 @@ class SecurityFeatureIncludedFragment : EntryPointFragment() {
         // The tile id must exist in the shared layout, or the property assignments below throw.
         val tile1 = view.findViewById<TileSpec1>(R.id.security_feature_included_excluded_category_tile)
         val title = getText(R.string.security_feature_included)
-        tile1.title = title
+        tile1.setTitle(title)
         val icon =
             tile1.resources.getDrawable(R.drawable.ic_feature_security_included, null)
-        tile1.icon = icon
+        tile1.setIcon(icon)
     }
 
     override fun onDestroyView() {

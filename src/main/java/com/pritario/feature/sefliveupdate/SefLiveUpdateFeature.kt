@@ -12,7 +12,7 @@ import com.pritario.appsdk.App
 import com.pritario.appsdk.Feature
 import com.pritario.appsdk.FeatureStatus
 import com.pritario.feature.sefliveupdate.internal.LuWorker
-import com.pritario.feature.threatscanner.ThreatScanner
+import com.lanretro.feature.threatscanner.ThreatScanner
 import com.reliancejio.mobilesecurity.R
 import com.pritario.appsdk.FeatureMetadata
 import com.pritario.feature.sefliveupdate.internal.LuPreferences
@@ -65,7 +65,7 @@ class SefLiveUpdateFeature(context: Context, featureMetadata: FeatureMetadata) :
     override fun onCreate() {
         super.onCreate()
         // The threat scanner is initialised before any live update work is scheduled.
-        ThreatScanner.getInstance().init(context)
+        ThreatScanner.getInstance().initialize(context)
         (context.applicationContext as App).startupState.observe(this,
             object : Observer<App.StartupState> {
                 override fun onChanged(state: App.StartupState?) {
