@@ -20,9 +20,13 @@ import java.lang.reflect.Field;
 public class TestN360App extends N360App {
     @Override
     public void onCreate() {
-        // A phone runs the app in a process named after its package (WorkManager runs work only
-        // there); Robolectric's process has another name.
+        // A phone runs the app in a process named after its package, which its application info
+        // names too (WorkManager runs work only in that process); Robolectric's process has another
+        // name and its application info none.
         ShadowApplication.setProcessName(getPackageName());
+        if (getApplicationInfo().processName == null) {
+            getApplicationInfo().processName = getPackageName();
+        }
         try {
             for (String[] singleton : new String[][] {
                     {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},

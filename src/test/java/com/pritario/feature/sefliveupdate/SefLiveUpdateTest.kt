@@ -1,0 +1,111 @@
+package com.pritario.feature.sefliveupdate
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.lanretro.feature.threatscanner.ThreatScanner
+import com.lanretro.propertymanager.PropertyManager
+import com.pritario.appsdk.App
+import com.pritario.feature.sefliveupdate.ui.LiveUpdateFragment
+import com.pritario.n360.MainActivity
+import com.pritario.n360.home.HomeFragment
+import com.reliancejio.mobilesecurity.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.LiveUpdateServer
+import java.time.Duration
+
+/**
+ * Definition updates in program B: N360App creates SefLiveUpdateFeature from its manifest, which
+ * schedules the automatic update once the app is ready; the feature's shortcut opens the live update screen, whose run
+ * asks the live-update server for the scan engine's components.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowDataPartition::class])
+class SefLiveUpdateTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * The automatic updates start once the app is ready; an install that has not finished its
+     * onboarding (an unpaid one) schedules none.
+     */
+    @Test
+    fun anInstallStillOnboardingSchedulesNoUpdate() {
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val startup = (app as App).startupState
+        startup.observeForever { }
+        assertEquals(App.StartupState.ONBOARDING, startup.value)
+        assertEquals(emptyList<WorkInfo>(), WorkManager.getInstance(app).getWorkInfosForUniqueWork("lu-worker").get())
+    }
+
+    /**
+     * The feature's shortcut opens the live update screen (as the program does once the feature is
+     * entitled), which updates the scan engine's components and returns home.
+     */
+    @Test
+    fun theShortcutRunsAnUpdateOfTheScanEngine() {
+        val server = LiveUpdateServer()
+        try {
+            PropertyManager.getProperties().setProperty("liveupdate.ServerAddress", server.url())
+            val shortcut = Intent(Intent.ACTION_VIEW, Uri.parse("mobilesecurity://features/sef_live_update/main"))
+            val main = Robolectric.buildActivity(MainActivity::class.java, shortcut).setup().get()
+            val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            fun shown(): Fragment? = host.childFragmentManager.primaryNavigationFragment
+            assertTrue(shown() is LiveUpdateFragment)
+
+            // the worker asks for each component's catalog; the server's catalogs are not vouched
+            // for, so nothing is patched, and the run ends
+            awaitHome(::shown)
+            assertTrue(shown() is HomeFragment)
+            assertEquals(ThreatScanner.getInstance().registeredComponents.size, server.requested().size)
+            assertTrue(server.requested().isNotEmpty())
+            assertTrue(server.requested().all { it.endsWith("_livetri.zip") })
+            assertEquals(
+                listOf(WorkInfo.State.SUCCEEDED),
+                WorkManager.getInstance(app).getWorkInfosForUniqueWork("lu-worker").get().map { it.state }
+            )
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** With the live-update server out of reach the run fails, and the screen returns home. */
+    @Test
+    fun anUnreachableServerFailsTheUpdate() {
+        val server = LiveUpdateServer()
+        PropertyManager.getProperties().setProperty("liveupdate.ServerAddress", server.url())
+        server.stop()
+        val shortcut = Intent(Intent.ACTION_VIEW, Uri.parse("mobilesecurity://features/sef_live_update/main"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, shortcut).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        fun shown(): Fragment? = host.childFragmentManager.primaryNavigationFragment
+        awaitHome(::shown)
+
+        assertTrue(shown() is HomeFragment)
+        assertEquals(
+            listOf(WorkInfo.State.FAILED),
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork("lu-worker").get().map { it.state }
+        )
+    }
+
+    /** Runs the main looper until the update has ended and the screen has gone home. */
+    private fun awaitHome(shown: () -> Fragment?) {
+        for (i in 0 until 200) {
+            if (shown() is HomeFragment) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+    }
+}
