@@ -47,7 +47,7 @@ class CampaignFcmListener : FcmListener {
             val backStackIntent =
                 TaskStackBuilder.create(this).addNextIntent(newIntent).getPendingIntent(
                     0,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
             // This fallback is used when the message names no channel.
