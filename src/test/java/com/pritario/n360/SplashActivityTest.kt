@@ -1,5 +1,6 @@
 package com.pritario.n360
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -33,8 +34,11 @@ class SplashActivityTest {
     @Test
     fun splashLeadsToTheDashboardAndItsMenus() {
         val app = RuntimeEnvironment.getApplication() as App
+        // SMS security's permissions granted: a feature that needs setup would send home to the
+        // security feature's screen, which is out of the build (README).
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS)
         assertEquals(
-            listOf("feedback", "identity", "message_filter", "privacy", "safe_search", "security"),
+            listOf("feedback", "identity", "message_filter", "privacy", "safe_search", "security", "sef_live_update"),
             app.features.map { it.featureId }.sorted()
         )
 
