@@ -10,12 +10,17 @@ import android.provider.Settings;
 
 import com.lanretro.feature.psl.PSLFactsApiService;
 import com.lanretro.feature.wifisecurity.WifiScanService;
+import com.lanretro.mynorton.internal.nag.NagClient;
+
+import device.AndroidKeyStore;
 
 import org.robolectric.Robolectric;
 import org.spongycastle.asn1.x500.X500Name;
 import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -24,14 +29,18 @@ import java.util.Date;
 /**
  * Robolectric creates this in place of the manifest's NmsApp (its Test-prefixed name), so that
  * NmsApp starts on a device as a phone has it: with the ANDROID_ID every phone has, and with the
- * app signed by a certificate (the app trusts its own signer); Robolectric's device has neither.
+ * app signed by a certificate (the app trusts its own signer), and with the Android key store that
+ * keeps the account's encrypted preferences (stubs/device); Robolectric's device has none of them.
  * Robolectric doesn't route a bind to the service that the manifest declares for it, so the binds
  * that the start makes (the lifecycle engine's to the licence library's API service, the Wi-Fi
- * card's to its scan service) are handed to those services here, as the system would.
+ * card's to its scan service, the account dashboard's jobs to its client service) are handed to
+ * those services here, as the system would.
  */
 public class TestNmsApp extends NmsApp {
     @Override
     public void onCreate() {
+        newProcess();
+        AndroidKeyStore.install();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         try {
             KeyPair pair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
@@ -48,6 +57,30 @@ public class TestNmsApp extends NmsApp {
         bind(new Intent("rpc.intent.action.RPC_SERVICE_BIND").addCategory("rpc.intent.category.lifecycle.API")
                 .setPackage(getPackageName()), PSLFactsApiService.class);
         bind(new Intent(this, WifiScanService.class), WifiScanService.class);
+        bind(new Intent(this, NagClient.class), NagClient.class);
+    }
+
+    /**
+     * Robolectric runs the tests in one process, whose statics outlive each test's application; a
+     * phone starts the app in a new process. The singletons that hold the application of an
+     * earlier start (the job scheduler, which App sets up once per process, and the licence
+     * library's login session) are cleared, so this start sets them up for this application.
+     */
+    private static void newProcess() {
+        try {
+            Field scheduler = Class.forName("com.lanretro.constraintsscheduler.ConstraintsScheduler")
+                    .getDeclaredField("instance");
+            scheduler.setAccessible(true);
+            scheduler.set(null, null);
+            Class<?> locator = Class.forName("com.lanretro.feature.psl.ServiceLocator");
+            Method getInstance = locator.getDeclaredMethod("getInstance");
+            getInstance.setAccessible(true);
+            Field loginSession = locator.getDeclaredField("loginSession");
+            loginSession.setAccessible(true);
+            loginSession.set(getInstance.invoke(null), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void bind(Intent intent, Class<? extends Service> service) {

@@ -17,7 +17,7 @@ public final class DashboardViewModel extends ViewModel {
     private final MutableLiveData<FeatureSnapshot> features = new MutableLiveData<>();
     private final MutableLiveData<LicenseData> subscription = new MutableLiveData<>();
     private final MutableLiveData<AccountBuilder> account = new MutableLiveData<>();
-    private final MutableLiveData<Collection<String>> supportedCtas = new MutableLiveData<>();
+    private final MutableLiveData<Collection<Integer>> supportedCtas = new MutableLiveData<>();
 
     final void updateFeatures(FeatureSnapshot snapshot) {
         features.setValue(snapshot);
@@ -31,7 +31,7 @@ public final class DashboardViewModel extends ViewModel {
         account.setValue(accountBuilder);
     }
 
-    final void updateSupportedCtas(Collection<String> ctas) {
+    final void updateSupportedCtas(Collection<Integer> ctas) {
         supportedCtas.setValue(ctas);
     }
 
@@ -51,7 +51,7 @@ public final class DashboardViewModel extends ViewModel {
         return account;
     }
 
-    final LiveData<Collection<String>> getSectionIds() {
+    final LiveData<Collection<Integer>> getSectionIds() {
         return supportedCtas;
     }
 }

@@ -31,7 +31,7 @@ final class SavedTimestampCallback implements ValueListener {
         // Any future timestamp, which suggests clock skew, also forces a refresh.
         final boolean futureEntitlement = timestamp > System.currentTimeMillis();
         if (expired || futureEntitlement) {
-            NagClient.refresh();
+            NagClient.scheduleServerDataNotify();
         }
     }
 }

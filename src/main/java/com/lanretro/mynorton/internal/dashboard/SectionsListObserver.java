@@ -8,7 +8,7 @@ import java.util.Collection;
 /**
  * Forwards non-null supported call-to-action lists to the view model.
  */
-final class SectionsListObserver implements Observer<Collection<String>> {
+final class SectionsListObserver implements Observer<Collection<Integer>> {
 
     final DashboardSections$DataModelFragment fragment;
 
@@ -17,7 +17,7 @@ final class SectionsListObserver implements Observer<Collection<String>> {
     }
 
     @Override
-    public final void onChanged(@Nullable final Collection<String> value) {
+    public final void onChanged(@Nullable final Collection<Integer> value) {
         // Null is ignored here, whereas the fragment-side observer turns null into an empty list.
         if (value != null) {
             this.fragment.viewModel.updateSupportedCtas(value);

@@ -11,7 +11,7 @@ import java.util.Collections;
 /**
  * Forwards the list of supported call-to-action identifiers into the fragment's state controller.
  */
-final class SupportedCtasObserver implements Observer<Collection<String>> {
+final class SupportedCtasObserver implements Observer<Collection<Integer>> {
 
     final ProductStateFragment fragment;
 
@@ -20,7 +20,7 @@ final class SupportedCtasObserver implements Observer<Collection<String>> {
     }
 
     @Override
-    public final void onChanged(@Nullable final Collection<String> supportedCtas) {
+    public final void onChanged(@Nullable final Collection<Integer> supportedCtas) {
         MyNortonLog.logMessage("MyNortonSections", "ProductStateFragment receives updated supportedCtas");
         if (supportedCtas != null) {
             this.fragment.stateController.setSeatIds(supportedCtas);
