@@ -63,8 +63,9 @@ public class TestNmsApp extends NmsApp {
     /**
      * Robolectric runs the tests in one process, whose statics outlive each test's application; a
      * phone starts the app in a new process. The singletons that hold the application of an
-     * earlier start (the job scheduler, which App sets up once per process, and the licence
-     * library's login session) are cleared, so this start sets them up for this application.
+     * earlier start (the job scheduler, which App sets up once per process, the licence
+     * library's login session, and its initializer, which registers the machine with the account
+     * dashboard once per process) are cleared, so this start sets them up for this application.
      */
     private static void newProcess() {
         try {
@@ -78,6 +79,9 @@ public class TestNmsApp extends NmsApp {
             Field loginSession = locator.getDeclaredField("loginSession");
             loginSession.setAccessible(true);
             loginSession.set(getInstance.invoke(null), null);
+            Field pslContext = Class.forName("com.lanretro.feature.psl.PslInitializer").getDeclaredField("appContext");
+            pslContext.setAccessible(true);
+            pslContext.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

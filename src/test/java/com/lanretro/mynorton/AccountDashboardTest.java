@@ -106,6 +106,19 @@ public class AccountDashboardTest {
         return texts;
     }
 
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static MyNortonFragment find(List<Fragment> fragments) {
         for (Fragment fragment : fragments) {
             MyNortonFragment found = fragment instanceof MyNortonFragment ? (MyNortonFragment) fragment
@@ -128,7 +141,7 @@ public class AccountDashboardTest {
     }
 
     @Test
-    public void theAccountTabShowsTheServersSectionsAndABumpRefreshesThem() throws Exception {
+    public void theAccountTabShowsTheServersSectionsRunsTheirActionsAndFollowsABump() throws Exception {
         AccountServer.Subscription subscription = subscription();
         ClientStateStore clientState = new ClientStateStore(app);
         new AuthorityActionFactory().createAuthorityAction()
@@ -158,6 +171,18 @@ public class AccountDashboardTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(texts(pager).toString(), texts(pager).contains("2 dark web alerts"));
+
+        // The section's action: without the member app installed, its icon opens the app's store page.
+        View row = find(pager, "2 dark web alerts");
+        while (row.findViewById(R.id.mynorton_feature_action) == null) {
+            row = (View) row.getParent();
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the start's earlier screens
+        }
+        row.findViewById(R.id.mynorton_feature_action).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.lanretro.lifelock.memberapp",
+                shadowOf(app).getNextStartedActivity().getDataString());
 
         // The server has new alerts and bumps the device over SPOC: the client renews its access
         // token at the authority the bind named, queries again, and the tab follows.

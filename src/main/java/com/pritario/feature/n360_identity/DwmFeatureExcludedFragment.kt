@@ -22,9 +22,9 @@ class DwmFeatureExcludedFragment : EntryPointFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TileSpec1>(R.id.dwm_feature_included_excluded_category_tile).apply {
-            title = getText(R.string.dwm_feature_excluded)
+            setTitle(getText(R.string.dwm_feature_excluded))
             // The !! throws if the drawable cannot be loaded.
-            icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_dwm_feature_excluded, null)!!
+            setIcon(ResourcesCompat.getDrawable(resources, R.drawable.ic_dwm_feature_excluded, null)!!)
         }
     }
 

@@ -22,9 +22,9 @@ class DwmFeatureIncludedFragment : EntryPointFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TileSpec1>(R.id.dwm_feature_included_excluded_category_tile).apply {
-            title = getText(R.string.dwm_feature_included)
+            setTitle(getText(R.string.dwm_feature_included))
             // The !! throws if the drawable cannot be loaded.
-            icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_dwm_feature_included, null)!!
+            setIcon(ResourcesCompat.getDrawable(resources, R.drawable.ic_dwm_feature_included, null)!!)
         }
     }
 
