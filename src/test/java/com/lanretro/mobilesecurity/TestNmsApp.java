@@ -11,12 +11,17 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.lanretro.feature.psl.PSLFactsApiService;
 import com.lanretro.feature.wifisecurity.WifiScanService;
+import com.lanretro.mynorton.internal.nag.NagClient;
+
+import device.AndroidKeyStore;
 
 import org.robolectric.Robolectric;
 import org.spongycastle.asn1.x500.X500Name;
 import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -25,12 +30,13 @@ import java.util.Date;
 /**
  * Robolectric creates this in place of the manifest's NmsApp (its Test-prefixed name), so that
  * NmsApp starts on a device as a phone has it: with the ANDROID_ID every phone has, and with the
- * app signed by a certificate (the app trusts its own signer); Robolectric's device has neither.
+ * app signed by a certificate (the app trusts its own signer), and with the Android key store that
+ * keeps the account's encrypted preferences (stubs/device); Robolectric's device has none of them.
  * Robolectric doesn't route a bind to the service that the manifest declares for it, so the binds
  * that the start makes (the lifecycle engine's to the licence library's API service, the Wi-Fi
- * card's to its scan service) are handed to those services here, as the system would. Robolectric
- * runs every test in one process, so the local broadcast manager that an earlier test's app made
- * is dropped first.
+ * card's to its scan service, the account dashboard's jobs to its client service) are handed to
+ * those services here, as the system would. Robolectric runs every test in one process, so the
+ * local broadcast manager and the singletons that an earlier test's app made are dropped first.
  */
 public class TestNmsApp extends NmsApp {
     @Override
@@ -43,6 +49,8 @@ public class TestNmsApp extends NmsApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        newProcess();
+        AndroidKeyStore.install();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         try {
             KeyPair pair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
@@ -59,6 +67,34 @@ public class TestNmsApp extends NmsApp {
         bind(new Intent("rpc.intent.action.RPC_SERVICE_BIND").addCategory("rpc.intent.category.lifecycle.API")
                 .setPackage(getPackageName()), PSLFactsApiService.class);
         bind(new Intent(this, WifiScanService.class), WifiScanService.class);
+        bind(new Intent(this, NagClient.class), NagClient.class);
+    }
+
+    /**
+     * Robolectric runs the tests in one process, whose statics outlive each test's application; a
+     * phone starts the app in a new process. The singletons that hold the application of an
+     * earlier start (the job scheduler, which App sets up once per process, the licence
+     * library's login session, and its initializer, which registers the machine with the account
+     * dashboard once per process) are cleared, so this start sets them up for this application.
+     */
+    private static void newProcess() {
+        try {
+            Field scheduler = Class.forName("com.lanretro.constraintsscheduler.ConstraintsScheduler")
+                    .getDeclaredField("instance");
+            scheduler.setAccessible(true);
+            scheduler.set(null, null);
+            Class<?> locator = Class.forName("com.lanretro.feature.psl.ServiceLocator");
+            Method getInstance = locator.getDeclaredMethod("getInstance");
+            getInstance.setAccessible(true);
+            Field loginSession = locator.getDeclaredField("loginSession");
+            loginSession.setAccessible(true);
+            loginSession.set(getInstance.invoke(null), null);
+            Field pslContext = Class.forName("com.lanretro.feature.psl.PslInitializer").getDeclaredField("appContext");
+            pslContext.setAccessible(true);
+            pslContext.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void bind(Intent intent, Class<? extends Service> service) {
