@@ -19,6 +19,7 @@ import com.lanretro.starmobile.protobuf.PartnerService$Query$Builder;
 import com.lanretro.starmobile.protobuf.PartnerService$Query$PackageInfo;
 import com.lanretro.starmobile.protobuf.PartnerService$Query$PackageInfo$Builder;
 import com.lanretro.starmobile.protobuf.PartnerService$Response;
+import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.symlog.SymLogger;
 
 import java.io.BufferedInputStream;
@@ -96,7 +97,7 @@ final class MrsUtils {
     private static byte[] postRequest(byte[] serializedRequest) throws IOException {
         if (serializedRequest == null) return null;
         // Both timeouts are 5 seconds, so a stalled server fails within about 10 seconds total.
-        HttpURLConnection conn = (HttpURLConnection) new URL("https://" + "mrs.partner.example" + "/partner").openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(PropertyManager.getProperty("appadvisor.mrs.url")).openConnection();
         conn.setRequestMethod("POST");
         conn.setConnectTimeout(5 * 1000);
         conn.setReadTimeout(5 * 1000);

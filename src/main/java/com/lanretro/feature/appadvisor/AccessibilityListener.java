@@ -115,7 +115,7 @@ public class AccessibilityListener implements AccessibilityServiceListener{
     private void handleSetup() {
         AppAdvisorFeature feature = App.fromContext(mAppContext).getFeature(AppAdvisorFeature.class);
         if (feature.getAppAdvisorSetup() != null) {
-            feature.getAppAdvisorSetup().checkSetupState();
+            feature.getAppAdvisorSetup().resumeAfterReturn();
         }
     }
 

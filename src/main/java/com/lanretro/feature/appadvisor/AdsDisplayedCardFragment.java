@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Behavior;
-import com.lanretro.starmobile.protobuf.PartnerService.PerformanceRating.ScoreRating;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.ArrayList;
@@ -23,10 +23,10 @@ import java.util.List;
 public class AdsDisplayedCardFragment extends Fragment implements BehaviorClickListener {
 
     private View rootView;
-    private List<Behavior> behaviors;
+    private List<PartnerService$GreywareBehavior$Behavior> behaviors;
 
     public static AdsDisplayedCardFragment newInstance(
-            @NonNull ScoreRating scoreRating,
+            @NonNull PartnerService$PerformanceRating$ScoreRating scoreRating,
             @NonNull ArrayList<String> behaviors) {
         Bundle args = new Bundle();
         AdsDisplayedCardFragment fragment = new AdsDisplayedCardFragment();
@@ -44,15 +44,15 @@ public class AdsDisplayedCardFragment extends Fragment implements BehaviorClickL
                 container, false);
         // Both arguments are required; a missing score rating makes the switch throw a
         // NullPointerException.
-        ScoreRating scoreRating = (ScoreRating) getArguments().getSerializable("score_rating");
+        PartnerService$PerformanceRating$ScoreRating scoreRating = (PartnerService$PerformanceRating$ScoreRating) getArguments().getSerializable("score_rating");
         behaviors = BehaviorUtils.namesToBehaviors((ArrayList<String>) getArguments()
                 .getSerializable("ads_behaviors"));
         switch (scoreRating) {
             case LOW:
                 bindCard(DrawableRes.ic_ads_low, StringRes.ads_rating_low,
-                        BehaviorUtils.getBehaviorTitle(getContext(), Behavior.IN_CONTEXT_ADS),
+                        BehaviorUtils.getBehaviorTitle(getContext(), PartnerService$GreywareBehavior$Behavior.IN_CONTEXT_ADS),
                         BehaviorUtils.getBehaviorSummary(getContext(),
-                                Behavior.IN_CONTEXT_ADS));
+                                PartnerService$GreywareBehavior$Behavior.IN_CONTEXT_ADS));
                 break;
             case HIGH:
                 // HIGH needs at least one behavior: the first behavior after sorting becomes the
@@ -89,7 +89,7 @@ public class AdsDisplayedCardFragment extends Fragment implements BehaviorClickL
      * and title.
      */
     @Override
-    public final void onBehaviorClick(Behavior behavior) {
+    public final void onBehaviorClick(PartnerService$GreywareBehavior$Behavior behavior) {
         bindCard(DrawableRes.ic_ads_high, StringRes.ads_rating_high,
                 BehaviorUtils.getBehaviorTitle(getContext(), behavior),
                 BehaviorUtils.getBehaviorSummary(getContext(), behavior));

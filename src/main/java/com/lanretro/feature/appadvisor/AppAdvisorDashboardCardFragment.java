@@ -16,7 +16,7 @@ import com.lanretro.feature.appadvisor.AppAdvisorDashboardCardHelper.CardType;
 import com.lanretro.feature.appadvisor.AppClassifier.ApplicationCategory.RiskCategory;
 import com.lanretro.featurelib.BaseDashboardCardFragment;
 import com.lanretro.featurelib.CardPreferenceStore;
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.ArrayList;
@@ -175,8 +175,8 @@ public class AppAdvisorDashboardCardFragment extends BaseDashboardCardFragment {
             case FREEMIUM_RISK:
                 // A set collapses behaviors shared by several apps so each label and icon appears
                 // once.
-                Set<Behavior> personalDataBehaviors = new HashSet<>();
-                for (Behavior behavior: AppAdvisorDashboardCardHelper
+                Set<PartnerService$GreywareBehavior$Behavior> personalDataBehaviors = new HashSet<>();
+                for (PartnerService$GreywareBehavior$Behavior behavior: AppAdvisorDashboardCardHelper
                         .collectBehaviors(results, RiskCategory.PRIVACY_RISK)) {
                     if (BehaviorUtils.getPersonalDataBehaviors().contains(behavior)) {
                         personalDataBehaviors.add(behavior);
@@ -190,7 +190,7 @@ public class AppAdvisorDashboardCardFragment extends BaseDashboardCardFragment {
                 }
                 ArrayList<Drawable> icons = new ArrayList<>();
                 ArrayList<String> labels = new ArrayList<>();
-                for (Behavior behavior : personalDataBehaviors) {
+                for (PartnerService$GreywareBehavior$Behavior behavior : personalDataBehaviors) {
                     labels.add(BehaviorUtils.getBehaviorTitle(context, behavior).toUpperCase(Locale.getDefault()));
                     icons.add(context.getResources().getDrawable(
                             BehaviorUtils.getBehaviorAltIconRes(behavior)));

@@ -23,8 +23,8 @@ import com.lanretro.featurelib.BaseDashboardCardFragment;
 import com.lanretro.featurelib.CardPreferenceStore;
 import com.lanretro.featurelib.FragmentInfo;
 import com.lanretro.featurelib.FragmentInfoBuilder;
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Behavior;
-import com.lanretro.starmobile.protobuf.PartnerService.PerformanceRating.ScoreRating;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public final class AppAdvisorDashboardCardHelper {
         // card tag, so one category can hold a separate timestamp for each tier.
         if (isPremium()) {
             bundle = new Bundle();
-            final Behavior topBehavior = pickTopBehavior(riskCategory, matchedApps);
+            final PartnerService$GreywareBehavior$Behavior topBehavior = pickTopBehavior(riskCategory, matchedApps);
 
             // Basic card info
             bundle.putString("card_title_small",
@@ -230,7 +230,7 @@ public final class AppAdvisorDashboardCardHelper {
         } else {
             bundle = new Bundle();
 
-            final Behavior topBehavior = pickTopBehavior(riskCategory, matchedApps);
+            final PartnerService$GreywareBehavior$Behavior topBehavior = pickTopBehavior(riskCategory, matchedApps);
 
             // Basic card info
             bundle.putString("card_title_small",
@@ -261,12 +261,12 @@ public final class AppAdvisorDashboardCardHelper {
                 = new FragmentInfoBuilder(AppAdvisorDashboardCardFragment.class.getName()).setArguments(bundle);
         // Same pick as inside the branches above; it runs again here only to choose the card
         // order, and is null when no matched app reports any behavior.
-        final Behavior topBehavior = pickTopBehavior(riskCategory, matchedApps);
+        final PartnerService$GreywareBehavior$Behavior topBehavior = pickTopBehavior(riskCategory, matchedApps);
         int cardOrder;
         // Order is packed from two halves: PUA cards use (1, 2), every other risk card uses (2, n)
         // on first launch and (3, n) afterwards, and the setup card uses (2, 6), so PUA cards
         // always sort ahead of the rest and first-launch cards ahead of later ones.
-        if (Behavior.PUA.equals(topBehavior)) {
+        if (PartnerService$GreywareBehavior$Behavior.PUA.equals(topBehavior)) {
             cardOrder = BaseDashboardCardFragment.packHalves(1, 2);
         } else {
             final boolean isFirstLaunch =
@@ -350,10 +350,10 @@ public final class AppAdvisorDashboardCardHelper {
      * Only the unusual-behaviour, privacy and ads categories collect behaviors; battery and data
      * usage always yield an empty set, as does a null app list.
      */
-    static Set<Behavior> collectBehaviors(List<AppResult> matchedApps,
+    static Set<PartnerService$GreywareBehavior$Behavior> collectBehaviors(List<AppResult> matchedApps,
             @NonNull RiskCategory riskCategory) {
 
-        Set<Behavior> behaviors = new HashSet<>();
+        Set<PartnerService$GreywareBehavior$Behavior> behaviors = new HashSet<>();
         if (matchedApps != null) {
             for (AppResult appResult : matchedApps) {
                 switch (riskCategory) {
@@ -419,10 +419,10 @@ public final class AppAdvisorDashboardCardHelper {
      * @return null if not found.
      */
     @Nullable
-    private static Behavior pickTopBehavior(@NonNull RiskCategory riskCategory,
+    private static PartnerService$GreywareBehavior$Behavior pickTopBehavior(@NonNull RiskCategory riskCategory,
             List<AppResult> matchedApps) {
         // Put behaviors into one set
-        Set<Behavior> behaviorSet = new HashSet<>();
+        Set<PartnerService$GreywareBehavior$Behavior> behaviorSet = new HashSet<>();
         for (AppResult appResult : matchedApps) {
             behaviorSet.addAll(appResult.getBehaviors());
         }
@@ -430,7 +430,7 @@ public final class AppAdvisorDashboardCardHelper {
             return null;
         }
 
-        List<Behavior> topBehaviors;
+        List<PartnerService$GreywareBehavior$Behavior> topBehaviors;
         // Battery and data usage categories never produce a top behavior; the result is null for
         // them and the caller falls back to per-category text and colour.
         switch (riskCategory) {
@@ -444,10 +444,10 @@ public final class AppAdvisorDashboardCardHelper {
             case PRIVACY_RISK:
                 // Look for personal and device behaviors
                 topBehaviors = new ArrayList<>();
-                List<Behavior> priorityPrivacyBehaviors = BehaviorUtils.getPersonalAndDeviceBehaviors();
+                List<PartnerService$GreywareBehavior$Behavior> priorityPrivacyBehaviors = BehaviorUtils.getPersonalAndDeviceBehaviors();
                 // Only behaviors that also appear in the personal and device list are kept before
                 // sorting, so other privacy behaviors are ignored.
-                for (Behavior behavior : behaviorSet) {
+                for (PartnerService$GreywareBehavior$Behavior behavior : behaviorSet) {
                     if (priorityPrivacyBehaviors.contains(behavior)) {
                         topBehaviors.add(behavior);
                     }
@@ -473,7 +473,7 @@ public final class AppAdvisorDashboardCardHelper {
 
     @SuppressLint("StringFormatInvalid")
     private String buildDescription(@NonNull AppClassifier.ApplicationCategory.RiskCategory
-            riskCategory, @Nullable Behavior behavior, List<AppResult> matchedApps) {
+            riskCategory, @Nullable PartnerService$GreywareBehavior$Behavior behavior, List<AppResult> matchedApps) {
         // Non-premium users always get one generic description, whatever the category or app
         // count.
         if (!isPremium()) {
@@ -547,12 +547,12 @@ public final class AppAdvisorDashboardCardHelper {
      * @return action color.
      */
     private static int pickActionColor(@NonNull RiskCategory riskCategory,
-            @Nullable Behavior topBehavior) {
+            @Nullable PartnerService$GreywareBehavior$Behavior topBehavior) {
         // With a behavior, its rating decides the colour: HIGH gives the high-risk colour and any
         // other rating the medium one. Without one, the category sets it.
         if (topBehavior != null) {
-            ScoreRating rating = BehaviorUtils.getBehaviorRating(topBehavior);
-            return rating.equals(ScoreRating.HIGH) ? AppAdvisorColors.colorHighRisk :
+            PartnerService$PerformanceRating$ScoreRating rating = BehaviorUtils.getBehaviorRating(topBehavior);
+            return rating.equals(PartnerService$PerformanceRating$ScoreRating.HIGH) ? AppAdvisorColors.colorHighRisk :
                     AppAdvisorColors.colorMediumRisk;
         } else {
             switch (riskCategory) {
@@ -629,7 +629,7 @@ public final class AppAdvisorDashboardCardHelper {
 
     final boolean isSetupComplete() {
         return AppAdvisorHelper.getInstance().getAppAdvisorFeature(context)
-                .getAppAdvisorSetup().isCompleted();
+                .getAppAdvisorSetup().isFullyEnabled();
     }
 
 }

@@ -160,14 +160,14 @@ public class AppAdvisorForGooglePlayActivity extends FeatureActivity {
     protected void onStart() {
         super.onStart();
         AppAdvisorHelper.getInstance();
-        AppAdvisorHelper.createAdobeTracker().setTags(buildAnalyticsLabel()).trackState("aagp");
+        AppAdvisorHelper.createAdobeTracker().addHashtag(buildAnalyticsLabel()).trackState("aagp");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         AppAdvisorHelper.getInstance();
-        AppAdvisorHelper.createAdobeTracker().setTags(buildAnalyticsLabel()).trackState("aagp:exit");
+        AppAdvisorHelper.createAdobeTracker().addHashtag(buildAnalyticsLabel()).trackState("aagp:exit");
     }
 
     /**

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
 import com.lanretro.symlog.SymLogger;
 import com.lanretro.ui.view.CursorRecyclerAdapter;
 
@@ -133,19 +133,19 @@ final class AppCardListAdapter extends CursorRecyclerAdapter {
                 viewHolder.statusText.setText(context.getResources().getString(StringRes.status_no_risk).toUpperCase(Locale.getDefault()));
             }
         }else if(mode == 6){
-            // valueOf throws if the stored name is not a Behavior constant.
-            Behavior desc = Behavior.valueOf(cursor.getString(cursor.getColumnIndex("descId")));
+            // valueOf throws if the stored name is not a PartnerService$GreywareBehavior$Behavior constant.
+            PartnerService$GreywareBehavior$Behavior desc = PartnerService$GreywareBehavior$Behavior.valueOf(cursor.getString(cursor.getColumnIndex("descId")));
 
             viewHolder.statusIcon.setImageResource(BehaviorUtils.getBehaviorIconRes(desc));
             viewHolder.statusText.setText(BehaviorUtils.getBehaviorTitle(context, desc).toUpperCase(Locale.getDefault()));
         }else if(mode == 2){
-            Behavior desc = Behavior.valueOf(cursor.getString(cursor.getColumnIndex("descId")));
+            PartnerService$GreywareBehavior$Behavior desc = PartnerService$GreywareBehavior$Behavior.valueOf(cursor.getString(cursor.getColumnIndex("descId")));
 
             viewHolder.statusIcon.setImageResource(BehaviorUtils.getBehaviorIconRes(desc));
             viewHolder.statusText.setText(BehaviorUtils.getBehaviorTitle(context, desc).toUpperCase(Locale.getDefault()));
 
         }else if(mode == 7){
-            Behavior desc = Behavior.valueOf(cursor.getString(cursor.getColumnIndex("descId")));
+            PartnerService$GreywareBehavior$Behavior desc = PartnerService$GreywareBehavior$Behavior.valueOf(cursor.getString(cursor.getColumnIndex("descId")));
 
             viewHolder.statusIcon.setImageResource(BehaviorUtils.getBehaviorIconRes(desc));
             viewHolder.statusText.setText(BehaviorUtils.getBehaviorTitle(context, desc).toUpperCase(Locale.getDefault()));

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import com.lanretro.feature.threatscanner.ThreatScanner;
 import com.lanretro.feature.threatscanner.ThreatUris;
 import com.lanretro.starmobile.protobuf.PartnerService;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.ArrayList;
@@ -64,10 +65,10 @@ final class AppCardLoader extends CursorLoader {
                         ThreatScanner.ThreatType.NonInstalledFile.name(), "1"};
                 final String sortOrder = String.format("%s", "t._id");
 
-                DatabaseManager.getInstance();
+                AppAdvisorHelper.getInstance();
                 // The grouped query over the behavior join returns one row per threat id, ordered
                 // by t._id, instead of one row per behavior.
-                cursor = DatabaseManager.getThreatScanner()
+                cursor = AppAdvisorHelper.getThreatScanner()
                         .queryGrouped(ThreatUris.behaviorJoinUri, projection, selection, selectionArgs,
                                 sortOrder, null, null);
 
@@ -92,8 +93,8 @@ final class AppCardLoader extends CursorLoader {
                         ThreatScanner.ThreatType.NonInstalledFile.name(), "1"};
                 final String sortOrder = String.format("%s", "t._id");
 
-                DatabaseManager.getInstance();
-                cursor = DatabaseManager.getThreatScanner()
+                AppAdvisorHelper.getInstance();
+                cursor = AppAdvisorHelper.getThreatScanner()
                         .queryGrouped(ThreatUris.behaviorJoinUri, projection, selection, selectionArgs,
                                 sortOrder, null, null);
                 if (cursor != null && cursor.getCount() > 0) {
@@ -118,8 +119,8 @@ final class AppCardLoader extends CursorLoader {
                 final String sortOrder = String.format("%s DESC",
                         "batteryBackground");
 
-                DatabaseManager.getInstance();
-                cursor = DatabaseManager.getThreatScanner()
+                AppAdvisorHelper.getInstance();
+                cursor = AppAdvisorHelper.getThreatScanner()
                         .query(ThreatUris.threatUri, projection, where, whereArgs, sortOrder);
                 break;
             }
@@ -140,8 +141,8 @@ final class AppCardLoader extends CursorLoader {
                 final String sortOrder = String.format("%s DESC",
                         "networkBackgroundMobile");
 
-                DatabaseManager.getInstance();
-                cursor = DatabaseManager.getThreatScanner()
+                AppAdvisorHelper.getInstance();
+                cursor = AppAdvisorHelper.getThreatScanner()
                         .query(ThreatUris.threatUri, projection, where, whereArgs, sortOrder);
                 break;
             }
@@ -162,8 +163,8 @@ final class AppCardLoader extends CursorLoader {
                 final String[] whereArgs = {"1", "1",
                         ThreatScanner.ThreatType.NonInstalledFile.name(), "0"};
 
-                DatabaseManager.getInstance();
-                cursor = DatabaseManager.getThreatScanner()
+                AppAdvisorHelper.getInstance();
+                cursor = AppAdvisorHelper.getThreatScanner()
                         .query(ThreatUris.threatUri, projection, where, whereArgs, null);
 
                 if (cursor != null && cursor.getCount() > 0) {
@@ -176,7 +177,7 @@ final class AppCardLoader extends CursorLoader {
             // apps with risky behaviors
             case 6: {
                 final List<String> allBehaviors = BehaviorUtils
-                        .behaviorsToNames(BehaviorGroups.getAllBehaviors());
+                        .behaviorsToNames(BehaviorInfo.getAllBehaviors());
                 final String[] projection = {String.format("%s", "t._id"),
                         "packageOrPath"};
                 final String selection = String.format("%s != ? AND %s != ? AND %s != ? AND %s in (\""
@@ -190,8 +191,8 @@ final class AppCardLoader extends CursorLoader {
                         ThreatScanner.ThreatType.NonInstalledFile.name(), "1"};
                 final String sortOrder = String.format("%s", "t._id");
 
-                DatabaseManager.getInstance();
-                cursor = DatabaseManager.getThreatScanner()
+                AppAdvisorHelper.getInstance();
+                cursor = AppAdvisorHelper.getThreatScanner()
                         .queryGrouped(ThreatUris.behaviorJoinUri, projection, selection,
                                 selectionArgs, sortOrder, null, null);
 
@@ -215,8 +216,8 @@ final class AppCardLoader extends CursorLoader {
                 final String[] whereArgs = {"1", "1",
                         ThreatScanner.ThreatType.NonInstalledFile.name(), "0"};
 
-                DatabaseManager.getInstance();
-                cursor = DatabaseManager.getThreatScanner()
+                AppAdvisorHelper.getInstance();
+                cursor = AppAdvisorHelper.getThreatScanner()
                         .query(ThreatUris.threatUri, projection, where, whereArgs, null);
 
                 if (cursor != null && cursor.getCount() > 0) {
@@ -235,8 +236,8 @@ final class AppCardLoader extends CursorLoader {
 
                 final String[] whereArgs = {"1"};
 
-                DatabaseManager.getInstance();
-                cursor = DatabaseManager.getThreatScanner()
+                AppAdvisorHelper.getInstance();
+                cursor = AppAdvisorHelper.getThreatScanner()
                         .query(ThreatUris.threatUri, projection, where, whereArgs, null);
                 break;
             }
@@ -268,7 +269,7 @@ final class AppCardLoader extends CursorLoader {
 
         // The same behavior name can appear more than once in this list when the groups overlap.
         recentRiskBehaviors.addAll(
-                BehaviorUtils.behaviorsToNames(BehaviorGroups.getAllBehaviors()));
+                BehaviorUtils.behaviorsToNames(BehaviorInfo.getAllBehaviors()));
         recentRiskBehaviors
                 .addAll(BehaviorUtils.behaviorsToNames(BehaviorUtils.getSystemChangeBehaviors()));
         recentRiskBehaviors
@@ -317,7 +318,7 @@ final class AppCardLoader extends CursorLoader {
         for (Map.Entry<Long, Pair<String, Integer>> currentEntry : packageMap.entrySet()) {
             Pair<String, Integer> packagePair = currentEntry.getValue();
 
-            final List<PartnerService.GreywareBehavior.Behavior> riskBehaviors = BehaviorUtils
+            final List<PartnerService$GreywareBehavior$Behavior> riskBehaviors = BehaviorUtils
                     .loadThreatBehaviors(packagePair.second, recentRiskBehaviors);
 
             matrixCursor.addRow(new Object[]{packagePair.second, packagePair.first,
@@ -342,10 +343,10 @@ final class AppCardLoader extends CursorLoader {
             int idValue = s.getInt(s.getColumnIndex("_id"));
             final String packageName = s
                     .getString(s.getColumnIndex("packageOrPath"));
-            final List<PartnerService.GreywareBehavior.Behavior> behaviors = BehaviorUtils
+            final List<PartnerService$GreywareBehavior$Behavior> behaviors = BehaviorUtils
                     .loadThreatBehaviors(idValue, riskBehaviors);
             if (BehaviorUtils.isHighOrMediumRisk(behaviors)) {
-                final List<PartnerService.GreywareBehavior.Behavior> riskList =
+                final List<PartnerService$GreywareBehavior$Behavior> riskList =
                         BehaviorUtils.sortBehaviors(behaviors);
                 // Non-empty here because isHighOrMediumRisk returned true for this list.
                 matrixCursor
@@ -367,7 +368,7 @@ final class AppCardLoader extends CursorLoader {
         final Map<String, Pair<String, Integer>> packageMap = new TreeMap<String, Pair<String, Integer>>();
 
         unstrustedBehaviors.addAll(
-                BehaviorUtils.behaviorsToNames(BehaviorGroups.getAllBehaviors()));
+                BehaviorUtils.behaviorsToNames(BehaviorInfo.getAllBehaviors()));
         unstrustedBehaviors
                 .addAll(BehaviorUtils.behaviorsToNames(BehaviorUtils.getSystemChangeBehaviors()));
         unstrustedBehaviors
@@ -387,7 +388,7 @@ final class AppCardLoader extends CursorLoader {
             if (!getContext().getPackageName().equals(packageName)) {
                 int idValue = cursor.getInt(cursor.getColumnIndex("_id"));
 
-                final List<PartnerService.GreywareBehavior.Behavior> behaviors = BehaviorUtils
+                final List<PartnerService$GreywareBehavior$Behavior> behaviors = BehaviorUtils
                         .loadThreatBehaviors(idValue, unstrustedBehaviors);
                 //Build List of apps without Highrisk
                 if (!BehaviorUtils.isHighOrMediumRisk(behaviors)) {

@@ -131,7 +131,7 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
                 AppAdvisorHelper.getThreatScanner().stopScan();
             } else {
                 AppAdvisorHelper.getInstance();
-                if (AppAdvisorHelper.getThreatScanner().getState() != ThreatScannerState.SCANNING) {
+                if (AppAdvisorHelper.getThreatScanner().getScanState() != ThreatScannerState.SCANNING) {
                     ScanConfig scanConfig = new ScanConfigBuilder().withQuickScan(true).withChecksum(getActivity().getString(R.string.app_advisor_threat_scanner_checksum)).build();
                     AppAdvisorHelper.getInstance();
                     AppAdvisorHelper.getThreatScanner().startScan(scanConfig);
@@ -201,7 +201,7 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
             // the scan was stopped by the user.
             if (i == 2 && this.onlyShowScanning && isAdded()) {
                 AppAdvisorHelper.getInstance();
-                if (!AppAdvisorHelper.getThreatScanner().getState().equals(ThreatScannerState.SCANNING_STOPPED)) {
+                if (!AppAdvisorHelper.getThreatScanner().getScanState().equals(ThreatScannerState.SCANNING_STOPPED)) {
                     Activity activity = getActivity();
                     activity.setResult(-1);
                     activity.finish();
@@ -224,7 +224,7 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
                     AppAdvisorHelper.getInstance();
                     // While a scan is running, database changes are ignored. The finished state
                     // (2) refreshes the cards afterwards.
-                    if (AppAdvisorHelper.getThreatScanner().getState() != ThreatScannerState.SCANNING) {
+                    if (AppAdvisorHelper.getThreatScanner().getScanState() != ThreatScannerState.SCANNING) {
                         updateScanState();
                         refreshCards();
                         SymLogger.debug("AppCardsFragment", "Threat database changed. Update UI state.");
@@ -248,7 +248,7 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
         this.scanIcon.setBackgroundResource(AppAdvisorColors.progress_icon_background);
         setScanningVisible(true);
         AppAdvisorHelper.getInstance();
-        switch (AppAdvisorHelper.getThreatScanner().getState()) {
+        switch (AppAdvisorHelper.getThreatScanner().getScanState()) {
             case WAITING:
                 this.scanIcon.setImageDrawable(loadIcon(R.drawable.ic_scanned));
                 this.scanIcon.hideProgress();

@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import com.lanretro.feature.appadvisor.AppClassifier.ApplicationCategory;
 import com.lanretro.feature.threatscanner.ThreatConstants;
-import com.lanretro.starmobile.protobuf.PartnerService.PerformanceRating.ScoreRating;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
             if (packageStatus == 0 ||
                     packageStatus == 3) {
 
-                listener.onAppRemoved();
+                listener.onDismiss();
             }
         }
     }
@@ -211,12 +211,12 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
 
                 boolean privacyRisk = false;
                 AppClassifier.ApplicationCategory applicationCategory = AppClassifier.classify(appResult.getBehaviorScores(), appResult.getBatteryRating(), appResult.getNetworkRating());
-                List<Pair<ApplicationCategory.RiskCategory, ScoreRating>> risks = applicationCategory.getRisks();
+                List<Pair<ApplicationCategory.RiskCategory, PartnerService$PerformanceRating$ScoreRating>> risks = applicationCategory.getRisks();
 
                 // Any privacy risk rated MEDIUM or higher marks the uninstall as a privacy-risk
                 // removal.
-                for (Pair<ApplicationCategory.RiskCategory, ScoreRating> risk : risks) {
-                    if (risk.first.equals(ApplicationCategory.RiskCategory.PRIVACY_RISK) && risk.second.getNumber() >= ScoreRating.MEDIUM.getNumber()) {
+                for (Pair<ApplicationCategory.RiskCategory, PartnerService$PerformanceRating$ScoreRating> risk : risks) {
+                    if (risk.first.equals(ApplicationCategory.RiskCategory.PRIVACY_RISK) && risk.second.getNumber() >= PartnerService$PerformanceRating$ScoreRating.MEDIUM.getNumber()) {
                         privacyRisk = true;
                         break;
                     }
@@ -234,7 +234,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
 
             } else if (2 == packageStatus) {
 
-                if (BehaviorUtils.disableApp(getActivity(), packageName)) {
+                if (BehaviorUtils.openAppDetailsSettings(getActivity(), packageName)) {
                     Toast.makeText(getContext(), StringRes2.disable_app_success, Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(getContext(), StringRes2.disable_app_failure, Toast.LENGTH_LONG).show();
@@ -249,7 +249,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
         } else if (view.getId() == IdRes2.trust_button) {
 
             AppAdvisorHelper.getInstance();
-            int trustState = AppAdvisorHelper.getThreatScanner().getAppTrustState(packageName);
+            int trustState = AppAdvisorHelper.getThreatScanner().getTrustState(packageName);
             // Trust state 2 is the case that gets the trusted styling; state 1 gets the untrusted
             // styling. Other states change no styling but still refresh the privacy card.
             if (2 == trustState) {
@@ -280,7 +280,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
     private void logOverlayEvent(String action, String tagMsg) {
         AppAdvisorHelper.getInstance();
         AppAdvisorHelper.createAdobeTracker()
-            .setTags(tagMsg)
+            .addHashtag(tagMsg)
             .putContextData("aagp_package", appResult.getPackageName())
             .trackAction("aagp:overlay:" + action);
     }
@@ -497,12 +497,12 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
             riskLabel.setText(StringRes2.trusted_app);
             key = "green";
 
-        } else if (applicationCategory.getRating().getNumber() >= ScoreRating.MEDIUM.getNumber()) {
+        } else if (applicationCategory.getRating().getNumber() >= PartnerService$PerformanceRating$ScoreRating.MEDIUM.getNumber()) {
 
             // Assumes the risk list is non-empty whenever the overall rating is MEDIUM or above.
             riskLabel.setText(getRiskDescription(applicationCategory.getRisks().get(0).first, applicationCategory.getRisks().get(0).second));
 
-            if (applicationCategory.getRating().getNumber() >= ScoreRating.HIGH.getNumber()) {
+            if (applicationCategory.getRating().getNumber() >= PartnerService$PerformanceRating$ScoreRating.HIGH.getNumber()) {
 
                 riskLabel.setBackgroundResource(DrawableRes2.risk_label_red_background);
                 key = "red";
@@ -522,7 +522,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
 
         AppAdvisorHelper.getInstance();
         AppAdvisorHelper.createAdobeTracker()
-            .setTags(buildOverlayTags(applicationCategory, trusted, false))
+            .addHashtag(buildOverlayTags(applicationCategory, trusted, false))
             .putContextData("aagp_package", appResult.getPackageName())
             .trackAction("aagp:" + key + " overlay:viewed");
     }
@@ -532,12 +532,12 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
      * IllegalArgumentException.
      */
     private String getRiskDescription(@NonNull ApplicationCategory.RiskCategory category,
-                                      @NonNull ScoreRating rating) {
+                                      @NonNull PartnerService$PerformanceRating$ScoreRating rating) {
         switch (category) {
             case MALWARE:
                 return getContext().getResources().getText(StringRes2.malware_risk).toString();
             case PRIVACY_RISK:
-                if (rating.getNumber() >= ScoreRating.MEDIUM.getNumber()) {
+                if (rating.getNumber() >= PartnerService$PerformanceRating$ScoreRating.MEDIUM.getNumber()) {
                     return getContext().getResources().getText(StringRes2.privacy_risk).toString();
                 }
                 break;
@@ -630,12 +630,12 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
         if (bundle.containsKey("app_package_name")) {
 
             AppAdvisorHelper.getInstance();
-            return AppAdvisorHelper.getThreatScanner().getAppTrustState(String.valueOf(bundle.getString("app_package_name")));
+            return AppAdvisorHelper.getThreatScanner().getTrustState(String.valueOf(bundle.getString("app_package_name")));
 
         } else if (!TextUtils.isEmpty(appResult.getPackageName())) {
 
             AppAdvisorHelper.getInstance();
-            return AppAdvisorHelper.getThreatScanner().getAppTrustState(appResult.getPackageName());
+            return AppAdvisorHelper.getThreatScanner().getTrustState(appResult.getPackageName());
         }
 
         return 2;
@@ -652,7 +652,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
             if (applicationCategory != null) {
                 if (systemApp) {
                     metric.append("#SystemApp");
-                } else if (applicationCategory.getRating().getNumber() >= ScoreRating.MEDIUM.getNumber()) {
+                } else if (applicationCategory.getRating().getNumber() >= PartnerService$PerformanceRating$ScoreRating.MEDIUM.getNumber()) {
                     // Reads the first risk, so the list must be non-empty when the rating is
                     // MEDIUM or above.
                     switch(applicationCategory.getRisks().get(0).first) {
@@ -679,9 +679,9 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
                     metric.append("#SafeApp");
                 }
 
-                if (applicationCategory.getRating().getNumber() >= ScoreRating.HIGH.getNumber()) {
+                if (applicationCategory.getRating().getNumber() >= PartnerService$PerformanceRating$ScoreRating.HIGH.getNumber()) {
                     metric.append("#HighRatingApp");
-                } else if (applicationCategory.getRating().getNumber() >= ScoreRating.MEDIUM.getNumber()) {
+                } else if (applicationCategory.getRating().getNumber() >= PartnerService$PerformanceRating$ScoreRating.MEDIUM.getNumber()) {
                     metric.append("#MediumRatingApp");
                 } else {
                     metric.append("#LowRatingApp");
@@ -700,7 +700,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
             // that moment.
             if (state == 2 || state == 6) {
                 AppAdvisorHelper.getInstance();
-                if (AppAdvisorHelper.getThreatScanner().getState() != ThreatConstants.ThreatScannerState.SCANNING) {
+                if (AppAdvisorHelper.getThreatScanner().getScanState() != ThreatConstants.ThreatScannerState.SCANNING) {
                     fragment.loadAppFromArguments();
                 }
             }

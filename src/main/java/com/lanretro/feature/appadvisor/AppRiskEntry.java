@@ -2,7 +2,7 @@ package com.lanretro.feature.appadvisor;
 
 import android.support.annotation.NonNull;
 
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,9 +17,9 @@ final class AppRiskEntry implements Comparable {
     boolean trusted;
     int riskLevel;
 
-    final Map<Behavior, BehaviorInfo> lowRiskBehaviors;
-    final Map<Behavior, BehaviorInfo> mediumRiskBehaviors;
-    final Map<Behavior, BehaviorInfo> highRiskBehaviors;
+    final Map<PartnerService$GreywareBehavior$Behavior, BehaviorInfo> lowRiskBehaviors;
+    final Map<PartnerService$GreywareBehavior$Behavior, BehaviorInfo> mediumRiskBehaviors;
+    final Map<PartnerService$GreywareBehavior$Behavior, BehaviorInfo> highRiskBehaviors;
 
     boolean lowRiskOnly;
 

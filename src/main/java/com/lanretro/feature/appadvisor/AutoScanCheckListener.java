@@ -15,7 +15,7 @@ final class AutoScanCheckListener implements CompoundButton.OnCheckedChangeListe
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        App.getInstance(this.activity.getApplicationContext()).getFeature(AppAdvisorFeature.class).setAutoScanUIEnable(isChecked);
+        App.fromContext(this.activity.getApplicationContext()).getFeature(AppAdvisorFeature.class).setAutoScanUIEnable(isChecked);
         // Turning the switch off hides the auto-scan button (8 is View.GONE); turning it back on
         // does not show it again here.
         if (!isChecked) {

@@ -3,6 +3,7 @@ package com.lanretro.feature.appadvisor;
 import android.support.annotation.NonNull;
 
 import com.lanretro.starmobile.protobuf.PartnerService;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
 
 /**
  * Click listener to be implemented by whoever uses a BehaviorIconAdapter.
@@ -14,5 +15,5 @@ interface BehaviorClickListener {
      *
      * @param behavior Clicked behavior type.
      */
-    public void onBehaviorClick(@NonNull PartnerService.GreywareBehavior.Behavior behavior);
+    public void onBehaviorClick(@NonNull PartnerService$GreywareBehavior$Behavior behavior);
 }

@@ -1,6 +1,7 @@
 package com.lanretro.feature.appadvisor;
 
 import com.lanretro.starmobile.protobuf.PartnerService;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
 
 import java.util.Comparator;
 
@@ -12,10 +13,10 @@ final class BehaviorComparator implements Comparator {
     /**
      * Compare 2 behaviors by their ratings.
      *
-     * @param left  An object of an instance of {@link PartnerService.GreywareBehavior.Behavior}.
-     * @param right An object of an instance of {@link PartnerService.GreywareBehavior.Behavior}.
+     * @param left  An object of an instance of {@link PartnerService$GreywareBehavior$Behavior}.
+     * @param right An object of an instance of {@link PartnerService$GreywareBehavior$Behavior}.
      * @throws ClassCastException If one of the parameter is not an instance of {@link
-     *                            PartnerService.GreywareBehavior.Behavior}.
+     *                            PartnerService$GreywareBehavior$Behavior}.
      * @return An integer to show the compare result.
      *          <ul>
      *              <li>0 means both behaviors have the same rating.</li>
@@ -25,20 +26,20 @@ final class BehaviorComparator implements Comparator {
      */
     @Override
     public final int compare(Object left, Object right) {
-        PartnerService.GreywareBehavior.Behavior leftBehavior
-            = (PartnerService.GreywareBehavior.Behavior) left;
-        PartnerService.GreywareBehavior.Behavior rightBehavior
-            = (PartnerService.GreywareBehavior.Behavior) right;
+        PartnerService$GreywareBehavior$Behavior leftBehavior
+            = (PartnerService$GreywareBehavior$Behavior) left;
+        PartnerService$GreywareBehavior$Behavior rightBehavior
+            = (PartnerService$GreywareBehavior$Behavior) right;
 
         int result = 0;
 
         // Equal ratings return 0, so a sort keeps behaviors of the same rating in their previous
         // order; the order is ascending, lowest rating first.
-        if (BehaviorUtils.getBehaviorRating(leftBehavior)
-            < BehaviorUtils.getBehaviorRating(rightBehavior)) {
+        if (BehaviorUtils.getBehaviorRating(leftBehavior).getNumber()
+            < BehaviorUtils.getBehaviorRating(rightBehavior).getNumber()) {
             result = -1;
-        } else if (BehaviorUtils.getBehaviorRating(leftBehavior)
-            > BehaviorUtils.getBehaviorRating(rightBehavior)) {
+        } else if (BehaviorUtils.getBehaviorRating(leftBehavior).getNumber()
+            > BehaviorUtils.getBehaviorRating(rightBehavior).getNumber()) {
             result = 1;
         }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanretro.starmobile.protobuf.PartnerService;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ final class BehaviorIconAdapter extends RecyclerView.Adapter {
     /**
      * Left package-visible so BehaviorViewHolder can read and update the selection directly.
      */
-    List<PartnerService.GreywareBehavior.Behavior> behaviors;
+    List<PartnerService$GreywareBehavior$Behavior> behaviors;
     /**
      * Every inflated item view is kept so that a click can redraw all icons without rebinding; the
      * list only ever grows.
@@ -34,7 +35,7 @@ final class BehaviorIconAdapter extends RecyclerView.Adapter {
 
 
     BehaviorIconAdapter(@NonNull Context context,
-                        @NonNull List<PartnerService.GreywareBehavior.Behavior> behaviors,
+                        @NonNull List<PartnerService$GreywareBehavior$Behavior> behaviors,
                         boolean showLabels, BehaviorClickListener listener) {
         this.context = context;
         this.behaviors = behaviors;
@@ -47,7 +48,7 @@ final class BehaviorIconAdapter extends RecyclerView.Adapter {
      * Replaces the list and selection together, then rebinds all items so the highlight matches
      * the new data.
      */
-    void setBehaviors(@NonNull List<PartnerService.GreywareBehavior.Behavior> behaviors,
+    void setBehaviors(@NonNull List<PartnerService$GreywareBehavior$Behavior> behaviors,
                       int selected) {
         this.behaviors = behaviors;
         this.selectedPosition = selected;
@@ -71,7 +72,7 @@ final class BehaviorIconAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BehaviorViewHolder behaviorViewHolder = (BehaviorViewHolder) holder;
-        PartnerService.GreywareBehavior.Behavior item = behaviors.get(position);
+        PartnerService$GreywareBehavior$Behavior item = behaviors.get(position);
 
         // Labels are only ever made visible here and never hidden again, so visibility depends on
         // the layout default when this is false.

@@ -18,6 +18,7 @@ import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior
 import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Leak;
 import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
 import com.lanretro.starmobile.protobuf.PartnerService$PrivacyDetails;
+import com.lanretro.starmobile.protobuf.PartnerService$PrivacyDetails$Builder;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.ArrayList;
@@ -207,8 +208,8 @@ final class BehaviorUtils {
         map.putAll(behaviorLevels);
         List<PartnerService$GreywareBehavior$Behavior> behaviorGroup = new ArrayList<>();
         // Each case excludes two groups. Case 1 excludes system changes and all ads, case 2
-        // excludes the BehaviorGroups.filterKnown result and all ads, and case 3 excludes the
-        // BehaviorGroups.filterKnown result and system changes. A behavior found in both groups of
+        // excludes the BehaviorInfo.filterKnown result and all ads, and case 3 excludes the
+        // BehaviorInfo.filterKnown result and system changes. A behavior found in both groups of
         // a case is simply added twice, which removeAll tolerates.
         switch (secLevel) {
             case 1 :
@@ -220,14 +221,14 @@ final class BehaviorUtils {
 
             case 2 :
                 behaviorGroup.addAll(
-                        BehaviorGroups.filterKnown(map.keySet()));
+                        BehaviorInfo.filterKnown(map.keySet()));
                 behaviorGroup.addAll(
                         BehaviorUtils.filterAllAdBehaviors((map.keySet())));
                 break;
 
             case 3 :
                 behaviorGroup.addAll(
-                        BehaviorGroups.filterKnown(map.keySet()));
+                        BehaviorInfo.filterKnown(map.keySet()));
                 behaviorGroup.addAll(
                         BehaviorUtils.filterSystemChangeBehaviors(map.keySet()));
                 break;
@@ -757,8 +758,8 @@ final class BehaviorUtils {
 
         // The return value is ignored; the call appears to be made only so that the singleton
         // exists before the static getThreatScanner accessor is used.
-        DatabaseManager.getInstance();
-        final Cursor cursor = DatabaseManager.getThreatScanner().query(
+        AppAdvisorHelper.getInstance();
+        final Cursor cursor = AppAdvisorHelper.getThreatScanner().query(
                 ThreatUris.graywareBehaviorUri,
                 projection,
                 queryColumn,
@@ -829,8 +830,8 @@ final class BehaviorUtils {
                 30, "confidenceRating",
                 1);
 
-        DatabaseManager.getInstance();
-        final Cursor cursor = DatabaseManager.getThreatScanner().query(
+        AppAdvisorHelper.getInstance();
+        final Cursor cursor = AppAdvisorHelper.getThreatScanner().query(
                 ThreatUris.graywareBehaviorUri,
                 projection,
                 queryColumn,
@@ -875,7 +876,7 @@ final class BehaviorUtils {
                     String destinationCity = cursor.getString(
                             cursor.getColumnIndex("privacyCity"));
 
-                    PartnerService$PrivacyDetails.Builder detailsbuilder =
+                    PartnerService$PrivacyDetails$Builder detailsbuilder =
                             PartnerService$PrivacyDetails.newBuilder();
                     // A coordinate of exactly 0 is treated as absent and left unset, so a real
                     // destination at latitude or longitude 0 cannot be represented.

@@ -17,7 +17,7 @@ final class BlacklistChangeListener implements BlackListListener {
 
     @Override
     public final void onListLoaded() {
-        this.feature.mBlackListed = AccessibilityServiceBlackListManager.isDeviceBlocked();
+        this.feature.mBlackListed = AccessibilityServiceBlackListManager.isDeviceBlacklisted();
         // The notification is posted only when the device is blocked and this app's accessibility
         // service is enabled.
         if (this.feature.mBlackListed && AppAdvisorHelper.getInstance().isAccessibilityEnabled(this.feature.mContext, this.feature.mContext.getPackageName())) {

@@ -4,6 +4,7 @@ import android.support.v4.util.Pair;
 import android.widget.TextSwitcher;
 
 import com.lanretro.starmobile.protobuf.PartnerService;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ final class CycleTextRunnable implements Runnable {
         }
 
         final List<Pair<AppClassifier.ApplicationCategory.RiskCategory,
-                PartnerService.PerformanceRating.ScoreRating>> risks = this.cycler.category
+                PartnerService$PerformanceRating$ScoreRating>> risks = this.cycler.category
                 .getRisks();
         // Advances before showing, so the first switch shows the second risk; with three risks the
         // index runs 1, 2, 0, 1. An empty risk list makes the modulo throw ArithmeticException.

@@ -24,7 +24,7 @@ final class FeatureConfigReceiver extends BroadcastReceiver {
             if (Build.VERSION.SDK_INT >= 26) {
                 // License state 2 removes the notification channel; any other state makes sure the
                 // channel exists.
-                if (2 == AppAdvisorHelper.getInstance().getAppAdvisorLicense(this.feature.mContext).getLicenseState()) {
+                if (2 == AppAdvisorHelper.getInstance().getAppAdvisorLicense(this.feature.mContext).getStatus()) {
                     AppAdvisorHelper.getInstance().createPrivacyHelper(this.feature.mContext).deleteChannel();
                 } else {
                     AppAdvisorHelper.getInstance().createPrivacyHelper(this.feature.mContext).createChannel();

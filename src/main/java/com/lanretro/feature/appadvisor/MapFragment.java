@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.lanretro.feature.threatscanner.ThreatConstants;
 import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
 import com.lanretro.symlog.SymLogger;
 import com.lanretro.ui.view.AnchoredPopup;
 import com.lanretro.ui.view.MapEventListener;
@@ -100,9 +100,9 @@ public class MapFragment extends Fragment {
     public void onStart() {
         super.onStart();
         boolean needLocationCheck = scanEnabled
-                && !AppAdvisorHelper.getInstance().getThreatScanner().getScannerState()
+                && !AppAdvisorHelper.getInstance().getThreatScanner().getScanState()
                 .equals(ThreatConstants.ThreatScannerState.SCANNING)
-                && !AppAdvisorHelper.getInstance().getThreatScanner().getScannerState()
+                && !AppAdvisorHelper.getInstance().getThreatScanner().getScanState()
                 .equals(ThreatConstants.ThreatScannerState.STOPPING_SCAN);
 
         if (needLocationCheck) {
@@ -219,7 +219,7 @@ public class MapFragment extends Fragment {
         }
     }
 
-    final boolean showBehavior(@NonNull Behavior behavior, @NonNull AppEntry entry,
+    final boolean showBehavior(@NonNull PartnerService$GreywareBehavior$Behavior behavior, @NonNull AppEntry entry,
                                boolean appSpecific, boolean needZoom) {
 
         // Based on the weight of the behavior, decide the appropriate color.
@@ -349,7 +349,7 @@ public class MapFragment extends Fragment {
     }
 
     @NonNull
-    private String buildDescription(boolean appSpecific, @NonNull Behavior behavior,
+    private String buildDescription(boolean appSpecific, @NonNull PartnerService$GreywareBehavior$Behavior behavior,
                                     @NonNull AppEntry entry, @Nullable String fallback) {
         String behaviorMsg = appSpecific ?
                 BehaviorInfo.getLabel(getContext(), behavior) : BehaviorInfo.getSummary(getContext(), behavior);

@@ -3,6 +3,7 @@ package com.lanretro.feature.appadvisor;
 import android.location.Address;
 
 import com.lanretro.starmobile.protobuf.PartnerService;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
 
 import java.util.List;
 
@@ -10,12 +11,12 @@ final class MapGeocodeCallback implements GeocodeCallback {
     final MapFragment fragment;
     final AppEntry presenter;
     final boolean highlight;
-    final PartnerService.GreywareBehavior.Behavior behavior;
+    final PartnerService$GreywareBehavior$Behavior behavior;
     final int iconRes;
 
     MapGeocodeCallback(MapFragment owner,
             AppEntry appEntry, boolean network,
-            PartnerService.GreywareBehavior.Behavior behav,
+            PartnerService$GreywareBehavior$Behavior behav,
             int icon) {
         fragment = owner;
         presenter = appEntry;

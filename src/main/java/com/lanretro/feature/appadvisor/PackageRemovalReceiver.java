@@ -13,7 +13,7 @@ public class PackageRemovalReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (2 == AppAdvisorHelper.getInstance()
-                .getAppAdvisorLicense(context).getFeatureState()) {
+                .getAppAdvisorLicense(context).getStatus()) {
             SymLogger.debug("PackageRemovalReceiver", "feature is hidden");
             return;
         }
@@ -22,7 +22,7 @@ public class PackageRemovalReceiver extends BroadcastReceiver {
             return;
         }
         // Delete all previously gathered information for this app.
-        AppAdvisorHelper.getInstance().createPrivacyHelper(context).removeAppRecord(
+        AppAdvisorHelper.getInstance().createPrivacyHelper(context).cancelNotification(
                 intent.getData().getEncodedSchemeSpecificPart(), 2003);
 
         AppAdvisorHelper.getInstance().getAppAdvisorFeature(context)

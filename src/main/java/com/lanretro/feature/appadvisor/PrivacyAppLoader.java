@@ -11,8 +11,8 @@ import android.support.v4.util.Pair;
 import com.lanretro.feature.appadvisor.AppClassifier.ApplicationCategory.RiskCategory;
 import com.lanretro.feature.threatscanner.ThreatScanner.ThreatType;
 import com.lanretro.feature.threatscanner.ThreatUris;
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Behavior;
-import com.lanretro.starmobile.protobuf.PartnerService.PerformanceRating.ScoreRating;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ final class PrivacyAppLoader extends CursorLoader {
                 "threatType",
                 "securityRating",
                 "isTrusted",
-                /* Behavior */
+                /* PartnerService$GreywareBehavior$Behavior */
                 "batteryBackground",
                 "networkBackgroundMobile",
                 "descId",
@@ -86,7 +86,7 @@ final class PrivacyAppLoader extends CursorLoader {
             AppAdvisorHelper.getInstance();
 
             // Ordered by behavior id so rows are walked in a stable order across loads.
-            cursor = AppAdvisorHelper.getThreatScanner().query(ThreatUris.BEHAVIOR_JOIN_URI,
+            cursor = AppAdvisorHelper.getThreatScanner().query(ThreatUris.behaviorJoinUri,
                     projection,
                     selection,
                     args,
@@ -141,33 +141,33 @@ final class PrivacyAppLoader extends CursorLoader {
         if (!cursor.moveToFirst()) {
             return;
         }
-        ScoreRating batteryRatingBackground = ScoreRating.valueOf(cursor.getInt(cursor.getColumnIndex(
+        PartnerService$PerformanceRating$ScoreRating batteryRatingBackground = PartnerService$PerformanceRating$ScoreRating.valueOf(cursor.getInt(cursor.getColumnIndex(
                 "batteryBackground")));
-        ScoreRating networkRatingBackground = ScoreRating.valueOf(cursor.getInt(cursor.getColumnIndex(
+        PartnerService$PerformanceRating$ScoreRating networkRatingBackground = PartnerService$PerformanceRating$ScoreRating.valueOf(cursor.getInt(cursor.getColumnIndex(
                 "networkBackgroundMobile")));
 
         // Map that holds the highest confidence rating of each grayware behavior per package
-        Map<String, Map<Behavior, Integer>> packageBehaviors = new HashMap<>(0);
+        Map<String, Map<PartnerService$GreywareBehavior$Behavior, Integer>> packageBehaviors = new HashMap<>(0);
 
         // Rows whose descId is not a known behavior are skipped before anything is recorded for
         // their package.
         do {
             String behaviorName = cursor.getString(cursor.getColumnIndex("descId"));
-            Behavior behavior = BehaviorInfo.fromName(behaviorName);
+            PartnerService$GreywareBehavior$Behavior behavior = BehaviorInfo.fromName(behaviorName);
             if (behavior == null) {
                 SymLogger.error("PrivacyAppLoader", "Skip non-privacy behavior: " + behaviorName);
                 continue;
             }
 
             int securityLevel = cursor.getInt(cursor.getColumnIndex("confidenceRating"));
-            ScoreRating behaviorScoreRating = BehaviorUtils.getRatingForLevel(behavior,
+            PartnerService$PerformanceRating$ScoreRating behaviorScoreRating = BehaviorUtils.getRatingForLevel(behavior,
                     securityLevel);
 
             String packageName = cursor.getString(cursor.getColumnIndex("packageOrPath"));
             // Keeps only the highest confidence rating per behavior and package; e.g. ratings 30
             // then 80 then 45 leave 80.
             if (packageBehaviors.containsKey(packageName)) {
-                Map<Behavior, Integer> behaviors = packageBehaviors.get(packageName);
+                Map<PartnerService$GreywareBehavior$Behavior, Integer> behaviors = packageBehaviors.get(packageName);
                 if (behaviors.containsKey(behavior)) {
                     Integer behaviorCount = behaviors.get(behavior);
                     behaviors.put(behavior, behaviorCount < securityLevel
@@ -177,7 +177,7 @@ final class PrivacyAppLoader extends CursorLoader {
                 }
                 packageBehaviors.put(packageName, behaviors);
             } else {
-                Map<Behavior, Integer> behaviors = new HashMap<>(1);
+                Map<PartnerService$GreywareBehavior$Behavior, Integer> behaviors = new HashMap<>(1);
                 behaviors.put(behavior, securityLevel);
                 packageBehaviors.put(packageName, behaviors);
             }
@@ -199,13 +199,13 @@ final class PrivacyAppLoader extends CursorLoader {
 
             // Add the behavior to the high, medium or low bucket of the app; the classifier
             // later decides which of those buckets applies to the app
-            Set<Behavior> filterBehavior = new HashSet<>(1);
+            Set<PartnerService$GreywareBehavior$Behavior> filterBehavior = new HashSet<>(1);
             filterBehavior.add(behavior);
             // Only known behaviors are bucketed, but the package entry and confidence map were
             // already updated above.
             if (!BehaviorInfo.filterKnown(filterBehavior).isEmpty()) {
                 int severity;
-                Map<Behavior, BehaviorInfo> behaviorMap = null;
+                Map<PartnerService$GreywareBehavior$Behavior, BehaviorInfo> behaviorMap = null;
                 // Severity 1, 2, 3 maps HIGH, MEDIUM, LOW; any other rating gets no bucket and the
                 // row adds no AppEntry.
                 switch (behaviorScoreRating) {
@@ -262,30 +262,30 @@ final class PrivacyAppLoader extends CursorLoader {
      * In this method we set the risk level of each app based on its privacy risk
      * classification (AppClassifier.classify()). Apps without a privacy risk are removed.
      */
-    private void classifyApps(ScoreRating batteryRatingBackground,
-                              ScoreRating networkRatingBackground,
-                              Map<String, Map<Behavior, Integer>> packageBehaviors) {
+    private void classifyApps(PartnerService$PerformanceRating$ScoreRating batteryRatingBackground,
+                              PartnerService$PerformanceRating$ScoreRating networkRatingBackground,
+                              Map<String, Map<PartnerService$GreywareBehavior$Behavior, Integer>> packageBehaviors) {
         List<String> appsToRemove = new ArrayList<>(0);
 
         // Apps the classifier gives no privacy risk are collected and removed after the loop, so
         // the map is not changed while being iterated.
         for (AppRiskEntry app : packageApps.values()) {
-            List<Pair<RiskCategory, ScoreRating>> list = AppClassifier.classify(
+            List<Pair<RiskCategory, PartnerService$PerformanceRating$ScoreRating>> list = AppClassifier.classify(
                     packageBehaviors.get(app.packageName),
                     batteryRatingBackground,
                     networkRatingBackground).getRiskRatings();
 
-            Pair<RiskCategory, ScoreRating> privacyRiskPair = findRiskPair(list,
+            Pair<RiskCategory, PartnerService$PerformanceRating$ScoreRating> privacyRiskPair = findRiskPair(list,
                     RiskCategory.PRIVACY_RISK);
 
             boolean needClassification = privacyRiskPair != null;
-            ScoreRating scoreRating = needClassification ? privacyRiskPair.second : ScoreRating.UNKNOWN;
+            PartnerService$PerformanceRating$ScoreRating scoreRating = needClassification ? privacyRiskPair.second : PartnerService$PerformanceRating$ScoreRating.UNKNOWN;
 
             if (needClassification) {
                 SymLogger.debug("PrivacyAppLoader", "packageName:" + app.packageName
                         + " scoreRating from AppClassifier:" + scoreRating.toString());
 
-                Map<Behavior, BehaviorInfo> behaviorMap;
+                Map<PartnerService$GreywareBehavior$Behavior, BehaviorInfo> behaviorMap;
                 switch (scoreRating) {
                     case HIGH:
                         behaviorMap = app.highRiskBehaviors;
@@ -325,27 +325,27 @@ final class PrivacyAppLoader extends CursorLoader {
      */
     private void applyRiskLevel(@NonNull AppRiskEntry app,
                                 int appRiskLevel,
-                                @NonNull Map<Behavior, BehaviorInfo> behaviorMap) {
+                                @NonNull Map<PartnerService$GreywareBehavior$Behavior, BehaviorInfo> behaviorMap) {
         app.riskLevel = appRiskLevel;
         // keySet() is a live view, so these removals also take ad and system-change behaviors out
         // of the app's bucket before the top behavior is picked.
-        Set<Behavior> knownBehaviors = behaviorMap.keySet();
+        Set<PartnerService$GreywareBehavior$Behavior> knownBehaviors = behaviorMap.keySet();
         knownBehaviors.removeAll(BehaviorUtils.getAllAdBehaviors());
         knownBehaviors.removeAll(BehaviorUtils.getSystemChangeBehaviors());
         app.topBehavior = pickTopBehavior(new ArrayList<>(behaviorMap.values()));
         app.hasDetections = hasDetections(behaviorMap);
     }
 
-    private static boolean hasRiskCategory(List<Pair<RiskCategory, ScoreRating>> riskCategories,
+    private static boolean hasRiskCategory(List<Pair<RiskCategory, PartnerService$PerformanceRating$ScoreRating>> riskCategories,
                                            RiskCategory riskCategory) {
         return findRiskPair(riskCategories, riskCategory) != null;
     }
 
     @Nullable
-    private static Pair<RiskCategory, ScoreRating> findRiskPair(
-            List<Pair<RiskCategory, ScoreRating>> riskCategories,
+    private static Pair<RiskCategory, PartnerService$PerformanceRating$ScoreRating> findRiskPair(
+            List<Pair<RiskCategory, PartnerService$PerformanceRating$ScoreRating>> riskCategories,
             RiskCategory riskCategory) {
-        for (Pair<RiskCategory, ScoreRating> riskCategoryScoreRatingPair : riskCategories) {
+        for (Pair<RiskCategory, PartnerService$PerformanceRating$ScoreRating> riskCategoryScoreRatingPair : riskCategories) {
             if (riskCategoryScoreRatingPair.first.equals(riskCategory)) {
                 return riskCategoryScoreRatingPair;
             }
@@ -367,7 +367,7 @@ final class PrivacyAppLoader extends CursorLoader {
     /**
      * True if any group in the map has at least one selected entry.
      */
-    private static boolean hasDetections(@NonNull Map<Behavior, BehaviorInfo> behaviorGroupMap) {
+    private static boolean hasDetections(@NonNull Map<PartnerService$GreywareBehavior$Behavior, BehaviorInfo> behaviorGroupMap) {
         for (BehaviorInfo group : behaviorGroupMap.values()) {
             if (group.selectionIndex > 0) {
                 return true;

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 
 import com.lanretro.feature.threatscanner.ThreatScanner.ThreatType;
 import com.lanretro.feature.threatscanner.ThreatUris;
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Behavior;
-import com.lanretro.starmobile.protobuf.PartnerService.PerformanceRating.ScoreRating;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import java.util.TreeMap;
  */
 final class PrivacyBehaviorLoader extends CursorLoader {
     @VisibleForTesting
-    final SortedMap<Integer, HashMap<Behavior, BehaviorInfo>> behaviorsByLevel = new TreeMap<>();
+    final SortedMap<Integer, HashMap<PartnerService$GreywareBehavior$Behavior, BehaviorInfo>> behaviorsByLevel = new TreeMap<>();
 
     public PrivacyBehaviorLoader(@NonNull Context context) {
         super(context);
@@ -37,7 +37,7 @@ final class PrivacyBehaviorLoader extends CursorLoader {
                 /* Application */
                 "packageOrPath",
                 "threatType",
-                /* Behavior */
+                /* PartnerService$GreywareBehavior$Behavior */
                 "descId",
                 "threatId",
                 "confidenceRating",
@@ -70,7 +70,7 @@ final class PrivacyBehaviorLoader extends CursorLoader {
 
         try {
             AppAdvisorHelper.getInstance();
-            cursor = AppAdvisorHelper.getThreatScanner().query(ThreatUris.BEHAVIOR_JOIN_URI,
+            cursor = AppAdvisorHelper.getThreatScanner().query(ThreatUris.behaviorJoinUri,
                     projection,
                     selection,
                     args,
@@ -88,7 +88,7 @@ final class PrivacyBehaviorLoader extends CursorLoader {
                     do {
                         String behaviorName = cursor.getString(cursor.getColumnIndex(
                                 "descId"));
-                        Behavior behavior = BehaviorInfo.fromName(behaviorName);
+                        PartnerService$GreywareBehavior$Behavior behavior = BehaviorInfo.fromName(behaviorName);
                         if (behavior == null) {
                             SymLogger.error("PrivacyBehaviorLoader", "Not supported behavior: "
                                     + behaviorName);
@@ -96,10 +96,10 @@ final class PrivacyBehaviorLoader extends CursorLoader {
                         }
                         // Photo and video behaviors without user interaction are grouped under
                         // their with-interaction counterparts.
-                        if (behavior == Behavior.PHOTO_INFO_WITHOUT_USER_INTERACTION) {
-                            behavior = Behavior.PHOTO_INFO_WITH_USER_INTERACTION;
-                        } else if (behavior == Behavior.VIDEO_INFO_WITHOUT_USER_INTERACTION) {
-                            behavior = Behavior.VIDEO_INFO_WITH_USER_INTERACTION;
+                        if (behavior == PartnerService$GreywareBehavior$Behavior.PHOTO_INFO_WITHOUT_USER_INTERACTION) {
+                            behavior = PartnerService$GreywareBehavior$Behavior.PHOTO_INFO_WITH_USER_INTERACTION;
+                        } else if (behavior == PartnerService$GreywareBehavior$Behavior.VIDEO_INFO_WITHOUT_USER_INTERACTION) {
+                            behavior = PartnerService$GreywareBehavior$Behavior.VIDEO_INFO_WITH_USER_INTERACTION;
                         }
 
                         AppEntry appEntry = new AppEntry(
@@ -123,12 +123,12 @@ final class PrivacyBehaviorLoader extends CursorLoader {
                         } else {
                             // Here the level comes from the behavior's fixed rating, not from the
                             // row's confidence.
-                            ScoreRating rating = BehaviorUtils.getBehaviorRating(behavior);
-                            if (rating == ScoreRating.HIGH) {
+                            PartnerService$PerformanceRating$ScoreRating rating = BehaviorUtils.getBehaviorRating(behavior);
+                            if (rating == PartnerService$PerformanceRating$ScoreRating.HIGH) {
                                 getBehaviorGroup(behavior, 1).items.add(appEntry);
-                            } else if (rating == ScoreRating.MEDIUM) {
+                            } else if (rating == PartnerService$PerformanceRating$ScoreRating.MEDIUM) {
                                 getBehaviorGroup(behavior, 2).items.add(appEntry);
-                            } else if (rating == ScoreRating.LOW) {
+                            } else if (rating == PartnerService$PerformanceRating$ScoreRating.LOW) {
                                 getBehaviorGroup(behavior, 3).items.add(appEntry);
                             } else {
                                 SymLogger.error("PrivacyBehaviorLoader", "Unknown behavior:"
@@ -155,9 +155,9 @@ final class PrivacyBehaviorLoader extends CursorLoader {
      * Returns the group for this behavior and level, creating the level map and group on first
      * use.
      */
-    private BehaviorInfo getBehaviorGroup(@NonNull Behavior behavior, int severity) {
+    private BehaviorInfo getBehaviorGroup(@NonNull PartnerService$GreywareBehavior$Behavior behavior, int severity) {
         if (behaviorsByLevel.containsKey(severity)) {
-            HashMap<Behavior, BehaviorInfo> behaviorSeverityMap = behaviorsByLevel.get(severity);
+            HashMap<PartnerService$GreywareBehavior$Behavior, BehaviorInfo> behaviorSeverityMap = behaviorsByLevel.get(severity);
             if (behaviorSeverityMap.containsKey(behavior)) {
                 return behaviorSeverityMap.get(behavior);
             } else {
@@ -167,7 +167,7 @@ final class PrivacyBehaviorLoader extends CursorLoader {
             }
         } else {
             BehaviorInfo behaviorSeverity = new BehaviorInfo(behavior, severity);
-            HashMap<Behavior, BehaviorInfo> behaviorSeverityMap = new HashMap<>();
+            HashMap<PartnerService$GreywareBehavior$Behavior, BehaviorInfo> behaviorSeverityMap = new HashMap<>();
             behaviorSeverityMap.put(behavior, behaviorSeverity);
             behaviorsByLevel.put(severity, behaviorSeverityMap);
             return behaviorSeverity;

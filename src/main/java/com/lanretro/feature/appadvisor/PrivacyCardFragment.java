@@ -20,10 +20,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Behavior;
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Leak;
-import com.lanretro.starmobile.protobuf.PartnerService.PerformanceRating.ScoreRating;
-import com.lanretro.starmobile.protobuf.PartnerService.PrivacyDetails;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Leak;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
+import com.lanretro.starmobile.protobuf.PartnerService$PrivacyDetails;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorClickListen
      */
     int worstLevel = 7;
     /**
-     * Number of the selected Behavior, or -1 for none; saved across recreation so the list can
+     * Number of the selected PartnerService$GreywareBehavior$Behavior, or -1 for none; saved across recreation so the list can
      * restore its highlight.
      */
     int selectedBehaviorNumber = -1;
@@ -58,7 +58,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorClickListen
      * Keyed by the displayed behavior, so photo and video "without user interaction" leaks are
      * merged into the matching "with user interaction" key.
      */
-    Map<Behavior, BehaviorInfo> behaviorGroups;
+    Map<PartnerService$GreywareBehavior$Behavior, BehaviorInfo> behaviorGroups;
 
     @Override
     public View onCreateView(
@@ -191,7 +191,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorClickListen
      * Order matters: the selection must change before the text and map read selectedGroup.
      */
     @Override
-    public final void onBehaviorClick(@NonNull final Behavior behavior) {
+    public final void onBehaviorClick(@NonNull final PartnerService$GreywareBehavior$Behavior behavior) {
         selectBehavior(behavior);
         updateSummaryText();
         refreshMap();
@@ -209,12 +209,12 @@ public class PrivacyCardFragment extends Fragment implements BehaviorClickListen
      * Does nothing when there are no groups. A non-null behavior that has no group leaves the
      * current selection as it is.
      */
-    final void selectBehavior(final Behavior behavior) {
+    final void selectBehavior(final PartnerService$GreywareBehavior$Behavior behavior) {
         if (!behaviorGroups.isEmpty()) {
             if (behavior == null) {
                 // Clear the selection and fall back to the first behavior in sorted order.
                 selectedBehaviorNumber = -1;
-                final List<Behavior> behaviors =
+                final List<PartnerService$GreywareBehavior$Behavior> behaviors =
                         BehaviorUtils.sortBehaviors(new ArrayList<>(behaviorGroups.keySet()));
                 selectedGroup = behaviorGroups.get(behaviors.get(0));
             } else if (behaviorGroups.containsKey(behavior)) {
@@ -239,7 +239,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorClickListen
         if (fragment.appResult != null) {
             fragment.behaviorGroups.clear();
             fragment.worstLevel = 7;
-            // Behavior and score of every reported leak, in report order
+            // PartnerService$GreywareBehavior$Behavior and score of every reported leak, in report order
             final List scores = new ArrayList<>();
             final Map leaksByBehavior = new HashMap<>();
             for (final Map.Entry entry : fragment.appResult.getBehaviorLeaks().entrySet()) {
@@ -250,36 +250,36 @@ public class PrivacyCardFragment extends Fragment implements BehaviorClickListen
                 }
                 leaksByBehavior.put(entry.getKey(), entryLeaks);
             }
-            final List<Behavior> behaviors = fragment.appResult.getBehaviors();
+            final List<PartnerService$GreywareBehavior$Behavior> behaviors = fragment.appResult.getBehaviors();
             // With no behaviors, the groups stay cleared and worstLevel stays 7, which the map
             // shows as the empty state.
             if (behaviors == null || behaviors.isEmpty()) {
                 return;
             }
-            if (BehaviorUtils.getScoreRating(fragment.appResult.getPrivacyRating(), 1)
-                    == ScoreRating.UNKNOWN) {
+            if (BehaviorUtils.computeScoreRating(fragment.appResult.getBehaviorScores(), 1)
+                    == PartnerService$PerformanceRating$ScoreRating.UNKNOWN) {
                 fragment.worstLevel = 6;
             }
             for (int i = 0; i < behaviors.size(); i++) {
-                Behavior behavior = behaviors.get(i);
+                PartnerService$GreywareBehavior$Behavior behavior = behaviors.get(i);
                 final List leaks = (List) leaksByBehavior.get(behavior);
                 BehaviorInfo group = null;
                 for (int j = 0; leaks != null && j < leaks.size(); j++) {
                     final Pair leak = (Pair) leaks.get(j);
                     if (leak != null) {
-                        final ScoreRating rating = BehaviorUtils.getBehaviorRating(behavior,
+                        final PartnerService$PerformanceRating$ScoreRating rating = BehaviorUtils.getBehaviorRating(behavior,
                                 !scores.isEmpty() ? ((Integer) ((Pair) scores.get(j)).second).intValue() : 0);
                         // Photo and video leaks are shown under the "with user interaction" behavior
-                        if (behavior == Behavior.PHOTO_INFO_WITHOUT_USER_INTERACTION) {
-                            behavior = Behavior.PHOTO_INFO_WITH_USER_INTERACTION;
-                        } else if (behavior == Behavior.VIDEO_INFO_WITHOUT_USER_INTERACTION) {
-                            behavior = Behavior.VIDEO_INFO_WITH_USER_INTERACTION;
+                        if (behavior == PartnerService$GreywareBehavior$Behavior.PHOTO_INFO_WITHOUT_USER_INTERACTION) {
+                            behavior = PartnerService$GreywareBehavior$Behavior.PHOTO_INFO_WITH_USER_INTERACTION;
+                        } else if (behavior == PartnerService$GreywareBehavior$Behavior.VIDEO_INFO_WITHOUT_USER_INTERACTION) {
+                            behavior = PartnerService$GreywareBehavior$Behavior.VIDEO_INFO_WITH_USER_INTERACTION;
                         }
-                        if (rating == ScoreRating.HIGH) {
+                        if (rating == PartnerService$PerformanceRating$ScoreRating.HIGH) {
                             group = new BehaviorInfo(behavior, 1);
-                        } else if (rating == ScoreRating.MEDIUM) {
+                        } else if (rating == PartnerService$PerformanceRating$ScoreRating.MEDIUM) {
                             group = new BehaviorInfo(behavior, 2);
-                        } else if (rating == ScoreRating.LOW) {
+                        } else if (rating == PartnerService$PerformanceRating$ScoreRating.LOW) {
                             group = new BehaviorInfo(behavior, 3);
                         }
                         // A rating other than high, medium or low leaves group null, so the leak
@@ -299,8 +299,8 @@ public class PrivacyCardFragment extends Fragment implements BehaviorClickListen
                             } else {
                                 fragment.behaviorGroups.put(behavior, group);
                             }
-                            final Leak leakType = (Leak) leak.first;
-                            final PrivacyDetails details = (PrivacyDetails) leak.second;
+                            final PartnerService$GreywareBehavior$Leak leakType = (PartnerService$GreywareBehavior$Leak) leak.first;
+                            final PartnerService$PrivacyDetails details = (PartnerService$PrivacyDetails) leak.second;
                             if (leakType != null && details != null) {
                                 final AppEntry item = new AppEntry(fragment.appResult.getAppName(),
                                         leakType.getNumber(), details.getDestinationLatitude(),
@@ -338,7 +338,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorClickListen
                 Math.round(fragment.getResources().getDimension(R.dimen.behavior_item_spacing))));
         if (fragment.behaviorGroups != null && !fragment.behaviorGroups.isEmpty()) {
             fragment.titleText.setText(R.string.privacy_card_behaviors_title);
-            final List<Behavior> behaviors =
+            final List<PartnerService$GreywareBehavior$Behavior> behaviors =
                     BehaviorUtils.sortBehaviors(new ArrayList(fragment.behaviorGroups.keySet()));
             final BehaviorAdapter adapter =
                     new BehaviorAdapter(fragment.getContext(), behaviors, true, fragment);
@@ -347,7 +347,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorClickListen
             // -1.
             if (fragment.selectedBehaviorNumber != -1) {
                 adapter.setSelection(behaviors,
-                        behaviors.indexOf(Behavior.valueOf(fragment.selectedBehaviorNumber)));
+                        behaviors.indexOf(PartnerService$GreywareBehavior$Behavior.valueOf(fragment.selectedBehaviorNumber)));
             }
             return;
         }

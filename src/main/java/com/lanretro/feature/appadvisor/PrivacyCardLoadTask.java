@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.support.annotation.NonNull;
 
 import com.lanretro.starmobile.protobuf.PartnerService;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
 
 import java.lang.ref.WeakReference;
 
@@ -44,10 +45,10 @@ final class PrivacyCardLoadTask extends AsyncTask {
         if (fragment != null && fragment.isAdded()) {
             // -1 means nothing is selected. Any other number must be a valid behavior number,
             // because valueOf(int) can return null for unmatched numbers.
-            final PartnerService.GreywareBehavior.Behavior behavior =
+            final PartnerService$GreywareBehavior$Behavior behavior =
                     (fragment.selectedBehaviorNumber == -1)
                             ? null
-                            : PartnerService.GreywareBehavior.Behavior.valueOf(fragment.selectedBehaviorNumber);
+                            : PartnerService$GreywareBehavior$Behavior.valueOf(fragment.selectedBehaviorNumber);
             fragment.selectBehavior(behavior);
             fragment.selectApp();
             fragment.updateSummaryText();

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import com.lanretro.feature.threatscanner.ThreatScanner;
 import com.lanretro.feature.threatscanner.ThreatUris;
 import com.lanretro.starmobile.protobuf.PartnerService;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.HashSet;
@@ -38,12 +40,12 @@ final class PrivacyDataLoader extends CursorLoader {
      * is logged and 0 is returned.
      */
     private static int countRisks(int isTrusted,
-            PartnerService.PerformanceRating.ScoreRating... ratings) {
+            PartnerService$PerformanceRating$ScoreRating... ratings) {
         int count = 0;
         Cursor cursor = null;
         try {
             final HashSet<CharSequence> descriptions = new HashSet<>();
-            for (PartnerService.PerformanceRating.ScoreRating rating : ratings) {
+            for (PartnerService$PerformanceRating$ScoreRating rating : ratings) {
                 // The cast relies on getBehaviorNames returning a HashSet.
                 descriptions.addAll((HashSet<String>) PrivacyDataLoader.getBehaviorNames(rating));
             }
@@ -92,9 +94,9 @@ final class PrivacyDataLoader extends CursorLoader {
      * result may be empty.
      */
     @NonNull
-    private static Iterable<String> getBehaviorNames(@NonNull PartnerService.PerformanceRating.ScoreRating rating) {
+    private static Iterable<String> getBehaviorNames(@NonNull PartnerService$PerformanceRating$ScoreRating rating) {
         final HashSet<String> names = new HashSet<>();
-        for (PartnerService.GreywareBehavior.Behavior behavior : BehaviorInfo.getAllBehaviors()) {
+        for (PartnerService$GreywareBehavior$Behavior behavior : BehaviorInfo.getAllBehaviors()) {
             if (BehaviorUtils.getBehaviorRating(behavior) == rating) {
                 names.add(behavior.getValueDescriptor().getName());
             }
@@ -104,20 +106,20 @@ final class PrivacyDataLoader extends CursorLoader {
 
     @Override
     public final Cursor loadInBackground() {
-        highRiskCount = countRisks(0, PartnerService.PerformanceRating.ScoreRating.HIGH);
+        highRiskCount = countRisks(0, PartnerService$PerformanceRating$ScoreRating.HIGH);
         SymLogger.debug(TAG, "Number of High risks: " + highRiskCount);
 
-        mediumRiskCount = countRisks(0, PartnerService.PerformanceRating.ScoreRating.MEDIUM);
+        mediumRiskCount = countRisks(0, PartnerService$PerformanceRating$ScoreRating.MEDIUM);
         SymLogger.debug(TAG, "Number of Medium risks: " + mediumRiskCount);
 
-        lowRiskCount = countRisks(0, PartnerService.PerformanceRating.ScoreRating.LOW);
+        lowRiskCount = countRisks(0, PartnerService$PerformanceRating$ScoreRating.LOW);
         SymLogger.debug(TAG, "Number of Low risks: " + lowRiskCount);
 
         // Trusted apps are counted only for the MEDIUM and HIGH ratings combined. Because rows are
         // grouped by threatId, a threat matching both ratings counts once.
         trustedRiskCount = countRisks(1,
-                PartnerService.PerformanceRating.ScoreRating.MEDIUM,
-                PartnerService.PerformanceRating.ScoreRating.HIGH);
+                PartnerService$PerformanceRating$ScoreRating.MEDIUM,
+                PartnerService$PerformanceRating$ScoreRating.HIGH);
         SymLogger.debug(TAG, "Number of trusted Medium and High risks: " + trustedRiskCount);
 
         return null;

@@ -84,7 +84,7 @@ public class PrivacyDetailReportActivity extends FeatureActivity
         AppAdvisorHelper appAdvisorHelper = AppAdvisorHelper.getInstance();
         // While a scan runs, the scan-only screen is shown first (request 3). The report loads
         // only after that screen returns OK.
-        if (!appAdvisorHelper.getThreatScanner().getScannerState().equals(ThreatScannerState.NOT_SCANNING)) {
+        if (!appAdvisorHelper.getThreatScanner().getScanState().equals(ThreatScannerState.NOT_SCANNING)) {
             Intent intent = new Intent(this, LocalAppsActivity.class);
             intent.putExtra("OnlyShowScanning", true);
             startActivityForResult(intent, 3);

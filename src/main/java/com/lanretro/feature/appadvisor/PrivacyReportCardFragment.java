@@ -99,7 +99,7 @@ public class PrivacyReportCardFragment extends ReportCardBaseFragment implements
         setViewVisibility(View.VISIBLE);
 
         AppAdvisorHelper.getInstance();
-        ThreatScannerState state = AppAdvisorHelper.getThreatScanner().getState();
+        ThreatScannerState state = AppAdvisorHelper.getThreatScanner().getScanState();
         SymLogger.debug("AppAdvisorReportCard", "updateUIState(state=" + state + ")");
 
         switch (state) {
@@ -158,7 +158,7 @@ public class PrivacyReportCardFragment extends ReportCardBaseFragment implements
         AppAdvisorHelper.getInstance();
         // A scan that was stopped after the query began makes the result stale, so it is dropped
         // and the stopped-scan summary stays.
-        ThreatScannerState state = AppAdvisorHelper.getThreatScanner().getState();
+        ThreatScannerState state = AppAdvisorHelper.getThreatScanner().getScanState();
         if (state == ThreatScannerState.SCANNING_STOPPED) {
             return;
         }

@@ -24,7 +24,7 @@ final class ScanResultReceiver extends BroadcastReceiver {
         // State 1 cancels pending App Advisor notifications before the new scan results come in.
         if (state == 1) {
             AppAdvisorHelper.getInstance().createPrivacyHelper(this.feature.mContext).cancelAllNotifications(2003);
-        } else if (state == 2 && AppAdvisorHelper.getInstance().getAppAdvisorLicense(this.feature.mContext).getLicenseState() == 0) {
+        } else if (state == 2 && AppAdvisorHelper.getInstance().getAppAdvisorLicense(this.feature.mContext).getStatus() == 0) {
             int statusCode = info.getInt("threatScanner.intent.extra.param_scan_status_code");
             int scanType = info.getInt("threatScanner.intent.extra.scan_type");
             // A non-zero status code means the scan did not succeed, so nothing is updated.
@@ -37,7 +37,7 @@ final class ScanResultReceiver extends BroadcastReceiver {
                 this.feature.onAppScanFinished(info.getInt("threatScanner.intent.extra.threat_index"));
                 return;
             }
-            this.feature.getDashboardTopCardHelper().refresh();
+            this.feature.getDashboardTopCardHelper().registerRiskCards();
             this.feature.reloadDashboardTopCardInfo();
         }
     }

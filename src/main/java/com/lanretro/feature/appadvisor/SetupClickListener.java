@@ -18,7 +18,7 @@ final class SetupClickListener implements View.OnClickListener {
         AppAdvisorHelper.getInstance();
         // The tracking call comes before setup starts, so the event is sent even if setup then
         // fails.
-        AppAdvisorHelper.createAdobeTracker().withLabel(this.activity.buildAnalyticsLabel()).track("aagp:setup");
-        this.activity.appAdvisorSetup.start(this.activity.trigger);
+        AppAdvisorHelper.createAdobeTracker().addHashtag(this.activity.buildAnalyticsLabel()).trackAction("aagp:setup");
+        this.activity.appAdvisorSetup.launchSetup(this.activity.trigger);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanretro.starmobile.protobuf.PartnerService;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.ArrayList;
@@ -43,12 +44,12 @@ public class UnusualBehaviorCardFragment extends Fragment implements BehaviorCli
         ArrayList<String> behaviorNames =
                 (ArrayList<String>) getArguments().getSerializable("unusual_behavior");
         // Sorting decides which behavior is shown first.
-        List<PartnerService.GreywareBehavior.Behavior> behaviors =
+        List<PartnerService$GreywareBehavior$Behavior> behaviors =
                 BehaviorUtils.namesToBehaviors(behaviorNames);
         behaviors = BehaviorUtils.sortBehaviors(behaviors);
 
         if (!behaviors.isEmpty()) {
-            PartnerService.GreywareBehavior.Behavior first = behaviors.get(0);
+            PartnerService$GreywareBehavior$Behavior first = behaviors.get(0);
             bindCard(getBehaviorTitleRes(first),
                     BehaviorUtils.getBehaviorTitle(getContext(), first),
                     BehaviorUtils.getBehaviorSummary(getContext(), first),
@@ -75,7 +76,7 @@ public class UnusualBehaviorCardFragment extends Fragment implements BehaviorCli
         return rootView;
     }
 
-    private static int getBehaviorTitleRes(@NonNull PartnerService.GreywareBehavior.Behavior behavior) {
+    private static int getBehaviorTitleRes(@NonNull PartnerService$GreywareBehavior$Behavior behavior) {
         // A behavior without its own icon gets resource 0, which leaves the image without an icon.
         int titleRes = 0;
         switch (behavior) {
@@ -115,7 +116,7 @@ public class UnusualBehaviorCardFragment extends Fragment implements BehaviorCli
     }
 
     @Override
-    public final void onBehaviorClick(@NonNull PartnerService.GreywareBehavior.Behavior behavior) {
+    public final void onBehaviorClick(@NonNull PartnerService$GreywareBehavior$Behavior behavior) {
         bindCard(getBehaviorTitleRes(behavior),
                 BehaviorUtils.getBehaviorTitle(getContext(), behavior),
                 BehaviorUtils.getBehaviorSummary(getContext(), behavior),

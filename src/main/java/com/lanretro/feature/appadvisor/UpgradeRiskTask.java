@@ -3,7 +3,7 @@ package com.lanretro.feature.appadvisor;
 import android.os.AsyncTask;
 import android.support.v4.util.Pair;
 
-import com.lanretro.starmobile.protobuf.PartnerService.PerformanceRating.ScoreRating;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
 import com.lanretro.symlog.SymLogger;
 
 import java.lang.ref.WeakReference;
@@ -60,7 +60,7 @@ final class UpgradeRiskTask extends AsyncTask {
             // A missing or -1 old ID is skipped without being classified.
             if (!(oldId == null || oldId.intValue() == -1)) {
                 AppResult newResult = new AppResult(upgradeId.intValue());
-                ScoreRating oldRating = BehaviorUtils.computeScoreRating(new AppResult(oldId.intValue()).getBehaviorScores(), 1);
+                PartnerService$PerformanceRating$ScoreRating oldRating = BehaviorUtils.computeScoreRating(new AppResult(oldId.intValue()).getBehaviorScores(), 1);
                 // The upgraded app is riskier when its rating went up
                 if (BehaviorUtils.computeScoreRating(newResult.getBehaviorScores(), 1).getNumber() > oldRating.getNumber()) {
                     riskyApps.add(new Pair(upgradeId, newResult));

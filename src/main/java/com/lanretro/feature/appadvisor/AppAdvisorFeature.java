@@ -1,0 +1,156 @@
+package com.lanretro.feature.appadvisor;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.annotation.NonNull;
+
+import com.lanretro.feature.blacklist.AccessibilityServiceBlackListManager;
+import com.lanretro.feature.blacklist.BlackListListener;
+import com.lanretro.featurelib.Feature;
+import com.lanretro.featurelib.LiveUpdateRunner;
+import com.lanretro.symlog.SymLogger;
+
+/**
+ * The app advisor feature of program A: created by the feature controller from the manifest's
+ * feature configuration. It follows the threat scanner's results for installed apps, keeps the
+ * Google Play advisor's settings (auto scan, setup) and tells the advisor's screens when its
+ * licence or data change. Its receivers are the classes that name it as their outer feature.
+ */
+public class AppAdvisorFeature extends Feature {
+    private static final String TAG = "AppAdvisorFeature";
+
+    boolean mBlackListed;
+    private boolean mHasGooglePlay;
+    private AppAdvisorLauncher mAppAdvisorSetup;
+    private BroadcastReceiver mConfigReceiver;
+    private BroadcastReceiver mClearAllDataReceiver;
+    private BroadcastReceiver mPackageRemovalReceiver;
+    private BlackListListener mBlackListListener;
+
+    public AppAdvisorFeature(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SymLogger.debug(TAG, "creating app advisor feature");
+        mAppAdvisorSetup = new AppAdvisorLauncher(mContext);
+        mHasGooglePlay = isGooglePlayInstalled();
+        mBlackListed = false;
+
+        mConfigReceiver = new FeatureConfigReceiver(this);
+        mClearAllDataReceiver = new ClearAllDataReceiver(this);
+        AppAdvisorHelper.createUtilHelper(mContext).registerReceiver(mConfigReceiver,
+                new IntentFilter("psl.intent.action.FEATURE_CONFIG_CHANGED"));
+        AppAdvisorHelper.createUtilHelper(mContext).registerReceiver(mClearAllDataReceiver,
+                new IntentFilter("psl.intent.action.CLEAR_ALL_DATA"));
+
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mPackageRemovalReceiver = new PackageRemovalReceiver();
+            IntentFilter removalFilter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+            removalFilter.addDataScheme("package");
+            mContext.registerReceiver(mPackageRemovalReceiver, removalFilter);
+            if (AppAdvisorHelper.getAppAdvisorLicense(mContext).getStatus() != 2) {
+                AppAdvisorHelper.createPrivacyHelper(mContext).createChannel();
+            }
+        }
+
+        mBlackListListener = new BlacklistChangeListener(this);
+        AccessibilityServiceBlackListManager.addListener(mBlackListListener);
+        AccessibilityServiceBlackListManager.loadBlackList(mContext);
+    }
+
+    @Override
+    public void onDestroy() {
+        AppAdvisorHelper.createUtilHelper(mContext).unregisterReceiver(mConfigReceiver);
+        AppAdvisorHelper.createUtilHelper(mContext).unregisterReceiver(mClearAllDataReceiver);
+        if (mPackageRemovalReceiver != null) {
+            mContext.unregisterReceiver(mPackageRemovalReceiver);
+            mPackageRemovalReceiver = null;
+        }
+        AccessibilityServiceBlackListManager.removeListener(mBlackListListener);
+        super.onDestroy();
+    }
+
+    @Override
+    public LiveUpdateRunner getLuPatcher() {
+        return new AppAdvisorLiveUpdatePatcher(mContext);
+    }
+
+    /** The advisor's licence allows it (status 0). */
+    public boolean isEnabled() {
+        return AppAdvisorHelper.getAppAdvisorLicense(mContext).getStatus() == 0;
+    }
+
+    /** The advisor's licence hides it (status 2). */
+    public boolean isHidden() {
+        return AppAdvisorHelper.getAppAdvisorLicense(mContext).getStatus() == 2;
+    }
+
+    /** Auto scan needs Google Play and a device that is not black-listed; false before creation. */
+    public boolean isAutoScanGoodOnDevice() {
+        return isCreated() && !mBlackListed && mHasGooglePlay;
+    }
+
+    public boolean isManualScanGoodOnDevice() {
+        return isCreated() && mHasGooglePlay;
+    }
+
+    public boolean isAutoScanUIEnable() {
+        return isCreated() && AdvisorPreferences.isAutoScanEnabled(mContext);
+    }
+
+    public void setAutoScanUIEnable(boolean enable) {
+        AdvisorPreferences.putState(mContext, enable);
+    }
+
+    public AppAdvisorLauncher getAppAdvisorSetup() {
+        return mAppAdvisorSetup;
+    }
+
+    public boolean isAcceessibilityServiceSetup() {
+        return AppAdvisorHelper.isAccessibilityEnabled(mContext, mContext.getPackageName());
+    }
+
+    /** Asks the dashboard to build its top cards again from the threat scanner's results. */
+    void reloadDashboardTopCardInfo() {
+        notifyTopCardUpdate();
+    }
+
+    /** An uninstalled app leaves the dashboard's risk cards. */
+    void removeDashboardTopCardInfo(String packageName) {
+        SymLogger.debug(TAG, "app removed: " + packageName);
+        notifyTopCardUpdate();
+    }
+
+    private void notifyTopCardUpdate() {
+        AppAdvisorHelper.createUtilHelper(mContext).sendBroadcast(
+                new Intent(INTENT_ACTION_UPDATE_DASHBOARD_TOP_FRAGMENT));
+    }
+
+    void showNotificationForUpgradeRisk(boolean multipleApps, int id, String title, String text,
+                                        String tag, String appName) {
+        LocalAppsNotification notification = AppAdvisorHelper.createAdvisorStore().setOpenAppsList(multipleApps);
+        notification.setTitle(title).setSummary(text).setAppId(id);
+        if (!multipleApps) {
+            notification.setAppName(appName);
+        }
+        notification.setTag(tag);
+        AppAdvisorHelper.createPrivacyHelper(mContext).postNotification(notification);
+    }
+
+    private boolean isGooglePlayInstalled() {
+        try {
+            mContext.getPackageManager().getPackageInfo("com.android.vending", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package com.lanretro.feature.appadvisor;
+
+import android.annotation.SuppressLint;
+import android.database.Cursor;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.Pair;
+
+import com.lanretro.android.appstoreanalyzer.AppInfo;
+import com.lanretro.feature.threatscanner.ThreatUris;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Leak;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
+import com.lanretro.starmobile.protobuf.PartnerService$PrivacyDetails;
+import com.lanretro.starmobile.protobuf.PartnerService$SecurityRating$ScoreRating;
+import com.lanretro.symlog.SymLogger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * One app's advisor result: its behaviors with their leaks and scores, its battery and data
+ * usage ratings and its security rating, either from the app-rating server's answer for a store
+ * page ({@link AppInfo}) or from the threat scanner's row of an installed app (by row id or by
+ * package name).
+ */
+final class AppResult {
+    private static final String TAG = "AppResult";
+
+    /** The outcome of the app store lookup. */
+    enum StoreResult {
+        SUCCESS,
+        USER_CANCEL,
+        ERROR_INTERNAL,
+        ERROR_INVALID_CONTENT,
+        ERROR_NOT_SUPPORTED,
+        ERROR_MRS_NETWORK,
+        ERROR_MRS_SERVER,
+    }
+
+    private String appName = "";
+    private String packageName = "";
+    private Map<PartnerService$GreywareBehavior$Behavior, List<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak,
+            PartnerService$PrivacyDetails>>>> behaviorLeaks = new HashMap<>();
+    private PartnerService$PerformanceRating$ScoreRating batteryRating = PartnerService$PerformanceRating$ScoreRating.UNKNOWN;
+    private PartnerService$PerformanceRating$ScoreRating networkRating = PartnerService$PerformanceRating$ScoreRating.UNKNOWN;
+    private boolean badRating;
+    private boolean hasSecurityRating;
+    private boolean flagged;
+    private StoreResult storeResult = StoreResult.USER_CANCEL;
+
+    /**
+     * From the app-rating server's answer. Only a successful lookup carries behaviors and ratings;
+     * each behavior's leaks get the fixed score 30.
+     */
+    AppResult(@NonNull AppInfo appInfo) {
+        appName = appInfo.getAppName();
+        packageName = appInfo.getPackageName();
+        switch (appInfo.getResult()) {
+            case SUCCESS:
+                storeResult = StoreResult.SUCCESS;
+                break;
+            case NO_RESULT:
+                storeResult = StoreResult.ERROR_INTERNAL;
+                break;
+            case STORE_UNKNOWN:
+            case PACKAGE_NAME_NOT_FOUND:
+                storeResult = StoreResult.ERROR_INVALID_CONTENT;
+                break;
+            case STORE_NOT_SUPPORTED:
+            case STORE_EXCLUDED:
+                storeResult = StoreResult.ERROR_NOT_SUPPORTED;
+                break;
+            case NETWORK_ERROR:
+                storeResult = StoreResult.ERROR_MRS_NETWORK;
+                break;
+            default:
+                break;
+        }
+        hasSecurityRating = appInfo.hasSecurityRating();
+        if (storeResult != StoreResult.SUCCESS) {
+            return;
+        }
+        for (Map.Entry<PartnerService$GreywareBehavior$Behavior, List<Pair<PartnerService$GreywareBehavior$Leak,
+                PartnerService$PrivacyDetails>>> entry : appInfo.getGreywareBehaviors().entrySet()) {
+            List<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>>> scored = new ArrayList<>();
+            for (Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails> leak : entry.getValue()) {
+                scored.add(new Pair<>(30, leak));
+            }
+            behaviorLeaks.put(entry.getKey(), scored);
+        }
+        PartnerService$PerformanceRating performance = appInfo.getPerformanceRating();
+        batteryRating = performance.getBatteryBackground();
+        networkRating = performance.getNetworkBackgroundMobile();
+        badRating = appInfo.getSecurityScoreRating().compareTo(PartnerService$SecurityRating$ScoreRating.LOW_BAD) <= 0;
+    }
+
+    /** From the threat scanner's row with this id. */
+    AppResult(int id) {
+        this("_id", String.valueOf(id));
+    }
+
+    /** From the threat scanner's first row of this package. */
+    AppResult(@NonNull String packageName) {
+        this("packageOrPath", packageName);
+        this.packageName = packageName;
+    }
+
+    @SuppressLint("Range")
+    private AppResult(@NonNull String column, @NonNull String value) {
+        String[] projection = {"_id", "packageOrPath", "batteryBackground", "networkBackgroundMobile", "securityRating"};
+        Cursor cursor = AppAdvisorHelper.getThreatScanner().query(ThreatUris.threatUri, projection,
+                String.format("%s = ?", column), new String[]{value}, null);
+        if (cursor == null) {
+            SymLogger.error(TAG, "Null pointer of cursor return from engine.");
+            return;
+        }
+        int id;
+        try {
+            if (!cursor.moveToFirst()) {
+                return;
+            }
+            id = cursor.getInt(cursor.getColumnIndex("_id"));
+            packageName = cursor.getString(cursor.getColumnIndex("packageOrPath"));
+            batteryRating = ratingFromCache(cursor.getInt(cursor.getColumnIndex("batteryBackground")));
+            networkRating = ratingFromCache(cursor.getInt(cursor.getColumnIndex("networkBackgroundMobile")));
+            // A stored security rating of -10 or lower counts as bad.
+            badRating = cursor.getInt(cursor.getColumnIndex("securityRating")) <= -10;
+        } finally {
+            cursor.close();
+        }
+        behaviorLeaks = BehaviorUtils.loadPrivacyLeaks(id);
+        storeResult = StoreResult.SUCCESS;
+        hasSecurityRating = true;
+    }
+
+    /** Cached ratings are stored one below the proto number. */
+    private static PartnerService$PerformanceRating$ScoreRating ratingFromCache(int value) {
+        PartnerService$PerformanceRating$ScoreRating rating = PartnerService$PerformanceRating$ScoreRating.valueOf(value + 1);
+        return rating == null ? PartnerService$PerformanceRating$ScoreRating.UNKNOWN : rating;
+    }
+
+    @NonNull
+    String getAppName() {
+        return appName;
+    }
+
+    @NonNull
+    String getPackageName() {
+        return packageName;
+    }
+
+    @NonNull
+    StoreResult getStoreResult() {
+        return storeResult;
+    }
+
+    /** The server (or the scanner) has rated the app's security. */
+    boolean isAnalysed() {
+        return hasSecurityRating;
+    }
+
+    /** The security rating is LOW_BAD or worse. */
+    boolean isHighRisk() {
+        return badRating;
+    }
+
+    boolean isFlagged() {
+        return flagged;
+    }
+
+    void setFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    PartnerService$PerformanceRating$ScoreRating getBatteryRating() {
+        return batteryRating;
+    }
+
+    PartnerService$PerformanceRating$ScoreRating getNetworkRating() {
+        return networkRating;
+    }
+
+    @NonNull
+    Set<PartnerService$GreywareBehavior$Behavior> getBehaviors() {
+        return behaviorLeaks.keySet();
+    }
+
+    @NonNull
+    Map<PartnerService$GreywareBehavior$Behavior, List<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak,
+            PartnerService$PrivacyDetails>>>> getBehaviorLeaks() {
+        return behaviorLeaks;
+    }
+
+    /** Each behavior's highest leak score. */
+    @NonNull
+    Map<PartnerService$GreywareBehavior$Behavior, Integer> getBehaviorScores() {
+        Map<PartnerService$GreywareBehavior$Behavior, Integer> scores = new HashMap<>();
+        for (Map.Entry<PartnerService$GreywareBehavior$Behavior, List<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak,
+                PartnerService$PrivacyDetails>>>> entry : behaviorLeaks.entrySet()) {
+            int highest = 0;
+            for (Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>> leak : entry.getValue()) {
+                highest = Math.max(highest, leak.first);
+            }
+            scores.put(entry.getKey(), highest);
+        }
+        return scores;
+    }
+
+    /** The ad behaviors (the intrusive ads card). */
+    @NonNull
+    List<PartnerService$GreywareBehavior$Behavior> getBehaviorList() {
+        return BehaviorUtils.filterAllAdBehaviors(getBehaviors());
+    }
+
+    /** The system change behaviors (the unusual behavior card). */
+    @NonNull
+    List<PartnerService$GreywareBehavior$Behavior> getPriorityBehaviors() {
+        return BehaviorUtils.filterSystemChangeBehaviors(getBehaviors());
+    }
+
+    /** The privacy behaviors: those with display info. */
+    @NonNull
+    List<PartnerService$GreywareBehavior$Behavior> getBehaviorsByRisk() {
+        return BehaviorInfo.filterKnown(getBehaviors());
+    }
+
+    @Nullable
+    @Override
+    public String toString() {
+        return packageName + " " + storeResult;
+    }
+}

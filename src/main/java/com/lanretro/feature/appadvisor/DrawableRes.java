@@ -1,0 +1,108 @@
+package com.lanretro.feature.appadvisor;
+
+/**
+ * The app advisor's drawable resource ids, by the names its classes use.
+ */
+final class DrawableRes {
+    static final int ACCESSIBILITY_COMMON_LARGE_ICON = R.drawable.accessibility_common_large_icon;
+    static final int APP_DETAILS_NOTIFICATION_ICON = R.drawable.app_details_notification_icon;
+    static final int ICON_CHANGE_HOMEPAGE_COLOR = R.drawable.icon_change_homepage_color;
+    static final int ICON_INSTALL_COLOR = R.drawable.icon_install_color;
+    static final int ICON_PUA_COLOR = R.drawable.icon_pua_color;
+    static final int ICON_UPDATE_COLOR = R.drawable.icon_update_color;
+    static final int LIST_EMPTY_STATE = R.drawable.list_empty_state;
+    static final int LOCAL_APP_NOTIFICATION_ICON = R.drawable.local_app_notification_icon;
+    static final int NOTIFICATION_ICON = R.drawable.notification_icon;
+    static final int aS = R.drawable.app_advisor_drawable_res_a_s;
+    static final int aT = R.drawable.app_advisor_drawable_res_a_t;
+    static final int aU = R.drawable.app_advisor_drawable_res_a_u;
+    static final int bE = R.drawable.app_advisor_drawable_res_b_e;
+    static final int bF = R.drawable.app_advisor_drawable_res_b_f;
+    static final int bg_action_high = R.drawable.bg_action_high;
+    static final int bg_action_low = R.drawable.bg_action_low;
+    static final int bg_action_medium = R.drawable.bg_action_medium;
+    static final int bg_count_high = R.drawable.bg_count_high;
+    static final int bg_count_low = R.drawable.bg_count_low;
+    static final int bg_count_medium = R.drawable.bg_count_medium;
+    static final int br = R.drawable.app_advisor_drawable_res_br;
+    static final int f = R.drawable.app_advisor_drawable_res_f;
+    static final int g = R.drawable.app_advisor_drawable_res_g;
+    static final int h = R.drawable.app_advisor_drawable_res_h;
+    static final int ic_account_info = R.drawable.ic_account_info;
+    static final int ic_account_info_alt = R.drawable.ic_account_info_alt;
+    static final int ic_account_info_summary = R.drawable.ic_account_info_summary;
+    static final int ic_ads_high = R.drawable.ic_ads_high;
+    static final int ic_ads_low = R.drawable.ic_ads_low;
+    static final int ic_ads_none = R.drawable.ic_ads_none;
+    static final int ic_audio_info = R.drawable.ic_audio_info;
+    static final int ic_audio_info_alt = R.drawable.ic_audio_info_alt;
+    static final int ic_audio_info_summary = R.drawable.ic_audio_info_summary;
+    static final int ic_battery_high = R.drawable.ic_battery_high;
+    static final int ic_battery_medium = R.drawable.ic_battery_medium;
+    static final int ic_browser_bookmarks = R.drawable.ic_browser_bookmarks;
+    static final int ic_browser_bookmarks_alt = R.drawable.ic_browser_bookmarks_alt;
+    static final int ic_browser_bookmarks_summary = R.drawable.ic_browser_bookmarks_summary;
+    static final int ic_browser_history = R.drawable.ic_browser_history;
+    static final int ic_browser_history_alt = R.drawable.ic_browser_history_alt;
+    static final int ic_browser_history_summary = R.drawable.ic_browser_history_summary;
+    static final int ic_calendar_info = R.drawable.ic_calendar_info;
+    static final int ic_calendar_info_alt = R.drawable.ic_calendar_info_alt;
+    static final int ic_calendar_info_summary = R.drawable.ic_calendar_info_summary;
+    static final int ic_call_log = R.drawable.ic_call_log;
+    static final int ic_call_log_alt = R.drawable.ic_call_log_alt;
+    static final int ic_call_log_summary = R.drawable.ic_call_log_summary;
+    static final int ic_camera_info = R.drawable.ic_camera_info;
+    static final int ic_camera_info_alt = R.drawable.ic_camera_info_alt;
+    static final int ic_camera_info_summary = R.drawable.ic_camera_info_summary;
+    static final int ic_contact_info = R.drawable.ic_contact_info;
+    static final int ic_contact_info_alt = R.drawable.ic_contact_info_alt;
+    static final int ic_contact_info_summary = R.drawable.ic_contact_info_summary;
+    static final int ic_data_high = R.drawable.ic_data_high;
+    static final int ic_data_medium = R.drawable.ic_data_medium;
+    static final int ic_device_info = R.drawable.ic_device_info;
+    static final int ic_device_info_alt = R.drawable.ic_device_info_alt;
+    static final int ic_device_info_summary = R.drawable.ic_device_info_summary;
+    static final int ic_email_address = R.drawable.ic_email_address;
+    static final int ic_email_address_alt = R.drawable.ic_email_address_alt;
+    static final int ic_email_address_summary = R.drawable.ic_email_address_summary;
+    static final int ic_installed_app_info = R.drawable.ic_installed_app_info;
+    static final int ic_installed_app_info_alt = R.drawable.ic_installed_app_info_alt;
+    static final int ic_installed_app_info_summary = R.drawable.ic_installed_app_info_summary;
+    static final int ic_location_info = R.drawable.ic_location_info;
+    static final int ic_location_info_alt = R.drawable.ic_location_info_alt;
+    static final int ic_location_info_summary = R.drawable.ic_location_info_summary;
+    static final int ic_no_risk = R.drawable.ic_no_risk;
+    static final int ic_on_device = R.drawable.ic_on_device;
+    static final int ic_operator_info = R.drawable.ic_operator_info;
+    static final int ic_operator_info_alt = R.drawable.ic_operator_info_alt;
+    static final int ic_operator_info_summary = R.drawable.ic_operator_info_summary;
+    static final int ic_phone_number = R.drawable.ic_phone_number;
+    static final int ic_phone_number_alt = R.drawable.ic_phone_number_alt;
+    static final int ic_phone_number_summary = R.drawable.ic_phone_number_summary;
+    static final int ic_photo_info = R.drawable.ic_photo_info;
+    static final int ic_photo_info_alt = R.drawable.ic_photo_info_alt;
+    static final int ic_photo_info_summary = R.drawable.ic_photo_info_summary;
+    static final int ic_risky = R.drawable.ic_risky;
+    static final int ic_running_app_info = R.drawable.ic_running_app_info;
+    static final int ic_running_app_info_alt = R.drawable.ic_running_app_info_alt;
+    static final int ic_running_app_info_summary = R.drawable.ic_running_app_info_summary;
+    static final int ic_settings_info = R.drawable.ic_settings_info;
+    static final int ic_settings_info_alt = R.drawable.ic_settings_info_alt;
+    static final int ic_settings_info_summary = R.drawable.ic_settings_info_summary;
+    static final int ic_sim_card_info = R.drawable.ic_sim_card_info;
+    static final int ic_sim_card_info_alt = R.drawable.ic_sim_card_info_alt;
+    static final int ic_sim_card_info_summary = R.drawable.ic_sim_card_info_summary;
+    static final int ic_sms_info = R.drawable.ic_sms_info;
+    static final int ic_sms_info_alt = R.drawable.ic_sms_info_alt;
+    static final int ic_sms_info_summary = R.drawable.ic_sms_info_summary;
+    static final int ic_social_network_account = R.drawable.ic_social_network_account;
+    static final int ic_social_network_account_alt = R.drawable.ic_social_network_account_alt;
+    static final int ic_social_network_account_summary = R.drawable.ic_social_network_account_summary;
+    static final int ic_video_info = R.drawable.ic_video_info;
+    static final int ic_video_info_alt = R.drawable.ic_video_info_alt;
+    static final int ic_video_info_summary = R.drawable.ic_video_info_summary;
+    static final int ic_voice_mail_account_summary = R.drawable.ic_voice_mail_account_summary;
+
+    private DrawableRes() {
+    }
+}

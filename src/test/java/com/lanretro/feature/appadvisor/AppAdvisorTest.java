@@ -1,0 +1,156 @@
+package com.lanretro.feature.appadvisor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.lanretro.featurelib.App;
+import com.lanretro.mobilesecurity.NmsApp;
+import com.lanretro.mobilesecurity.appadvisor.ScanAccessibilityService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Program A's app advisor, reached from the app's start: the manifest's NmsApp creates the feature
+ * from raw/feature_config_app_advisor once the EULA is accepted. The install is unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppAdvisorTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** The user accepts the EULA on the first screen, which creates the features. */
+    private AppAdvisorFeature start() {
+        app.getSharedPreferences("eula_preference", Context.MODE_PRIVATE).edit()
+                .putBoolean("eula_accepted", true).commit();
+        ((NmsApp) app).onEulaAccepted();
+        return App.fromContext(app).getFeature(AppAdvisorFeature.class);
+    }
+
+    private void installGooglePlay() {
+        PackageInfo play = new PackageInfo();
+        play.packageName = "com.android.vending";
+        play.versionCode = 80000000;
+        shadowOf(app.getPackageManager()).installPackage(play);
+    }
+
+    private List<String> recordAdvisorUpdates() {
+        final List<String> seen = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                seen.add(intent.getAction());
+            }
+        }, new IntentFilter("action_app_advisor_udpate"));
+        return seen;
+    }
+
+    @Test
+    public void startCreatesTheFeatureWhichTheUnpaidLicenceKeepsOff() {
+        installGooglePlay();
+        AppAdvisorFeature feature = start();
+
+        assertNotNull(feature);
+        assertTrue(feature.isCreated());
+        assertFalse(feature.isEnabled());
+        // Google Play is there and the device is on no black list: the store's pages can be read.
+        assertTrue(feature.isAutoScanGoodOnDevice());
+        assertTrue(feature.isManualScanGoodOnDevice());
+        assertTrue(feature.isAutoScanUIEnable());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(nm.getNotificationChannel("com.lanretro.feature.appadvisor"));
+    }
+
+    @Test
+    public void withoutGooglePlayNoStorePageIsScanned() {
+        AppAdvisorFeature feature = start();
+        assertFalse(feature.isAutoScanGoodOnDevice());
+        assertFalse(feature.isManualScanGoodOnDevice());
+    }
+
+    @Test
+    public void blackListedDeviceGetsNoAutoScanAndIsToldWhileTheServiceIsOn() throws IOException {
+        installGooglePlay();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + ScanAccessibilityService.class.getName());
+        FileWriter list = new FileWriter(new File(app.getFilesDir(), "appadvisor_gp_device_black_list.json"));
+        list.write("{\"devices\":[{\"manufacturer\":\"" + Build.MANUFACTURER + "\",\"model\":\"*\",\"sdkVersion\":\"*\"}]}");
+        list.close();
+
+        AppAdvisorFeature feature = start();
+
+        assertFalse(feature.isAutoScanGoodOnDevice());
+        assertTrue(feature.isManualScanGoodOnDevice());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(nm).getNotification(null, 2002));
+    }
+
+    @Test
+    public void clearAllDataResetsTheAdvisorsSettings() {
+        installGooglePlay();
+        AppAdvisorFeature feature = start();
+        feature.setAutoScanUIEnable(false);
+        SharedPreferences prefs = app.getSharedPreferences("preference_advisor_app_store_analyzer", Context.MODE_PRIVATE);
+        prefs.edit().putBoolean("key_app_store_analyzer_setup_success_before", true)
+                .putBoolean("key_app_store_analyzer_unsupported_google_play", true)
+                .putBoolean("key_app_store_analyzer_pending_google_play_notification_seen", true).commit();
+        assertFalse(feature.isAutoScanUIEnable());
+        List<String> updates = recordAdvisorUpdates();
+
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("psl.intent.action.CLEAR_ALL_DATA"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(feature.isAutoScanUIEnable());
+        assertFalse(prefs.getBoolean("key_app_store_analyzer_setup_success_before", true));
+        assertFalse(prefs.getBoolean("key_app_store_analyzer_unsupported_google_play", true));
+        assertFalse(prefs.getBoolean("key_app_store_analyzer_pending_google_play_notification_seen", true));
+        assertEquals(1, updates.size());
+    }
+
+    @Test
+    public void onlyTheAdvisorsOwnConfigurationChangeRefreshesIt() {
+        AppAdvisorFeature feature = start();
+        List<String> updates = recordAdvisorUpdates();
+        Intent other = new Intent("psl.intent.action.FEATURE_CONFIG_CHANGED")
+                .putExtra("psl.intent.extra.FEATURE_CONFIG_CHANGED_NAME", "com.lanretro.feature.backup.BackupFeature");
+        LocalBroadcastManager.getInstance(app).sendBroadcast(other);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(updates.isEmpty());
+
+        Intent own = new Intent("psl.intent.action.FEATURE_CONFIG_CHANGED")
+                .putExtra("psl.intent.extra.FEATURE_CONFIG_CHANGED_NAME", feature.getMetaData().getName());
+        LocalBroadcastManager.getInstance(app).sendBroadcast(own);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, updates.size());
+    }
+}
