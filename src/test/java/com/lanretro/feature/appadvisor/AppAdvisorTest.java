@@ -18,6 +18,8 @@ import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
 
 import com.lanretro.featurelib.App;
 import com.lanretro.mobilesecurity.NmsApp;
@@ -27,7 +29,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -152,5 +157,41 @@ public class AppAdvisorTest {
         LocalBroadcastManager.getInstance(app).sendBroadcast(own);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, updates.size());
+    }
+
+    @Test
+    public void googlePlayAdvisorSetupTurnsOnTheServiceThenTheOverlayAndTheSwitchStopsAutoScan() {
+        installGooglePlay();
+        AppAdvisorFeature feature = start();
+        ActivityController<AppAdvisorForGooglePlayActivity> screen =
+                Robolectric.buildActivity(AppAdvisorForGooglePlayActivity.class).setup();
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.setup_view).getVisibility());
+        assertEquals(View.GONE, screen.get().findViewById(R.id.active_view).getVisibility());
+
+        // Setup first asks for the accessibility service.
+        screen.get().findViewById(R.id.setup_button).performClick();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+
+        // Back from Settings with the service on (the accessibility listener checks the setup on
+        // the service's next event): the overlay permission is asked for next.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + ScanAccessibilityService.class.getName());
+        assertFalse(feature.getAppAdvisorSetup().resumeAfterReturn());
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                shadowOf(app).getNextStartedActivity().getAction());
+
+        // Back with the overlay allowed: the advisor's screen opens again, now active.
+        ShadowSettings.setCanDrawOverlays(true);
+        assertTrue(feature.getAppAdvisorSetup().resumeAfterReturn());
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppAdvisorForGooglePlayActivity.class.getName(), back.getComponent().getClassName());
+        screen.pause().resume();
+        assertEquals(View.GONE, screen.get().findViewById(R.id.setup_view).getVisibility());
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.active_view).getVisibility());
+        SwitchCompat autoScan = screen.get().findViewById(R.id.auto_scan_switch);
+        assertTrue(autoScan.isChecked());
+
+        autoScan.setChecked(false);
+        assertFalse(feature.isAutoScanUIEnable());
     }
 }
