@@ -82,7 +82,7 @@ class FetchTask extends AsyncTask<Integer, Integer, Void> implements FetchCallba
                     synchronized (SyncManager.lock) {
                         if (this.id == FetchTask.this.syncManager.syncId) {
                             SyncAlarmScheduler sh = new SyncAlarmScheduler(FetchTask.this.context);
-                            sh.cancelRetrySync();
+                            sh.cancelRetrySyncAlarms();
                             FetchTask.this.syncManager.syncId = -1;
                         }
                     }
@@ -130,7 +130,7 @@ class FetchTask extends AsyncTask<Integer, Integer, Void> implements FetchCallba
     public final void onError(String url, VolleyError error) {
         boolean syncFailed = false;
         // Shows the HTTP status field when a response exists, otherwise the error message.
-        String errContent = error.networkResponse == null ? error.getMessage() : String.valueOf(error.networkResponse.a);
+        String errContent = error.networkResponse == null ? error.getMessage() : String.valueOf(error.networkResponse.statusCode);
         SyncEventLogger.logEvent(this.context, "VOLLEY_RESPONSE", new String[] { "Error :" + errContent, url });
         // A network error while still connected is counted as a normal completion, not as a sync
         // failure.

@@ -3,8 +3,12 @@ package com.lanretro.ncp;
 import android.content.Context;
 import android.support.annotation.VisibleForTesting;
 
-import com.android.volley.toolbox.af;
-import com.android.volley.w;
+import com.android.volley.RequestQueue;
+import com.android.volley.ResponseDelivery;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
 import com.lanretro.propertymanager.PropertyManager;
 
 import java.io.File;
@@ -14,12 +18,12 @@ import java.util.Properties;
 
 final class HttpClient {
 	@VisibleForTesting
-	static w testRequestQueue;
+	static ResponseDelivery testRequestQueue;
 	private final String messagesUrl;
 	final Context context;
 	final String language;
 	final FetchCallback listener;
-	private com.android.volley.p queue;
+	private RequestQueue queue;
 
 	HttpClient(Context context, String language, FetchCallback listener) {
 		new PropertyManager();
@@ -35,46 +39,46 @@ final class HttpClient {
 
 		File cacheDir = this.context.getCacheDir();
 		File cache = new File(cacheDir, "volley");
-		this.queue = new com.android.volley.p(
-				new com.android.volley.toolbox.f(cache),
-				new com.android.volley.toolbox.c(new com.android.volley.toolbox.n()),
+		this.queue = new RequestQueue(
+				new DiskBasedCache(cache),
+				new BasicNetwork(new HurlStack()),
 				1);
 
 		//Inject mocked request queue, if present
 		if(testRequestQueue != null) {
 			try {
-				Field requestField = com.android.volley.p.class.getDeclaredField("g");
+				Field requestField = RequestQueue.class.getDeclaredField("mDelivery");
 				requestField.setAccessible(true);
 				requestField.set(this.queue, testRequestQueue);
 			} catch (IllegalAccessException | NoSuchFieldException ex) {
 			}
 		}
 		// Started only after any injection, so the running queue already holds the replaced field.
-		this.queue.a();
+		this.queue.start();
 	}
 
 	protected final void fetchMessages(String messageId, String metadata) {
 		// Fills the language and metadata into the stored URL pattern; metadata goes in unescaped.
 		String url = String.format(Locale.US, this.messagesUrl, this.language, metadata);
 		// 0 = GET
-		af r = new af(0, url,
+		StringRequest r = new StringRequest(0, url,
 				new SuccessListener(this, messageId),
 				new ErrorListener(this, url));
 		// This tag is the one shutdown passes to the queue, so every request tagged here is
 		// affected by that call.
-		r.a((Object) "NCPHttpClient");
+		r.setTag("NCPHttpClient");
 		// A 60000 ms timeout with one retry and no backoff.
-		r.a(new NcpRetryPolicy(this, 60000, 1, 0.0F));
+		r.setRetryPolicy(new NcpRetryPolicy(this, 60000, 1, 0.0F));
 		// After shutdown the queue is null, so later fetches are silently dropped.
 		if (this.queue != null) {
-			this.queue.a(r);
+			this.queue.add(r);
 		}
 	}
 
 	final void shutdown() {
 		if(this.queue != null) {
-			this.queue.a("NCPHttpClient");
-			this.queue.b();
+			this.queue.cancelAll("NCPHttpClient");
+			this.queue.stop();
 			this.queue = null;
 		}
 	}

@@ -4,7 +4,7 @@ import com.android.volley.NetworkError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
-final class NcpRetryPolicy extends com.android.volley.f {
+final class NcpRetryPolicy extends com.android.volley.DefaultRetryPolicy {
     final HttpClient client;
 
     NcpRetryPolicy(HttpClient client, int timeoutMs, int retries, float backoff) {
@@ -14,15 +14,15 @@ final class NcpRetryPolicy extends com.android.volley.f {
     }
 
     @Override
-    public final void a(VolleyError error) throws VolleyError {
-        if(c()) {
+    public final void retry(VolleyError error) throws VolleyError {
+        if(hasAttemptRemaining()) {
             SyncEventLogger.logEvent(this.client.context, "NCP_ERROR_RETRY", ":" + error.getMessage());
         }
 
         // Only timeout and network errors go through the base retry handling; every other error is
         // rethrown at once and is not retried.
         if(error instanceof TimeoutError || error instanceof NetworkError) {
-            super.a(error);
+            super.retry(error);
         } else {
             throw error;
         }

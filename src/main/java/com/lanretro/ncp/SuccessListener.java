@@ -1,13 +1,13 @@
 package com.lanretro.ncp;
 
-import com.android.volley.v;
+import com.android.volley.Response;
 
 import com.lanretro.symlog.SymLogger;
 
 /**
  * Passes the raw response string, the message id and the client language on to the fetch callback.
  */
-final class SuccessListener implements v {
+final class SuccessListener implements Response.Listener {
     final HttpClient client;
     final String messageId;
 
@@ -17,7 +17,7 @@ final class SuccessListener implements v {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onResponse(Object object) {
         String responseString = (String) object;
         // The callback runs before logging, so the whole response body is logged only after it has
         // been handled.

@@ -36,7 +36,7 @@ final class SyncEventLogger {
 
 		// Every sent event also reports whether a retry alarm is currently scheduled, as "1" or
 		// "0".
-		boolean isRetryScheduled = new SyncAlarmScheduler(context.getApplicationContext()).isRetryScheduled();
+		boolean isRetryScheduled = new SyncAlarmScheduler(context.getApplicationContext()).hasRetrySyncAlarm();
 		bundle.putString("V", isRetryScheduled ? "1" : "0");
 		Intent intent = new Intent("message_center.intent.action.send_ping");
 		intent.putExtras(bundle);

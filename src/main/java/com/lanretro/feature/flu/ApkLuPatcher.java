@@ -60,7 +60,7 @@ final class ApkLuPatcher extends LiveUpdateRunner
                 "lu.registration.component_product_name", hasPatchFailure());
         componentData.put(
                 "lu.registration.component_product_version",
-                App.fromContext(context).getAppName());
+                App.fromContext(context).getAppVersion());
         componentData.put(
                 "lu.registration.component_product_language",
                 getLanguage());
@@ -103,7 +103,7 @@ final class ApkLuPatcher extends LiveUpdateRunner
             {
                 // The patch folder is removed whether or not the copy worked; a failed delete is
                 // ignored.
-                FileUtils.a(new File(patchPath));
+                FileUtils.deleteDirectory(new File(patchPath));
             }
             catch (IOException e)
             {
@@ -143,7 +143,7 @@ final class ApkLuPatcher extends LiveUpdateRunner
         boolean isCopied = true;
         try
         {
-            FileUtils.a(new File(src), new File(dst));
+            FileUtils.copyFile(new File(src), new File(dst));
 
             // The path is saved only after the copy succeeds, so a pending APK always refers to a
             // copied file.

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.lanretro.featurelib.Feature;
 import com.lanretro.featurelib.FragmentInfo;
 import com.lanretro.featurelib.FragmentInfoBuilder;
+import com.lanretro.featurelib.LiveUpdateRunner;
 
 import java.util.List;
 
@@ -95,7 +96,7 @@ public class FluFeature extends Feature
             case 10:
             {
                 FragmentInfoBuilder info = new FragmentInfoBuilder(
-                        LiveupdateHelpFragment.class.getName()).setPriority(
+                        LiveupdateHelpFragment.class.getName()).setOrder(
                         1100);
                 list.add(info.build());
                 return true;
@@ -103,7 +104,7 @@ public class FluFeature extends Feature
             case 9:
             {
                 FragmentInfoBuilder info = new FragmentInfoBuilder(
-                        LiveUpdateSettingFragment.class.getName()).setPriority(
+                        LiveUpdateSettingFragment.class.getName()).setOrder(
                         105);
                 list.add(info.build());
                 return true;
@@ -111,7 +112,7 @@ public class FluFeature extends Feature
             case 1:
             {
                 FragmentInfoBuilder info = new FragmentInfoBuilder(
-                        LiveUpdateProgressFragment.class.getName()).setPriority(
+                        LiveUpdateProgressFragment.class.getName()).setOrder(
                         20);
                 list.add(info.build());
                 return true;
@@ -129,6 +130,12 @@ public class FluFeature extends Feature
         return mLiveUpdateController.getShortcutInfo();
     }
 
+
+    @Override
+    public LiveUpdateRunner getLuPatcher()
+    {
+        return mLiveUpdateController.getLuPatcher();
+    }
 
     public LiveUpdateController getLiveUpdateController()
     {

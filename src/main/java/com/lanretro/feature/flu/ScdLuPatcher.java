@@ -49,12 +49,12 @@ final class ScdLuPatcher extends LiveUpdateRunner
         // The product id is the product name plus "_" and the SKU, or the bare name when the SKU
         // is null or empty.
         new PslInitializer();
-        PslInitializer.getProductInfo();
-        String sku = ProductInfo.getSku();
+        PslInitializer.createProductInfo();
+        String sku = ProductInfo.getProductSku();
         component.put("lu.registration.component_product_id",
                 !TextUtils.isEmpty(sku) ? productName + "_" + sku : productName);
         component.put("lu.registration.component_product_name", getProductName());
-        component.put("lu.registration.component_product_version", App.fromContext(context).getVersionName());
+        component.put("lu.registration.component_product_version", App.fromContext(context).getAppVersion());
         component.put("lu.registration.component_product_language", getLanguage());
         // Upgrade is always requested for this component.
         component.put("lu.registration.component_need_upgrade", String.valueOf(true));
@@ -121,7 +121,7 @@ final class ScdLuPatcher extends LiveUpdateRunner
         // only logged and does not change the result.
         try
         {
-            FileUtils.a(new File(patchFolder));
+            FileUtils.deleteDirectory(new File(patchFolder));
         } catch (IOException e)
         {
             SymLogger.error(logTag, "failed to delete " + patchFolder);

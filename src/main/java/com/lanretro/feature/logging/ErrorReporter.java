@@ -77,7 +77,7 @@ public final class ErrorReporter {
 
     /* Send the error report by email with current information. The email is only sent once the
      * user confirms it in the email application. */
-    final void sendReport(@NonNull String subjectEnglish, @NonNull String detailsEnglish) {
+    public final void sendReport(@NonNull String subjectEnglish, @NonNull String detailsEnglish) {
         PackageManager pm = activity.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));

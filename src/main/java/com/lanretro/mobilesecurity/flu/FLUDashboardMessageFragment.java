@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.reliancejio.mobilesecurity.R;
-import com.lanretro.forcedlayoutupdate.ForcedLayoutUpdateConfig;
-import com.lanretro.forcedlayoutupdate.ForcedLayoutUpdateManager;
+import com.lanretro.forcedlayoutupdate.ForcedLayoutUpdateEngine;
+import com.lanretro.forcedlayoutupdate.JsonConfig;
 import com.lanretro.mobilesecurity.liveupdate.LiveUpdateProgressDialog;
 import com.lanretro.symlog.Logger;
 
@@ -33,8 +33,8 @@ public class FLUDashboardMessageFragment extends Fragment {
         // Stays null unless an update is scheduled, the deadline is positive, it falls within 30
         // days and both config strings are non-empty.
         Fragment dashboardMessageFragment = null;
-        if (ForcedLayoutUpdateManager.getInstance().isForcedUpdateScheduled()) {
-            long deadLineInTimestamp = ForcedLayoutUpdateManager.getInstance().getRemainingTime();
+        if (ForcedLayoutUpdateEngine.getInstance().isDeprecated()) {
+            long deadLineInTimestamp = ForcedLayoutUpdateEngine.getInstance().accumulateElapsed();
             // Treated as milliseconds left until the deadline; zero or negative means no banner.
             long remainingTimeInMillis = deadLineInTimestamp;
 
@@ -47,7 +47,7 @@ public class FLUDashboardMessageFragment extends Fragment {
 
                 // If deadline is in one month, FLU message should be shown
                 if (remainingDay <= 30) {
-                    ForcedLayoutUpdateConfig config = ForcedLayoutUpdateManager.getInstance().getConfig();
+                    JsonConfig config = ForcedLayoutUpdateEngine.getInstance().getNode();
                     String bodyTxt = FluConfigReader.getString(config, "warning_main_body");
                     String buttonTxt = FluConfigReader.getString(config, "warning_main_button");
 
@@ -112,7 +112,7 @@ public class FLUDashboardMessageFragment extends Fragment {
      */
     final void launchProgressDialog() {
         Intent intent = new Intent(getActivity(), LiveUpdateProgressDialog.class);
-        ForcedLayoutUpdateConfig config = ForcedLayoutUpdateManager.getInstance().getConfig();
+        JsonConfig config = ForcedLayoutUpdateEngine.getInstance().getNode();
         // Selects the APK update branch of LiveUpdateProgressDialog rather than a plain
         // LiveUpdate.
         intent.putExtra("intent.extra.liveupdate.progress_activity_apk_update", true);

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 
 import com.reliancejio.mobilesecurity.R;
+import com.lanretro.feature.logging.ErrorReporter;
 import com.lanretro.featurelib.FeatureActivity;
 
 /**
@@ -44,7 +45,7 @@ public class ErrorReportActivity extends FeatureActivity implements TextWatcher 
             case R.id.action_send:
                 // Both fields are sent as entered, with no trimming; an empty support id is passed
                 // as an empty string.
-                new AccessibilityNodeHelper(this).send(supportId.getText().toString(), issue.getText().toString());
+                new ErrorReporter(this).sendReport(supportId.getText().toString(), issue.getText().toString());
                 handled = true;
                 break;
 

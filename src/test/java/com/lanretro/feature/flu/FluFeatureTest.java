@@ -1,0 +1,160 @@
+package com.lanretro.feature.flu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+
+import com.lanretro.feature.threatscanner.ThreatScanner;
+import com.lanretro.liveupdate.ShadowDataPartition;
+import com.lanretro.mobilesecurity.ui.home.MainUIPopupHelper$ContainerDialogFragment;
+
+import com.lanretro.featurelib.App;
+import com.lanretro.featurelib.Feature;
+import com.lanretro.featurelib.FragmentInfo;
+import com.lanretro.forcedlayoutupdate.ForcedLayoutUpdateBroadcastReceiver;
+import com.lanretro.forcedlayoutupdate.ForcedLayoutUpdateEngine;
+import com.lanretro.mobilesecuritysdk.permission.PermissionRationaleActivity;
+import com.lanretro.propertymanager.PropertyManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import server.FluServer;
+import server.LiveUpdateServer;
+
+/**
+ * The app update, as program A's start sets it up (feature.configuration.flu creates FluFeature,
+ * App starts the forced layout update engine): the engine reports the device to the update
+ * server when its alarm comes due; an out-of-date version gets the update popup; the downloaded
+ * version is handed to the installer, and the update's leftovers go once the app is replaced.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDataPartition.class)
+public class FluFeatureTest {
+    private Application app;
+    private FluServer server;
+
+    private FluFeature startWith(FluServer fluServer) throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = fluServer;
+        // the engine is a singleton that an earlier test's start may hold with that test's address
+        Field field = ForcedLayoutUpdateEngine.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, null);
+        PropertyManager.getProperties().setProperty("flu.serviceUrl", server.url());
+        ForcedLayoutUpdateEngine.getInstance().init(app);
+        FluFeature feature = App.fromContext(app).getFeature(FluFeature.class);
+        feature.getForcedUpdateController().start();
+        return feature;
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** The engine's alarm comes due: it reports to the update server and waits for the answer. */
+    private void checkForUpdate() throws InterruptedException {
+        // the time the engine set its alarm for has passed, and the alarm goes off
+        app.getSharedPreferences("ForcedLayoutUpdateAlarm", Context.MODE_PRIVATE).edit().putLong("NextAlarmTime", 1).commit();
+        app.sendBroadcast(new Intent("com.lanretro.forcedlayoutupdate.action.ALARM_ON_TIME")
+                .setClass(app, ForcedLayoutUpdateBroadcastReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && app.getSharedPreferences("ForcedLayoutUpdateRESTClient", Context.MODE_PRIVATE)
+                .getLong("interval", -2) == -2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anOutdatedVersionGetsTheUpdatePopup() throws Exception {
+        FluFeature feature = startWith(new FluServer(2, "lu"));
+        List<Intent> shown = new ArrayList<>();
+        android.support.v4.content.LocalBroadcastManager.getInstance(app).registerReceiver(
+                new android.content.BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        shown.add(intent);
+                    }
+                }, new android.content.IntentFilter(Feature.INTENT_ACTION_SHOW_POPUP_FRAGMENT));
+
+        checkForUpdate();
+
+        assertEquals(1, server.reports().size());
+        assertEquals(1, shown.size());
+        List<FragmentInfo> popups = new ArrayList<>();
+        assertTrue(App.fromContext(app).collectFragmentInfo(Feature.FRAGMENT_TYPE_MAIN_UI_POPUP, popups));
+        assertEquals(FluPopupFragment.class.getName(), popups.get(0).getClassName());
+        ForcedUpdateController.UIInfo info = popups.get(0).getArguments().getParcelable("ui_info");
+        assertEquals("Version 0 is no longer supported.", info.message);
+        assertEquals("lu", info.updateMethod);
+        assertFalse(info.cancelable);
+        // the live update that the popup's button starts brings the app's own package
+        assertTrue(feature.getLuPatcher() instanceof ApkLuPatcher);
+    }
+
+    @Test
+    public void aSupportedVersionGetsNoPopup() throws Exception {
+        FluFeature feature = startWith(new FluServer(0, "lu"));
+
+        checkForUpdate();
+
+        assertEquals(1, server.reports().size());
+        assertFalse(feature.hasFragmentInfo(Feature.FRAGMENT_TYPE_MAIN_UI_POPUP));
+        assertTrue(feature.getLuPatcher() instanceof ScdLuPatcher);
+    }
+
+    @Test
+    public void theDownloadedVersionGoesToTheInstallerOnceInstallsAreAllowed() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        File apk = new File(app.getFilesDir(), "MobileSecurity.apk");
+        new FileOutputStream(apk).close();
+        FluUtils.setApkPath(app, apk.getPath());
+
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+        TurnOnUnknownSourcesDialog dialog = Robolectric.buildActivity(TurnOnUnknownSourcesDialog.class).create().get();
+        assertEquals(PermissionRationaleActivity.class.getName(),
+                shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        dialog = Robolectric.buildActivity(TurnOnUnknownSourcesDialog.class).setup().get();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue(dialog.isFinishing());
+
+        // the new version is installed: the system tells the app it was replaced
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(apk.exists());
+        assertFalse(FluUtils.hasPendingApk(app));
+    }
+}
