@@ -33,15 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
-import java.nio.charset.StandardCharsets;
 
 import server.FluServer;
 import server.LiveUpdateServer;
@@ -119,6 +116,49 @@ public class FluFeatureTest {
         assertFalse(info.cancelable);
         // the live update that the popup's button starts brings the app's own package
         assertTrue(feature.getLuPatcher() instanceof ApkLuPatcher);
+    }
+
+    @Test
+    public void thePopupsButtonStartsTheAppsLiveUpdate() throws Exception {
+        startWith(new FluServer(2, "lu"));
+        for (String name : new String[] {"com.lanretro.feature.threatscanner.ThreatScanner",
+                "com.lanretro.starmobile.stapler.Stapler", "com.lanretro.starmobile.engine.TelemetryConfig"}) {
+            Field field = Class.forName(name).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        ThreatScanner.getInstance().initialize(app);
+        LiveUpdateServer liveUpdate = new LiveUpdateServer();
+        PropertyManager.getProperties().setProperty("liveupdate.ServerAddress", liveUpdate.url());
+        checkForUpdate();
+
+        // the main screen's popup dialog shows the feature's popup
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new MainUIPopupHelper$ContainerDialogFragment().show(main.getSupportFragmentManager(), "popup");
+        shadowOf(Looper.getMainLooper()).idle();
+        View update = ((android.support.v4.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("popup")).getDialog().findViewById(FluIds.updateButton);
+        assertEquals("Update now", ((Button) update).getText().toString());
+        List<String> statuses = new ArrayList<>();
+        android.support.v4.content.LocalBroadcastManager.getInstance(app).registerReceiver(
+                new android.content.BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        int state = intent.getIntExtra("intent.extra.liveupdate.state", 0);
+                        if (state != 1) {
+                            statuses.add(state + ":" + intent.getStringExtra("intent.extra.liveupdate.result_status"));
+                        }
+                    }
+                }, new android.content.IntentFilter("intent.action.liveupdate_status"));
+        update.performClick();
+
+        for (int i = 0; i < 100 && statuses.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        liveUpdate.stop();
+        // the app's live update ran to its end, the scan engine's components first
+        assertTrue(liveUpdate.requested().contains("norton$20mobile$20security$20virus$20definitions_1.0_english_livetri.zip"));
+        assertEquals(Collections.singletonList("2:lu.observer.status.liveupdate_complete"), statuses);
     }
 
     @Test
