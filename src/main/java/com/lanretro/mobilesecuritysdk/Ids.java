@@ -11,4 +11,8 @@ public final class Ids {
     public static final int permission_fragment_container = R.id.permission_fragment_container;
     public static final int rationale_title = R.id.rationale_title;
     public static final int sign_in_button = R.id.sign_in_button;
+    public static final int upsell_dialog_title = R.id.upsell_dialog_title;
+    public static final int upsell_dialog_message = R.id.upsell_dialog_message;
+    public static final int upsell_dialog_button_ok = R.id.upsell_dialog_button_ok;
+    public static final int upsell_dialog_button_cancel = R.id.upsell_dialog_button_cancel;
 }

@@ -13,4 +13,5 @@ public final class Layouts {
     public static final int norton_product_suggestions_setting = R.layout.norton_product_suggestions_setting;
     public static final int rationale_dialog_title = R.layout.rationale_dialog_title;
     public static final int sign_in_discovery = R.layout.sign_in_discovery;
+    public static final int upsell_dialog = R.layout.upsell_dialog;
 }

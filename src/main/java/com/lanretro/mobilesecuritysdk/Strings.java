@@ -23,4 +23,16 @@ public final class Strings {
     public static final int sign_in_discovery_default = R.string.sign_in_discovery_default;
     public static final int sign_in_discovery_trial = R.string.sign_in_discovery_trial;
     public static final int storage_permission_settings_hint = R.string.storage_permission_settings_hint;
+    public static final int activate_title = R.string.activate_title;
+    public static final int activate_now = R.string.activate_now;
+    public static final int upsell_msg_cancelled = R.string.upsell_msg_cancelled;
+    public static final int premium_trial_title = R.string.premium_trial_title;
+    public static final int try_now = R.string.try_now;
+    public static final int upsell_msg_freemium = R.string.upsell_msg_freemium;
+    public static final int renew_title = R.string.renew_title;
+    public static final int renew_now = R.string.renew_now;
+    public static final int upsell_msg_expired = R.string.upsell_msg_expired;
+    public static final int get_premium_title = R.string.get_premium_title;
+    public static final int buy_now = R.string.buy_now;
+    public static final int upsell_msg_expired_trial = R.string.upsell_msg_expired_trial;
 }

@@ -259,7 +259,7 @@ public class BaseDesc
         }
     }
 
-    private static final String prefix = "com.lanretro.crypto.t8.Base";
+    private static final String prefix = "com.lanretro.drm.t8.Base";
     private int ord;
     private Class targetClass;
     private char spec;

@@ -196,6 +196,11 @@ public class CloudConnectActivity extends FeatureActivity {
     }
 
     final void loadUrl() {
+        // The first launch sets the web view and its bridge up, which then loads the page.
+        if (webView == null) {
+            setupWebView();
+            return;
+        }
         webView.loadUrl(viewModel.getServerUrl(), viewModel.getHeaders());
     }
 

@@ -16,16 +16,16 @@ public class Event {
      * queued, and only logged.
      */
     static void fireEventWithData(String event, Bundle data) {
-        Logger.i(PslRuntime.getLogTag("event"), "Try to fire event: " + event);
+        Logger.i(PslUtils.withPslPrefix("event"), "Try to fire event: " + event);
 
         Intent intent = new Intent(event);
         if (data != null) {
             intent.putExtras(data);
-            Logger.i(PslRuntime.getLogTag("event"), "Event data: "+data.toString());
+            Logger.i(PslUtils.withPslPrefix("event"), "Event data: "+data.toString());
         }
 
-        if (!LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(intent)) {
-            Logger.d(PslRuntime.getLogTag("event"), "Failed to fire event action: " + event
+        if (!LocalBroadcastManager.getInstance(PslInitializer.getAppContext()).sendBroadcast(intent)) {
+            Logger.d(PslUtils.withPslPrefix("event"), "Failed to fire event action: " + event
                     + ". Receiver is not registered yet ?");
         }
     }

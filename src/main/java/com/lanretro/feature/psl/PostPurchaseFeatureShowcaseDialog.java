@@ -39,7 +39,7 @@ public class PostPurchaseFeatureShowcaseDialog extends FragmentActivity {
         final TextView titleView = (TextView) findViewById(R.id.feature_showcase_title);
         final TextView introView = (TextView) findViewById(R.id.feature_showcase_intro);
 
-        if (TextUtils.equals(actionKey, DashboardMessagesHandler.DashboardAction.PURCHASE.toString())) {
+        if (TextUtils.equals(actionKey, DashboardMessagesHandler$DashboardAction.PURCHASE.toString())) {
             titleView.setText(R.string.feature_showcase_purchase_complete);
             introView.setText(R.string.feature_showcase_purchase_premium);
         } else if (TextUtils.equals(actionKey, CloudConnectClient.CCAction.GETPREMIUMTRIAL.toString())) {

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.lanretro.feature.psl.ProductState.State;
 import com.lanretro.mobilesecurity.analytics.Analytics;
-import com.lanretro.res.Ids;
-import com.lanretro.res.Layouts;
-import com.lanretro.res.Strings;
+import com.lanretro.mobilesecuritysdk.Ids;
+import com.lanretro.mobilesecuritysdk.Layouts;
+import com.lanretro.mobilesecuritysdk.Strings;
 import com.lanretro.symlog.Logger;
 
 /**

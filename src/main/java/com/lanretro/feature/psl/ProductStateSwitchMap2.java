@@ -1,7 +1,0 @@
-package com.lanretro.feature.psl;
-
-/**
- * Empty class with no members.
- */
-final class ProductStateSwitchMap {
-}
