@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * JavaScript bridge handlers for the Cloud Connect page. Each handler reports through the
  * callback, with 0 meaning success and 1 meaning failure.
  */
-class CloudConnectViewModel$JSUIAction {
+public class CloudConnectViewModel$JSUIAction {
     final CloudConnectViewModel viewModel;
     @VisibleForTesting
     static final String PARAM_PURCHASE_CHANNEL = "purchase_channel";

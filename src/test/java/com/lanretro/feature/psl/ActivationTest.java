@@ -99,6 +99,9 @@ public class ActivationTest {
         assertEquals("1", answer.getJSONObject("data").getString("job.result"));
         assertEquals(1, licence.requests().size());
         assertEquals("228228131", licence.requests().get(0).template);
+
+        callFromPage(page, "close-browser", "[\"activation refused\"]", "6");
+        assertTrue(controller.get().isFinishing());
         assertTrue(ProductInfo.isFreshInstalled());
     }
 

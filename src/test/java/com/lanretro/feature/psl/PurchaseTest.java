@@ -5,6 +5,7 @@ import static com.lanretro.feature.psl.PslTestSupport.callFromPage;
 import static com.lanretro.feature.psl.PslTestSupport.lastAnswerToPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,37 @@ public class PurchaseTest {
         assertFalse(ServiceLocator.createPurchaseSharedPreference(app).getPurchaseOptions().hasProducts());
     }
 
+    @Test
+    public void catalogueOptionsForTheSerialAndCountryAreStored() throws Exception {
+        startApp();
+        // What the syncer sends once the licence has a product serial and an endpoint
+        new XlsClient(app).queryProductDetails("PSN0042QX7", "in", "EP-51F0", false, null,
+                new SyncResponseListener(new PurchaseOptionsSyncer()));
+        // The syncer stores what it gets through PSL's context
+        PurchaseSharedPreference store = ServiceLocator.createPurchaseSharedPreference(PslInitializer.getAppContext());
+        await(() -> store.getPurchaseOptions().hasProducts());
+        assertEquals("IN", catalog.requests().get(0).get("isoCountry").getAsString());
+        assertEquals("RENEW", catalog.requests().get(0).get("action").getAsString());
+        PurchaseOptions options = store.getPurchaseOptions();
+        assertEquals(3, options.getProducts().size());
+        assertTrue(options.findProductById(ANNUAL).isBestValue());
+        assertEquals("mp", options.findProductById(ANNUAL).getPlatformCode());
+        assertEquals("200", store.getPurchaseOptionLastError());
+        // The options are there, but a fresh install has no licence state to promote them with
+        assertNull(LicensePromotionFragment.getPromotionText(PslInitializer.getAppContext()));
+    }
+
+    @Test
+    public void unreachableCatalogueRecordsTheErrorAndKeepsNoOptions() throws Exception {
+        startApp();
+        catalog.stop();
+        new XlsClient(app).queryProductDetails("PSN0042QX7", "in", "EP-51F0", true, null,
+                new SyncResponseListener(new PurchaseOptionsSyncer()));
+        PurchaseSharedPreference store = ServiceLocator.createPurchaseSharedPreference(PslInitializer.getAppContext());
+        await(() -> store.getPurchaseOptionLastError().endsWith("VolleyError"));
+        assertFalse(store.getPurchaseOptions().hasProducts());
+    }
+
     /** Starts the purchase of the annual plan as its buy button does and opens the cloud connect page. */
     private ActivityController<CloudConnectActivity> buyAnnualPlan(ShellActivity shell) throws Exception {
         PurchaseOptions.Product product = new PurchaseOptions.Product();
@@ -108,6 +140,10 @@ public class PurchaseTest {
         assertEquals("3", answer.getString("callbackId"));
         assertEquals("0", answer.getJSONObject("data").getString("job.result"));
         assertTrue(answer.getJSONObject("data").getString("job.response").contains(ANNUAL));
+
+        // The page closes once the server took the receipt; the licence stays unpaid
+        callFromPage(controller.get().webView, "close-browser", "[\"0\"]", "4");
+        assertTrue(controller.get().isFinishing());
         assertTrue(ProductInfo.isFreshInstalled());
     }
 
