@@ -158,11 +158,12 @@ public class BackupJobsTest {
         controller = Robolectric.buildService(BackupService.class, started).create().startCommand(0, 1);
 
         assertEquals(BackupAlarmManager$ScheduleType.WEEKLY, new BackupSchedulePrefs(app).getScheduleType());
+        // The start schedules other parts' alarms too: take the backup's.
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
-                .getNextScheduledAlarm();
+                .getScheduledAlarms().stream().filter(a -> a.operation != null && "backup.intent.action.BACKUP_CONTACT"
+                        .equals(shadowOf(a.operation).getSavedIntent().getAction())).findFirst().get();
         assertTrue(alarm.getTriggerAtMs() >= before + BackupAlarmManager$ScheduleType.WEEKLY.getMilliSeconds());
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals("backup.intent.action.BACKUP_CONTACT", fired.getAction());
         assertTrue(fired.getBooleanExtra("backup.intent.extra.IS_SCHEDULED_BACKUP", false));
     }
 
