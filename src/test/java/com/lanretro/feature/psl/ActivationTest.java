@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -116,6 +117,29 @@ public class ActivationTest {
         callFromPage(flow.webView, "activate-license", "[{}]", "9");
         JSONObject answer = lastAnswerToPage(flow.webView).getJSONObject("data");
         assertEquals("1", answer.getString("job.result"));
+        assertTrue(licence.requests().isEmpty());
+    }
+
+    @Test
+    public void keyScanOnADeviceWithoutOcrHandsThePageNoKey() throws Exception {
+        ShellActivity shell = Robolectric.buildActivity(ShellActivity.class).setup().get();
+        PslTestSupport.acceptEula(shell);
+        shadowOf(shell).getNextStartedActivity();
+        ActionHub.startLoginOrRefresh(shell, "#MyNorton #SignIn");
+        CloudConnectActivity flow = Robolectric.buildActivity(CloudConnectActivity.class,
+                shadowOf(shell).getNextStartedActivity()).setup().get();
+        callFromPage(flow.webView, "scan-ocr-key", "[]", "7");
+        Intent scan = shadowOf(flow).getNextStartedActivity();
+        assertEquals(OcrActivationKeyActivity.class.getName(), scan.getComponent().getClassName());
+        // Robolectric's device has no Google Play services, so the text recognizer cannot run
+        OcrActivationKeyActivity ocr = Robolectric.buildActivity(OcrActivationKeyActivity.class, scan).setup().get();
+        assertTrue(ocr.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(ocr).getResultCode());
+        shadowOf(flow).receiveResult(scan, shadowOf(ocr).getResultCode(), shadowOf(ocr).getResultIntent());
+        PslTestSupport.idle();
+        JSONObject answer = lastAnswerToPage(flow.webView);
+        assertEquals("7", answer.getString("callbackId"));
+        assertEquals("1", answer.getJSONObject("data").getString("job.result"));
         assertTrue(licence.requests().isEmpty());
     }
 }
