@@ -2,7 +2,8 @@
  * Stand-in for the device's contacts provider (authority com.android.contacts), which this machine
  * and Robolectric lack: raw contacts and their data rows in an in-memory SQLite database, with the
  * raw_contacts, raw_contacts/#/entity and data paths and the columns the contacts backup reads and
- * writes. Own code.
+ * writes, and the phone numbers with their contact's name (data/phones, read by call blocking).
+ * Own code.
  */
 package com.android.providers.contacts;
 
@@ -37,6 +38,10 @@ public class ContactsProvider extends ContentProvider {
                 + " data.mimetype AS mimetype, data.is_primary AS is_primary, data.is_super_primary AS is_super_primary"
                 + dataColumns.toString().replace(", data", ", data.data")
                 + " FROM raw_contacts LEFT JOIN data ON data.raw_contact_id = raw_contacts._id");
+        db.execSQL("CREATE VIEW view_phones AS SELECT phone.*, name.data1 AS display_name FROM data phone"
+                + " LEFT JOIN data name ON name.raw_contact_id = phone.raw_contact_id"
+                + " AND name.mimetype = 'vnd.android.cursor.item/name'"
+                + " WHERE phone.mimetype = 'vnd.android.cursor.item/phone_v2'");
         return true;
     }
 
@@ -49,6 +54,9 @@ public class ContactsProvider extends ContentProvider {
         if (path.size() == 3 && "raw_contacts".equals(path.get(0)) && "entity".equals(path.get(2))) {
             return db.query("view_entities", projection, where("_id = " + Long.parseLong(path.get(1)), selection),
                     selectionArgs, null, null, sortOrder);
+        }
+        if (path.size() == 2 && "data".equals(path.get(0)) && "phones".equals(path.get(1))) {
+            return db.query("view_phones", projection, selection, selectionArgs, null, null, sortOrder);
         }
         if (path.size() == 1 && "data".equals(path.get(0))) {
             return db.query("view_data", projection, selection, selectionArgs, null, null, sortOrder);

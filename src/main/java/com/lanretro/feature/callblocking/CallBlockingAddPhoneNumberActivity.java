@@ -1,20 +1,22 @@
 package com.lanretro.feature.callblocking;
 
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.lanretro.feature.callblocking.addphonenumber.AddPhoneNumberCallback;
+import com.lanretro.feature.callblocking.addphonenumber.contacts.BlockFromContactsFragment;
 import com.lanretro.feature.callblocking.addphonenumber.manual.BlockFromManualEntryFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adds numbers to the block list: typed in (a number, a pattern or a country code). The page that
- * picks them from the contacts (addphonenumber.contacts) is not in the build.
+ * Adds numbers to the block list: picked from the contacts, or typed in (a number, a pattern or a
+ * country code).
  */
 public class CallBlockingAddPhoneNumberActivity extends AppCompatActivity implements AddPhoneNumberCallback {
 
@@ -28,10 +30,15 @@ public class CallBlockingAddPhoneNumberActivity extends AppCompatActivity implem
 
     final void setupPages() {
         List<TabInfo> pages = new ArrayList<>();
+        pages.add(new TabInfo(getString(StringIds.contacts_tab), "contacts", new BlockFromContactsFragment()));
         pages.add(new TabInfo(getString(StringIds.manual_entry_tab), "manual", new BlockFromManualEntryFragment()));
         ViewPager pager = (ViewPager) findViewById(ViewIds.add_number_pager);
         pager.setAdapter(new CallBlockingPagerAdapter(getSupportFragmentManager(), pages));
         ((TabLayout) findViewById(ViewIds.add_number_tabs)).setupWithViewPager(pager);
+    }
+
+    final void setActionBarTitle(@NonNull String title) {
+        setTitle(title);
     }
 
     /**

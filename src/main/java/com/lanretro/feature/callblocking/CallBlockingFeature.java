@@ -27,6 +27,8 @@ public class CallBlockingFeature extends Feature {
 
     private static final int HELP_PRIORITY = 4;
 
+    private static final int SETTINGS_PRIORITY = 4;
+
     final CallBlockingSyncController mCallBlockingSyncSettingController;
 
     private CallBlockingFeatureReceiver mFeatureReceiver;
@@ -61,11 +63,12 @@ public class CallBlockingFeature extends Feature {
 
     /**
      * The entry on the device tab (type 6), which opens the call blocking screen, the spam and
-     * fraud card on the dashboard (type 2) until its setup is done, and the help section (type 10).
+     * fraud card on the dashboard (type 2) until its setup is done, the blocking options on the
+     * settings screen (type 9) and the help section (type 10).
      */
     @Override
     public boolean hasFragmentInfo(int type) {
-        return type == FRAGMENT_TYPE_DEVICE || type == FRAGMENT_TYPE_HELP
+        return type == FRAGMENT_TYPE_DEVICE || type == FRAGMENT_TYPE_HELP || type == FRAGMENT_TYPE_SETTINGS
                 || (type == FRAGMENT_TYPE_DASHBOARD_TOP_CARDS && SpamAndFraudDashboardCard.shouldShowCard(mContext));
     }
 
@@ -77,6 +80,9 @@ public class CallBlockingFeature extends Feature {
         } else if (type == FRAGMENT_TYPE_DASHBOARD_TOP_CARDS) {
             return SpamAndFraudDashboardCard.shouldShowCard(mContext)
                     && fragments.add(SpamAndFraudDashboardCard.createFragmentInfo(mContext));
+        } else if (type == FRAGMENT_TYPE_SETTINGS) {
+            return fragments.add(new FragmentInfoBuilder(SettingsFragment.class.getName())
+                    .setOrder(SETTINGS_PRIORITY).build());
         } else if (type == FRAGMENT_TYPE_HELP) {
             return fragments.add(new FragmentInfoBuilder(HelpCallBlockingEntryFragment.class.getName())
                     .setOrder(HELP_PRIORITY).build());

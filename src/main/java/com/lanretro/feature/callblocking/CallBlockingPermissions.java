@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.VisibleForTesting;
 import android.support.v7.app.ActionBar;
 
+import com.lanretro.mobilesecuritysdk.analytics.adobe.AdobeEventBuilder;
 import com.lanretro.mobilesecuritysdk.permission.PermissionRationaleActivity;
 import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
 
@@ -88,14 +89,14 @@ final class CallBlockingPermissions {
 
     public final void trackSettingsOpened() {
         CallBlockingFactory factory = CallBlockingFactory.getInstance();
-        AdobeAnalytics adobeAnalytics = factory.createAdobeAnalytics();
-        adobeAnalytics.withTouchPoint(this.buildTrackingPoint()).trackState("call blocking");
+        AdobeEventBuilder adobeAnalytics = factory.createAdobeAnalytics();
+        adobeAnalytics.addHashtag(this.buildTrackingPoint()).trackState("call blocking");
     }
 
     public final void trackExit() {
         CallBlockingFactory factory = CallBlockingFactory.getInstance();
-        AdobeAnalytics adobeAnalytics = factory.createAdobeAnalytics();
-        adobeAnalytics.withTouchPoint(this.buildTrackingPoint()).trackState("call blocking:exit");
+        AdobeEventBuilder adobeAnalytics = factory.createAdobeAnalytics();
+        adobeAnalytics.addHashtag(this.buildTrackingPoint()).trackState("call blocking:exit");
     }
 
     /**

@@ -6,12 +6,14 @@ import android.content.IntentFilter;
 import android.support.annotation.NonNull;
 
 import com.lanretro.feature.callblocking.dialog.FeatureUnavailableDialog;
+import com.lanretro.feature.callblocking.data.source.local.BlockListRepository;
 import com.lanretro.feature.callblocking.options.OptionSource;
 import com.lanretro.feature.callblocking.options.provider.BlockAllOptions;
 import com.lanretro.feature.callblocking.options.provider.ContactOptions;
 import com.lanretro.feature.callblocking.options.provider.SpamCallOptions;
 import com.lanretro.feature.callblocking.options.provider.UnknownCallerOptions;
 import com.lanretro.feature.callblocking.util.CallBlockingSettings;
+import com.lanretro.util.LocalBroadcaster;
 import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
 
 /**
@@ -53,7 +55,7 @@ final class CallBlockingSettingsPresenter {
         }
         CallBlockingFactory factory = CallBlockingFactory.getInstance();
         CallBlockingSettings settings = factory.createCallStateTracker();
-        if (settings.isSyncSupported(context)) {
+        if (settings.isConfigured(context)) {
             // The receiver is created once and reused. Calling start() again without stop()
             // registers the same instance a second time.
             if (receiver == null) {
@@ -84,13 +86,13 @@ final class CallBlockingSettingsPresenter {
                 // branch runs once per expiry.
                 CallBlockingSettings.clearExpiryTime(context);
                 CallBlockingFactory factory = CallBlockingFactory.getInstance();
-                CallBlockingRepository repository = factory.createWhitelistStore(context);
+                BlockListRepository repository = factory.createWhitelistStore(context);
                 repository.disable();
                 fragment.setCountVisible(false);
             }
         }
         this.fragment.showModeText(this.getSyncMode());
-        this.fragment.showReasonText(CallBlockingSettings.getReasonOption(context));
+        this.fragment.showReasonText(this.getSpamSetting());
         CallBlockingFactory factory = CallBlockingFactory.getInstance();
         int licenseStatus = factory.getSpamScamLicenseStatus(context);
         // Status 0 runs the full update. Status 1 shows enabled with the help row. Status 2 shows
@@ -104,7 +106,7 @@ final class CallBlockingSettingsPresenter {
                 this.fragment.setRuleRowEnabled(allowChange && !isSync);
                 this.fragment.setSpamRowEnabled(allowChange && !isSync);
                 this.updateBlockingOptions(isEnabledMode(CallBlockingSettings.getSpamCallOption(context)));
-                this.fragment.setSwitchState(true, CallBlockingSettings.getReasonOption(context));
+                this.fragment.setSwitchState(true, CallBlockingSettings.isSmartPatternBlocking(context));
                 this.fragment.showEnabledStatus();
                 this.fragment.showCountRow();
                 this.fragment.hideHelpRow();
@@ -245,10 +247,10 @@ final class CallBlockingSettingsPresenter {
                 // Turning the whitelist off also clears any pending expiry and hides the
                 // countdown.
                 if (selection == 1) {
-                    CallBlockingRepository callBlockingRepository = CallBlockingFactory.getInstance().createWhitelistStore(context);
+                    BlockListRepository callBlockingRepository = CallBlockingFactory.getInstance().createWhitelistStore(context);
                     callBlockingRepository.enable();
                 } else {
-                    CallBlockingRepository callBlockingRepository = CallBlockingFactory.getInstance().createWhitelistStore(context);
+                    BlockListRepository callBlockingRepository = CallBlockingFactory.getInstance().createWhitelistStore(context);
                     callBlockingRepository.disable();
                     if (CallBlockingSettings.getExpiryTime(context) > 0) {
                         CallBlockingSettings.clearExpiryTime(context);
@@ -288,7 +290,7 @@ final class CallBlockingSettingsPresenter {
 
     private int getSyncMode() {
         CallBlockingFactory factory = CallBlockingFactory.getInstance();
-        CallBlockingRepository callBlockingRepository = factory.createWhitelistStore(context);
+        BlockListRepository callBlockingRepository = factory.createWhitelistStore(context);
         // This is inverted on purpose: an enabled whitelist maps to 0 and a disabled one to 1.
         return callBlockingRepository.isEnabled() ? 0 : 1;
     }
@@ -323,7 +325,7 @@ final class CallBlockingSettingsPresenter {
     }
 
     final void setSyncEnabled(boolean newValue) {
-        CallBlockingSettings.setSyncEnabled(context, newValue, true);
+        CallBlockingSettings.setSmartPatternBlocking(context, newValue, true);
     }
 
     final void refreshFragment() {

@@ -27,4 +27,11 @@ public final class ColorIds {
     public static final int sym_cb_radiobutton_tint = R.color.cb_sym_cb_radiobutton_tint;
     public static final int sym_cb_text_disabled_material = R.color.cb_sym_cb_text_disabled_material;
     public static final int sym_cb_text_primary_material = R.color.cb_sym_cb_text_primary_material;
+    
+    // the contacts page of the add screen
+    public static final int BLOCKED_TEXT = R.color.cb_contact_blocked_text;
+    public static final int UNBLOCKED_NAME = R.color.cb_contact_name_text;
+    public static final int UNBLOCKED_NUMBER = R.color.cb_contact_number_text;
+    public static final int UNBLOCKED_ICON_TINT = R.color.cb_contact_icon_tint;
+    public static final int ACTION_TEXT = R.color.cb_contacts_action_text;
 }

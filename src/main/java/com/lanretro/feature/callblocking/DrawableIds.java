@@ -16,4 +16,6 @@ public final class DrawableIds {
     public static final int notificationLargeIcon = R.drawable.call_blocking_notification_large;
     public static final int notificationSmallIcon = R.drawable.call_blocking_notification_small;
     public static final int spam_fraud_card_image = R.drawable.cb_spam_fraud_card_image;
+    
+    public static final int CONTACT_ICON = R.drawable.cb_ic_contact;
 }

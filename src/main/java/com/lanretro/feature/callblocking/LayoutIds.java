@@ -23,4 +23,11 @@ public final class LayoutIds {
     public static final int spam_and_fraud_activity = R.layout.cb_spam_and_fraud_activity;
     public static final int sym_cb_block_list_edit = R.layout.cb_sym_cb_block_list_edit;
     public static final int sym_cb_block_list_radiobutton = R.layout.cb_sym_cb_block_list_radiobutton;
+    
+    // the contacts page of the add screen
+    public static final int FRAGMENT_BLOCK_FROM_CONTACTS = R.layout.cb_fragment_block_from_contacts;
+    public static final int ITEM_CONTACT = R.layout.cb_item_contact;
+
+    public static final int call_blocking_settings = R.layout.cb_settings_fragment;
+    public static final int custom_action_bar = R.layout.cb_custom_action_bar;
 }

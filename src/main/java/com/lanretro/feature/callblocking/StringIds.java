@@ -101,4 +101,25 @@ public final class StringIds {
     public static final int undoText = R.string.call_blocking_undo;
     public static final int unknown_numbers = R.string.call_blocking_unknown_numbers;
     public static final int yes = R.string.cb_yes;
+    
+    // the contacts page of the add screen
+    public static final int ALREADY_BLOCKED = R.string.cb_contact_already_blocked;
+    public static final int ADD_TO_BLOCK_LIST = R.string.cb_add_contact_to_block_list;
+    public static final int ADD_SELECTED_TO_BLOCK_LIST = R.string.cb_add_selected_contacts_to_block_list;
+    public static final int PROGRESS_MESSAGE = R.string.cb_blocking_contacts_progress;
+    public static final int SELECT_ALL = R.string.cb_contacts_block_selected;
+    public static final int SELECTED_COUNT = R.string.cb_contacts_selected_count;
+
+    // the settings screen
+    public static final int status_enabled = R.string.cb_status_enabled;
+    public static final int spamOptionsTitle = R.string.cb_settings_spam_title;
+    public static final int unknownCallerOptionsTitle = R.string.cb_settings_fraud_title;
+    public static final int blockAllOptionsTitle = R.string.cb_settings_block_all_title;
+    public static final int contactOptionsTitle = R.string.cb_settings_contacts_title;
+
+    // the permission requests of the call blocking and add screens
+    public static final int add_phone_number_title = R.string.cb_add_number_title;
+    public static final int permission_title = R.string.cb_permission_title;
+    public static final int permission_description = R.string.cb_permission_description;
+    public static final int permission_description_api28 = R.string.cb_permission_description_api28;
 }

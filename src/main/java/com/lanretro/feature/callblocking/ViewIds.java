@@ -78,4 +78,32 @@ public final class ViewIds {
     public static final int timeText = R.id.cb_time_text;
     public static final int title = R.id.cb_title;
     public static final int toolbar = R.id.cb_toolbar;
+    
+    // the contacts page of the add screen
+    public static final int EMPTY_VIEW = R.id.cb_contacts_empty;
+    public static final int RECYCLER_VIEW = R.id.cb_contacts_list;
+    public static final int SEARCH_VIEW = R.id.cb_contacts_search;
+    public static final int UNBLOCKED_ICON = R.id.cb_contact_icon;
+    public static final int BLOCKED_ICON = R.id.cb_contact_selected_icon;
+    public static final int NAME = R.id.cb_contact_name;
+    public static final int NUMBER = R.id.cb_contact_number;
+    public static final int ACTION_MENU_ITEM = R.id.cb_contacts_action_item;
+
+    // the settings screen
+    public static final int switch_row = R.id.cb_settings_switch_row;
+    public static final int spam_row = R.id.cb_settings_spam_row;
+    public static final int rule_row = R.id.cb_settings_rule_row;
+    public static final int reason_row = R.id.cb_settings_reason_row;
+    public static final int mode_row = R.id.cb_settings_mode_row;
+    public static final int help_text = R.id.cb_settings_help_text;
+    public static final int enable_switch = R.id.cb_settings_enable_switch;
+    public static final int block_mode_row = R.id.cb_settings_block_mode_row;
+    public static final int switch_container = R.id.cb_settings_switch_container;
+    public static final int status_text = R.id.cb_settings_status_text;
+    public static final int spam_text = R.id.cb_settings_spam_text;
+    public static final int rule_text = R.id.cb_settings_rule_text;
+    public static final int reason_text = R.id.cb_settings_reason_text;
+    public static final int mode_text = R.id.cb_settings_mode_text;
+    public static final int count_row = R.id.cb_settings_count_row;
+    public static final int blocked_count = R.id.cb_settings_blocked_count;
 }

@@ -6,30 +6,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.android.providers.contacts.ContactsProvider;
 import com.lanretro.feature.callblocking.data.BlockListItem;
 import com.lanretro.feature.callblocking.data.source.local.BlockListRepository;
 import com.lanretro.feature.callblocking.data.source.local.CallBlockingContentProvider;
-import com.lanretro.feature.callblocking.util.CallBlockingSettings;
 import com.lanretro.feature.callblocking.dialog.FeatureUnavailableDialog;
 import com.lanretro.featurelib.App;
 import com.lanretro.featurelib.FragmentInfo;
 import com.lanretro.mobilesecurity.NmsApp;
+import com.lanretro.mobilesecurity.ui.home.SettingsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,13 +134,30 @@ public class CallBlockingTest {
         assertTrue(blockList.isNumberBlocked("Restricted"));
         assertTrue(blockList.unblockUnknownNumbers());
         assertFalse(blockList.isNumberBlocked(""));
+    }
 
-        // With "block callers not in contacts" on (it needs the contacts permission), a caller
-        // outside the block list is blocked too.
+    @Test
+    public void settingsScreenTurnsOnBlockingCallersNotInContacts() {
+        CallBlockingFeature feature = feature();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        idle();
+        Fragment screen = null;
+        for (Fragment fragment : settings.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettingsFragment) {
+                screen = fragment;
+            }
+        }
+        screen.getView().findViewById(ViewIds.block_mode_row).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        assertEquals("Block", ((TextView) screen.getView().findViewById(ViewIds.reason_text)).getText().toString());
+
+        // A caller outside the block list and the contacts is now blocked (reading the contacts
+        // needs their permission).
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS,
                 android.Manifest.permission.WRITE_CONTACTS);
-        CallBlockingSettings.setNotInContacts(app, 1, false);
-        feature().getCallBlockingPhoneStateListener().onPhoneStateChanged(ringing("+13105550100"));
+        feature.getCallBlockingPhoneStateListener().onPhoneStateChanged(ringing("+13105550100"));
         assertEquals("+13105550100 Unknown", history()[0]);
     }
 
@@ -167,7 +189,7 @@ public class CallBlockingTest {
     }
 
     @Test
-    public void numbersAreAddedOnTheAddScreenAndRemovedFromTheBlockList() {
+    public void numbersAreAddedOnTheAddScreenEditedAndRemovedFromTheBlockList() {
         feature();
         // Behind the dashboard entry (Android 8 and earlier, licensed), the screens open directly.
         CallBlockingAddPhoneNumberActivity add =
@@ -183,7 +205,25 @@ public class CallBlockingTest {
         assertEquals("Telemarketer", blockList.findBlockListItem("+14155550123").getTag());
 
         CallBlockingActivity screen = Robolectric.buildActivity(CallBlockingActivity.class).setup().get();
-        RecyclerView list = screen.findViewById(ViewIds.block_list);
+        RecyclerView list = waitForRows(screen.findViewById(ViewIds.block_list));
+        assertEquals("Telemarketer", ((TextView) list.getChildAt(0).findViewById(ViewIds.tag_text)).getText().toString());
+        // Tapping the entry (the row tells a tap from a swipe itself) edits it.
+        list.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextInputLayout) edit.findViewById(ViewIds.edit_item_name_input)).getEditText().setText("Sales");
+        edit.findViewById(ViewIds.edit_item_save_button).performClick();
+        idle();
+        assertEquals("Sales", blockList.findBlockListItem("+14155550123").getTag());
+        list.getChildAt(0).findViewById(ViewIds.delete_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(null, blockList.findBlockListItem("+14155550123"));
+    }
+
+    /** Lets the list's loader (a background task) deliver its rows and lays them out. */
+    private static RecyclerView waitForRows(RecyclerView list) {
         for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
             idle();
             list.measure(0, 0);
@@ -194,11 +234,38 @@ public class CallBlockingTest {
                 throw new IllegalStateException(e);
             }
         }
-        assertEquals("Telemarketer", ((TextView) list.getChildAt(0).findViewById(ViewIds.tag_text)).getText().toString());
-        list.getChildAt(0).findViewById(ViewIds.delete_button).performClick();
+        return list;
+    }
+
+    @Test
+    public void aContactIsPickedOnTheAddScreensContactsPage() {
+        feature();
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS,
+                android.Manifest.permission.WRITE_CONTACTS);
+        long contact = ContentUris.parseId(app.getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI,
+                new ContentValues()));
+        ContentValues name = new ContentValues();
+        name.put(ContactsContract.Data.RAW_CONTACT_ID, contact);
+        name.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
+        name.put(ContactsContract.Data.DATA1, "Ann Caller");
+        app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, name);
+        ContentValues phone = new ContentValues();
+        phone.put(ContactsContract.Data.RAW_CONTACT_ID, contact);
+        phone.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+        phone.put(ContactsContract.Data.DATA1, "+14155550177");
+        app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, phone);
+
+        CallBlockingAddPhoneNumberActivity add =
+                Robolectric.buildActivity(CallBlockingAddPhoneNumberActivity.class).setup().get();
+        RecyclerView contacts = waitForRows(add.findViewById(ViewIds.RECYCLER_VIEW));
+        assertEquals("Ann Caller", ((TextView) contacts.getChildAt(0).findViewById(ViewIds.NAME)).getText().toString());
+        contacts.getChildAt(0).performClick();
+        idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(null, blockList.findBlockListItem("+14155550123"));
+        BlockListRepository blockList = CallBlockingFactory.createWhitelistStore(app);
+        assertEquals("Ann Caller", blockList.findBlockListItem("+14155550177").getTag());
     }
 
     @Test

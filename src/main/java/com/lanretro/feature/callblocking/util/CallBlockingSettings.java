@@ -186,4 +186,24 @@ public final class CallBlockingSettings {
     public static void setOverLimit(@NonNull Context context, boolean value) {
         prefs(context).edit().putBoolean("sync_call_blocking_over_limit", value).apply();
     }
+
+    // Blocking callers not in the contacts for a limited time (the settings screen's countdown).
+
+    /** When the contacts-only blocking ends (0: no end is set). */
+    public static long getExpiryTime(@NonNull Context context) {
+        return prefs(context).getLong("not_in_contacts_expiry_time", 0L);
+    }
+
+    public static boolean isBeforeExpiry(@NonNull Context context) {
+        return System.currentTimeMillis() < getExpiryTime(context);
+    }
+
+    public static void clearExpiryTime(@NonNull Context context) {
+        prefs(context).edit().remove("not_in_contacts_expiry_time").apply();
+    }
+
+    /** The contacts-only blocking can be set up anew while no timed one is running. */
+    public static boolean isInitAllowed(@NonNull Context context) {
+        return getExpiryTime(context) == 0L;
+    }
 }

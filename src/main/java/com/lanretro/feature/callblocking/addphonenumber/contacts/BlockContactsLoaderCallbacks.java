@@ -20,8 +20,8 @@ import com.lanretro.feature.callblocking.data.source.local.BlockListRepository;
 import com.lanretro.feature.callblocking.data.source.local.ContactNumberLoader;
 import com.lanretro.feature.callblocking.data.source.local.ContactsLocalSource;
 import com.lanretro.feature.callblocking.dialog.ProgressDialogFragment;
-import com.lanretro.feature.callblocking.util.BlockEventSender;
-import com.lanretro.feature.callblocking.util.PhoneNumberHelper;
+import com.lanretro.feature.callblocking.util.BlockListWriter;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
 import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
 
 import java.util.ArrayList;
@@ -53,8 +53,8 @@ final class BlockContactsLoaderCallbacks implements LoaderManager.LoaderCallback
         // creates this object.
         this.context = this.fragment.getContext();
         CallBlockingFactory callBlockingFactory = CallBlockingFactory.getInstance();
-        this.blockListSource = callBlockingFactory.getBlockListRepository(context);
-        this.contactSource = callBlockingFactory.getContactsLocalSource(context);
+        this.blockListSource = callBlockingFactory.createWhitelistStore(context);
+        this.contactSource = callBlockingFactory.createSettingsStore(context);
 
     }
 
@@ -83,7 +83,7 @@ final class BlockContactsLoaderCallbacks implements LoaderManager.LoaderCallback
         // Uses the whole contacts source, not this cursor, so a search with no hits keeps the
         // search box visible and shows only the empty view.
         boolean noContacts =
-                callBlockingFactory.getContactsLocalSource(context).isEmpty();
+                callBlockingFactory.createSettingsStore(context).isEmpty();
 
         fragment.setSearchVisible(!noContacts);
         fragment.setEmptyViewVisible(cursor == null || cursor.getCount() <= 0);
@@ -99,7 +99,7 @@ final class BlockContactsLoaderCallbacks implements LoaderManager.LoaderCallback
      */
     final void loadContacts() {
         CallBlockingFactory callBlockingFactory = CallBlockingFactory.getInstance();
-        callBlockingFactory.getPermissionHelper();
+        callBlockingFactory.createPermissionChecker();
 
         // Without both contact permissions the loader is never started and the list stays
         // unchanged.
@@ -118,7 +118,7 @@ final class BlockContactsLoaderCallbacks implements LoaderManager.LoaderCallback
      */
     final void searchContacts(@Nullable String searchText) {
         CallBlockingFactory callBlockingFactory = CallBlockingFactory.getInstance();
-        callBlockingFactory.getPermissionHelper();
+        callBlockingFactory.createPermissionChecker();
 
         if (!PermissionUtils.hasAllPermissions(context, PERMISSIONS)) {
             return;
@@ -153,12 +153,12 @@ final class BlockContactsLoaderCallbacks implements LoaderManager.LoaderCallback
             blockListSource.addBlockListItem(item);
             CallBlockingFactory callBlockingFactory = CallBlockingFactory.getInstance();
             // Tells the observer after each number is stored, one call per item.
-            callBlockingFactory.getBlockedNumberObserver(context).onNumberBlocked(item.getNumber());
+            callBlockingFactory.createDialogController(context).showBlockDialogIfNeeded(item.getNumber());
             final Bundle infoEventData = new Bundle();
             // Assumes parse returns a result for every stored number; a null here would throw
             // before any events are sent.
             Phonenumber.PhoneNumber phoneNumber =
-                    PhoneNumberHelper.parse(context, item.getNumber());
+                    PhoneNumbers.parse(context, item.getNumber());
             infoEventData.
                     putString("phoneNum",
                             String.valueOf(phoneNumber.getNationalNumber()));
@@ -172,9 +172,9 @@ final class BlockContactsLoaderCallbacks implements LoaderManager.LoaderCallback
         }
 
         CallBlockingFactory factory = CallBlockingFactory.getInstance();
-        factory.getEventSender();
+        factory.createSyncTask();
         // All events are sent in one batch after every item has been stored.
-        BlockEventSender.send(context, events);
+        BlockListWriter.write(context, events);
 
         // Purge deletes the call logs for the blocked numbers and then reloads the unfiltered
         // list.

@@ -123,7 +123,7 @@ final class ContactsAdapter extends CursorRecyclerAdapter {
 
         // Initialize data source
         CallBlockingFactory callBlockingFactory = CallBlockingFactory.getInstance();
-        dataSource = callBlockingFactory.getBlockListRepository(this.context);
+        dataSource = callBlockingFactory.createWhitelistStore(this.context);
 
         // Initialize listener
         this.listener = listener;

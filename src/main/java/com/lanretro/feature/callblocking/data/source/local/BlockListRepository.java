@@ -18,6 +18,7 @@ import com.lanretro.feature.callblocking.CallBlockingFactory;
 import com.lanretro.feature.callblocking.data.BlockListItem;
 import com.lanretro.feature.callblocking.sync.BlocklistWriter;
 import com.lanretro.feature.callblocking.sync.UserEditor;
+import com.lanretro.feature.callblocking.util.CallBlockingSettings;
 import com.lanretro.feature.callblocking.util.PhoneNumbers;
 import com.lanretro.symlog.SymLogger;
 
@@ -871,4 +872,19 @@ public final class BlockListRepository {
         return invalidNumbers.contains(number);
     }
 
+    /**
+     * Turns on blocking every caller that is not a contact (the settings' contacts option; the
+     * phone state listener reads it through CallBlockingSettings).
+     */
+    public void enable() {
+        CallBlockingSettings.setNotInContacts(context, 1, true);
+    }
+
+    public void disable() {
+        CallBlockingSettings.setNotInContacts(context, 0, true);
+    }
+
+    public boolean isEnabled() {
+        return CallBlockingSettings.getNotInContacts(context) == 1;
+    }
 }

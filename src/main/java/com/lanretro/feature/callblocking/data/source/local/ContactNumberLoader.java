@@ -26,10 +26,10 @@ public final class ContactNumberLoader extends CursorLoader {
         // Results are sorted by display name. Only the id, name and number columns are returned.
         return getContext().getContentResolver().query(CONTACT_PHONE_URI,
                 new String[]{Phone._ID, Phone.DISPLAY_NAME, Phone.NUMBER},
-                getSelection(), getSelectionArgs(), Phone.DISPLAY_NAME);
+                selection(), selectionArgs(), Phone.DISPLAY_NAME);
     }
 
-    private String[] getSelectionArgs() {
+    private String[] selectionArgs() {
         if (!TextUtils.isEmpty(searchText)) {
             // The third pattern strips the same separators that wrap() removes from the stored
             // number, so "(555) 12" becomes "%55512%".
@@ -42,7 +42,7 @@ public final class ContactNumberLoader extends CursorLoader {
         return null;
     }
 
-    private String getSelection() {
+    private String selection() {
         String selection = Phone.NUMBER + " IS NOT NULL";
         if (!TextUtils.isEmpty(searchText)) {
             // The clauses are joined without parentheses, so SQL precedence binds AND before OR.

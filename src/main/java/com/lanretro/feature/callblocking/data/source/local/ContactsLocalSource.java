@@ -45,6 +45,25 @@ public final class ContactsLocalSource {
     }
 
     /**
+     * True when the contacts hold no phone number (or can't be read).
+     */
+    public final boolean isEmpty() {
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    new String[]{ContactsContract.CommonDataKinds.Phone._ID}, null, null, null);
+            return cursor == null || cursor.getCount() == 0;
+        } catch (SecurityException | IllegalArgumentException e) {
+            SymLogger.debug("ContactsLocalSource", "Contacts not readable: " + e.getMessage());
+            return true;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    /**
      * Removes the number's calls from the call log (the name is not used to match).
      */
     public final int deleteCallLogsForContact(@NonNull String number, String name) {
