@@ -64,11 +64,13 @@ public class CallBlockingFeature extends Feature {
     /**
      * The entry on the device tab (type 6), which opens the call blocking screen, the spam and
      * fraud card on the dashboard (type 2) until its setup is done, the blocking options on the
-     * settings screen (type 9) and the help section (type 10).
+     * settings screen (type 9), the block list's sync switch on the account's sync settings
+     * (type 13) and the help section (type 10).
      */
     @Override
     public boolean hasFragmentInfo(int type) {
         return type == FRAGMENT_TYPE_DEVICE || type == FRAGMENT_TYPE_HELP || type == FRAGMENT_TYPE_SETTINGS
+                || type == FRAGMENT_TYPE_SYNC_SETTINGS
                 || (type == FRAGMENT_TYPE_DASHBOARD_TOP_CARDS && SpamAndFraudDashboardCard.shouldShowCard(mContext));
     }
 
@@ -82,6 +84,9 @@ public class CallBlockingFeature extends Feature {
                     && fragments.add(SpamAndFraudDashboardCard.createFragmentInfo(mContext));
         } else if (type == FRAGMENT_TYPE_SETTINGS) {
             return fragments.add(new FragmentInfoBuilder(SettingsFragment.class.getName())
+                    .setOrder(SETTINGS_PRIORITY).build());
+        } else if (type == FRAGMENT_TYPE_SYNC_SETTINGS) {
+            return fragments.add(new FragmentInfoBuilder(CallBlockingDataSyncSettingFragment.class.getName())
                     .setOrder(SETTINGS_PRIORITY).build());
         } else if (type == FRAGMENT_TYPE_HELP) {
             return fragments.add(new FragmentInfoBuilder(HelpCallBlockingEntryFragment.class.getName())

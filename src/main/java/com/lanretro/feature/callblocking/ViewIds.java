@@ -106,4 +106,5 @@ public final class ViewIds {
     public static final int mode_text = R.id.cb_settings_mode_text;
     public static final int count_row = R.id.cb_settings_count_row;
     public static final int blocked_count = R.id.cb_settings_blocked_count;
+    public static final int sync_switch = R.id.cb_sync_switch;
 }

@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.android.providers.contacts.ContactsProvider;
 import com.lanretro.feature.callblocking.data.BlockListItem;
 import com.lanretro.feature.callblocking.data.source.local.BlockListRepository;
 import com.lanretro.feature.callblocking.data.source.local.CallBlockingContentProvider;
+import com.lanretro.feature.callblocking.util.CallBlockingSettings;
 import com.lanretro.feature.callblocking.dialog.FeatureUnavailableDialog;
 import com.lanretro.featurelib.App;
 import com.lanretro.featurelib.FragmentInfo;
@@ -137,7 +139,7 @@ public class CallBlockingTest {
     }
 
     @Test
-    public void settingsScreenTurnsOnBlockingCallersNotInContacts() {
+    public void settingsScreenTurnsOnBlockingCallersNotInContactsAndKeepsTheSyncChoice() {
         CallBlockingFeature feature = feature();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         idle();
@@ -159,6 +161,12 @@ public class CallBlockingTest {
                 android.Manifest.permission.WRITE_CONTACTS);
         feature.getCallBlockingPhoneStateListener().onPhoneStateChanged(ringing("+13105550100"));
         assertEquals("+13105550100 Unknown", history()[0]);
+
+        // The account's sync settings, on the same screen, keep the choice to sync the block list.
+        SwitchCompat sync = settings.findViewById(ViewIds.sync_switch);
+        assertTrue(sync.isChecked());
+        sync.performClick();
+        assertFalse(CallBlockingSettings.isConfigured(app));
     }
 
     private static void idle() {
