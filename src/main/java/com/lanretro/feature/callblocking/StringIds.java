@@ -122,4 +122,10 @@ public final class StringIds {
     public static final int permission_title = R.string.cb_permission_title;
     public static final int permission_description = R.string.cb_permission_description;
     public static final int permission_description_api28 = R.string.cb_permission_description_api28;
+
+    // the frequent caller prompt
+    public static final int frequentCallerHeader = R.string.cb_frequent_caller_header;
+    public static final int dontAskAgainText = R.string.cb_dont_ask_again;
+    public static final int exitText = R.string.cb_exit;
+    public static final int numberBlockedMessage = R.string.cb_number_blocked_message;
 }

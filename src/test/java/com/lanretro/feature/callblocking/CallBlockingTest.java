@@ -121,7 +121,7 @@ public class CallBlockingTest {
     }
 
     @Test
-    public void patternsCountryCodesHiddenNumbersAndNonContactsAreMatched() {
+    public void patternsCountryCodesAndHiddenNumbersAreMatched() {
         feature();
         BlockListRepository blockList = CallBlockingFactory.createWhitelistStore(app);
         blockList.addBlockListItem(new BlockListItem(1, "212*", "New York"));

@@ -42,7 +42,7 @@ final class FrequentClickedCallback implements SnackbarListener {
             activity.finish();
             CallBlockingFactory.getInstance()
                     .createDialogController(fragment.context)
-                    .onNumberBlocked(fragment.phoneNumber);
+                    .showBlockDialogIfNeeded(fragment.phoneNumber);
         } else {
             activity.finish();
         }

@@ -20,7 +20,7 @@ import com.lanretro.feature.callblocking.ColorIds;
 import com.lanretro.feature.callblocking.LayoutIds;
 import com.lanretro.feature.callblocking.StringIds;
 import com.lanretro.feature.callblocking.ViewIds;
-import com.lanretro.feature.callblocking.common.ClassificationReporter;
+import com.lanretro.feature.callblocking.util.BlockListWriter;
 import com.lanretro.feature.callblocking.util.PhoneNumbers;
 import com.lanretro.feature.callblocking.data.BlockListItem;
 import com.lanretro.feature.callblocking.data.NumberTracker;
@@ -49,8 +49,8 @@ public class FrequentClickedDialogFragment extends DialogFragment implements
 
     private static void logAction(String action) {
         CallBlockingFactory.getInstance().createAdobeAnalytics()
-                .tag("#Dialog #CallBlocking #FrequentCaller #OOA")
-                .track("call blocking:frequent caller dialog:" + action);
+                .addHashtag("#Dialog #CallBlocking #FrequentCaller #OOA")
+                .trackAction("call blocking:frequent caller dialog:" + action);
     }
 
     @Override
@@ -165,6 +165,6 @@ public class FrequentClickedDialogFragment extends DialogFragment implements
         classificationRecords.add(classificationRecord);
         // The result is discarded; the call is made only for the factory's side effects.
         CallBlockingFactory.getInstance().createSyncTask();
-        ClassificationReporter.report(context, classificationRecords);
+        BlockListWriter.write(context, classificationRecords);
     }
 }
