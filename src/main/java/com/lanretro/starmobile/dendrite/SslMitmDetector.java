@@ -3,7 +3,9 @@ package com.lanretro.starmobile.dendrite;
 import android.content.Context;
 
 import com.lanretro.starmobile.common.fileio.StreamUtils;
-import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$Payload;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$SSLMITM;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$UriInfo;
 import com.lanretro.starmobile.stapler.ByteWriter;
 import com.lanretro.starmobile.stapler.StaplerException;
 
@@ -208,13 +210,13 @@ public class SslMitmDetector extends BaseChecker implements ByteWriter {
         }
 
         try {
-            MobConfigProtobuf.Payload obj = MobConfigProtobuf.Payload.parseFrom(buf);
-            MobConfigProtobuf.SSLMITM mitmInfos = obj.getMitmInfo();
+            MobConfigProtobuf$Payload obj = MobConfigProtobuf$Payload.parseFrom(buf);
+            MobConfigProtobuf$SSLMITM mitmInfos = obj.getMitmInfo();
             // A payload with no URI entries keeps the previous remote list rather than clearing
             // it.
             if (mitmInfos.getUriInfosCount() > 0) {
                 List<Pair2<byte[], String>> remoteSslList = new ArrayList<>();
-                for (MobConfigProtobuf.UriInfo uriInfo : mitmInfos.getUriInfosList()) {
+                for (MobConfigProtobuf$UriInfo uriInfo : mitmInfos.getUriInfosList()) {
                     byte[] certByte = uriInfo.getCert().toByteArray();
                     String uri = uriInfo.getUrl();
                     info("SSLMiTM updateConfig: " + uri);

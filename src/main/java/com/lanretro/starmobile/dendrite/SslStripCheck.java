@@ -4,9 +4,9 @@ import android.util.Pair;
 import android.content.Context;
 
 import com.lanretro.starmobile.common.fileio.StreamUtils;
-import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf.Payload;
-import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf.SSLStrip;
-import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf.UriInfo;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$Payload;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$SSLStrip;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$UriInfo;
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.stapler.ByteWriter;
 import com.lanretro.starmobile.stapler.StaplerException;
@@ -118,12 +118,12 @@ public final class SslStripCheck extends BaseChecker implements ByteWriter {
         if (configInfo == null) return;
         
         try {
-            Payload payload = Payload.parseFrom(configInfo);
-            SSLStrip sslStripInfo = payload.getSslStripInfo();
+            MobConfigProtobuf$Payload payload = MobConfigProtobuf$Payload.parseFrom(configInfo);
+            MobConfigProtobuf$SSLStrip sslStripInfo = payload.getSslStripInfo();
             // An empty URI list keeps the current URLs instead of clearing them.
             if (sslStripInfo.getUriInfosCount() > 0) {
                 List<Pair<String, String>> tempUrls = new ArrayList<>();
-                for (UriInfo uriInfo : sslStripInfo.getUriInfosList()) {
+                for (MobConfigProtobuf$UriInfo uriInfo : sslStripInfo.getUriInfosList()) {
                     String url = uriInfo.getUrl();
                     String content = uriInfo.getContent();
                     tempUrls.add(new Pair<>(url, content));

@@ -18,7 +18,7 @@ import java.io.InputStream;
  * marks top as present, and bit 2 marks bottom.
  */
 public final class MobConfigProtobuf$APSpeed$PruneParam extends GeneratedMessage
-        implements APSpeedServerOrBuilder {
+        implements APSpeedPruneParamOrBuilder {
     public static Parser<MobConfigProtobuf$APSpeed$PruneParam> PARSER
             = new APSpeedPruneParamParser();
     public static final int BOTTOM_FIELD_NUMBER = 2;
@@ -47,7 +47,7 @@ public final class MobConfigProtobuf$APSpeed$PruneParam extends GeneratedMessage
         unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private MobConfigProtobuf$APSpeed$PruneParam(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite)
+    MobConfigProtobuf$APSpeed$PruneParam(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite)
             throws InvalidProtocolBufferException {
         memoizedIsInitialized = ((byte) -1);
         memoizedSerializedSize = -1;
@@ -119,7 +119,7 @@ public final class MobConfigProtobuf$APSpeed$PruneParam extends GeneratedMessage
     }
 
     public static final Descriptor getDescriptor() {
-        return MobConfigProtobuf.prunePramDescriptor;
+        return MobConfigProtobuf.apSpeedPruneParamDescriptor;
     }
 
     private void initFields() {
@@ -129,7 +129,7 @@ public final class MobConfigProtobuf$APSpeed$PruneParam extends GeneratedMessage
 
     public static APSpeedPruneParamBuilder newBuilder() {
         APSpeedPruneParamBuilder builder;
-        builder = APSpeedPruneParamBuilder.access$12000();
+        builder = APSpeedPruneParamBuilder.create();
         return builder;
     }
 
@@ -234,7 +234,7 @@ public final class MobConfigProtobuf$APSpeed$PruneParam extends GeneratedMessage
     }
 
     protected final FieldAccessorTable internalGetFieldAccessorTable() {
-        return MobConfigProtobuf.prunePramFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$APSpeed$PruneParam.class, APSpeedPruneParamBuilder.class);
+        return MobConfigProtobuf.apSpeedPruneParamAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$APSpeed$PruneParam.class, APSpeedPruneParamBuilder.class);
     }
 
     public final boolean isInitialized() {
@@ -265,7 +265,7 @@ public final class MobConfigProtobuf$APSpeed$PruneParam extends GeneratedMessage
         return newBuilder(this);
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -18,7 +18,7 @@ import java.io.InputStream;
  * Presence bits in bitField0_ are 1, 2, 4 and 8 in that field order.
  */
 public final class MobConfigProtobuf$APSpeed$Server extends GeneratedMessage
-        implements APSpeedOrBuilder {
+        implements APSpeedServerOrBuilder {
     public static Parser<MobConfigProtobuf$APSpeed$Server> PARSER = new APSpeedServerParser();
     public static final int COUNTRY_FIELD_NUMBER = 3;
     public static final int IS_PRIMARY_SERVER_FIELD_NUMBER = 4;
@@ -54,7 +54,7 @@ public final class MobConfigProtobuf$APSpeed$Server extends GeneratedMessage
         unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private MobConfigProtobuf$APSpeed$Server(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite)
+    MobConfigProtobuf$APSpeed$Server(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite)
             throws InvalidProtocolBufferException {
         memoizedIsInitialized = ((byte) -1);
         memoizedSerializedSize = -1;
@@ -159,7 +159,7 @@ public final class MobConfigProtobuf$APSpeed$Server extends GeneratedMessage
 
     public static APSpeedServerBuilder newBuilder() {
         APSpeedServerBuilder builder;
-        builder = APSpeedServerBuilder.access$12000();
+        builder = APSpeedServerBuilder.create();
         return builder;
     }
 
@@ -352,7 +352,7 @@ public final class MobConfigProtobuf$APSpeed$Server extends GeneratedMessage
     }
 
     protected final FieldAccessorTable internalGetFieldAccessorTable() {
-        return MobConfigProtobuf.apSpeedServerFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$APSpeed$Server.class, APSpeedServerBuilder.class);
+        return MobConfigProtobuf.apSpeedServerAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$APSpeed$Server.class, APSpeedServerBuilder.class);
     }
 
     public final boolean isInitialized() {
@@ -381,7 +381,7 @@ public final class MobConfigProtobuf$APSpeed$Server extends GeneratedMessage
         return newBuilder(this);
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

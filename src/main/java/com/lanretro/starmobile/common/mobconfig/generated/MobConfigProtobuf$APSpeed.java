@@ -59,7 +59,7 @@ public final class MobConfigProtobuf$APSpeed extends
     }
 
     // Reads tagged fields until end of input; each tag is (field number << 3) | wire type.
-    private MobConfigProtobuf$APSpeed(CodedInputStream input,
+    MobConfigProtobuf$APSpeed(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
@@ -113,7 +113,7 @@ public final class MobConfigProtobuf$APSpeed extends
                     break;
                 }
                 case 34: {
-                    MobConfigProtobuf$APSpeed$PruneParam$Builder subBuilder = null;
+                    APSpeedPruneParamBuilder subBuilder = null;
                     // A singular message field that repeats in the input is merged into the
                     // earlier value rather than replacing it. Tag 34 is field 4 with wire type 2.
                     // The has-bit is only set after the first copy, so the first occurrence is
@@ -148,7 +148,7 @@ public final class MobConfigProtobuf$APSpeed extends
                     break;
                 }
                 case 66: {
-                    MobConfigProtobuf$APSpeed$PruneParam$Builder subBuilder = null;
+                    APSpeedPruneParamBuilder subBuilder = null;
                     // This is the same merge-on-repeat rule for field 8 (tag 66 = 8 << 3 | 2). It
                     // tests bit 0x40, which belongs to downloadPrune, not to the field number.
                     if (((bitField0_ & 0x00000040) == 0x00000040)) {
@@ -185,7 +185,7 @@ public final class MobConfigProtobuf$APSpeed extends
                     break;
                 }
                 case 106: {
-                    MobConfigProtobuf$APSpeed$PruneParam$Builder subBuilder = null;
+                    APSpeedPruneParamBuilder subBuilder = null;
                     // This is the same merge-on-repeat rule for field 13 (tag 106 = 13 << 3 | 2),
                     // using has-bit 0x800.
                     if (((bitField0_ & 0x00000800) == 0x00000800)) {
@@ -254,7 +254,7 @@ public final class MobConfigProtobuf$APSpeed extends
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         // The accessor table is initialised lazily on first reflective access, then reused.
-        return MobConfigProtobuf.apSpeedFieldAccessorTable
+        return MobConfigProtobuf.apSpeedAccessorTable
                 .ensureFieldAccessorsInitialized(
                         MobConfigProtobuf$APSpeed.class, APSpeedBuilder.class);
     }
@@ -647,7 +647,7 @@ public final class MobConfigProtobuf$APSpeed extends
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -714,7 +714,7 @@ public final class MobConfigProtobuf$APSpeed extends
     }
 
     public static APSpeedBuilder newBuilder() {
-        return APSpeedBuilder.access$12000();
+        return APSpeedBuilder.create();
     }
 
     @Override

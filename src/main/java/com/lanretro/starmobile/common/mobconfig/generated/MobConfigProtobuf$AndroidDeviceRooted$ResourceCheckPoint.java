@@ -69,7 +69,7 @@ public final class MobConfigProtobuf$AndroidDeviceRooted$ResourceCheckPoint exte
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private MobConfigProtobuf$AndroidDeviceRooted$ResourceCheckPoint(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    MobConfigProtobuf$AndroidDeviceRooted$ResourceCheckPoint(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         try {
@@ -157,12 +157,12 @@ public final class MobConfigProtobuf$AndroidDeviceRooted$ResourceCheckPoint exte
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return MobConfigProtobuf.resourceCheckPointDescriptor;
+        return MobConfigProtobuf.androidDeviceRootedResourceCheckPointDescriptor;
     }
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return MobConfigProtobuf.resourceCheckPointFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$AndroidDeviceRooted$ResourceCheckPoint.class, HasFileBuilder.class);
+        return MobConfigProtobuf.androidDeviceRootedResourceCheckPointAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$AndroidDeviceRooted$ResourceCheckPoint.class, HasFileBuilder.class);
     }
 
     @Override
@@ -431,12 +431,12 @@ public final class MobConfigProtobuf$AndroidDeviceRooted$ResourceCheckPoint exte
     }
 
     public static HasFileBuilder newBuilder() {
-        return HasFileBuilder.access$12000();
+        return HasFileBuilder.create();
     }
 
     public static HasFileBuilder newBuilder(MobConfigProtobuf$AndroidDeviceRooted$ResourceCheckPoint prototype) {
         // Starts from an empty builder and merges the prototype's fields into it.
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     @Override

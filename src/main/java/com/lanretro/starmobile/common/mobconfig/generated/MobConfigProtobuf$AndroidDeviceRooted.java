@@ -59,7 +59,7 @@ import java.util.List;
          * Parsing constructor. It reads tags until end of input (tag 0) or until parseUnknownField
          * reports an end-group tag. Fields that repeat are appended in the order they arrive.
          */
-        private MobConfigProtobuf$AndroidDeviceRooted(
+        MobConfigProtobuf$AndroidDeviceRooted(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
@@ -169,7 +169,7 @@ import java.util.List;
 
         @Override
         protected final FieldAccessorTable internalGetFieldAccessorTable() {
-            return MobConfigProtobuf.androidDeviceRootedFieldAccessorTable
+            return MobConfigProtobuf.androidDeviceRootedAccessorTable
                     .ensureFieldAccessorsInitialized(
                     MobConfigProtobuf$AndroidDeviceRooted.class, AndroidDeviceRootedBuilder.class);
         }
@@ -413,7 +413,7 @@ import java.util.List;
         }
 
         @java.lang.Override
-        protected final Object writeReplace() {
+        protected final Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
@@ -473,7 +473,7 @@ import java.util.List;
         }
 
         public static AndroidDeviceRootedBuilder newBuilder() {
-            return AndroidDeviceRootedBuilder.access$12000();
+            return AndroidDeviceRootedBuilder.create();
         }
 
         @Override

@@ -71,7 +71,7 @@ import java.util.List;
          * Parsing constructor. It loops until tag 0 or an end-group tag. Unrecognized fields are
          * preserved in unknownFields for re-serialization.
          */
-        private MobConfigProtobuf$ApTelemetry(
+        MobConfigProtobuf$ApTelemetry(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
@@ -145,7 +145,7 @@ import java.util.List;
 
         @Override
         protected final FieldAccessorTable internalGetFieldAccessorTable() {
-            return MobConfigProtobuf.apTelemetryFieldAccessorTable
+            return MobConfigProtobuf.apTelemetryAccessorTable
                     .ensureFieldAccessorsInitialized(
                     MobConfigProtobuf$ApTelemetry.class, ApTelemetryBuilder.class);
         }
@@ -305,7 +305,7 @@ import java.util.List;
         }
 
         @java.lang.Override
-        protected final Object writeReplace() {
+        protected final Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
@@ -365,7 +365,7 @@ import java.util.List;
         }
 
         public static ApTelemetryBuilder newBuilder() {
-            return ApTelemetryBuilder.access$12000();
+            return ApTelemetryBuilder.create();
         }
         @Override
         public final ApTelemetryBuilder newBuilderForType() { return newBuilder(); }

@@ -158,7 +158,7 @@ public final class MobConfigProtobuf$DeviceHygiene$DeviceInfo extends GeneratedM
             if ((mutable_bitField0_[0] & 0x00000004) == 0x00000004) {
                 this.systemIds = new UnmodifiableLazyStringList(this.systemIds);
             }
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             this.makeExtensionsImmutable();
         }
     }
@@ -192,11 +192,11 @@ public final class MobConfigProtobuf$DeviceHygiene$DeviceInfo extends GeneratedM
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return MobConfigProtobuf.sslMitmDescriptor;
+        return MobConfigProtobuf.deviceHygieneDeviceInfoDescriptor;
     }
 
     public static DeviceInfoBuilder newBuilder() {
-        return DeviceInfoBuilder.access$12000();
+        return DeviceInfoBuilder.create();
     }
 
     public static DeviceInfoBuilder newBuilder(
@@ -446,7 +446,7 @@ public final class MobConfigProtobuf$DeviceHygiene$DeviceInfo extends GeneratedM
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return MobConfigProtobuf.sslMitmFieldAccessorTable
+        return MobConfigProtobuf.deviceHygieneDeviceInfoAccessorTable
                 .ensureFieldAccessorsInitialized(MobConfigProtobuf$DeviceHygiene$DeviceInfo.class,
                         DeviceInfoBuilder.class);
     }
@@ -463,7 +463,6 @@ public final class MobConfigProtobuf$DeviceHygiene$DeviceInfo extends GeneratedM
         return true;
     }
 
-    @Override
     public final MessageLite.Builder newBuilderForType_2() {
         return newBuilderForType();
     }
@@ -478,7 +477,6 @@ public final class MobConfigProtobuf$DeviceHygiene$DeviceInfo extends GeneratedM
         return new DeviceInfoBuilder(parent, (byte) 0);
     }
 
-    @Override
     public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
@@ -489,7 +487,7 @@ public final class MobConfigProtobuf$DeviceHygiene$DeviceInfo extends GeneratedM
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -44,7 +44,7 @@ public final class MobConfigProtobuf$DeviceHygiene extends GeneratedMessage impl
         unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private MobConfigProtobuf$DeviceHygiene(CodedInputStream stream, ExtensionRegistryLite lite)
+    MobConfigProtobuf$DeviceHygiene(CodedInputStream stream, ExtensionRegistryLite lite)
     {
         memoizedIsInitialized = -1;
         memoizedSerializedSize = -1;
@@ -98,7 +98,7 @@ public final class MobConfigProtobuf$DeviceHygiene extends GeneratedMessage impl
                 deviceInfos = Collections.unmodifiableList(deviceInfos);
             if((origin & 2) == 2)
                 vulnerabilities = Collections.unmodifiableList(vulnerabilities);
-            unknownFields = unknownFields$Builder.build_2();
+            unknownFields = unknownFields$Builder.build();
             makeExtensionsImmutable();
         }
         }catch (Throwable e) {
@@ -142,12 +142,12 @@ public final class MobConfigProtobuf$DeviceHygiene extends GeneratedMessage impl
 
     public static final Descriptors.Descriptor getDescriptor()
     {
-        return MobConfigProtobuf.dnsSpoofConfigInfoDescriptor;
+        return MobConfigProtobuf.deviceHygieneDescriptor;
     }
 
     public static DeviceHygieneBuilder newBuilder()
     {
-        return DeviceHygieneBuilder.access$12000();
+        return DeviceHygieneBuilder.create();
     }
 
     public static DeviceHygieneBuilder newBuilder(MobConfigProtobuf$DeviceHygiene object)
@@ -364,7 +364,7 @@ public final class MobConfigProtobuf$DeviceHygiene extends GeneratedMessage impl
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
-        return MobConfigProtobuf.deviceHygieneFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$DeviceHygiene.class, DeviceHygieneBuilder.class);
+        return MobConfigProtobuf.deviceHygieneAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$DeviceHygiene.class, DeviceHygieneBuilder.class);
     }
 
     /**
@@ -380,7 +380,6 @@ public final class MobConfigProtobuf$DeviceHygiene extends GeneratedMessage impl
         return true;
     }
 
-    @Override
     public MessageLite.Builder newBuilderForType_2()
     {
         return newBuilderForType();
@@ -398,7 +397,6 @@ public final class MobConfigProtobuf$DeviceHygiene extends GeneratedMessage impl
         return new DeviceHygieneBuilder(parent, (byte) 0);
     }
 
-    @Override
     public MessageLite.Builder toBuilder_2()
     {
         return toBuilder();
@@ -411,7 +409,7 @@ public final class MobConfigProtobuf$DeviceHygiene extends GeneratedMessage impl
     }
 
     @Override
-    protected Object writeReplace()
+    protected Object writeReplace() throws java.io.ObjectStreamException
     {
         return super.writeReplace();
     }

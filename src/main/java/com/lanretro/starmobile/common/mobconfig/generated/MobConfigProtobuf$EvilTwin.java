@@ -35,7 +35,7 @@ public final class MobConfigProtobuf$EvilTwin extends GeneratedMessage implement
         unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private MobConfigProtobuf$EvilTwin(CodedInputStream stream, ExtensionRegistryLite lite)
+    MobConfigProtobuf$EvilTwin(CodedInputStream stream, ExtensionRegistryLite lite)
     {
         memoizedIsInitialized = -1;
         memoizedSerializedSize = -1;
@@ -69,7 +69,7 @@ public final class MobConfigProtobuf$EvilTwin extends GeneratedMessage implement
             throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         }
         finally {
-            unknownFields = unknownFields$Builder.build_2();
+            unknownFields = unknownFields$Builder.build();
             makeExtensionsImmutable();
         }
         }catch (Throwable e) {
@@ -102,12 +102,12 @@ public final class MobConfigProtobuf$EvilTwin extends GeneratedMessage implement
 
     public static final Descriptors.Descriptor getDescriptor()
     {
-        return MobConfigProtobuf.confResponseDescriptor;
+        return MobConfigProtobuf.evilTwinDescriptor;
     }
 
     public static EvilTwinBuilder newBuilder()
     {
-        return EvilTwinBuilder.access$12000();
+        return EvilTwinBuilder.create();
     }
 
     public static EvilTwinBuilder newBuilder(MobConfigProtobuf$EvilTwin object)
@@ -242,7 +242,7 @@ public final class MobConfigProtobuf$EvilTwin extends GeneratedMessage implement
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
-        return MobConfigProtobuf.confResponseFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$EvilTwin.class, EvilTwinBuilder.class);
+        return MobConfigProtobuf.evilTwinAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$EvilTwin.class, EvilTwinBuilder.class);
     }
 
     @Override
@@ -255,7 +255,6 @@ public final class MobConfigProtobuf$EvilTwin extends GeneratedMessage implement
         return true;
     }
 
-    @Override
     public MessageLite.Builder newBuilderForType_2()
     {
         return newBuilderForType();
@@ -273,7 +272,6 @@ public final class MobConfigProtobuf$EvilTwin extends GeneratedMessage implement
         return new EvilTwinBuilder(parent, (byte) 0);
     }
 
-    @Override
     public MessageLite.Builder toBuilder_2()
     {
         return toBuilder();
@@ -286,7 +284,7 @@ public final class MobConfigProtobuf$EvilTwin extends GeneratedMessage implement
     }
 
     @Override
-    protected Object writeReplace()
+    protected Object writeReplace() throws java.io.ObjectStreamException
     {
         return super.writeReplace();
     }

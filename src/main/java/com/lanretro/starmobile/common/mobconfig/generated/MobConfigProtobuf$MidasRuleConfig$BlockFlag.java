@@ -52,7 +52,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$BlockFlag extends Generated
      * Reads tags until tag 0 (end of input) or until parseUnknownField returns false, which
      * happens on an end-group tag.
      */
-    private MobConfigProtobuf$MidasRuleConfig$BlockFlag(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+     MobConfigProtobuf$MidasRuleConfig$BlockFlag(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
@@ -134,11 +134,11 @@ public final class MobConfigProtobuf$MidasRuleConfig$BlockFlag extends Generated
     }
     
     public static final Descriptors.Descriptor getDescriptor() {
-        return MobConfigProtobuf.blockFlagDescriptor;
+        return MobConfigProtobuf.midasRuleConfigBlockFlagDescriptor;
     }
     
     public static BlockFlagBuilder newBuilder() {
-        return BlockFlagBuilder.access$12000();
+        return BlockFlagBuilder.create();
     }
     
     public static BlockFlagBuilder newBuilder(final MobConfigProtobuf$MidasRuleConfig$BlockFlag prototype) {
@@ -268,7 +268,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$BlockFlag extends Generated
     
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return MobConfigProtobuf.blockFlagFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$MidasRuleConfig$BlockFlag.class, BlockFlagBuilder.class);
+        return MobConfigProtobuf.midasRuleConfigBlockFlagAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$MidasRuleConfig$BlockFlag.class, BlockFlagBuilder.class);
     }
     
     @Override
@@ -299,7 +299,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$BlockFlag extends Generated
     }
     
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
     

@@ -52,7 +52,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$KeyValuePair extends Genera
      * Reads tags until tag 0 (end of input) or until parseUnknownField returns false on an
      * end-group tag.
      */
-    private MobConfigProtobuf$MidasRuleConfig$KeyValuePair(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+     MobConfigProtobuf$MidasRuleConfig$KeyValuePair(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
@@ -133,11 +133,11 @@ public final class MobConfigProtobuf$MidasRuleConfig$KeyValuePair extends Genera
     }
     
     public static final Descriptors.Descriptor getDescriptor() {
-        return MobConfigProtobuf.keyValuePairDescriptor;
+        return MobConfigProtobuf.midasRuleConfigKeyValuePairDescriptor;
     }
     
     public static KeyValuePairBuilder newBuilder() {
-        return KeyValuePairBuilder.access$12000();
+        return KeyValuePairBuilder.create();
     }
     
     public static KeyValuePairBuilder newBuilder(final MobConfigProtobuf$MidasRuleConfig$KeyValuePair prototype) {
@@ -287,7 +287,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$KeyValuePair extends Genera
     
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return MobConfigProtobuf.keyValuePairFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$MidasRuleConfig$KeyValuePair.class, KeyValuePairBuilder.class);
+        return MobConfigProtobuf.midasRuleConfigKeyValuePairAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$MidasRuleConfig$KeyValuePair.class, KeyValuePairBuilder.class);
     }
     
     @Override
@@ -317,7 +317,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$KeyValuePair extends Genera
     }
     
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
     

@@ -81,7 +81,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$Ratings extends GeneratedMe
      * Parses one message from the stream until tag 0 or an end-group tag. Unrecognised fields are
      * kept in unknownFields so writeTo can emit them again.
      */
-    private MobConfigProtobuf$MidasRuleConfig$Ratings(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+     MobConfigProtobuf$MidasRuleConfig$Ratings(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         try {
@@ -160,7 +160,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$Ratings extends GeneratedMe
                 if ((mutableBits & 0x2) == 0x2) {
                     this.ratings = Collections.unmodifiableList(this.ratings);
                 }
-                this.unknownFields = unknownFieldsBuilder.build_2();
+                this.unknownFields = unknownFieldsBuilder.build();
                 this.makeExtensionsImmutable();
             }
         }
@@ -196,11 +196,11 @@ public final class MobConfigProtobuf$MidasRuleConfig$Ratings extends GeneratedMe
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return MobConfigProtobuf.ratingsDescriptor;
+        return MobConfigProtobuf.midasRuleConfigRatingsDescriptor;
     }
 
     public static RatingsBuilder newBuilder() {
-        return RatingsBuilder.access$12000();
+        return RatingsBuilder.create();
     }
 
     public static RatingsBuilder newBuilder(final MobConfigProtobuf$MidasRuleConfig$Ratings mobConfigProtobuf$MidasRuleConfig$Ratings) {
@@ -345,7 +345,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$Ratings extends GeneratedMe
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return MobConfigProtobuf.ratingsFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$MidasRuleConfig$Ratings.class, RatingsBuilder.class);
+        return MobConfigProtobuf.midasRuleConfigRatingsAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$MidasRuleConfig$Ratings.class, RatingsBuilder.class);
     }
 
     @Override
@@ -359,7 +359,6 @@ public final class MobConfigProtobuf$MidasRuleConfig$Ratings extends GeneratedMe
         return true;
     }
 
-    @Override
     public final MessageLite.Builder newBuilderForType_2() {
         return this.newBuilderForType();
     }
@@ -374,7 +373,6 @@ public final class MobConfigProtobuf$MidasRuleConfig$Ratings extends GeneratedMe
         return new RatingsBuilder(builderParent, (byte)0);
     }
 
-    @Override
     public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
@@ -385,7 +383,7 @@ public final class MobConfigProtobuf$MidasRuleConfig$Ratings extends GeneratedMe
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

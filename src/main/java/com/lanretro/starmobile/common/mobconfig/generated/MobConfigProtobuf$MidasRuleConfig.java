@@ -61,7 +61,7 @@ public final class MobConfigProtobuf$MidasRuleConfig extends GeneratedMessage im
      * Parses until tag 0 or an end-group tag, appending each sub-message to its list in arrival
      * order. Repeated entries are all kept.
      */
-    private MobConfigProtobuf$MidasRuleConfig(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+     MobConfigProtobuf$MidasRuleConfig(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         try {
@@ -138,7 +138,7 @@ public final class MobConfigProtobuf$MidasRuleConfig extends GeneratedMessage im
                     this.settings = Collections.unmodifiableList(this.settings);
                 }
                 // Unknown fields are frozen here, including on the failure path.
-                this.unknownFields = unknownFieldsBuilder.build_2();
+                this.unknownFields = unknownFieldsBuilder.build();
                 this.makeExtensionsImmutable();
             }
         }
@@ -172,11 +172,11 @@ public final class MobConfigProtobuf$MidasRuleConfig extends GeneratedMessage im
     }
     
     public static final Descriptors.Descriptor getDescriptor() {
-        return MobConfigProtobuf.sslStripDescriptor;
+        return MobConfigProtobuf.midasRuleConfigDescriptor;
     }
     
     public static MidasRuleConfigBuilder newBuilder() {
-        return MidasRuleConfigBuilder.access$12000();
+        return MidasRuleConfigBuilder.create();
     }
     
     public static MidasRuleConfigBuilder newBuilder(final MobConfigProtobuf$MidasRuleConfig mobConfigProtobuf$MidasRuleConfig) {
@@ -341,7 +341,7 @@ public final class MobConfigProtobuf$MidasRuleConfig extends GeneratedMessage im
     
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return MobConfigProtobuf.sslStripFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$MidasRuleConfig.class, MidasRuleConfigBuilder.class);
+        return MobConfigProtobuf.midasRuleConfigAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$MidasRuleConfig.class, MidasRuleConfigBuilder.class);
     }
     
     @Override
@@ -355,7 +355,6 @@ public final class MobConfigProtobuf$MidasRuleConfig extends GeneratedMessage im
         return true;
     }
     
-    @Override
     public final MessageLite.Builder newBuilderForType_2() {
         return this.newBuilderForType();
     }
@@ -370,7 +369,6 @@ public final class MobConfigProtobuf$MidasRuleConfig extends GeneratedMessage im
         return new MidasRuleConfigBuilder(builderParent, (byte)0);
     }
     
-    @Override
     public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
@@ -381,7 +379,7 @@ public final class MobConfigProtobuf$MidasRuleConfig extends GeneratedMessage im
     }
     
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
     

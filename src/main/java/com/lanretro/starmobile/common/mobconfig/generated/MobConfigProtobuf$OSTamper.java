@@ -40,7 +40,7 @@ public final class MobConfigProtobuf$OSTamper
   }
 
   // Reads throttling percent (tag 10) and monitor dirs (tag 18); other fields go to the unknown set
-  private MobConfigProtobuf$OSTamper(
+  MobConfigProtobuf$OSTamper(
                CodedInputStream paramCodedInputStream,
                ExtensionRegistryLite paramExtensionRegistryLite) {
     try {
@@ -147,7 +147,7 @@ public final class MobConfigProtobuf$OSTamper
   }
 
   public static OSTamperBuilder newBuilder() {
-    return OSTamperBuilder.access$12000();
+    return OSTamperBuilder.create();
   }
 
   public static MobConfigProtobuf$OSTamper parseDelimitedFrom(InputStream paramInputStream)
@@ -268,7 +268,7 @@ public final class MobConfigProtobuf$OSTamper
   }
 
   public static final Descriptors.Descriptor getDescriptor() {
-    return MobConfigProtobuf.confSettingDescriptor;
+    return MobConfigProtobuf.osTamperDescriptor;
   }
 
   int bitField ;
@@ -331,7 +331,7 @@ public final class MobConfigProtobuf$OSTamper
 
   @Override
   protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return MobConfigProtobuf.confSettingFieldAccessorTable
+    return MobConfigProtobuf.osTamperAccessorTable
         .ensureFieldAccessorsInitialized(MobConfigProtobuf$OSTamper.class,
             OSTamperBuilder.class);
   }

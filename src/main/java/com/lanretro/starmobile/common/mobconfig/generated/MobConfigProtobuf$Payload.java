@@ -93,7 +93,7 @@ public final class MobConfigProtobuf$Payload extends GeneratedMessage implements
    * Parses a Payload directly from the stream. It stops at tag 0 or at an end-group tag, and
    * throws InvalidProtocolBufferException on malformed input.
    */
-  private MobConfigProtobuf$Payload(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  MobConfigProtobuf$Payload(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
     // Every message field starts as its type's default instance, so the getters never return null
@@ -138,7 +138,7 @@ public final class MobConfigProtobuf$Payload extends GeneratedMessage implements
           this.presenceBits |= 0x1;
           break;
         case 18: 
-          ContentTamperBuilder localContentTamperBuilder = null;
+          MobConfigProtobuf$ContentTamperBuilder localContentTamperBuilder = null;
           if ((this.presenceBits & 0x2) == 2) {
             localContentTamperBuilder = this.tamperInfo_.toBuilder();
           }
@@ -177,7 +177,7 @@ public final class MobConfigProtobuf$Payload extends GeneratedMessage implements
           this.presenceBits |= 0x8;
           break;
         case 42: 
-          DNSSpoofBuilder localDNSSpoofBuilder = null;
+          MobConfigProtobuf$DNSSpoofBuilder localDNSSpoofBuilder = null;
           if ((this.presenceBits & 0x10) == 16) {
             localDNSSpoofBuilder = this.dnsspoofInfo_.toBuilder();
           }
@@ -242,7 +242,7 @@ public final class MobConfigProtobuf$Payload extends GeneratedMessage implements
           this.presenceBits |= 0x100;
           break;
         case 82: 
-          IOSBlackCaCertListBuilder localiOSBlackCaCertListBuilder = null;
+          iOSBlackCaCertListBuilder localiOSBlackCaCertListBuilder = null;
           if ((this.presenceBits & 0x200) == 512) {
             localiOSBlackCaCertListBuilder = this.blackCaCerts_.toBuilder();
           }
@@ -439,7 +439,7 @@ public final class MobConfigProtobuf$Payload extends GeneratedMessage implements
   protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     // The accessor table is filled lazily on first use and is shared by all Payload instances.
-    return MobConfigProtobuf.payloadFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$Payload.class, PayloadBuilder.class);
+    return MobConfigProtobuf.payloadAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$Payload.class, PayloadBuilder.class);
   }
   
   public final Parser<MobConfigProtobuf$Payload> getParserForType()
@@ -919,7 +919,7 @@ public final class MobConfigProtobuf$Payload extends GeneratedMessage implements
   public static PayloadBuilder newBuilder()
   {
     // Returns a fresh, empty builder each time.
-    return PayloadBuilder.access$12000();
+    return PayloadBuilder.create();
   }
   
   public final PayloadBuilder newBuilderForType()

@@ -29,7 +29,7 @@ public final class MobConfigProtobuf$ReachableInternet extends GeneratedMessage 
   PARSER = new ReachableInternetParser();
   
   public static ReachableInternetBuilder newBuilder() {
-    return ReachableInternetBuilder.access$12000();
+    return ReachableInternetBuilder.create();
   }
 
   public static ReachableInternetBuilder newBuilder(MobConfigProtobuf$ReachableInternet prototype) {
@@ -73,7 +73,7 @@ public final class MobConfigProtobuf$ReachableInternet extends GeneratedMessage 
     this(builder);
   }
   
-  private MobConfigProtobuf$ReachableInternet(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  MobConfigProtobuf$ReachableInternet(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
@@ -128,7 +128,7 @@ public final class MobConfigProtobuf$ReachableInternet extends GeneratedMessage 
       if ((mutable_bitField0_ & 1) == 1) {
         this.uriInfos = Collections.unmodifiableList(this.uriInfos);
       }
-      this.unknownFields = unknownFields.build_2();
+      this.unknownFields = unknownFields.build();
       makeExtensionsImmutable();
     }
   }
@@ -299,13 +299,13 @@ public final class MobConfigProtobuf$ReachableInternet extends GeneratedMessage 
   
 
   public static final Descriptors.Descriptor getDescriptor() {
-    return MobConfigProtobuf.iOSBlackCaCertListDescriptor;
+    return MobConfigProtobuf.reachableInternetDescriptor;
   }
   
 
   @Override
   protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return MobConfigProtobuf.iOSBlackCaCertListFieldAccessorTable.ensureFieldAccessorsInitialized(
+    return MobConfigProtobuf.reachableInternetAccessorTable.ensureFieldAccessorsInitialized(
         MobConfigProtobuf$ReachableInternet.class, ReachableInternetBuilder.class);
   }
 
@@ -314,18 +314,16 @@ public final class MobConfigProtobuf$ReachableInternet extends GeneratedMessage 
     return this.getDefaultInstanceForType();
   }
 
-  @Override
   public final MessageLite.Builder newBuilderForType_2() {
     return this.newBuilderForType();
   }
 
-  @Override
   public final MessageLite.Builder toBuilder_2() {
     return this.toBuilder();
   }
 
   @Override
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   

@@ -44,7 +44,7 @@ public final class MobConfigProtobuf$SSLMITM extends GeneratedMessage implements
     unknownFields = UnknownFieldSet.getDefaultInstance();
   }
   
-  private MobConfigProtobuf$SSLMITM(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  MobConfigProtobuf$SSLMITM(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
     // Starts from the shared empty list so a message with no entries still has a non-null,
@@ -132,7 +132,7 @@ public final class MobConfigProtobuf$SSLMITM extends GeneratedMessage implements
   
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return MobConfigProtobuf.deviceInfoDescriptor;
+    return MobConfigProtobuf.sslMitmDescriptor;
   }
   
   public static SSLMITMBuilder newBuilder()
@@ -273,7 +273,7 @@ public final class MobConfigProtobuf$SSLMITM extends GeneratedMessage implements
   @Override
   protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return MobConfigProtobuf.deviceInfoFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$SSLMITM.class, SSLMITMBuilder.class);
+    return MobConfigProtobuf.sslMitmAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$SSLMITM.class, SSLMITMBuilder.class);
   }
   
   /**
@@ -313,7 +313,7 @@ public final class MobConfigProtobuf$SSLMITM extends GeneratedMessage implements
   }
   
   @Override
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

@@ -53,7 +53,7 @@ public final class MobConfigProtobuf$SSLStrip extends GeneratedMessage implement
     this.unknownFields = UnknownFieldSet.getDefaultInstance();
   }
   
-  private MobConfigProtobuf$SSLStrip(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  MobConfigProtobuf$SSLStrip(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
     // Starts as the shared immutable empty list, so a message with no entries allocates nothing.
@@ -126,12 +126,12 @@ public final class MobConfigProtobuf$SSLStrip extends GeneratedMessage implement
   
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return MobConfigProtobuf.midasRuleConfigDescriptor;
+    return MobConfigProtobuf.sslStripDescriptor;
   }
   
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return MobConfigProtobuf.midasRuleConfigFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$SSLStrip.class, SSLStripBuilder.class);
+    return MobConfigProtobuf.sslStripAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$SSLStrip.class, SSLStripBuilder.class);
   }
   
   @Override
@@ -229,7 +229,7 @@ public final class MobConfigProtobuf$SSLStrip extends GeneratedMessage implement
   }
   
   public static SSLStripBuilder newBuilder() {
-    return SSLStripBuilder.access$12000();
+    return SSLStripBuilder.create();
   }
   
   public SSLStripBuilder newBuilderForType() {

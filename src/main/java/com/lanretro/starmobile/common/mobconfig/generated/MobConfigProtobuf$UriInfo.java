@@ -42,7 +42,7 @@ public final class MobConfigProtobuf$UriInfo
      * Parsing constructor. It reads tags until tag 0 (end of input) or until parseUnknownField
      * returns false, which happens on an end-group tag.
      */
-    private MobConfigProtobuf$UriInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    MobConfigProtobuf$UriInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
@@ -104,11 +104,11 @@ public final class MobConfigProtobuf$UriInfo
         this(input, extensionRegistry);
     }
 
-    public static final Descriptors.Descriptor getDescriptor() { return MobConfigProtobuf.apTelemetryDescriptor; }
+    public static final Descriptors.Descriptor getDescriptor() { return MobConfigProtobuf.uriInfoDescriptor; }
 
     @Override
     protected final FieldAccessorTable internalGetFieldAccessorTable() {
-        return MobConfigProtobuf.apTelemetryFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$UriInfo.class, UriInfoBuilder.class);
+        return MobConfigProtobuf.uriInfoAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$UriInfo.class, UriInfoBuilder.class);
     }
 
     public static Parser<MobConfigProtobuf$UriInfo> PARSER = new UriInfoParser();

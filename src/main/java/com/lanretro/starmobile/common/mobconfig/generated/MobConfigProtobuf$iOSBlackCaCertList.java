@@ -41,7 +41,7 @@ public final class MobConfigProtobuf$iOSBlackCaCertList
     private final UnknownFieldSet unknownFields;
     @Override
     public final UnknownFieldSet getUnknownFields() { return this.unknownFields; }
-    private MobConfigProtobuf$iOSBlackCaCertList(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    MobConfigProtobuf$iOSBlackCaCertList(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         // Local flag recording whether caCerts has been replaced by a fresh mutable list during
@@ -99,11 +99,11 @@ public final class MobConfigProtobuf$iOSBlackCaCertList
         this(input, extensionRegistry);
     }
 
-    public static final Descriptors.Descriptor getDescriptor() { return MobConfigProtobuf.reachableInternetDescriptor; }
+    public static final Descriptors.Descriptor getDescriptor() { return MobConfigProtobuf.iosBlackCaCertListDescriptor; }
 
     @Override
     protected final FieldAccessorTable internalGetFieldAccessorTable() {
-        return MobConfigProtobuf.reachableInternetFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$iOSBlackCaCertList.class, iOSBlackCaCertListBuilder.class);
+        return MobConfigProtobuf.iosBlackCaCertListAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$iOSBlackCaCertList.class, iOSBlackCaCertListBuilder.class);
     }
 
     public static Parser<MobConfigProtobuf$iOSBlackCaCertList> PARSER =

@@ -1,0 +1,18 @@
+package com.lanretro.starmobile.common.mobconfig.generated;
+
+import com.google.protobuf.*;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectStreamException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Read side of MobConfigProtobuf$ContentTamper, shared by the message and its builder. */
+public interface MobConfigProtobuf$ContentTamperOrBuilder extends MessageOrBuilder, ContentTamperOrBuilder {
+    List<MobConfigProtobuf$UriInfo> getUriInfosList();
+    List<? extends MobConfigProtobuf$UriInfoOrBuilder> getUriInfosOrBuilderList();
+    int getUriInfosCount();
+    MobConfigProtobuf$UriInfo getUriInfos(int index);
+    MobConfigProtobuf$UriInfoOrBuilder getUriInfosOrBuilder(int index);
+}

@@ -1,0 +1,59 @@
+package com.lanretro.starmobile.common.mobconfig.generated;
+
+import com.google.protobuf.*;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectStreamException;
+import java.util.List;
+
+/** Read side of MobConfigProtobuf$Payload, shared by the message and its builder. */
+public interface PayloadOrBuilder extends MessageOrBuilder {
+    boolean hasMitmInfo();
+    MobConfigProtobuf$SSLMITM getMitmInfo();
+    SSLMITMOrBuilder getMitmInfoOrBuilder();
+    boolean hasTamperInfo();
+    MobConfigProtobuf$ContentTamper getTamperInfo();
+    ContentTamperOrBuilder getTamperInfoOrBuilder();
+    boolean hasCaptiveInfo();
+    MobConfigProtobuf$ReachableInternet getCaptiveInfo();
+    ReachableInternetOrBuilder getCaptiveInfoOrBuilder();
+    boolean hasSslStripInfo();
+    MobConfigProtobuf$SSLStrip getSslStripInfo();
+    SSLStripOrBuilder getSslStripInfoOrBuilder();
+    boolean hasDnsspoofInfo();
+    MobConfigProtobuf$DNSSpoof getDnsspoofInfo();
+    DNSSpoofOrBuilder getDnsspoofInfoOrBuilder();
+    boolean hasIosMalwareList();
+    MobConfigProtobuf$iOSMalwareList getIosMalwareList();
+    iOSMalwareListOrBuilder getIosMalwareListOrBuilder();
+    boolean hasOstamperInfo();
+    MobConfigProtobuf$OSTamper getOstamperInfo();
+    OSTamperOrBuilder getOstamperInfoOrBuilder();
+    boolean hasApOuiList();
+    MobConfigProtobuf$AccessPoint getApOuiList();
+    ApOuiListOrBuilder getApOuiListOrBuilder();
+    boolean hasDeviceHygiene();
+    MobConfigProtobuf$DeviceHygiene getDeviceHygiene();
+    DeviceHygieneOrBuilder getDeviceHygieneOrBuilder();
+    boolean hasBlackCaCerts();
+    MobConfigProtobuf$iOSBlackCaCertList getBlackCaCerts();
+    iOSBlackCaCertListOrBuilder getBlackCaCertsOrBuilder();
+    boolean hasEvilTwin();
+    MobConfigProtobuf$EvilTwin getEvilTwin();
+    EvilTwinOrBuilder getEvilTwinOrBuilder();
+    boolean hasArpspoofInfo();
+    MobConfigProtobuf$ARPSpoof getArpspoofInfo();
+    ARPSpoofOrBuilder getArpspoofInfoOrBuilder();
+    boolean hasApTelemetry();
+    MobConfigProtobuf$ApTelemetry getApTelemetry();
+    ApTelemetryOrBuilder getApTelemetryOrBuilder();
+    boolean hasMidasRuleConfig();
+    MobConfigProtobuf$MidasRuleConfig getMidasRuleConfig();
+    MidasRuleConfigOrBuilder getMidasRuleConfigOrBuilder();
+    boolean hasApSpeedInfo();
+    MobConfigProtobuf$APSpeed getApSpeedInfo();
+    APSpeedInfoOrBuilder getApSpeedInfoOrBuilder();
+    boolean hasAndroidDeviceRooted();
+    MobConfigProtobuf$AndroidDeviceRooted getAndroidDeviceRooted();
+    AndroidDeviceRootedOrBuilder getAndroidDeviceRootedOrBuilder();
+}
