@@ -88,26 +88,26 @@ public class AntiTheftFeature extends Feature {
                 // migration is not copied twice. The fallback defaults are never used because of
                 // the contains check.
                 if (defaultSharedPreferences.contains("LongTimeLostMode")) {
-                    AntiTheftPreferences.setLongTimeLostMode(context,
+                    RemoteWipePrefs.setLongTimeLostMode(context,
                             defaultSharedPreferences.getBoolean("LongTimeLostMode", false));
                     defaultSharedPreferences.edit().remove("LongTimeLostMode").apply();
                 }
                 if (defaultSharedPreferences.contains("LockTime")) {
-                    AntiTheftPreferences.setLockTime(context, defaultSharedPreferences.getLong("LockTime", 0L));
+                    RemoteWipePrefs.setLockTime(context, defaultSharedPreferences.getLong("LockTime", 0L));
                     defaultSharedPreferences.edit().remove("LockTime").apply();
                 }
                 if (defaultSharedPreferences.contains("UsingPortalPasscode")) {
-                    AntiTheftPreferences.setUsingPortalPasscode(context,
+                    RemoteWipePrefs.setUsingPortalPasscode(context,
                             defaultSharedPreferences.getBoolean("UsingPortalPasscode", false));
                     defaultSharedPreferences.edit().remove("UsingPortalPasscode").apply();
                 }
                 if (defaultSharedPreferences.contains("Locate_Frequency")) {
-                    AntiTheftPreferences.setLocateFrequency(context,
+                    RemoteWipePrefs.setPeriodicLocatorFreq(context,
                             defaultSharedPreferences.getInt("Locate_Frequency", 86400));
                     defaultSharedPreferences.edit().remove("Locate_Frequency").apply();
                 }
                 if (defaultSharedPreferences.contains("sneak_peak_frequency")) {
-                    AntiTheftPreferences.setSneakPeekFrequency(context,
+                    RemoteWipePrefs.setSneakPeekFreq(context,
                             defaultSharedPreferences.getInt("sneak_peak_frequency", -1));
                     defaultSharedPreferences.edit().remove("sneak_peak_frequency").apply();
                 }
@@ -126,21 +126,21 @@ public class AntiTheftFeature extends Feature {
                     defaultSharedPreferences.edit().remove("sneak_peek_min_scheduled_interval").apply();
                 }
                 if (defaultSharedPreferences.contains("REMOVED")) {
-                    AntiTheftPreferences.setRemoved(context, defaultSharedPreferences.getBoolean("REMOVED", false));
+                    RemoteWipePrefs.setSimCardRemoved(context, defaultSharedPreferences.getBoolean("REMOVED", false));
                     defaultSharedPreferences.edit().remove("REMOVED").apply();
                 }
                 if (defaultSharedPreferences.contains("LastPeriodicLocate")) {
-                    AntiTheftPreferences.setLastPeriodicLocate(context,
+                    RemoteWipePrefs.setLastLocateTime(context,
                             defaultSharedPreferences.getLong("LastPeriodicLocate", 0L));
                     defaultSharedPreferences.edit().remove("LastPeriodicLocate").apply();
                 }
                 if (defaultSharedPreferences.contains("app_lock_notified_shown")) {
-                    AntiTheftPreferences.setAppLockNotifiedShown(context,
+                    RemoteWipePrefs.setBoolean(context, "app_lock_notified_shown",
                             defaultSharedPreferences.getBoolean("app_lock_notified_shown", false));
                     defaultSharedPreferences.edit().remove("app_lock_notified_shown").apply();
                 }
                 if (defaultSharedPreferences.contains("BatteryDieUploadDate")) {
-                    AntiTheftPreferences.setBatteryDieUploadDate(context,
+                    RemoteWipePrefs.setBatteryDeadDate(context,
                             defaultSharedPreferences.getString("BatteryDieUploadDate", ""));
                     defaultSharedPreferences.edit().remove("BatteryDieUploadDate").apply();
                 }

@@ -22,7 +22,7 @@ final class AntiTheftTaskHandler implements TaskInfoCallback {
     @Override
     public final void deliver(TaskInfo taskInfo) {
         // When the feature is inactive, every web command is dropped, not queued.
-        if (!AntiTheftFactory.getInstance().getAntiTheftController(appContext).isFeatureActive()) {
+        if (!AntiTheftServices.getInstance().getController(appContext).isFeatureActive()) {
             SymLogger.debug("ATRecipeTaskHandler",
                 "Anti-theft feature disabled, web commands not handled: " + taskInfo.getTask().getName());
             return;
@@ -80,7 +80,7 @@ final class AntiTheftTaskHandler implements TaskInfoCallback {
 
         // Only commands that received a type are sent on.
         if (command.getCommandType() != null) {
-            AntiTheftFactory.getInstance().getAntiTheftController(appContext).executeCommand(command);
+            AntiTheftServices.getInstance().getController(appContext).executeCommand(command);
         }
     }
 }

@@ -36,6 +36,6 @@ public class LockScreenMessageActivity extends Activity
         }
 
         Button btn = (Button) this.findViewById(AntiTheftIds.lock_screen_button);
-        btn.setOnClickListener(new DeviceHygieneOrBuilder(this));
+        btn.setOnClickListener(new LockScreenCloseListener(this));
     }
 }

@@ -76,7 +76,7 @@ final class RemoteWipePrefs {
         context.getSharedPreferences(REMOTE_WIPE_AND_LOCK,
                 Context.MODE_PRIVATE).edit().putBoolean(KEY_PHONE_LOCKED, isLocked).apply();
 
-        AntiTheftController antiTheftController = AntiTheftFactory.getInstance().getAntiTheftController(context);
+        AntiTheftController antiTheftController = AntiTheftServices.getInstance().getController(context);
         if (antiTheftController.isLocked() != isLocked) {
             if (isLocked) {
                 antiTheftController.lockDevice();

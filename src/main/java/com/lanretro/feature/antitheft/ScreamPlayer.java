@@ -49,7 +49,7 @@ final class ScreamPlayer implements CapabilityHandler {
 
         // The player is assigned before preparing, so a failed prepare leaves mediaPlayer set and
         // blocks later screams.
-        mediaPlayer = AntiTheftFactory.getInstance().createMediaPlayer();
+        mediaPlayer = AntiTheftServices.getInstance().createMediaPlayer();
         try {
             AssetFileDescriptor afd = context.getResources().openRawResourceFd(
                     ScreamResources.screamSound);

@@ -25,14 +25,14 @@ final class SimChangeProcessor {
     SimChangeProcessor(Context context) {
 
         this.context = context.getApplicationContext();
-        this.controller = AntiTheftFactory.getInstance().getAntiTheftController(this.context);
-        this.telephonyManager = AntiTheftFactory.getInstance().getTelephonyManager(this.context);
+        this.controller = AntiTheftServices.getInstance().getAntiTheftController(this.context);
+        this.telephonyManager = AntiTheftServices.getInstance().getTelephonyManager(this.context);
         this.iccidCallback = new LockDeviceCallback(this);
     }
 
     final void processSimState(String simState) {
 
-        if (!AntiTheftFactory.getInstance().getAntiTheftController(context).isFeatureActive()) {
+        if (!AntiTheftServices.getInstance().getAntiTheftController(context).isFeatureActive()) {
             SymLogger.debug("SimChangeProcessor", "Anti-theft not enabled, ignore SIM_STATE_CHANGED");
             return;
         }
@@ -41,7 +41,7 @@ final class SimChangeProcessor {
             SymLogger.debug("SimChangeProcessor", "Sim Lock is not enabled.");
             return;
         }
-        AntiTheftFactory.getInstance().getPermissionUtils();
+        AntiTheftServices.getInstance().getPermissionUtils();
         if (!PermissionUtils.hasAllPermissions(context, new String[]{Manifest.permission.READ_PHONE_STATE})) {
             SymLogger.debug("SimChangeProcessor", "READ_PHONE_STATE permission not granted. Ignore.");
             return;
@@ -59,13 +59,13 @@ final class SimChangeProcessor {
 
                 // An ABSENT that arrives while the device is waking up is not treated as a
                 // removal.
-                if (AntiTheftFactory.getInstance().getDeviceState(context).isDeviceWakingUp()) {
+                if (AntiTheftServices.getInstance().getFeature(context).isDeviceWakingUp()) {
                     SymLogger.debug("SimChangeProcessor", "Device is waking up and immediately got event.");
                     break;
                 }
                 // Set a flag, wait for next state
                 RemoteWipePrefs.setSimCardRemoved(context, true);
-                AntiTheftFactory.getInstance()
+                AntiTheftServices.getInstance()
                         .getTelemetry()
                         .createEvent("/24/Features/Lock", "Message",
                                 context.getResources().getString(AntiTheftStrings.simRemoved))
@@ -78,14 +78,14 @@ final class SimChangeProcessor {
 
             case "LOADED":
                 // If we are waking up, ignore sim card states.
-                if (AntiTheftFactory.getInstance().getDeviceState(context).isDeviceWakingUp()
+                if (AntiTheftServices.getInstance().getFeature(context).isDeviceWakingUp()
                         && isIccidChanged(telephonyManager.getSimSerialNumber(), false)) {
                     SymLogger.debug("SimChangeProcessor", "Ignore event after device reboot");
-                    AntiTheftFactory.getInstance().getDeviceState(context).setDeviceWakingUp(false);
+                    AntiTheftServices.getInstance().getFeature(context).setDeviceWakingUp(false);
                     break;
                 }
                 // Reset the wake-up trigger flag
-                AntiTheftFactory.getInstance().getDeviceState(context).setDeviceWakingUp(false);
+                AntiTheftServices.getInstance().getFeature(context).setDeviceWakingUp(false);
 
                 // Reads the same file and key that setSimCardRemoved writes.
                 if (!context.getSharedPreferences("RemoteWipeAndLock", Context.MODE_PRIVATE)
@@ -94,7 +94,7 @@ final class SimChangeProcessor {
                     break;
                 }
                 RemoteWipePrefs.setSimCardRemoved(context, false);
-                AntiTheftFactory.getInstance().getTelemetry()
+                AntiTheftServices.getInstance().getTelemetry()
                         .createEvent("/24/Features/Lock", "Message",
                                 context.getResources().getString(AntiTheftStrings.simChanged))
                         .send();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.lanretro.activitylog.ActivityLogWriter;
-import com.lanretro.feature.oxygenclient.TaskInfo.TaskSubstate;
+import com.lanretro.feature.oxygenclient.TaskInfo$TaskSubstate;
 import com.lanretro.symlog.SymLogger;
 
 /**
@@ -34,7 +34,7 @@ final class WipeCommandHandler implements CapabilityHandler
         {
             SymLogger.info("Wipe", "Wipe! Device admin is not enabled.");
 
-            callback.onFailure(this, TaskSubstate.DEVICE_ADMIN_REQUIRED);
+            callback.onFailure(this, TaskInfo$TaskSubstate.DEVICE_ADMIN_REQUIRED);
             return;
         }
         // Success is reported before the wipe is posted.

@@ -1,0 +1,297 @@
+package com.lanretro.feature.antitheft;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.LocationManager;
+import android.support.annotation.NonNull;
+
+import com.lanretro.feature.oxygenclient.TaskInfo;
+import com.lanretro.feature.oxygenclient.TaskInfo$TaskSubstate;
+import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
+import com.lanretro.symlog.SymLogger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The anti-theft feature's state and its commands: whether it is on, bound and fully set up, and
+ * the lock, scream and wipe commands that the portal or the app sends it.
+ */
+public class AntiTheftController {
+
+    private static final String TAG = "AntiTheftController";
+
+    /**
+     * What the entry row shows.
+     */
+    enum UIStatus {
+        BOUND,
+        BOUND_BUT_ALL_PERMISSIONS_NOT_GRANTED,
+        BOUND_BUT_DEVICE_ADMIN_DISABLED,
+        BOUND_BUT_LOCATION_SERVICE_DISABLED,
+        BOUND_BUT_SMS_LOCK_ONLY,
+        UNBOUND,
+        UNBOUND_BUT_ALREADY_SIGNED_IN,
+        DISABLED_BY_PSL,
+        HIDDEN
+    }
+
+    private static final String[] LOCATION_PERMISSIONS = {
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    final Context context;
+    boolean active;
+    final Map<CapabilityHandler, Command> pendingCommands = new HashMap<>();
+    final AntiTheftServices.Broadcaster localBroadcaster;
+    private final ActionCallback commandCallback = new CommandResultCallback(this);
+    private BroadcastReceiver deviceAdminStateReceiver;
+    private BroadcastReceiver featureConfigReceiver;
+    private BroadcastReceiver lockMessageReceiver;
+    private BroadcastReceiver simStateReceiver;
+
+    AntiTheftController(Context context) {
+        this.context = context;
+        this.localBroadcaster = AntiTheftServices.getProvider().getBroadcaster(context);
+    }
+
+    /**
+     * Starts listening for device admin changes and status requests. Calling it again does
+     * nothing.
+     */
+    void start() {
+        if (active) {
+            return;
+        }
+        active = true;
+        deviceAdminStateReceiver = new DeviceAdminStateReceiver(this);
+        IntentFilter adminFilter = new IntentFilter();
+        adminFilter.addAction(AntiTheftDeviceAdminListener.INTENT_ACTION_AT_DEVICE_ADMIN_ON);
+        adminFilter.addAction(AntiTheftDeviceAdminListener.INTENT_ACTION_AT_DEVICE_ADMIN_OFF);
+        AntiTheftServices.getBroadcastManager(context).registerReceiver(deviceAdminStateReceiver, adminFilter);
+
+        featureConfigReceiver = new FeatureConfigReceiver(this);
+        IntentFilter configFilter = new IntentFilter();
+        configFilter.addAction("psl.intent.action.FEATURE_CONFIG_CHANGED");
+        configFilter.addAction("antitheft.intent.action.STATUS_UPDATE_REQUEST");
+        AntiTheftServices.getBroadcastManager(context).registerReceiver(featureConfigReceiver, configFilter);
+        registerSimReceivers();
+        SymLogger.debug(TAG, "started");
+    }
+
+    void stop() {
+        if (!active) {
+            return;
+        }
+        active = false;
+        AntiTheftServices.getBroadcastManager(context).unregisterReceiver(deviceAdminStateReceiver);
+        AntiTheftServices.getBroadcastManager(context).unregisterReceiver(featureConfigReceiver);
+        deviceAdminStateReceiver = null;
+        featureConfigReceiver = null;
+        if (simStateReceiver != null) {
+            context.unregisterReceiver(simStateReceiver);
+            simStateReceiver = null;
+        }
+        pendingCommands.clear();
+    }
+
+    /**
+     * Watches the SIM so that a removed or changed SIM locks the device (when SIM lock is on).
+     */
+    void registerSimReceivers() {
+        if (simStateReceiver != null) {
+            return;
+        }
+        simStateReceiver = new SimStateReceiver(new SimChangeProcessor(context));
+        context.registerReceiver(simStateReceiver, new IntentFilter(SimStateReceiver.ACTION_SIM_STATE_CHANGED),
+                Context.RECEIVER_EXPORTED);
+    }
+
+    /**
+     * The feature works for the user once the licence allows it and the user turned it on.
+     */
+    boolean isFeatureActive() {
+        return AntiTheftServices.getStatusProvider(context).getStatus() == 0
+                && AntiTheftServices.getSecurityState(context).isEnabled();
+    }
+
+    boolean isBound() {
+        return AntiTheftServices.getSecurityState(context).isEnabled();
+    }
+
+    UIStatus getUIStatus() {
+        int status = AntiTheftServices.getStatusProvider(context).getStatus();
+        if (status == 2) {
+            return UIStatus.HIDDEN;
+        }
+        if (status == 1) {
+            return UIStatus.DISABLED_BY_PSL;
+        }
+        if (!isBound()) {
+            return UIStatus.UNBOUND;
+        }
+        if (!AntiTheftServices.getProvider().getDeviceAdmin(context).isEnabled()) {
+            return UIStatus.BOUND_BUT_DEVICE_ADMIN_DISABLED;
+        }
+        if (!PermissionUtils.hasAllPermissions(context, LOCATION_PERMISSIONS)) {
+            return UIStatus.BOUND_BUT_ALL_PERMISSIONS_NOT_GRANTED;
+        }
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                && !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            return UIStatus.BOUND_BUT_LOCATION_SERVICE_DISABLED;
+        }
+        return UIStatus.BOUND;
+    }
+
+    /**
+     * Turns anti-theft on for this device, then asks for device admin if it is off.
+     */
+    void signIn(Activity activity) {
+        new ActivationFlow(activity).start(activity);
+    }
+
+    /**
+     * Tells the screens to read the status again.
+     */
+    void refreshState() {
+        localBroadcaster.broadcast(new Intent("antitheft.intent.action.UI_SHOULD_CHANGE"));
+    }
+
+    /**
+     * Records whether the device has a screen lock password.
+     */
+    void syncDevicePasswordState() {
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        RemoteWipePrefs.setDeviceHasPassword(context, keyguardManager.isDeviceSecure());
+    }
+
+    /**
+     * Device admin was turned on or off while anti-theft is on: the screens are refreshed, and
+     * turning it off warns the user that lock and wipe no longer work.
+     */
+    void pushInitialAdminState(boolean enabled) {
+        refreshState();
+        if (!enabled && isFeatureActive()) {
+            Intent warning = new Intent(context, DeviceAdminDisabledWarningDialog.class);
+            warning.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(warning);
+        }
+    }
+
+    /**
+     * Runs a command; false when the feature is off or the command has no handler.
+     */
+    boolean execute(Command command) {
+        return executeCommand(command);
+    }
+
+    boolean executeCommand(Command command) {
+        if (!isFeatureActive()) {
+            SymLogger.debug(TAG, "Anti-theft is off, command dropped: " + command.getCommandType());
+            return false;
+        }
+        CapabilityHandler handler = createHandler(command);
+        if (handler == null) {
+            SymLogger.error(TAG, "No handler for command " + command.getCommandType());
+            return false;
+        }
+        pendingCommands.put(handler, command);
+        handler.execute(commandCallback);
+        return true;
+    }
+
+    private CapabilityHandler createHandler(Command command) {
+        switch (command.getCommandType()) {
+            case SCREAM:
+                return new ScreamPlayer(context);
+            case WIPE:
+                return new WipeCommandHandler(context);
+            case LOCK:
+                return new LockCommandHandler(this, (String) command.getPayload());
+            default:
+                return null;
+        }
+    }
+
+    boolean isLocked() {
+        return lockMessageReceiver != null;
+    }
+
+    void lockDevice() {
+        lockDevice(null);
+    }
+
+    /**
+     * Locks the screen through device admin; each time the screen comes on again the lock
+     * message is shown over the keyguard.
+     */
+    void lockDevice(String lockMessage) {
+        if (lockMessageReceiver == null) {
+            lockMessageReceiver = new LockMessageReceiver(this, lockMessage);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+            context.registerReceiver(lockMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        }
+        RemoteWipePrefs.setLockedReason(context, lockMessage);
+        AntiTheftServices.getProvider().getDeviceAdmin(context).lockNow();
+        if (!RemoteWipePrefs.isPhoneLocked(context)) {
+            RemoteWipePrefs.setPhoneLocked(context, true);
+        }
+    }
+
+    /**
+     * The user unlocked the device: the lock message is no longer shown.
+     */
+    void recordUnlockAttempt() {
+        if (lockMessageReceiver != null) {
+            context.unregisterReceiver(lockMessageReceiver);
+            lockMessageReceiver = null;
+        }
+        if (RemoteWipePrefs.isPhoneLocked(context)) {
+            RemoteWipePrefs.setPhoneLocked(context, false);
+        }
+    }
+
+    /**
+     * Reports each command's outcome and forgets it.
+     */
+    private static final class CommandResultCallback implements ActionCallback {
+        private final AntiTheftController controller;
+
+        CommandResultCallback(AntiTheftController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public void onSuccess(CapabilityHandler handler) {
+            onComplete(handler, TaskInfo$TaskSubstate.SUCCESS);
+        }
+
+        @Override
+        public void onComplete(CapabilityHandler handler, @NonNull TaskInfo$TaskSubstate taskSubstate) {
+            Command command = controller.pendingCommands.remove(handler);
+            if (command == null) {
+                return;
+            }
+            SymLogger.info(TAG, "Command " + command.getCommandType() + " ended: " + taskSubstate);
+            TaskInfo taskInfo = command.getTaskInfo();
+            if (command.getSender() == Command.CommandSender.PORTAL && taskInfo != null) {
+                taskInfo.updateState(com.lanretro.feature.oxygenclient.TaskInfo$TaskState.FINISHED, taskSubstate);
+            }
+        }
+
+        @Override
+        public void onFailure(CapabilityHandler handler, @NonNull TaskInfo$TaskSubstate taskSubstate) {
+            onComplete(handler, taskSubstate);
+        }
+
+        @Override
+        public void onError(CapabilityHandler handler) {
+            onFailure(handler, TaskInfo$TaskSubstate.GENERIC_ERROR);
+        }
+    }
+}

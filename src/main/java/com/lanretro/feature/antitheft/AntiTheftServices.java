@@ -1,0 +1,270 @@
+package com.lanretro.feature.antitheft;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.support.v4.content.LocalBroadcastManager;
+import android.telephony.TelephonyManager;
+
+import com.lanretro.feature.psl.CheckResult;
+import com.lanretro.featurelib.App;
+import com.lanretro.mobilesecurity.service.AntiTheftDeviceAdminReceiver;
+import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
+import com.lanretro.symlog.SymLogger;
+
+/**
+ * Hands the anti-theft classes the controller, the feature and the device's services they work
+ * with. One instance serves every caller; getProvider, getInstance and init all return it.
+ */
+public class AntiTheftServices {
+
+    static final String CHANNEL_ID = "antitheft_channel";
+    private static final String KEY_ENABLED = "antitheft_enabled";
+
+    private static AntiTheftServices instance;
+    private AntiTheftController controller;
+
+    static synchronized AntiTheftServices getProvider() {
+        if (instance == null) {
+            instance = new AntiTheftServices();
+        }
+        return instance;
+    }
+
+    static AntiTheftServices getInstance() {
+        return getProvider();
+    }
+
+    static AntiTheftServices init() {
+        return getProvider();
+    }
+
+    synchronized AntiTheftController getController(Context context) {
+        if (controller == null) {
+            controller = new AntiTheftController(context.getApplicationContext());
+        }
+        return controller;
+    }
+
+    AntiTheftController getAntiTheftController(Context context) {
+        return getController(context);
+    }
+
+    AntiTheftFeature getFeature(Context context) {
+        return App.fromContext(context).getFeature(AntiTheftFeature.class);
+    }
+
+    AntiTheftFeature getFeatureConfig(Context context) {
+        return getFeature(context);
+    }
+
+    CheckResult getDeviceState(Context context) {
+        return getStatusProvider(context);
+    }
+
+    TelephonyManager getTelephonyManager(Context context) {
+        return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+    }
+
+    PermissionUtils getPermissionUtils() {
+        return new PermissionUtils();
+    }
+
+    Telemetry getTelemetry() {
+        return new Telemetry();
+    }
+
+    MediaPlayer createMediaPlayer() {
+        return new MediaPlayer();
+    }
+
+    /**
+     * The licence's verdict on the feature: 0 available, 1 disabled (the user is sent to the
+     * purchase page), 2 hidden.
+     */
+    static CheckResult getStatusProvider(Context context) {
+        return App.fromContext(context).getFeature(AntiTheftFeature.class)
+                .getFeatureStatus("antitheft_license_id");
+    }
+
+    static LocalBroadcastManager getBroadcastManager(Context context) {
+        return LocalBroadcastManager.getInstance(context);
+    }
+
+    static ChannelManager getChannelManager(Context context) {
+        return new ChannelManager(context);
+    }
+
+    static SecurityState getSecurityState(Context context) {
+        return new SecurityState(context);
+    }
+
+    Broadcaster getBroadcaster(Context context) {
+        return new Broadcaster(context);
+    }
+
+    LocalStore getLocalStore(Context context) {
+        return new LocalStore(context);
+    }
+
+    DeviceAdmin getDeviceAdmin(Context context) {
+        return new DeviceAdmin(context);
+    }
+
+    /**
+     * The anti-theft notification channel.
+     */
+    static final class ChannelManager {
+        private final NotificationManager notificationManager;
+        private final Context context;
+
+        ChannelManager(Context context) {
+            this.context = context;
+            notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        }
+
+        void createChannels() {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                        context.getString(AntiTheftStrings.activityTitle), NotificationManager.IMPORTANCE_HIGH));
+            }
+        }
+
+        void refreshChannels() {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    && notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
+                createChannels();
+            }
+        }
+
+        void deleteChannels() {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.deleteNotificationChannel(CHANNEL_ID);
+            }
+        }
+    }
+
+    /**
+     * Whether the user has turned anti-theft on (kept in the RemoteWipeAndLock preferences).
+     */
+    static final class SecurityState {
+        private final Context context;
+
+        SecurityState(Context context) {
+            this.context = context;
+        }
+
+        boolean isEnabled() {
+            return RemoteWipePrefs.getBoolean(context, KEY_ENABLED);
+        }
+
+        void setEnabled(boolean enabled) {
+            RemoteWipePrefs.setBoolean(context, KEY_ENABLED, enabled);
+        }
+    }
+
+    /**
+     * Sends anti-theft events inside the app.
+     */
+    static final class Broadcaster {
+        private final LocalBroadcastManager manager;
+
+        Broadcaster(Context context) {
+            manager = LocalBroadcastManager.getInstance(context);
+        }
+
+        boolean broadcast(Intent intent) {
+            return manager.sendBroadcast(intent);
+        }
+    }
+
+    /**
+     * The anti-theft state kept on the device.
+     */
+    static final class LocalStore {
+        private final Context context;
+
+        LocalStore(Context context) {
+            this.context = context;
+        }
+
+        /**
+         * Brings the anti-theft notification channel back if the user or the system removed it.
+         */
+        void refresh() {
+            getChannelManager(context).refreshChannels();
+        }
+
+        void clearAll() {
+            context.getSharedPreferences(AntiTheftFeature.PREF_NAME, Context.MODE_PRIVATE).edit().clear().apply();
+        }
+    }
+
+    /**
+     * The app's device administrator (AntiTheftDeviceAdminReceiver).
+     */
+    static final class DeviceAdmin {
+        private final Context context;
+        private final DevicePolicyManager policyManager;
+
+        DeviceAdmin(Context context) {
+            this.context = context;
+            policyManager = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        }
+
+        ComponentName getComponent() {
+            return new ComponentName(context, AntiTheftDeviceAdminReceiver.class);
+        }
+
+        boolean isEnabled() {
+            return policyManager.isAdminActive(getComponent());
+        }
+
+        void setRequired(boolean required) {
+            RemoteWipePrefs.setBoolean(context, "device_admin_required", required);
+        }
+
+        boolean isRequired() {
+            return RemoteWipePrefs.getBoolean(context, "device_admin_required");
+        }
+
+        void lockNow() {
+            policyManager.lockNow();
+        }
+
+        void wipeDevice() {
+            policyManager.wipeData(0);
+        }
+    }
+
+    /**
+     * Anti-theft's telemetry events. There is no telemetry server here: an event is written to
+     * the log when sent.
+     */
+    static final class Telemetry {
+        Event createEvent(String path, String name, String value) {
+            return new Event(path, name, value);
+        }
+
+        static final class Event {
+            private final String path;
+            private final String name;
+            private final String value;
+
+            Event(String path, String name, String value) {
+                this.path = path;
+                this.name = name;
+                this.value = value;
+            }
+
+            void send() {
+                SymLogger.info("AntiTheftTelemetry", path + " " + name + "=" + value);
+            }
+        }
+    }
+}
