@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.lanretro.feature.threatscanner.ThreatScanner
@@ -60,10 +61,19 @@ class SefLiveUpdateTest {
         try {
             PropertyManager.getProperties().setProperty("liveupdate.ServerAddress", server.url())
             val shortcut = Intent(Intent.ACTION_VIEW, Uri.parse("mobilesecurity://features/sef_live_update/main"))
-            val main = Robolectric.buildActivity(MainActivity::class.java, shortcut).setup().get()
+            // the screen opens; a fast run may already have gone home when setup returns
+            val controller = Robolectric.buildActivity(MainActivity::class.java, shortcut)
+            var opened = false
+            controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object :
+                FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                    if (f is LiveUpdateFragment) opened = true
+                }
+            }, true)
+            val main = controller.setup().get()
             val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             fun shown(): Fragment? = host.childFragmentManager.primaryNavigationFragment
-            assertTrue(shown() is LiveUpdateFragment)
+            assertTrue(opened)
 
             // the worker asks for each component's catalog; the server's catalogs are not vouched
             // for, so nothing is patched, and the run ends
