@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.lanretro.feature.threatscanner.ThreatScanner
+import com.lanretro.liveupdate.ShadowDataPartition
 import com.lanretro.propertymanager.PropertyManager
 import com.pritario.appsdk.App
 import com.pritario.feature.sefliveupdate.ui.LiveUpdateFragment
