@@ -131,7 +131,11 @@ public class PrepareAarRes {
         Set<String> otherKeys = new HashSet<>();
         for (Path res : resDirs) if (!isSupport(res)) for (Path f : fileResources(res)) otherKeys.add(key(f));
         Set<String> dup = new java.util.TreeSet<>();
-        for (Path res : resDirs) if (isSupport(res)) for (Path f : fileResources(res)) if (otherKeys.contains(key(f))) dup.add(key(f));
+        for (Path res : resDirs) if (isSupport(res)) for (Path f : fileResources(res)) {
+            // a run after an earlier one finds the support copies already renamed
+            if (key(f).endsWith(SUFFIX)) dup.add(key(f).substring(0, key(f).length() - SUFFIX.length()));
+            else if (otherKeys.contains(key(f))) dup.add(key(f));
+        }
         // a string that a support AAR and a newer library both define, differently: one value
         // stays in the merged table, so the support AAR's own files get its value written in
         // (design 28's bottom sheet layout names its behavior class through @string/bottom_sheet_behavior,
