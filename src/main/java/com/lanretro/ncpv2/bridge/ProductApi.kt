@@ -59,3 +59,8 @@ interface ProductApi {
     
     fun loadJavascript(parameters: String): String
 }
+
+/**
+ * A const, so callers inline this text; changing it needs recompiling them.
+ */
+const val NOT_SUPPORTED: String = "NOT_SUPPORTED"
