@@ -38,7 +38,7 @@ public final class ApSpeedTable implements Table {
     }
 
     @Override
-    public int update(SQLiteDatabase db, Object item) {
+    public int delete(SQLiteDatabase db, Object item) {
         return 0;
     }
 
@@ -48,7 +48,7 @@ public final class ApSpeedTable implements Table {
     }
 
     @Override
-    public Object query(SQLiteDatabase db, Object key) {
+    public Object selectByKey(SQLiteDatabase db, Object key) {
         // The key must be a String access point identifier.
         return queryEntry(db, (String) key);
     }

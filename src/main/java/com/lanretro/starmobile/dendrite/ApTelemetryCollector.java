@@ -16,17 +16,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.protobuf.ByteString;
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.mobconfig.generated.AccessPointInfoBuilder;
-import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf;
-import com.lanretro.starmobile.dendrite.TelemetryProtobuf.Blob;
-import com.lanretro.starmobile.dendrite.TelemetryProtobuf.Envelope;
-import com.lanretro.starmobile.dendrite.TelemetryProtobuf.EventRecord;
-import com.lanretro.starmobile.dendrite.TelemetryProtobuf.Info;
-import com.lanretro.starmobile.dendrite.TelemetryProtobuf.Item;
-import com.lanretro.starmobile.dendrite.TelemetryProtobuf.KeyValuePair;
-import com.lanretro.starmobile.dendrite.TelemetryProtobuf.ManifestEntry;
-import com.lanretro.starmobile.dendrite.TelemetryProtobuf.MetricRecord;
-import com.lanretro.starmobile.dendrite.TelemetryProtobuf.Record;
-import com.lanretro.starmobile.dendrite.TelemetryProtobuf.Section;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$AccessPointInfo;
 import com.lanretro.starmobile.dendrite.network.check.NetworkCheck;
 import com.lanretro.starmobile.stapler.telemetry.TelemetryUploader;
 
@@ -57,7 +47,7 @@ public final class ApTelemetryCollector {
     private volatile long lastLocationTime = 0;
     private Location lastLocation = null;
     private volatile long lastApTime = 0;
-    private Info lastAccessPoint = null;
+    private FileReport lastAccessPoint = null;
 
     private Context context;
 
@@ -69,7 +59,7 @@ public final class ApTelemetryCollector {
     }
 
     public static synchronized ApTelemetryCollector getInstance(Context appContext) {
-        String telemetryPath = TelemetryUploader.getInstance(appContext).getTelemetryPath();
+        String telemetryPath = TelemetryUploader.getInstance(appContext).getTelemetryDir();
         StarMobileLog.debug("Telemetry path: %s", telemetryPath);
 
         File dir = null;
@@ -119,7 +109,7 @@ public final class ApTelemetryCollector {
         }
     }
 
-    private synchronized Info buildAccessPoint(long currentTime) {
+    private synchronized FileReport buildAccessPoint(long currentTime) {
         /**
          * Wi-Fi:
          *  SSID - service set identification
@@ -128,7 +118,7 @@ public final class ApTelemetryCollector {
          *  MAC - media access control address (device MAC)
          *  ARP - address resolution protocol
          */
-        WifiInfo wifiInfo = NetworkUtils.getConnectionInfo(context);
+        WifiInfo wifiInfo = NetworkUtils.getWifiInfo(context);
         if (wifiInfo == null) {
             StarMobileLog.warn("Wifi is not connected.");
             lastApTime = 0;
@@ -138,7 +128,7 @@ public final class ApTelemetryCollector {
         // roaming to another AP forces a rebuild. lastAccessPoint is non-null whenever lastApTime
         // is non-zero, since both are set together at the end of a successful build.
         if (currentTime < (lastApTime + 30000) &&
-                lastAccessPoint.getBssid().equals(wifiInfo.getBSSID())) {
+                lastAccessPoint.getName().equals(wifiInfo.getBSSID())) {
             return lastAccessPoint;
         }
         // The cache is cleared before rebuilding so that an exception partway through leaves no
@@ -146,28 +136,28 @@ public final class ApTelemetryCollector {
         lastApTime = 0;
         lastAccessPoint = null;
 
-        InfoBuilder builder = Info.newBuilder();
-        builder.setSsid(NetworkUtils.defaultIfNull(wifiInfo.getSSID(), ""));
-        builder.setBssid(NetworkUtils.defaultIfNull(wifiInfo.getBSSID(), ""));
-        builder.setCapabilities((String) NetworkUtils.getCapabilities(context, wifiInfo.getSSID()));
+        FileReportBuilder builder = FileReport.newBuilder();
+        builder.setFilePath(NetworkUtils.defaultIfNull(wifiInfo.getSSID(), ""));
+        builder.setName(NetworkUtils.defaultIfNull(wifiInfo.getBSSID(), ""));
+        builder.setSha256((String) NetworkUtils.getWifiCapabilities(context, wifiInfo.getSSID()));
         if (Build.VERSION.SDK_INT >= 21) {
-            builder.setFrequency(wifiInfo.getFrequency());
+            builder.setLevel(wifiInfo.getFrequency());
         }
-        builder.setNetworkType(NetworkUtils.getNetworkType(context));
+        builder.setCount(NetworkUtils.getActiveNetworkType(context));
 
         String mac = NetworkUtils.defaultIfNull(wifiInfo.getMacAddress(), "");
         if (mac == null) {
             throw new NullPointerException();
         }
-        builder.bitField0 |= 32;
-        builder.mac = mac;
+        builder.bitField0_ |= 32;
+        builder.label_ = mac;
 
         String ip = NetworkUtils.getPublicIp();
         if (ip == null) {
             throw new NullPointerException();
         }
-        builder.bitField0 |= 64;
-        builder.publicIp = ip;
+        builder.bitField0_ |= 64;
+        builder.owner_ = ip;
 
         try {
             String gatewayIp = NetworkUtils.getGatewayIp(context);
@@ -175,28 +165,28 @@ public final class ApTelemetryCollector {
             if (gatewayIpStr == null) {
                 throw new NullPointerException();
             }
-            builder.bitField0 |= 128;
-            builder.gatewayIp = gatewayIpStr;
+            builder.bitField0_ |= 128;
+            builder.signer_ = gatewayIpStr;
 
             String gatewayMacStr = NetworkUtils.defaultIfNull(
-                    NetworkUtils.lookupArpEntry(gatewayIp, new ArpEntry()).macAddress, "");
+                    NetworkUtils.readArpEntry(gatewayIp, new ArpEntry()).mac, "");
             if (gatewayMacStr == null) {
                 throw new NullPointerException();
             }
-            builder.bitField0 |= 256;
-            builder.gatewayMac = gatewayMacStr;
+            builder.bitField0_ |= 256;
+            builder.packageName_ = gatewayMacStr;
         } catch (IOException e) {
-            StarMobileLog.logException("Failed to get gateway IP or MAC.", e, new Object[0]);
+            StarMobileLog.error("Failed to get gateway IP or MAC.", e, new Object[0]);
         }
 
-        builder.addDnsServers(NetworkUtils.getDnsServers(context));
+        builder.addAllTags(NetworkUtils.getDnsServers(context));
 
         String httpProxyHost = NetworkUtils.getHttpProxyHost(context);
         if (httpProxyHost == null) {
             throw new NullPointerException();
         }
-        builder.bitField0 |= 1024;
-        builder.httpProxyHost = httpProxyHost;
+        builder.bitField0_ |= 1024;
+        builder.digest_ = httpProxyHost;
 
         lastAccessPoint = builder.build();
         lastApTime = currentTime;
@@ -249,7 +239,7 @@ public final class ApTelemetryCollector {
     }
 
     public final void recordTelemetry(String apType, String detail, Object apData) {
-        if (!TelemetryUploader.getInstance(context).isTelemetryAllowed()) {
+        if (!TelemetryUploader.getInstance(context).isEnabled()) {
             StarMobileLog.info("Telemetry is not allowed.");
             return;
         }
@@ -297,7 +287,7 @@ public final class ApTelemetryCollector {
         try {
             pingFile = new File(pingFilePath);
             out = new FileOutputStream(pingFile);
-            EnvelopeBuilder envelopeBuilder = Envelope.newBuilder();
+            ProfileBuilder envelopeBuilder = Envelope.newBuilder();
             String apTypeGroup = getApTypeGroup(apType);
 
             // An empty group from getApTypeGroup falls through to the default branch, which only
@@ -307,24 +297,24 @@ public final class ApTelemetryCollector {
                 case "device": {
                     long certSnapTime = System.currentTimeMillis();
                     StarMobileLog.debug("collecting telemetry data for %s as a result of %s.", apType, detail);
-                    SectionBuilder recordBuilder = Section.newBuilder();
-                    recordBuilder.setTimestamp(certSnapTime);
-                    recordBuilder.bitField0 |= 2;
-                    recordBuilder.version = "1.1";
+                    RecordBuilder recordBuilder = Section.newBuilder();
+                    recordBuilder.setVersion(certSnapTime);
+                    recordBuilder.flags |= 2;
+                    recordBuilder.label = "1.1";
                     Item item = buildCertificateEvent(apType, detail, apData);
                     if (item == null) {
                         throw new NullPointerException();
                     }
-                    recordBuilder.ensureItemsIsMutable();
+                    recordBuilder.ensureItemsMutable();
                     recordBuilder.items.add(item);
-                    Section metricRecord = recordBuilder.build();
+                    Section metricRecord = recordBuilder.buildChecked();
 
                     if (metricRecord != null) {
                         if (metricRecord == null) {
                             throw new NullPointerException();
                         }
                         envelopeBuilder.section = metricRecord;
-                        envelopeBuilder.bitField0 |= 2;
+                        envelopeBuilder.flags |= 2;
                     }
                     break;
                 }
@@ -335,26 +325,26 @@ public final class ApTelemetryCollector {
                     StarMobileLog.debug("Collecting telemetry data for %s as a result of %s.", apType, detail);
                     EventRecordBuilder eventRecordBuilder = EventRecord.newBuilder();
                     eventRecordBuilder.setTimestamp(apTime);
-                    eventRecordBuilder.bitField0 |= 2;
+                    eventRecordBuilder.bitField0_ |= 2;
                     String collectorVersion = "1.1";
-                    eventRecordBuilder.version = collectorVersion;
+                    eventRecordBuilder.eventName_ = collectorVersion;
 
                     // Location and access point are read with the same timestamp as the record, so
                     // both caches are compared against one instant.
                     Location location = getLastLocation(apTime);
                     if (location != null) {
-                        eventRecordBuilder.setLatitude(location.getLatitude());
-                        eventRecordBuilder.setLongitude(location.getLongitude());
-                        eventRecordBuilder.setAccuracy(location.getAccuracy());
+                        eventRecordBuilder.setScore(location.getLatitude());
+                        eventRecordBuilder.setWeight(location.getLongitude());
+                        eventRecordBuilder.setRatio(location.getAccuracy());
                     }
-                    Info lastApInfo = buildAccessPoint(apTime);
+                    FileReport lastApInfo = buildAccessPoint(apTime);
 
                     if (lastApInfo != null) {
                         if (lastApInfo == null) {
                             throw new NullPointerException();
                         }
-                        eventRecordBuilder.lastAccessPoint = lastApInfo;
-                        eventRecordBuilder.bitField0 |= 4;
+                        eventRecordBuilder.fileReport_ = lastApInfo;
+                        eventRecordBuilder.bitField0_ |= 4;
                     }
                     if (apTypeGroup.equals("apping")) {
                         ManifestEntry apingEvent = buildAnomalyEvent(apType, detail, apData);
@@ -362,24 +352,24 @@ public final class ApTelemetryCollector {
                         if (apingEvent == null) {
                             throw new NullPointerException();
                         }
-                        eventRecordBuilder.ensureEventsIsMutable();
-                        eventRecordBuilder.events.add(apingEvent);
+                        eventRecordBuilder.ensureEntriesIsMutable();
+                        eventRecordBuilder.entries_.add(apingEvent);
                     } else if (apTypeGroup.equals("speed")) {
                         MetricRecord metricRecord = buildApSpeed(apData);
 
                         if (metricRecord == null) {
                             throw new NullPointerException();
                         }
-                        eventRecordBuilder.speed = metricRecord;
-                        eventRecordBuilder.bitField0 |= 128;
+                        eventRecordBuilder.detail_ = metricRecord;
+                        eventRecordBuilder.bitField0_ |= 128;
                     }
                     EventRecord eventRecord = eventRecordBuilder.build();
                     if (eventRecord != null) {
                         if (eventRecord == null) {
                             throw new NullPointerException();
                         }
-                        envelopeBuilder.eventRecord = eventRecord;
-                        envelopeBuilder.bitField0 |= 1;
+                        envelopeBuilder.settings = eventRecord;
+                        envelopeBuilder.flags |= 1;
                     }
                     break;
                 }
@@ -389,8 +379,8 @@ public final class ApTelemetryCollector {
             }
 
             // Write the envelope only when it holds an event record or a section.
-            if ((envelopeBuilder.bitField0 & 1) == 1 || (envelopeBuilder.bitField0 & 2) == 2) {
-                Envelope messageToSend = envelopeBuilder.build();
+            if ((envelopeBuilder.flags & 1) == 1 || (envelopeBuilder.flags & 2) == 2) {
+                Envelope messageToSend = envelopeBuilder.buildChecked();
                 messageToSend.writeTo(out);
             }
 
@@ -416,7 +406,7 @@ public final class ApTelemetryCollector {
                 }
             }
         } catch (IOException e) {
-            StarMobileLog.logException("Failed to populate %s telemetry data.", e, apType);
+            StarMobileLog.error("Failed to populate %s telemetry data.", e, apType);
         } finally {
             try {
                 if (out != null) {
@@ -439,46 +429,46 @@ public final class ApTelemetryCollector {
             throw new NullPointerException();
         }
         itemListBuilder.bitField0 |= 1;
-        itemListBuilder.type = certAnomalyType;
+        itemListBuilder.name = certAnomalyType;
 
         if (anomalyDetected == null) {
             throw new NullPointerException();
         }
         itemListBuilder.bitField0 |= 2;
-        itemListBuilder.detail = anomalyDetected;
+        itemListBuilder.value = anomalyDetected;
 
         if (UNTRUSTED_CERT.equals(certAnomalyType) && certSnapshotList != null) {
             List<CertificateSnapshot> snapshotList = (List<CertificateSnapshot>) certSnapshotList;
             for (CertificateSnapshot snapshot : snapshotList) {
-                RecordBuilder recordBuilder = Record.newBuilder();
+                ChunkedPayloadBuilder recordBuilder = Record.newBuilder();
 
-                List<byte[]> encodedScannedCertList = snapshot.encodedCertificates;
-                Boolean extensionExpired = snapshot.extensionExpired;
-                Boolean trustedAnchorFound = snapshot.trustedAnchorFound;
+                List<byte[]> encodedScannedCertList = snapshot.entries;
+                Boolean extensionExpired = snapshot.fromList;
+                Boolean trustedAnchorFound = snapshot.flag;
 
                 for (byte[] encodedCert : encodedScannedCertList) {
                     ByteString cert = ByteString.copyFrom(encodedCert);
                     if (cert == null) {
                         throw new NullPointerException();
                     }
-                    recordBuilder.ensureCertificatesIsMutable();
-                    recordBuilder.certificates.add(cert);
+                    recordBuilder.ensureChunksMutable();
+                    recordBuilder.chunks.add(cert);
                 }
                 // extensionExpired is recorded only when no trusted anchor was found. Both Boolean
                 // fields must be non-null or unboxing fails.
-                recordBuilder.setTrustedAnchorFound(trustedAnchorFound.booleanValue());
+                recordBuilder.setActive(trustedAnchorFound.booleanValue());
                 if (trustedAnchorFound.booleanValue() == false) {
-                    recordBuilder.setExtensionExpired(extensionExpired.booleanValue());
+                    recordBuilder.setVerified(extensionExpired.booleanValue());
                 }
-                Record record = recordBuilder.build();
+                Record record = recordBuilder.buildMessage();
                 if (record == null) {
                     throw new NullPointerException();
                 }
-                itemListBuilder.ensureRecordsIsMutable();
-                itemListBuilder.records.add(record);
+                itemListBuilder.ensureItemsIsMutable();
+                itemListBuilder.items.add(record);
             }
         }
-        return itemListBuilder.build();
+        return itemListBuilder.buildItemList();
     }
 
     private static MetricRecord buildApSpeed(Object arg) {
@@ -487,69 +477,69 @@ public final class ApTelemetryCollector {
         // Any failure, such as a missing value or a wrong cast, is logged and swallowed. The
         // result then holds only the fields set before the failure.
         try {
-            measurementBuilder.setTestType((Integer) testResult.getValue(12));
-            String serverName = (String) testResult.getValue(1);
+            measurementBuilder.setFlagCount((Integer) testResult.get(12));
+            String serverName = (String) testResult.get(1);
             if (serverName == null) {
                 throw new NullPointerException();
             }
             measurementBuilder.bitField0 |= 1;
-            measurementBuilder.serverName = serverName;
+            measurementBuilder.name = serverName;
 
-            String serverHost = (String) testResult.getValue(2);
+            String serverHost = (String) testResult.get(2);
             if (serverHost == null) {
                 throw new NullPointerException();
             }
             measurementBuilder.bitField0 |= 2;
-            measurementBuilder.serverHost = serverHost;
+            measurementBuilder.path = serverHost;
 
-            String serverLocation = (String) testResult.getValue(3);
+            String serverLocation = (String) testResult.get(3);
             if (serverLocation == null) {
                 throw new NullPointerException();
             }
             measurementBuilder.bitField0 |= 4;
-            measurementBuilder.serverLocation = serverLocation;
+            measurementBuilder.hash = serverLocation;
 
-            Integer code = (Integer) testResult.getValue(6);
-            measurementBuilder.setCode(code);
+            Integer code = (Integer) testResult.get(6);
+            measurementBuilder.setPriority(code);
 
-            String speedDetail = (String) testResult.getValue(111);
+            String speedDetail = (String) testResult.get(111);
             if (speedDetail == null) {
                 throw new NullPointerException();
             }
             measurementBuilder.bitField0 |= 16;
-            measurementBuilder.speedDetail = speedDetail;
+            measurementBuilder.owner = speedDetail;
 
-            Double downloadSpeed = (Double) testResult.getValue(100);
-            measurementBuilder.setDownloadSpeed(downloadSpeed);
+            Double downloadSpeed = (Double) testResult.get(100);
+            measurementBuilder.setLatitude(downloadSpeed);
 
-            Double uploadSpeed = (Double) testResult.getValue(10);
-            measurementBuilder.setUploadSpeed(uploadSpeed);
+            Double uploadSpeed = (Double) testResult.get(10);
+            measurementBuilder.setLongitude(uploadSpeed);
 
-            String latencyDetail = (String) testResult.getValue(211);
+            String latencyDetail = (String) testResult.get(211);
             if (latencyDetail == null) {
                 throw new NullPointerException();
             }
             measurementBuilder.bitField0 |= 128;
-            measurementBuilder.latencyDetail = latencyDetail;
+            measurementBuilder.source = latencyDetail;
 
-            Long longLatency = (Long) testResult.getValue(208);
-            measurementBuilder.setLatency(ValueConverter.convert(longLatency));
+            Long longLatency = (Long) testResult.get(208);
+            measurementBuilder.setSequence(ValueConverter.convert(longLatency));
 
-            Long longJitter = (Long) testResult.getValue(207);
-            measurementBuilder.setJitter(longJitter);
+            Long longJitter = (Long) testResult.get(207);
+            measurementBuilder.setTimestamp(longJitter);
 
-            String packetLossDetail = (String) testResult.getValue(311);
+            String packetLossDetail = (String) testResult.get(311);
             if (packetLossDetail == null) {
                 throw new NullPointerException();
             }
             measurementBuilder.bitField0 |= 0x400;
-            measurementBuilder.packetLossDetail = packetLossDetail;
+            measurementBuilder.mimeType = packetLossDetail;
 
-            Long longDownloadPacketLossRation = (Long) testResult.getValue(308);
-            measurementBuilder.setDownloadPacketLossRatio(ValueConverter.convert(longDownloadPacketLossRation));
+            Long longDownloadPacketLossRation = (Long) testResult.get(308);
+            measurementBuilder.setChannel(ValueConverter.convert(longDownloadPacketLossRation));
 
-            Long longUploadPacketLossRation = (Long) testResult.getValue(307);
-            measurementBuilder.setUploadPacketLossRatio(longUploadPacketLossRation);
+            Long longUploadPacketLossRation = (Long) testResult.get(307);
+            measurementBuilder.setDuration(longUploadPacketLossRation);
         } catch (Exception e) {
             StarMobileLog.debug("Build AP Speed proto failed, %s", e.getMessage());
         }
@@ -563,13 +553,13 @@ public final class ApTelemetryCollector {
             throw new NullPointerException();
         }
         manifestEntryBuilder.bitField0 |= 1;
-        manifestEntryBuilder.type = mitmType;
+        manifestEntryBuilder.title = mitmType;
 
         if (anomalyDetected == null) {
             throw new NullPointerException();
         }
         manifestEntryBuilder.bitField0 |= 2;
-        manifestEntryBuilder.detail = anomalyDetected;
+        manifestEntryBuilder.summary = anomalyDetected;
 
         if (SSL_MITM.equals(mitmType) && arg != null) {
             List<byte[]> sslCertFound = (List<byte[]>) arg;
@@ -578,30 +568,30 @@ public final class ApTelemetryCollector {
                 if (certificate == null) {
                     throw new NullPointerException();
                 }
-                manifestEntryBuilder.ensureCertificatesIsMutable();
-                manifestEntryBuilder.certificates.add(certificate);
+                manifestEntryBuilder.ensureDigestsMutable();
+                manifestEntryBuilder.digests.add(certificate);
             }
         }
         // For Karma, every scanned AP in range is attached, whatever the argument.
         if (KARMA.equals(mitmType)) {
-            List<Info> sameSSIDs = buildApInRange();
-            manifestEntryBuilder.addAllApsInRange(sameSSIDs);
+            List<FileReport> sameSSIDs = buildApInRange();
+            manifestEntryBuilder.addAllRanges(sameSSIDs);
         }
         if (TAMPER_CONTENT.equals(mitmType) && arg != null) {
             List<byte[]> sslCertFound = (List<byte[]>) arg;
             for (byte[] bytes : sslCertFound) {
                 ByteBlobBuilder blobBuilder = Blob.newBuilder();
                 blobBuilder.setData(ByteString.copyFrom(bytes));
-                Blob blob = blobBuilder.build();
+                Blob blob = blobBuilder.buildByteBlob();
                 if (blob == null) {
                     throw new NullPointerException();
                 }
-                manifestEntryBuilder.ensureContentsIsMutable();
-                manifestEntryBuilder.contents.add(blob);
+                manifestEntryBuilder.ensureTagsMutable();
+                manifestEntryBuilder.tags.add(blob);
             }
         }
         if (DNS_SPOOF.equals(mitmType) && arg != null) {
-            KeyValuePairBuilder itemBuilder = KeyValuePair.newBuilder();
+            ItemBuilder itemBuilder = KeyValuePair.newBuilder();
             DetectionResult detectionResult = (DetectionResult) arg;
 
             String domain = detectionResult.domain;
@@ -611,7 +601,7 @@ public final class ApTelemetryCollector {
             itemBuilder.bitField0 |= 1;
             itemBuilder.key = domain;
 
-            String originalIp = detectionResult.originalIp;
+            String originalIp = detectionResult.ip;
             if (originalIp == null) {
                 throw new NullPointerException();
             }
@@ -623,17 +613,17 @@ public final class ApTelemetryCollector {
             if (item == null) {
                 throw new NullPointerException();
             }
-            manifestEntryBuilder.ensureDnsEntriesIsMutable();
-            manifestEntryBuilder.dnsEntries.add(item);
+            manifestEntryBuilder.ensureItemsMutable();
+            manifestEntryBuilder.items.add(item);
         }
 
         return manifestEntryBuilder.build();
     }
 
-    private List<Info> buildApInRange() {
+    private List<FileReport> buildApInRange() {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
-        List<Info> apInRange = new ArrayList<>();
+        List<FileReport> apInRange = new ArrayList<>();
 
         if (wifiManager == null) {
             StarMobileLog.warn("buildApInRange: failed to get WifiManager.");
@@ -645,11 +635,11 @@ public final class ApTelemetryCollector {
             String ssid = result.SSID;
             // Scan results lacking an SSID or BSSID are skipped.
             if (ssid != null && result.BSSID != null) {
-                InfoBuilder accessPointBuilder = Info.newBuilder();
-                accessPointBuilder.setSsid(NetworkUtils.defaultIfNull(ssid, ""));
-                accessPointBuilder.setBssid(NetworkUtils.defaultIfNull(result.BSSID, ""));
-                accessPointBuilder.setFrequency(result.frequency);
-                accessPointBuilder.setCapabilities(NetworkUtils.defaultIfNull(result.capabilities, ""));
+                FileReportBuilder accessPointBuilder = FileReport.newBuilder();
+                accessPointBuilder.setFilePath(NetworkUtils.defaultIfNull(ssid, ""));
+                accessPointBuilder.setName(NetworkUtils.defaultIfNull(result.BSSID, ""));
+                accessPointBuilder.setLevel(result.frequency);
+                accessPointBuilder.setSha256(NetworkUtils.defaultIfNull(result.capabilities, ""));
                 apInRange.add(accessPointBuilder.build());
             }
         }
@@ -658,20 +648,20 @@ public final class ApTelemetryCollector {
     }
 
     public final boolean isTelemetryAllowed() {
-        return TelemetryUploader.getInstance(context).isTelemetryAllowed();
+        return TelemetryUploader.getInstance(context).isEnabled();
     }
 
     public final AccessPointInfoBuilder buildAccessPointInfo() {
         long currentMillis = System.currentTimeMillis();
         AccessPointInfoBuilder apBuilder =
-                MobConfigProtobuf.AccessPointInfo.newBuilder();
-        Info ap = buildAccessPoint(currentMillis);
+                MobConfigProtobuf$AccessPointInfo.newBuilder();
+        FileReport ap = buildAccessPoint(currentMillis);
         // null means Wi-Fi is not connected; callers receive no builder at all.
         if (ap == null) {
             return null;
         }
         // The SSID is held either as a String or as UTF-8 bytes.
-        Object ssidValue = ap.ssid;
+        Object ssidValue = ap.filePath;
         String ssid;
         if (ssidValue instanceof String) {
             ssid = (String) ssidValue;
@@ -679,7 +669,7 @@ public final class ApTelemetryCollector {
             ByteString ssidBytes = (ByteString) ssidValue;
             ssid = ssidBytes.toStringUtf8();
             if (ssidBytes.isValidUtf8()) {
-                ap.ssid = ssid;
+                ap.filePath = ssid;
             }
         }
         // Surrounding double quotes are stripped, so "home" becomes home. A lone '"' is kept,
@@ -688,7 +678,7 @@ public final class ApTelemetryCollector {
             ssid = ssid.substring(1, ssid.length() - 1);
         }
         apBuilder.setSsid(ssid);
-        apBuilder.setBssid(ap.getBssid());
+        apBuilder.setBssid(ap.getName());
 
         Location lastLocation = getLastLocation(currentMillis);
         if (lastLocation != null) {

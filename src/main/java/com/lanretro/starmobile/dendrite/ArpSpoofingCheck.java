@@ -42,7 +42,7 @@ public final class ArpSpoofingCheck extends BaseClassifier {
     public RecordProcessor getSettings() {
         // A new job and task are built on every call, so no job state carries over from one run to
         // the next.
-        return new CheckTask(context, new ArpSpoofingJob(context), JOB_NAME);
+        return new ConfigWrapper(context, new ArpSpoofingJob(context), JOB_NAME);
     }
 
     /**

@@ -134,7 +134,7 @@ public final class Blob extends GeneratedMessageLite implements ByteBlobView {
 
   @Override
   public final MessageLite.Builder toBuilder() {
-    return newBuilder().mergeBlob(this);
+    return newBuilder().mergeFromByteBlob(this);
   }
 
   @Override

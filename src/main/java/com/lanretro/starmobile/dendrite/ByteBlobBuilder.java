@@ -62,8 +62,8 @@ public final class ByteBlobBuilder extends GeneratedMessageLite.Builder implemen
             i = 1;
         }
         // Data is copied even when unset; the presence bit alone says whether it counts.
-        result.data = this.data;
-        result.bitField0 = i;
+        result.value = this.data;
+        result.bitField0_ = i;
         return result;
     }
 
@@ -89,9 +89,9 @@ public final class ByteBlobBuilder extends GeneratedMessageLite.Builder implemen
         if (other == Blob.getDefaultInstance()) {
             return this;
         }
-        if ((other.bitField0 & 1) == 1) {
+        if ((other.bitField0_ & 1) == 1) {
             // Goes through setData so the presence bit is set along with the value.
-            setData(other.data);
+            setData(other.value);
         }
         return this;
     }

@@ -2,10 +2,13 @@ package com.lanretro.starmobile.dendrite;
 
 import android.content.Context;
 
+import com.lanretro.starmobile.common.CommonException;
 import com.lanretro.starmobile.common.StarMobileLog;
+import com.lanretro.starmobile.stapler.ByteWriter;
 import com.lanretro.starmobile.stapler.RecordProcessor;
 import com.lanretro.starmobile.stapler.Request2;
 import com.lanretro.starmobile.stapler.ScanAttributes;
+import com.lanretro.starmobile.stapler.StaplerException;
 
 import java.util.List;
 
@@ -16,11 +19,21 @@ public class CheckTask implements RecordProcessor {
     protected final Context context;
     protected final BaseChecker checker;
     protected final String name;
+    /** The check's cloud configuration (the MobConfig module of the check's name). */
+    protected final CheckConfig config;
 
     public CheckTask(Context context, BaseChecker checker, String name) {
         this.context = context;
         this.checker = checker;
         this.name = name;
+        this.config = new CheckConfig(context);
+    }
+
+    /**
+     * Asks the configuration server for the check's module, with the given detection status.
+     */
+    protected final void queryMobconfig(String detection) throws CommonException {
+        config.query(name, detection);
     }
 
     /**
@@ -40,7 +53,15 @@ public class CheckTask implements RecordProcessor {
             return;
         }
         try {
+            // A check that takes a payload gets the one the configuration server sent, if any.
+            byte[] payload = checker instanceof ByteWriter ? config.getExtraData(name) : null;
+            if (payload != null) {
+                ((ByteWriter) checker).write(payload);
+            }
             checker.runCheck();
+        } catch (StaplerException e) {
+            StarMobileLog.error("%s configuration unreadable", e, name);
+            checker.result.reportError(e.getErrorCode(), name + " configuration unreadable");
         } catch (RuntimeException e) {
             StarMobileLog.error("%s check failed", e, name);
             checker.result.reportError(2, name + " check failed");

@@ -6,5 +6,5 @@ public interface ConfigMapHolder {
   /**
    * The mapping for config entries
    */
-  Map<String, String> values = new ConfigMapping$1();
+  Map<String, String> CONFIG = new KnownCertificateSubjects();
 }

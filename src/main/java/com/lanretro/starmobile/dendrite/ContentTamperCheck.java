@@ -31,6 +31,6 @@ public final class ContentTamperCheck extends BaseClassifier {
     public RecordProcessor getSettings() {
         // Each call builds a new job. Custom URLs written to an earlier job instance do not carry
         // over to this one.
-        return new CheckTask(context, new ContentTamperJob(context), TAMPER_JOB_NAME);
+        return new ConfigWrapper(context, new ContentTamperJob(context), TAMPER_JOB_NAME);
     }
 }

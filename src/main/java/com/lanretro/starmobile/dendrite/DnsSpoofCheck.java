@@ -12,7 +12,7 @@ public final class DnsSpoofCheck extends BaseClassifier {
     public RecordProcessor getSettings() {
         // A new DnsSpoofJob is created on every call, so custom expectations written to an earlier
         // instance are not reused.
-        return new CheckTask(context, new DnsSpoofJob(context), "DNSSpoof");
+        return new ConfigWrapper(context, new DnsSpoofJob(context), "DNSSpoof");
     }
 
     @Override

@@ -52,8 +52,8 @@ public final class Envelope extends GeneratedMessageLite implements ProfileOrBui
             }
             eventRecord = input.readMessage(EventRecord.parser, extensionRegistry);
             if (subBuilder != null) {
-              subBuilder.mergeEventRecord(eventRecord);
-              eventRecord = subBuilder.buildPartialEventRecord();
+              subBuilder.mergeFrom(eventRecord);
+              eventRecord = subBuilder.buildPartial();
             }
             bitField0_ |= 0x00000001;
             break;
@@ -171,7 +171,7 @@ public final class Envelope extends GeneratedMessageLite implements ProfileOrBui
 
   @Override
   public final MessageLite.Builder toBuilder() {
-    return newBuilder().mergeEnvelope(this);
+    return newBuilder().mergeProfile(this);
   }
 
   @Override

@@ -88,8 +88,8 @@ public final class EventRecord extends GeneratedMessageLite
                     fileReport = (FileReport)codedinputstream.readMessage(FileReport.parser, extensionregistrylite);
                     if (builder != null)
                     {
-                        builder.mergeMessage(fileReport);
-                        fileReport = (FileReport)builder.buildPartialMessage();
+                        builder.mergeFrom(fileReport);
+                        fileReport = (FileReport)builder.buildPartial();
                     }
                     bitField0 = bitField0 | 4;
                     break;
@@ -123,15 +123,15 @@ public final class EventRecord extends GeneratedMessageLite
 
                 case 66:
                 {
-                    MetricRecordBuilder builder = null;
+                    MeasurementBuilder builder = null;
                     if ((bitField0 & 0x40) == 64)
                     {
-                        builder = MetricRecord.toBuilder(detail);
+                        builder = MetricRecord.newBuilder(detail);
                     }
-                    detail = (MetricRecord)codedinputstream.readMessage(MetricRecord.parser, extensionregistrylite);
+                    detail = (MetricRecord)codedinputstream.readMessage(MetricRecord.PARSER, extensionregistrylite);
                     if (builder != null)
                     {
-                        builder.mergeMessage(detail);
+                        builder.mergeFrom(detail);
                         detail = (MetricRecord)builder.buildPartialMessage();
                     }
                     bitField0 = bitField0 | 0x40;
@@ -190,7 +190,7 @@ public final class EventRecord extends GeneratedMessageLite
 
     public static EventRecordBuilder newBuilderFrom(EventRecord eventrecord)
     {
-        return newBuilder().mergeMessage(eventrecord);
+        return newBuilder().mergeFrom(eventrecord);
     }
 
     public static EventRecord getDefaultInstance()
@@ -231,7 +231,7 @@ public final class EventRecord extends GeneratedMessageLite
 
     public final EventRecordBuilder toBuilder()
     {
-        return newBuilder().mergeMessage(this);
+        return newBuilder().mergeFrom(this);
     }
 
     public final MessageLite getDefaultInstanceForType()

@@ -67,7 +67,7 @@ public final class EventRecordBuilder extends GeneratedMessageLite.Builder
   }
 
   public EventRecord buildPartial() {
-    final EventRecord result = new EventRecord(this);
+    final EventRecord result = new EventRecord(this, (byte) 0);
     // Builder bit 0x80 (detail) maps to message bit 0x40, since entries has no message presence
     // bit.
     int from_bitField0_ = bitField0_;
@@ -75,39 +75,39 @@ public final class EventRecordBuilder extends GeneratedMessageLite.Builder
     if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
       to_bitField0_ |= 0x00000001;
     }
-    result.timestamp_ = timestamp_;
+    result.timestamp = timestamp_;
     if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
       to_bitField0_ |= 0x00000002;
     }
-    result.eventName_ = eventName_;
+    result.eventName = eventName_;
     if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
       to_bitField0_ |= 0x00000004;
     }
-    result.fileReport_ = fileReport_;
+    result.fileReport = fileReport_;
     if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
       to_bitField0_ |= 0x00000008;
     }
-    result.score_ = score_;
+    result.score = score_;
     if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
       to_bitField0_ |= 0x00000010;
     }
-    result.weight_ = weight_;
+    result.weight = weight_;
     if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
       to_bitField0_ |= 0x00000020;
     }
-    result.ratio_ = ratio_;
+    result.ratio = ratio_;
     // Entries is frozen and handed over to the message, and ownership is released so a later edit
     // copies it.
     if (((bitField0_ & 0x00000040) == 0x00000040)) {
       entries_ = java.util.Collections.unmodifiableList(entries_);
       bitField0_ = (bitField0_ & ~0x00000040);
     }
-    result.entries_ = entries_;
+    result.entries = entries_;
     if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
       to_bitField0_ |= 0x00000040;
     }
-    result.detail_ = detail_;
-    result.bitField0_ = to_bitField0_;
+    result.detail = detail_;
+    result.bitField0 = to_bitField0_;
     return result;
   }
 
@@ -126,15 +126,15 @@ public final class EventRecordBuilder extends GeneratedMessageLite.Builder
     if (other == EventRecord.getDefaultInstance()) {
       return this;
     }
-    if ((other.bitField0_ & 0x00000001) == 0x00000001) {
-      setTimestamp(other.timestamp_);
+    if ((other.bitField0 & 0x00000001) == 0x00000001) {
+      setTimestamp(other.timestamp);
     }
-    if ((other.bitField0_ & 0x00000002) == 0x00000002) {
+    if ((other.bitField0 & 0x00000002) == 0x00000002) {
       bitField0_ |= 0x00000002;
-      eventName_ = other.eventName_;
+      eventName_ = other.eventName;
     }
-    if ((other.bitField0_ & 0x00000004) == 0x00000004) {
-      final com.lanretro.starmobile.dendrite.FileReport other_fileReport = other.fileReport_;
+    if ((other.bitField0 & 0x00000004) == 0x00000004) {
+      final com.lanretro.starmobile.dendrite.FileReport other_fileReport = other.fileReport;
       // A set fileReport that is not the default is merged field by field; otherwise the incoming
       // one replaces it.
       if (((bitField0_ & 0x00000004) == 0x00000004) &&
@@ -146,33 +146,33 @@ public final class EventRecordBuilder extends GeneratedMessageLite.Builder
       }
       bitField0_ |= 0x00000004;
     }
-    if ((other.bitField0_ & 0x00000008) == 0x00000008) {
-      setScore(other.score_);
+    if ((other.bitField0 & 0x00000008) == 0x00000008) {
+      setScore(other.score);
     }
-    if ((other.bitField0_ & 0x00000010) == 0x00000010) {
-      setWeight(other.weight_);
+    if ((other.bitField0 & 0x00000010) == 0x00000010) {
+      setWeight(other.weight);
     }
-    if ((other.bitField0_ & 0x00000020) == 0x00000020) {
-      setRatio(other.ratio_);
+    if ((other.bitField0 & 0x00000020) == 0x00000020) {
+      setRatio(other.ratio);
     }
     // An empty builder list takes the other's list by reference; otherwise the builder takes
     // ownership and appends.
-    if (!other.entries_.isEmpty()) {
+    if (!other.entries.isEmpty()) {
       if (entries_.isEmpty()) {
-        entries_ = other.entries_;
+        entries_ = other.entries;
         bitField0_ = (bitField0_ & ~0x00000040);
       } else {
         ensureEntriesIsMutable();
-        entries_.addAll(other.entries_);
+        entries_.addAll(other.entries);
       }
     }
     // Message bit 0x40 is detail, which is builder bit 0x80.
-    if ((other.bitField0_ & 0x00000040) == 0x00000040) {
-      final com.lanretro.starmobile.dendrite.MetricRecord other_detail = other.detail_;
+    if ((other.bitField0 & 0x00000040) == 0x00000040) {
+      final com.lanretro.starmobile.dendrite.MetricRecord other_detail = other.detail;
       if (((bitField0_ & 0x00000080) == 0x00000080) &&
           detail_ != com.lanretro.starmobile.dendrite.MetricRecord.getDefaultInstance()) {
         detail_ =
-          com.lanretro.starmobile.dendrite.MetricRecord.newBuilderFrom(detail_).mergeFrom(other_detail).buildPartial();
+          com.lanretro.starmobile.dendrite.MetricRecord.newBuilder(detail_).mergeFrom(other_detail).buildPartialMessage();
       } else {
         detail_ = other_detail;
       }

@@ -12,6 +12,6 @@ final class EventRecordParser extends AbstractParser {
   @Override
   public Object parsePartialFrom(final CodedInputStream input,
                                  final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return new EventRecord(input, extensionRegistry);
+    return new EventRecord(input, extensionRegistry, (byte) 0);
   }
 }

@@ -138,7 +138,7 @@ public final class FileReport extends GeneratedMessageLite
 
                 case 98:
                 {
-                    StringPairBuilder builder = null;
+                    UriDataBuilder builder = null;
                     // A second occurrence of field 12 on the wire is merged into the earlier
                     // header, not substituted for it, as protobuf requires for singular message
                     // fields.
@@ -151,7 +151,7 @@ public final class FileReport extends GeneratedMessageLite
                     header = (StringPair)codedinputstream.readMessage(StringPair.parser, extensionregistrylite);
                     if (builder != null)
                     {
-                        builder.mergeMessage(header);
+                        builder.mergeFrom(header);
                         header = builder.buildMessage();
                     }
                     bitField0 = bitField0 | 0x400;
@@ -160,7 +160,7 @@ public final class FileReport extends GeneratedMessageLite
 
                 case 106:
                 {
-                    StringPairBuilder builder = null;
+                    UriDataBuilder builder = null;
                     if ((bitField0 & 0x800) == 2048)
                     {
                         builder = StringPair.toBuilder(footer);
@@ -168,7 +168,7 @@ public final class FileReport extends GeneratedMessageLite
                     footer = (StringPair)codedinputstream.readMessage(StringPair.parser, extensionregistrylite);
                     if (builder != null)
                     {
-                        builder.mergeMessage(footer);
+                        builder.mergeFrom(footer);
                         footer = builder.buildMessage();
                     }
                     bitField0 = bitField0 | 0x800;
@@ -244,7 +244,7 @@ public final class FileReport extends GeneratedMessageLite
 
     public static FileReportBuilder newBuilderFrom(FileReport filereport)
     {
-        return newBuilder().mergeMessage(filereport);
+        return newBuilder().mergeFrom(filereport);
     }
 
     public static FileReport getDefaultInstance()
@@ -397,7 +397,7 @@ public final class FileReport extends GeneratedMessageLite
 
     public final FileReportBuilder toBuilder()
     {
-        return newBuilder().mergeMessage(this);
+        return newBuilder().mergeFrom(this);
     }
 
     public final String getName()

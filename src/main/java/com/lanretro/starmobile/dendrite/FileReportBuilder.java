@@ -94,7 +94,7 @@ public final class FileReportBuilder extends GeneratedMessageLite.Builder
   }
 
   public FileReport buildPartial() {
-    final FileReport result = new FileReport(this);
+    final FileReport result = new FileReport(this, (byte) 0);
     // Builder bits are copied to the message bits; after packageName the message layout shifts
     // down by one, since tags and modules carry no presence bit there. For example builder 0x400
     // (digest) becomes message 0x200.
@@ -103,39 +103,39 @@ public final class FileReportBuilder extends GeneratedMessageLite.Builder
     if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
       to_bitField0_ |= 0x00000001;
     }
-    result.filePath_ = filePath_;
+    result.filePath = filePath_;
     if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
       to_bitField0_ |= 0x00000002;
     }
-    result.name_ = name_;
+    result.name = name_;
     if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
       to_bitField0_ |= 0x00000004;
     }
-    result.sha256_ = sha256_;
+    result.sha256 = sha256_;
     if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
       to_bitField0_ |= 0x00000008;
     }
-    result.level_ = level_;
+    result.level = level_;
     if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
       to_bitField0_ |= 0x00000010;
     }
-    result.count_ = count_;
+    result.count = count_;
     if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
       to_bitField0_ |= 0x00000020;
     }
-    result.label_ = label_;
+    result.label = label_;
     if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
       to_bitField0_ |= 0x00000040;
     }
-    result.owner_ = owner_;
+    result.owner = owner_;
     if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
       to_bitField0_ |= 0x00000080;
     }
-    result.signer_ = signer_;
+    result.signer = signer_;
     if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
       to_bitField0_ |= 0x00000100;
     }
-    result.packageName_ = packageName_;
+    result.packageName = packageName_;
     // Bit 0x200 here is list ownership, not presence: the list is frozen and handed to the
     // message, and the bit is cleared so the next edit copies it again.
     if (((bitField0_ & 0x00000200) == 0x00000200)) {
@@ -143,27 +143,27 @@ public final class FileReportBuilder extends GeneratedMessageLite.Builder
           tags_);
       bitField0_ = (bitField0_ & ~0x00000200);
     }
-    result.tags_ = tags_;
+    result.tags = tags_;
     if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
       to_bitField0_ |= 0x00000200;
     }
-    result.digest_ = digest_;
+    result.digest = digest_;
     if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
       to_bitField0_ |= 0x00000400;
     }
-    result.header_ = header_;
+    result.header = header_;
     if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
       to_bitField0_ |= 0x00000800;
     }
-    result.footer_ = footer_;
+    result.footer = footer_;
     // Same handover as tags: the message gets an unmodifiable view and the builder must copy
     // before adding more.
     if (((bitField0_ & 0x00002000) == 0x00002000)) {
       modules_ = java.util.Collections.unmodifiableList(modules_);
       bitField0_ = (bitField0_ & ~0x00002000);
     }
-    result.modules_ = modules_;
-    result.bitField0_ = to_bitField0_;
+    result.modules = modules_;
+    result.bitField0 = to_bitField0_;
     return result;
   }
 
@@ -181,84 +181,84 @@ public final class FileReportBuilder extends GeneratedMessageLite.Builder
     if (other == FileReport.getDefaultInstance()) {
       return this;
     }
-    if ((other.bitField0_ & 0x00000001) == 0x00000001) {
+    if ((other.bitField0 & 0x00000001) == 0x00000001) {
       bitField0_ |= 0x00000001;
-      filePath_ = other.filePath_;
+      filePath_ = other.filePath;
     }
-    if ((other.bitField0_ & 0x00000002) == 0x00000002) {
+    if ((other.bitField0 & 0x00000002) == 0x00000002) {
       bitField0_ |= 0x00000002;
-      name_ = other.name_;
+      name_ = other.name;
     }
-    if ((other.bitField0_ & 0x00000004) == 0x00000004) {
+    if ((other.bitField0 & 0x00000004) == 0x00000004) {
       bitField0_ |= 0x00000004;
-      sha256_ = other.sha256_;
+      sha256_ = other.sha256;
     }
-    if ((other.bitField0_ & 0x00000008) == 0x00000008) {
+    if ((other.bitField0 & 0x00000008) == 0x00000008) {
       // Using the setters also sets the presence bit.
-      setLevel(other.level_);
+      setLevel(other.level);
     }
-    if ((other.bitField0_ & 0x00000010) == 0x00000010) {
-      setCount(other.count_);
+    if ((other.bitField0 & 0x00000010) == 0x00000010) {
+      setCount(other.count);
     }
-    if ((other.bitField0_ & 0x00000020) == 0x00000020) {
+    if ((other.bitField0 & 0x00000020) == 0x00000020) {
       bitField0_ |= 0x00000020;
-      label_ = other.label_;
+      label_ = other.label;
     }
-    if ((other.bitField0_ & 0x00000040) == 0x00000040) {
+    if ((other.bitField0 & 0x00000040) == 0x00000040) {
       bitField0_ |= 0x00000040;
-      owner_ = other.owner_;
+      owner_ = other.owner;
     }
-    if ((other.bitField0_ & 0x00000080) == 0x00000080) {
+    if ((other.bitField0 & 0x00000080) == 0x00000080) {
       bitField0_ |= 0x00000080;
-      signer_ = other.signer_;
+      signer_ = other.signer;
     }
-    if ((other.bitField0_ & 0x00000100) == 0x00000100) {
+    if ((other.bitField0 & 0x00000100) == 0x00000100) {
       bitField0_ |= 0x00000100;
-      packageName_ = other.packageName_;
+      packageName_ = other.packageName;
     }
     // An empty builder list takes the other's list by reference and drops ownership, so a later
     // add will copy it first.
-    if (!other.tags_.isEmpty()) {
+    if (!other.tags.isEmpty()) {
       if (tags_.isEmpty()) {
-        tags_ = other.tags_;
+        tags_ = other.tags;
         bitField0_ = (bitField0_ & ~0x00000200);
       } else {
         ensureTagsIsMutable();
-        tags_.addAll(other.tags_);
+        tags_.addAll(other.tags);
       }
     }
     // Message bit 0x200 is digest, which is builder bit 0x400.
-    if ((other.bitField0_ & 0x00000200) == 0x00000200) {
+    if ((other.bitField0 & 0x00000200) == 0x00000200) {
       bitField0_ |= 0x00000400;
-      digest_ = other.digest_;
+      digest_ = other.digest;
     }
-    if ((other.bitField0_ & 0x00000400) == 0x00000400) {
-      final com.lanretro.starmobile.dendrite.StringPair other_header = other.header_;
+    if ((other.bitField0 & 0x00000400) == 0x00000400) {
+      final com.lanretro.starmobile.dendrite.StringPair other_header = other.header;
       // A set header that is not the default is merged field by field; otherwise the incoming one
       // replaces it.
       if (((bitField0_ & 0x00000800) == 0x00000800) &&
           header_ != com.lanretro.starmobile.dendrite.StringPair.getDefaultInstance()) {
         header_ =
-          com.lanretro.starmobile.dendrite.StringPair.create(header_).mergeFrom(other_header).buildPartial();
+          com.lanretro.starmobile.dendrite.StringPair.toBuilder(header_).mergeFrom(other_header).buildMessage();
       } else {
         header_ = other_header;
       }
       bitField0_ |= 0x00000800;
     }
-    if ((other.bitField0_ & 0x00000800) == 0x00000800) {
-      final com.lanretro.starmobile.dendrite.StringPair other_footer = other.footer_;
+    if ((other.bitField0 & 0x00000800) == 0x00000800) {
+      final com.lanretro.starmobile.dendrite.StringPair other_footer = other.footer;
       if (((bitField0_ & 0x00001000) == 0x00001000) &&
           footer_ != com.lanretro.starmobile.dendrite.StringPair.getDefaultInstance()) {
         footer_ =
-          com.lanretro.starmobile.dendrite.StringPair.create(footer_).mergeFrom(other_footer).buildPartial();
+          com.lanretro.starmobile.dendrite.StringPair.toBuilder(footer_).mergeFrom(other_footer).buildMessage();
       } else {
         footer_ = other_footer;
       }
       bitField0_ |= 0x00001000;
     }
-    if (!other.modules_.isEmpty()) {
+    if (!other.modules.isEmpty()) {
       if (modules_.isEmpty()) {
-        modules_ = other.modules_;
+        modules_ = other.modules;
         bitField0_ = (bitField0_ & ~0x00002000);
       } else {
         // Copy into a new ArrayList before appending if the builder does not own the list yet.
@@ -266,7 +266,7 @@ public final class FileReportBuilder extends GeneratedMessageLite.Builder
           modules_ = new java.util.ArrayList<SampleRecord>(modules_);
           bitField0_ |= 0x00002000;
         }
-        modules_.addAll(other.modules_);
+        modules_.addAll(other.modules);
       }
     }
     return this;

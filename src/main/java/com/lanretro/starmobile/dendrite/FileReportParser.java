@@ -12,6 +12,6 @@ final class FileReportParser extends AbstractParser {
   @Override
   public Object parsePartialFrom(final CodedInputStream input,
                                  final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return new FileReport(input, extensionRegistry);
+    return new FileReport(input, extensionRegistry, (byte) 0);
   }
 }

@@ -186,7 +186,7 @@ public final class Item extends GeneratedMessageLite implements ItemListBuilderV
 
   @Override
   public final MessageLite.Builder toBuilder() {
-    return newBuilder().mergeItem(this);
+    return newBuilder().mergeFromItemList(this);
   }
 
   @Override

@@ -88,7 +88,7 @@ public final class ItemListBuilder extends GeneratedMessageLite.Builder implemen
             this.bitField0 &= -5;
         }
         result.records = this.items;
-        result.bitField0 = from_bitField0_;
+        result.bitField0_ = from_bitField0_;
         return result;
     }
 
@@ -105,11 +105,11 @@ public final class ItemListBuilder extends GeneratedMessageLite.Builder implemen
         if (other == Item.getDefaultInstance()) {
             return this;
         }
-        if ((other.bitField0 & 1) == 1) {
+        if ((other.bitField0_ & 1) == 1) {
             this.bitField0 |= 1;
             this.name = other.name;
         }
-        if ((other.bitField0 & 2) == 2) {
+        if ((other.bitField0_ & 2) == 2) {
             this.bitField0 |= 2;
             this.value = other.description;
         }

@@ -11,7 +11,7 @@ public final class KarmaCheck extends BaseClassifier {
     @Override
     public RecordProcessor getSettings() {
         // A new KarmaDetector is created for every task.
-        return new CheckTask(context, new KarmaDetector(context), "Karma");
+        return new ConfigWrapper(context, new KarmaDetector(context), "Karma");
     }
 
     @Override

@@ -147,7 +147,7 @@ public final class ManifestEntry extends
         this(input, extensionRegistry);
     }
 
-    public static Parser<ManifestEntry> PARSER = new EntryListParser();
+    public static Parser<ManifestEntry> PARSER = new ManifestEntryParser();
 
     @Override
     public final Parser<ManifestEntry> getParserForType() {

@@ -12,6 +12,6 @@ final class ManifestEntryParser extends AbstractParser {
   @Override
   public Object parsePartialFrom(final CodedInputStream input,
                                  final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return new ManifestEntry(input, extensionRegistry);
+    return new ManifestEntry(input, extensionRegistry, (byte) 0);
   }
 }

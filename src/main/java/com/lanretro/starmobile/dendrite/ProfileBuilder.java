@@ -114,12 +114,12 @@ public final class ProfileBuilder extends GeneratedMessageLite.Builder implement
         if ((n & 1) == 1) {
             n2 = 0x0 | 1;
         }
-        envelope.header = this.settings;
+        envelope.eventRecord = this.settings;
         if ((n & 2) == 2) {
             n2 |= 2;
         }
-        envelope.body = this.section;
-        envelope.bitField0 = n2;
+        envelope.section = this.section;
+        envelope.bitField0_ = n2;
         return envelope;
     }
 
@@ -138,14 +138,14 @@ public final class ProfileBuilder extends GeneratedMessageLite.Builder implement
         }
         // Incoming fields count only when their presence bit is set; an unset field in the source
         // never overwrites a value here.
-        if ((envelope.bitField0 & 1) == 1) {
-            EventRecord eventRecord = envelope.header;
+        if ((envelope.bitField0_ & 1) == 1) {
+            EventRecord eventRecord = envelope.eventRecord;
             // merge into an already set value, otherwise take the incoming one
-            this.settings = (this.flags & 1) == 1 && this.settings != EventRecord.getDefaultInstance() ? EventRecord.newBuilderFrom(this.settings).mergeEventRecord(eventRecord).buildPartialEventRecord() : eventRecord;
+            this.settings = (this.flags & 1) == 1 && this.settings != EventRecord.getDefaultInstance() ? EventRecord.newBuilderFrom(this.settings).mergeFrom(eventRecord).buildPartial() : eventRecord;
             this.flags |= 1;
         }
-        if ((envelope.bitField0 & 2) == 2) {
-            Section body = envelope.body;
+        if ((envelope.bitField0_ & 2) == 2) {
+            Section body = envelope.section;
             // Same rule as settings: a Section already set and not the default is merged field by
             // field, otherwise the incoming body replaces it.
             this.section = (this.flags & 2) == 2 && this.section != Section.getDefaultInstance() ? Section.builderFrom(this.section).mergeRecord(body).buildPartialRecord() : body;

@@ -169,7 +169,7 @@ public final class Record extends GeneratedMessageLite implements ChunkedPayload
 
   @Override
   public final MessageLite.Builder toBuilder() {
-    return newBuilder().mergeRecord(this);
+    return newBuilder().mergeFrom(this);
   }
 
   @Override

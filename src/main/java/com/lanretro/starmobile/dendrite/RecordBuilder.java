@@ -122,15 +122,15 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
         if ((n & 2) == 2) {
             n2 |= 2;
         }
-        section.label = this.label;
+        section.description = this.label;
         // Once built, an owned list is wrapped read-only and ownership is dropped, so later
         // additions copy first and never alter a built Section.
         if ((this.flags & 4) == 4) {
             this.items = Collections.unmodifiableList(this.items);
             this.flags &= -5;
         }
-        section.items = this.items;
-        section.bitField0 = n2;
+        section.words = this.items;
+        section.bitField0_ = n2;
         return section;
     }
 
@@ -138,23 +138,23 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
         if (section == Section.getDefaultInstance()) {
             return this;
         }
-        if ((section.bitField0 & 1) == 1) {
+        if ((section.bitField0_ & 1) == 1) {
             this.setVersion(section.version);
         }
-        if ((section.bitField0 & 2) == 2) {
+        if ((section.bitField0_ & 2) == 2) {
             this.flags |= 2;
-            this.label = section.label;
+            this.label = section.description;
         }
         // Items are appended, never replaced; an empty incoming list changes nothing.
-        if (!section.items.isEmpty()) {
+        if (!section.words.isEmpty()) {
             if (this.items.isEmpty()) {
                 // Shares the source list without copying; bit 4 is cleared so a later add first
                 // copies through ensureItemsMutable.
-                this.items = section.items;
+                this.items = section.words;
                 this.flags &= -5;
             } else {
                 this.ensureItemsMutable();
-                this.items.addAll(section.items);
+                this.items.addAll(section.words);
             }
         }
         return this;

@@ -21,7 +21,7 @@ public final class SampleRecord extends GeneratedMessageLite implements SpeedCon
      * Mutable static field; reassigning it changes the parser returned by getParserForType for
      * every instance.
      */
-    public static Parser<SampleRecord> parser = new SampleRecordParser();
+    public static Parser<SampleRecord> parser = new SpeedConfigParser();
     private static final SampleRecord defaultInstance = new SampleRecord();
     private byte memoizedIsInitialized = (byte) -1;
     private int memoizedSerializedSize = -1;
@@ -76,8 +76,8 @@ public final class SampleRecord extends GeneratedMessageLite implements SpeedCon
                         }
                         this.detail = input.readMessage(StringPair.parser, extensionRegistry);
                         if (newBuilder != null) {
-                            newBuilder.mergeFromStringPair(this.detail);
-                            this.detail = newBuilder.buildStringPair();
+                            newBuilder.mergeFrom(this.detail);
+                            this.detail = newBuilder.buildMessage();
                         }
                         this.bitField0 |= 4;
                         break;
@@ -137,8 +137,8 @@ public final class SampleRecord extends GeneratedMessageLite implements SpeedCon
         this.enabled = false;
     }
 
-    public static SampleRecordBuilder newBuilder() {
-        return SampleRecordBuilder.create();
+    public static SpeedConfigBuilder newBuilder() {
+        return SpeedConfigBuilder.create();
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class SampleRecord extends GeneratedMessageLite implements SpeedCon
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return newBuilder().mergeFromSampleRecord(this);
+        return newBuilder().mergeFrom(this);
     }
 
     @Override

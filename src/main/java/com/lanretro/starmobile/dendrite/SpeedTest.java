@@ -140,7 +140,7 @@ public final class SpeedTest {
         if (!NetworkUtils.isConnected(context)) {
             errorMsg = "Network is unavailable";
             setError(8, errorMsg);
-        } else if (!NetworkUtils.isReachable()) {
+        } else if (!NetworkUtils.isNetworkReachable()) {
             errorMsg = "Network is not reachable";
             setError(8, errorMsg);
         } else if (!NetworkUtils.isWifiConnected(context)) {

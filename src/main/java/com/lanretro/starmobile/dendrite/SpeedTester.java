@@ -32,7 +32,7 @@ public final class SpeedTester {
     WifiInfo wifiInfo;
 
     SpeedTester(Context context, ApSpeedContract conf) {
-        wifiInfo = WifiUtils.getWifiInfo(context);
+        wifiInfo = NetworkUtils.getWifiInfo(context);
         config = conf;
     }
 

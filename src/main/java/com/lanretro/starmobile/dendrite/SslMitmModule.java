@@ -8,7 +8,7 @@ public final class SslMitmModule extends BaseClassifier {
     public RecordProcessor getSettings() {
         // Wraps a new SslMitmDetector in a CheckTask tagged "SSLMITM" each time settings are
         // requested.
-        return new CheckTask(context, new SslMitmDetector(context), "SSLMITM");
+        return new ConfigWrapper(context, new SslMitmDetector(context), "SSLMITM");
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class SslStripModule extends BaseClassifier {
     public RecordProcessor getSettings() {
         // Wraps a new SslStripCheck in a CheckTask tagged "SSLStrip" each time settings are
         // requested.
-        return new CheckTask(context, new SslStripCheck(context), "SSLStrip");
+        return new ConfigWrapper(context, new SslStripCheck(context), "SSLStrip");
     }
 
     @Override

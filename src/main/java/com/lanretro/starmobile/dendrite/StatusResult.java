@@ -12,7 +12,7 @@ public final class StatusResult {
     /**
      * (OPTIONAL) Status
      */
-    public int status;
+    public ResultLevel status;
 
     /**
      * (OPTIONAL) Additional data
@@ -30,11 +30,11 @@ public final class StatusResult {
     public StatusResult() {
         // A new result reports UNKNOWN with no error until a check sets it.
         message = "Cannot detect the status";
-        status = BaseChecker.ResultLevel.UNKNOWN;
+        status = ResultLevel.UNKNOWN;
         errorCode = 0;
     }
 
-    public final void setStatus(int status, String message) {
+    public final void setStatus(ResultLevel status, String message) {
         // Setting a status clears any earlier error code, so the two are never reported together.
         errorCode = 0;
         this.status = status;
@@ -44,7 +44,7 @@ public final class StatusResult {
     public final void setError(int errorCode, String message) {
         this.errorCode = errorCode;
         // An error always downgrades the status to UNKNOWN.
-        this.status = BaseChecker.ResultLevel.UNKNOWN;
+        this.status = ResultLevel.UNKNOWN;
         this.message = message;
     }
 }

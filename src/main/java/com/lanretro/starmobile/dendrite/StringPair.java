@@ -16,7 +16,7 @@ import java.io.ObjectStreamException;
  * Protobuf-lite message holding two optional string fields, name (bit 1) and value (bit 2).
  */
 public final class StringPair extends GeneratedMessageLite implements UriDataOrBuilder {
-    public static Parser<StringPair> parser = new StringPairParser();
+    public static Parser<StringPair> parser = new UriDataParser();
     private static final StringPair defaultInstance = new StringPair();
     private byte memoizedIsInitialized = (byte) -1;
     private int memoizedSerializedSize = -1;
@@ -96,7 +96,7 @@ public final class StringPair extends GeneratedMessageLite implements UriDataOrB
      * Used when merging a second occurrence of this message into an earlier one.
      */
     public static UriDataBuilder toBuilder(StringPair prototype) {
-        return newBuilder().mergeFromStringPair(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class StringPair extends GeneratedMessageLite implements UriDataOrB
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return newBuilder().mergeFromStringPair(this);
+        return newBuilder().mergeFrom(this);
     }
 
     @Override

@@ -1,11 +1,20 @@
 package com.lanretro.starmobile.dendrite;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
+import com.lanretro.propertymanager.PropertyManager;
+import com.lanretro.starmobile.common.mobconfig.MobConfigProvider;
+import com.lanretro.starmobile.common.utils.PartnerKeyHolder;
+import com.lanretro.starmobile.stapler.Encoder;
+import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.ScanAttributes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
+import server.MobConfigServer;
 import server.NetworkCheckServer;
 
 /**
@@ -39,6 +52,8 @@ public class NetworkChecksTest {
     @After
     public void tearDown() {
         server.stop();
+        // The configuration client is one per process: the next test's starts afresh.
+        MobConfigProvider.get(app).shutdown();
     }
 
     /** A message of length-delimited fields: field number, then a String or a nested message. */
@@ -98,5 +113,80 @@ public class NetworkChecksTest {
                 server.url("/plain/login").replace("http://", "https://")).getLevel());
         // A move elsewhere than the expected address counts as stripped too.
         assertEquals(ResultLevel.THREAT, sslStrip("/secure/login", secure + "/").getLevel());
+    }
+
+    private CheckReporter contentTamper(String path, String expectedPage) throws Exception {
+        ContentTamperJob job = new ContentTamperJob(app);
+        // Payload.tamper_info (2): uri_infos (1) {url (1), content (3): the page expected there}.
+        job.write(message(2, message(1, message(1, server.url(path), 3, expectedPage))));
+        job.runCheck();
+        return job.result;
+    }
+
+    @Test
+    public void contentTamperComparesThePageWithTheOneExpected() throws Exception {
+        assertEquals(ResultLevel.NOT_DETECTED,
+                contentTamper("/plain/page", "<html><body>/plain/page</body></html>").getLevel());
+        // The page came back other than expected, as through a proxy that injects into pages.
+        assertEquals(ResultLevel.DETECTED,
+                contentTamper("/plain/page", "<html><body>/plain/other</body></html>").getLevel());
+    }
+
+    /** The configuration server, with the app signed and registered (partner key) as the host app is. */
+    private MobConfigServer configServer() throws Exception {
+        MobConfigServer config = new MobConfigServer();
+        PropertyManager.getProperties().setProperty("mobconfig.url", config.url());
+        PartnerKeyHolder.setPartnerKey("partner-1");
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.signatures = new Signature[] {new Signature(new byte[] {1, 2, 3})};
+        return config;
+    }
+
+    /** One scan job, as Stapler hands a claimed job to the check's processor. */
+    private static List<Request2> oneJob() {
+        return Collections.<Request2>singletonList(new Request2() {
+            public long getId() { return 1L; }
+            public void addMatches(List<ScanAttributes> attributes) { }
+            public void removeMatches(List<ScanAttributes> attributes) { }
+            public Object getData() { return null; }
+            public Encoder getEncoder() { return null; }
+        });
+    }
+
+    @Test
+    public void theConfigurationServersPayloadReachesTheCheckAndIsKeptUntilItExpires() throws Exception {
+        MobConfigServer config = configServer();
+        try {
+            config.setPayload("DNSSpoof", message(5, message(1, server.dohUrl(),
+                    2, message(1, "localhost", 2, "dns.example.com example.com"))));
+            // The DNSSpoof classifier's processor, as registered with Stapler.
+            DnsSpoofCheck classifier = new DnsSpoofCheck();
+            classifier.initialize(app, app.getCacheDir());
+            ScanAttributes first = classifier.getSettings().processRecords(oneJob()).get(0);
+            assertEquals("positive", first.getAttribute("class"));
+
+            // Within its time to live the stored configuration is used without asking again.
+            ScanAttributes second = classifier.getSettings().processRecords(oneJob()).get(0);
+            assertEquals("positive", second.getAttribute("class"));
+            assertEquals(Arrays.asList("DNSSpoof"), config.asked());
+        } finally {
+            config.stop();
+        }
+    }
+
+    @Test
+    public void theServerCanTurnACheckOffOrStopItsScan() throws Exception {
+        MobConfigServer config = configServer();
+        try {
+            config.switchOff("DNSSpoof");
+            config.throttle("SSLStrip", true, true, false);
+            ScanAttributes dns = new ConfigWrapper(app, new DnsSpoofJob(app), "DNSSpoof").scan(oneJob()).get(0);
+            ScanAttributes ssl = new ConfigWrapper(app, new SslStripCheck(app), "SSLStrip").scan(oneJob()).get(0);
+            assertEquals(1, dns.getPriority());
+            assertEquals("ConfigWrapper, Revoked by cloud configuration: DNSSpoof", dns.getAttribute("comment"));
+            assertEquals("ConfigWrapper, stop scan by cloud configuration: SSLStrip", ssl.getAttribute("comment"));
+        } finally {
+            config.stop();
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.lanretro.starmobile.common.mobconfig;
 import android.content.Context;
 
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.starmobile.common.CommonException;
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.mobconfig.db.ModuleConfig;
@@ -52,11 +53,11 @@ public class MobConfigQuery implements MobConfig, ResultCallback2 {
         // Database version 2 with the module config table schema.
         cache = new TableHelper<>(context, "MobConfig.db", null, 2, schema);
         store = new MobConfigProtocol(context);
-        transport = new QueryConfig(context, "MobConfig", store, MOBCONFIG_CONFIG_URL);
+        transport = new QueryConfig(context, "MobConfig", store, PropertyManager.getProperty(MOBCONFIG_CONFIG_URL));
         // Restricts the transport to one attempt per query.
-        transport.limitAttemptsToOne(1);
+        transport.setMaxAttempts(1);
         transport.setContentType("application/octet-stream");
-        transport.resetAttemptCount(0);
+        transport.setAttemptCount(0);
     }
 
     /**
@@ -219,7 +220,8 @@ public class MobConfigQuery implements MobConfig, ResultCallback2 {
 
     final static int MOBCONFIG_RESULT_SUCCESS = 0;
     final static int MOBCONFIG_AUTHENTICATION_FAILED = 707;
-    final static String MOBCONFIG_CONFIG_URL = "https://mobile-config.example/conf";
+    /** The property naming the MobConfig server's address. */
+    final static String MOBCONFIG_CONFIG_URL = "mobconfig.url";
 
     final static int MOBCONFIG_FIELD_1 = 1;
     final static int MOBCONFIG_FIELD_2 = 2;
@@ -358,7 +360,7 @@ public class MobConfigQuery implements MobConfig, ResultCallback2 {
     @Override
     public final void preloadCommonModules(List<String> moduleList) throws CommonException {
         // The same one-attempt limit is set both before and after the loop.
-        transport.limitAttemptsToOne(1);
+        transport.setMaxAttempts(1);
         for (String moduleName : moduleList) {
             StarMobileLog.info("querying mobconfig for %s", moduleName);
 
@@ -414,7 +416,7 @@ public class MobConfigQuery implements MobConfig, ResultCallback2 {
                     break;
             }
         }
-        transport.limitAttemptsToOne(1);
+        transport.setMaxAttempts(1);
     }
 
     @Override

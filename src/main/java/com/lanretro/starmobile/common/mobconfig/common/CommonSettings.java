@@ -23,6 +23,13 @@ public final class CommonSettings {
      * Starts empty; no string setting is registered here.
      */
     public static Map<String,String> stringSettings = new HashMap<>();
+    /**
+     * The common modules preloaded for every product, with the module version each is queried
+     * with; only the captive-portal check's ReachableInternet is understood.
+     */
+    public static final Map<String,Integer> CommonModuleConfig = new HashMap<String,Integer>(){{
+        this.put("ReachableInternet", 1);
+    }};
     public static Map<String,Integer> defaultIntSettings = new HashMap<String,Integer>(){{
         this.put("NumTimesSettingIsObsolete", 0);
         this.put("CacheLifespan", 10800);

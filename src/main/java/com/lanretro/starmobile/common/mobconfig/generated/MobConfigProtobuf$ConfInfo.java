@@ -18,7 +18,7 @@ import java.io.InputStream;
  * cookie, detection). Each field's presence is a bit in bitField0_, separate from the field's
  * value.
  */
-public final class MobConfigProtobuf$ConfInfo extends GeneratedMessage implements ConfSettingOrBuilder {
+public final class MobConfigProtobuf$ConfInfo extends GeneratedMessage implements ConfInfoOrBuilder {
   /**
    * Shared parser. parsePartialFrom builds the message straight from the wire through the stream
    * constructor.
@@ -43,7 +43,7 @@ public final class MobConfigProtobuf$ConfInfo extends GeneratedMessage implement
   }
 
   public static final Descriptors.Descriptor getDescriptor() {
-    return MobConfigProtobuf.arpSpoofDescriptor;
+    return MobConfigProtobuf.confInfoDescriptor;
   }
 
   public static ConfInfoBuilder newBuilder() {
@@ -407,7 +407,7 @@ public final class MobConfigProtobuf$ConfInfo extends GeneratedMessage implement
   }
 
   protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return MobConfigProtobuf.arpSpoofFieldAccessorTable
+    return MobConfigProtobuf.confInfoAccessorTable
         .ensureFieldAccessorsInitialized(
             MobConfigProtobuf$ConfInfo.class, ConfInfoBuilder.class);
   }
@@ -422,7 +422,7 @@ public final class MobConfigProtobuf$ConfInfo extends GeneratedMessage implement
 
   protected final ConfInfoBuilder newBuilderForType(
       GeneratedMessage.BuilderParent parent) {
-    ConfInfoBuilder builder = new ConfInfoBuilder(parent);
+    ConfInfoBuilder builder = new ConfInfoBuilder(parent, (byte) 0);
     return builder;
   }
 }

@@ -17,7 +17,7 @@ import java.io.InputStream;
  * Immutable message with six optional fields (precedence, ttl, module status, extra data version,
  * extra data, ops status). Each field's presence is a bit in bitField0_.
  */
-public final class MobConfigProtobuf$ConfSetting extends GeneratedMessage implements ContentTamperOrBuilder {
+public final class MobConfigProtobuf$ConfSetting extends GeneratedMessage implements ConfSettingOrBuilder {
   /**
    * Shared parser. parsePartialFrom builds the message straight from the wire through the stream
    * constructor.
@@ -42,7 +42,7 @@ public final class MobConfigProtobuf$ConfSetting extends GeneratedMessage implem
   }
 
   public static final Descriptors.Descriptor getDescriptor() {
-    return MobConfigProtobuf.osTamperDescriptor;
+    return MobConfigProtobuf.confSettingDescriptor;
   }
 
   public static ConfSettingBuilder newBuilder() {
@@ -406,7 +406,7 @@ public final class MobConfigProtobuf$ConfSetting extends GeneratedMessage implem
   }
 
   protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return MobConfigProtobuf.osTamperFieldAccessorTable
+    return MobConfigProtobuf.confSettingAccessorTable
         .ensureFieldAccessorsInitialized(
             MobConfigProtobuf$ConfSetting.class, ConfSettingBuilder.class);
   }
@@ -421,7 +421,7 @@ public final class MobConfigProtobuf$ConfSetting extends GeneratedMessage implem
 
   protected final ConfSettingBuilder newBuilderForType(
       GeneratedMessage.BuilderParent parent) {
-    ConfSettingBuilder builder = new ConfSettingBuilder(parent);
+    ConfSettingBuilder builder = new ConfSettingBuilder(parent, (byte) 0);
     return builder;
   }
 }

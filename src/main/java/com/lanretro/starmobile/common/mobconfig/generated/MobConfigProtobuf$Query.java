@@ -221,7 +221,7 @@ public final class MobConfigProtobuf$Query extends GeneratedMessage implements Q
                 this.confInfoList = Collections.unmodifiableList(this.confInfoList);
             }
 
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             this.makeExtensionsImmutable();
         }
     }
@@ -273,11 +273,11 @@ public final class MobConfigProtobuf$Query extends GeneratedMessage implements Q
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return MobConfigProtobuf.iOSMalwareListDescriptor;
+        return MobConfigProtobuf.queryDescriptor;
     }
 
     public static QueryBuilder newBuilder() {
-        return QueryBuilder.access$12000();
+        return QueryBuilder.create();
     }
 
     public static QueryBuilder newBuilder(MobConfigProtobuf$Query prototype) {
@@ -456,11 +456,11 @@ public final class MobConfigProtobuf$Query extends GeneratedMessage implements Q
         return this.confInfoList;
     }
 
-    public final ConfSettingOrBuilder getConfInfoListOrBuilder(int index) {
+    public final ConfInfoOrBuilder getConfInfoListOrBuilder(int index) {
         return this.confInfoList.get(index);
     }
 
-    public final List<? extends ConfSettingOrBuilder> getConfInfoListOrBuilderList() {
+    public final List<? extends ConfInfoOrBuilder> getConfInfoListOrBuilderList() {
         return this.confInfoList;
     }
 
@@ -798,7 +798,7 @@ public final class MobConfigProtobuf$Query extends GeneratedMessage implements Q
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         // The accessor table is built lazily on first reflective use. It binds descriptor fields
         // to this class and QueryBuilder.
-        return MobConfigProtobuf.iOSMalwareListFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$Query.class, QueryBuilder.class);
+        return MobConfigProtobuf.queryAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$Query.class, QueryBuilder.class);
     }
 
     /**
@@ -816,7 +816,7 @@ public final class MobConfigProtobuf$Query extends GeneratedMessage implements Q
         return b;
     }
 
-    @Override
+    
     public final MessageLite.Builder newBuilderForType_2() {
         return this.newBuilderForType();
     }
@@ -831,7 +831,7 @@ public final class MobConfigProtobuf$Query extends GeneratedMessage implements Q
         return new QueryBuilder(parent, (byte) 0);
     }
 
-    @Override
+    
     public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
@@ -842,7 +842,7 @@ public final class MobConfigProtobuf$Query extends GeneratedMessage implements Q
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

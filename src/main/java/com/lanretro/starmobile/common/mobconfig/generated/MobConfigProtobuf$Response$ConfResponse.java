@@ -32,7 +32,7 @@ public final class MobConfigProtobuf$Response$ConfResponse extends GeneratedMess
   PARSER = new ResponseConfResponseParser();
   
   public static ConfResponseBuilder newBuilder() {
-    return ConfResponseBuilder.access$12000();
+    return ConfResponseBuilder.create();
   }
 
   public static ConfResponseBuilder newBuilder(MobConfigProtobuf$Response$ConfResponse prototype) {
@@ -163,7 +163,7 @@ public final class MobConfigProtobuf$Response$ConfResponse extends GeneratedMess
     } finally {
       // This runs even on failure, so unknown fields read so far stay attached to the unfinished
       // message.
-      this.unknownFields = unknownFields.build_2();
+      this.unknownFields = unknownFields.build();
       makeExtensionsImmutable();
     }
   }
@@ -216,7 +216,7 @@ public final class MobConfigProtobuf$Response$ConfResponse extends GeneratedMess
   }
 
   /** optional .ConfSetting conf_setting = 3; */
-  public final ContentTamperOrBuilder getConfSettingOrBuilder() {
+  public final ConfSettingOrBuilder getConfSettingOrBuilder() {
     return this.confSetting;
   }
 
@@ -392,13 +392,13 @@ public final class MobConfigProtobuf$Response$ConfResponse extends GeneratedMess
   
 
   public static final Descriptors.Descriptor getDescriptor() {
-    return MobConfigProtobuf.evilTwinDescriptor;
+    return MobConfigProtobuf.responseConfResponseDescriptor;
   }
   
 
   @Override
   protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return MobConfigProtobuf.evilTwinFieldAccessorTable.ensureFieldAccessorsInitialized(
+    return MobConfigProtobuf.responseConfResponseAccessorTable.ensureFieldAccessorsInitialized(
         MobConfigProtobuf$Response$ConfResponse.class, ConfResponseBuilder.class);
   }
 
@@ -407,18 +407,18 @@ public final class MobConfigProtobuf$Response$ConfResponse extends GeneratedMess
     return this.getDefaultInstanceForType();
   }
 
-  @Override
+  
   public final MessageLite.Builder newBuilderForType_2() {
     return this.newBuilderForType();
   }
 
-  @Override
+  
   public final MessageLite.Builder toBuilder_2() {
     return this.toBuilder();
   }
 
   @Override
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   

@@ -35,7 +35,7 @@ public enum MobConfigProtobuf$ResultCode implements ProtocolMessageEnum {
   
   public static final Descriptors.EnumDescriptor getDescriptor()
   {
-    return MobConfigProtobuf.getFileDescriptor().getEnumTypes().get(0);
+    return MobConfigProtobuf.getDescriptor().getEnumTypes().get(0);
   }
   
   public static Internal.EnumLiteMap<MobConfigProtobuf$ResultCode> internalGetValueMap()

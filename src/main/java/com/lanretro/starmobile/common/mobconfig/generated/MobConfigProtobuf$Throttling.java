@@ -124,7 +124,7 @@ public final class MobConfigProtobuf$Throttling extends GeneratedMessage impleme
   
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return MobConfigProtobuf.iOSMalwareFieldAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$Throttling.class, ThrottlingBuilder.class);
+    return MobConfigProtobuf.throttlingAccessorTable.ensureFieldAccessorsInitialized(MobConfigProtobuf$Throttling.class, ThrottlingBuilder.class);
   }
   
   @Override
@@ -252,7 +252,7 @@ public final class MobConfigProtobuf$Throttling extends GeneratedMessage impleme
   }
   
   public static ThrottlingBuilder newBuilder() {
-    return ThrottlingBuilder.access$12000();
+    return ThrottlingBuilder.create();
   }
   
   public ThrottlingBuilder newBuilderForType() {

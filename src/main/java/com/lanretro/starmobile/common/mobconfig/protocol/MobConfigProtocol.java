@@ -75,16 +75,16 @@ public final class MobConfigProtocol implements QueryExecutor {
         QueryBuilder query = MobConfigProtobuf$Query.newBuilder();
 
         // set Query values
-        query.setSdkVersionCode(PROTOCOL_VERSION);
+        query.setVersion(PROTOCOL_VERSION);
         query.setClientProductPackage(hostPackageName);
-        query.setClientVersionCode(hostPackageVersion);
-        query.setClientProductName(productVersion);
+        query.setClientProductVersion(hostPackageVersion);
+        query.setClientComponentVersion(productVersion);
         // ByteString.copyFrom throws on a null array, so the query config must supply a signature
         // hash.
-        query.setMemory(ByteString.copyFrom(signatureHash));
+        query.setClientGuid(ByteString.copyFrom(signatureHash));
 
         //set partner key
-        query.setClientKey(PartnerKeyHolder.getPartnerKey());
+        query.setPartnerKey(PartnerKeyHolder.getPartnerKey());
 
         //set throttling
         if(!DeviceThrottle.isThrottlingDisabled()) {
@@ -110,12 +110,12 @@ public final class MobConfigProtocol implements QueryExecutor {
         String systemArch = System.getProperty("os.arch");
         float sdkLevel = Build.VERSION.SDK_INT;
 
-        query.setOsName("Android");
-        query.setOsSdkVersion(osSdkVersion);
-        query.setDeviceModel(deviceModel);
-        query.setClientProductVersion(clientProductVersion);
+        query.setPlatform("Android");
+        query.setSdkVersion(osSdkVersion);
+        query.setModel(deviceModel);
+        query.setBuildVersion(clientProductVersion);
         query.setSystemArch(systemArch);
-        query.setSdkLevel(sdkLevel);
+        query.setSdkVersionCode(sdkLevel);
 
         // set ConfInfo values
         for (Map.Entry<Integer, QueryInfo> entry : queryMap.entrySet()) {
@@ -134,12 +134,12 @@ public final class MobConfigProtocol implements QueryExecutor {
             confInfo.setModuleName(moduleName);
             confInfo.setModuleVersion(moduleVersion);
             confInfo.setExtraDataVersion(extraDataVersion);
-            confInfo.setDetectionStatus(detectionStatus);
+            confInfo.setDetection(detectionStatus);
             // The map key is sent as the cookie. parse uses the cookie to pair each response with
             // its query, so keys must be unique per request.
             confInfo.setCookie(entry.getKey());
 
-            query.addConfInfo(confInfo.build());
+            query.addConfInfoList(confInfo.build());
         }
 
         // build packet
@@ -238,7 +238,7 @@ public final class MobConfigProtocol implements QueryExecutor {
                 config.put(103, extraDataVersion);
 
                 if (confSetting.hasExtraData()) {
-                    byte[] extraData = ExtraDataCipher.decrypt(confSetting.getExtraData().toByteArray());
+                    byte[] extraData = ExtraDataCipher.decryptExtraData(confSetting.getExtraData().toByteArray());
                     // If decryption returns null, key 104 is left unset instead of storing null.
                     if (extraData != null) {
                         config.put(104, extraData);
