@@ -74,7 +74,7 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
 
             // Whitespace is stripped before decoding, since line breaks or spaces in the text
             // would make the decode fail.
-            String payloadString = RegistrationUtils.removeBlankChars(payload);
+            String payloadString = new SPOCUtilities(context).deleteAllBlankSpaces(payload);
             Logger.debug(TAG, "after delete blank chars, payload:" + payloadString);
 
             try {
@@ -86,6 +86,6 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
         }
 
         Logger.debug(TAG, "GCM bump received, notify users");
-        BumpNotifier.notifyBump(context, 1, entity, channelInt, -1, payloadBytes);
+        new SPOCUtilities(context).sendBumpBroadcast(1, entity, channelInt, -1, payloadBytes);
     }
 }

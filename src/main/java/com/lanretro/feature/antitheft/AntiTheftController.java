@@ -7,11 +7,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Location;
 import android.location.LocationManager;
-import android.support.annotation.NonNull;
 
 import com.lanretro.feature.oxygenclient.TaskInfo;
-import com.lanretro.feature.oxygenclient.TaskInfo$TaskSubstate;
 import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
 import com.lanretro.symlog.SymLogger;
 
@@ -48,7 +47,11 @@ public class AntiTheftController {
     boolean active;
     final Map<CapabilityHandler, Command> pendingCommands = new HashMap<>();
     final AntiTheftServices.Broadcaster localBroadcaster;
-    private final ActionCallback commandCallback = new CommandResultCallback(this);
+    private final ActionCallback commandCallback = new CommandCallbackImpl(this);
+    BroadcastReceiver passwordFailedReceiver;
+    private BroadcastReceiver oxygenEventReceiver;
+    Location lastLocation;
+    Locate.LocationFlag lastLocationFlag;
     private BroadcastReceiver deviceAdminStateReceiver;
     private BroadcastReceiver featureConfigReceiver;
     private BroadcastReceiver lockMessageReceiver;
@@ -90,6 +93,10 @@ public class AntiTheftController {
         active = false;
         AntiTheftServices.getBroadcastManager(context).unregisterReceiver(deviceAdminStateReceiver);
         AntiTheftServices.getBroadcastManager(context).unregisterReceiver(featureConfigReceiver);
+        if (passwordFailedReceiver != null) {
+            AntiTheftServices.getBroadcastManager(context).unregisterReceiver(passwordFailedReceiver);
+            passwordFailedReceiver = null;
+        }
         deviceAdminStateReceiver = null;
         featureConfigReceiver = null;
         if (simStateReceiver != null) {
@@ -97,6 +104,30 @@ public class AntiTheftController {
             simStateReceiver = null;
         }
         pendingCommands.clear();
+    }
+
+    /**
+     * Follows the device's binding to the account (OxygenClient's events): a bind starts the
+     * controller, a failed one is explained, an unbind stops it.
+     */
+    void registerOxygenReceiver() {
+        if (oxygenEventReceiver != null) {
+            return;
+        }
+        oxygenEventReceiver = new OxygenEventReceiver(this);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("oxygenclient.intent.action.DEVICE_INIT_CAPACITY");
+        filter.addAction("oxygenclient.intent.action.DEVICE_GETS_BOUND");
+        filter.addAction("oxygenclient.intent.action.DEVICE_BOUND_FAIL");
+        filter.addAction("oxygenclient.intent.action.DEVICE_GETS_UNBOUND");
+        AntiTheftServices.getBroadcastManager(context).registerReceiver(oxygenEventReceiver, filter);
+    }
+
+    void unregisterOxygenReceiver() {
+        if (oxygenEventReceiver != null) {
+            AntiTheftServices.getBroadcastManager(context).unregisterReceiver(oxygenEventReceiver);
+            oxygenEventReceiver = null;
+        }
     }
 
     /**
@@ -213,6 +244,12 @@ public class AntiTheftController {
                 return new WipeCommandHandler(context);
             case LOCK:
                 return new LockCommandHandler(this, (String) command.getPayload());
+            case LOCATE:
+                return new Locate(context);
+            case SNEAK_PEEK:
+                return AntiTheftServices.getInstance().getCameraShot(context);
+            case RESET_PASSCODE:
+                return new ResetPasscodeTask(context);
             default:
                 return null;
         }
@@ -244,6 +281,75 @@ public class AntiTheftController {
     }
 
     /**
+     * Locate found the device: the location is the answer of its command.
+     */
+    void onLocation(Locate locate, Location location) {
+        Command command = pendingCommands.get(locate);
+        if (command != null) {
+            command.setPayload(location);
+        }
+    }
+
+    /**
+     * Keeps the last location found, with why it was sent.
+     */
+    void saveLocation(Location location, Locate.LocationFlag flag) {
+        if (location == null) {
+            return;
+        }
+        lastLocation = location;
+        lastLocationFlag = flag;
+        SymLogger.info(TAG, "Location saved (" + flag + "): " + location.getLatitude() + ", "
+                + location.getLongitude());
+    }
+
+    /**
+     * The portal locked the device: the lock stays until the user unlocks it.
+     */
+    void startLockRecipe(TaskInfo taskInfo) {
+        SymLogger.info(TAG, "Device locked for the portal task "
+                + (taskInfo == null ? null : taskInfo.getTask().getInstanceId()));
+    }
+
+    /**
+     * After a sneak peek command, each failed unlock attempt takes a photo too.
+     */
+    void activateSneakPeek() {
+        if (passwordFailedReceiver != null) {
+            return;
+        }
+        passwordFailedReceiver = new PasswordFailedReceiver(this);
+        AntiTheftServices.getBroadcastManager(context).registerReceiver(passwordFailedReceiver,
+                new IntentFilter(AntiTheftDeviceAdminListener.INTENT_ACTION_AT_PASSWORD_FAILED));
+    }
+
+    /**
+     * The device is unlocked (by the user, or by a passcode reset from the portal).
+     */
+    void unlockDevice(boolean fromPortal) {
+        SymLogger.info(TAG, "Unlock device, from portal: " + fromPortal);
+        recordUnlockAttempt();
+    }
+
+    /**
+     * The device was bound anew: the settings the portal set are back to their defaults.
+     */
+    void resetSettings() {
+        RemoteWipePrefs.setUsingPortalPasscode(context, false);
+        RemoteWipePrefs.setLongTimeLostMode(context, false);
+    }
+
+    /**
+     * The device left the account: the locations kept for it are forgotten.
+     */
+    void resetLocationState() {
+        lastLocation = null;
+        lastLocationFlag = null;
+        RemoteWipePrefs.setLastLocateTime(context, 0L);
+        RemoteWipePrefs.setBatteryDeadDate(context, "");
+    }
+
+    /**
      * The user unlocked the device: the lock message is no longer shown.
      */
     void recordUnlockAttempt() {
@@ -253,45 +359,6 @@ public class AntiTheftController {
         }
         if (RemoteWipePrefs.isPhoneLocked(context)) {
             RemoteWipePrefs.setPhoneLocked(context, false);
-        }
-    }
-
-    /**
-     * Reports each command's outcome and forgets it.
-     */
-    private static final class CommandResultCallback implements ActionCallback {
-        private final AntiTheftController controller;
-
-        CommandResultCallback(AntiTheftController controller) {
-            this.controller = controller;
-        }
-
-        @Override
-        public void onSuccess(CapabilityHandler handler) {
-            onComplete(handler, TaskInfo$TaskSubstate.SUCCESS);
-        }
-
-        @Override
-        public void onComplete(CapabilityHandler handler, @NonNull TaskInfo$TaskSubstate taskSubstate) {
-            Command command = controller.pendingCommands.remove(handler);
-            if (command == null) {
-                return;
-            }
-            SymLogger.info(TAG, "Command " + command.getCommandType() + " ended: " + taskSubstate);
-            TaskInfo taskInfo = command.getTaskInfo();
-            if (command.getSender() == Command.CommandSender.PORTAL && taskInfo != null) {
-                taskInfo.updateState(com.lanretro.feature.oxygenclient.TaskInfo$TaskState.FINISHED, taskSubstate);
-            }
-        }
-
-        @Override
-        public void onFailure(CapabilityHandler handler, @NonNull TaskInfo$TaskSubstate taskSubstate) {
-            onComplete(handler, taskSubstate);
-        }
-
-        @Override
-        public void onError(CapabilityHandler handler) {
-            onFailure(handler, TaskInfo$TaskSubstate.GENERIC_ERROR);
         }
     }
 }

@@ -155,6 +155,7 @@ public class AntiTheftFeature extends Feature {
         // the new store.
         final AntiTheftController controller = AntiTheftServices.getProvider().getController(mContext);
         controller.start();
+        controller.registerOxygenReceiver();
     }
 
     @Override
@@ -162,6 +163,7 @@ public class AntiTheftFeature extends Feature {
         super.onDestroy();
         final AntiTheftController controller = AntiTheftServices.getProvider().getController(mContext);
         controller.stop();
+        controller.unregisterOxygenReceiver();
         SimCardLockBlackListManager.removeListener(mBlackListCallback);
         unregisterConfigChangeListener();
         // Channels are deleted only on the API levels where they were created.

@@ -19,6 +19,10 @@ final class AntiTheftIds {
     static final int device_lock_close_button = R.id.device_lock_close_button;
     static final int device_lock_message = R.id.device_lock_message;
     static final int row1Button = R.id.row1Button;
+    static final int anti_theft_continue = R.id.anti_theft_continue;
+    static final int text_setup = R.id.text_setup;
+    static final int upgrade_warning_enable_button = R.id.upgrade_warning_enable_button;
+    static final int upgrade_warning_later_button = R.id.upgrade_warning_later_button;
     static final int row1Status = R.id.row1Status;
 
     private AntiTheftIds() {

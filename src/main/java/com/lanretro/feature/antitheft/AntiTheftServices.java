@@ -15,7 +15,10 @@ import com.lanretro.feature.psl.CheckResult;
 import com.lanretro.featurelib.App;
 import com.lanretro.mobilesecurity.service.AntiTheftDeviceAdminReceiver;
 import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
+import com.lanretro.rpc.RpcClient;
+import com.lanretro.rpc.RpcClientBuilder;
 import com.lanretro.symlog.SymLogger;
+import com.lanretro.util.LocationFinder;
 
 /**
  * Hands the anti-theft classes the controller, the feature and the device's services they work
@@ -81,6 +84,41 @@ public class AntiTheftServices {
 
     MediaPlayer createMediaPlayer() {
         return new MediaPlayer();
+    }
+
+    /**
+     * A client of an RPC service of this app (locate holds the foreground service through one).
+     */
+    RpcClient connectRpc(Context context, Intent service) {
+        return new RpcClientBuilder(context).setIntent(service).build();
+    }
+
+    LocationFinder getLocationFinder(Context context) {
+        return new LocationFinder(context);
+    }
+
+    /**
+     * True when the user turned location off in the system settings.
+     */
+    boolean isLocationDisabled(Context context) {
+        return Locate.isLocationOff(context, Build.VERSION.SDK_INT);
+    }
+
+    /**
+     * Tells the screens to read the status again (once the controller exists).
+     */
+    void refreshState() {
+        AntiTheftController current;
+        synchronized (this) {
+            current = controller;
+        }
+        if (current != null) {
+            current.refreshState();
+        }
+    }
+
+    CameraShot getCameraShot(Context context) {
+        return new CameraShot(context.getApplicationContext());
     }
 
     /**
@@ -223,6 +261,21 @@ public class AntiTheftServices {
 
         boolean isEnabled() {
             return policyManager.isAdminActive(getComponent());
+        }
+
+        boolean isDeviceAdminActive() {
+            return isEnabled();
+        }
+
+        /**
+         * Device admin is on: it is no longer waited for.
+         */
+        void refresh() {
+            setRequired(false);
+        }
+
+        DevicePolicyManager getDevicePolicyManager() {
+            return policyManager;
         }
 
         void setRequired(boolean required) {

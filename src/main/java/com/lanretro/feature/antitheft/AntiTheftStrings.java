@@ -22,6 +22,17 @@ final class AntiTheftStrings {
     static final int simChanged = R.string.antitheft_sim_changed;
     static final int simStateUnknown = R.string.antitheft_sim_state_unknown;
 
+    static final int bind_error_generic = R.string.antitheft_bind_error_generic;
+    static final int bind_error_ssl_handshake = R.string.antitheft_bind_error_ssl_handshake;
+    static final int bind_error_ssl_certificate = R.string.antitheft_bind_error_ssl_certificate;
+    static final int bind_error_authentication = R.string.antitheft_bind_error_authentication;
+    static final int bind_error_network = R.string.antitheft_bind_error_network;
+    static final int bind_error_timeout = R.string.antitheft_bind_error_timeout;
+    static final int bind_error_unknown_host = R.string.antitheft_bind_error_unknown_host;
+    static final int toast_location_setting_off = R.string.antitheft_toast_location_setting_off;
+    static final int toast_location_permission_missing = R.string.antitheft_toast_location_permission_missing;
+    static final int toast_location_service_disabled = R.string.antitheft_toast_location_service_disabled;
+
     private AntiTheftStrings() {
     }
 }

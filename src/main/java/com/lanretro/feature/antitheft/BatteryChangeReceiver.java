@@ -46,7 +46,7 @@ public class BatteryChangeReceiver extends BroadcastReceiver
                 Command cmd = new Command();
                 cmd.setCommandType(Command.CommandType.LOCATE);
 
-                AntiTiledLayout at = AntiTheftServices.getInstance().getController(context);
+                AntiTheftController at = AntiTheftServices.getInstance().getController(context);
                 boolean result = at.execute(cmd);
 
                 // The date is recorded only when the controller accepts the command, so a failed

@@ -19,12 +19,12 @@ public class ChangePasscodeFailedDialogFragment extends DialogFragment implement
         super.onCreate(savedInstanceState);
         // Get the layout inflater
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        View v = inflater.inflate(LayoutRes.anti_theft_passcode_change_fail_dialog,
+        View v = inflater.inflate(AntiTheftLayouts.anti_theft_passcode_change_fail_dialog,
                 (ViewGroup) getView(), false);
-        Dialog dialog = new Dialog(getActivity(), StyleRes.nortonSecurityDialogTheme);
+        Dialog dialog = new Dialog(getActivity(), AntiTheftStyles.dialog_theme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(v);
-        Button continueBtn = (Button) v.findViewById(IdRes.anti_theft_continue);
+        Button continueBtn = (Button) v.findViewById(AntiTheftIds.anti_theft_continue);
         continueBtn.setOnClickListener(this);
         return dialog;
     }

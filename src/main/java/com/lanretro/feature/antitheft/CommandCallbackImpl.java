@@ -3,8 +3,8 @@ package com.lanretro.feature.antitheft;
 import android.location.Location;
 import android.support.annotation.NonNull;
 
-import com.lanretro.feature.oxygenclient.TaskInfo.TaskState;
-import com.lanretro.feature.oxygenclient.TaskInfo.TaskSubstate;
+import com.lanretro.feature.oxygenclient.TaskInfo$TaskState;
+import com.lanretro.feature.oxygenclient.TaskInfo$TaskSubstate;
 
 /**
  * Completes pending commands. Each result is handled only while the controller is active and the
@@ -23,11 +23,11 @@ final class CommandCallbackImpl implements ActionCallback
     @Override
     public final void onSuccess(CapabilityHandler handler)
     {
-        onComplete(handler, TaskSubstate.SUCCESS);
+        onComplete(handler, TaskInfo$TaskSubstate.SUCCESS);
     }
 
     @Override
-    public final void onComplete(CapabilityHandler handler, @NonNull TaskSubstate taskSubstate)
+    public final void onComplete(CapabilityHandler handler, @NonNull TaskInfo$TaskSubstate taskSubstate)
     {
         Command command = controller.pendingCommands.get(handler);
         if (!controller.active || command == null)
@@ -77,13 +77,13 @@ final class CommandCallbackImpl implements ActionCallback
         // Only commands from PORTAL carry a task state to finish.
         if (commandSender == Command.CommandSender.PORTAL)
         {
-            command.getTaskInfo().setState(TaskState.FINISHED, taskSubstate);
+            command.getTaskInfo().updateState(TaskInfo$TaskState.FINISHED, taskSubstate);
         }
         controller.pendingCommands.remove(handler);
     }
 
     @Override
-    public final void onFailure(CapabilityHandler handler, @NonNull TaskSubstate taskSubstate)
+    public final void onFailure(CapabilityHandler handler, @NonNull TaskInfo$TaskSubstate taskSubstate)
     {
         Command command = controller.pendingCommands.get(handler);
         if (!controller.active || command == null)
@@ -96,7 +96,7 @@ final class CommandCallbackImpl implements ActionCallback
         {
             case RESET_PASSCODE:
                 // A local reset with no sender still unlocks when reset PIN is not allowed.
-                if (commandSender == null && taskSubstate == TaskSubstate.RESET_PIN_NOT_ALLOWED)
+                if (commandSender == null && taskSubstate == TaskInfo$TaskSubstate.RESET_PIN_NOT_ALLOWED)
                 {
                     controller.unlockDevice(true);
                 }
@@ -105,7 +105,7 @@ final class CommandCallbackImpl implements ActionCallback
 
         if (commandSender == Command.CommandSender.PORTAL)
         {
-            command.getTaskInfo().setState(TaskState.FINISHED, taskSubstate);
+            command.getTaskInfo().updateState(TaskInfo$TaskState.FINISHED, taskSubstate);
         }
         controller.pendingCommands.remove(handler);
     }
@@ -114,6 +114,6 @@ final class CommandCallbackImpl implements ActionCallback
     public final void onError(CapabilityHandler handler)
     {
         // Errors are treated as failures with the generic substate.
-        this.onFailure(handler, TaskSubstate.GENERIC_ERROR);
+        this.onFailure(handler, TaskInfo$TaskSubstate.GENERIC_ERROR);
     }
 }

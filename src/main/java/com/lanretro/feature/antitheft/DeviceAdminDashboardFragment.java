@@ -17,8 +17,8 @@ public class DeviceAdminDashboardFragment extends Fragment implements View.OnCli
         super.onCreateView(inflater, container, savedInstanceState);
 
         View rootView = inflater.inflate(
-                LayoutRes.anti_theft_device_admin_dashboard_fragment, container, false);
-        rootView.findViewById(IdRes.text_setup).setOnClickListener(this);
+                AntiTheftLayouts.anti_theft_device_admin_dashboard_fragment, container, false);
+        rootView.findViewById(AntiTheftIds.text_setup).setOnClickListener(this);
         return rootView;
     }
 
@@ -26,7 +26,7 @@ public class DeviceAdminDashboardFragment extends Fragment implements View.OnCli
     public void onClick(View v) {
         // Only the setup text has this listener, yet the id is still checked before requesting
         // device admin.
-        if(v.getId() == IdRes.text_setup) {
+        if(v.getId() == AntiTheftIds.text_setup) {
             DeviceAdminChecker deviceAdminChecker = new DeviceAdminChecker(getActivity());
             deviceAdminChecker.checkAndRequest(getActivity());
         }

@@ -15,7 +15,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.VisibleForTesting;
 import android.text.TextUtils;
 
-import com.lanretro.feature.oxygenclient.TaskInfo;
+import com.lanretro.feature.oxygenclient.TaskInfo$TaskSubstate;
 import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
 import com.lanretro.mobilesecuritysdk.util.ForegroundNotificationService;
 import com.lanretro.rpc.RpcClient;
@@ -67,7 +67,7 @@ final class Locate implements CapabilityHandler
      * @param listener The listener to be called when locate completes
      */
     @Override
-    public final void start(ActionCallback listener)
+    public final void execute(ActionCallback listener)
     {
         // Must be set before any report, since every success and failure path calls listener.
         this.listener = listener;
@@ -104,7 +104,7 @@ final class Locate implements CapabilityHandler
             if (lastLocation == null
                     || System.currentTimeMillis() - lastLocation.getTime() > LAST_LOCATION_MAX_AGE_IN_MS)
             {
-                reportFailure(TaskInfo.TaskSubstate.LOCATION_SERVICE_OFF);
+                reportFailure(TaskInfo$TaskSubstate.LOCATION_SERVICE_OFF);
             }
             else
             {
@@ -137,17 +137,17 @@ final class Locate implements CapabilityHandler
         if (gpsEnabled == false && networkEnabled == false)
         {
             SymLogger.debug("Locate", "No location provider is available");
-            reportFailure(TaskInfo.TaskSubstate.LOCATION_SERVICE_OFF);
+            reportFailure(TaskInfo$TaskSubstate.LOCATION_SERVICE_OFF);
             return;
         }
 
         AntiTheftServices.getInstance().refreshState();
         // The permission check comes after the provider check, so a device with providers off
         // reports LOCATION_SERVICE_OFF even when permissions are also missing.
-        if (!PermissionUtils.hasAllPermissions(appContext, AntiTheftMainFragment.locationPermissions))
+        if (!PermissionUtils.hasAllPermissions(appContext, LocationFinder.LOCATION_PERMISSIONS))
         {
             SymLogger.debug("Locate", "All location permissions were not granted");
-            reportFailure(TaskInfo.TaskSubstate.PERMISSION_LOCATION_REQUIRED);
+            reportFailure(TaskInfo$TaskSubstate.PERMISSION_LOCATION_REQUIRED);
             return;
         }
 
@@ -217,7 +217,7 @@ final class Locate implements CapabilityHandler
     /**
      * Reports location to the AntiTheft controller
      */
-    private void reportLocation(@NonNull Location location)
+    void reportLocation(@NonNull Location location)
     {
         // Log location information
         SymLogger.debug("Locate", "Location: " + location.getLatitude()
@@ -243,7 +243,7 @@ final class Locate implements CapabilityHandler
      *
      * @param substate Why location failed.
      */
-    private void reportFailure(TaskInfo.TaskSubstate substate)
+    private void reportFailure(TaskInfo$TaskSubstate substate)
     {
         SymLogger.debug("Locate", "Failed to locate device. No location will be sent out.");
         listener.onFailure(this, substate);
@@ -487,23 +487,23 @@ final class Locate implements CapabilityHandler
                 reportLocation(lastLocation);
                 return;
             }
-            reportFailure(TaskInfo.TaskSubstate.LOCATION_TIME_OUT);
+            reportFailure(TaskInfo$TaskSubstate.LOCATION_TIME_OUT);
             return;
         }
         if (errorCode == 1)
         {
-            reportFailure(TaskInfo.TaskSubstate.LOCATION_SERVICE_OFF);
+            reportFailure(TaskInfo$TaskSubstate.LOCATION_SERVICE_OFF);
             return;
         }
         if (errorCode == 3)
         {
-            reportFailure(TaskInfo.TaskSubstate.PERMISSION_LOCATION_REQUIRED);
+            reportFailure(TaskInfo$TaskSubstate.PERMISSION_LOCATION_REQUIRED);
             return;
         }
         // Any other code reports nothing, so the listener is never called.
         if (errorCode == 4)
         {
-            reportFailure(TaskInfo.TaskSubstate.LOCATION_SERVICE_OFF);
+            reportFailure(TaskInfo$TaskSubstate.LOCATION_SERVICE_OFF);
         }
     }
 

@@ -15,6 +15,8 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
@@ -227,9 +229,12 @@ public class AntiTheftTest {
         message.findViewById(AntiTheftIds.lock_screen_button).performClick();
         assertTrue(message.isFinishing());
 
-        // unlocking ends the lock: the message no longer shows
-        RemoteWipePrefs.setPhoneLocked(app, false);
+        // a passcode reset is refused from Android N on; asked on the device, it still unlocks
+        ResetPasscodeTask reset = new ResetPasscodeTask(app);
+        controller.pendingCommands.put(reset, new Command().setCommandType(Command.CommandType.RESET_PASSCODE));
+        reset.execute(new CommandCallbackImpl(controller));
         assertFalse(controller.isLocked());
+        assertFalse(RemoteWipePrefs.isPhoneLocked(app));
     }
 
     @Test
@@ -279,5 +284,167 @@ public class AntiTheftTest {
         idle();
         assertFalse(blocked.isEmpty());
         assertFalse(blocked.contains(false));
+    }
+    /** Binds the foreground service that locate holds, as the system would. */
+    private void routeForegroundServiceBind() {
+        Intent intent = new Intent(app, com.lanretro.mobilesecuritysdk.util.ForegroundNotificationService.class)
+                .setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                Robolectric.setupService(com.lanretro.mobilesecuritysdk.util.ForegroundNotificationService.class)
+                        .onBind(intent));
+    }
+
+    @Test
+    public void locateHoldsTheForegroundAndAnswersWithTheLocationFound() {
+        AntiTheftController controller = AntiTheftServices.getProvider().getController(app);
+        // the locate alarm's command is dropped while the licence keeps anti-theft closed
+        new LocateAlarmReceiver().onReceive(app, new Intent());
+        assertTrue(controller.pendingCommands.isEmpty());
+        assertEquals(0L, app.getSharedPreferences("RemoteWipeAndLock", 0).getLong("last_locate_time", 0L));
+
+        // behind the check: the command runs as the controller runs it once paid
+        routeForegroundServiceBind();
+        shadowOf(app).grantPermissions(com.lanretro.util.LocationFinder.LOCATION_PERMISSIONS);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        app.getSharedPreferences("country", 0).edit().putLong("CountryUpdateTime", System.currentTimeMillis()).apply();
+        Locate locate = new Locate(app);
+        Command command = new Command().setCommandType(Command.CommandType.LOCATE).setSender(Command.CommandSender.SMS);
+        controller.pendingCommands.put(locate, command);
+        shadowOf(app).clearStartedServices();
+        locate.execute(new CommandCallbackImpl(controller));
+        idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(com.lanretro.mobilesecuritysdk.util.ForegroundNotificationService.class.getName(),
+                started.getComponent().getClassName());
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.8584);
+        fix.setLongitude(2.2945);
+        fix.setAccuracy(8);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        idle();
+        assertEquals(48.8584, controller.lastLocation.getLatitude(), 1e-6);
+        assertEquals(Locate.LocationFlag.COMMAND, controller.lastLocationFlag);
+        assertTrue(controller.pendingCommands.isEmpty());
+        assertNull(locate.foregroundHandle);
+    }
+
+    @Test
+    public void locateFailsWithoutPermissionOrProvidersAndOnTimeoutFallsBackToTheLastFix() {
+        routeForegroundServiceBind();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Outcome off = new Outcome();
+        new Locate(app).execute(off);
+        idle();
+        assertEquals("[LOCATION_SERVICE_OFF]", off.results.toString());
+
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Outcome denied = new Outcome();
+        new Locate(app).execute(denied);
+        idle();
+        assertEquals("[PERMISSION_LOCATION_REQUIRED]", denied.results.toString());
+
+        // a request that times out answers with the last (old, coarse) fix
+        Locate locate = new Locate(app);
+        Outcome timedOut = new Outcome();
+        locate.listener = timedOut;
+        locate.lastLocation = new Location(LocationManager.NETWORK_PROVIDER);
+        locate.onLocationError(2);
+        assertEquals("[SUCCESS]", timedOut.results.toString());
+        locate.lastLocation = null;
+        locate.onLocationError(2);
+        assertEquals("[SUCCESS, LOCATION_TIME_OUT]", timedOut.results.toString());
+    }
+
+    @Test
+    public void theCameraShotAlarmTakesAPhotoFromTheFrontCamera() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+        app.sendBroadcast(new Intent(app, CameraShotAlarmReceiver.class));
+        idle();
+        java.io.File[] shots = new java.io.File(app.getFilesDir(), CameraShot.DIRECTORY).listFiles();
+        assertEquals(1, shots.length);
+        assertEquals(0, org.robolectric.shadows.ShadowCamera.getLastOpenedCameraId());
+    }
+
+    @Test
+    public void aSneakPeekNeedsTheCameraAndOnceAnsweredFailedUnlocksTakePhotosToo() {
+        AntiTheftController controller = AntiTheftServices.getProvider().getController(app);
+        ActionCallback callback = new CommandCallbackImpl(controller);
+        Outcome denied = new Outcome();
+        new CameraShot(app).execute(denied);
+        assertEquals("[PERMISSION_CAMERA_REQUIRED]", denied.results.toString());
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowCamera.clearCameraInfo();
+        Outcome none = new Outcome();
+        new CameraShot(app).execute(none);
+        assertEquals("[HARDWARE_NOT_PRESENT]", none.results.toString());
+
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        CameraShot shot = AntiTheftServices.getInstance().getCameraShot(app);
+        controller.pendingCommands.put(shot, new Command().setCommandType(Command.CommandType.SNEAK_PEEK)
+                .setSender(Command.CommandSender.SMS));
+        shot.execute(callback);
+        assertTrue(shot.lastShot.isFile());
+        assertNotNull(controller.passwordFailedReceiver);
+        assertTrue(controller.pendingCommands.isEmpty());
+    }
+    @Test
+    public void theAccountsBindEventsStartStopAndExplainAFailedBind() {
+        AntiTheftController controller = AntiTheftServices.getProvider().getController(app);
+        LocalBroadcastManager bus = LocalBroadcastManager.getInstance(app);
+        javax.net.ssl.SSLHandshakeException handshake = new javax.net.ssl.SSLHandshakeException("bad certificate");
+        handshake.initCause(new java.security.cert.CertificateException("expired"));
+        bus.sendBroadcast(new Intent("oxygenclient.intent.action.DEVICE_BOUND_FAIL").putExtra("exception",
+                new java.io.IOException(handshake)));
+        idle();
+        assertEquals(app.getString(AntiTheftStrings.bind_error_ssl_handshake),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        bus.sendBroadcast(new Intent("oxygenclient.intent.action.DEVICE_BOUND_FAIL").putExtra("exception",
+                new java.net.UnknownHostException("portal")));
+        idle();
+        assertEquals(app.getString(AntiTheftStrings.bind_error_unknown_host),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        RemoteWipePrefs.setLastLocateTime(app, 1000L);
+        bus.sendBroadcast(new Intent("oxygenclient.intent.action.DEVICE_GETS_UNBOUND"));
+        idle();
+        assertFalse(controller.active);
+        assertEquals(0L, app.getSharedPreferences("RemoteWipeAndLock", 0).getLong("last_locate_time", -1L));
+        bus.sendBroadcast(new Intent("oxygenclient.intent.action.DEVICE_GETS_BOUND"));
+        idle();
+        assertTrue(controller.active);
+    }
+
+    @Test
+    public void aGcmPushReachesTheListenerOfItsEntityAndChannel() throws Exception {
+        // SPOC is one per process: this start's SPOC is made for this test's application
+        Field spocInstance = com.lanretro.spoc.SPOC.class.getDeclaredField("instance");
+        spocInstance.setAccessible(true);
+        spocInstance.set(null, null);
+        com.lanretro.spoc.SPOC.getInstance().initialize(app);
+        java.util.concurrent.CountDownLatch bumped = new java.util.concurrent.CountDownLatch(1);
+        List<String> payloads = new ArrayList<>();
+        com.lanretro.spoc.SPOC.getInstance().registerCallback((entity, channel, payload) -> {
+            payloads.add(entity + ":" + channel + ":" + new String(payload));
+            bumped.countDown();
+        }, "device-7f3a", 2);
+
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("entity", "device-7f3a").putExtra("channel", "2")
+                .putExtra("payload", "bG9j\nYXRl");
+        app.sendBroadcast(push);
+        idle();
+        assertTrue(bumped.await(5, java.util.concurrent.TimeUnit.SECONDS));
+        assertEquals("[device-7f3a:2:locate]", payloads.toString());
     }
 }
