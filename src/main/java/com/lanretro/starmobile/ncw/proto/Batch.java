@@ -50,7 +50,7 @@ public final class Batch extends GeneratedMessageLite implements DetailListOrBui
                         mutable_bitField0_ |= 0x01;
                     }
                     items.add(input.readMessage(VersionInfo.PARSER, extensionRegistry));
-                } else if (!parseUnknownField(input, extensionRegistry, tag)) {
+                } else if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
                     done = true;
                 }
             }

@@ -5,10 +5,10 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.lanretro.starmobile.ncw.proto.NcwProto.PackageInfo2;
-import com.lanretro.starmobile.ncw.proto.NcwProto.ProbeResult;
-import com.lanretro.starmobile.ncw.proto.NcwProto.ScanEvent;
-import com.lanretro.starmobile.ncw.proto.NcwProto.SummaryEntry;
+import com.lanretro.starmobile.ncw.proto.PackageInfo2;
+import com.lanretro.starmobile.ncw.proto.ProbeResult;
+import com.lanretro.starmobile.ncw.proto.ScanEvent;
+import com.lanretro.starmobile.ncw.proto.SummaryEntry;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
         PackageInfo2 packageInfo22;
         try {
             try {
-                packageInfo22 = (PackageInfo2) PackageInfo2.parser.parsePartialFrom(codedInputStream, extensionRegistryLite);
+                packageInfo22 = (PackageInfo2) PackageInfo2.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
             } catch (InvalidProtocolBufferException e) {
                 packageInfo2 = (PackageInfo2) e.getUnfinishedMessage();
                 throw e;

@@ -4,7 +4,7 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanretro.starmobile.ncw.proto.NcwProto.PackageInfo2;
+import com.lanretro.starmobile.ncw.proto.PackageInfo2;
 
 /**
  * Parser for PackageInfo2. It reads the whole message through PackageInfo2's stream constructor.

@@ -18,7 +18,7 @@ import java.io.ObjectStreamException;
  */
 public final class CacheEntry extends
         GeneratedMessageLite implements RecordOrBuilder4 {
-    public static Parser<CacheEntry> parser = new CacheEntryParser();
+    public static Parser<CacheEntry> parser = new RecordParser3();
 
     // Use CacheEntry.newBuilder() to construct.
     private CacheEntry(GeneratedMessageLite.Builder builder) {
@@ -72,7 +72,7 @@ public final class CacheEntry extends
                     default:
                         // Unknown fields are preserved. A false return means an end-group tag,
                         // which ends this message.
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
@@ -241,18 +241,18 @@ public final class CacheEntry extends
         return super.writeReplace();
     }
 
-    public static CacheEntryBuilder newBuilder() {
-        return CacheEntryBuilder.create();
+    public static RecordBuilder4 newBuilder() {
+        return RecordBuilder4.create();
     }
 
     @Override
     public final MessageLite.Builder newBuilderForType() {
-        return CacheEntryBuilder.create();
+        return RecordBuilder4.create();
     }
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return CacheEntryBuilder.create().mergeFrom(this);
+        return RecordBuilder4.create().mergeFrom(this);
     }
 
     static {

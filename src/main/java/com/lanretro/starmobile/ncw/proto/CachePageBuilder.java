@@ -78,7 +78,7 @@ public final class CachePageBuilder
    * later adds copy.
    */
   public Record buildPartial() {
-    Record result = new Record(this);
+    Record result = new Record(this, (byte) 0);
     int from_bitField0 = bitField0;
     int to_bitField0 = 0;
     if (((from_bitField0 & 0x00000001) == 0x00000001)) {

@@ -15,6 +15,6 @@ final class CachePageParser
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return new Record(input, extensionRegistry);
+    return new Record(input, extensionRegistry, (byte) 0);
   }
 }

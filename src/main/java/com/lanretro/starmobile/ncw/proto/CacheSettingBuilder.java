@@ -50,7 +50,7 @@ public final class CacheSettingBuilder
    * Copies both values unconditionally; only the bits record which ones were set.
    */
   public TimeRange buildPartial() {
-    TimeRange result = new TimeRange(this);
+    TimeRange result = new TimeRange(this, (byte) 0);
     int from_bitField0 = bitField0;
     int to_bitField0 = 0;
     if (((from_bitField0 & 0x00000001) == 0x00000001)) {

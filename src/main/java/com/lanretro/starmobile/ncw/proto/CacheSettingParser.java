@@ -15,6 +15,6 @@ final class CacheSettingParser
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return new TimeRange(input, extensionRegistry);
+    return new TimeRange(input, extensionRegistry, (byte) 0);
   }
 }

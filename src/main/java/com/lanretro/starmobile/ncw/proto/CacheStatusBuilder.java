@@ -103,7 +103,7 @@ public final class CacheStatusBuilder
    * message.
    */
   public ScanReport buildPartial() {
-    ScanReport result = new ScanReport(this);
+    ScanReport result = new ScanReport(this, (byte) 0);
     int from_bitField0 = bitField0;
     int to_bitField0 = 0;
     if (((from_bitField0 & 0x00000001) == 0x00000001)) {
@@ -275,7 +275,7 @@ public final class CacheStatusBuilder
       throws java.io.IOException {
     ScanReport parsedMessage = null;
     try {
-      parsedMessage = ScanReport.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = ScanReport.parser.parsePartialFrom(input, extensionRegistry);
     } catch (com.google.protobuf.InvalidProtocolBufferException e) {
       parsedMessage = (ScanReport) e.getUnfinishedMessage();
       throw e;

@@ -86,7 +86,7 @@ public final class ConfigBuilder
   */
     private PackageInfo2 buildPartialConfig() {
         int from_bitField = 0;
-        PackageInfo2 result = new PackageInfo2(this);
+        PackageInfo2 result = new PackageInfo2(this, (byte) 0);
         int to_bitfield = this.bitField;
         // Values are always copied; only the bits decide which fields the config reports as set.
         if ((this.bitField & 1) == 1) {

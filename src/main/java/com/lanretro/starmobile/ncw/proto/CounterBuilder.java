@@ -59,13 +59,13 @@ public final class CounterBuilder extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public NcwProto.CounterRecord getDefaultInstanceForType() {
-    return NcwProto.CounterRecord.getDefaultInstance();
+  public CounterRecord getDefaultInstanceForType() {
+    return CounterRecord.getDefaultInstance();
   }
 
   @Override
-  public NcwProto.CounterRecord build() {
-    NcwProto.CounterRecord result = buildPartial();
+  public CounterRecord build() {
+    CounterRecord result = buildPartial();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -73,8 +73,8 @@ public final class CounterBuilder extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public NcwProto.CounterRecord buildPartial() {
-    NcwProto.CounterRecord result = new NcwProto.CounterRecord(this);
+  public CounterRecord buildPartial() {
+    CounterRecord result = new CounterRecord(this, (byte) 0);
     int from_bitField = bitField;
     int to_bitField = 0;
     if (((from_bitField & 0x00000001) == 0x00000001)) {
@@ -85,7 +85,7 @@ public final class CounterBuilder extends GeneratedMessageLite.Builder
       to_bitField |= 0x00000002;
     }
     result.timestamp = total;
-    result.bitField0 = to_bitField;
+    result.bitField0_ = to_bitField;
     return result;
   }
 
@@ -93,8 +93,8 @@ public final class CounterBuilder extends GeneratedMessageLite.Builder
    * Fields are copied through the setters, so each merged field also sets its presence bit; fields
    * absent in other keep their current values.
    */
-  public CounterBuilder mergeMessage(NcwProto.CounterRecord other) {
-    if (other == NcwProto.CounterRecord.getDefaultInstance()) return this;
+  public CounterBuilder mergeMessage(CounterRecord other) {
+    if (other == CounterRecord.getDefaultInstance()) return this;
     if (other.hasValue()) {
       setCount(other.value);
 
@@ -108,7 +108,7 @@ public final class CounterBuilder extends GeneratedMessageLite.Builder
 
   @Override
   public CounterBuilder mergeFrom(GeneratedMessageLite other) {
-    return mergeMessage((NcwProto.CounterRecord) other);
+    return mergeMessage((CounterRecord) other);
   }
 
   /**
@@ -131,13 +131,13 @@ public final class CounterBuilder extends GeneratedMessageLite.Builder
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    NcwProto.CounterRecord parsedMessage = null;
+    CounterRecord parsedMessage = null;
     try {
-      parsedMessage = NcwProto.CounterRecord.parser.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = CounterRecord.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // Fields decoded before the failure are merged in the finally block and then the error is
       // rethrown.
-      parsedMessage = (NcwProto.CounterRecord) e.getUnfinishedMessage();
+      parsedMessage = (CounterRecord) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {

@@ -9,11 +9,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
  * Parser that builds a CounterRecord straight from the stream; required fields are not checked
  * here.
  */
-final class CounterParser extends AbstractParser<NcwProto.CounterRecord> {
-  public NcwProto.CounterRecord parsePartialFrom(
+final class CounterParser extends AbstractParser<CounterRecord> {
+  public CounterRecord parsePartialFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return new NcwProto.CounterRecord(input, extensionRegistry);
+    return new CounterRecord(input, extensionRegistry, (byte) 0);
   }
 };

@@ -54,7 +54,7 @@ public final class Counters extends GeneratedMessageLite implements DetailOrBuil
                 } else if (tag == 24) {
                     bitField0 |= 0x04;
                     third = input.readInt32();
-                } else if (!parseUnknownField(input, extensionRegistry, tag)) {
+                } else if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
                     done = true;
                 }
             }

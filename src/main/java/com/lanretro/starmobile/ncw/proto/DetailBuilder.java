@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 /**
- * Builder for Report.Counters with three int fields. Bits 1, 2 and 4 of bitField record which
+ * Builder for Counters with three int fields. Bits 1, 2 and 4 of bitField record which
  * fields are set.
  */
 public final class DetailBuilder extends GeneratedMessageLite.Builder implements DetailOrBuilder {
@@ -26,13 +26,13 @@ public final class DetailBuilder extends GeneratedMessageLite.Builder implements
      */
     private DetailBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) {
         try {
-            Report.Counters parsed = null;
+            Counters parsed = null;
             try {
-                parsed = Report.Counters.parser.parsePartialFrom(input, registry);
+                parsed = Counters.parser.parsePartialFrom(input, registry);
             }
             catch(InvalidProtocolBufferException e) {
                 // keep whatever was read before the failure
-                parsed = ((Report.Counters)e.getUnfinishedMessage());
+                parsed = ((Counters)e.getUnfinishedMessage());
                 throw e;
             }
             finally {
@@ -61,7 +61,7 @@ public final class DetailBuilder extends GeneratedMessageLite.Builder implements
      * Zeroes each field and clears its bit: -2, -3 and -5 are ~1, ~2 and ~4.
      */
     private DetailBuilder resetFields() {
-        super.clear_2();
+        super.clear();
         this.first = 0;
         this.bitField &= -2;
         this.second = 0;
@@ -81,8 +81,8 @@ public final class DetailBuilder extends GeneratedMessageLite.Builder implements
     /**
      * The builder bits map one to one onto the message's presence bits.
      */
-    private Report.Counters buildPartialDetail() {
-        Report.Counters detail = new Report.Counters(this, ((byte)0));
+    private Counters buildPartialDetail() {
+        Counters detail = new Counters(this, ((byte)0));
         int builderBits = this.bitField;
         int presentBits = 0;
         if((builderBits & 1) == 1) {
@@ -100,19 +100,19 @@ public final class DetailBuilder extends GeneratedMessageLite.Builder implements
         }
 
         detail.third = this.third;
-        detail.bitField = presentBits;
+        detail.bitField0 = presentBits;
         return detail;
     }
 
     /**
      * Accessor used from the message class to create an empty builder.
      */
-    static DetailBuilder access$12000() {
+    static DetailBuilder create() {
         return new DetailBuilder();
     }
 
-    public final Report.Counters buildDetail() {
-        Report.Counters detail = this.buildPartialDetail();
+    public final Counters buildDetail() {
+        Counters detail = this.buildPartialDetail();
         if(!detail.isInitialized()) {
             throw newUninitializedMessageException(detail);
         }
@@ -130,20 +130,20 @@ public final class DetailBuilder extends GeneratedMessageLite.Builder implements
      * Copies only the fields that are set in the other message. Merging the default instance is a
      * no-op.
      */
-    public final DetailBuilder mergeDetail(Report.Counters other) {
-        if(other == Report.Counters.getDefaultInstance()) {
+    public final DetailBuilder mergeDetail(Counters other) {
+        if(other == Counters.getDefaultInstance()) {
             return this;
         }
 
-        if((other.bitField & 1) == 1) {
+        if((other.bitField0 & 1) == 1) {
             this.setKind(other.first);
         }
 
-        if((other.bitField & 2) == 2) {
+        if((other.bitField0 & 2) == 2) {
             this.setCode(other.second);
         }
 
-        if((other.bitField & 4) == 4) {
+        if((other.bitField0 & 4) == 4) {
             this.setWeight(other.third);
         }
 
@@ -157,12 +157,12 @@ public final class DetailBuilder extends GeneratedMessageLite.Builder implements
     }
 
     @Override
-    public final MessageLite build_2() {
+    public final MessageLite build() {
         return this.buildDetail();
     }
 
     @Override
-    public final MessageLite buildPartial_2() {
+    public final MessageLite buildPartial() {
         return this.buildPartialDetail();
     }
 
@@ -173,43 +173,35 @@ public final class DetailBuilder extends GeneratedMessageLite.Builder implements
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear() {
         return this.resetFields();
     }
 
-    @Override
     public final MessageLite.Builder clear_3() {
         return this.resetFields();
     }
 
-    @Override
     public final AbstractMessageLite.Builder clone_3() {
         return this.cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone() {
         return this.cloneBuilder();
     }
 
-    @Override
     public final MessageLite.Builder clone_5() {
         return this.cloneBuilder();
     }
 
-    @Override
-    public final Object clone() {
-        return this.cloneBuilder();
-    }
 
     @Override
-    public final GeneratedMessageLite getDefaultInstanceForType_3() {
-        return Report.Counters.getDefaultInstance();
+    public final GeneratedMessageLite getDefaultInstanceForType() {
+        return Counters.getDefaultInstance();
     }
 
-    @Override
     public final MessageLite getDefaultInstanceForType_2() {
-        return Report.Counters.getDefaultInstance();
+        return Counters.getDefaultInstance();
     }
 
     /**
@@ -221,16 +213,15 @@ public final class DetailBuilder extends GeneratedMessageLite.Builder implements
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
+    public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
         return this.mergeFromStream(input, registry);
     }
 
     @Override
     public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
-        return this.mergeDetail(((Report.Counters)message));
+        return this.mergeDetail(((Counters)message));
     }
 
-    @Override
     public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite registry) {
         return this.mergeFromStream(input, registry);
     }

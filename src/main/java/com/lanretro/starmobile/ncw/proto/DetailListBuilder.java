@@ -12,12 +12,12 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for Report.Batch. Bit 1 of bitField only means that items is a private, mutable list
+ * Builder for Batch. Bit 1 of bitField only means that items is a private, mutable list
  * owned by this builder.
  */
 public final class DetailListBuilder extends GeneratedMessageLite.Builder implements DetailListOrBuilder {
     private int bitField;
-    private List<Report.VersionInfo> items = Collections.emptyList();
+    private List<VersionInfo> items = Collections.emptyList();
 
     DetailListBuilder() {
     }
@@ -28,13 +28,13 @@ public final class DetailListBuilder extends GeneratedMessageLite.Builder implem
      */
     private DetailListBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) {
         try {
-            Report.Batch parsed = null;
+            Batch parsed = null;
             try {
-                parsed = Report.Batch.parser.parsePartialFrom(input, registry);
+                parsed = Batch.parser.parsePartialFrom(input, registry);
             }
             catch(InvalidProtocolBufferException e) {
                 // keep whatever was read before the failure
-                parsed = ((Report.Batch)e.getUnfinishedMessage());
+                parsed = ((Batch)e.getUnfinishedMessage());
                 throw e;
             }
             finally {
@@ -62,7 +62,7 @@ public final class DetailListBuilder extends GeneratedMessageLite.Builder implem
      * Drops the items by pointing back to the shared empty list and clearing the ownership bit.
      */
     private DetailListBuilder resetFields() {
-        super.clear_2();
+        super.clear();
         this.items = Collections.emptyList();
         this.bitField &= -2;
         return this;
@@ -76,7 +76,7 @@ public final class DetailListBuilder extends GeneratedMessageLite.Builder implem
         return new DetailListBuilder().mergeDetailList(this.buildPartialDetailList());
     }
 
-    static DetailListBuilder access$12000() {
+    static DetailListBuilder create() {
         return new DetailListBuilder();
     }
 
@@ -90,8 +90,8 @@ public final class DetailListBuilder extends GeneratedMessageLite.Builder implem
         }
     }
 
-    public final Report.Batch buildDetailList() {
-        Report.Batch list = this.buildPartialDetailList();
+    public final Batch buildDetailList() {
+        Batch list = this.buildPartialDetailList();
         if(!list.isInitialized()) {
             throw newUninitializedMessageException(list);
         }
@@ -103,8 +103,8 @@ public final class DetailListBuilder extends GeneratedMessageLite.Builder implem
      * If this builder has no items, the other list is adopted without copying and ownership is
      * cleared, so a later add copies it first. Otherwise the other list's items are appended.
      */
-    public final DetailListBuilder mergeDetailList(Report.Batch other) {
-        if(other == Report.Batch.getDefaultInstance()) {
+    public final DetailListBuilder mergeDetailList(Batch other) {
+        if(other == Batch.getDefaultInstance()) {
             return this;
         }
 
@@ -125,7 +125,7 @@ public final class DetailListBuilder extends GeneratedMessageLite.Builder implem
     /**
      * Null items are rejected so the list never holds null.
      */
-    public final DetailListBuilder addItem(Report.VersionInfo item) {
+    public final DetailListBuilder addItem(VersionInfo item) {
         if(item == null) {
             throw new NullPointerException();
         }
@@ -139,8 +139,8 @@ public final class DetailListBuilder extends GeneratedMessageLite.Builder implem
      * Freezes the owned list and hands it to the message. Clearing the bit makes the next add copy
      * the list instead of changing the built message.
      */
-    public final Report.Batch buildPartialDetailList() {
-        Report.Batch list = new Report.Batch(this, ((byte)0));
+    public final Batch buildPartialDetailList() {
+        Batch list = new Batch(this, ((byte)0));
         if((this.bitField & 1) == 1) {
             this.items = Collections.unmodifiableList(this.items);
             this.bitField &= -2;
@@ -151,53 +151,45 @@ public final class DetailListBuilder extends GeneratedMessageLite.Builder implem
     }
 
     @Override
-    public final MessageLite build_2() {
+    public final MessageLite build() {
         return this.buildDetailList();
     }
 
     @Override
-    public final MessageLite buildPartial_2() {
+    public final MessageLite buildPartial() {
         return this.buildPartialDetailList();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear() {
         return this.resetFields();
     }
 
-    @Override
     public final MessageLite.Builder clear_3() {
         return this.resetFields();
     }
 
-    @Override
     public final AbstractMessageLite.Builder clone_3() {
         return this.cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone() {
         return this.cloneBuilder();
     }
 
-    @Override
     public final MessageLite.Builder clone_5() {
         return this.cloneBuilder();
     }
 
-    @Override
-    public final Object clone() {
-        return this.cloneBuilder();
-    }
 
     @Override
-    public final GeneratedMessageLite getDefaultInstanceForType_3() {
-        return Report.Batch.getDefaultInstance();
+    public final GeneratedMessageLite getDefaultInstanceForType() {
+        return Batch.getDefaultInstance();
     }
 
-    @Override
     public final MessageLite getDefaultInstanceForType_2() {
-        return Report.Batch.getDefaultInstance();
+        return Batch.getDefaultInstance();
     }
 
     /**
@@ -215,16 +207,15 @@ public final class DetailListBuilder extends GeneratedMessageLite.Builder implem
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
+    public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
         return this.mergeFromStream(input, registry);
     }
 
     @Override
     public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
-        return this.mergeDetailList(((Report.Batch)message));
+        return this.mergeDetailList(((Batch)message));
     }
 
-    @Override
     public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite registry) {
         return this.mergeFromStream(input, registry);
     }

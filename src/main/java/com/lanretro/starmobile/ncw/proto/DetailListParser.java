@@ -5,11 +5,11 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
 /**
- * Parser for Report.Batch. The message constructor reads the items.
+ * Parser for Batch. The message constructor reads the items.
  */
 final class DetailListParser extends AbstractParser {
     @Override
-    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) {
-        return new Report.Batch(input, registry, (byte) 0);
+    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) throws com.google.protobuf.InvalidProtocolBufferException {
+        return new Batch(input, registry, (byte) 0);
     }
 }

@@ -5,11 +5,11 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
 /**
- * Parser for Report.Counters. The message constructor reads the fields from the stream.
+ * Parser for Counters. The message constructor reads the fields from the stream.
  */
 final class DetailParser extends AbstractParser {
     @Override
-    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) {
-        return new Report.Counters(input, registry, (byte) 0);
+    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) throws com.google.protobuf.InvalidProtocolBufferException {
+        return new Counters(input, registry, (byte) 0);
     }
 }

@@ -105,7 +105,7 @@ public final class DeviceInfo extends GeneratedMessageLite implements RecordOrBu
                     default:
                         // Unknown fields are kept or skipped by the base class; a false result, as
                         // for an end-group tag, stops parsing.
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
@@ -138,7 +138,7 @@ public final class DeviceInfo extends GeneratedMessageLite implements RecordOrBu
         return defaultInstance;
     }
 
-    public static DeviceInfoBuilder newBuilder() { return DeviceInfoBuilder.create(); }
+    public static RecordBuilder3 newBuilder() { return RecordBuilder3.create(); }
 
     /**
      * Converts a String value to UTF-8 once and caches the ByteString in the field, so later calls
@@ -257,9 +257,9 @@ public final class DeviceInfo extends GeneratedMessageLite implements RecordOrBu
     }
 
     @Override
-    public MessageLite.Builder newBuilderForType() { return DeviceInfoBuilder.create(); }
+    public MessageLite.Builder newBuilderForType() { return RecordBuilder3.create(); }
     @Override
-    public MessageLite.Builder toBuilder() { return DeviceInfoBuilder.create().mergeDeviceInfo(this); }
+    public MessageLite.Builder toBuilder() { return RecordBuilder3.create().mergeRecord(this); }
 
     @Override
     protected Object writeReplace() throws ObjectStreamException {

@@ -62,7 +62,7 @@ public final class DeviceStatus extends GeneratedMessageLite implements ReportDe
             break;
           }
           default: {
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
               done = true;
             }
             break;
@@ -113,7 +113,7 @@ public final class DeviceStatus extends GeneratedMessageLite implements ReportDe
               processes = new ArrayList<CounterRecord>();
               mutable_bitField0 |= 0x00000080;
             }
-            processes.add(input.readMessage(CounterRecord.parser, extensionRegistry));
+            processes.add(input.readMessage(CounterRecord.PARSER, extensionRegistry));
             break;
           }
           case 72: {
@@ -187,7 +187,7 @@ public final class DeviceStatus extends GeneratedMessageLite implements ReportDe
   }
 
   public static ReportDetailsBuilder newBuilder() {
-    return ReportDetailsBuilder.access$12000();
+    return ReportDetailsBuilder.create();
   }
 
   private void initFields() {
@@ -298,12 +298,12 @@ public final class DeviceStatus extends GeneratedMessageLite implements ReportDe
 
   @Override
   public final MessageLite.Builder newBuilderForType() {
-    return ReportDetailsBuilder.access$12000();
+    return ReportDetailsBuilder.create();
   }
 
   @Override
   public final MessageLite.Builder toBuilder() {
-    return ReportDetailsBuilder.access$12000().mergeFrom(this);
+    return ReportDetailsBuilder.create().mergeFrom(this);
   }
 
   @Override

@@ -59,7 +59,7 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
      * Resets the builder to an empty instance ready for new data.
      */
     private EntryBuilder resetFields() {
-      super.clear_2();
+      super.clear();
       text = "";
         
         bitField = (bitField & ~0x00000001);
@@ -80,7 +80,7 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public GeneratedMessageLite getDefaultInstanceForType_3() {
+    public GeneratedMessageLite getDefaultInstanceForType() {
       return PackageList.getDefaultInstance();
     }
 
@@ -116,7 +116,7 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public MessageLite buildPartial_2() {
+    public MessageLite buildPartial() {
       return buildEntry();
     }
 
@@ -181,13 +181,12 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
 
   
     @Override
-    public AbstractMessageLite.Builder mergeFrom_2(
+    public AbstractMessageLite.Builder mergeFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry) {
       return mergeStream(input, extensionRegistry);
     }
 
-    @Override
     public MessageLite.Builder mergeFrom_3(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry) {
@@ -195,7 +194,7 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public MessageLite build_2() {
+    public MessageLite build() {
       return buildChecked();
     }
 
@@ -208,34 +207,27 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     @Override
-    public GeneratedMessageLite.Builder clear_2() {
+    public GeneratedMessageLite.Builder clear() {
       return resetFields();
     }
 
-    @Override
     public MessageLite.Builder clear_3() {
       return resetFields();
     }
 
-    @Override
     public AbstractMessageLite.Builder clone_3() {
       return copyBuilder();
     }
 
     @Override
-    public GeneratedMessageLite.Builder clone_4() {
+    public GeneratedMessageLite.Builder clone() {
       return copyBuilder();
     }
 
-    @Override
     public MessageLite.Builder clone_5() {
       return copyBuilder();
     }
 
-    @Override
-    public Object clone() {
-      return copyBuilder();
-    }
 
     public EntryBuilder setText(java.lang.String value) {
       if (value == null) {
@@ -248,7 +240,6 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     
-    @Override
     public MessageLite getDefaultInstanceForType_2() {
       return PackageList.getDefaultInstance();
     }

@@ -12,7 +12,7 @@ final class EntryParser extends AbstractParser {
     @Override
     public Object parsePartialFrom(
         CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
       return new PackageList(input, extensionRegistry, (byte) 0);
     }
   

@@ -58,7 +58,7 @@ public final class EventBatch extends GeneratedMessageLite implements PageListOr
           default: {
             // Unrecognised tags are skipped so newer senders stay readable; a false return means
             // an end-group tag, which stops the loop.
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
               done = true;
             }
             break;
@@ -116,8 +116,8 @@ public final class EventBatch extends GeneratedMessageLite implements PageListOr
     return defaultInstance;
   }
 
-  public static EventBatchBuilder newBuilder() {
-    return EventBatchBuilder.access$12000();
+  public static PageListBuilder newBuilder() {
+    return PageListBuilder.create();
   }
 
   private void initFields() {
@@ -168,12 +168,12 @@ public final class EventBatch extends GeneratedMessageLite implements PageListOr
 
   @Override
   public final MessageLite.Builder newBuilderForType() {
-    return EventBatchBuilder.access$12000();
+    return PageListBuilder.create();
   }
 
   @Override
   public final MessageLite.Builder toBuilder() {
-    return EventBatchBuilder.access$12000().mergeFrom(this);
+    return PageListBuilder.create().mergeFrom(this);
   }
 
   @Override

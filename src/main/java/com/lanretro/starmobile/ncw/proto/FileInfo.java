@@ -83,7 +83,7 @@ public final class FileInfo extends GeneratedMessageLite implements RecordOrBuil
                     default:
                         // Unknown fields are skipped; a false return signals an end-group tag and
                         // stops parsing.
-                        if (!parseUnknownField(codedInputStream, extensionRegistryLite, tag)) {
+                        if (!parseUnknownField(codedInputStream, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistryLite, tag)) {
                             done = true;
                         }
                         break;
@@ -119,7 +119,7 @@ public final class FileInfo extends GeneratedMessageLite implements RecordOrBuil
     }
 
     public static RecordBuilder newBuilder() {
-        return RecordBuilder.newBuilder();
+        return RecordBuilder.create();
     }
 
     /**
@@ -127,7 +127,7 @@ public final class FileInfo extends GeneratedMessageLite implements RecordOrBuil
      * occurrences of a nested FileInfo.
      */
     public static RecordBuilder newBuilder(FileInfo fileInfo) {
-        return RecordBuilder.newBuilder().mergeRecord(fileInfo);
+        return RecordBuilder.create().mergeRecord(fileInfo);
     }
 
     /**
@@ -198,7 +198,7 @@ public final class FileInfo extends GeneratedMessageLite implements RecordOrBuil
     }
 
     public final RecordBuilder copyToBuilder() {
-        return RecordBuilder.newBuilder().mergeRecord(this);
+        return RecordBuilder.create().mergeRecord(this);
     }
 
     @Override
@@ -266,7 +266,7 @@ public final class FileInfo extends GeneratedMessageLite implements RecordOrBuil
 
     @Override
     public final MessageLite.Builder newBuilderForType() {
-        return RecordBuilder.newBuilder();
+        return RecordBuilder.create();
     }
 
     @Override

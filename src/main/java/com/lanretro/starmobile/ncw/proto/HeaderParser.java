@@ -4,7 +4,7 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanretro.starmobile.ncw.proto.NcwProto.ReportMessage;
+import com.lanretro.starmobile.ncw.proto.ReportMessage;
 
 /**
  * Parser for ReportMessage. It reads through ReportMessage's stream constructor.

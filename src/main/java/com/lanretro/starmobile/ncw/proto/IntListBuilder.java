@@ -25,6 +25,10 @@ public final class IntListBuilder extends GeneratedMessageLite.Builder
   private int kind;
   private long stamp;
 
+  static IntListBuilder create() {
+    return new IntListBuilder();
+  }
+
   IntListBuilder()
   {
   }
@@ -121,7 +125,7 @@ public final class IntListBuilder extends GeneratedMessageLite.Builder
 
   private IntListBuilder resetFields()
   {
-    super.clear_2();
+    super.clear();
     this.kind = 0;
     this.presenceBits &= -2;
     this.tag = "";
@@ -181,7 +185,7 @@ public final class IntListBuilder extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public final MessageLite build_2() {
+  public final MessageLite build() {
     ValueList result = buildPartialMessage();
     if (!result.isInitialized())
     {
@@ -191,46 +195,38 @@ public final class IntListBuilder extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public final MessageLite buildPartial_2() {
+  public final MessageLite buildPartial() {
     return buildPartialMessage();
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clear_2() {
+  public final GeneratedMessageLite.Builder clear() {
     return resetFields();
   }
 
-  @Override
   public final MessageLite.Builder clear_3() {
     return resetFields();
   }
 
-  @Override
   public final AbstractMessageLite.Builder clone_3() {
     return copyBuilder();
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clone_4() {
+  public final GeneratedMessageLite.Builder clone() {
     return copyBuilder();
   }
 
-  @Override
   public final MessageLite.Builder clone_5() {
     return copyBuilder();
   }
 
-  @Override
-  public final Object clone() {
-    return copyBuilder();
-  }
 
   @Override
-  public final GeneratedMessageLite getDefaultInstanceForType_3() {
+  public final GeneratedMessageLite getDefaultInstanceForType() {
     return ValueList.getDefaultInstance();
   }
 
-  @Override
   public final MessageLite getDefaultInstanceForType_2() {
     return ValueList.getDefaultInstance();
   }
@@ -244,7 +240,7 @@ public final class IntListBuilder extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input,
+  public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input,
                              ExtensionRegistryLite registry) {
     return mergeFromStream(input, registry);
   }
@@ -254,7 +250,6 @@ public final class IntListBuilder extends GeneratedMessageLite.Builder
     return mergeIntList((ValueList)message);
   }
 
-  @Override
   public final MessageLite.Builder mergeFrom_3(CodedInputStream input,
                          ExtensionRegistryLite registry) {
     return mergeFromStream(input, registry);

@@ -13,7 +13,7 @@ final class IntListParser extends AbstractParser {
 
     @Override
     public final Object parsePartialFrom(CodedInputStream input,
-            ExtensionRegistryLite registry) {
+            ExtensionRegistryLite registry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new ValueList(input, registry, (byte) 0);
     }
 }

@@ -64,7 +64,7 @@ public final class Item extends
                     default:
                         // Unknown fields are kept for round-tripping. A false return means an
                         // end-group tag, which ends this message.
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
                             done = true;
                         }
                         break;

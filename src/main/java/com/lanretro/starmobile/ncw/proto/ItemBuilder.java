@@ -25,13 +25,13 @@ public final class ItemBuilder
     private ItemBuilder mergeFromStream(
             CodedInputStream stream,
             ExtensionRegistryLite nullParser) throws InvalidProtocolBufferException {
-        ItemList.Item other = null;
+        Item other = null;
         try {
-            other = ItemList.Item.PARSER.parsePartialFrom(stream, nullParser);
+            other = Item.parser.parsePartialFrom(stream, nullParser);
         } catch (InvalidProtocolBufferException exception) {
             // The partially read item is still merged in the finally block before the parse error
             // propagates.
-            other = (ItemList.Item) exception.getUnfinishedMessage();
+            other = (Item) exception.getUnfinishedMessage();
             throw exception;
         } finally {
             if (other != null) {
@@ -60,27 +60,27 @@ public final class ItemBuilder
         return builder.mergeItem(buildPartialItem());
     }
 
-    private ItemList.Item buildPartialItem() {
+    private Item buildPartialItem() {
         int from_bitField = 0;
-        ItemList.Item result = new ItemList.Item(this);
+        Item result = new Item(this, (byte) 0);
         int to_bitfield = this.bitField;
         // Both values are always copied; only the bits tell the item which fields are set.
         if ((this.bitField & 1) == 1) {
             from_bitField = 1;
         }
 
-        result.label = this.label;
+        result.name = this.label;
         if ((to_bitfield & 2) == 2) {
             from_bitField |= 2;
         }
 
         result.value = this.value;
-        result.bitField = from_bitField;
+        result.bitField0 = from_bitField;
         return result;
     }
 
-    public ItemList.Item buildItem() {
-        ItemList.Item result = buildPartialItem();
+    public Item buildItem() {
+        Item result = buildPartialItem();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         } else {
@@ -88,18 +88,18 @@ public final class ItemBuilder
         }
     }
 
-    public ItemBuilder mergeItem(ItemList.Item other) {
+    public ItemBuilder mergeItem(Item other) {
         // Merging the shared default instance changes nothing.
-        if (other == ItemList.Item.getDefaultInstance()) {
+        if (other == Item.getDefaultInstance()) {
             return this;
         } else {
-            if ((other.bitField & 1) == 1) {
+            if ((other.bitField0 & 1) == 1) {
                 this.bitField |= 1;
                 // Label is copied as the raw stored object, not through a setter.
-                this.label = other.label;
+                this.label = other.name;
             }
 
-            if ((other.bitField & 2) == 2) {
+            if ((other.bitField0 & 2) == 2) {
                 setValue(other.value);
             }
 
@@ -135,7 +135,7 @@ public final class ItemBuilder
 
     @Override
     public final GeneratedMessageLite getDefaultInstanceForType() {
-        return ItemList.Item.getDefaultInstance();
+        return Item.getDefaultInstance();
     }
 
     @Override
@@ -153,6 +153,6 @@ public final class ItemBuilder
 
     @Override
     public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
-        return mergeItem((ItemList.Item) other);
+        return mergeItem((Item) other);
     }
 }

@@ -76,7 +76,7 @@ public final class ItemList extends GeneratedMessageLite implements ItemListOrBu
                 switch (tag) {
                     default:
                         // Skip unknown fields; stop when one ends the message
-                        done = !parseUnknownField(input, extRegistry, tag);
+                        done = !parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extRegistry, tag);
                         break;
                     case 0:  // End of input
                         done = true;
@@ -120,7 +120,7 @@ public final class ItemList extends GeneratedMessageLite implements ItemListOrBu
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
+    public final MessageLite getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -162,19 +162,19 @@ public final class ItemList extends GeneratedMessageLite implements ItemListOrBu
     }
 
     @Override
-    public final MessageLite.Builder newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public final MessageLite.Builder toBuilder_2() {
+    public final MessageLite.Builder toBuilder() {
         // Copies every item into a new builder; changes to the builder leave this message
         // untouched.
         return newBuilder().mergeItemList(this);
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -21,7 +21,7 @@ public final class ItemListBuilder
      * Starts as the shared immutable empty list; bit 1 of bitField marks that items is a private
      * mutable copy.
      */
-    public List<ItemList.Item> items = Collections.emptyList();
+    public List<Item> items = Collections.emptyList();
     private int bitField;
 
     ItemListBuilder() {
@@ -65,7 +65,7 @@ public final class ItemListBuilder
     }
 
     private ItemList buildPartialItemList() {
-        ItemList result = new ItemList(this);
+        ItemList result = new ItemList(this, (byte) 0);
         if ((this.bitField & 1) == 1) {
             // Freezes the list so the built message cannot be changed through this builder;
             // clearing bit 1 forces a fresh copy on the next add.
@@ -111,7 +111,7 @@ public final class ItemListBuilder
     public void ensureItemsMutable() {
         // Copies at most once while bit 1 stays set.
         if ((this.bitField & 1) != 1) {
-            this.items = new ArrayList<ItemList.Item>(
+            this.items = new ArrayList<Item>(
                     this.items);
             this.bitField |= 1;
         }

@@ -14,7 +14,7 @@ final class ItemListParser extends AbstractParser {
     @Override
     public final Object parsePartialFrom(
             CodedInputStream stream,
-            ExtensionRegistryLite nullExtrenalWraps) {
-        return new ItemList(stream, nullExtrenalWraps);
+            ExtensionRegistryLite nullExtrenalWraps) throws com.google.protobuf.InvalidProtocolBufferException {
+        return new ItemList(stream, nullExtrenalWraps, (byte) 0);
     }
 }

@@ -11,8 +11,7 @@ final class ItemParser extends AbstractParser
 {
   @Override
   public final Object parsePartialFrom(CodedInputStream input,
-               ExtensionRegistryLite registry)
-  {
+               ExtensionRegistryLite registry) throws com.google.protobuf.InvalidProtocolBufferException {
     return new PackageInfo2(input, registry, (byte)0);
   }
 }

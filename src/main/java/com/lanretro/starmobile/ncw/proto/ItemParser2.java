@@ -8,8 +8,8 @@ final class ItemParser2 extends AbstractParser {
     @Override
     public final Object parsePartialFrom(
             CodedInputStream stream,
-            ExtensionRegistryLite nullWraps) {
+            ExtensionRegistryLite nullWraps) throws com.google.protobuf.InvalidProtocolBufferException {
         // Builds one item straight from the stream; the registry is passed through unchanged.
-        return new ItemList.Item(stream, nullWraps);
+        return new Item(stream, nullWraps, (byte) 0);
     }
 }

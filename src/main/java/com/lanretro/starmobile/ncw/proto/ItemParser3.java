@@ -9,11 +9,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
  * Parser for SummaryEntry; each message is decoded directly from the stream without checking
  * required fields.
  */
-final class ItemParser3 extends AbstractParser<NcwProto.SummaryEntry> {
-  public NcwProto.SummaryEntry parsePartialFrom(
+final class ItemParser3 extends AbstractParser<SummaryEntry> {
+  public SummaryEntry parsePartialFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return new NcwProto.SummaryEntry(input, extensionRegistry);
+    return new SummaryEntry(input, extensionRegistry, (byte) 0);
   }
 };

@@ -17,6 +17,10 @@ public final class LabelBuilder extends GeneratedMessageLite.Builder
   public int presenceBits;
   private long timestamp;
 
+  static LabelBuilder create() {
+    return new LabelBuilder();
+  }
+
   LabelBuilder()
   {
   }
@@ -75,7 +79,7 @@ public final class LabelBuilder extends GeneratedMessageLite.Builder
 
   private LabelBuilder resetFields()
   {
-    super.clear_2();
+    super.clear();
     this.text = "";
     this.presenceBits &= -2;
     this.timestamp = 0L;
@@ -130,52 +134,43 @@ public final class LabelBuilder extends GeneratedMessageLite.Builder
     return this;
   }
 
-  @Override
   public final MessageLite build_2() {
     return build();
   }
 
   @Override
-  public final MessageLite buildPartial_2() {
+  public final MessageLite buildPartial() {
     return buildPartialMessage();
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clear_2() {
+  public final GeneratedMessageLite.Builder clear() {
     return resetFields();
   }
 
-  @Override
   public final MessageLite.Builder clear_3() {
     return resetFields();
   }
 
-  @Override
   public final AbstractMessageLite.Builder clone_3() {
     return copyBuilder();
   }
 
   @Override
-  public final GeneratedMessageLite.Builder clone_4() {
+  public final GeneratedMessageLite.Builder clone() {
     return copyBuilder();
   }
 
-  @Override
   public final MessageLite.Builder clone_5() {
     return copyBuilder();
   }
 
-  @Override
-  public final Object clone() {
-    return copyBuilder();
-  }
 
   @Override
-  public final GeneratedMessageLite getDefaultInstanceForType_3() {
+  public final GeneratedMessageLite getDefaultInstanceForType() {
     return VersionInfo.getDefaultInstance();
   }
 
-  @Override
   public final MessageLite getDefaultInstanceForType_2() {
     return VersionInfo.getDefaultInstance();
   }
@@ -194,7 +189,7 @@ public final class LabelBuilder extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input,
+  public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input,
                              ExtensionRegistryLite registry) {
     return mergeFromStream(input, registry);
   }
@@ -204,7 +199,6 @@ public final class LabelBuilder extends GeneratedMessageLite.Builder
     return mergeLabel((VersionInfo)message);
   }
 
-  @Override
   public final MessageLite.Builder mergeFrom_3(CodedInputStream input,
                          ExtensionRegistryLite registry) {
     return mergeFromStream(input, registry);

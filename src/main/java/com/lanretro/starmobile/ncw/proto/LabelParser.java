@@ -13,7 +13,7 @@ final class LabelParser extends AbstractParser {
 
     @Override
     public final Object parsePartialFrom(CodedInputStream input,
-            ExtensionRegistryLite registry) {
+            ExtensionRegistryLite registry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new VersionInfo(input, registry, (byte) 0);
     }
 }

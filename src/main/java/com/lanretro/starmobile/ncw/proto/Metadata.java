@@ -128,7 +128,7 @@ public final class Metadata extends GeneratedMessageLite
             break;
           }
           default: {
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
               return;
             }
             break;
@@ -253,11 +253,11 @@ public final class Metadata extends GeneratedMessageLite
   }
 
   public static ReportIndexesBuilder newBuilder() {
-    return ReportIndexesBuilder.createBuilder();
+    return ReportIndexesBuilder.create();
   }
 
   public static ReportIndexesBuilder newBuilderFrom(Metadata toStaticIndexes) {
-    return ReportIndexesBuilder.createBuilder().mergeFromIndexes(toStaticIndexes);
+    return ReportIndexesBuilder.create().mergeFromIndexes(toStaticIndexes);
   }
 
   @Override

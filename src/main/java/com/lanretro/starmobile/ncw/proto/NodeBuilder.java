@@ -22,7 +22,7 @@ public final class NodeBuilder extends GeneratedMessageLite.Builder
    * This starts as the shared default instance; the identity check in mergeMessage depends on
    * that.
    */
-  public NcwProto.FileInfo info = NcwProto.FileInfo.getDefaultInstance();
+  public FileInfo info = FileInfo.getDefaultInstance();
 
   private boolean active;
 
@@ -50,7 +50,7 @@ public final class NodeBuilder extends GeneratedMessageLite.Builder
   public NodeBuilder clear() {
     super.clear();
     // Reset to the default instance, not null, so later merges take the replace path.
-    info = NcwProto.FileInfo.getDefaultInstance();
+    info = FileInfo.getDefaultInstance();
     bitField = (bitField & ~0x00000001);
     active = false;
     bitField = (bitField & ~0x00000002);
@@ -65,13 +65,13 @@ public final class NodeBuilder extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public NcwProto.ProbeResult getDefaultInstanceForType() {
-    return NcwProto.ProbeResult.getDefaultInstance();
+  public ProbeResult getDefaultInstanceForType() {
+    return ProbeResult.getDefaultInstance();
   }
 
   @Override
-  public NcwProto.ProbeResult build() {
-    NcwProto.ProbeResult result = buildPartial();
+  public ProbeResult build() {
+    ProbeResult result = buildPartial();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -79,8 +79,8 @@ public final class NodeBuilder extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public NcwProto.ProbeResult buildPartial() {
-    NcwProto.ProbeResult result = new NcwProto.ProbeResult(this);
+  public ProbeResult buildPartial() {
+    ProbeResult result = new ProbeResult(this, (byte) 0);
     int from_bitField = bitField;
     int to_bitField = 0;
     if (((from_bitField & 0x00000001) == 0x00000001)) {
@@ -100,19 +100,19 @@ public final class NodeBuilder extends GeneratedMessageLite.Builder
     return result;
   }
 
-  public NodeBuilder mergeMessage(NcwProto.ProbeResult other) {
-    if (other == NcwProto.ProbeResult.getDefaultInstance()) return this;
+  public NodeBuilder mergeMessage(ProbeResult other) {
+    if (other == ProbeResult.getDefaultInstance()) return this;
     if ((other.bitField0 & 0x00000001) == 0x00000001) {
-      NcwProto.FileInfo res = other.file;
+      FileInfo res = other.file;
       // merge into an already set file info, otherwise take the other one as is
       boolean hasExisting = ((bitField & 0x00000001) == 0x00000001) && (
-          info != NcwProto.FileInfo.getDefaultInstance());
+          info != FileInfo.getDefaultInstance());
       if (hasExisting) {
         // A nested merge keeps existing FileInfo fields that other does not set, while fields
         // other does set win.
-        info = NcwProto.FileInfo.newBuilder(info)
-          .mergeMessage(res)
-          .buildMessage();
+        info = FileInfo.newBuilder(info)
+          .mergeRecord(res)
+          .buildUnchecked();
       } else {
         // With nothing set here yet, other's FileInfo is shared by reference and not copied.
         info = res;
@@ -132,7 +132,7 @@ public final class NodeBuilder extends GeneratedMessageLite.Builder
 
   @Override
   public NodeBuilder mergeFrom(GeneratedMessageLite other) {
-    return mergeMessage((NcwProto.ProbeResult) other);
+    return mergeMessage((ProbeResult) other);
   }
 
   /**
@@ -146,13 +146,13 @@ public final class NodeBuilder extends GeneratedMessageLite.Builder
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    NcwProto.ProbeResult parsedMessage = null;
+    ProbeResult parsedMessage = null;
     try {
-      parsedMessage = NcwProto.ProbeResult.parser.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = ProbeResult.parser.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // The partial result is merged before the error is rethrown, so a failed read can still
       // change this builder.
-      parsedMessage = (NcwProto.ProbeResult) e.getUnfinishedMessage();
+      parsedMessage = (ProbeResult) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {

@@ -8,11 +8,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * Parser for ProbeResult; each message is decoded directly from the stream.
  */
-final class NodeParser extends AbstractParser<NcwProto.ProbeResult> {
-  public NcwProto.ProbeResult parsePartialFrom(
+final class NodeParser extends AbstractParser<ProbeResult> {
+  public ProbeResult parsePartialFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return new NcwProto.ProbeResult(input, extensionRegistry);
+    return new ProbeResult(input, extensionRegistry, (byte) 0);
   }
 };

@@ -15,7 +15,7 @@ import java.io.IOException;
 public final class PackageInfo2 extends
         com.google.protobuf.GeneratedMessageLite
         implements ConfigOrBuilder {
-    public static Parser<PackageInfo2> PARSER = new PackageInfo2Parser();
+    public static Parser<PackageInfo2> PARSER = new BundleParser();
 
     private static final PackageInfo2 defaultInstance = new PackageInfo2();
 
@@ -64,7 +64,7 @@ public final class PackageInfo2 extends
                     default:
                         // Unknown fields are skipped; a false return means an end-group tag, which
                         // also stops the loop.
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
@@ -103,8 +103,8 @@ public final class PackageInfo2 extends
         return defaultInstance;
     }
 
-    public static PackageInfo2Builder newBuilder() {
-        return PackageInfo2Builder.create();
+    public static ConfigBuilder newBuilder() {
+        return ConfigBuilder.create();
     }
 
     @Override

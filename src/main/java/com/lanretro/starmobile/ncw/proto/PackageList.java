@@ -18,7 +18,7 @@ import java.util.List;
 public final class PackageList extends
         com.google.protobuf.GeneratedMessageLite
         implements EntryOrBuilder {
-    public static Parser<PackageList> PARSER = new PackageListParser();
+    public static Parser<PackageList> PARSER = new EntryParser();
 
     private static final PackageList defaultInstance = new PackageList();
 
@@ -75,7 +75,7 @@ public final class PackageList extends
                         break;
                     }
                     default:
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
@@ -112,8 +112,8 @@ public final class PackageList extends
         return defaultInstance;
     }
 
-    public static PackageListBuilder newBuilder() {
-        return PackageListBuilder.create();
+    public static EntryBuilder newBuilder() {
+        return EntryBuilder.create();
     }
 
     @Override

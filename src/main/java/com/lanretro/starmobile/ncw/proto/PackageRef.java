@@ -15,7 +15,7 @@ import java.io.IOException;
 public final class PackageRef extends
         com.google.protobuf.GeneratedMessageLite
         implements StringPairOrBuilder {
-    public static Parser<PackageRef> PARSER = new PackageRefParser();
+    public static Parser<PackageRef> PARSER = new RecordParser4();
 
     private static final PackageRef defaultInstance = new PackageRef();
 
@@ -54,7 +54,7 @@ public final class PackageRef extends
                     default:
                         // Unknown fields are skipped. A false return ends parsing at an end-group
                         // tag.
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
@@ -88,8 +88,8 @@ public final class PackageRef extends
         return defaultInstance;
     }
 
-    public static PackageRefBuilder newBuilder() {
-        return PackageRefBuilder.create();
+    public static StringPairBuilder newBuilder() {
+        return StringPairBuilder.create();
     }
 
     @Override

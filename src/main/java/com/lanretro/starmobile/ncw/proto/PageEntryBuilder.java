@@ -62,7 +62,7 @@ public final class PageEntryBuilder
    */
   private PageEntryBuilder reset()
   {
-    super.clear_2();
+    super.clear();
     this.title = "";
     this.bits = (0xFFFFFFFE & this.bits);
     this.index = 0;
@@ -185,60 +185,51 @@ public final class PageEntryBuilder
   }
   
   @Override
-  public final MessageLite build_2()
+  public final MessageLite build()
   {
     return buildChecked();
   }
   
   @Override
-  public final MessageLite buildPartial_2()
+  public final MessageLite buildPartial()
   {
     return buildPartialEntry();
   }
   
   @Override
-  public final GeneratedMessageLite.Builder clear_2()
+  public final GeneratedMessageLite.Builder clear()
   {
     return reset();
   }
   
-  @Override
   public final MessageLite.Builder clear_3()
   {
     return reset();
   }
   
-  @Override
   public final AbstractMessageLite.Builder clone_3()
   {
     return copy();
   }
   
   @Override
-  public final GeneratedMessageLite.Builder clone_4()
+  public final GeneratedMessageLite.Builder clone()
   {
     return copy();
   }
   
-  @Override
   public final MessageLite.Builder clone_5()
   {
     return copy();
   }
   
-  @Override
-  public final Object clone()
-  {
-    return copy();
-  }
   
   @Override
-  public final GeneratedMessageLite getDefaultInstanceForType_3()
+  public final GeneratedMessageLite getDefaultInstanceForType()
   {
     return Entry.getDefaultInstance();
   }
   
-  @Override
   public final MessageLite getDefaultInstanceForType_2()
   {
     return Entry.getDefaultInstance();
@@ -251,7 +242,7 @@ public final class PageEntryBuilder
   }
   
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public final AbstractMessageLite.Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
   {
     return mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);
   }
@@ -262,7 +253,6 @@ public final class PageEntryBuilder
     return mergeFromEntry((Entry)paramGeneratedMessageLite);
   }
   
-  @Override
   public final MessageLite.Builder mergeFrom_3(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
   {
     return mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);

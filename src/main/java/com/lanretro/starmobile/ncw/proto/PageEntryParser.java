@@ -11,8 +11,7 @@ final class PageEntryParser
   extends AbstractParser
 {
   @Override
-  public final Object parsePartialFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
-  {
+  public final Object parsePartialFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws com.google.protobuf.InvalidProtocolBufferException {
     return new Entry(paramCodedInputStream, paramExtensionRegistryLite, (byte)0);
   }
 }

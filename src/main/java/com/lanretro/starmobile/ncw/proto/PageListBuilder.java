@@ -23,6 +23,10 @@ public final class PageListBuilder
   private long version;
   public List<Entry> items = Collections.emptyList();
   
+  static PageListBuilder create() {
+    return new PageListBuilder();
+  }
+
   PageListBuilder() {}
   
   /**
@@ -59,7 +63,7 @@ public final class PageListBuilder
   
   private PageListBuilder reset()
   {
-    super.clear_2();
+    super.clear();
     this.version = 0L;
     // Clearing bit 0x1 makes the next build report the version as unset, not just zero.
     this.bits = (0xFFFFFFFE & this.bits);
@@ -163,60 +167,51 @@ public final class PageListBuilder
   }
   
   @Override
-  public final MessageLite build_2()
+  public final MessageLite build()
   {
     return buildChecked();
   }
   
   @Override
-  public final MessageLite buildPartial_2()
+  public final MessageLite buildPartial()
   {
     return buildPartialMessage();
   }
   
   @Override
-  public final GeneratedMessageLite.Builder clear_2()
+  public final GeneratedMessageLite.Builder clear()
   {
     return reset();
   }
   
-  @Override
   public final MessageLite.Builder clear_3()
   {
     return reset();
   }
   
-  @Override
   public final AbstractMessageLite.Builder clone_3()
   {
     return copy();
   }
   
   @Override
-  public final GeneratedMessageLite.Builder clone_4()
+  public final GeneratedMessageLite.Builder clone()
   {
     return copy();
   }
   
-  @Override
   public final MessageLite.Builder clone_5()
   {
     return copy();
   }
   
-  @Override
-  public final Object clone()
-  {
-    return copy();
-  }
   
   @Override
-  public final GeneratedMessageLite getDefaultInstanceForType_3()
+  public final GeneratedMessageLite getDefaultInstanceForType()
   {
     return EventBatch.getDefaultInstance();
   }
   
-  @Override
   public final MessageLite getDefaultInstanceForType_2()
   {
     return EventBatch.getDefaultInstance();
@@ -229,7 +224,7 @@ public final class PageListBuilder
   }
   
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public final AbstractMessageLite.Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
   {
     return mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);
   }
@@ -240,7 +235,6 @@ public final class PageListBuilder
     return mergeFromMessage((EventBatch)paramGeneratedMessageLite);
   }
   
-  @Override
   public final MessageLite.Builder mergeFrom_3(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
   {
     return mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);

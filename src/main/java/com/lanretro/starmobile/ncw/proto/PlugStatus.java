@@ -15,7 +15,7 @@ import java.io.ObjectStreamException;
  * Lite protobuf message with three optional fields; a bit in bitField0 marks each field as
  * present, and only present fields are sized and written.
  */
-public final class PlugStatus extends GeneratedMessageLite implements MidasRuleConfigOrBuilder {
+public final class PlugStatus extends GeneratedMessageLite implements ConnectorOrBuilder {
     public static Parser<PlugStatus> parser = new ConnectorParser();
     private static final PlugStatus defaultInstance = new PlugStatus();
 
@@ -57,7 +57,7 @@ public final class PlugStatus extends GeneratedMessageLite implements MidasRuleC
                 } else if (tag == 24) {
                     bitField0 |= 0x04;
                     usage = input.readInt32();
-                } else if (!parseUnknownField(input, extensionRegistry, tag)) {
+                } else if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
                     done = true;
                 }
             }
@@ -93,7 +93,7 @@ public final class PlugStatus extends GeneratedMessageLite implements MidasRuleC
     }
 
     public static ConnectorBuilder newBuilder(PlugStatus prototype) {
-        return  ConnectorBuilder.create().mergeFromConnector(prototype);
+        return  ConnectorBuilder.create().mergeFrom(prototype);
     }
 
     private void initFields() {
@@ -150,7 +150,7 @@ public final class PlugStatus extends GeneratedMessageLite implements MidasRuleC
     @Override
     public MessageLite.Builder newBuilderForType() { return ConnectorBuilder.create(); }
     @Override
-    public MessageLite.Builder toBuilder() { return ConnectorBuilder.create().mergeFromConnector(this); }
+    public MessageLite.Builder toBuilder() { return ConnectorBuilder.create().mergeFrom(this); }
 
     @Override
     protected Object writeReplace() throws ObjectStreamException {

@@ -73,7 +73,7 @@ public final class ProbeResult extends GeneratedMessageLite implements NodeOrBui
                     default:
                         // Unknown tags are skipped; a false return means an end-group tag and
                         // stops the loop.
-                        if (!parseUnknownField(codedInputStream, extensionRegistryLite, tag)) {
+                        if (!parseUnknownField(codedInputStream, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistryLite, tag)) {
                             done = true;
                         }
                         break;
@@ -111,7 +111,7 @@ public final class ProbeResult extends GeneratedMessageLite implements NodeOrBui
     }
 
     public static NodeBuilder newBuilder() {
-        return NodeBuilder.newBuilder();
+        return NodeBuilder.create();
     }
 
     private void initFields() {
@@ -174,12 +174,12 @@ public final class ProbeResult extends GeneratedMessageLite implements NodeOrBui
 
     @Override
     public final MessageLite.Builder newBuilderForType() {
-        return NodeBuilder.newBuilder();
+        return NodeBuilder.create();
     }
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return NodeBuilder.newBuilder().mergeMessage(this);
+        return NodeBuilder.create().mergeMessage(this);
     }
 
     @Override

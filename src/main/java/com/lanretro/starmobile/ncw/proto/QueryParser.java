@@ -4,7 +4,7 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanretro.starmobile.ncw.proto.NcwProto.EventBatch;
+import com.lanretro.starmobile.ncw.proto.EventBatch;
 
 /**
  * Parser for EventBatch. It reads through EventBatch's stream constructor.

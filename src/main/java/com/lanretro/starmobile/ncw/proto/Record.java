@@ -86,7 +86,7 @@ public final class Record extends GeneratedMessageLite
           paramCodedInputStream.popLimit(m);
           break;
         default:
-          if (parseUnknownField(paramCodedInputStream, paramExtensionRegistryLite, k))
+          if (parseUnknownField(paramCodedInputStream, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), paramExtensionRegistryLite, k))
             continue;
           j = true;
         }
@@ -139,11 +139,11 @@ public final class Record extends GeneratedMessageLite
   }
 
   public static CachePageBuilder newBuilder() {
-    return CachePageBuilder.access$12000();
+    return CachePageBuilder.create();
   }
 
   public static CachePageBuilder newBuilderFrom(Record paramRecord) {
-    return CachePageBuilder.access$12000().mergePage(paramRecord);
+    return CachePageBuilder.create().mergeFrom(paramRecord);
   }
 
   private ByteString getLabelBytes() {
@@ -246,16 +246,16 @@ public final class Record extends GeneratedMessageLite
 
   @Override
   public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
-    return CachePageBuilder.access$12000();
+    return CachePageBuilder.create();
   }
 
   @Override
   public final com.google.protobuf.MessageLite.Builder toBuilder() {
-    return CachePageBuilder.access$12000().mergePage(this);
+    return CachePageBuilder.create().mergeFrom(this);
   }
 
   @Override
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 

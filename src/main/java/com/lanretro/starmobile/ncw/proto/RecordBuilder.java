@@ -47,7 +47,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
      * as set.
      */
     private RecordBuilder clearAll() {
-        super.clear_2();
+        super.clear();
         name = "";
         bitField &= (~1);
         digest = ByteString.EMPTY;
@@ -66,11 +66,10 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear() {
         return clearAll();
     }
 
-    @Override
     public final MessageLite.Builder clear_3() {
         return clearAll();
     }
@@ -81,33 +80,27 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
         return new RecordBuilder().mergeRecord(buildUnchecked());
     }
 
-    @Override
     public final AbstractMessageLite.Builder clone_3() {
         return copy();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone() {
         return copy();
     }
 
-    @Override
     public final MessageLite.Builder clone_5() {
         return copy();
     }
 
-    @Override
-    public final Object clone() {
-        return copy();
-    }
 
     @Override
-    public final MessageLite build_2() {
+    public final MessageLite build() {
         return buildChecked();
     }
 
     @Override
-    public final MessageLite buildPartial_2() {
+    public final MessageLite buildPartial() {
         return buildUnchecked();
     }
 
@@ -116,11 +109,10 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
      * @return The default instance of this message type.
      */
     @Override
-    public final GeneratedMessageLite getDefaultInstanceForType_3() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return FileInfo.getDefaultInstance();
     }
 
-    @Override
     public final MessageLite getDefaultInstanceForType_2() {
         return FileInfo.getDefaultInstance();
     }
@@ -131,7 +123,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extRegistry) throws InvalidProtocolBufferException {
+    public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extRegistry) throws InvalidProtocolBufferException {
         return mergeFromStream(input, extRegistry);
     }
 
@@ -154,7 +146,6 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
         return mergeRecord((FileInfo) other);
     }
 
-    @Override
     public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extRegistry) throws InvalidProtocolBufferException {
         return mergeFromStream(input, extRegistry);
     }

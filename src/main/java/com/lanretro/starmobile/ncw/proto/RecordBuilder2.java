@@ -5,12 +5,11 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.lanretro.starmobile.ncw.proto.NcwProto.Records;
 
 import java.io.IOException;
 
 /**
- * Builder for Records.RecordMessage. Bit n of bitField marks the field at declaration position n
+ * Builder for RecordMessage. Bit n of bitField marks the field at declaration position n
  * as set (title is bit 0, enabled is bit 13). mergeRecord copies only the fields whose presence
  * bit is set in the source.
  */
@@ -37,13 +36,13 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder implement
 
     // On a parse error the partially read message is still merged before the error is rethrown.
     private RecordBuilder2 parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        Records.RecordMessage recordMessage = null;
-        Records.RecordMessage recordMessage2;
+        RecordMessage recordMessage = null;
+        RecordMessage recordMessage2;
         try {
             try {
-                recordMessage2 = (Records.RecordMessage) Records.RecordMessage.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+                recordMessage2 = (RecordMessage) RecordMessage.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
             } catch (InvalidProtocolBufferException e) {
-                recordMessage = (Records.RecordMessage) e.getUnfinishedMessage();
+                recordMessage = (RecordMessage) e.getUnfinishedMessage();
                 throw e;
             }
         } catch (Throwable th) {
@@ -102,66 +101,66 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder implement
      * overwrites this builder's value and sets its bit. Fields absent from the source are left as
      * they were.
      */
-    public final RecordBuilder2 mergeRecord(Records.RecordMessage recordMessage) {
-        if (recordMessage == Records.RecordMessage.getDefaultInstance()) {
+    public final RecordBuilder2 mergeRecord(RecordMessage recordMessage) {
+        if (recordMessage == RecordMessage.getDefaultInstance()) {
             return this;
         }
-        if ((recordMessage.presenceBits & 1) == 1) {
+        if ((recordMessage.bitField0_ & 1) == 1) {
             this.bitField |= 1;
             this.title = recordMessage.stringField1;
         }
-        if ((recordMessage.presenceBits & 2) == 2) {
+        if ((recordMessage.bitField0_ & 2) == 2) {
             this.bitField |= 2;
             this.subtitle = recordMessage.stringField2;
         }
-        if ((recordMessage.presenceBits & 4) == 4) {
+        if ((recordMessage.bitField0_ & 4) == 4) {
             this.bitField |= 4;
             this.summary = recordMessage.stringField3;
         }
-        if ((recordMessage.presenceBits & 8) == 8) {
+        if ((recordMessage.bitField0_ & 8) == 8) {
             this.bitField |= 8;
             // The description bit (8) reads stringField4Value, while the url bit (16) reads
             // stringField4. The pairing is kept the same in buildUnchecked.
             this.description = recordMessage.stringField4Value;
         }
-        if ((recordMessage.presenceBits & 16) == 16) {
+        if ((recordMessage.bitField0_ & 16) == 16) {
             this.bitField |= 16;
             this.url = recordMessage.stringField4;
         }
-        if ((recordMessage.presenceBits & 32) == 32) {
+        if ((recordMessage.bitField0_ & 32) == 32) {
             this.bitField |= 32;
             this.author = recordMessage.stringField5;
         }
-        if ((recordMessage.presenceBits & 64) == 64) {
+        if ((recordMessage.bitField0_ & 64) == 64) {
             this.bitField |= 64;
             this.category = recordMessage.stringField6;
         }
-        if ((recordMessage.presenceBits & 128) == 128) {
+        if ((recordMessage.bitField0_ & 128) == 128) {
             this.bitField |= 128;
             this.tag = recordMessage.stringField7;
         }
-        if ((recordMessage.presenceBits & 256) == 256) {
+        if ((recordMessage.bitField0_ & 256) == 256) {
             this.bitField |= 256;
             this.label = recordMessage.stringField8;
         }
-        if ((recordMessage.presenceBits & 512) == 512) {
+        if ((recordMessage.bitField0_ & 512) == 512) {
             this.bitField |= 512;
             this.note = recordMessage.stringField9;
         }
-        if ((recordMessage.presenceBits & 1024) == 1024) {
+        if ((recordMessage.bitField0_ & 1024) == 1024) {
             this.bitField |= 1024;
             this.source = recordMessage.stringField10;
         }
-        if ((recordMessage.presenceBits & 2048) == 2048) {
+        if ((recordMessage.bitField0_ & 2048) == 2048) {
             this.bitField |= 2048;
             this.reference = recordMessage.stringField11;
         }
-        if ((recordMessage.presenceBits & 4096) == 4096) {
+        if ((recordMessage.bitField0_ & 4096) == 4096) {
             int i = recordMessage.number;
             this.bitField |= 4096;
             this.count = i;
         }
-        if ((recordMessage.presenceBits & 8192) == 8192) {
+        if ((recordMessage.bitField0_ & 8192) == 8192) {
             boolean z = recordMessage.flag;
             this.bitField |= 8192;
             this.enabled = z;
@@ -173,8 +172,8 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder implement
      * Throws if the built message reports that it is not initialized. Otherwise the result matches
      * buildUnchecked.
      */
-    public final Records.RecordMessage buildChecked() {
-        Records.RecordMessage buildUnchecked = buildUnchecked();
+    public final RecordMessage buildChecked() {
+        RecordMessage buildUnchecked = buildUnchecked();
         if (buildUnchecked.isInitialized()) {
             return buildUnchecked;
         }
@@ -186,9 +185,9 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder implement
      * were set. For example, a bitField of 4097 gives presenceBits 4097, meaning title and count
      * are present.
      */
-    public final Records.RecordMessage buildUnchecked() {
+    public final RecordMessage buildUnchecked() {
         int i = 0;
-        Records.RecordMessage recordMessage = new Records.RecordMessage(this, (byte) 0);
+        RecordMessage recordMessage = new RecordMessage(this, (byte) 0);
         int i2 = this.bitField;
         if ((i2 & 1) == 1) {
             i = 1;
@@ -246,7 +245,7 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder implement
             i |= 8192;
         }
         recordMessage.flag = this.enabled;
-        recordMessage.presenceBits = i;
+        recordMessage.bitField0_ = i;
         return recordMessage;
     }
 
@@ -266,7 +265,7 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder implement
     }
 
     public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite generatedMessageLite) {
-        return mergeRecord((Records.RecordMessage) generatedMessageLite);
+        return mergeRecord((RecordMessage) generatedMessageLite);
     }
 
     public final GeneratedMessageLite.Builder clear() {
@@ -292,6 +291,10 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder implement
         return true;
     }
 
+    static RecordBuilder2 create() {
+        return new RecordBuilder2();
+    }
+
     RecordBuilder2() {
     }
 
@@ -304,6 +307,6 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder implement
     }
 
     public final GeneratedMessageLite getDefaultInstanceForType() {
-        return Records.RecordMessage.getDefaultInstance();
+        return RecordMessage.getDefaultInstance();
     }
 }

@@ -25,6 +25,10 @@ public final class RecordBuilder3 extends GeneratedMessageLite.Builder
     private int minValue;
     private int offset;
 
+    static RecordBuilder3 create() {
+        return new RecordBuilder3();
+    }
+
     RecordBuilder3() {
     }
 
@@ -167,7 +171,7 @@ public final class RecordBuilder3 extends GeneratedMessageLite.Builder
      * 0xFFFFFFFE clears only bit 0x1.
      */
     private RecordBuilder3 resetFields() {
-        super.clear_2();
+        super.clear();
         this.code = 0;
         this.presenceBits &= 0xFFFFFFFE;
         this.level = 0;
@@ -283,13 +287,12 @@ public final class RecordBuilder3 extends GeneratedMessageLite.Builder
         return this;
     }
 
-    @Override
-    public final MessageLite build_2() {
+      public final MessageLite build_2() {
         return build();
     }
 
     @Override
-    public final MessageLite buildPartial_2() {
+    public final MessageLite buildPartial() {
         return buildPartialMessage();
     }
 
@@ -300,41 +303,33 @@ public final class RecordBuilder3 extends GeneratedMessageLite.Builder
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear() {
         return resetFields();
     }
 
-    @Override
     public final MessageLite.Builder clear_3() {
         return resetFields();
     }
 
-    @Override
     public final AbstractMessageLite.Builder clone_3() {
         return copyBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone() {
         return copyBuilder();
     }
 
-    @Override
     public final MessageLite.Builder clone_5() {
         return copyBuilder();
     }
 
-    @Override
-    public final Object clone() {
-        return copyBuilder();
-    }
 
     @Override
-    public final GeneratedMessageLite getDefaultInstanceForType_3() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return DeviceInfo.getDefaultInstance();
     }
 
-    @Override
     public final MessageLite getDefaultInstanceForType_2() {
         return DeviceInfo.getDefaultInstance();
     }
@@ -345,7 +340,7 @@ public final class RecordBuilder3 extends GeneratedMessageLite.Builder
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input,
+    public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input,
             ExtensionRegistryLite registry) {
         return mergeFromStream(input, registry);
     }
@@ -355,7 +350,6 @@ public final class RecordBuilder3 extends GeneratedMessageLite.Builder
         return mergeRecord((DeviceInfo) message);
     }
 
-    @Override
     public final MessageLite.Builder mergeFrom_3(CodedInputStream input,
             ExtensionRegistryLite registry) {
         return mergeFromStream(input, registry);

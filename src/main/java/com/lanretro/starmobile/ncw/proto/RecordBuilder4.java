@@ -49,7 +49,7 @@ public final class RecordBuilder4
         try {
             // On a parse error the partial record is still merged in the finally block before the
             // exception propagates, so fields read before the failure are kept.
-            cacheEntry = CacheEntry.PARSER.parsePartialFrom(stream, nullWraps);
+            cacheEntry = CacheEntry.parser.parsePartialFrom(stream, nullWraps);
         } catch (InvalidProtocolBufferException exception) {
             cacheEntry = (CacheEntry)exception.getUnfinishedMessage();
             throw exception;
@@ -97,7 +97,7 @@ public final class RecordBuilder4
 
     private CacheEntry buildPartialRecord() {
         int from_bitField = 0;
-        CacheEntry result = new CacheEntry(this);
+        CacheEntry result = new CacheEntry(this, (byte) 0);
         int to_bitField = this.bitField;
         // Values are always copied; only the presence bits decide which of them the record reports
         // as set.
@@ -105,23 +105,23 @@ public final class RecordBuilder4
             from_bitField = 1;
         }
 
-        result.count = this.count;
+        result.kind_ = this.count;
         if ((to_bitField & 2) == 2) {
             from_bitField |= 2;
         }
 
-        result.timestamp = this.timestamp;
+        result.timestamp_ = this.timestamp;
         if ((to_bitField & 4) == 4) {
             from_bitField |= 4;
         }
 
-        result.weight = this.weight;
+        result.score_ = this.weight;
         if ((to_bitField & 8) == 8) {
             from_bitField |= 8;
         }
 
-        result.name = this.name;
-        result.bitField = from_bitField;
+        result.label = this.name;
+        result.bitField0 = from_bitField;
         return result;
     }
 
@@ -130,23 +130,23 @@ public final class RecordBuilder4
         if (other == CacheEntry.getDefaultInstance()) {
             return this;
         } else {
-            if (other.hasCount()) {
-                setCount(other.count);
+            if (other.hasKind()) {
+                setCount(other.kind_);
             }
 
             if (other.hasTimestamp()) {
-                setTimestamp(other.timestamp);
+                setTimestamp(other.timestamp_);
             }
 
-            if (other.hasWeight()) {
-                setWeight(other.weight);
+            if (other.hasScore()) {
+                setWeight(other.score_);
             }
 
             // Name is copied directly rather than through setName, so a non-String stored value is
             // kept as is.
-            if ((other.bitField & 8) == 8) {
+            if ((other.bitField0 & 8) == 8) {
                 this.bitField |= 8;
-                this.name = other.name;
+                this.name = other.label;
             }
 
             return this;

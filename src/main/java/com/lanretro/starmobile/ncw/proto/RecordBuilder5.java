@@ -78,13 +78,13 @@ public final class RecordBuilder5 extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public NcwProto.ScanRequest getDefaultInstanceForType() {
-    return NcwProto.ScanRequest.getDefaultInstance();
+  public ScanRequest getDefaultInstanceForType() {
+    return ScanRequest.getDefaultInstance();
   }
 
   @Override
-  public NcwProto.ScanRequest build() {
-    NcwProto.ScanRequest result = buildPartial();
+  public ScanRequest build() {
+    ScanRequest result = buildPartial();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -92,10 +92,10 @@ public final class RecordBuilder5 extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public NcwProto.ScanRequest buildPartial() {
+  public ScanRequest buildPartial() {
     // Builder names map to other message names: title goes to label, url to source, and
     // description to detail.
-    NcwProto.ScanRequest result = new NcwProto.ScanRequest(this);
+    ScanRequest result = new ScanRequest(this, (byte) 0);
     int from_bitField = bitField;
     int to_bitField = 0;
     if (((from_bitField & 0x00000001) == 0x00000001)) {
@@ -128,10 +128,10 @@ public final class RecordBuilder5 extends GeneratedMessageLite.Builder
     return result;
   }
 
-  public RecordBuilder5 mergeMessage(NcwProto.ScanRequest other) {
+  public RecordBuilder5 mergeMessage(ScanRequest other) {
     // Each field is taken only when its bit is set in other, so a merge never clears a field
     // already set here.
-    if (other == NcwProto.ScanRequest.getDefaultInstance()) return this;
+    if (other == ScanRequest.getDefaultInstance()) return this;
     if ((other.bitField0 & 0x00000001) == 0x00000001) {
       bitField |= 0x00000001;
       title = other.label;
@@ -164,7 +164,7 @@ public final class RecordBuilder5 extends GeneratedMessageLite.Builder
 
   @Override
   public RecordBuilder5 mergeFrom(GeneratedMessageLite other) {
-    return mergeMessage((NcwProto.ScanRequest) other);
+    return mergeMessage((ScanRequest) other);
   }
 
   /**
@@ -178,12 +178,12 @@ public final class RecordBuilder5 extends GeneratedMessageLite.Builder
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    NcwProto.ScanRequest parsedMessage = null;
+    ScanRequest parsedMessage = null;
     try {
-      parsedMessage = NcwProto.ScanRequest.parser.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = ScanRequest.parser.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // Even when the read fails, whatever was decoded is merged before the exception goes up.
-      parsedMessage = (NcwProto.ScanRequest) e.getUnfinishedMessage();
+      parsedMessage = (ScanRequest) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {

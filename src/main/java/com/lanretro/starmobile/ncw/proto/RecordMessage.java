@@ -148,7 +148,7 @@ public final class RecordMessage extends GeneratedMessageLite
           // tags still reach their own cases. An unknown field that parseUnknownField rejects,
           // such as an end-group tag, ends the message.
           default: {
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
               done = true;
             }
             break;
@@ -509,11 +509,11 @@ public final class RecordMessage extends GeneratedMessageLite
   }
 
   public static RecordBuilder2 newBuilder() {
-    return RecordBuilder2.createBuilder();
+    return RecordBuilder2.create();
   }
   
   public static RecordBuilder2 newBuilderFrom(RecordMessage report) {
-    return RecordBuilder2.createBuilder().mergeRecord(report);
+    return RecordBuilder2.create().mergeRecord(report);
   }
 
   @Override

@@ -14,7 +14,7 @@ final class RecordParser2 extends AbstractParser {
 
     @Override
     public final Object parsePartialFrom(CodedInputStream input,
-            ExtensionRegistryLite registry) {
+            ExtensionRegistryLite registry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new DeviceInfo(input, registry, (byte) 0);
     }
 }

@@ -19,8 +19,8 @@ final class RecordParser3 extends AbstractParser {
     public final Object parsePartialFrom(
         CodedInputStream stream,
         ExtensionRegistryLite nullWraps
-    ) {
+    ) throws com.google.protobuf.InvalidProtocolBufferException {
         // The record's own constructor reads the stream; the registry is passed through unchanged.
-        return new CacheEntry(stream, nullWraps);
+        return new CacheEntry(stream, nullWraps, (byte) 0);
     }
 }

@@ -12,7 +12,7 @@ final class RecordParser4 extends AbstractParser {
     @Override
     public Object parsePartialFrom(
         CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
       return new PackageRef(input, extensionRegistry, (byte) 0);
     }
   

@@ -8,11 +8,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * Parser for ScanRequest; each message is built directly from the stream.
  */
-final class RecordParser5 extends AbstractParser<NcwProto.ScanRequest> {
-  public NcwProto.ScanRequest parsePartialFrom(
+final class RecordParser5 extends AbstractParser<ScanRequest> {
+  public ScanRequest parsePartialFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return new NcwProto.ScanRequest(input, extensionRegistry);
+    return new ScanRequest(input, extensionRegistry, (byte) 0);
   }
 };

@@ -171,7 +171,7 @@ public final class Report extends
                     default:
                         // Unknown tags are kept so they survive a later write. A false return
                         // means an end-group tag, which ends this message.
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
                             done = true;
                         }
                         break;

@@ -66,7 +66,7 @@ public final class Report extends GeneratedMessageLite implements PayloadOrBuild
             break;
           }
           default: {
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
               done = true;
             }
             break;
@@ -132,7 +132,7 @@ public final class Report extends GeneratedMessageLite implements PayloadOrBuild
             if (((bitField0 & 0x00000008) == 0x00000008)) {
               subBuilder = TimeRange.newBuilder(settings);
             }
-            settings = input.readMessage(TimeRange.parser, extensionRegistry);
+            settings = input.readMessage(TimeRange.PARSER, extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFrom(settings);
               settings = subBuilder.buildPartial();
@@ -189,7 +189,7 @@ public final class Report extends GeneratedMessageLite implements PayloadOrBuild
   }
 
   public static PayloadBuilder newBuilder() {
-    return PayloadBuilder.access$12000();
+    return PayloadBuilder.create();
   }
 
   private void initFields() {
@@ -289,12 +289,12 @@ public final class Report extends GeneratedMessageLite implements PayloadOrBuild
 
   @Override
   public final MessageLite.Builder newBuilderForType() {
-    return PayloadBuilder.access$12000();
+    return PayloadBuilder.create();
   }
 
   @Override
   public final MessageLite.Builder toBuilder() {
-    return PayloadBuilder.access$12000().mergeFrom(this);
+    return PayloadBuilder.create().mergeFrom(this);
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder implements
     public FileInfo app;
     private long durationMillis;
     public Object host;
-    private ScanEvent.Verdict kind;
+    private Verdict kind;
     private int status;
     public Object path;
     private int errorCode;
@@ -34,7 +34,7 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder implements
         sourceName = "";
         host = "";
         path = "";
-        kind = ScanEvent.Verdict.UNKNOWN;
+        kind = Verdict.UNKNOWN;
     }
 
     static ReportBuilder create() {
@@ -45,7 +45,7 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder implements
      * Resets every field and clears its bit, from 1 up to 2048.
      */
     private ReportBuilder clearAll() {
-        super.clear_2();
+        super.clear();
         app = FileInfo.getDefaultInstance();
         bitField &= (~1);
         timestampMillis = 0L;
@@ -58,7 +58,7 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder implements
         bitField &= (~16);
         path = "";
         bitField &= (~32);
-        kind = ScanEvent.Verdict.UNKNOWN;
+        kind = Verdict.UNKNOWN;
         bitField &= (~64);
         status = 0;
         bitField &= (~128);
@@ -74,11 +74,10 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder implements
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear() {
         return clearAll();
     }
 
-    @Override
     public final MessageLite.Builder clear_3() {
         return clearAll();
     }
@@ -88,33 +87,27 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder implements
         return new ReportBuilder().mergeReport(buildUnchecked());
     }
 
-    @Override
     public final AbstractMessageLite.Builder clone_3() {
         return copy();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone() {
         return copy();
     }
 
-    @Override
     public final MessageLite.Builder clone_5() {
         return copy();
     }
 
-    @Override
-    public final Object clone() {
-        return copy();
-    }
 
     @Override
-    public final MessageLite build_2() {
+    public final MessageLite build() {
         return buildChecked();
     }
 
     @Override
-    public final MessageLite buildPartial_2() {
+    public final MessageLite buildPartial() {
         return buildUnchecked();
     }
 
@@ -123,11 +116,10 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder implements
      * @return The default instance of this message type.
      */
     @Override
-    public final GeneratedMessageLite getDefaultInstanceForType_3() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return ScanEvent.getDefaultInstance();
     }
 
-    @Override
     public final MessageLite getDefaultInstanceForType_2() {
         return ScanEvent.getDefaultInstance();
     }
@@ -138,7 +130,7 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder implements
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extRegistry) throws InvalidProtocolBufferException {
+    public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extRegistry) throws InvalidProtocolBufferException {
         return mergeFromStream(input, extRegistry);
     }
 
@@ -163,7 +155,6 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder implements
         return mergeReport((ScanEvent) other);
     }
 
-    @Override
     public final MessageLite.Builder mergeFrom_3(CodedInputStream input,
                                                  ExtensionRegistryLite extRegistry) throws InvalidProtocolBufferException {
         return mergeFromStream(input, extRegistry);
@@ -175,38 +166,38 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder implements
         // If app is already set and not the default, the two FileInfo values are merged field by
         // field. Otherwise other's app replaces it.
         if ((other.bitField0_ & 1) == 1) {
-            FileInfo otherApp = other.app;
+            FileInfo otherApp = other.app_;
             if ((bitField & 1) == 1 && (app != FileInfo.getDefaultInstance()))
                 app = FileInfo.newBuilder(app).mergeRecord(otherApp).buildUnchecked();
             else app = otherApp;
             bitField |= 1;
         }
-        // message.size goes into timestampMillis and message.timestamp into durationMillis.
+        // message.size_ goes into timestampMillis and message.timestamp_ into durationMillis.
         // buildUnchecked maps them back the same way, so a round trip keeps them.
-        if ((other.bitField0_ & 2) == 2) setTimestampMillis(other.size);
-        if ((other.bitField0_ & 4) == 4) setDurationMillis(other.timestamp);
+        if ((other.bitField0_ & 2) == 2) setTimestampMillis(other.size_);
+        if ((other.bitField0_ & 4) == 4) setDurationMillis(other.timestamp_);
         if ((other.bitField0_ & 8) == 8) {
             bitField |= 8;
-            sourceName = other.path;
+            sourceName = other.path_;
 
         }
         if ((other.bitField0_ & 16) == 16) {
             bitField |= 16;
-            host = other.hash;
+            host = other.hash_;
 
         }
         if ((other.bitField0_ & 32) == 32) {
             bitField |= 32;
-            path = other.signer;
+            path = other.signer_;
 
         }
         // setKind rejects null. This only works if a present verdict is never null.
-        if ((other.bitField0_ & 64) == 64) setKind(other.verdict);
-        if ((other.bitField0_ & 128) == 128) setStatus(other.priority);
-        if ((other.bitField0_ & 256) == 256) setErrorCode(other.severity);
-        if ((other.bitField0_ & 512) == 512) setRetryCount(other.category);
-        if ((other.bitField0_ & 1024) == 1024) setPriority(other.ruleId);
-        if ((other.bitField0_ & 2048) == 2048) setFlags(other.sequence);
+        if ((other.bitField0_ & 64) == 64) setKind(other.verdict_);
+        if ((other.bitField0_ & 128) == 128) setStatus(other.priority_);
+        if ((other.bitField0_ & 256) == 256) setErrorCode(other.severity_);
+        if ((other.bitField0_ & 512) == 512) setRetryCount(other.category_);
+        if ((other.bitField0_ & 1024) == 1024) setPriority(other.ruleId_);
+        if ((other.bitField0_ & 2048) == 2048) setFlags(other.sequence_);
 
         return this;
     }
@@ -229,29 +220,29 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder implements
         // All values are copied; only the bits in to mark them present. For example, bitField 0x41
         // yields bitField0_ 0x41, meaning app and verdict are set.
         if ((from & 1) == 1) to |= 1;
-        message.app = app;
+        message.app_ = app;
         if ((from & 2) == 2) to |= 2;
-        message.size = timestampMillis;
+        message.size_ = timestampMillis;
         if ((from & 4) == 4) to |= 4;
-        message.timestamp = durationMillis;
+        message.timestamp_ = durationMillis;
         if ((from & 8) == 8) to |= 8;
-        message.path = sourceName;
+        message.path_ = sourceName;
         if ((from & 16) == 16) to |= 16;
-        message.hash = host;
+        message.hash_ = host;
         if ((from & 32) == 32) to |= 32;
-        message.signer = path;
+        message.signer_ = path;
         if ((from & 64) == 64) to |= 64;
-        message.verdict = kind;
+        message.verdict_ = kind;
         if ((from & 128) == 128) to |= 128;
-        message.priority = status;
+        message.priority_ = status;
         if ((from & 256) == 256) to |= 256;
-        message.severity = errorCode;
+        message.severity_ = errorCode;
         if ((from & 512) == 512) to |= 512;
-        message.category = retryCount;
+        message.category_ = retryCount;
         if ((from & 1024) == 1024) to |= 1024;
-        message.ruleId = priority;
+        message.ruleId_ = priority;
         if ((from & 2048) == 2048) to |= 2048;
-        message.sequence = flags;
+        message.sequence_ = flags;
 
         message.bitField0_ = to;
         return message;
@@ -278,7 +269,7 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder implements
     /**
      * Null is rejected, so kind always holds a Verdict.
      */
-    public final ReportBuilder setKind(ScanEvent.Verdict value) {
+    public final ReportBuilder setKind(Verdict value) {
         if (value == null) throw new NullPointerException();
         bitField |= 64;
         kind = value;

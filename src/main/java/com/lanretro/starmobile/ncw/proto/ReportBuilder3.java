@@ -31,11 +31,11 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
     public long count;
     public double ratio;
     public long total;
-    public List<Report.ScanReport> samples = Collections.emptyList();
-    private List<Report.ValueList> markers = Collections.emptyList();
+    public List<ScanReport> samples = Collections.emptyList();
+    private List<ValueList> markers = Collections.emptyList();
     public long deadline;
     public long offset;
-    public List<Report.Counters> details = Collections.emptyList();
+    public List<Counters> details = Collections.emptyList();
     private List<Report.Note> notes = Collections.emptyList();
     public long checksum;
     public long limit;
@@ -88,7 +88,7 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
      * makes a fresh copy.
      */
     private ReportBuilder3 resetFields() {
-        super.clear_2();
+        super.clear();
         this.enabled = false;
         this.bitField &= -2;
         this.duration = 0;
@@ -271,7 +271,7 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
     /**
      * Accessor used from the message class to create a fresh, empty builder.
      */
-    static ReportBuilder3 access$12000() {
+    static ReportBuilder3 create() {
         return new ReportBuilder3();
     }
 
@@ -339,7 +339,7 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
     /**
      * Null samples are rejected so the list never holds null.
      */
-    public final ReportBuilder3 addSample(Report.ScanReport sample) {
+    public final ReportBuilder3 addSample(ScanReport sample) {
         if(sample == null) {
             throw new NullPointerException();
         }
@@ -509,12 +509,12 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
     }
 
     @Override
-    public final MessageLite build_2() {
+    public final MessageLite build() {
         return this.buildReport();
     }
 
     @Override
-    public final MessageLite buildPartial_2() {
+    public final MessageLite buildPartial() {
         return this.buildPartialReport();
     }
 
@@ -538,34 +538,27 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear() {
         return this.resetFields();
     }
 
-    @Override
     public final MessageLite.Builder clear_3() {
         return this.resetFields();
     }
 
-    @Override
     public final AbstractMessageLite.Builder clone_3() {
         return this.cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite.Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone() {
         return this.cloneBuilder();
     }
 
-    @Override
     public final MessageLite.Builder clone_5() {
         return this.cloneBuilder();
     }
 
-    @Override
-    public final Object clone() {
-        return this.cloneBuilder();
-    }
 
     public final ReportBuilder3 setRetries(int value) {
         this.bitField |= 524288;
@@ -598,11 +591,10 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
     }
 
     @Override
-    public final GeneratedMessageLite getDefaultInstanceForType_3() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return Report.getDefaultInstance();
     }
 
-    @Override
     public final MessageLite getDefaultInstanceForType_2() {
         return Report.getDefaultInstance();
     }
@@ -659,7 +651,7 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
+    public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
         return this.mergeFromStream(input, registry);
     }
 
@@ -668,7 +660,6 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
         return this.mergeReport(((Report)message));
     }
 
-    @Override
     public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite registry) {
         return this.mergeFromStream(input, registry);
     }

@@ -65,7 +65,7 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
         ExtensionRegistryLite extensionRegistry) {
       ReportMessage parsedMessage = null;
       try {
-        parsedMessage = ReportMessage.parser.parsePartialFrom(input, extensionRegistry);
+        parsedMessage = ReportMessage.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (Throwable e) {
         // A protobuf parse error carries the message read so far; other throwables leave nothing
         // to merge.
@@ -87,7 +87,7 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
      * Resets the builder to an empty instance ready for new data.
      */
     private ReportBuilder4 resetFields() {
-      super.clear_2();
+      super.clear();
       version = 0;
         
         bitField = (bitField & ~0x00000001);
@@ -163,7 +163,7 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
     }
 
     @Override
-    public GeneratedMessageLite getDefaultInstanceForType_3() {
+    public GeneratedMessageLite getDefaultInstanceForType() {
       return ReportMessage.getDefaultInstance();
     }
 
@@ -281,7 +281,7 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
     }
 
     @Override
-    public MessageLite buildPartial_2() {
+    public MessageLite buildPartial() {
       return buildReport();
     }
 
@@ -456,7 +456,6 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
       }
     }
 
-    @Override
     public MessageLite.Builder mergeFrom_3(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry) {
@@ -466,14 +465,14 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
    
 
     @Override
-    public AbstractMessageLite.Builder mergeFrom_2(
+    public AbstractMessageLite.Builder mergeFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry) {
       return mergeStream(input, extensionRegistry);
     }
 
     @Override
-    public MessageLite build_2() {
+    public MessageLite build() {
       return buildChecked();
     }
 
@@ -486,34 +485,27 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
     }
 
     @Override
-    public GeneratedMessageLite.Builder clear_2() {
+    public GeneratedMessageLite.Builder clear() {
       return resetFields();
     }
 
-    @Override
     public MessageLite.Builder clear_3() {
       return resetFields();
     }
 
-    @Override
     public AbstractMessageLite.Builder clone_3() {
       return copyBuilder();
     }
 
     @Override
-    public GeneratedMessageLite.Builder clone_4() {
+    public GeneratedMessageLite.Builder clone() {
       return copyBuilder();
     }
 
-    @Override
     public MessageLite.Builder clone_5() {
       return copyBuilder();
     }
 
-    @Override
-    public Object clone() {
-      return copyBuilder();
-    }
 
     public ReportBuilder4 setVersion(int value) {
       bitField |= 0x00000001;
@@ -637,7 +629,6 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
     }
 
     
-    @Override
     public MessageLite getDefaultInstanceForType_2() {
       return ReportMessage.getDefaultInstance();
     }

@@ -34,6 +34,10 @@ public final class ReportDetailsBuilder
   private long startTime;
   private long total;
   
+  static ReportDetailsBuilder create() {
+    return new ReportDetailsBuilder();
+  }
+
   ReportDetailsBuilder() {}
   
   /**
@@ -71,7 +75,7 @@ public final class ReportDetailsBuilder
    */
   private ReportDetailsBuilder reset()
   {
-    super.clear_2();
+    super.clear();
     this.kind = 0;
     this.bits = (0xFFFFFFFE & this.bits);
     this.status = 0;
@@ -398,13 +402,13 @@ public final class ReportDetailsBuilder
   }
   
   @Override
-  public final MessageLite build_2()
+  public final MessageLite build()
   {
     return buildChecked();
   }
   
   @Override
-  public final MessageLite buildPartial_2()
+  public final MessageLite buildPartial()
   {
     return buildPartialDetails();
   }
@@ -424,40 +428,32 @@ public final class ReportDetailsBuilder
   }
   
   @Override
-  public final GeneratedMessageLite.Builder clear_2()
+  public final GeneratedMessageLite.Builder clear()
   {
     return reset();
   }
   
-  @Override
   public final MessageLite.Builder clear_3()
   {
     return reset();
   }
   
-  @Override
   public final AbstractMessageLite.Builder clone_3()
   {
     return copy();
   }
   
   @Override
-  public final GeneratedMessageLite.Builder clone_4()
+  public final GeneratedMessageLite.Builder clone()
   {
     return copy();
   }
   
-  @Override
   public final MessageLite.Builder clone_5()
   {
     return copy();
   }
   
-  @Override
-  public final Object clone()
-  {
-    return copy();
-  }
   
   public final ReportDetailsBuilder setCode(int paramInt)
   {
@@ -488,12 +484,11 @@ public final class ReportDetailsBuilder
   }
   
   @Override
-  public final GeneratedMessageLite getDefaultInstanceForType_3()
+  public final GeneratedMessageLite getDefaultInstanceForType()
   {
     return DeviceStatus.getDefaultInstance();
   }
   
-  @Override
   public final MessageLite getDefaultInstanceForType_2()
   {
     return DeviceStatus.getDefaultInstance();
@@ -519,7 +514,7 @@ public final class ReportDetailsBuilder
   }
   
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public final AbstractMessageLite.Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
   {
     return mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);
   }
@@ -530,7 +525,6 @@ public final class ReportDetailsBuilder
     return mergeFromDetails((DeviceStatus)paramGeneratedMessageLite);
   }
   
-  @Override
   public final MessageLite.Builder mergeFrom_3(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
   {
     return mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);

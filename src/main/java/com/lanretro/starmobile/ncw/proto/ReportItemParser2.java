@@ -8,8 +8,7 @@ final class ReportItemParser2
   extends AbstractParser
 {
   @Override
-  public final Object parsePartialFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
-  {
+  public final Object parsePartialFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws com.google.protobuf.InvalidProtocolBufferException {
     return new ReportItem(paramCodedInputStream, paramExtensionRegistryLite, (byte)0);
   }
 }

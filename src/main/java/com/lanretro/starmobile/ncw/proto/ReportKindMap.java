@@ -10,6 +10,6 @@ final class ReportKindMap implements Internal.EnumLiteMap {
     @Override
     public final Internal.EnumLite findValueByNumber(int number) {
         // The result depends on forNumber; an unknown number may not map to any value.
-        return ScanEvent.Verdict.forNumber(number);
+        return Verdict.forNumber(number);
     }
 }

@@ -11,8 +11,7 @@ final class ReportParser2
   extends AbstractParser
 {
   @Override
-  public final Object parsePartialFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
-  {
+  public final Object parsePartialFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws com.google.protobuf.InvalidProtocolBufferException {
     return new Report(paramCodedInputStream, paramExtensionRegistryLite, (byte)0);
   }
 }

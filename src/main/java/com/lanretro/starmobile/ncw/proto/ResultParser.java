@@ -11,8 +11,7 @@ final class ResultParser extends AbstractParser
 {
   @Override
   public final Object parsePartialFrom(CodedInputStream input,
-               ExtensionRegistryLite registry)
-  {
+               ExtensionRegistryLite registry) throws com.google.protobuf.InvalidProtocolBufferException {
     return new ScanReport(input, registry, (byte)0);
   }
 }

@@ -41,14 +41,14 @@ public final class ScanEvent extends
           // Tag 10 is field 1, length-delimited; a repeated occurrence merges into the earlier
           // FileInfo instead of replacing it.
           case 10: {
-            FileInfoBuilder subBuilder = null;
+            RecordBuilder subBuilder = null;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-              subBuilder = app_.toFileInfoBuilder();
+              subBuilder = FileInfo.newBuilder(app_);
             }
             app_ = input.readMessage(FileInfo.parser, extensionRegistry);
             if (subBuilder != null) {
-              subBuilder.mergeFileInfo(app_);
-              app_ = subBuilder.buildPartial();
+              subBuilder.mergeRecord(app_);
+              app_ = subBuilder.buildUnchecked();
             }
             bitField0_ |= 0x00000001;
             break;
@@ -117,7 +117,7 @@ public final class ScanEvent extends
             break;
           }
           default: {
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
               done = true;
             }
             break;

@@ -173,7 +173,7 @@ public final class ScanReport
                     // Unrecognised tags are skipped or kept by the base class, so data written
                     // with newer field numbers still parses.
                     default:
-                        if (!parseUnknownField(paramCodedInputStream, paramExtensionRegistryLite, k)) {
+                        if (!parseUnknownField(paramCodedInputStream, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), paramExtensionRegistryLite, k)) {
                             i = 1;
                         }
                 }

@@ -83,7 +83,7 @@ public final class ScanRequest extends GeneratedMessageLite implements RecordOrB
                     default:
                         // Unknown fields are skipped rather than rejected, so newer senders with
                         // extra fields still parse.
-                        if (!parseUnknownField(codedInputStream, extensionRegistryLite, tag)) {
+                        if (!parseUnknownField(codedInputStream, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistryLite, tag)) {
                             done = true;
                         }
                         break;
@@ -123,7 +123,7 @@ public final class ScanRequest extends GeneratedMessageLite implements RecordOrB
     }
 
     public static RecordBuilder5 newBuilder() {
-        return RecordBuilder5.newBuilder();
+        return RecordBuilder5.create();
     }
 
     /**
@@ -237,12 +237,12 @@ public final class ScanRequest extends GeneratedMessageLite implements RecordOrB
 
     @Override
     public final MessageLite.Builder newBuilderForType() {
-        return RecordBuilder5.newBuilder();
+        return RecordBuilder5.create();
     }
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return RecordBuilder5.newBuilder().mergeMessage(this);
+        return RecordBuilder5.create().mergeMessage(this);
     }
 
     @Override

@@ -59,13 +59,13 @@ public final class StringPairBuilder extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public NcwProto.Container.PackageRef getDefaultInstanceForType() {
-    return NcwProto.Container.PackageRef.getDefaultInstance();
+  public PackageRef getDefaultInstanceForType() {
+    return PackageRef.getDefaultInstance();
   }
 
   @Override
-  public NcwProto.Container.PackageRef build() {
-    NcwProto.Container.PackageRef result = buildPartial();
+  public PackageRef build() {
+    PackageRef result = buildPartial();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -73,10 +73,10 @@ public final class StringPairBuilder extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public NcwProto.Container.PackageRef buildPartial() {
+  public PackageRef buildPartial() {
     // Both fields are copied whether or not they are marked; the copied bits alone decide which
     // fields count as present.
-    NcwProto.Container.PackageRef result = new NcwProto.Container.PackageRef(this);
+    PackageRef result = new PackageRef(this, (byte) 0);
     int from_bitField = bitField;
     int to_bitField = 0;
     if (((from_bitField & 0x00000001) == 0x00000001)) {
@@ -87,19 +87,19 @@ public final class StringPairBuilder extends GeneratedMessageLite.Builder
       to_bitField |= 0x00000002;
     }
     result.version = value;
-    result.bitField0 = to_bitField;
+    result.bitField = to_bitField;
     return result;
   }
 
-  public StringPairBuilder mergeMessage(NcwProto.Container.PackageRef other) {
+  public StringPairBuilder mergeMessage(PackageRef other) {
     // Merging the shared default instance changes nothing, so that case returns early.
-    if (other == NcwProto.Container.PackageRef.getDefaultInstance()) return this;
+    if (other == PackageRef.getDefaultInstance()) return this;
     if (other.hasPackageName()) {
       bitField |= 0x00000001;
       key = other.packageName;
 
     }
-    if ((other.bitField0 & 0x00000002) == 0x00000002) {
+    if ((other.bitField & 0x00000002) == 0x00000002) {
       bitField |= 0x00000002;
       value = other.version;
 
@@ -109,7 +109,7 @@ public final class StringPairBuilder extends GeneratedMessageLite.Builder
 
   @Override
   public StringPairBuilder mergeFrom(GeneratedMessageLite other) {
-    return mergeMessage((NcwProto.Container.PackageRef) other);
+    return mergeMessage((PackageRef) other);
   }
 
   /**
@@ -129,13 +129,13 @@ public final class StringPairBuilder extends GeneratedMessageLite.Builder
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    NcwProto.Container.PackageRef parsedMessage = null;
+    PackageRef parsedMessage = null;
     try {
-      parsedMessage = NcwProto.Container.PackageRef.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = PackageRef.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // The partly read message is still merged in the finally block before the error is rethrown,
       // so fields read before the failure stay set.
-      parsedMessage = (NcwProto.Container.PackageRef) e.getUnfinishedMessage();
+      parsedMessage = (PackageRef) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {

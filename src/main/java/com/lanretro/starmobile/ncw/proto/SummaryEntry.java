@@ -15,7 +15,7 @@ import java.io.ObjectStreamException;
 /**
  * Protobuf-lite message with an optional nested FileInfo and three optional strings.
  */
-public final class SummaryEntry extends GeneratedMessageLite implements MessageOrBuilder2 {
+public final class SummaryEntry extends GeneratedMessageLite implements SummaryEntryOrBuilder {
     public static Parser<SummaryEntry> parser = new ItemParser3();
     private static final SummaryEntry defaultInstance = new SummaryEntry();
     int bitField0;
@@ -78,7 +78,7 @@ public final class SummaryEntry extends GeneratedMessageLite implements MessageO
                     default:
                         // Unknown fields are skipped; false means an end-group tag ends this
                         // message.
-                        if (!parseUnknownField(codedInputStream, extensionRegistryLite, tag)) {
+                        if (!parseUnknownField(codedInputStream, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistryLite, tag)) {
                             done = true;
                         }
                         break;
@@ -110,12 +110,32 @@ public final class SummaryEntry extends GeneratedMessageLite implements MessageO
         this(builder);
     }
 
+    public final boolean hasFile() {
+        return (bitField0 & 1) == 1;
+    }
+
+    public final FileInfo getFile() {
+        return file;
+    }
+
+    public final boolean hasTitle() {
+        return (bitField0 & 2) == 2;
+    }
+
+    public final boolean hasDescription() {
+        return (bitField0 & 4) == 4;
+    }
+
+    public final boolean hasUri() {
+        return (bitField0 & 8) == 8;
+    }
+
     public static SummaryEntry getDefaultInstance() {
         return defaultInstance;
     }
 
     public static MessageBuilder newBuilder() {
-        return MessageBuilder.newBuilder();
+        return MessageBuilder.create();
     }
 
     /**
@@ -218,12 +238,12 @@ public final class SummaryEntry extends GeneratedMessageLite implements MessageO
 
     @Override
     public final MessageLite.Builder newBuilderForType() {
-        return MessageBuilder.newBuilder();
+        return MessageBuilder.create();
     }
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return MessageBuilder.newBuilder().mergeMessage(this);
+        return MessageBuilder.create().mergeRecord(this);
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class TimeRange
                     default:
                         // Unknown fields are handed to the base class. A false return means an
                         // end-group tag was met, which stops parsing.
-                        if (!parseUnknownField(paramCodedInputStream, paramExtensionRegistryLite, k)) {
+                        if (!parseUnknownField(paramCodedInputStream, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), paramExtensionRegistryLite, k)) {
                             j = 1;
                         }
                 }
@@ -97,11 +97,11 @@ public final class TimeRange
     }
 
     public static CacheSettingBuilder newBuilder() {
-        return CacheSettingBuilder.access$12000();
+        return CacheSettingBuilder.create();
     }
 
     public static CacheSettingBuilder newBuilder(TimeRange paramCacheSetting) {
-        return newBuilder().mergeSettings(paramCacheSetting);
+        return newBuilder().mergeFrom(paramCacheSetting);
     }
 
     private void initFields() {
@@ -165,7 +165,7 @@ public final class TimeRange
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return newBuilder().mergeSettings(this);
+        return newBuilder().mergeFrom(this);
     }
 
     @Override

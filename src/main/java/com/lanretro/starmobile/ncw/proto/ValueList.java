@@ -34,7 +34,7 @@ public final class ValueList extends GeneratedMessageLite
         int k = paramCodedInputStream.readTag();
         switch (k) {
         default:
-          if (parseUnknownField(paramCodedInputStream, paramExtensionRegistryLite, k))
+          if (parseUnknownField(paramCodedInputStream, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), paramExtensionRegistryLite, k))
             continue;
           j = true;
           break;
@@ -213,16 +213,16 @@ public final class ValueList extends GeneratedMessageLite
 
   @Override
   public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
-    return IntListBuilder.access$12000();
+    return IntListBuilder.create();
   }
 
   @Override
   public final com.google.protobuf.MessageLite.Builder toBuilder() {
-    return IntListBuilder.access$12000().mergeIntList(this);
+    return IntListBuilder.create().mergeIntList(this);
   }
 
   @Override
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 

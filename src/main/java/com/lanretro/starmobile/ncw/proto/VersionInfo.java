@@ -29,7 +29,7 @@ public final class VersionInfo extends GeneratedMessageLite implements LabelOrBu
         int j = paramCodedInputStream.readTag();
         switch (j) {
         default:
-          if (parseUnknownField(paramCodedInputStream, paramExtensionRegistryLite, j))
+          if (parseUnknownField(paramCodedInputStream, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), paramExtensionRegistryLite, j))
             continue;
           i = true;
           break;
@@ -87,7 +87,7 @@ public final class VersionInfo extends GeneratedMessageLite implements LabelOrBu
   }
 
   public static LabelBuilder newBuilder() {
-    return LabelBuilder.access$12000();
+    return LabelBuilder.create();
   }
 
   private ByteString getLabelBytes() {
@@ -152,16 +152,16 @@ public final class VersionInfo extends GeneratedMessageLite implements LabelOrBu
 
   @Override
   public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
-    return LabelBuilder.access$12000();
+    return LabelBuilder.create();
   }
 
   @Override
   public final com.google.protobuf.MessageLite.Builder toBuilder() {
-    return LabelBuilder.access$12000().mergeLabel(this);
+    return LabelBuilder.create().mergeLabel(this);
   }
 
   @Override
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 

@@ -41,29 +41,29 @@ import com.lanretro.starmobile.ncw.collector.util.CollectorUtils;
 import com.lanretro.starmobile.ncw.collector.util.SettingsStore;
 import com.lanretro.starmobile.ncw.proto.BatchBuilder;
 import com.lanretro.starmobile.ncw.proto.BatteryDrainBuilder;
-import com.lanretro.starmobile.ncw.proto.CacheEntryBuilder;
+import com.lanretro.starmobile.ncw.proto.RecordBuilder4;
 import com.lanretro.starmobile.ncw.proto.CounterBuilder;
 import com.lanretro.starmobile.ncw.proto.CountersBuilder;
-import com.lanretro.starmobile.ncw.proto.DeviceInfoBuilder;
+import com.lanretro.starmobile.ncw.proto.RecordBuilder3;
 import com.lanretro.starmobile.ncw.proto.DeviceStatusBuilder;
 import com.lanretro.starmobile.ncw.proto.KeyValueBuilder;
-import com.lanretro.starmobile.ncw.proto.NameIndex.CacheEntry;
-import com.lanretro.starmobile.ncw.proto.NameIndex.CounterRecord;
-import com.lanretro.starmobile.ncw.proto.NameIndex.Report;
-import com.lanretro.starmobile.ncw.proto.NameIndex.Report.Batch;
+import com.lanretro.starmobile.ncw.proto.CacheEntry;
+import com.lanretro.starmobile.ncw.proto.CounterRecord;
+import com.lanretro.starmobile.ncw.proto.Report;
+import com.lanretro.starmobile.ncw.proto.Batch;
 import com.lanretro.starmobile.ncw.proto.NameIndex.Report.BatteryDrain;
-import com.lanretro.starmobile.ncw.proto.NameIndex.Report.Counters;
-import com.lanretro.starmobile.ncw.proto.NameIndex.Report.DeviceInfo;
-import com.lanretro.starmobile.ncw.proto.NameIndex.Report.DeviceStatus;
+import com.lanretro.starmobile.ncw.proto.Counters;
+import com.lanretro.starmobile.ncw.proto.DeviceInfo;
+import com.lanretro.starmobile.ncw.proto.DeviceStatus;
 import com.lanretro.starmobile.ncw.proto.NameIndex.Report.KeyValue;
-import com.lanretro.starmobile.ncw.proto.NameIndex.Report.PlugStatus;
-import com.lanretro.starmobile.ncw.proto.NameIndex.Report.ScanReport;
-import com.lanretro.starmobile.ncw.proto.NameIndex.Report.TimeRange;
-import com.lanretro.starmobile.ncw.proto.PlugStatusBuilder;
+import com.lanretro.starmobile.ncw.proto.PlugStatus;
+import com.lanretro.starmobile.ncw.proto.ScanReport;
+import com.lanretro.starmobile.ncw.proto.TimeRange;
+import com.lanretro.starmobile.ncw.proto.ConnectorBuilder;
 import com.lanretro.starmobile.ncw.proto.RecordBuilder;
 import com.lanretro.starmobile.ncw.proto.ReportBuilder;
 import com.lanretro.starmobile.ncw.proto.ScanReportBuilder;
-import com.lanretro.starmobile.ncw.proto.TimeRangeBuilder;
+import com.lanretro.starmobile.ncw.proto.CacheSettingBuilder;
 import com.lanretro.starmobile.ncw.protocol.cache.ResourceRelease;
 
 import java.io.IOException;
@@ -151,7 +151,7 @@ public final class RuntimeCollector extends CollectorHandler {
 
                         if (batteryDrain.getAppInfos() != null) {
                             for (AppBatteryInfo app : batteryDrain.getAppInfos()) {
-                                DeviceInfoBuilder infoBuilder = DeviceInfo.newBuilder();
+                                RecordBuilder3 infoBuilder = DeviceInfo.newBuilder();
                                 if (app.uid != null) {
                                     infoBuilder.setUid(app.uid.intValue());
                                 }
@@ -360,7 +360,7 @@ public final class RuntimeCollector extends CollectorHandler {
             payload.setTime(screenEvent.time.longValue());
         }
 
-        PlugStatusBuilder plugBuilder = PlugStatus.newBuilder();
+        ConnectorBuilder plugBuilder = PlugStatus.newBuilder();
         TimeRange screenOnRange = null;
         PlugStatus plugStatus;
         PlugStatus.EventType eventType;
@@ -402,7 +402,7 @@ public final class RuntimeCollector extends CollectorHandler {
 
         switch (screenEvent.type) {
             case ScreenOn:
-                TimeRangeBuilder rangeBuilder = TimeRange.newBuilder();
+                CacheSettingBuilder rangeBuilder = TimeRange.newBuilder();
                 if (screenEvent.rangeStart != null) {
                     rangeBuilder.setStart(screenEvent.rangeStart.longValue());
                 }
@@ -522,7 +522,7 @@ public final class RuntimeCollector extends CollectorHandler {
 
         while (iterator.hasNext()) {
             UsageCounter counter = (UsageCounter) iterator.next();
-            CacheEntryBuilder entryBuilder = CacheEntry.newBuilder();
+            RecordBuilder4 entryBuilder = CacheEntry.newBuilder();
             if (counter.id != null) {
                 entryBuilder.setId(counter.id.intValue());
             }
@@ -1038,7 +1038,7 @@ public final class RuntimeCollector extends CollectorHandler {
 
             // 数值的总次数不相等，认为应用网络上下传情况有变化
             if (networkCountOld != null && networkCountOld.count != networkCountNew.count) {
-                CacheEntryBuilder networkBuilderDiff = CacheEntry.newBuilder();
+                RecordBuilder4 networkBuilderDiff = CacheEntry.newBuilder();
                 String networkName = UsageCounter.nameOf(networkId);
                 if (networkName == null) {
                     continue;
