@@ -109,6 +109,15 @@ public abstract class LiveUpdateRunner implements StatusReporter {
         patchNextComponent();
     }
 
+    /**
+     * The component being updated is finished; no further component of this run is.
+     */
+    public final void cancel() {
+        if (pendingComponents != null) {
+            pendingComponents.clear();
+        }
+    }
+
     @Override
     public final void report(HashMap<String, String> liveUpdateReport) {
         final String reportTypeKey = "lu.observer.liveupdate_state_type";

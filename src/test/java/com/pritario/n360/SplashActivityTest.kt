@@ -14,6 +14,7 @@ import com.pritario.n360.settings.AppSettingsFragment
 import com.reliancejio.mobilesecurity.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,14 +32,20 @@ class SplashActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /**
+     * SMS security's permissions granted: a feature that needs setup would send home's onboarding
+     * to the security dashboard (SecurityDashboardTest) instead of home.
+     */
+    @Before
+    fun grantSmsSecurityItsPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS)
+    }
+
     @Test
     fun splashLeadsToTheDashboardAndItsMenus() {
         val app = RuntimeEnvironment.getApplication() as App
-        // SMS security's permissions granted: a feature that needs setup would send home to the
-        // security feature's screen, which is out of the build (README).
-        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS)
         assertEquals(
-            listOf("feedback", "identity", "message_filter", "privacy", "safe_search", "security", "sef_live_update"),
+            listOf("app_update", "feedback", "identity", "message_filter", "privacy", "safe_search", "security", "sef_live_update"),
             app.features.map { it.featureId }.sorted()
         )
 

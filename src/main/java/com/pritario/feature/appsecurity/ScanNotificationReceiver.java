@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.pritario.feature.threatscanner.ThreatScanner;
+import com.lanretro.feature.threatscanner.ThreatScanner;
 import com.reliancejio.mobilesecurity.R;
 
 import com.pritario.analytics.Analytics;
 import shared.feature.security.common.EventDispatcher;
-import shared.feature.security.common.PackageUtils;
+import shared.app.feature.appsecurity.PackageUtils;
 import shared.feature.security.common.ScanEvent;
 import shared.feature.security.common.SettingsStore;
 
@@ -64,6 +64,6 @@ public class ScanNotificationReceiver extends BroadcastReceiver {
         HashMap<String, String> options = new HashMap<String, String>();
         options.put("hashtags", "#AppSecurity #AntiMalware #OOA #Notification #MalwareScan");
         // Every event name gets the "app security:notif:" prefix and the same fixed hashtags.
-        Analytics.getInstance().trackEvent("app security:notif:" + action, options);
+        Analytics.Companion.getInstance().trackEvent("app security:notif:" + action, options);
     }
 }

@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import d.b.i0;
+import androidx.annotation.NonNull;
 
 import lib.shared.feature.common.BackgroundTask;
 import lib.shared.feature.common.LocalBroadcastHelper;
@@ -23,8 +23,8 @@ public class SmartScanWorker extends Worker {
      * @param context the context in which the worker is invoked.
      * @param workerParameters the parameters with which the worker is created
      */
-    public SmartScanWorker(@i0 Context context,
-                           @i0 WorkerParameters workerParameters) {
+    public SmartScanWorker(@NonNull Context context,
+                           @NonNull WorkerParameters workerParameters) {
         super(context, workerParameters);
     }
 
@@ -32,9 +32,9 @@ public class SmartScanWorker extends Worker {
      * Process the worker's work.
      * @return The work result
      */
-    @i0
+    @NonNull
     @Override
-    public ListenableWorker.a_2 doWork() {
+    public ListenableWorker.Result doWork() {
         new BackgroundTask() {
             @Override
             public void doInBackground(Object[] args) {
@@ -55,6 +55,6 @@ public class SmartScanWorker extends Worker {
         }.execute();
         // Success is returned straight away without waiting for the broadcast, so the work counts
         // as done even if the broadcast never runs.
-        return new ListenableWorker.a_2.c_2();
+        return new ListenableWorker.Result.Success();
     }
 }

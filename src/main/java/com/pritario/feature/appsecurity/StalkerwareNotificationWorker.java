@@ -7,8 +7,8 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import d.b.i0;
-import d.s0.g_2;
+import androidx.annotation.NonNull;
+import androidx.work.Data;
 
 import lib.shared.feature.common.BackgroundTask;
 import lib.shared.feature.common.LocalBroadcastHelper;
@@ -25,8 +25,8 @@ public class StalkerwareNotificationWorker extends Worker {
      * @param workerParameters the parameters the worker will use to perform its work
      */
     public StalkerwareNotificationWorker(
-            @i0 Context context,
-            @i0 WorkerParameters workerParameters) {
+            @NonNull Context context,
+            @NonNull WorkerParameters workerParameters) {
         super(context, workerParameters);
     }
 
@@ -34,10 +34,10 @@ public class StalkerwareNotificationWorker extends Worker {
      * Performs the work of sending a notification back to the Stalkerware feature.
      * @return the work result
      */
-    @i0
+    @NonNull
     @Override
-    public ListenableWorker.a_2 doWork() {
-        g_2 inputData = getInputData();
+    public ListenableWorker.Result doWork() {
+        Data inputData = getInputData();
         new BackgroundTask() {
             @Override
             public void doInBackground(Object[] args) {
@@ -47,7 +47,7 @@ public class StalkerwareNotificationWorker extends Worker {
                 // key for the receiver to read.
                 intent.putExtra(
                         StalkerwareNotificationWorker.class.getName(),
-                        inputData.c(StalkerwareNotificationWorker.class.getName())
+                        inputData.getString(StalkerwareNotificationWorker.class.getName())
                 );
                 Context appContext = getApplicationContext();
                 new LocalBroadcastHelper(appContext)
@@ -64,6 +64,6 @@ public class StalkerwareNotificationWorker extends Worker {
         }.execute();
         // Success is reported before the broadcast task has run, so a failed broadcast is not
         // retried.
-        return new ListenableWorker.a_2.c_2();
+        return new ListenableWorker.Result.Success();
     }
 }

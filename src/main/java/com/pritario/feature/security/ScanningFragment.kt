@@ -14,11 +14,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
-import com.pritario.feature.threatscanner.ThreatScanner
+import com.lanretro.feature.threatscanner.ThreatScanner
 import com.reliancejio.mobilesecurity.R
-import common.util.activity.ext.startTimer
 import com.pritario.analytics.Analytics
-import shared.core.ui.TimedActivity
+import com.pritario.appsdk.TimedActivity
 import shared.core.feature.scan.ScanProgressObserver
 import shared.core.feature.scan.ScanStatusObserver
 import kotlinx.coroutines.delay
@@ -47,21 +46,21 @@ class ScanningFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         requireView().findViewById<LottieAnimationView>(R.id.main_scan_anim).apply {
-            k()
-            d()
+            cancelAnimation()
+            removeAllAnimatorListeners()
         }
     }
 
     override fun onPause() {
         super.onPause()
 
-        requireView().findViewById<LottieAnimationView>(R.id.main_scan_anim).i()
+        requireView().findViewById<LottieAnimationView>(R.id.main_scan_anim).pauseAnimation()
     }
 
     override fun onResume() {
         super.onResume()
 
-        requireView().findViewById<LottieAnimationView>(R.id.main_scan_anim).l()
+        requireView().findViewById<LottieAnimationView>(R.id.main_scan_anim).resumeAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +88,7 @@ class ScanningFragment : Fragment() {
             requireView().findViewById<TextView>(R.id.main_scan_progress).visibility = View.INVISIBLE
             fadeOutCancelButton()
 
-            ThreatScanner.getInstance().cancelScan()
+            ThreatScanner.getInstance().stopScan()
 
             Analytics.instance.trackEvent("security:cancel scan", mapOf("hashtags" to "#Security #Dashboard #OnDemand #Scan #Cancelled"))
         }

@@ -27,15 +27,14 @@ import com.pritario.appsdk.App
 import com.pritario.appsdk.FeatureStatus
 import com.pritario.appsdk.FeatureStatus.AlertLevel
 import com.pritario.appsdk.FeatureStatus.Entitlement
-import com.pritario.feature.threatscanner.ThreatConstants.ThreatScannerState
-import com.pritario.feature.threatscanner.ThreatScanner
+import com.lanretro.feature.threatscanner.ThreatConstants.ThreatScannerState
+import com.lanretro.feature.threatscanner.ThreatScanner
 import com.pritario.widgets.TileSpec1
 import com.reliancejio.mobilesecurity.R
 import com.pritario.analytics.Analytics
 import lib.core.feature.snapshot.FeatureSectionObserver
-import lib.core.feature.snapshot.FeatureState
+import com.pritario.appsdk.FeatureState
 import lib.core.feature.snapshot.FeatureStore
-import shared.util.ktx.extensions.entryPointsLiveData
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
@@ -134,8 +133,8 @@ class SecurityDashboardFragment : Fragment() {
             lastScanTextView.text = when {
                 // A non-positive timestamp, or a scanner that never ran or is stopping, leaves the
                 // label blank.
-                date <= 0L || ThreatScanner.getInstance().state == ThreatScannerState.NEVER_RUN
-                        || ThreatScanner.getInstance().state == ThreatScannerState.STOPPING_SCAN -> {
+                date <= 0L || ThreatScanner.getInstance().scanState == ThreatScannerState.NEVER_RUN
+                        || ThreatScanner.getInstance().scanState == ThreatScannerState.STOPPING_SCAN -> {
                     ""
                 }
                 else -> {
@@ -163,11 +162,11 @@ class SecurityDashboardFragment : Fragment() {
          * This observer is responsible for updating the Swirling animation.
          * It depends upon [RefreshAnimationStatus].
          *
-         * [RefreshAnimationStatus.INITIATED] : Animation start.
-         * [RefreshAnimationStatus.COMPLETED] : Update and replace alertLevelObserver with
+         * [RefreshAnimationStatus.REFRESHING] : Animation start.
+         * [RefreshAnimationStatus.NOT_REFRESHING] : Update and replace alertLevelObserver with
          * existing dashBoard alertLevel.
          */
-        viewModel.scanAnimationStatus.observe(viewLifecycleOwner, refreshStatusObserver)
+        viewModel.refreshStatus.observe(viewLifecycleOwner, refreshStatusObserver)
 
         // Configure feature alert level animation
         viewModel.securityAlertLevel.observe(viewLifecycleOwner, alertLevelObserver)
@@ -267,7 +266,7 @@ class SecurityDashboardFragment : Fragment() {
      */
     private val refreshStatusObserver = Observer<RefreshAnimationStatus> { refreshStatus ->
         when (refreshStatus) {
-            RefreshAnimationStatus.INITIATED -> {
+            RefreshAnimationStatus.REFRESHING -> {
                 // While the refresh animation runs, live alert levels are detached so the screen
                 // stays on the LOW level, which falls into the green branch. Emissions in between
                 // are not applied.
@@ -277,7 +276,7 @@ class SecurityDashboardFragment : Fragment() {
                     FeatureStatus.AlertLevel.LOW()
                 )
             }
-            RefreshAnimationStatus.COMPLETED -> {
+            RefreshAnimationStatus.NOT_REFRESHING -> {
                 // Re-observing makes LiveData hand the latest alert level to the new observer, so
                 // the real level replaces the temporary green once the animation completes.
                 viewModel.securityAlertLevel.observe(viewLifecycleOwner, alertLevelObserver)
@@ -493,7 +492,7 @@ class SecurityDashboardFragment : Fragment() {
             // Builds one tag per bind. For example, featureId "antivirus", colour "red" and
             // hashtag "#threat" give "#antivirus_red_threat". Empty parts are dropped, so a
             // loading tile gives "#antivirus_threat".
-            hashtags.add(listOf(item.featureId, alertLevel, item.alertLevel.hashtag.removePrefix("#")).filter { it.isNotEmpty() }.joinToString(prefix = "#", separator = "_"))
+            hashtags.add(listOf(item.featureId, alertLevel, item.alertLevel.hashTags.removePrefix("#")).filter { it.isNotEmpty() }.joinToString(prefix = "#", separator = "_"))
         }
 
         override fun getItemCount(): Int = features.size

@@ -27,7 +27,7 @@ import org.apache.commons.io.FilenameUtils
 
 class SecurityDashboardViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val scanStatusReceiver = object : BroadcastReceiver() {
+    private val scannerStateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             // Broadcasts without the info bundle, or with another action, are ignored.
             intent?.getBundleExtra("threatScanner.intent.extra.info")?.let {
@@ -89,6 +89,13 @@ class SecurityDashboardViewModel(application: Application) : AndroidViewModel(ap
     val lastScanTime = MutableLiveData<Long>().apply { value = ThreatScanner.getInstance().getLastScanTime() }
     val refreshStatus = MutableLiveData<RefreshAnimationStatus>()
 
+    /** The last scan time, under the name the dashboard screen observes it by. */
+    val scanStatusReceiver: LiveData<Long> get() = lastScanTime
+
+    /** The security feature's alert level; one instance, which the dashboard screen re-observes. */
+    @get:JvmName("securityAlertLevelOfScreen")
+    val securityAlertLevel: LiveData<FeatureStatus.AlertLevel> by lazy { getSecurityAlertLevel() }
+
     /**
      * Every status-affecting feature gets a state; a missing entitlement defaults to HIDDEN and a
      * missing alert level to NONE.
@@ -129,7 +136,7 @@ class SecurityDashboardViewModel(application: Application) : AndroidViewModel(ap
         val filter = IntentFilter()
         filter.addAction("threatScanner.intent.action.threat_scanner_state_changed")
         LocalBroadcastManager.getInstance(application.applicationContext)
-            .registerReceiver(scanStatusReceiver, filter)
+            .registerReceiver(scannerStateReceiver, filter)
     }
 
     fun getSecurityAlertLevel(): LiveData<FeatureStatus.AlertLevel> {
@@ -186,7 +193,7 @@ class SecurityDashboardViewModel(application: Application) : AndroidViewModel(ap
         // LocalBroadcastManager would otherwise keep the receiver, and with it this view model,
         // after clearing.
         LocalBroadcastManager.getInstance(getApplication<Application>().applicationContext)
-            .unregisterReceiver(scanStatusReceiver)
+            .unregisterReceiver(scannerStateReceiver)
         super.onCleared()
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.RawRes
  * All the color background colors and animation styles are
  * configured here.
  */
-internal enum class WaveAnimation {
+enum class WaveAnimation {
     /**
      * BLUE reuses the green wave animation with its own blue gradient.
      */

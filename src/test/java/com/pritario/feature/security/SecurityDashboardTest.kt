@@ -5,10 +5,12 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.lanretro.feature.threatscanner.ThreatScanner
 import com.lanretro.feature.threatscanner.ThreatUris
 import com.pritario.n360.MainActivity
+import com.reliancejio.mobilesecurity.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,6 +50,35 @@ class SecurityDashboardTest {
         ThreatScanner.getInstance().query(
             ThreatUris.threatUri, arrayOf("_id"), "packageOrPath = ? and isMalicious = 1",
             arrayOf("com.example.flashlight"), null
+        ).use { assertEquals(1, it.count) }
+    }
+
+    /**
+     * Without SMS security's permissions the security feature still needs setup, so home's
+     * onboarding opens its dashboard screen; its scan button shows the scanning screen, which goes
+     * back to the dashboard once the scan is done.
+     */
+    @Test
+    fun onboardingOpensTheDashboardWhoseScanButtonScans() {
+        installMasterKeyApp("com.example.torch")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        fun shown() = host.childFragmentManager.primaryNavigationFragment
+
+        (shown() as SecurityDashboardFragment).requireView().findViewById<View>(R.id.sec_dashboard_scan_btn).performClick()
+        looper.idle()
+        assertTrue(shown() is ScanningFragment)
+        for (i in 0 until 150) {
+            if (shown() is SecurityDashboardFragment) break
+            looper.idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+        assertTrue(shown() is SecurityDashboardFragment)
+        ThreatScanner.getInstance().query(
+            ThreatUris.threatUri, arrayOf("_id"), "packageOrPath = ? and isMalicious = 1",
+            arrayOf("com.example.torch"), null
         ).use { assertEquals(1, it.count) }
     }
 

@@ -1,5 +1,6 @@
 package com.pritario.feature.sefliveupdate
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -58,6 +59,7 @@ class SefLiveUpdateTest {
      */
     @Test
     fun theShortcutRunsAnUpdateOfTheScanEngine() {
+        grantSmsSecurityItsPermissions()
         val server = LiveUpdateServer()
         try {
             PropertyManager.getProperties().setProperty("liveupdate.ServerAddress", server.url())
@@ -95,6 +97,7 @@ class SefLiveUpdateTest {
     /** With the live-update server out of reach the run fails, and the screen returns home. */
     @Test
     fun anUnreachableServerFailsTheUpdate() {
+        grantSmsSecurityItsPermissions()
         val server = LiveUpdateServer()
         PropertyManager.getProperties().setProperty("liveupdate.ServerAddress", server.url())
         server.stop()
@@ -110,6 +113,10 @@ class SefLiveUpdateTest {
             WorkManager.getInstance(app).getWorkInfosForUniqueWork("lu-worker").get().map { it.state }
         )
     }
+
+    /** Without them the security feature needs setup and home's onboarding opens its dashboard. */
+    private fun grantSmsSecurityItsPermissions() =
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS)
 
     /** Runs the main looper until the update has ended and the screen has gone home. */
     private fun awaitHome(shown: () -> Fragment?) {

@@ -1,0 +1,77 @@
+package com.pritario.feature.appsecurity
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.support.v4.content.LocalBroadcastManager
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.lanretro.feature.threatscanner.ThreatScanner
+import com.reliancejio.mobilesecurity.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * App security in program B (what of it is in the build): the scan notification's actions reach
+ * ScanNotificationReceiver, which N360App's manifest registers; the smart scan's worker tells app
+ * security that its constraints are met, the stalkerware worker passes on its notification.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppSecurityTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 150) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theScanNotificationStartsAScanAndTurnsOnSmartScan() {
+        app.sendBroadcast(Intent("feature.antimalware.action.scan.start").setPackage(app.packageName))
+        idleUntil { ThreatScanner.getInstance().lastScanTime > 0 }
+        assertTrue(ThreatScanner.getInstance().lastScanTime > 0)
+
+        app.sendBroadcast(Intent("feature.antimalware.action.enable_smart_scan").setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(app.getSharedPreferences("app_security_settings", 0).getBoolean("smart_scan_enabled", false))
+        assertEquals(app.getString(R.string.multiple_lu_notification_smart_scan_enabled), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The workers only tell app security, by local broadcast, that their time has come. */
+    @Test
+    fun theWorkersBroadcastToAppSecurity() {
+        val received = mutableListOf<Intent>()
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                received.add(intent)
+            }
+        }
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, IntentFilter("intent.action.smartscan.constraints.met"))
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver,
+            IntentFilter("com.lanretro.feature.antimalware.action.STALKWARE_NOTIFICATION"))
+        val stalkerware = StalkerwareNotificationWorker::class.java.name
+        WorkManager.getInstance(app).enqueue(listOf(
+            OneTimeWorkRequest.from(SmartScanWorker::class.java),
+            OneTimeWorkRequest.Builder(StalkerwareNotificationWorker::class.java)
+                .setInputData(workDataOf(stalkerware to "com.example.spy")).build()
+        ))
+        idleUntil { received.size == 2 }
+        assertEquals(setOf("intent.action.smartscan.constraints.met", "com.lanretro.feature.antimalware.action.STALKWARE_NOTIFICATION"),
+            received.map { it.action }.toSet())
+        assertEquals("com.example.spy", received.single { it.hasExtra(stalkerware) }.getStringExtra(stalkerware))
+    }
+}
