@@ -1,5 +1,7 @@
 package app.support.util.helpers
 
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import com.lanretro.feature.threatscanner.ThreatConstants.ThreatScannerState
 import com.pritario.feature.security.ScanStatus
 
@@ -18,4 +20,8 @@ object FragmentStateHelper {
         ThreatScannerState.SCANNING, ThreatScannerState.STOPPING_SCAN -> ScanStatus.SCANNING
         else -> ScanStatus.SCAN_FINISHED
     }
+
+    /** A fragment's arguments holding these key-value pairs. */
+    @JvmStatic
+    fun createArgs(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
 }

@@ -1,7 +1,7 @@
 package com.pritario.feature.security
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import e.g.g.q.ConflatedTaskRunner
+import com.pritario.appsdk.ConflatedTaskRunner
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -14,18 +14,18 @@ fun ConflatedTaskRunner.launchWith(
     // Each call waits for any unfinished job before starting, so blocks run one after another, not
     // at once.
     scope.launch {
-        activeJob?.let { job ->
+        job?.let { job ->
             if (!job.isCancelled && !job.isCompleted) {
                 job.join()
             }
         }
 
-        activeJob = scope.launch {
+        job = scope.launch {
             delay(delayTimeMillis)
             block()
             // Cleared only on normal completion; a cancelled job keeps its reference, which the
             // next call skips because it is cancelled.
-            activeJob = null
+            job = null
         }
     }
 }

@@ -10,10 +10,10 @@ import com.pritario.appsdk.EntryPointFragment
 import com.pritario.appsdk.FeatureStatus.Entitlement
 import com.pritario.widgets.TileSpec1
 import com.reliancejio.mobilesecurity.R
-import common.util.ktx.helpers.FragmentStateHelper
-import d.b0.s0
-import d.k.e.ContextCompat
-import d.w.Observer
+import app.support.util.helpers.FragmentStateHelper
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.navigation.Navigation
 
 /**
  * Entry tile for the security settings category, shown only while the feature with id "security"
@@ -61,13 +61,13 @@ class SecuritySettingsCategoryEntry : EntryPointFragment() {
                 viewLifecycleOwner,
                 Observer { entitlement ->
                     when (entitlement) {
-                        Entitlement.ACTIVATED -> {
+                        Entitlement.ENABLED -> {
                             requireView().findViewById<LinearLayout>(R.id.settings_category_layout)
                                 .apply { visibility = View.VISIBLE }
                             // Clicking the whole view navigates to the global settings, passing
                             // this feature's id as "featureId".
                             view.setOnClickListener(
-                                s0(
+                                Navigation.createNavigateOnClickListener(
                                     R.id.action_global_settings, FragmentStateHelper.createArgs(
                                         Pair("featureId", ThreatScannerFeature.featureId)
                                     )
@@ -78,8 +78,8 @@ class SecuritySettingsCategoryEntry : EntryPointFragment() {
                         // A null entitlement is treated like not activated: the layout is hidden
                         // and the click listener removed so a hidden tile cannot navigate.
                         null,
-                        Entitlement.ACTIVATE_PENDING,
-                        Entitlement.NOT_ACTIVATED -> {
+                        Entitlement.DISABLED,
+                        Entitlement.HIDDEN -> {
                             requireView().findViewById<LinearLayout>(R.id.settings_category_layout)
                                 .apply { visibility = View.GONE }
                             view.setOnClickListener(null)
