@@ -12,9 +12,9 @@ import com.reliancejio.mobilesecurity.R;
 import com.pritario.analytics.Analytics;
 import app.feature.security.common.WorkerHandler;
 import app.feature.security.common.WorkerCommands;
-import app.feature.security.common.PackageUtils;
-import app.feature.security.common.MalwareTypeResolver;
-import app.feature.security.common.AppProvider;
+import shared.app.feature.appsecurity.PackageUtils;
+import app.feature.security.core.MalwareTypeResolver;
+import app.feature.security.core.AppProvider;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public class NotificationActionActivity extends Activity {
                     if (malwareType == 2) {
                         hm = new HashMap();
                         hm.put("hashtags", "#AppSecurity #AntiMalware #OOA #Notification #SystemApp");
-                        Analytics.getInstance().trackEvent("app security:stalker notif:view app", hm);
+                        Analytics.Companion.getInstance().trackEvent("app security:stalker notif:view app", hm);
                         de_jure = new Intent();
                         de_jure.setAction("android.intent.action.VIEW");
                         de_jure.setData(Uri.parse("scheme://app_security/main/view".replaceFirst("scheme", AppProvider.instance.from(context).getScheme())));
@@ -51,7 +51,7 @@ public class NotificationActionActivity extends Activity {
                     } else {
                         hm = new HashMap();
                         hm.put("hashtags", "#AppSecurity #AntiMalware #OOA #Notification #SystemApp");
-                        Analytics.getInstance().trackEvent("app security:malware notif:view app", hm);
+                        Analytics.Companion.getInstance().trackEvent("app security:malware notif:view app", hm);
 
                         de_jure = new Intent();
                         de_jure.setAction("android.intent.action.VIEW");
@@ -63,7 +63,7 @@ public class NotificationActionActivity extends Activity {
                 } else if (de_jure.getAction().equalsIgnoreCase("com.lanretro.feature.antimalware.DISABLE")) {
                     hm = new HashMap();
                     hm.put("hashtags", "#AppSecurity #AntiMalware #OOA #Notification #SystemApp");
-                    Analytics.getInstance().trackEvent("app security:malware notif:disable", hm);
+                    Analytics.Companion.getInstance().trackEvent("app security:malware notif:disable", hm);
                     String pkgToDisable = de_jure.getStringExtra("package_name");
                     if (pkgToDisable != null) {
                         if (PackageUtils.openAppSettings(this, pkgToDisable)) {
@@ -78,7 +78,7 @@ public class NotificationActionActivity extends Activity {
                 } else if (de_jure.getAction().equalsIgnoreCase("com.lanretro.feature.antimalware.IGNORE")) {
                     hm = new HashMap();
                     hm.put("hashtags", "#AppSecurity #AntiMalware #OOA #Notification #MalwareScan");
-                    Analytics.getInstance().trackEvent("app security:malware notif:ignore", hm);
+                    Analytics.Companion.getInstance().trackEvent("app security:malware notif:ignore", hm);
                     String packageToIgnore = de_jure.getStringExtra("package_name");
                     WorkerHandler ccWorkerHandler = new WorkerHandler(context);
                     WorkerCommands.Command cInParam = new WorkerCommands.IgnoreCommand();

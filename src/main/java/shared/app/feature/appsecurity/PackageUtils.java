@@ -1,6 +1,11 @@
 package shared.app.feature.appsecurity;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 
 import com.lanretro.feature.threatscanner.ScanConfigBuilder;
 import com.lanretro.feature.threatscanner.ThreatScanner;
@@ -20,5 +25,20 @@ public final class PackageUtils {
         ThreatScanner scanner = ThreatScanner.getInstance();
         scanner.initialize(context);
         scanner.startScan(new ScanConfigBuilder().withChecksum(reason).build());
+    }
+
+    /**
+     * Opens the system's settings screen of the package, where the user can disable it.
+     *
+     * @return false when no settings screen could be opened
+     */
+    public static boolean openAppSettings(Activity activity, String packageName) {
+        try {
+            activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", packageName, null)));
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.provider.Settings
 import android.support.v4.content.LocalBroadcastManager
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +51,25 @@ class AppSecurityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(app.getSharedPreferences("app_security_settings", 0).getBoolean("smart_scan_enabled", false))
         assertEquals(app.getString(R.string.multiple_lu_notification_smart_scan_enabled), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A threat's notification: view opens app security's screen, disable the app's settings, ignore stops reporting it. */
+    @Test
+    fun theThreatNotificationsActions() {
+        fun act(action: String) = Robolectric.buildActivity(NotificationActionActivity::class.java,
+            Intent(action).putExtra("notify_id", 1001).putExtra("package_name", "com.example.spy")).create().get()
+
+        val view = act("com.lanretro.feature.antimalware.VIEW_MALWARE")
+        val shown = shadowOf(view).nextStartedActivity.data!!
+        assertEquals("app_security" to "/main/view", shown.host to shown.path)
+        assertTrue(view.isFinishing)
+        val settings = shadowOf(act("com.lanretro.feature.antimalware.DISABLE")).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS to "package:com.example.spy", settings.action to settings.dataString)
+
+        act("com.lanretro.feature.antimalware.IGNORE")
+        val prefs = app.getSharedPreferences("app_security_settings", 0)
+        idleUntil { prefs.getStringSet("ignored_malware", null) != null }
+        assertEquals(setOf("com.example.spy"), prefs.getStringSet("ignored_malware", null))
     }
 
     /** The workers only tell app security, by local broadcast, that their time has come. */

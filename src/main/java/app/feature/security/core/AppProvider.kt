@@ -1,0 +1,23 @@
+package app.feature.security.core
+
+import android.content.Context
+import com.pritario.appsdk.App
+
+/**
+ * What app security needs of the app it runs in.
+ */
+class AppProvider {
+
+    /** The app a context belongs to: its deep links' scheme. */
+    class AppInfo(private val app: App) {
+        val scheme: String
+            get() = app.deepLinkScheme
+    }
+
+    fun from(context: Context) = AppInfo(context.applicationContext as App)
+
+    companion object {
+        @JvmField
+        val instance = AppProvider()
+    }
+}
