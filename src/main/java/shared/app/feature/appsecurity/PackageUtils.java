@@ -1,0 +1,44 @@
+package shared.app.feature.appsecurity;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import com.lanretro.feature.threatscanner.ScanConfigBuilder;
+import com.lanretro.feature.threatscanner.ThreatScanner;
+
+/**
+ * App security's helpers around the installed packages and their scan.
+ */
+public final class PackageUtils {
+
+    private PackageUtils() {
+    }
+
+    /**
+     * Starts a scan of the installed apps; the reason is logged with the scan.
+     */
+    public static void startScan(Context context, String reason) {
+        ThreatScanner scanner = ThreatScanner.getInstance();
+        scanner.initialize(context);
+        scanner.startScan(new ScanConfigBuilder().withChecksum(reason).build());
+    }
+
+    /**
+     * Opens the system's settings screen of the package, where the user can disable it.
+     *
+     * @return false when no settings screen could be opened
+     */
+    public static boolean openAppSettings(Activity activity, String packageName) {
+        try {
+            activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", packageName, null)));
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+    }
+}
