@@ -7,12 +7,18 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.annotation.NonNull;
+import android.support.v4.util.ArraySet;
 
+import com.lanretro.android.appstoreanalyzer.AppStoreManager;
 import com.lanretro.feature.blacklist.AccessibilityServiceBlackListManager;
 import com.lanretro.feature.blacklist.BlackListListener;
 import com.lanretro.featurelib.Feature;
+import com.lanretro.featurelib.FragmentInfo;
+import com.lanretro.featurelib.FragmentInfoBuilder;
 import com.lanretro.featurelib.LiveUpdateRunner;
 import com.lanretro.symlog.SymLogger;
+
+import java.util.List;
 
 /**
  * The app advisor feature of program A: created by the feature controller from the manifest's
@@ -22,6 +28,11 @@ import com.lanretro.symlog.SymLogger;
  */
 public class AppAdvisorFeature extends Feature {
     private static final String TAG = "AppAdvisorFeature";
+    /** The partner key of the rating queries (program B's app security feature sends the same). */
+    static final String PQS_PARTNER_KEY = "YOUR_PQS_PARTNER_KEY";
+    private static final int ENTRY_UI_FRAGMENT_PRIORITY = 8;
+    private static final int SETTINGS_UI_FRAGMENT_PRIORITY = 30;
+    private static final int HELP_UI_FRAGMENT_PRIORITY = 650;
 
     boolean mBlackListed;
     private boolean mHasGooglePlay;
@@ -64,6 +75,13 @@ public class AppAdvisorFeature extends Feature {
         mBlackListListener = new BlacklistChangeListener(this);
         AccessibilityServiceBlackListManager.addListener(mBlackListListener);
         AccessibilityServiceBlackListManager.loadBlackList(mContext);
+
+        // The store reader asks the rating server about the apps whose Google Play pages it reads.
+        AppStoreManager.init(mContext);
+        AppStoreManager.getInstance().setPartnerKey(PQS_PARTNER_KEY);
+        ArraySet<String> stores = new ArraySet<>(1);
+        stores.add("Google Marketplace");
+        AppStoreManager.getInstance().setEnabledStores(stores);
     }
 
     @Override
@@ -76,6 +94,37 @@ public class AppAdvisorFeature extends Feature {
         }
         AccessibilityServiceBlackListManager.removeListener(mBlackListListener);
         super.onDestroy();
+    }
+
+    /**
+     * The advisor's places in the shell, as other features give theirs: the Google Play entry
+     * (type 5), its settings (9) and its two help entries (10). A hidden advisor gives none.
+     */
+    @Override
+    public boolean hasFragmentInfo(int type) {
+        return !isHidden() && (type == 5 || type == 9 || type == 10);
+    }
+
+    @Override
+    public boolean getFragmentInfo(int type, @NonNull List<FragmentInfo> fragments) {
+        if (isHidden()) {
+            return false;
+        }
+        switch (type) {
+            case 5:
+                return fragments.add(new FragmentInfoBuilder(GooglePlayEntryFragment.class.getName())
+                        .setOrder(ENTRY_UI_FRAGMENT_PRIORITY).build());
+            case 9:
+                return fragments.add(new FragmentInfoBuilder(AppAdvisorSettingsFragment.class.getName())
+                        .setOrder(SETTINGS_UI_FRAGMENT_PRIORITY).build());
+            case 10:
+                fragments.add(new FragmentInfoBuilder(HelpUIAppAdvisorFragment.class.getName())
+                        .setOrder(HELP_UI_FRAGMENT_PRIORITY).build());
+                return fragments.add(new FragmentInfoBuilder(HelpUIAppAdvisorGPFragment.class.getName())
+                        .setOrder(HELP_UI_FRAGMENT_PRIORITY + 1).build());
+            default:
+                return super.getFragmentInfo(type, fragments);
+        }
     }
 
     @Override

@@ -7,6 +7,10 @@ public final class AppAdvisorResIds {
     public static final int RES_ONE;
     public static final int RES_TWO;
     public static final int RES_THREE;
+    /** The rating bar's drawable states of its gradient levels (GradientRatingBar). */
+    public static final int ATTR_STATE_HIGH = R.attr.state_high;
+    public static final int ATTR_STATE_MEDIUM = R.attr.state_medium;
+    public static final int ATTR_STATE_LOW = R.attr.state_low;
 
     static {
         RES_ONE = 2130968845;

@@ -29,7 +29,7 @@ final class AppAdvisorUpdateReceiver
             } else {
                 // This check always holds here, because the disabled case finished above.
                 if (appAdvisorFeature.isEnabled()) {
-                    activity.updateTitle(IdRes.privacy_detail_report);
+                    activity.setTitleText(activity.getString(R.string.privacy_report_title));
                 }
             }
         }

@@ -45,7 +45,7 @@ final class AppCardAdapter extends CursorRecyclerAdapter {
             // Without one the load does not resolve.
             Uri iconUri = Uri.fromParts("app-icon", packageName, null);
             picasso.load(iconUri)
-                    .a(IconResources.placeholderIcon)
+                    .placeholder(IconResources.placeholderIcon)
                     .into(holder.iconView);
         }
     }

@@ -147,7 +147,7 @@ public class AppCardFragment extends Fragment implements LoaderManager.LoaderCal
             // rows.
             if (cursor.getCount() > 0) {
                 if (this.cardAdapter != null) {
-                    this.cardAdapter.changeCursor(cursor);
+                    this.cardAdapter.closeCursor(cursor);
                 }
                 setCardVisibility(0);
             } else {

@@ -69,7 +69,7 @@ final class AppCardLoader extends CursorLoader {
                 // The grouped query over the behavior join returns one row per threat id, ordered
                 // by t._id, instead of one row per behavior.
                 cursor = AppAdvisorHelper.getThreatScanner()
-                        .queryGrouped(ThreatUris.behaviorJoinUri, projection, selection, selectionArgs,
+                        .query(ThreatUris.behaviorJoinUri, projection, selection, selectionArgs,
                                 sortOrder, null, null);
 
                 // Only non-empty results are rebuilt. buildDescCursor closes the original cursor
@@ -95,7 +95,7 @@ final class AppCardLoader extends CursorLoader {
 
                 AppAdvisorHelper.getInstance();
                 cursor = AppAdvisorHelper.getThreatScanner()
-                        .queryGrouped(ThreatUris.behaviorJoinUri, projection, selection, selectionArgs,
+                        .query(ThreatUris.behaviorJoinUri, projection, selection, selectionArgs,
                                 sortOrder, null, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor = buildDescCursor(cursor, adBehaviors);
@@ -193,7 +193,7 @@ final class AppCardLoader extends CursorLoader {
 
                 AppAdvisorHelper.getInstance();
                 cursor = AppAdvisorHelper.getThreatScanner()
-                        .queryGrouped(ThreatUris.behaviorJoinUri, projection, selection,
+                        .query(ThreatUris.behaviorJoinUri, projection, selection,
                                 selectionArgs, sortOrder, null, null);
 
                 if (cursor != null && cursor.getCount() > 0) {

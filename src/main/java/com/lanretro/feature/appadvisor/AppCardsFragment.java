@@ -92,7 +92,7 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
     public void onStart() {
         super.onStart();
         AppAdvisorHelper.getInstance();
-        AppAdvisorHelper.createPrivacyHelper(getContext()).record(2003);
+        AppAdvisorHelper.createPrivacyHelper(getContext()).cancelAllNotifications(2003);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
             case SCANNING:
                 // The icon is set only when progress is not already showing, so repeated updates
                 // do not restart the animation.
-                if (!this.scanIcon.isProgressVisible()) {
+                if (!this.scanIcon.isProgressShowing()) {
                     this.scanIcon.setImageDrawable(loadIcon(R.drawable.ic_scanning));
                     this.scanIcon.showProgress();
                 }
@@ -275,7 +275,7 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
                 this.progressContainer.setVisibility(0);
                 return;
             case SCANNING_STOPPED:
-                if (!this.scanIcon.isProgressVisible()) {
+                if (!this.scanIcon.isProgressShowing()) {
                     this.scanIcon.setImageDrawable(loadIcon(R.drawable.ic_scanning));
                     this.scanIcon.showProgress();
                 }
@@ -284,7 +284,7 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
                 this.progressContainer.setVisibility(0);
                 return;
             case FAILED:
-                if (this.scanIcon.isProgressVisible()) {
+                if (this.scanIcon.isProgressShowing()) {
                     this.scanIcon.hideProgress();
                 }
                 this.scanIcon.setImageDrawable(loadIcon(R.drawable.ic_scanned));

@@ -2,6 +2,8 @@ package com.lanretro.feature.appadvisor;
 
 import android.annotation.SuppressLint;
 import android.database.Cursor;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Pair;
@@ -26,9 +28,10 @@ import java.util.Set;
  * One app's advisor result: its behaviors with their leaks and scores, its battery and data
  * usage ratings and its security rating, either from the app-rating server's answer for a store
  * page ({@link AppInfo}) or from the threat scanner's row of an installed app (by row id or by
- * package name).
+ * package name). It travels to the detail screen as a parcel: the store answer itself, or the
+ * package name whose scanner row is read again, with the values set on it afterwards.
  */
-final class AppResult {
+final class AppResult implements Parcelable {
     private static final String TAG = "AppResult";
 
     /** The outcome of the app store lookup. */
@@ -52,14 +55,24 @@ final class AppResult {
     private boolean hasSecurityRating;
     private boolean flagged;
     private StoreResult storeResult = StoreResult.USER_CANCEL;
+    /** The store answer this result came from, or null for a scanner row. */
+    private AppInfo source;
+    private boolean fromRow;
+    private boolean ready;
+    private boolean shown;
+    private String description = "";
+    private String publishDate = "";
 
     /**
      * From the app-rating server's answer. Only a successful lookup carries behaviors and ratings;
      * each behavior's leaks get the fixed score 30.
      */
     AppResult(@NonNull AppInfo appInfo) {
+        source = appInfo;
         appName = appInfo.getAppName();
-        packageName = appInfo.getPackageName();
+        // The store answer keeps the store's name in its package name and the app's package in
+        // its detail address.
+        packageName = appInfo.getDetailUrl() == null ? "" : appInfo.getDetailUrl();
         switch (appInfo.getResult()) {
             case SUCCESS:
                 storeResult = StoreResult.SUCCESS;
@@ -112,6 +125,7 @@ final class AppResult {
 
     @SuppressLint("Range")
     private AppResult(@NonNull String column, @NonNull String value) {
+        fromRow = true;
         String[] projection = {"_id", "packageOrPath", "batteryBackground", "networkBackgroundMobile", "securityRating"};
         Cursor cursor = AppAdvisorHelper.getThreatScanner().query(ThreatUris.threatUri, projection,
                 String.format("%s = ?", column), new String[]{value}, null);
@@ -136,6 +150,7 @@ final class AppResult {
         behaviorLeaks = BehaviorUtils.loadPrivacyLeaks(id);
         storeResult = StoreResult.SUCCESS;
         hasSecurityRating = true;
+        ready = true;
     }
 
     /** Cached ratings are stored one below the proto number. */
@@ -228,6 +243,80 @@ final class AppResult {
     List<PartnerService$GreywareBehavior$Behavior> getBehaviorsByRisk() {
         return BehaviorInfo.filterKnown(getBehaviors());
     }
+
+    /** The scanner had a row for the app. */
+    boolean isReady() {
+        return ready;
+    }
+
+    void setAppName(@NonNull String appName) {
+        this.appName = appName;
+    }
+
+    /** The store the app's page was read from. */
+    void setDescription(String description) {
+        this.description = description;
+    }
+
+    String getDescription() {
+        return description;
+    }
+
+    /** Takes the publish date the store shows for the app. */
+    void updateAppAge(@NonNull AppInfo info) {
+        publishDate = info.getPublishDate() == null ? "" : info.getPublishDate();
+    }
+
+    String getPublishDate() {
+        return publishDate;
+    }
+
+    /** The result was opened from the store page's window. */
+    void markShown(boolean shown) {
+        this.shown = shown;
+    }
+
+    boolean isShown() {
+        return shown;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(source, flags);
+        dest.writeInt(fromRow ? 1 : 0);
+        dest.writeString(packageName);
+        dest.writeString(appName);
+        dest.writeString(description);
+        dest.writeString(publishDate);
+        dest.writeInt(shown ? 1 : 0);
+        dest.writeInt(flagged ? 1 : 0);
+    }
+
+    public static final Parcelable.Creator<AppResult> CREATOR = new Parcelable.Creator<AppResult>() {
+        @Override
+        public AppResult createFromParcel(Parcel in) {
+            AppInfo info = in.readParcelable(AppInfo.class.getClassLoader());
+            boolean row = in.readInt() == 1;
+            String packageName = in.readString();
+            AppResult result = row || info == null ? new AppResult(packageName) : new AppResult(info);
+            result.appName = in.readString();
+            result.description = in.readString();
+            result.publishDate = in.readString();
+            result.shown = in.readInt() == 1;
+            result.flagged = in.readInt() == 1;
+            return result;
+        }
+
+        @Override
+        public AppResult[] newArray(int size) {
+            return new AppResult[size];
+        }
+    };
 
     @Nullable
     @Override

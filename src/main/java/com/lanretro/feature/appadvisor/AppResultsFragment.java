@@ -281,7 +281,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
         AppAdvisorHelper.getInstance();
         AppAdvisorHelper.createAdobeTracker()
             .addHashtag(tagMsg)
-            .putContextData("aagp_package", appResult.getPackageName())
+            .addParam("aagp_package", appResult.getPackageName())
             .trackAction("aagp:overlay:" + action);
     }
 
@@ -523,7 +523,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
         AppAdvisorHelper.getInstance();
         AppAdvisorHelper.createAdobeTracker()
             .addHashtag(buildOverlayTags(applicationCategory, trusted, false))
-            .putContextData("aagp_package", appResult.getPackageName())
+            .addParam("aagp_package", appResult.getPackageName())
             .trackAction("aagp:" + key + " overlay:viewed");
     }
 

@@ -42,10 +42,10 @@ public class AppSearchResultFragment extends Fragment implements CardClickListen
         // The application context is used for the image loader so the loader does not keep this
         // activity alive.
         context = getActivity().getApplicationContext();
-        com.squareup.picasso.ad picassoBuilder = new com.squareup.picasso.ad(this.context);
+        Picasso.Builder picassoBuilder = new Picasso.Builder(this.context);
         AppIconRequestHandler iconRequestHandler = new AppIconRequestHandler(this.context);
         iconRequestHandler.setMode(1);
-        picasso = picassoBuilder.a(iconRequestHandler).a();
+        picasso = picassoBuilder.addRequestHandler(iconRequestHandler).build();
 
         FragmentActivity host = getActivity();
         Display display = getActivity().getWindowManager().getDefaultDisplay();
@@ -96,7 +96,7 @@ public class AppSearchResultFragment extends Fragment implements CardClickListen
         // The image loader is created in onCreateView and released here. The null check covers a
         // view that was never created.
         if (picasso != null) {
-            picasso.a();
+            picasso.shutdown();
         }
     }
 }

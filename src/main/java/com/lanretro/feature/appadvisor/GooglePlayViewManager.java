@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import com.lanretro.android.appstoreanalyzer.AppInfo;
 import com.lanretro.featurelib.App;
@@ -62,6 +64,26 @@ abstract class GooglePlayViewManager implements AppScanListener {
     }
 
     /**
+     * The detail screen can be opened over the store from the service only with the overlay
+     * permission.
+     */
+    static boolean canShowWindow(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
+    }
+
+    /** Opens the detail screen that tells the store's version is not supported. */
+    static void showUnsupportedVersionWindow(Context context, Bundle extras) {
+        startDetailActivity(context, extras);
+    }
+
+    /** Without the overlay permission the user is told by a notification instead. */
+    static void showUnsupportedVersionNotification(Context context) {
+        AdvisorNotification notification = new UnsupportedGooglePlayNotification();
+        notification.setTag("");
+        new AppAdvisorNotifier(context.getApplicationContext()).postNotification(notification);
+    }
+
+    /**
      * Create a appresult
      * @param context just context
      * @param info the app
@@ -73,7 +95,7 @@ abstract class GooglePlayViewManager implements AppScanListener {
         if (isPackageInstalled(context, info.getDetailUrl())) {
             AppResult installedApp = new AppResult(info.getDetailUrl());
             if (installedApp.isReady()) {
-                installedApp.setPackageName(info.getAppName());
+                installedApp.setAppName(info.getAppName());
                 installedApp.updateAppAge(info);
                 installedApp.setDescription(info.getPackageName());
                 result = installedApp;

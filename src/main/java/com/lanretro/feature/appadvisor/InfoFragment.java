@@ -50,7 +50,7 @@ public class InfoFragment extends Fragment {
             new PslInitializer();
             // The report link is shown only when reporting is enabled and the default locale is
             // English.
-            boolean showOnUI = PslInitializer.createFiHelper().isReportEnabled() && isEnglishLocale();
+            boolean showOnUI = AppAdvisorHelper.getReportCardLicense(getContext()).getStatus() == 0 && isEnglishLocale();
             if (showOnUI) {
                 report.setVisibility(View.VISIBLE);
                 report.setOnClickListener(new VirusInfoClickListener(this));

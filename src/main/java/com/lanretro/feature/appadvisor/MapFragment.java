@@ -243,7 +243,7 @@ public class MapFragment extends Fragment {
 
     final void startAnimation() {
         mapView.setSource(sourceLatitude, sourceLongitude);
-        mapView.setAnimationListener(new MapAnimationListener(this));
+        mapView.setAnimationListener(new MapFragmentAnimationListener(this));
         mapView.startZoomAnimation();
     }
 
@@ -349,7 +349,7 @@ public class MapFragment extends Fragment {
     }
 
     @NonNull
-    private String buildDescription(boolean appSpecific, @NonNull PartnerService$GreywareBehavior$Behavior behavior,
+    String buildDescription(boolean appSpecific, @NonNull PartnerService$GreywareBehavior$Behavior behavior,
                                     @NonNull AppEntry entry, @Nullable String fallback) {
         String behaviorMsg = appSpecific ?
                 BehaviorInfo.getLabel(getContext(), behavior) : BehaviorInfo.getSummary(getContext(), behavior);
@@ -448,11 +448,11 @@ public class MapFragment extends Fragment {
 
     // Shows the details of the target destination at its position on the map.
     final void showTargetInfo() {
-        float[] position = mapView.getScreenPosition(targetLocation.first, targetLocation.second);
-        String description = mapView.getDestinationDescription(targetLocation.first, targetLocation.second);
+        float[] position = mapView.getDestinationCoordinates(targetLocation.first, targetLocation.second);
+        String description = mapView.getDestinationTag(targetLocation.first, targetLocation.second);
         if (position != null && !TextUtils.isEmpty(description)) {
-            int type = mapView.getDestinationType(targetLocation.first, targetLocation.second);
-            mapClickListener.onMapClick(position[0], position[1], description, type);
+            int type = mapView.getDestinationDrawable(targetLocation.first, targetLocation.second);
+            mapClickListener.onMarkerTapped(position[0], position[1], description, type);
         }
     }
 }

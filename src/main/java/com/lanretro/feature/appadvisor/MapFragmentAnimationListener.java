@@ -21,12 +21,12 @@ final class MapFragmentAnimationListener implements MapAnimationListener {
         // Type 0 completes the map animation; type 1 finishes the fragment's animation only once
         // the map is ready, otherwise nothing.
         if (0 == type) {
-            fragment.mapView.completeAnimation();
+            fragment.mapView.startDataFlowAnimation();
             return;
         }
         if (1 == type) {
             if (fragment.mapReady) {
-                fragment.finishAnimation();
+                fragment.showTargetInfo();
             }
         }
     }

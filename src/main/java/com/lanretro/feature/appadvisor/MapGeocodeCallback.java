@@ -33,9 +33,9 @@ final class MapGeocodeCallback implements GeocodeCallback {
             return;
         }
 
-        fragment.mapView.addDestination(presenter.latitude, presenter.longitude,
+        fragment.mapView.updateDestinationTag(presenter.latitude, presenter.longitude,
                 fragment.buildDescription(highlight, behavior, presenter,
-                        fragment.geocoder.formatAddresses(addresses)),
+                        fragment.geocoder.formatAddress(addresses)),
                 iconRes);
     }
 }

@@ -22,8 +22,8 @@ final class MapSourceLocationListener implements LocationCallback {
         fragment.sourceLatitude = lat;
         fragment.sourceLongitude = lng;
         // The old source is cleared before the new one is set, so only one source marker is shown.
-        fragment.mapView.clearSource();
+        fragment.mapView.stopAnimations();
         fragment.mapView.setSource(lat, lng);
-        fragment.mapView.startAnimation();
+        fragment.mapView.startZoomAnimation();
     }
 }

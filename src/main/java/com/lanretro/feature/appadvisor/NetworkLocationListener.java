@@ -3,12 +3,12 @@ package com.lanretro.feature.appadvisor;
 import android.location.Location;
 
 import com.lanretro.symlog.SymLogger;
-import com.lanretro.util.LocationUpdateListener;
+import com.lanretro.util.LocationCallback;
 
 /**
  * Saves the first network fix as accurate, unless another provider located first.
  */
-final class NetworkLocationListener implements LocationUpdateListener {
+final class NetworkLocationListener implements LocationCallback {
     final SourceLocationDetector detector;
     final boolean[] isLocated;
 

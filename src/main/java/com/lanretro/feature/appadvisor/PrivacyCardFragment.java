@@ -250,7 +250,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorClickListen
                 }
                 leaksByBehavior.put(entry.getKey(), entryLeaks);
             }
-            final List<PartnerService$GreywareBehavior$Behavior> behaviors = fragment.appResult.getBehaviors();
+            final List<PartnerService$GreywareBehavior$Behavior> behaviors = new ArrayList<>(fragment.appResult.getBehaviors());
             // With no behaviors, the groups stay cleared and worstLevel stays 7, which the map
             // shows as the empty state.
             if (behaviors == null || behaviors.isEmpty()) {
@@ -267,7 +267,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorClickListen
                 for (int j = 0; leaks != null && j < leaks.size(); j++) {
                     final Pair leak = (Pair) leaks.get(j);
                     if (leak != null) {
-                        final PartnerService$PerformanceRating$ScoreRating rating = BehaviorUtils.getBehaviorRating(behavior,
+                        final PartnerService$PerformanceRating$ScoreRating rating = BehaviorUtils.getRatingForLevel(behavior,
                                 !scores.isEmpty() ? ((Integer) ((Pair) scores.get(j)).second).intValue() : 0);
                         // Photo and video leaks are shown under the "with user interaction" behavior
                         if (behavior == PartnerService$GreywareBehavior$Behavior.PHOTO_INFO_WITHOUT_USER_INTERACTION) {
@@ -340,13 +340,13 @@ public class PrivacyCardFragment extends Fragment implements BehaviorClickListen
             fragment.titleText.setText(R.string.privacy_card_behaviors_title);
             final List<PartnerService$GreywareBehavior$Behavior> behaviors =
                     BehaviorUtils.sortBehaviors(new ArrayList(fragment.behaviorGroups.keySet()));
-            final BehaviorAdapter adapter =
-                    new BehaviorAdapter(fragment.getContext(), behaviors, true, fragment);
+            final BehaviorIconAdapter adapter =
+                    new BehaviorIconAdapter(fragment.getContext(), behaviors, true, fragment);
             recyclerView.setAdapter(adapter);
             // Restores the saved selection. A saved behavior that is not in the list gives index
             // -1.
             if (fragment.selectedBehaviorNumber != -1) {
-                adapter.setSelection(behaviors,
+                adapter.setBehaviors(behaviors,
                         behaviors.indexOf(PartnerService$GreywareBehavior$Behavior.valueOf(fragment.selectedBehaviorNumber)));
             }
             return;

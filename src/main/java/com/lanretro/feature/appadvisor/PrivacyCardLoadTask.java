@@ -33,7 +33,7 @@ final class PrivacyCardLoadTask extends AsyncTask {
     protected final Object doInBackground(Object[] params) {
         final PrivacyCardFragment fragment = fragmentRef.get();
         if (fragment != null) {
-            fragment.loadInBackground();
+            PrivacyCardFragment.buildBehaviorGroups(fragment);
         }
         return null;
     }
@@ -50,7 +50,7 @@ final class PrivacyCardLoadTask extends AsyncTask {
                             ? null
                             : PartnerService$GreywareBehavior$Behavior.valueOf(fragment.selectedBehaviorNumber);
             fragment.selectBehavior(behavior);
-            fragment.selectApp();
+            PrivacyCardFragment.setUpBehaviorList(fragment);
             fragment.updateSummaryText();
             fragment.refreshMap();
         }

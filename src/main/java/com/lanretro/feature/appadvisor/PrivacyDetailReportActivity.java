@@ -500,7 +500,7 @@ public class PrivacyDetailReportActivity extends FeatureActivity
         public Dialog onCreateDialog(final Bundle savedInstanceState) {
             final Dialog dialog = new Dialog(
                     getActivity(),
-                    AppAdvisorStringIds.choosePlanDialogTheme);
+                    AppAdvisorStringIds.STRING_ONE);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             return dialog;
         }

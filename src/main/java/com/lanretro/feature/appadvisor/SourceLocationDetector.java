@@ -86,7 +86,7 @@ final class SourceLocationDetector {
     private void loadCountryLocation() {
         // Get country
         new PslInitializer();
-        String country = PslInitializer.getRegionProvider().getRegion();
+        String country = PslInitializer.createRegionLocator().getCountry();
         SymLogger.debug("SourceLocationDetector", "PSL returns region - " + country);
 
         // Get latlng

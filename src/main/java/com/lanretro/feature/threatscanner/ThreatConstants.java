@@ -26,6 +26,18 @@ public class ThreatConstants
         /**
          * This state indicates the scan has stopped.
          */
-        SCANNING_STOPPED
+        SCANNING_STOPPED,
+        /**
+         * The app advisor's list screen: waiting for the scanner (issue 8; nothing sets it yet).
+         */
+        WAITING,
+        /**
+         * The app advisor's list screen: the scanner is idle (issue 8; nothing sets it yet).
+         */
+        IDLE,
+        /**
+         * The app advisor's list screen: the scan failed (issue 8; nothing sets it yet).
+         */
+        FAILED
     }
 }

@@ -21,6 +21,8 @@ public final class PartnerService$GreywareBehavior$Builder extends GeneratedMess
   private PartnerService$GreywareBehavior$Behavior behaviorName_ = PartnerService$GreywareBehavior$Behavior.valueOf(0);
   private PartnerService$GreywareBehavior$Leak leak_ = PartnerService$GreywareBehavior$Leak.valueOf(0);
   private PartnerService$PrivacyDetails privacyDetails_ = PartnerService$PrivacyDetails.getDefaultInstance();
+  /** Set by getPrivacyDetailsBuilder(): the field is edited in place and read back from it. */
+  private PartnerService$PrivacyDetails$Builder privacyDetailsBuilder_;
 
   public static final Descriptors.Descriptor getDescriptor() {
     return PartnerService.internal_static_partnerservice_GreywareBehavior_descriptor;
@@ -45,6 +47,7 @@ public final class PartnerService$GreywareBehavior$Builder extends GeneratedMess
     behaviorName_ = PartnerService$GreywareBehavior$Behavior.valueOf(0);
     leak_ = PartnerService$GreywareBehavior$Leak.valueOf(0);
     privacyDetails_ = PartnerService$PrivacyDetails.getDefaultInstance();
+    privacyDetailsBuilder_ = null;
     bitField0_ = 0;
     return this;
   }
@@ -89,7 +92,7 @@ public final class PartnerService$GreywareBehavior$Builder extends GeneratedMess
     if ((from_bitField0_ & 0x4) == 0x4) {
       to_bitField0_ |= 0x4;
     }
-    result.privacyDetails_ = privacyDetails_;
+    result.privacyDetails_ = getPrivacyDetails();
     result.bitField0_ = to_bitField0_;
     onBuilt();
     return result;
@@ -206,15 +209,30 @@ public final class PartnerService$GreywareBehavior$Builder extends GeneratedMess
 
   @Override
   public PartnerService$PrivacyDetails getPrivacyDetails() {
+    if (privacyDetailsBuilder_ != null) {
+      privacyDetails_ = privacyDetailsBuilder_.buildPartial();
+    }
     return privacyDetails_;
   }
 
   @Override
   public PartnerService$PrivacyDetailsOrBuilder getPrivacyDetailsOrBuilder() {
-    return privacyDetails_;
+    return getPrivacyDetails();
+  }
+
+  /** A builder of the field whose changes are kept: the field reads back what it builds. */
+  public PartnerService$PrivacyDetails$Builder getPrivacyDetailsBuilder() {
+    if (privacyDetailsBuilder_ == null) {
+      privacyDetailsBuilder_ = privacyDetails_.toBuilder();
+    }
+    bitField0_ |= 0x4;
+    onChanged();
+    return privacyDetailsBuilder_;
   }
 
   public PartnerService$GreywareBehavior$Builder mergePrivacyDetails(PartnerService$PrivacyDetails value) {
+    privacyDetails_ = getPrivacyDetails();
+    privacyDetailsBuilder_ = null;
     if ((bitField0_ & 0x4) == 0x4 && privacyDetails_ != PartnerService$PrivacyDetails.getDefaultInstance()) {
       privacyDetails_ = PartnerService$PrivacyDetails.newBuilder(privacyDetails_).mergeFrom(value).buildPartial();
     } else {
@@ -231,6 +249,7 @@ public final class PartnerService$GreywareBehavior$Builder extends GeneratedMess
     }
     bitField0_ |= 0x4;
     privacyDetails_ = value;
+    privacyDetailsBuilder_ = null;
     onChanged();
     return this;
   }
@@ -238,6 +257,7 @@ public final class PartnerService$GreywareBehavior$Builder extends GeneratedMess
   public PartnerService$GreywareBehavior$Builder clearPrivacyDetails() {
     bitField0_ = (bitField0_ & ~0x4);
     privacyDetails_ = PartnerService$PrivacyDetails.getDefaultInstance();
+    privacyDetailsBuilder_ = null;
     onChanged();
     return this;
   }

@@ -20,8 +20,14 @@ public final class PartnerService$Response$PackageReputation$Builder extends Gen
   private int bitField0_;
   private int cookie_ = 0;
   private PartnerService$SecurityRating security_ = PartnerService$SecurityRating.getDefaultInstance();
+  /** Set by getSecurityBuilder(): the field is edited in place and read back from it. */
+  private PartnerService$SecurityRating$Builder securityBuilder_;
   private PartnerService$GreywareRating greyware_ = PartnerService$GreywareRating.getDefaultInstance();
+  /** Set by getGreywareBuilder(): the field is edited in place and read back from it. */
+  private PartnerService$GreywareRating$Builder greywareBuilder_;
   private PartnerService$PerformanceRating performance_ = PartnerService$PerformanceRating.getDefaultInstance();
+  /** Set by getPerformanceBuilder(): the field is edited in place and read back from it. */
+  private PartnerService$PerformanceRating$Builder performanceBuilder_;
 
   public static final Descriptors.Descriptor getDescriptor() {
     return PartnerService.internal_static_partnerservice_Response_PackageReputation_descriptor;
@@ -45,8 +51,11 @@ public final class PartnerService$Response$PackageReputation$Builder extends Gen
     super.clear();
     cookie_ = 0;
     security_ = PartnerService$SecurityRating.getDefaultInstance();
+    securityBuilder_ = null;
     greyware_ = PartnerService$GreywareRating.getDefaultInstance();
+    greywareBuilder_ = null;
     performance_ = PartnerService$PerformanceRating.getDefaultInstance();
+    performanceBuilder_ = null;
     bitField0_ = 0;
     return this;
   }
@@ -87,15 +96,15 @@ public final class PartnerService$Response$PackageReputation$Builder extends Gen
     if ((from_bitField0_ & 0x2) == 0x2) {
       to_bitField0_ |= 0x2;
     }
-    result.security_ = security_;
+    result.security_ = getSecurity();
     if ((from_bitField0_ & 0x4) == 0x4) {
       to_bitField0_ |= 0x4;
     }
-    result.greyware_ = greyware_;
+    result.greyware_ = getGreyware();
     if ((from_bitField0_ & 0x8) == 0x8) {
       to_bitField0_ |= 0x8;
     }
-    result.performance_ = performance_;
+    result.performance_ = getPerformance();
     result.bitField0_ = to_bitField0_;
     onBuilt();
     return result;
@@ -194,15 +203,30 @@ public final class PartnerService$Response$PackageReputation$Builder extends Gen
 
   @Override
   public PartnerService$SecurityRating getSecurity() {
+    if (securityBuilder_ != null) {
+      security_ = securityBuilder_.buildPartial();
+    }
     return security_;
   }
 
   @Override
   public PartnerService$SecurityRatingOrBuilder getSecurityOrBuilder() {
-    return security_;
+    return getSecurity();
+  }
+
+  /** A builder of the field whose changes are kept: the field reads back what it builds. */
+  public PartnerService$SecurityRating$Builder getSecurityBuilder() {
+    if (securityBuilder_ == null) {
+      securityBuilder_ = security_.toBuilder();
+    }
+    bitField0_ |= 0x2;
+    onChanged();
+    return securityBuilder_;
   }
 
   public PartnerService$Response$PackageReputation$Builder mergeSecurity(PartnerService$SecurityRating value) {
+    security_ = getSecurity();
+    securityBuilder_ = null;
     if ((bitField0_ & 0x2) == 0x2 && security_ != PartnerService$SecurityRating.getDefaultInstance()) {
       security_ = PartnerService$SecurityRating.newBuilder(security_).mergeFrom(value).buildPartial();
     } else {
@@ -219,6 +243,7 @@ public final class PartnerService$Response$PackageReputation$Builder extends Gen
     }
     bitField0_ |= 0x2;
     security_ = value;
+    securityBuilder_ = null;
     onChanged();
     return this;
   }
@@ -226,6 +251,7 @@ public final class PartnerService$Response$PackageReputation$Builder extends Gen
   public PartnerService$Response$PackageReputation$Builder clearSecurity() {
     bitField0_ = (bitField0_ & ~0x2);
     security_ = PartnerService$SecurityRating.getDefaultInstance();
+    securityBuilder_ = null;
     onChanged();
     return this;
   }
@@ -237,15 +263,30 @@ public final class PartnerService$Response$PackageReputation$Builder extends Gen
 
   @Override
   public PartnerService$GreywareRating getGreyware() {
+    if (greywareBuilder_ != null) {
+      greyware_ = greywareBuilder_.buildPartial();
+    }
     return greyware_;
   }
 
   @Override
   public PartnerService$GreywareRatingOrBuilder getGreywareOrBuilder() {
-    return greyware_;
+    return getGreyware();
+  }
+
+  /** A builder of the field whose changes are kept: the field reads back what it builds. */
+  public PartnerService$GreywareRating$Builder getGreywareBuilder() {
+    if (greywareBuilder_ == null) {
+      greywareBuilder_ = greyware_.toBuilder();
+    }
+    bitField0_ |= 0x4;
+    onChanged();
+    return greywareBuilder_;
   }
 
   public PartnerService$Response$PackageReputation$Builder mergeGreyware(PartnerService$GreywareRating value) {
+    greyware_ = getGreyware();
+    greywareBuilder_ = null;
     if ((bitField0_ & 0x4) == 0x4 && greyware_ != PartnerService$GreywareRating.getDefaultInstance()) {
       greyware_ = PartnerService$GreywareRating.newBuilder(greyware_).mergeFrom(value).buildPartial();
     } else {
@@ -262,6 +303,7 @@ public final class PartnerService$Response$PackageReputation$Builder extends Gen
     }
     bitField0_ |= 0x4;
     greyware_ = value;
+    greywareBuilder_ = null;
     onChanged();
     return this;
   }
@@ -269,6 +311,7 @@ public final class PartnerService$Response$PackageReputation$Builder extends Gen
   public PartnerService$Response$PackageReputation$Builder clearGreyware() {
     bitField0_ = (bitField0_ & ~0x4);
     greyware_ = PartnerService$GreywareRating.getDefaultInstance();
+    greywareBuilder_ = null;
     onChanged();
     return this;
   }
@@ -280,15 +323,30 @@ public final class PartnerService$Response$PackageReputation$Builder extends Gen
 
   @Override
   public PartnerService$PerformanceRating getPerformance() {
+    if (performanceBuilder_ != null) {
+      performance_ = performanceBuilder_.buildPartial();
+    }
     return performance_;
   }
 
   @Override
   public PartnerService$PerformanceRatingOrBuilder getPerformanceOrBuilder() {
-    return performance_;
+    return getPerformance();
+  }
+
+  /** A builder of the field whose changes are kept: the field reads back what it builds. */
+  public PartnerService$PerformanceRating$Builder getPerformanceBuilder() {
+    if (performanceBuilder_ == null) {
+      performanceBuilder_ = performance_.toBuilder();
+    }
+    bitField0_ |= 0x8;
+    onChanged();
+    return performanceBuilder_;
   }
 
   public PartnerService$Response$PackageReputation$Builder mergePerformance(PartnerService$PerformanceRating value) {
+    performance_ = getPerformance();
+    performanceBuilder_ = null;
     if ((bitField0_ & 0x8) == 0x8 && performance_ != PartnerService$PerformanceRating.getDefaultInstance()) {
       performance_ = PartnerService$PerformanceRating.newBuilder(performance_).mergeFrom(value).buildPartial();
     } else {
@@ -305,6 +363,7 @@ public final class PartnerService$Response$PackageReputation$Builder extends Gen
     }
     bitField0_ |= 0x8;
     performance_ = value;
+    performanceBuilder_ = null;
     onChanged();
     return this;
   }
@@ -312,6 +371,7 @@ public final class PartnerService$Response$PackageReputation$Builder extends Gen
   public PartnerService$Response$PackageReputation$Builder clearPerformance() {
     bitField0_ = (bitField0_ & ~0x8);
     performance_ = PartnerService$PerformanceRating.getDefaultInstance();
+    performanceBuilder_ = null;
     onChanged();
     return this;
   }

@@ -20,8 +20,14 @@ public final class PartnerService$SecurityRating$Builder extends GeneratedMessag
   private int bitField0_;
   private PartnerService$SecurityRating$ScoreRating scoreRating_ = PartnerService$SecurityRating$ScoreRating.valueOf(0);
   private PartnerService$SignerContext signerContext_ = PartnerService$SignerContext.getDefaultInstance();
+  /** Set by getSignerContextBuilder(): the field is edited in place and read back from it. */
+  private PartnerService$SignerContext$Builder signerContextBuilder_;
   private PartnerService$AppContext appContext_ = PartnerService$AppContext.getDefaultInstance();
+  /** Set by getAppContextBuilder(): the field is edited in place and read back from it. */
+  private PartnerService$AppContext$Builder appContextBuilder_;
   private PartnerService$ApkContext apkContext_ = PartnerService$ApkContext.getDefaultInstance();
+  /** Set by getApkContextBuilder(): the field is edited in place and read back from it. */
+  private PartnerService$ApkContext$Builder apkContextBuilder_;
 
   public static final Descriptors.Descriptor getDescriptor() {
     return PartnerService.internal_static_partnerservice_SecurityRating_descriptor;
@@ -45,8 +51,11 @@ public final class PartnerService$SecurityRating$Builder extends GeneratedMessag
     super.clear();
     scoreRating_ = PartnerService$SecurityRating$ScoreRating.valueOf(0);
     signerContext_ = PartnerService$SignerContext.getDefaultInstance();
+    signerContextBuilder_ = null;
     appContext_ = PartnerService$AppContext.getDefaultInstance();
+    appContextBuilder_ = null;
     apkContext_ = PartnerService$ApkContext.getDefaultInstance();
+    apkContextBuilder_ = null;
     bitField0_ = 0;
     return this;
   }
@@ -87,15 +96,15 @@ public final class PartnerService$SecurityRating$Builder extends GeneratedMessag
     if ((from_bitField0_ & 0x2) == 0x2) {
       to_bitField0_ |= 0x2;
     }
-    result.signerContext_ = signerContext_;
+    result.signerContext_ = getSignerContext();
     if ((from_bitField0_ & 0x4) == 0x4) {
       to_bitField0_ |= 0x4;
     }
-    result.appContext_ = appContext_;
+    result.appContext_ = getAppContext();
     if ((from_bitField0_ & 0x8) == 0x8) {
       to_bitField0_ |= 0x8;
     }
-    result.apkContext_ = apkContext_;
+    result.apkContext_ = getApkContext();
     result.bitField0_ = to_bitField0_;
     onBuilt();
     return result;
@@ -197,15 +206,30 @@ public final class PartnerService$SecurityRating$Builder extends GeneratedMessag
 
   @Override
   public PartnerService$SignerContext getSignerContext() {
+    if (signerContextBuilder_ != null) {
+      signerContext_ = signerContextBuilder_.buildPartial();
+    }
     return signerContext_;
   }
 
   @Override
   public PartnerService$SignerContextOrBuilder getSignerContextOrBuilder() {
-    return signerContext_;
+    return getSignerContext();
+  }
+
+  /** A builder of the field whose changes are kept: the field reads back what it builds. */
+  public PartnerService$SignerContext$Builder getSignerContextBuilder() {
+    if (signerContextBuilder_ == null) {
+      signerContextBuilder_ = signerContext_.toBuilder();
+    }
+    bitField0_ |= 0x2;
+    onChanged();
+    return signerContextBuilder_;
   }
 
   public PartnerService$SecurityRating$Builder mergeSignerContext(PartnerService$SignerContext value) {
+    signerContext_ = getSignerContext();
+    signerContextBuilder_ = null;
     if ((bitField0_ & 0x2) == 0x2 && signerContext_ != PartnerService$SignerContext.getDefaultInstance()) {
       signerContext_ = PartnerService$SignerContext.newBuilder(signerContext_).mergeFrom(value).buildPartial();
     } else {
@@ -222,6 +246,7 @@ public final class PartnerService$SecurityRating$Builder extends GeneratedMessag
     }
     bitField0_ |= 0x2;
     signerContext_ = value;
+    signerContextBuilder_ = null;
     onChanged();
     return this;
   }
@@ -229,6 +254,7 @@ public final class PartnerService$SecurityRating$Builder extends GeneratedMessag
   public PartnerService$SecurityRating$Builder clearSignerContext() {
     bitField0_ = (bitField0_ & ~0x2);
     signerContext_ = PartnerService$SignerContext.getDefaultInstance();
+    signerContextBuilder_ = null;
     onChanged();
     return this;
   }
@@ -240,15 +266,30 @@ public final class PartnerService$SecurityRating$Builder extends GeneratedMessag
 
   @Override
   public PartnerService$AppContext getAppContext() {
+    if (appContextBuilder_ != null) {
+      appContext_ = appContextBuilder_.buildPartial();
+    }
     return appContext_;
   }
 
   @Override
   public PartnerService$AppContextOrBuilder getAppContextOrBuilder() {
-    return appContext_;
+    return getAppContext();
+  }
+
+  /** A builder of the field whose changes are kept: the field reads back what it builds. */
+  public PartnerService$AppContext$Builder getAppContextBuilder() {
+    if (appContextBuilder_ == null) {
+      appContextBuilder_ = appContext_.toBuilder();
+    }
+    bitField0_ |= 0x4;
+    onChanged();
+    return appContextBuilder_;
   }
 
   public PartnerService$SecurityRating$Builder mergeAppContext(PartnerService$AppContext value) {
+    appContext_ = getAppContext();
+    appContextBuilder_ = null;
     if ((bitField0_ & 0x4) == 0x4 && appContext_ != PartnerService$AppContext.getDefaultInstance()) {
       appContext_ = PartnerService$AppContext.newBuilder(appContext_).mergeFrom(value).buildPartial();
     } else {
@@ -265,6 +306,7 @@ public final class PartnerService$SecurityRating$Builder extends GeneratedMessag
     }
     bitField0_ |= 0x4;
     appContext_ = value;
+    appContextBuilder_ = null;
     onChanged();
     return this;
   }
@@ -272,6 +314,7 @@ public final class PartnerService$SecurityRating$Builder extends GeneratedMessag
   public PartnerService$SecurityRating$Builder clearAppContext() {
     bitField0_ = (bitField0_ & ~0x4);
     appContext_ = PartnerService$AppContext.getDefaultInstance();
+    appContextBuilder_ = null;
     onChanged();
     return this;
   }
@@ -283,15 +326,30 @@ public final class PartnerService$SecurityRating$Builder extends GeneratedMessag
 
   @Override
   public PartnerService$ApkContext getApkContext() {
+    if (apkContextBuilder_ != null) {
+      apkContext_ = apkContextBuilder_.buildPartial();
+    }
     return apkContext_;
   }
 
   @Override
   public PartnerService$ApkContextOrBuilder getApkContextOrBuilder() {
-    return apkContext_;
+    return getApkContext();
+  }
+
+  /** A builder of the field whose changes are kept: the field reads back what it builds. */
+  public PartnerService$ApkContext$Builder getApkContextBuilder() {
+    if (apkContextBuilder_ == null) {
+      apkContextBuilder_ = apkContext_.toBuilder();
+    }
+    bitField0_ |= 0x8;
+    onChanged();
+    return apkContextBuilder_;
   }
 
   public PartnerService$SecurityRating$Builder mergeApkContext(PartnerService$ApkContext value) {
+    apkContext_ = getApkContext();
+    apkContextBuilder_ = null;
     if ((bitField0_ & 0x8) == 0x8 && apkContext_ != PartnerService$ApkContext.getDefaultInstance()) {
       apkContext_ = PartnerService$ApkContext.newBuilder(apkContext_).mergeFrom(value).buildPartial();
     } else {
@@ -308,6 +366,7 @@ public final class PartnerService$SecurityRating$Builder extends GeneratedMessag
     }
     bitField0_ |= 0x8;
     apkContext_ = value;
+    apkContextBuilder_ = null;
     onChanged();
     return this;
   }
@@ -315,6 +374,7 @@ public final class PartnerService$SecurityRating$Builder extends GeneratedMessag
   public PartnerService$SecurityRating$Builder clearApkContext() {
     bitField0_ = (bitField0_ & ~0x8);
     apkContext_ = PartnerService$ApkContext.getDefaultInstance();
+    apkContextBuilder_ = null;
     onChanged();
     return this;
   }

@@ -31,7 +31,7 @@ final class DataAnimationRunnable implements Runnable {
             mapView.dataFlowFuture.cancel(true);
             mapView.dataFlowFuture = null;
             mapView.post(new DataEndRunnable(this));
-            mapView.setFullMapProportion(false);
+            mapView.zoomAnimating = false;
             return;
         }
         if (mapView.source.stepCount < mapView.source.stepTotal) {

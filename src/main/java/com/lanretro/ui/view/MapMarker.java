@@ -25,6 +25,10 @@ final class MapMarker {
     int         frame;
     /** Start flag used to control entering animation loop */
     boolean     started;
+    /** X position on the unzoomed map */
+    float       mapX;
+    /** Y position on the unzoomed map */
+    float       mapY;
     /** X-axis scale */
     float       scaleX;
     /** Y-axis scale */

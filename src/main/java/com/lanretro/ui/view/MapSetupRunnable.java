@@ -31,7 +31,7 @@ final class MapSetupRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs after measurement, so width and height are the final view size.
-        MapView.prepareMapTransform(mapView, width, height);
+        MapView.loadMap(mapView, width, height);
         if (mapView.staticMapBitmap == null) {
             SymLogger.error("MapView", "Map is not set");
             return;
@@ -47,7 +47,7 @@ final class MapSetupRunnable implements Runnable {
         mapView.mapWidth = width;
         mapView.mapHeight = (int) (scaledHeight * mapView.scaleRatio);
         mapView.currentZoomScale = mapView.scaleRatio;
-        mapView.setFullMapTransform(width, height);
+        MapView.loadStaticMap(mapView, width, height);
         if (mapView.staticMapFullBitmap == null) {
             SymLogger.error("MapView", "Static Map is not set");
             return;
@@ -77,11 +77,11 @@ final class MapSetupRunnable implements Runnable {
 
         // Path bitmaps need a source and at least one destination.
         if (mapView.source != null && !mapView.destinations.isEmpty()) {
-            mapView.updateSourceBitmap();
-            mapView.updateDestinationBitmap();
+            MapView.calculateCoordinates(mapView);
+            MapView.calculatePivotAndZoomLimit(mapView);
         }
         // Ready is set last so the animation runnables never see a half-prepared map.
-        mapView.setMapsReady(true);
+        mapView.ready = true;
         mapView.postInvalidate();
     }
 }

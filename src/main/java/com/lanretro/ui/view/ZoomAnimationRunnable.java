@@ -32,7 +32,7 @@ final class ZoomAnimationRunnable implements Runnable {
             SymLogger.debug("MapView", "Resetting map for animation before zoom");
             mapView.staticMapPaint.setAlpha(0xff);
             mapView.fullMapPaint.setAlpha(0xff);
-            mapView.setStaticMapProportion(false);
+            mapView.fadeStarted = false;
             mapView.currentZoomScale = mapView.scaleRatio;
             mapView.zoomFrameIndex = 0;
             mapView.dataFlowActive = false;
@@ -45,10 +45,10 @@ final class ZoomAnimationRunnable implements Runnable {
                 destination.stepCount = 0;
                 destination.currentOffset = 0f;
             }
-            mapView.updateSourceBitmap();
-            mapView.updateDestinationBitmap();
-            mapView.setZoomX(-1);
-            mapView.setZoomY(-1);
+            MapView.calculateCoordinates(mapView);
+            MapView.calculatePivotAndZoomLimit(mapView);
+            mapView.selectedX = -1;
+            mapView.selectedY = -1;
             resetPending = false;
         }
         // Stops after the frame budget or the scale limit is reached. The last test also stops
@@ -72,9 +72,9 @@ final class ZoomAnimationRunnable implements Runnable {
             mapView.zoomFrameIndex++;
             // Any zoomType other than 0 or 1 only advances the frame index, with no scale change.
             if (mapView.zoomType == 1) {
-                mapView.updateZoomScaleIn();
+                MapView.updateCubicZoomFrame(mapView);
             } else if (mapView.zoomType == 0) {
-                mapView.updateZoomScaleOut();
+                MapView.updateLinearZoomFrame(mapView);
             }
             mapView.postInvalidate();
         }
