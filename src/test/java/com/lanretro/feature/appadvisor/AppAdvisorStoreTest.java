@@ -20,6 +20,18 @@ import android.widget.TextView;
 
 import com.lanretro.android.appstoreanalyzer.AppStoreManager;
 import com.lanretro.mobilesecurity.NmsApp;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
+import com.lanretro.starmobile.protobuf.PartnerService$SecurityRating;
+import com.lanretro.starmobile.protobuf.PartnerService$ResultCode;
+import com.lanretro.starmobile.protobuf.PartnerService$Response$PackageReputation;
+import com.lanretro.starmobile.protobuf.PartnerService$Response;
+import com.lanretro.starmobile.protobuf.PartnerService$PrivacyDetails;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareRisk;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareRating;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Leak;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior;
+import com.lanretro.android.appstoreanalyzer.AppInfo;
 import com.lanretro.mobilesecurity.appadvisor.ScanAccessibilityService;
 import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
@@ -214,5 +226,45 @@ public class AppAdvisorStoreTest {
                 await(() -> bar() != null && bar().getResult() != null
                         && "Pixel Paint".equals(bar().getResult().getAppName()) ? shown(bar()) : null));
         assertNotNull(bar());
+    }
+
+    @Test
+    public void theReportOfARatedAppShowsItsPrivacyBehaviorsAfterTheUnpaidAdvisorSaysItIsOff() {
+        AppInfo rated = new AppInfo("Google Marketplace");
+        rated.setAppName("Pixel Paint");
+        rated.setDetailUrl("com.brushworks.pixelpaint");
+        rated.setResult(AppInfo.Result.SUCCESS);
+        rated.setResponse(PartnerService$Response.newBuilder()
+                .setResultCode(PartnerService$ResultCode.SUCCESS)
+                .addReputations(PartnerService$Response$PackageReputation.newBuilder().setCookie(0)
+                        .setSecurity(PartnerService$SecurityRating.newBuilder()
+                                .setScoreRating(PartnerService$SecurityRating$ScoreRating.LOW_GOOD).build())
+                        .setGreyware(PartnerService$GreywareRating.newBuilder().addLibraryList(
+                                PartnerService$GreywareRisk.newBuilder().setName("sdk").addBehaviorList(
+                                        PartnerService$GreywareBehavior.newBuilder()
+                                                .setBehaviorName(PartnerService$GreywareBehavior$Behavior.CONTACT_INFO)
+                                                .setLeak(PartnerService$GreywareBehavior$Leak.INTERNET)
+                                                .setPrivacyDetails(PartnerService$PrivacyDetails.newBuilder()
+                                                        .setDestinationLatitude(48.8f).setDestinationLongitude(2.3f)
+                                                        .setDestinationCountry("FR").build())
+                                                .build()).build()).build())
+                        .build())
+                .build());
+        // The bar's tap hands the report its result, as GooglePlayViewManager does once paid.
+        Intent open = new Intent(app, GooglePlayDetailActivity.class)
+                .putExtra("APP_RESULT", new AppResult(rated))
+                .putExtra("appadvisor.intent.extra.APP_SOURCE", "GP_AUTO_SCAN");
+        ActivityController<GooglePlayDetailActivity> report =
+                Robolectric.buildActivity(GooglePlayDetailActivity.class, open).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(app.getString(R.string.app_advisor_not_enabled), ShadowToast.getTextOfLatestToast());
+        AppResultsFragment results = (AppResultsFragment) report.get().getSupportFragmentManager()
+                .findFragmentById(R.id.detail_fragment_container);
+        assertNotNull(results);
+        PrivacyCardFragment privacy = (PrivacyCardFragment) results.getChildFragmentManager()
+                .findFragmentByTag("privacy_card_fragment_tag");
+        assertNotNull(privacy);
+        assertTrue(privacy.behaviorGroups.containsKey(PartnerService$GreywareBehavior$Behavior.CONTACT_INFO));
     }
 }

@@ -22,6 +22,12 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
 import com.lanretro.featurelib.App;
+import com.lanretro.featurelib.FragmentInfo;
+import com.lanretro.feature.threatscanner.ThreatUris;
+import com.lanretro.feature.threatscanner.ThreatScanner;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.content.ContentValues;
 import com.lanretro.mobilesecurity.NmsApp;
 import com.lanretro.mobilesecurity.appadvisor.ScanAccessibilityService;
 
@@ -193,5 +199,44 @@ public class AppAdvisorTest {
 
         autoScan.setChecked(false);
         assertFalse(feature.isAutoScanUIEnable());
+    }
+
+    @Test
+    public void theInstalledAppsListShowsAnAppThatDrainsTheBatteryInTheBackground() {
+        PackageInfo drain = new PackageInfo();
+        drain.packageName = "com.example.drain";
+        shadowOf(app.getPackageManager()).installPackage(drain);
+        start();
+        // The scanner's row of the installed app, as a scan stores it.
+        ContentValues row = new ContentValues();
+        row.put("packageOrPath", "com.example.drain");
+        row.put("threatType", ThreatScanner.ThreatType.InstalledNonSystemApp.name());
+        row.put("batteryBackground", 4);
+        ThreatScanner.getInstance().insert(ThreatUris.threatUri, row);
+
+        ActivityController<LocalAppsActivity> list = Robolectric.buildActivity(LocalAppsActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment cards = list.get().getSupportFragmentManager().findFragmentById(R.id.app_advisor_fragment_container);
+        Fragment battery = cards.getChildFragmentManager().findFragmentByTag("fragment_3");
+        RecyclerView apps = battery.getView().findViewById(R.id.scrolling_card_list);
+        assertEquals(1, apps.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theAdvisorGivesTheShellItsEntrySettingsAndHelpButNothingElse() {
+        start();
+        List<String> names = new ArrayList<>();
+        for (int type : new int[] {5, 9, 10, 3}) {
+            List<FragmentInfo> infos = new ArrayList<>();
+            App.fromContext(app).collectFragmentInfo(type, infos);
+            for (FragmentInfo info : infos) {
+                names.add(info.getClassName());
+            }
+        }
+        assertTrue(names.contains(GooglePlayEntryFragment.class.getName()));
+        assertTrue(names.contains(AppAdvisorSettingsFragment.class.getName()));
+        assertTrue(names.contains(HelpUIAppAdvisorFragment.class.getName()));
+        assertTrue(names.contains(HelpUIAppAdvisorGPFragment.class.getName()));
+        assertFalse(App.fromContext(app).getFeature(AppAdvisorFeature.class).hasFragmentInfo(3));
     }
 }
