@@ -212,7 +212,7 @@ public class AppAdvisorDashboardCardFragment extends BaseDashboardCardFragment {
         }
     }
 
-    private static CardType getCardType(Bundle args) {
+    static CardType getCardType(Bundle args) {
         if (args == null || args.getSerializable(
                 "card_type")
                 == null) {

@@ -98,7 +98,7 @@ public final class AppAdvisorDashboardCardHelper {
         if (highRiskAppList != null) {
             for (AppResult app : highRiskAppList) {
                 if (1 != AppAdvisorHelper.getInstance().getThreatScanner()
-                        .getAppStatus(app.getAppName())) {
+                        .getTrustState(app.getPackageName())) {
                     unlistedList.add(app);
                 }
             }

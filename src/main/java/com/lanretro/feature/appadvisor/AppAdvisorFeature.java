@@ -98,11 +98,13 @@ public class AppAdvisorFeature extends Feature {
 
     /**
      * The advisor's places in the shell, as other features give theirs: the Google Play entry
-     * (type 5), its settings (9) and its two help entries (10). A hidden advisor gives none.
+     * (type 5), its settings (9) and its two help entries (10), and on the first launch the
+     * dashboard's setup card (2, which the feature's top card broadcasts refresh). A hidden
+     * advisor gives none.
      */
     @Override
     public boolean hasFragmentInfo(int type) {
-        return !isHidden() && (type == 5 || type == 9 || type == 10);
+        return !isHidden() && (type == 2 || type == 5 || type == 9 || type == 10);
     }
 
     @Override
@@ -111,6 +113,9 @@ public class AppAdvisorFeature extends Feature {
             return false;
         }
         switch (type) {
+            case 2:
+                FragmentInfo setupCard = new AppAdvisorDashboardCardHelper(mContext).createSetupCard();
+                return setupCard != null && fragments.add(setupCard);
             case 5:
                 return fragments.add(new FragmentInfoBuilder(GooglePlayEntryFragment.class.getName())
                         .setOrder(ENTRY_UI_FRAGMENT_PRIORITY).build());

@@ -19,7 +19,7 @@ final class DashboardCardReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (fragment.getCardType(fragment.getArguments()) == AppAdvisorDashboardCardHelper.CardType.SETUP) {
-            fragment.renderCard((List) null, fragment.cardHelper.getCardState());
+            fragment.renderCard((List) null, fragment.cardHelper.createSetupBundle());
         }
     }
 }

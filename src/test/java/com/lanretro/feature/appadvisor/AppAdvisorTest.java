@@ -223,16 +223,18 @@ public class AppAdvisorTest {
     }
 
     @Test
-    public void theAdvisorGivesTheShellItsEntrySettingsAndHelpButNothingElse() {
+    public void theAdvisorGivesTheShellItsSetupCardEntrySettingsAndHelpButNoReportCard() {
         start();
         List<String> names = new ArrayList<>();
-        for (int type : new int[] {5, 9, 10, 3}) {
+        for (int type : new int[] {2, 5, 9, 10, 3}) {
             List<FragmentInfo> infos = new ArrayList<>();
             App.fromContext(app).collectFragmentInfo(type, infos);
             for (FragmentInfo info : infos) {
                 names.add(info.getClassName());
             }
         }
+        // On the first launch the dashboard gets the advisor's setup card.
+        assertTrue(names.contains(AppAdvisorDashboardCardFragment.class.getName()));
         assertTrue(names.contains(GooglePlayEntryFragment.class.getName()));
         assertTrue(names.contains(AppAdvisorSettingsFragment.class.getName()));
         assertTrue(names.contains(HelpUIAppAdvisorFragment.class.getName()));
