@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -240,5 +241,39 @@ public class AppAdvisorTest {
         assertTrue(names.contains(HelpUIAppAdvisorFragment.class.getName()));
         assertTrue(names.contains(HelpUIAppAdvisorGPFragment.class.getName()));
         assertFalse(App.fromContext(app).getFeature(AppAdvisorFeature.class).hasFragmentInfo(3));
+    }
+
+    @Test
+    public void thePrivacyReportOfTheUnpaidAdvisorListsTheLeakedDataBehindItsPlans() throws InterruptedException {
+        start();
+        // The scanner's rows of an installed app that sends the contacts out, as a scan stores them.
+        ContentValues leaky = new ContentValues();
+        leaky.put("packageOrPath", "com.example.leaky");
+        leaky.put("threatType", ThreatScanner.ThreatType.InstalledNonSystemApp.name());
+        long id = ThreatScanner.getInstance().insert(ThreatUris.threatUri, leaky);
+        ContentValues leak = new ContentValues();
+        leak.put("threatId", id);
+        leak.put("descId", "CONTACT_INFO");
+        leak.put("confidenceRating", 30);
+        leak.put("privacyLatitude", 48.8);
+        leak.put("privacyLongitude", 2.3);
+        ThreatScanner.getInstance().insert(ThreatUris.graywareBehaviorUri, leak);
+
+        ActivityController<PrivacyDetailReportActivity> report =
+                Robolectric.buildActivity(PrivacyDetailReportActivity.class).setup();
+        // No scan has run: the report first waits on the apps screen's scan, which returns OK.
+        Intent scan = shadowOf(app).getNextStartedActivity();
+        assertEquals(LocalAppsActivity.class.getName(), scan.getComponent().getClassName());
+        assertTrue(scan.getBooleanExtra("OnlyShowScanning", false));
+        shadowOf(report.get()).receiveResult(scan, Activity.RESULT_OK, null);
+        RecyclerView list = report.get().findViewById(R.id.privacy_report_list);
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getAdapter() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Unpaid, the report shows the behaviours found, with the plans that show their apps.
+        assertTrue(list.getAdapter() instanceof PrivacyItemAdapter);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
