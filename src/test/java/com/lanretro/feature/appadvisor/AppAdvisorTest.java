@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -22,6 +23,12 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
 import com.lanretro.featurelib.App;
+import com.lanretro.featurelib.FragmentInfo;
+import com.lanretro.feature.threatscanner.ThreatUris;
+import com.lanretro.feature.threatscanner.ThreatScanner;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.content.ContentValues;
 import com.lanretro.mobilesecurity.NmsApp;
 import com.lanretro.mobilesecurity.appadvisor.ScanAccessibilityService;
 
@@ -193,5 +200,80 @@ public class AppAdvisorTest {
 
         autoScan.setChecked(false);
         assertFalse(feature.isAutoScanUIEnable());
+    }
+
+    @Test
+    public void theInstalledAppsListShowsAnAppThatDrainsTheBatteryInTheBackground() {
+        PackageInfo drain = new PackageInfo();
+        drain.packageName = "com.example.drain";
+        shadowOf(app.getPackageManager()).installPackage(drain);
+        start();
+        // The scanner's row of the installed app, as a scan stores it.
+        ContentValues row = new ContentValues();
+        row.put("packageOrPath", "com.example.drain");
+        row.put("threatType", ThreatScanner.ThreatType.InstalledNonSystemApp.name());
+        row.put("batteryBackground", 4);
+        ThreatScanner.getInstance().insert(ThreatUris.threatUri, row);
+
+        ActivityController<LocalAppsActivity> list = Robolectric.buildActivity(LocalAppsActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment cards = list.get().getSupportFragmentManager().findFragmentById(R.id.app_advisor_fragment_container);
+        Fragment battery = cards.getChildFragmentManager().findFragmentByTag("fragment_3");
+        RecyclerView apps = battery.getView().findViewById(R.id.scrolling_card_list);
+        assertEquals(1, apps.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theAdvisorGivesTheShellItsSetupCardEntrySettingsAndHelpButNoReportCard() {
+        start();
+        List<String> names = new ArrayList<>();
+        for (int type : new int[] {2, 5, 9, 10, 3}) {
+            List<FragmentInfo> infos = new ArrayList<>();
+            App.fromContext(app).collectFragmentInfo(type, infos);
+            for (FragmentInfo info : infos) {
+                names.add(info.getClassName());
+            }
+        }
+        // On the first launch the dashboard gets the advisor's setup card.
+        assertTrue(names.contains(AppAdvisorDashboardCardFragment.class.getName()));
+        assertTrue(names.contains(GooglePlayEntryFragment.class.getName()));
+        assertTrue(names.contains(AppAdvisorSettingsFragment.class.getName()));
+        assertTrue(names.contains(HelpUIAppAdvisorFragment.class.getName()));
+        assertTrue(names.contains(HelpUIAppAdvisorGPFragment.class.getName()));
+        assertFalse(App.fromContext(app).getFeature(AppAdvisorFeature.class).hasFragmentInfo(3));
+    }
+
+    @Test
+    public void thePrivacyReportOfTheUnpaidAdvisorListsTheLeakedDataBehindItsPlans() throws InterruptedException {
+        start();
+        // The scanner's rows of an installed app that sends the contacts out, as a scan stores them.
+        ContentValues leaky = new ContentValues();
+        leaky.put("packageOrPath", "com.example.leaky");
+        leaky.put("threatType", ThreatScanner.ThreatType.InstalledNonSystemApp.name());
+        long id = ThreatScanner.getInstance().insert(ThreatUris.threatUri, leaky);
+        ContentValues leak = new ContentValues();
+        leak.put("threatId", id);
+        leak.put("descId", "CONTACT_INFO");
+        leak.put("confidenceRating", 30);
+        leak.put("privacyLatitude", 48.8);
+        leak.put("privacyLongitude", 2.3);
+        ThreatScanner.getInstance().insert(ThreatUris.graywareBehaviorUri, leak);
+
+        ActivityController<PrivacyDetailReportActivity> report =
+                Robolectric.buildActivity(PrivacyDetailReportActivity.class).setup();
+        // No scan has run: the report first waits on the apps screen's scan, which returns OK.
+        Intent scan = shadowOf(app).getNextStartedActivity();
+        assertEquals(LocalAppsActivity.class.getName(), scan.getComponent().getClassName());
+        assertTrue(scan.getBooleanExtra("OnlyShowScanning", false));
+        shadowOf(report.get()).receiveResult(scan, Activity.RESULT_OK, null);
+        RecyclerView list = report.get().findViewById(R.id.privacy_report_list);
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getAdapter() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Unpaid, the report shows the behaviours found, with the plans that show their apps.
+        assertTrue(list.getAdapter() instanceof PrivacyItemAdapter);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
