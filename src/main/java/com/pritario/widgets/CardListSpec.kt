@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.color.MaterialColors
 import com.reliancejio.mobilesecurity.R
-import d.b.o0
+import androidx.annotation.RequiresApi
 import shared.widgets.common.AppStyleables
 import shared.widgets.common.card.list.CardListAdapter
 import shared.widgets.common.card.list.CardItem
@@ -72,7 +72,7 @@ class CardListSpec @JvmOverloads constructor(
         fun onItemClick(cardItem: CardItem, position: Int)
     }
 
-    @o0
+    @RequiresApi(Build.VERSION_CODES.P)
     fun setShadowColor(attr: Int) {
         // The attr is resolved against this view's theme; the call has no fallback, so an
         // unresolved attr throws.

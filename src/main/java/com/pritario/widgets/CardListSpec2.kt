@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.color.MaterialColors
 import com.reliancejio.mobilesecurity.R
-import d.b.o0
+import androidx.annotation.RequiresApi
 
 /**
  * Card with a list that inflates an elevated or flat layout, chosen by styleable index 1.
@@ -117,7 +117,7 @@ class CardListSpec2 @JvmOverloads constructor(
             LinearLayoutManager(context, orientation, false)
     }
 
-    @o0
+    @RequiresApi(Build.VERSION_CODES.P)
     fun setShadowColor(attr: Int) {
         // The fallback 0 gives a transparent shadow when the attr does not resolve.
         val color = MaterialColors.getColor(findViewById<MaterialCardView>(R.id.cardlistspec_card), attr, 0)

@@ -31,4 +31,6 @@ public final class LayoutIds {
     public static final int call_blocking_settings = R.layout.cb_settings_fragment;
     public static final int custom_action_bar = R.layout.cb_custom_action_bar;
     public static final int sync_setting = R.layout.cb_sync_setting_fragment;
+    public static final int sliding_tab_item = R.layout.cb_sliding_tab_item;
+    public static final int unknownCallerDialogLayoutId = R.layout.cb_unknown_caller_dialog;
 }

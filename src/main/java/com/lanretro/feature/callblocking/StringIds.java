@@ -128,4 +128,11 @@ public final class StringIds {
     public static final int dontAskAgainText = R.string.cb_dont_ask_again;
     public static final int exitText = R.string.cb_exit;
     public static final int numberBlockedMessage = R.string.cb_number_blocked_message;
+    // the unsaved-caller dialog: its snackbar is the frequent-caller dialog's
+    public static final int blockResourceId = R.string.cb_number_blocked_message;
+    public static final int blockedCallsId = R.string.call_blocking_blocked_message_arg;
+    public static final int exitButtonId = R.string.cb_exit;
+    public static final int blockCallFromUnsavedCallerDialogBodyId = R.string.cb_unsaved_caller_body;
+    public static final int blockCallFromUnsavedCallerDialogBlockButtonId = R.string.cb_unsaved_caller_block;
+    public static final int blockCallFromUnsavedCallerDialogContactButtonId = R.string.cb_unsaved_caller_add_contact;
 }

@@ -5,6 +5,15 @@ package com.lanretro.feature.callblocking;
  */
 public final class ViewIds {
     public static final int add_button = R.id.cb_add_button;
+    public static final int sliding_tab_title = R.id.cb_sliding_tab_title;
+    // the unsaved-caller dialog
+    public static final int unknownDialogHeaderId = R.id.cb_unknown_dialog_header;
+    public static final int unknownDialogTitleId = R.id.cb_unknown_dialog_title;
+    public static final int unknownDialogBodyId = R.id.cb_unknown_dialog_body;
+    public static final int countryNameId = R.id.cb_unknown_dialog_country;
+    public static final int blockFutureCallsButtonId = R.id.cb_block_future_calls;
+    public static final int addContactButtonId = R.id.cb_add_contact;
+    public static final int exitDialogButtonId = R.id.cb_exit_dialog;
     public static final int add_number_button = R.id.cb_add_number_button;
     public static final int add_number_pager = R.id.cb_add_number_pager;
     public static final int add_number_tabs = R.id.cb_add_number_tabs;

@@ -62,7 +62,7 @@ class MainFragment : Fragment() {
                     viewModel.actionButtonTitle = resources.getString(R.string.feature_setup_required_state_action_button_text)
                     viewModel.actionButtonVisibility = View.GONE
                     viewModel.showAdditionalPermissionSection = true
-                    viewModel.uiState.m(MainFragmentViewModel.UIState.NO_RISKS_FOUND)
+                    viewModel.uiState.setValue(MainFragmentViewModel.UIState.NO_RISKS_FOUND)
                 } else {
                     // messages.size both selects the plural form and fills the format argument,
                     // e.g. 3 messages use the "other" form with 3.
@@ -75,7 +75,7 @@ class MainFragment : Fragment() {
                     viewModel.actionButtonTitle = resources.getString(R.string.feature_setup_required_state_action_button_text)
                     viewModel.actionButtonVisibility = View.GONE
                     viewModel.showAdditionalPermissionSection = true
-                    viewModel.uiState.m(MainFragmentViewModel.UIState.RISKS_FOUND)
+                    viewModel.uiState.setValue(MainFragmentViewModel.UIState.RISKS_FOUND)
                 }
             } else {
                 viewModel.dashboardTitle = resources.getString(R.string.feature_setup_required_state_dashboard_title)
@@ -87,7 +87,7 @@ class MainFragment : Fragment() {
                 viewModel.actionButtonTitle = resources.getString(R.string.feature_setup_required_state_action_button_text)
                 viewModel.actionButtonVisibility = View.VISIBLE
                 viewModel.showAdditionalPermissionSection = false
-                viewModel.uiState.m(MainFragmentViewModel.UIState.NOT_SETUP)
+                viewModel.uiState.setValue(MainFragmentViewModel.UIState.NOT_SETUP)
             }
 
             requireView().findViewById<TextView>(R.id.dashboardTitle).text = viewModel.dashboardTitle
@@ -134,10 +134,10 @@ class MainFragment : Fragment() {
             }
         })
 
-        viewModel.uiState.observe(viewLifecycleOwner, object : Observer<MainFragmentViewModel.UIState> {
+        viewModel.uiState.observe(viewLifecycleOwner, object : Observer<MainFragmentViewModel.UIState?> {
             override fun onChanged(uiState: MainFragmentViewModel.UIState?) {
                 // The screen view is reported only for the first state
-                viewModel.uiState.l(this)
+                viewModel.uiState.removeObserver(this)
                 // A missing default SMS app is reported as "None" rather than dropped.
                 val defaultSmsAppPackage = Telephony.Sms.getDefaultSmsPackage(context) ?: "None"
                 val hashTag = when (uiState) {
@@ -168,10 +168,10 @@ class MainFragment : Fragment() {
         // An empty grantResults, as delivered when the request is interrupted, also passes all()
         // and is tracked as granted.
         if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-            SmsSecurityAnalytics.newEvent().track("sms security:detail:permission granted")
+            SmsSecurityAnalytics.newEvent().send("sms security:detail:permission granted")
         }
         // The cast throws if the fragment is not attached to an activity.
-        feature.onRequestPermissionsResult(getLifecycleActivity() as Activity, requestCode, permissions, grantResults)
+        feature.onRequestPermissionsResult(activity as Activity, requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
@@ -198,7 +198,7 @@ class MainFragment : Fragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    private fun setupDrawOverlayTile() {
+    internal fun setupDrawOverlayTile() {
         requireView().findViewById<TileSpec2>(R.id.drawoverPermissionTile).visibility = View.VISIBLE
         // Reset to unchecked whenever the tile is shown, since it appears only while the
         // permission is missing; an unchecked change never requests anything.

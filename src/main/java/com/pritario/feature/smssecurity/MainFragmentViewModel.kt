@@ -6,13 +6,18 @@ import com.pritario.feature.smssecurity.smsmanager.SmsMessage
 import com.pritario.feature.smssecurity.utils.RefreshableLiveData
 import kotlin.properties.Delegates
 
-class MainFragmentViewModel(private val smsSecurityFeature: SmsSecurityFeature): ViewModel() {
+class MainFragmentViewModel(val smsSecurityFeature: SmsSecurityFeature): ViewModel() {
 
     var title: String? = null
     var subtitle: String? = null
     var actionText: String? = null
     var bannerText: CharSequence? = null
     var dateText: String? = null
+    var dashboardTitle: String? = null
+    var dashboardSubTitle: String? = null
+    var featureTitle: String? = null
+    var featureSubTitle: CharSequence? = null
+    var actionButtonTitle: String? = null
 
     /**
      * Delegates.notNull makes reading any of these three before it has been assigned throw

@@ -17,9 +17,9 @@ import com.google.android.material.color.MaterialColors
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.pritario.feature.smssecurity.smsmanager.SmsMessage
+import com.pritario.feature.smssecurity.smsmanager.formattedAddress
 import com.reliancejio.mobilesecurity.R
 import java.sql.Date
-import shared.ext.sms.format.titleText
 
 class RiskMessagesAdapter(private val context: Context) :
     ListAdapter<SmsMessage, RiskMessagesAdapter.RiskViewHolder>(SmsMessageDiffCallback()) {
@@ -48,7 +48,7 @@ class RiskMessagesAdapter(private val context: Context) :
         val dateFormat = DateFormat.getDateFormat(context)
         val dateString = dateFormat.format(date)
 
-        holder.titleView?.text = message.titleText()
+        holder.titleView?.text = message.formattedAddress()
         holder.descriptionView?.text = message.body.trim()
         holder.dateView?.text = dateString
 

@@ -95,7 +95,7 @@ class SmsSecuritySettingsFragment : EntryPointFragment(), CompoundButton.OnCheck
         val navItem = SettingsViewModel.Item(
             R.string.settings_alert_title,
             R.string.settings_alert_subtitle,
-            viewModel.smsSecurityFeature?.isShowRiskyMessageDialogAllowed()
+            viewModel.smsSecurityFeature?.isShowRiskyMessageDialogAllowed
         )
         items.add(navItem)
         adapter.items = items
@@ -116,7 +116,7 @@ class SmsSecuritySettingsFragment : EntryPointFragment(), CompoundButton.OnCheck
      * The only toggle is the risky-message setting, so the switch tag is not checked.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        viewModel.smsSecurityFeature?.setShowRiskyMessageDialogAllowed(isChecked)
+        viewModel.smsSecurityFeature?.isShowRiskyMessageDialogAllowed = isChecked
     }
 
     override fun onDestroyView() {

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import server.ReputationServer
+import com.reliancejio.mobilesecurity.R
 
 /**
  * SMS security under program B's manifest: the feature N360App creates watches the SMS store;
@@ -126,6 +127,14 @@ class SmsSecurityTest {
         assertEquals("com.pritario.feature.smssecurity.ACTION_SHOW_RISKY_MESSAGE_FOUND_DIALOG", alert.action)
         assertEquals(blocked[0], Json.decodeFromString<SmsMessage>(
             alert.getStringExtra("com.pritario.feature.smssecurity.INTENT_EXTRA_SMS_MESSAGE")!!))
+        // It inflates with the message's sender and the button that opens the message.
+        val popUp = Robolectric.buildActivity(PopUpDialogActivity::class.java, alert).setup().get()
+        val card = popUp.findViewById<android.view.View>(R.id.riskyMessageFoundDialog)
+        assertEquals(app.getString(R.string.risky_message_found_dialog_title_single),
+            card.findViewById<android.widget.TextView>(R.id.dialog_title).text.toString())
+        assertTrue(card.findViewById<android.widget.TextView>(R.id.dialog_subtitle).text.contains("555"))
+        assertEquals(app.getString(R.string.risky_message_found_dialog_view_message),
+            card.findViewById<android.widget.Button>(R.id.vertical_button_1).text.toString())
 
         // The risky message is kept, and shown, while it is in the inbox.
         val dao = feature.repository.database.markedSmsMessageDao

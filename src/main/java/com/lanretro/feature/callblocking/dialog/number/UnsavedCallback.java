@@ -63,7 +63,7 @@ final class UnsavedCallback implements SnackbarListener {
             activity.finish();
             CallBlockingFactory.getInstance()
                     .createDialogController(fragment.context)
-                    .onNumberBlocked(fragment.phoneNumber);
+                    .showBlockDialogIfNeeded(fragment.phoneNumber);
         } else {
             activity.finish();
         }

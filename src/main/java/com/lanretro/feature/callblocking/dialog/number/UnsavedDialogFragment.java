@@ -136,7 +136,7 @@ public class UnsavedDialogFragment extends DialogFragment implements View.OnClic
     private static void logAction(String action) {
         CallBlockingFactory.getInstance()
                 .createAdobeAnalytics()
-                .withTags("#Dialog #OOA #UnsavedCaller #CallBlocking")
+                .addHashtag("#Dialog #OOA #UnsavedCaller #CallBlocking")
                 .trackAction("call blocking:unsaved caller dialog:" + action);
     }
 
