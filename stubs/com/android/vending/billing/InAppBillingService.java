@@ -3,11 +3,15 @@
  * binds with the action com.android.vending.billing.InAppBillingService.BIND): a binder that
  * answers the billing client's calls from a catalogue of products and a list of owned purchases
  * that the caller (a test) sets. Nothing is owned until setPurchase is called; a purchase started
- * from the app ends as cancelled, since no user is there to confirm it. Purchases are signed
+ * from the app gets the store's buy intent (its purchase screen, PURCHASE_ACTION), which no user is
+ * there to confirm, so nothing is bought. Purchases are signed
  * (SHA1withRSA) with the stand-in's own key pair, whose public half getPublicKey gives. Own code.
  */
 package com.android.vending.billing;
 
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -30,10 +34,10 @@ public class InAppBillingService extends Binder {
     public static final String DESCRIPTOR = "com.android.vending.billing.IInAppBillingService";
     public static final String BIND_ACTION = "com.android.vending.billing.InAppBillingService.BIND";
     public static final String PACKAGE = "com.android.vending";
+    public static final String PURCHASE_ACTION = "com.android.vending.billing.PURCHASE";
 
     // The billing service's response codes
     private static final int OK = 0;
-    private static final int USER_CANCELED = 1;
     private static final int ITEM_UNAVAILABLE = 4;
     private static final int DEVELOPER_ERROR = 5;
     private static final int ITEM_ALREADY_OWNED = 7;
@@ -78,8 +82,10 @@ public class InAppBillingService extends Binder {
     private final Map<String, Owned> purchases = new LinkedHashMap<>();
     private final List<String> calls = new ArrayList<>();
     private int orders;
+    private final Context context;
 
-    public InAppBillingService() {
+    public InAppBillingService(Context context) {
+        this.context = context;
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
@@ -277,8 +283,10 @@ public class InAppBillingService extends Binder {
         } else if (purchases.containsKey(sku)) {
             result.putInt("RESPONSE_CODE", ITEM_ALREADY_OWNED);
         } else {
-            // The store's purchase screen would open here; no user confirms it.
-            result.putInt("RESPONSE_CODE", USER_CANCELED);
+            // The store's purchase screen, which the billing client opens; no user confirms it.
+            Intent screen = new Intent(PURCHASE_ACTION).setPackage(PACKAGE).putExtra("sku", sku);
+            result.putInt("RESPONSE_CODE", OK);
+            result.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, screen, PendingIntent.FLAG_IMMUTABLE));
         }
         return result;
     }

@@ -20,7 +20,7 @@ public final class PlayStore {
     }
 
     public static InAppBillingService install(Application application) {
-        InAppBillingService service = new InAppBillingService();
+        InAppBillingService service = new InAppBillingService(application);
         ServiceInfo serviceInfo = new ServiceInfo();
         serviceInfo.packageName = InAppBillingService.PACKAGE;
         serviceInfo.name = InAppBillingService.class.getName();

@@ -9,11 +9,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
+import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.vending.billing.InAppBillingService;
 import com.lanretro.inappbilling.PlayStore;
 import com.lanretro.mobilesecurity.ui.home.ShellActivity;
@@ -145,6 +147,29 @@ public class PurchaseTest {
         callFromPage(controller.get().webView, "close-browser", "[\"0\"]", "4");
         assertTrue(controller.get().isFinishing());
         assertTrue(ProductInfo.isFreshInstalled());
+    }
+
+    @Test
+    public void aProductNotOwnedOpensGooglePlay() throws Exception {
+        InAppBillingService store = PlayStore.install(app);
+        store.addProduct(ANNUAL, "subs", "\u20b91,299.00", 1_299_000_000L, "INR");
+        PropertyManager.getProperties().setProperty("public_key_am", store.getPublicKey());
+        ShellActivity shell = startApp();
+        ActivityController<CloudConnectActivity> controller = buyAnnualPlan(shell);
+        callFromPage(controller.get().webView, "in-app-purchase", "[\"" + ANNUAL + "\"]", "3");
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent purchase = shadowOf(app).getNextStartedActivity();
+        assertEquals(GooglePurchaseActivity.class.getName(), purchase.getComponent().getClassName());
+        GooglePurchaseActivity activity = Robolectric.buildActivity(GooglePurchaseActivity.class, purchase).setup().get();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        // The billing client's proxy opens the store's purchase screen with the store's buy intent
+        Intent proxy = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.billingclient.api.ProxyBillingActivity", proxy.getComponent().getClassName());
+        Activity proxyActivity = Robolectric.buildActivity(ProxyBillingActivity.class, proxy).setup().get();
+        Intent screen = shadowOf(proxyActivity).getNextStartedActivityForResult().intent;
+        assertEquals(InAppBillingService.PURCHASE_ACTION, screen.getAction());
+        assertEquals(ANNUAL, screen.getStringExtra("sku"));
+        assertTrue(store.ownedSkus().isEmpty());
     }
 
     @Test
