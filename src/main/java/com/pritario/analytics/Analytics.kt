@@ -19,6 +19,9 @@ class Analytics {
         private var event: String? = null
         private var tags: String? = null
 
+        /** The event's attributes, sent with it by [logEvent]. */
+        val attributes: MutableMap<String, String> = mutableMapOf()
+
         fun setEvent(event: String): AnalyticsBuilder {
             this.event = event
             return this
@@ -27,6 +30,11 @@ class Analytics {
         fun setTags(tags: String): AnalyticsBuilder {
             this.tags = tags
             return this
+        }
+
+        /** Sends the named event with the attributes collected. */
+        fun logEvent(event: String) {
+            instance.trackEvent(event, attributes)
         }
     }
 

@@ -33,7 +33,7 @@ import kotlin.coroutines.resume
  * Wraps the Play Billing client. Each query opens its own BillingClient and ends that connection
  * once it reaches a result, an error or a disconnect.
  */
-internal open class IAPController(context: Context) {
+open class IAPController(context: Context) {
 
     private val appContext: Context = context
 
@@ -364,7 +364,7 @@ internal open class IAPController(context: Context) {
 
                     // salt holds a Base64 X.509-encoded RSA public key. A missing or empty value
                     // fails verification.
-                    val salt: String? = PropertyManager().getProperty("public_key_am")
+                    val salt: String? = PropertyManager.getProperty("public_key_am")
 
                     // An empty originalJson or a missing key gives false, and so -32, without
                     // attempting verification.
@@ -432,17 +432,17 @@ internal open class IAPController(context: Context) {
         }
     }
 
-    internal data class SkuDetailsResponse(
+    data class SkuDetailsResponse(
             val responseCode: Int,
             val skuDetails: List<SkuDetails> = listOf()
     )
 
-    internal data class PurchaseResponse(
+    data class PurchaseResponse(
             val responseCode: Int,
             val purchaseInfo: PurchaseInfo?
     )
 
-    internal data class PurchaseInfo (
+    data class PurchaseInfo (
             val purchaseType: String,
             val purchase: Purchase
     ) {}
@@ -451,7 +451,7 @@ internal open class IAPController(context: Context) {
      * When status is true, data holds a receipt and error is 0. The error constructor sets status
      * false and leaves data null.
      */
-    internal data class IAPResponse(
+    data class IAPResponse(
             val status: Boolean,
             val error: Int = 0,
             val data: ReceiptResponse? = null
@@ -464,7 +464,7 @@ internal open class IAPController(context: Context) {
         }
     }
 
-    internal data class PurchaseReceipt(
+    data class PurchaseReceipt(
             val data: String,
             val signature: String
     )
@@ -473,7 +473,7 @@ internal open class IAPController(context: Context) {
      * The Purchase constructor keeps originalJson and signature unchanged, so the pair can still
      * be verified.
      */
-    internal data class ReceiptResponse(
+    data class ReceiptResponse(
             val purchaseReceipts: List<PurchaseReceipt>
     ) {
         constructor(purchase: Purchase): this(
@@ -484,7 +484,7 @@ internal open class IAPController(context: Context) {
      * Success may hold an empty list when nothing is owned. Failure carries the billing response
      * code.
      */
-    internal sealed class PurchasesResult {
+    sealed class PurchasesResult {
         data class Success(val purchaseInfoList: List<PurchaseInfo>): PurchasesResult()
         data class Failure(val errorCode: Int): PurchasesResult()
     }

@@ -2,7 +2,7 @@ package com.pritario.licenseprovider.paywall.billing.domain.interactor
 
 import com.pritario.licenseprovider.paywall.billing.IAPController
 
-import shared.common.billing.Receipt
+import com.lanretro.nlt.Receipt
 import com.lanretro.symlog.Logger
 import shared.mobile.license.paywall.billing.domain.repository.BillingRepository
 
@@ -13,14 +13,14 @@ class GetPurchases(private val billingRepository: BillingRepository) {
      */
     suspend operator fun invoke(): List<Receipt> {
         when (val result = billingRepository.queryPurchases()) {
-            is IAPController.PurchasesResult.PurchasesSuccess -> {
+            is IAPController.PurchasesResult.Success -> {
                 if (result.purchaseInfoList.isEmpty())
                     return emptyList()
                 Logger.debug("InAppPurchase", "get purchases query passed.")
                 // Each receipt pairs the purchase's original JSON with its signature.
                 return result.purchaseInfoList.map { Receipt(it.purchase.originalJson, it.purchase.signature) }
             }
-            is IAPController.PurchasesResult.PurchasesFailure -> {
+            is IAPController.PurchasesResult.Failure -> {
                 Logger.warn("InAppPurchase", "get purchases failed with reason ${result.errorCode}")
                 return emptyList()
             }

@@ -8,7 +8,7 @@ import java.util.regex.Pattern
 
 import javax.inject.Inject
 
-import shared.common.billing.Receipt
+import com.lanretro.nlt.Receipt
 import com.pritario.analytics.Analytics
 import shared.mobile.analytics.appsflyer.AppsFlyerAnalytics
 import shared.mobile.license.paywall.billing.domain.model.PurchaseProduct
