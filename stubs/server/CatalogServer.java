@@ -3,7 +3,8 @@
  * that answers a product-details query with the purchase options for the product serial and
  * country in the request. The request must be signed as the app signs it (Authorization
  * "XLS-EQS " + Base64(key + "/" + Base64(SHA-256(body + secret)))), else it is refused with 401;
- * a query without a product serial gets 400. The options are an annual and a monthly subscription
+ * a renewal query (RENEW) without a product serial or order id gets 400; an initial purchase needs
+ * only the country. The options are an annual and a monthly subscription
  * for three devices, the annual one marked best value; a renewal (action RENEW) also offers a
  * one-device annual plan. Own code; it computes every answer from the request.
  */
@@ -65,8 +66,9 @@ public final class CatalogServer {
             return;
         }
         JsonObject request = new Gson().fromJson(body, JsonObject.class);
+        // A renewal names what it renews: a product serial (program A) or an order id (program B)
         String psn = string(request, "psn");
-        if (psn.isEmpty()) {
+        if ("RENEW".equals(string(request, "action")) && psn.isEmpty() && string(request, "orderId").isEmpty()) {
             send(exchange, 400, new JsonObject());
             return;
         }

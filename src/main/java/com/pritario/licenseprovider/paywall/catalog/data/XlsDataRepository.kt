@@ -4,9 +4,9 @@ import com.lanretro.nlt.License
 
 import javax.inject.Inject
 
-import shared.mobile.license.paywall.catalog.PurchaseOptions
+import com.app.license.paywall.catalog.PurchaseOptions
 import shared.mobile.license.paywall.catalog.data.local.LocalDataSource
-import shared.mobile.license.paywall.catalog.data.remote.PurchaseOptionsSource
+import com.app.license.paywall.catalog.data.source.PurchaseOptionsSource
 import shared.mobile.license.paywall.catalog.domain.repository.PurchaseOptionsRepository
 
 /**

@@ -26,7 +26,7 @@ internal class XlsRemote @Inject constructor(context: Context) : PurchaseOptions
    * @param license Is the license data known to NLT.
    * @param isQuickRetry Whether the request uses the quick retry policy.
    */
-  override suspend fun getPurchaseOptions(license: License?, isQuickRetry: Boolean): PurchaseOptions? {
+  override suspend fun fetchPurchaseOptions(license: License?, isQuickRetry: Boolean): PurchaseOptions? {
     logi("InAppPurchase", "Read purchase options from remote")
 
     /**
@@ -39,7 +39,7 @@ internal class XlsRemote @Inject constructor(context: Context) : PurchaseOptions
 
     // The cast throws if the locator returns null or a non-String, so this call fails rather than
     // continuing without a country code.
-    val countryCode = regionLocator.localizedCountryCode() as String
+    val countryCode = regionLocator.getCountry() as String
 
     /**
      * Setup the context for the request.

@@ -11,6 +11,6 @@ public class GetProductsInvokeLambda(
    fun invoke(): List<Product> {
        // Uses only the cached purchase options, never fetching. A null result from getProducts
        // becomes an empty list, so callers cannot tell "no data" from "no products".
-       return getProducts.invoke(getProducts.purchaseOptionsSource.getCachedPurchaseOptions(), license) ?: emptyList()
+       return getProducts.invoke(getProducts.purchaseOptionsSource.getPurchaseOptions(), license) ?: emptyList()
    }
 }

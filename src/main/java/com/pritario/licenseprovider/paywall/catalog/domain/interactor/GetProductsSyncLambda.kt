@@ -13,7 +13,7 @@ public class GetProductsSyncLambda(
    suspend fun invoke(): List<Product> {
        // This suspends and may wait on the remote source. isQuickRetry is forwarded unchanged to
        // choose the retry policy.
-       val purchaseOptions: PurchaseOptions? = getProducts.purchaseOptionsSource.fetchPurchaseOptions(license, isQuickRetry)
+       val purchaseOptions: PurchaseOptions? = getProducts.purchaseOptionsSource.syncPurchaseOptions(license, isQuickRetry)
        // A null result becomes an empty list, so a failed fetch and an empty catalog look the same
        // to callers.
        return getProducts.invoke(purchaseOptions, license) ?: emptyList()
