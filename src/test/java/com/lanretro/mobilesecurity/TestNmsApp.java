@@ -75,7 +75,8 @@ public class TestNmsApp extends NmsApp {
      * phone starts the app in a new process. The singletons that hold the application of an
      * earlier start (the job scheduler, which App sets up once per process, the licence
      * library's login session, and its initializer, which registers the machine with the account
-     * dashboard once per process) are cleared, so this start sets them up for this application.
+     * dashboard once per process, and the view model factory, which gives its view models the
+ * application it was first made with) are cleared, so this start sets them up for this application.
      */
     private static void newProcess() {
         try {
@@ -92,6 +93,10 @@ public class TestNmsApp extends NmsApp {
             Field pslContext = Class.forName("com.lanretro.feature.psl.PslInitializer").getDeclaredField("appContext");
             pslContext.setAccessible(true);
             pslContext.set(null, null);
+            Field viewModelFactory = Class.forName("android.arch.lifecycle.ViewModelProvider$AndroidViewModelFactory")
+                    .getDeclaredField("sInstance");
+            viewModelFactory.setAccessible(true);
+            viewModelFactory.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -2,6 +2,7 @@ package com.lanretro.crypto.t8;
 
 import com.lanretro.drm.t8.Base10;
 import com.lanretro.drm.t8.Base16;
+import com.lanretro.drm.t8.Base24;
 import com.lanretro.drm.t8.Base26;
 import com.lanretro.drm.t8.Base34;
 import com.lanretro.drm.t8.Base36;

@@ -82,7 +82,7 @@ class OcrActivationKeyActivity: FragmentActivity(), OcrScanFragment.OcrCallback 
         // The extra lets a caller skip the support check; without it, unsupported devices end with
         // NOT_SUPPORTED before any permission prompt.
         val alwaysSupported = intent.getBooleanExtra(OCR_ALWAYS_SUPPORTED_EXTRA_KEY, false)
-        val supported = OcrScanFragment.isOcrSupported(this)
+        val supported = OcrScanFragment.isOcrKeySupported(this)
         if (!supported && !alwaysSupported) {
             Logger.error("nlt", "OCR dependency is not supported.")
             onError(OcrScanFragment.OcrError.NOT_SUPPORTED)

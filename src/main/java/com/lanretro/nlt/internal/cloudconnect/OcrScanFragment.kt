@@ -76,7 +76,7 @@ class OcrScanFragment : Fragment(), SurfaceHolder.Callback {
         callback = if (parentFragment is OcrCallback) {
             parentFragment as OcrCallback
         } else {
-            lifecycleActivity as OcrCallback
+            activity as OcrCallback
         }
     }
 
@@ -97,12 +97,12 @@ class OcrScanFragment : Fragment(), SurfaceHolder.Callback {
         }
 
         // see if the camera permission has been granted
-        if (ContextCompat.checkSelfPermission(lifecycleActivity!!, Manifest.permission.CAMERA) ==
+        if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.CAMERA) ==
             PackageManager.PERMISSION_GRANTED
         ) {
             Logger.info(TAG, "Permission granted. Create the camera.")
 
-            val textRecognizer = TextRecognizer.Builder(lifecycleActivity).build()
+            val textRecognizer = TextRecognizer.Builder(activity).build()
 
             // Set the TextRecognizer's Processor.
             textRecognizer.setProcessor(MultiProcessor.Builder(TextTrackerFactory<TextBlock>(this)).build())
@@ -113,7 +113,7 @@ class OcrScanFragment : Fragment(), SurfaceHolder.Callback {
 
             // Create the cameraSource using the TextRecognizer.
             cameraSource = CameraSource.Builder(
-                lifecycleActivity,
+                activity,
                 chained
             ).setFacing(CameraSource.CAMERA_FACING_BACK)
                 .setRequestedFps(10f)

@@ -44,8 +44,7 @@ class AboutDialogFragment: DialogFragment() {
     val openSourceTextView: TextView = dialog.findViewById(R.id.open_source_content)
     // Tied to the fragment's lifecycle, so the read is cancelled when the fragment is destroyed.
     lifecycleScope.launch {
-      val propertyManager = PropertyManager()
-      val rawResourceName = propertyManager.loadProperties().getProperty("licensing.open_source_raw_resource_name")
+      val rawResourceName = PropertyManager.getProperties().getProperty("licensing.open_source_raw_resource_name")
       // Resolves the property's name to a raw resource id in this app's package.
       val designElementId = resources.getIdentifier(rawResourceName , "raw", requireContext().packageName)
       val openSourceText = readRawResource(designElementId)

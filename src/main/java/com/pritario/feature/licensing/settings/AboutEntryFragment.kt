@@ -1,6 +1,6 @@
 package com.pritario.feature.licensing.settings
 
-import common.support.util.helpers.FragmentStateHelper
+import androidx.navigation.fragment.NavHostFragment
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -38,7 +38,7 @@ class AboutEntryFragment : EntryPointFragment() {
 
         // The whole entry view, not only the tile, opens the about page through its in-app link.
         view.setOnClickListener {
-            FragmentStateHelper.findNavController(this@AboutEntryFragment)
+            NavHostFragment.findNavController(this@AboutEntryFragment)
                     .navigate(Uri.parse("inapp://features/licensing/about"))
         }
     }

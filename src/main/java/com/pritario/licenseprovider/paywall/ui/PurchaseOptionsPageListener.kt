@@ -16,9 +16,9 @@ class PurchaseOptionsPageListener : ViewPager2.OnPageChangeCallback() {
         // selections never send again.
         if (pageChangeCount++ == 1) {
             Analytics()
-            val event = Analytics.Event()
-            event.properties["hashtags"] = "#Onboard #PayWall #FreshInstall"
-            event.send("onboard paywall:scroll purchase options")
+            val event = Analytics.AnalyticsBuilder()
+            event.attributes["hashtags"] = "#Onboard #PayWall #FreshInstall"
+            event.logEvent("onboard paywall:scroll purchase options")
         }
     }
 }

@@ -55,19 +55,19 @@ class SupportedDevicesFragment : Fragment() {
         // Counts of 0 and 1 both take the single-device icon and string.
         if (deviceCount!! > 1) {
             supportedDeviceCategoryTile.apply {
-                icon = resources.getDrawable(
+                setIcon(resources.getDrawable(
                     R.drawable.license_ic_feature_multi_device, null
-                )
+                ))
                 // The string resource is formatted with the count, then parsed as HTML so markup
                 // in the resource renders in the title.
-                title = toSpanned(resources.getString(R.string.license_total_supported_device_multiple, deviceCount))
+                setTitle(toSpanned(resources.getString(R.string.license_total_supported_device_multiple, deviceCount)))
             }
         } else {
             supportedDeviceCategoryTile.apply {
-                icon = resources.getDrawable(
+                setIcon(resources.getDrawable(
                     R.drawable.license_ic_feature_single_device, null
-                )
-                title = toSpanned(resources.getString(R.string.license_total_supported_device_single, deviceCount))
+                ))
+                setTitle(toSpanned(resources.getString(R.string.license_total_supported_device_single, deviceCount)))
             }
         }
     }

@@ -1,0 +1,13 @@
+package lib.core.text.util
+
+import com.lanretro.symlog.Logger
+
+/** Text helpers. */
+object StringUtils {
+
+    /** Writes a labelled value to the debug log under the tag. */
+    @JvmStatic
+    fun logValue(label: String, value: String?, tag: String) {
+        Logger.debug(tag, "$label$value")
+    }
+}
