@@ -89,7 +89,7 @@ public final class CloudConnectServer {
         String action = path.substring(path.lastIndexOf('/') + 1);
         reply.addProperty("action", action);
         String key = request.has("CCKey") && !request.get("CCKey").isJsonNull() ? request.get("CCKey").getAsString() : "";
-        if (!"activate".equals(action)) {
+        if (!"activate".equalsIgnoreCase(action)) {
             reply.addProperty("status", 1);
             reply.addProperty("failReason", "UNSUPPORTED_ACTION");
         } else if (!normalize(key).matches("[A-Z0-9]{25}")) {

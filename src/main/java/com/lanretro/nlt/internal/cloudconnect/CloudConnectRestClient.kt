@@ -121,7 +121,7 @@ class CloudConnectRestClient @Inject constructor(private val context: Context) :
         val refreshServiceResponseProperties = lazy { buildRefreshServiceResponseProperties() }
         val refreshProductInstanceProperties = lazy { buildRefreshProductInstanceProperties() }
         when (params.action) {
-            "activate" -> {
+            "Activate" -> {
                 // Later putAll calls overwrite earlier keys, so action-specific properties win
                 // over the shared license properties, which in turn win over handler and locale
                 // values.
