@@ -19,7 +19,7 @@ public class KeyChainStorageChangedReceiver extends BroadcastReceiver {
 
         AdvisorServices.ensureInitialized();
         // Only license state 0 continues; any other state ignores key store changes.
-        if (AdvisorServices.getLicenseState(context).getState() != 0) {
+        if (AdvisorServices.getLicenseState(context).getStatus() != 0) {
             return;
         }
 

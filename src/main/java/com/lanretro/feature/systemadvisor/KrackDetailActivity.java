@@ -38,7 +38,7 @@ public class KrackDetailActivity extends FeatureActivity {
     protected void onResume() {
         super.onResume();
         AdvisorServices.ensureInitialized();
-        final int state = AdvisorServices.getLicenseState(getApplicationContext()).getState();
+        final int state = AdvisorServices.getLicenseState(getApplicationContext()).getStatus();
         // License states 1 and 2 close this screen on every resume. finish() does not end this
         // method, so the action button below is still bound in that case.
         if (state == 1 || state == 2) {

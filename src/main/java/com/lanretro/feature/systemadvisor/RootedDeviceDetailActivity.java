@@ -38,7 +38,7 @@ public class RootedDeviceDetailActivity extends FeatureActivity {
     protected void onResume() {
         super.onResume();
         AdvisorServices.ensureInitialized();
-        final int state = AdvisorServices.getLicenseState(getApplicationContext()).getState();
+        final int state = AdvisorServices.getLicenseState(getApplicationContext()).getStatus();
         // States 1 and 2 close the screen whenever it returns to the foreground.
         if (state == 1 || state == 2) {
             finish();

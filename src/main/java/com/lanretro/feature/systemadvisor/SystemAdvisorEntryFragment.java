@@ -55,7 +55,7 @@ public class SystemAdvisorEntryFragment extends FeatureFragment
         AdvisorServices.ensureInitialized();
         AdvisorServices.getFeature(getContext()).registerFeatureStateObserver(this);
         AdvisorServices.ensureInitialized();
-        AdvisorServices.getFeature(getContext()).getRepository().addObserver(this);
+        AdvisorServices.getFeature(getContext()).getRepository().addRiskObserver(this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SystemAdvisorEntryFragment extends FeatureFragment
         AdvisorServices.ensureInitialized();
         AdvisorServices.getFeature(getContext()).unregisterFeatureStateObserver(this);
         AdvisorServices.ensureInitialized();
-        AdvisorServices.getFeature(getContext()).getRepository().removeObserver(this);
+        AdvisorServices.getFeature(getContext()).getRepository().removeRiskObserver(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SystemAdvisorEntryFragment extends FeatureFragment
         int low = 0;
         int ignored = 0;
         for (Risk risk : risks) {
-            RiskRegistryEntry entry = new RiskTypeRegistry().getEntry(risk.getType());
+            RiskTypeEntry entry = new RiskTypeRegistry().getEntry(risk.getType());
             // Severities 2, 1 and 0 feed the high, medium and low counts; other severities are not
             // counted. Status 0 and 2 are never counted, and severity 1 also skips status 3. A
             // counted risk that is ignored goes to the ignored count instead.

@@ -59,7 +59,7 @@ public class SystemAdvisorFeature extends Feature {
     void registerFeatureStateObserver(RiskStateListener o) {
         mStateObservers.add(o);
         AdvisorServices.ensureInitialized();
-        int state = AdvisorServices.getLicenseState(mContext).getState();
+        int state = AdvisorServices.getLicenseState(mContext).getStatus();
         o.onStateChanged(state);
     }
 
@@ -69,7 +69,7 @@ public class SystemAdvisorFeature extends Feature {
 
     private void forwardFeatureState() {
         AdvisorServices.ensureInitialized();
-        int state = AdvisorServices.getLicenseState(mContext).getState();
+        int state = AdvisorServices.getLicenseState(mContext).getStatus();
         for (RiskStateListener o : mStateObservers) {
             o.onStateChanged(state);
         }
@@ -105,7 +105,7 @@ public class SystemAdvisorFeature extends Feature {
         AdvisorServices.ensureInitialized();
         // State 2 hides every fragment of this feature. Otherwise fragment types 6, 3, 10 and 11
         // are offered.
-        if (2 == AdvisorServices.getLicenseState(mContext).getState()) {
+        if (2 == AdvisorServices.getLicenseState(mContext).getStatus()) {
             return false;
         }
 
@@ -179,7 +179,7 @@ public class SystemAdvisorFeature extends Feature {
     @Override
     public boolean handleShortcut(@NonNull Uri data) {
         AdvisorServices.ensureInitialized();
-        final int state = AdvisorServices.getLicenseState(mContext).getState();
+        final int state = AdvisorServices.getLicenseState(mContext).getStatus();
         // State 2 declines the shortcut. State 1 opens the app's fragment screen. Any other state
         // opens the intent built from the shortcut data.
         if (2 == state) {
@@ -239,7 +239,7 @@ public class SystemAdvisorFeature extends Feature {
             AdvisorServices.ensureInitialized();
             if (AdvisorServices.getFeature(context).hasConfigChanged(intent)) {
                 AdvisorServices.ensureInitialized();
-                if (AdvisorServices.getLicenseState(mContext).getState() == 0) {
+                if (AdvisorServices.getLicenseState(mContext).getStatus() == 0) {
                     getRepository().scanRisks(null);
                 } else {
                     clearAllData();
@@ -280,7 +280,7 @@ public class SystemAdvisorFeature extends Feature {
         // The job runs every 8 hours (8 × 3,600,000 = 28,800,000 ms) while the screen is idle,
         // with a battery level requirement of 30.
         JobConfig batteryConstraint = new ConstraintBuilder(0L)
-                .requiresBatteryLevel2(30)
+                .requiresBatteryLevel(30)
                 .build();
         ConstraintJobInfo jobInfo = new JobInfoBuilder(SystemAdvisorFeature$ConstraintsSchedulerJob.class)
                 .setPeriodicInterval(DateUtils.HOUR_IN_MILLIS * 8)

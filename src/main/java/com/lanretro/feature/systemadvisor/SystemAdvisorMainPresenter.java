@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.lanretro.feature.psl.UpsellDialog;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.ArrayList;
@@ -168,7 +169,7 @@ class SystemAdvisorMainPresenter implements RiskObserver, RiskStateListener, Ref
 
 		if (!isSubscribed){
 			// Proceed to Upsell.
-			activity.startActivity(new Intent(activity, UpsellActivity.class));
+			activity.startActivity(new Intent(activity, UpsellDialog.class));
 		}
 	}
 

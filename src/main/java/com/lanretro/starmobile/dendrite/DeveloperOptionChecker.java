@@ -46,8 +46,7 @@ public final class DeveloperOptionChecker extends BaseChecker {
         }
 
         // Developer option on is reported as RISKY, off as SAFE; the error code is left untouched.
-        result.status = enabled ? ResultLevel.RISKY : ResultLevel.SAFE;
-        result.message = "Developer option is " + (enabled ? "enabled" : "not enabled");
+        result.report(enabled ? ResultLevel.RISKY : ResultLevel.SAFE, "Developer option is " + (enabled ? "enabled" : "not enabled"));
     }
 
 }

@@ -34,7 +34,7 @@ public final class DeviceHygieneScanner extends BaseChecker implements ByteWrite
   public DeviceHygieneScanner(final Context context) {
     super(context);
     this.name = "DeviceHygiene";
-    this.group = 0;
+    this.priority = 0;
 
     //keys have to match "Build.MANUFACTURER + Build.MODEL" AND start with upper case
     vulnerableVersions.put("Samsung SM-G950F", "8.0");
@@ -83,10 +83,10 @@ public final class DeviceHygieneScanner extends BaseChecker implements ByteWrite
   }
 
   @Override
-  public final void performCheck() {
+  public final void runCheck() {
     // Starts out SAFE; only the model table or a failing check can lower it to VULNERABLE.
-    result.setStatus(ResultLevel.SAFE, "System is safe, Refer to payload for additional information");
-    result.data = data;
+    result.report(ResultLevel.SAFE, "System is safe, Refer to payload for additional information");
+    evidence = data;
 
     String manufacturer = Build.MANUFACTURER;
     String model = Build.MODEL;
@@ -110,7 +110,7 @@ public final class DeviceHygieneScanner extends BaseChecker implements ByteWrite
       // listed device is then counted as vulnerable.
       if (curDeviceVersion < maxVersion) {
         data.put(3, true);
-        result.setStatus(ResultLevel.VULNERABLE, "System is vulnerable, refer to payload for additional information");
+        result.report(ResultLevel.VULNERABLE, "System is vulnerable, refer to payload for additional information");
       }
 
     }
@@ -119,7 +119,7 @@ public final class DeviceHygieneScanner extends BaseChecker implements ByteWrite
     for (HygieneCheck check : checks) {
       check.performCheck();
       if (check.getStatus() == ResultLevel.VULNERABLE) {
-        result.setStatus(ResultLevel.VULNERABLE, "System is vulnerable, refer to payload for additional information");
+        result.report(ResultLevel.VULNERABLE, "System is vulnerable, refer to payload for additional information");
         vulList.add(check.getName());
       }
 
@@ -130,7 +130,7 @@ public final class DeviceHygieneScanner extends BaseChecker implements ByteWrite
   }
 
   @Override
-  public final boolean isEnabled() {
+  public final boolean isSupported() {
     return true;
   }
 

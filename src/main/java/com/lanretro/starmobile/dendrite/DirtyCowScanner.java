@@ -22,7 +22,7 @@ public final class DirtyCowScanner extends HygieneCheck {
   @Override
   public final void performCheck() {
 
-    int status;
+    ResultLevel status;
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     if (Build.VERSION.SDK_INT >= 23) {

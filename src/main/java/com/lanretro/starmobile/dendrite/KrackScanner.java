@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-final class KrackScanner extends HygieneCheck {
+public final class KrackScanner extends HygieneCheck {
 
   /**
    * Returns true only when it has set the status. Below API 23, or when parsing fails, it returns
@@ -19,7 +19,7 @@ final class KrackScanner extends HygieneCheck {
     // Check if the device is patched or not with the date on device SEC PATCH
     try {
       // get the device patch date
-      int status;
+      ResultLevel status;
       if (Build.VERSION.SDK_INT >= 23) {
         StarMobileLog.debug("Device Security Patch date: %s", Build.VERSION.SECURITY_PATCH);
 
@@ -63,7 +63,7 @@ final class KrackScanner extends HygieneCheck {
   private boolean checkSupplicantTime() {
     // Check if the device is patched or not with the date on wpa_supplicant
     try {
-      int status;
+      ResultLevel status;
       File supplicanBin = new File("/system/bin/wpa_supplicant");
       long timeModified = supplicanBin.lastModified();
       StarMobileLog.debug("Supplicant file modified time: %d", timeModified);
@@ -86,7 +86,7 @@ final class KrackScanner extends HygieneCheck {
    */
   @Override
   public final void performCheck() {
-    int status;
+    ResultLevel status;
     if (checkPatchDate()) {
       return;
     } else if (checkSupplicantTime()) {

@@ -14,7 +14,7 @@ public final class LockScreenChecker extends BaseChecker {
     public LockScreenChecker(Context context) {
         super(context);
         name = "LockScreen";
-        category = 0;
+        priority = 0;
     }
 
     /**
@@ -50,18 +50,16 @@ public final class LockScreenChecker extends BaseChecker {
     }
 
     @Override
-    public void performCheck() {
+    public void runCheck() {
         if (isScreenLockDisabled()) {
-            statusResult.message = "Lock screen is disabled";
-            statusResult.status = ResultLevel.UNSAFE;
+            result.report(ResultLevel.UNSAFE, "Lock screen is disabled");
         } else {
-            statusResult.message = "Lock screen is enabled";
-            statusResult.status = ResultLevel.SAFE;
+            result.report(ResultLevel.SAFE, "Lock screen is enabled");
         }
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isSupported() {
         return true;
     }
 }

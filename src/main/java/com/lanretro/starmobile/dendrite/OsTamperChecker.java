@@ -24,14 +24,14 @@ public final class OsTamperChecker extends BaseChecker implements ByteWriter {
     OsTamperChecker(Context context, OsTamperChecker2 snapshotStore) {
         super(context);
         this.name = "OSTamper";
-        this.category = 0;
+        this.priority = 0;
         this.context = context;
         monitorDirs = new ArrayList<String>();
         this.snapshotStore = snapshotStore;
     }
 
     @Override
-    public void performCheck() {
+    public void runCheck() {
         StarMobileLog.debug("OS Tamper scan");
         DendriteComponent decoration = new DendriteComponent();
 
@@ -96,18 +96,15 @@ public final class OsTamperChecker extends BaseChecker implements ByteWriter {
             isTamped = this.snapshotStore.detectTamper(decoration);
         } catch (Exception ex) {
             StarMobileLog.error("Exception met when try to get OS tamper info", ex);
-            statusResult.status = ResultLevel.UNKNOWN;
-            statusResult.message = "unclear if the system file modified";
+            result.report(ResultLevel.UNKNOWN, "unclear if the system file modified");
             return;
         }
 
         if (isTamped) {
-            statusResult.message = "System file modified";
-            statusResult.status = ResultLevel.UNSAFE;
-            statusResult.data = decoration;
+            result.report(ResultLevel.UNSAFE, "System file modified");
+            result.data = decoration;
         } else {
-            statusResult.message = "System file not modified";
-            statusResult.status = ResultLevel.SAFE;
+            result.report(ResultLevel.SAFE, "System file not modified");
         }
     }
 

@@ -5,7 +5,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 
 import com.lanretro.starmobile.common.StarMobileLog;
-import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$AndroidDeviceRooted;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$AndroidDeviceRooted$ResourceCheckPoint;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$Payload;
 import com.lanretro.starmobile.common.utils.zip.ZipArchive;
 import com.lanretro.starmobile.common.utils.zip.ZipEntry2;
 import com.lanretro.starmobile.stapler.ByteWriter;
@@ -31,8 +33,8 @@ public final class RootDetector extends BaseChecker implements ByteWriter {
     /**
      * Static sets shared by all instances; write only adds to them and never removes entries.
      */
-    private static final Set<String> suDirs = new SuDirSet();
-    private static Set<String> suFiles = new SuFileSet();
+    private static final Set<String> suDirs = new SuDirectories();
+    private static Set<String> suFiles = new SuFiles();
     /**
      * Replaced wholesale by write when the config lists any packages.
      */
@@ -47,7 +49,7 @@ public final class RootDetector extends BaseChecker implements ByteWriter {
     public RootDetector(Context context) {
         super(context);
         name = "DeviceRooted";
-        category = 0;
+        priority = 0;
     }
 
     /**
@@ -159,7 +161,7 @@ public final class RootDetector extends BaseChecker implements ByteWriter {
                     }
 
                     int curEntry = 0;
-                    for (Enumeration<? extends ZipEntry2> e = apk.getEntries(checkPoint.pathPrefix, "");
+                    for (Enumeration<? extends ZipEntry2> e = apk.entriesWithAffixes(checkPoint.pathPrefix, "");
                          e.hasMoreElements(); ) {
                         curEntry++;
                         // resourceFileCheckLimit caps the entries counted, directories included.
@@ -233,7 +235,7 @@ public final class RootDetector extends BaseChecker implements ByteWriter {
     }
 
     @Override
-    public void performCheck() {
+    public void runCheck() {
         boolean rooted = false;
         boolean magiskDetected = false;
         String managerPackage = null;
@@ -250,28 +252,24 @@ public final class RootDetector extends BaseChecker implements ByteWriter {
 
         // hasSuBinary runs only when no fixed su path exists, which skips the directory walks.
         if (rooted || hasSuBinary()) {
-            statusResult.message = "Device is rooted";
-            statusResult.status = ResultLevel.UNSAFE;
+            result.report(ResultLevel.UNSAFE, "Device is rooted");
             return;
         }
 
         List<ApplicationInfo> appList = listOtherInstalledApps();
         managerPackage = findRootManagerPackage(appList);
         if (managerPackage != null) {
-            statusResult.message = managerPackage + " package detected";
-            statusResult.status = ResultLevel.UNSAFE;
+            result.report(ResultLevel.UNSAFE, managerPackage + " package detected");
             return;
         }
 
         magiskDetected = hasMagiskResource(appList);
         if (magiskDetected) {
-            statusResult.message = "magisk resource detected rooted";
-            statusResult.status = ResultLevel.UNSAFE;
+            result.report(ResultLevel.UNSAFE, "magisk resource detected rooted");
             return;
         }
 
-        statusResult.message = "Device is not rooted";
-        statusResult.status = ResultLevel.SAFE;
+        result.report(ResultLevel.SAFE, "Device is not rooted");
     }
 
     @Override
@@ -282,8 +280,8 @@ public final class RootDetector extends BaseChecker implements ByteWriter {
         }
 
         try {
-            MobConfigProtobuf.AndroidDeviceRooted info =
-                    MobConfigProtobuf.Payload.parseFrom(data).getAndroidDeviceRooted();
+            MobConfigProtobuf$AndroidDeviceRooted info =
+                    MobConfigProtobuf$Payload.parseFrom(data).getAndroidDeviceRooted();
 
             if (info.getSuDirsCount() > 0) {
                 suDirs.addAll(info.getSuDirsList());
@@ -303,7 +301,7 @@ public final class RootDetector extends BaseChecker implements ByteWriter {
             ArrayList<ResourceCheckPoint> tmpCheckPoints = new ArrayList<ResourceCheckPoint>();
 
             if (info.getCheckPointsCount() > 0) {
-                for (MobConfigProtobuf.AndroidDeviceRooted.ResourceCheckPoint cp : info.getCheckPointsList()) {
+                for (MobConfigProtobuf$AndroidDeviceRooted$ResourceCheckPoint cp : info.getCheckPointsList()) {
                     ResourceCheckPoint mcp = new ResourceCheckPoint();
                     // set default check limit if not configured from mobconfig
                     if (cp.hasAppLabel()) {
@@ -341,7 +339,7 @@ public final class RootDetector extends BaseChecker implements ByteWriter {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isSupported() {
         return true;
     }
 }

@@ -16,7 +16,7 @@ public final class StorageEncryptionCheckTask extends BaseChecker {
     }
 
     @Override
-    public void performCheck() {
+    public void runCheck() {
         final DevicePolicyManager dpm =
                 (DevicePolicyManager)
                         context.getApplicationContext().getSystemService(Context.DEVICE_POLICY_SERVICE);
@@ -24,32 +24,32 @@ public final class StorageEncryptionCheckTask extends BaseChecker {
         StarMobileLog.debug("encryption status: %d", result);
         switch (result) {
             case DevicePolicyManager.ENCRYPTION_STATUS_UNSUPPORTED:
-                statusResult.setStatus(ResultLevel.FAIL, "Storage encryption is not supported");
+                reporter.report(ResultLevel.FAIL, "Storage encryption is not supported");
                 break;
             case DevicePolicyManager.ENCRYPTION_STATUS_INACTIVE:
-                statusResult.setStatus(ResultLevel.FAIL, "Storage encryption is not enabled");
+                reporter.report(ResultLevel.FAIL, "Storage encryption is not enabled");
                 break;
             // Encryption with the default key still counts as PASS; only the message differs.
             case DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE_DEFAULT_KEY:
-                statusResult.setStatus(
+                reporter.report(
                         ResultLevel.PASS, "Storage encryption is enabled but no password is set");
                 break;
             // Activating is treated the same as fully active.
             case DevicePolicyManager.ENCRYPTION_STATUS_ACTIVATING:
             case DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE:
             case DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE_PER_USER:
-                statusResult.setStatus(ResultLevel.PASS, "Storage encryption is enabled");
+                reporter.report(ResultLevel.PASS, "Storage encryption is enabled");
                 break;
             // Status values this switch does not list are reported as UNKNOWN rather than as a
             // failure.
             default:
-                statusResult.setStatus(ResultLevel.UNKNOWN, "Unable to detect storage encryption status");
+                reporter.report(ResultLevel.UNKNOWN, "Unable to detect storage encryption status");
                 break;
         }
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isSupported() {
         return true;
     }
 }

@@ -18,7 +18,7 @@ public final class TouchIdScanner extends BaseChecker {
   public TouchIdScanner(final Context context) {
     super(context);
     this.name = "TouchIDSafety";
-    this.group = 0;
+    this.priority = 0;
 
   }
 
@@ -34,7 +34,7 @@ public final class TouchIdScanner extends BaseChecker {
      * -> Raise a VULNERABLE status
    */
   @Override
-  public final void performCheck() {
+  public final void runCheck() {
 
     try {
       // Below API 23 the support-library compat manager is used, and no runtime permission check
@@ -44,35 +44,35 @@ public final class TouchIdScanner extends BaseChecker {
         FingerprintManagerCompat manager = FingerprintManagerCompat.from(this.context);
         if (!manager.isHardwareDetected()) {
           StarMobileLog.debug("TouchId, lower version, no hardware");
-          result.setError(13, "No hardware");
+          result.reportError(13, "No hardware");
 
         } else if (!manager.hasEnrolledFingerprints()) {
           StarMobileLog.debug("TouchId, lower version, no finger print enroll");
-          result.setStatus(ResultLevel.VULNERABLE, "Touch id is disabled");
+          result.report(ResultLevel.VULNERABLE, "Touch id is disabled");
         } else {
           StarMobileLog.debug("TouchId, lower version, everything is fine");
-          result.setStatus(ResultLevel.SAFE, "Touch id is enabled");
+          result.report(ResultLevel.SAFE, "Touch id is enabled");
         }
       } else {
         // The value 0 is PackageManager.PERMISSION_GRANTED. Any other value ends the check with
         // error 6 before the service is touched.
         if (ActivityCompat
             .checkSelfPermission(this.context, "android.permission.USE_FINGERPRINT") != 0) {
-          result.setError(6, "No permission");
+          result.reportError(6, "No permission");
           return;
         } else {
           FingerprintManager manager = (FingerprintManager) this.context.getSystemService(Context.FINGERPRINT_SERVICE);
           if (!manager.isHardwareDetected()) {
             StarMobileLog.debug("TouchId, M, no hardware");
-            result.setError(13, "No hardware");
+            result.reportError(13, "No hardware");
             return;
           } else if (!manager.hasEnrolledFingerprints()) {
             StarMobileLog.debug("TouchId, M, no finger print enroll");
-            result.setStatus(ResultLevel.VULNERABLE, "Touch id is disabled");
+            result.report(ResultLevel.VULNERABLE, "Touch id is disabled");
 
           } else {
             StarMobileLog.debug("TouchId, M, everything is fine");
-            result.setStatus(ResultLevel.SAFE, "Touch id is enabled");
+            result.report(ResultLevel.SAFE, "Touch id is enabled");
 
           }
         }
@@ -81,12 +81,12 @@ public final class TouchIdScanner extends BaseChecker {
       throw e;
     } catch (Exception e) {
       StarMobileLog.error("Error when checking touch id status", e);
-      result.setError(2, "Error when checking Touch Id status");
+      result.reportError(2, "Error when checking Touch Id status");
     }
   }
 
   @Override
-  public final boolean isEnabled() {
+  public final boolean isSupported() {
     return true;
   }
 

@@ -8,10 +8,10 @@ import com.lanretro.starmobile.common.StarMobileLog;
 
 public final class UnknownSourcesScanner extends BaseChecker {
 
-  UnknownSourcesScanner(final Context context) {
+  public UnknownSourcesScanner(final Context context) {
     super(context);
     this.name = "UnknownSources";
-    this.group = 0;
+    this.priority = 0;
   }
 
   /*
@@ -24,11 +24,11 @@ public final class UnknownSourcesScanner extends BaseChecker {
      * -> Raise a VULNERABLE status
    */
   @Override
-  public final void performCheck() {
+  public final void runCheck() {
     if (Build.VERSION.SDK_INT > 25) {
       //the setting is only read up to API 25, report an error otherwise
       StarMobileLog.warn("Unknown sources not supported on : " + Build.VERSION.SDK_INT);
-      this.result.setError(13, "Unknown sources check not supported on this platform.");
+      this.result.reportError(13, "Unknown sources check not supported on this platform.");
       return;
     }
 
@@ -38,22 +38,22 @@ public final class UnknownSourcesScanner extends BaseChecker {
           .getInt(this.context.getContentResolver(), "install_non_market_apps");
 
       if (enabledSetting == 1) {
-        this.result.setStatus(ResultLevel.VULNERABLE, "Unknown sources installation is allowed");
+        this.result.report(ResultLevel.VULNERABLE, "Unknown sources installation is allowed");
         return;
       } else {
-        this.result.setStatus(ResultLevel.SAFE, "Unknown sources installation is not allowed");
+        this.result.report(ResultLevel.SAFE, "Unknown sources installation is not allowed");
         return;
       }
     } catch (Settings.SettingNotFoundException e) {
       StarMobileLog.info("Check INSTALL_NON_MARKET_APPS setting error.", e);
-      this.result.setError(6, "Unable to detect unknown source installation status");
+      this.result.reportError(6, "Unable to detect unknown source installation status");
     }
 
 
   }
 
   @Override
-  public final boolean isEnabled() {
+  public final boolean isSupported() {
     return true;
   }
 }

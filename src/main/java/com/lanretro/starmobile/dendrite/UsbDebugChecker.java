@@ -9,21 +9,21 @@ import android.provider.Settings;
  */
 public final class UsbDebugChecker extends BaseChecker {
 
-    UsbDebugChecker(final Context context) {
+    public UsbDebugChecker(final Context context) {
         super(context);
         this.name = "USBDebug";
         // No flags are set for this checker.
-        this.flags = 0;
+        this.priority = 0;
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isSupported() {
         // Always enabled; no setting or platform level turns this check off.
         return true;
     }
 
     @Override
-    public final void performCheck() {
+    public final void runCheck() {
         int value = 0;
         // Below API 17 the adb setting is read from Settings.Secure; from 17 on it is read from
         // Settings.Global.

@@ -28,13 +28,13 @@ class PrivacySettingsCategoryEntry : EntryPointFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val tile = requireView().findViewById<TileSpec1>(R.id.settings_category_tile)
-        tile.title = getString(R.string.privacy_feature)
+        tile.setTitle(getString(R.string.privacy_feature))
         // The subtitle is cleared so that no leftover text from the layout appears.
-        tile.subtitle = ""
+        tile.setSubtitle("")
         // Throws an exception if the drawable cannot be loaded.
-        tile.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_privacy)!!
-        tile.actionIcon =
-               ContextCompat.getDrawable(requireContext(), R.drawable.naw_ic_action_arrow)!!
+        tile.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_privacy)!!)
+        tile.setActionIcon(
+               ContextCompat.getDrawable(requireContext(), R.drawable.naw_ic_action_arrow)!!)
         tile.setTitleTextSizeInSP(18)
         // If no feature has the "privacy" id, nothing is observed and the tile keeps its layout's
         // default visibility.
