@@ -44,7 +44,7 @@ class PrivacySettingsCategoryEntry : EntryPointFragment() {
         feature?.let { privacyFeature ->
             feature.entitlement.observe(viewLifecycleOwner, { eL ->
                 when (eL) {
-                    FeatureStatus.Entitlement.LICENSED -> {
+                    FeatureStatus.Entitlement.ENABLED -> {
                         val layout = requireView().findViewById<LinearLayout>(R.id.settings_category_layout)
                         layout.visibility = View.VISIBLE
                         val bundle = bundleOf("featureId" to privacyFeature.featureId)
@@ -59,8 +59,8 @@ class PrivacySettingsCategoryEntry : EntryPointFragment() {
                     }
                     // A null entitlement, meaning it is not yet known, is treated like an
                     // unlicensed one: the tile is hidden and its click handler removed.
-                    FeatureStatus.Entitlement.NOT_LICENSED,
-                    FeatureStatus.Entitlement.DEFER_OTHER_SKU,
+                    FeatureStatus.Entitlement.DISABLED,
+                    FeatureStatus.Entitlement.HIDDEN,
                     null -> {
                         val layout = requireView().findViewById<LinearLayout>(R.id.settings_category_layout)
                         layout.visibility = View.GONE

@@ -181,6 +181,15 @@ public class SystemAdvisorTest {
         assertEquals(RootedDeviceDetailActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
+        // KRACK's fix: what it is and the system update; an unpaid install's detail closes on resume
+        rowWithTitle(list, app.getString(R.string.sa_wps_title)).findViewById(R.id.sa_risk_fix_button).performClick();
+        assertEquals(KrackDetailActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        KrackDetailActivity krack = Robolectric.buildActivity(KrackDetailActivity.class).setup().get();
+        assertEquals(app.getString(R.string.sa_krack_detail),
+                ((TextView) krack.findViewById(R.id.sa_krack_detail_text)).getText().toString());
+        assertTrue(krack.isFinishing());
+
         // USB debugging ignored: it leaves the list, and the ignored list shows it
         rowWithTitle(list, usb).findViewById(R.id.sa_risk_ignore_button).performClick();
         idle();
