@@ -38,7 +38,7 @@ class SplashActivityTest {
         // security feature's screen, which is out of the build (README).
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS)
         assertEquals(
-            listOf("feedback", "identity", "message_filter", "privacy", "safe_search", "security", "sef_live_update"),
+            listOf("device_security", "feedback", "identity", "message_filter", "privacy", "safe_search", "security", "sef_live_update"),
             app.features.map { it.featureId }.sorted()
         )
 

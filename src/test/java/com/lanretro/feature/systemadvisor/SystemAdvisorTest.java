@@ -219,6 +219,15 @@ public class SystemAdvisorTest {
             Thread.yield();
         }
         assertEquals(Integer.valueOf(1), storedStatus(RiskTypeRegistry.USB_DEBUGGING));
+        // the scheduled job (every 8 hours) rescans too
+        feature.getRepository().clearStoredRisks();
+        new SystemAdvisorFeature$ConstraintsSchedulerJob().onStart(app, null, null, 0);
+        end = System.currentTimeMillis() + 30000;
+        while (storedStatus(RiskTypeRegistry.USB_DEBUGGING) == null && System.currentTimeMillis() < end) {
+            idle();
+            Thread.yield();
+        }
+        assertEquals(Integer.valueOf(1), storedStatus(RiskTypeRegistry.USB_DEBUGGING));
 
         assertTrue(SystemAdvisorMonitor.needsRescan(app));
         SystemAdvisorMonitor.markChanged(app);
