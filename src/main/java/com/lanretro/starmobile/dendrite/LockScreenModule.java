@@ -9,7 +9,7 @@ import com.lanretro.starmobile.stapler.Request2;
 public final class LockScreenModule extends BaseClassifier {
 
     @Override
-    public RecordProcessor createRecordProcessor() {
+    public RecordProcessor getSettings() {
         LockScreenChecker checker = new LockScreenChecker(context);
         return new ConfigWrapper(context, checker, getName());
     }

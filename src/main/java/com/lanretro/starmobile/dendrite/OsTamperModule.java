@@ -16,7 +16,7 @@ public final class OsTamperModule extends BaseClassifier {
     private OsTamperChecker2 snapshotStore = null;
 
     @Override
-    public RecordProcessor createRecordProcessor() {
+    public RecordProcessor getSettings() {
         OsTamperChecker ostamper = new OsTamperChecker(context, snapshotStore);
         return new ConfigWrapper(context, ostamper, getName());
     }

@@ -9,7 +9,7 @@ import com.lanretro.starmobile.stapler.RecordProcessor;
 public final class TouchIdSafetyCheck extends BaseClassifier {
 
   @Override
-  public final RecordProcessor createRecordProcessor() {
+  public final RecordProcessor getSettings() {
     return new ConfigWrapper(this.context, new TouchIdScanner(context), "TouchIDSafety");
   }
 

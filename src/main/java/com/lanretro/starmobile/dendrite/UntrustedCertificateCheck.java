@@ -6,7 +6,7 @@ import com.lanretro.starmobile.stapler.RecordProcessor;
 public final class UntrustedCertificateCheck extends BaseClassifier {
 
   @Override
-  public final RecordProcessor createRecordProcessor() {
+  public final RecordProcessor getSettings() {
     // Claims "device"/"security" jobs and runs UntrustedCertificateCheck2 through a ConfigWrapper.
     return new ConfigWrapper(this.context, new UntrustedCertificateCheck2(this.context), "UntrustedCertificate");
   }

@@ -20,7 +20,7 @@ public final class UsbDebugClassifier extends BaseClassifier {
     }
 
     @Override
-    public final RecordProcessor getProcessor() {
+    public final RecordProcessor getSettings() {
         // The name passed here matches getName() and the checker's own name.
         return new ConfigWrapper(context,
                                  new UsbDebugChecker(context),
