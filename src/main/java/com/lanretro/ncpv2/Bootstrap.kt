@@ -7,7 +7,7 @@ import com.lanretro.ncpv2.bridge.WebSessionManager
 import com.lanretro.ncpv2.bridge.json
 import com.pritario.analytics.AnalyticsTracker
 import com.lanretro.symlog.Logger
-import d.b.y0
+import androidx.annotation.VisibleForTesting
 import java.io.File
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
 
 class Bootstrap(private val context: Context) {
 
-    @y0
+    @VisibleForTesting
     internal fun eventToJavascript(event: NcpEvent, data: String? = ""): String? {
         @Serializable
         data class MessageEventParameters(val id: String)
@@ -178,10 +178,10 @@ class Bootstrap(private val context: Context) {
     }
 
     @Serializable
-    @y0
+    @VisibleForTesting
     data class BootstrapResponse(val status: Int, val message: String, val result: String)
     @Serializable
-    @y0
+    @VisibleForTesting
     data class BootstrapNCPResponse(
         val url: String = "",
         val version: Int)

@@ -5,12 +5,12 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import d.f0.e2.b_2;
-import d.f0.e2.c_2;
-import d.f0.i0;
-import d.f0.j0;
-import d.f0.n1;
-import d.i0.a.h_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,15 +20,15 @@ import java.util.concurrent.Callable;
 public final class EventDao_Impl implements EventDao {
   private final RoomDatabase __db;
 
-  private final j0<NcpEvent> __insertionAdapterOfNcpEvent;
+  private final EntityInsertionAdapter<NcpEvent> __insertionAdapterOfNcpEvent;
 
   private final NcpRoomConverters __ncpRoomConverters = new NcpRoomConverters();
 
-  private final i0<NcpEvent> __deletionAdapterOfNcpEvent;
+  private final EntityDeletionOrUpdateAdapter<NcpEvent> __deletionAdapterOfNcpEvent;
 
   public EventDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNcpEvent = new j0<NcpEvent>(__db) {
+    this.__insertionAdapterOfNcpEvent = new EntityInsertionAdapter<NcpEvent>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so a new event with id 0 gets a fresh
@@ -38,33 +38,33 @@ public final class EventDao_Impl implements EventDao {
       }
 
       @Override
-      public void bind(h_2 stmt, NcpEvent value) {
-        stmt.O(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, NcpEvent value) {
+        stmt.bindLong(1, value.getId());
         final Integer _tmp;
         _tmp = __ncpRoomConverters.toTypeValue(value.getType());
         // A type the converter maps to null is bound as NULL, and the NOT NULL `type` column then
         // rejects the insert.
         if (_tmp == null) {
-          stmt.o0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.O(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         if (value.getMessageId() == null) {
-          stmt.o0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getMessageId());
+          stmt.bindString(3, value.getMessageId());
         }
       }
     };
-    this.__deletionAdapterOfNcpEvent = new i0<NcpEvent>(__db) {
+    this.__deletionAdapterOfNcpEvent = new EntityDeletionOrUpdateAdapter<NcpEvent>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `ncpevent` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(h_2 stmt, NcpEvent value) {
-        stmt.O(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, NcpEvent value) {
+        stmt.bindLong(1, value.getId());
       }
     };
   }
@@ -86,17 +86,17 @@ public final class EventDao_Impl implements EventDao {
   public LiveData<List<NcpEvent>> allEvents() {
     // Ordered by id, so events come back in insertion order, since AUTOINCREMENT ids only grow.
     final String _sql = "SELECT * FROM NcpEvent ORDER BY id";
-    final n1 _statement = n1.g(_sql, 0);
-    return __db.getInvalidationTracker().b(new String[]{"NcpEvent"}, false, new Callable<List<NcpEvent>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"NcpEvent"}, false, new Callable<List<NcpEvent>>() {
       @Override
       public List<NcpEvent> call() throws Exception {
         // Each run rereads the whole table and builds a new list; an empty table gives an empty
         // list, never null.
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfType = b_2.b(_cursor, "type");
-          final int _cursorIndexOfMessageId = b_2.b(_cursor, "messageId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
           final List<NcpEvent> _result = new ArrayList<NcpEvent>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NcpEvent _item;

@@ -23,8 +23,8 @@ interface MessageDao {
     /**
      * Yields null when no row has this id; runs synchronously, so call it off the main thread.
      */
-    @Query("Select * from ncpmessage where ncpmessage.messageId = :messageId")
+    @Query("Select * from ncpmessage where ncpmessage.id = :messageId")
     fun getMessage(messageId : String) : NcpMessage?
-    @Query("Delete from ncpmessage where ncpmessage.messageId = :messageId")
+    @Query("Delete from ncpmessage where ncpmessage.id = :messageId")
     fun deleteById(messageId : String)
 }

@@ -5,13 +5,13 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import d.f0.e2.b_2;
-import d.f0.e2.c_2;
-import d.f0.i0;
-import d.f0.j0;
-import d.f0.n1;
-import d.f0.t1;
-import d.i0.a.h_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,19 +24,19 @@ import java.util.concurrent.Callable;
 public final class MessageDao_Impl implements MessageDao {
   private final RoomDatabase __db;
 
-  private final j0<NcpMessage> __insertionAdapterOfNcpMessage;
+  private final EntityInsertionAdapter<NcpMessage> __insertionAdapterOfNcpMessage;
 
   private final NcpRoomConverters __ncpRoomConverters = new NcpRoomConverters();
 
-  private final i0<NcpMessage> __deletionAdapterOfNcpMessage;
+  private final EntityDeletionOrUpdateAdapter<NcpMessage> __deletionAdapterOfNcpMessage;
 
-  private final i0<NcpMessage> __updateAdapterOfNcpMessage;
+  private final EntityDeletionOrUpdateAdapter<NcpMessage> __updateAdapterOfNcpMessage;
 
-  private final t1 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
   public MessageDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNcpMessage = new j0<NcpMessage>(__db) {
+    this.__insertionAdapterOfNcpMessage = new EntityInsertionAdapter<NcpMessage>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE: adding a message whose id already exists overwrites the old row, including
@@ -45,57 +45,57 @@ public final class MessageDao_Impl implements MessageDao {
       }
 
       @Override
-      public void bind(h_2 stmt, NcpMessage value) {
+      public void bind(SupportSQLiteStatement stmt, NcpMessage value) {
         // A null id is bound as NULL; the id column is TEXT NOT NULL, so such a row is rejected.
         if (value.getId() == null) {
-          stmt.o0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         final Integer _tmp;
         _tmp = __ncpRoomConverters.toPriorityValue(value.getPriority());
         if (_tmp == null) {
-          stmt.o0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.O(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
-        stmt.O(3, value.getCreateTimeStamp());
+        stmt.bindLong(3, value.getCreateTimeStamp());
         if (value.getTitle() == null) {
-          stmt.o0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.getTitle());
+          stmt.bindString(4, value.getTitle());
         }
         final int _tmp_1;
         // Booleans are stored as 1 or 0; the readers below treat any nonzero value as true.
         _tmp_1 = value.isRead() ? 1 : 0;
-        stmt.O(5, _tmp_1);
+        stmt.bindLong(5, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isDeleted() ? 1 : 0;
-        stmt.O(6, _tmp_2);
-        stmt.O(7, value.getExpireDuration());
+        stmt.bindLong(6, _tmp_2);
+        stmt.bindLong(7, value.getExpireDuration());
         if (value.getHtmlAbsolutePath() == null) {
-          stmt.o0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.getHtmlAbsolutePath());
+          stmt.bindString(8, value.getHtmlAbsolutePath());
         }
       }
     };
-    this.__deletionAdapterOfNcpMessage = new i0<NcpMessage>(__db) {
+    this.__deletionAdapterOfNcpMessage = new EntityDeletionOrUpdateAdapter<NcpMessage>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `ncpmessage` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(h_2 stmt, NcpMessage value) {
+      public void bind(SupportSQLiteStatement stmt, NcpMessage value) {
         if (value.getId() == null) {
-          stmt.o0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfNcpMessage = new i0<NcpMessage>(__db) {
+    this.__updateAdapterOfNcpMessage = new EntityDeletionOrUpdateAdapter<NcpMessage>(__db) {
       @Override
       public String createQuery() {
         // The id is both set and matched, so an update never changes a message's key. A message
@@ -104,47 +104,47 @@ public final class MessageDao_Impl implements MessageDao {
       }
 
       @Override
-      public void bind(h_2 stmt, NcpMessage value) {
+      public void bind(SupportSQLiteStatement stmt, NcpMessage value) {
         if (value.getId() == null) {
-          stmt.o0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         final Integer _tmp;
         _tmp = __ncpRoomConverters.toPriorityValue(value.getPriority());
         if (_tmp == null) {
-          stmt.o0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.O(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
-        stmt.O(3, value.getCreateTimeStamp());
+        stmt.bindLong(3, value.getCreateTimeStamp());
         if (value.getTitle() == null) {
-          stmt.o0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.getTitle());
+          stmt.bindString(4, value.getTitle());
         }
         final int _tmp_1;
         _tmp_1 = value.isRead() ? 1 : 0;
-        stmt.O(5, _tmp_1);
+        stmt.bindLong(5, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isDeleted() ? 1 : 0;
-        stmt.O(6, _tmp_2);
-        stmt.O(7, value.getExpireDuration());
+        stmt.bindLong(6, _tmp_2);
+        stmt.bindLong(7, value.getExpireDuration());
         if (value.getHtmlAbsolutePath() == null) {
-          stmt.o0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.getHtmlAbsolutePath());
+          stmt.bindString(8, value.getHtmlAbsolutePath());
         }
         // Parameter 9 is the WHERE id and always carries the same value as parameter 1.
         if (value.getId() == null) {
-          stmt.o0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.m(9, value.getId());
+          stmt.bindString(9, value.getId());
         }
       }
     };
     // Prepared once and reused by every deleteById call.
-    this.__preparedStmtOfDeleteById = new t1(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM ncpmessage WHERE id = ?";
@@ -171,20 +171,20 @@ public final class MessageDao_Impl implements MessageDao {
     // Soft-deleted rows (isDeleted = 1) are hidden. There is no ORDER BY, so the order of the list
     // is not fixed.
     final String _sql = "SELECT * FROM ncpmessage WHERE isDeleted = 0";
-    final n1 _statement = n1.g(_sql, 0);
-    return __db.getInvalidationTracker().b(new String[]{"ncpmessage"}, false, new Callable<List<NcpMessage>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"ncpmessage"}, false, new Callable<List<NcpMessage>>() {
       @Override
       public List<NcpMessage> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfPriority = b_2.b(_cursor, "priority");
-          final int _cursorIndexOfCreateTimeStamp = b_2.b(_cursor, "createTimeStamp");
-          final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-          final int _cursorIndexOfIsRead = b_2.b(_cursor, "isRead");
-          final int _cursorIndexOfIsDeleted = b_2.b(_cursor, "isDeleted");
-          final int _cursorIndexOfExpireDuration = b_2.b(_cursor, "expireDuration");
-          final int _cursorIndexOfHtmlAbsolutePath = b_2.b(_cursor, "htmlAbsolutePath");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfCreateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createTimeStamp");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfExpireDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "expireDuration");
+          final int _cursorIndexOfHtmlAbsolutePath = CursorUtil.getColumnIndexOrThrow(_cursor, "htmlAbsolutePath");
           final List<NcpMessage> _result = new ArrayList<NcpMessage>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NcpMessage _item;
@@ -250,18 +250,18 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public void deleteById(final String id) {
     __db.assertNotSuspendingTransaction();
-    final h_2 _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.o0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     // The id is bound before the transaction opens. The statement is handed back through release
     // in finally even if the delete throws.
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -273,24 +273,24 @@ public final class MessageDao_Impl implements MessageDao {
   public NcpMessage getMessage(final String id) {
     // Returns null both when no row has this id and when the row is soft-deleted.
     final String _sql = "SELECT * FROM ncpmessage WHERE isDeleted = 0 AND id = ?";
-    final n1 _statement = n1.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.o0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.b(_cursor, "id");
-      final int _cursorIndexOfPriority = b_2.b(_cursor, "priority");
-      final int _cursorIndexOfCreateTimeStamp = b_2.b(_cursor, "createTimeStamp");
-      final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-      final int _cursorIndexOfIsRead = b_2.b(_cursor, "isRead");
-      final int _cursorIndexOfIsDeleted = b_2.b(_cursor, "isDeleted");
-      final int _cursorIndexOfExpireDuration = b_2.b(_cursor, "expireDuration");
-      final int _cursorIndexOfHtmlAbsolutePath = b_2.b(_cursor, "htmlAbsolutePath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfCreateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createTimeStamp");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfExpireDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "expireDuration");
+      final int _cursorIndexOfHtmlAbsolutePath = CursorUtil.getColumnIndexOrThrow(_cursor, "htmlAbsolutePath");
       final NcpMessage _result;
       // Only the first row is read; id is the primary key, so there is at most one.
       if(_cursor.moveToFirst()) {

@@ -20,7 +20,7 @@ import java.io.File
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import common.lifecycle.i1
+import kotlinx.coroutines.Dispatchers
 
 object NcpImpl : Ncp, LifecycleOwner {
     private var initialized = false
@@ -41,8 +41,8 @@ object NcpImpl : Ncp, LifecycleOwner {
                 // The registry starts in CREATED and moves through STARTED to RESUMED; the
                 // observer on the event table only becomes active once the lifecycle is at least
                 // STARTED.
-                lifecycleRegistry.j(Lifecycle.State.STARTED)
-                lifecycleRegistry.j(Lifecycle.State.RESUMED)
+                lifecycleRegistry.currentState = Lifecycle.State.STARTED
+                lifecycleRegistry.currentState = Lifecycle.State.RESUMED
             }
             NcpEvent.Type.APP_STOP -> {}
             NcpEvent.Type.SCHEDULE, NcpEvent.Type.NOTIFICATION_ACTION -> {
@@ -50,7 +50,7 @@ object NcpImpl : Ncp, LifecycleOwner {
                     Bootstrap(appContext).processEvent(event, data, "")
                 }
             }
-            else -> GlobalScope.launch(i1.d) { db.eventDao().add(event) }
+            else -> GlobalScope.launch(Dispatchers.IO) { db.eventDao().add(event) }
         }
 
     }
@@ -71,30 +71,30 @@ object NcpImpl : Ncp, LifecycleOwner {
     }
 
     fun deleteMessage(msg: NcpMessage) {
-        GlobalScope.launch(i1.d) { db.messageDao().delete(msg) }
+        GlobalScope.launch(Dispatchers.IO) { db.messageDao().delete(msg) }
     }
 
     fun addMessage(msg: NcpMessage) {
-        GlobalScope.launch(i1.d) { db.messageDao().addAllMessages(msg) }
+        GlobalScope.launch(Dispatchers.IO) { db.messageDao().addAllMessages(msg) }
     }
 
     fun updateMessage(msg: NcpMessage) {
-        GlobalScope.launch(i1.d) { db.messageDao().updateMessage(msg) }
+        GlobalScope.launch(Dispatchers.IO) { db.messageDao().updateMessage(msg) }
     }
 
     private fun processEvents(name: NcpEvent) {
         Bootstrap(appContext).processEvent(name)
-        GlobalScope.launch(i1.d) {
+        GlobalScope.launch(Dispatchers.IO) {
             if ((name.type == NcpEvent.Type.MSG_DELETE || name.type == NcpEvent.Type.MSG_OPEN) && name.messageId != null ) {
                 // This read and the update below both happen on the launched coroutine, off the
                 // main thread.
                 val msg = getMessage(name.messageId!!)
                 if (msg != null) {
                     if ( name.type == NcpEvent.Type.MSG_DELETE) {
-                        msg.deleted = true
+                        msg.isDeleted = true
                     }
                     if (name.type == NcpEvent.Type.MSG_OPEN) {
-                        msg.read = true
+                        msg.isRead = true
                     }
                     updateMessage(msg)
                 }
@@ -116,14 +116,14 @@ object NcpImpl : Ncp, LifecycleOwner {
         // The registry must exist before the observer is registered below, since it is the
         // lifecycle that observer uses.
         lifecycleRegistry = LifecycleRegistry(this)
-        lifecycleRegistry.j(Lifecycle.State.CREATED)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         db = Room.databaseBuilder(appContext, Ncpv2Db::class.java, "ncpv2").build()
         // Each emission of the full table hands one pending event to processEvents, which deletes
         // it, and that deletion triggers the next emission until the table is empty.
         db.eventDao().allEvents().observe(this) {
             it?.run {
                 if (this.isNotEmpty())
-                    processEvents(this.z())
+                    processEvents(this.first())
             }
         }
         initialized = true

@@ -312,6 +312,11 @@ interface ProductPropertyProvider {
   fun getEntitlementRuntimeSeatCount(callback: (value: Long) -> Unit)
 
   /**
+   * For SERS recovery - how many times the licence was renewed
+   */
+  fun getEntitlementRuntimeRenewalCount(callback: (value: Long?) -> Unit)
+
+  /**
    * For SERS recovery - remaining seat count
    */
   fun getEntitlementRuntimeRemainingSeatCount(callback: (value: Long) -> Unit)

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.lanretro.symlog.Logger
 import com.lanretro.ncpv2.bridge.MethodType.*
-import com.lanretro.ping.Ping
+import com.lanretro.ping.PingEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ class Bridge(
         private val schedulingApi: SchedulingApi = SchedulingApiImpl(context),
         private val oauthApi: OAuthApi = OAuthApiImpl(),
         private val messageApi: MessageApi = MessageApiImpl(context, coroutineScope),
-        private val pingApi: PingApi = PingApiImpl(Ping.getInstance(context), coroutineScope),
+        private val pingApi: PingApi = PingApiImpl(PingEngine.getInstance(), coroutineScope),
         private val spocApi: SpocApi = SpocApiImpl(context)
 ) {
     companion object {

@@ -32,12 +32,12 @@ class MessageApiImpl(
                 "HIGH" -> NcpMessage.Priority.HIGH
                 else -> NcpMessage.Priority.NORMAL
             },
-            created = displayTimestamp,
+            createTimeStamp = displayTimestamp,
             title = title,
             isRead = state == "READ",
             isDeleted = state == "HIDE",
-            expired = expirationTimestamp,
-            contentLocation = File(contentLocation, "index.html").absolutePath
+            expireDuration = expirationTimestamp,
+            htmlAbsolutePath = File(contentLocation, "index.html").absolutePath
         )
     }
 
@@ -70,7 +70,7 @@ class MessageApiImpl(
     override fun displayInboxMessage(parameters: String): String {
         val msg = json.decodeFromString<InboxMessage>(parameters)
         NcpImpl.addMessage(msg.toNcpMessage())
-        val bridge = Bootstrap(context).bridgeJavascript
+        val bridge = Bootstrap(context).getBridgeJavascript()
         val json = json.encodeToString(DisplayInboxMessageResult(bridge))
         return BridgeResponse.SUCCESS.withResult(json).asJson()
     }
@@ -119,7 +119,7 @@ class MessageApiImpl(
     override fun onNewMessage(parameters: String): String {
         val msg = json.decodeFromString<Message>(parameters)
         NcpImpl.addMessage(msg.toNcpMessage())
-        val bridge = Bootstrap(context).bridgeJavascript
+        val bridge = Bootstrap(context).getBridgeJavascript()
         val json = json.encodeToString(DisplayInboxMessageResult(bridge))
         return BridgeResponse.SUCCESS.withResult(json).asJson()
     }
@@ -205,12 +205,12 @@ class MessageApiImpl(
                 "ALERT" -> NcpMessage.Priority.HIGH
                 else -> NcpMessage.Priority.NORMAL
             },
-            created = createTimestamp,
+            createTimeStamp = createTimestamp,
             title = title,
             isRead = state == "READ",
             isDeleted = state == "DELETED",
-            expired = expirationTimestamp,
-            contentLocation = File(contentLocation, "index.html").absolutePath
+            expireDuration = expirationTimestamp,
+            htmlAbsolutePath = File(contentLocation, "index.html").absolutePath
         )
     }
 

@@ -60,7 +60,7 @@ class NetworkApiImpl(private val context: Context) : NetworkApi {
                     httpRequestBuilder.method(method, null)
                 } else {
                     val requestBody = RequestBody.create(
-                        MediaType.a(contentType),
+                        MediaType.get(contentType),
                         data.fromBase64()
                     )
                     httpRequestBuilder.method(method, requestBody)
@@ -69,12 +69,12 @@ class NetworkApiImpl(private val context: Context) : NetworkApi {
                 // Header values arrive Base64-encoded
                 if (this.headers.isNotEmpty()) {
                     this.headers.forEach { entry ->
-                        httpRequestBuilder.e(entry.key, entry.value.fromBase64().toString(Charsets.UTF_8))
+                        httpRequestBuilder.header(entry.key, entry.value.fromBase64().toString(Charsets.UTF_8))
                     }
                 }
 
                 this.timeout?.let {
-                    clientBuilder.b(it, TimeUnit.MILLISECONDS)
+                    clientBuilder.callTimeout(it, TimeUnit.MILLISECONDS)
                 }
             }
         } else {
@@ -87,16 +87,16 @@ class NetworkApiImpl(private val context: Context) : NetworkApi {
         val responseInfo = ResponseInfo()
 
         response?.run {
-            responseInfo.httpCode = this.code
+            responseInfo.httpCode = this.code()
 
-            headers.names().forEach { headerName ->
+            headers().names().forEach { headerName ->
                 val headerValue: String? = this.header(headerName)
                 headerValue?.run {
                     responseInfo.headers[headerName] = this.toByteArray(Charsets.UTF_8).toBase64()
                 }
             }
 
-            this.body?.run {
+            this.body()?.run {
                 responseInfo.data = this.bytes().toBase64()
             }
         }

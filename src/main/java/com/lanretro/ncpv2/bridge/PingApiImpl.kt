@@ -9,11 +9,11 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import com.lanretro.symlog.Logger
-import lib.common.ping.Ping
-import common.lifecycle.i1
+import com.lanretro.ping.PingEngine
+import kotlinx.coroutines.Dispatchers
 
 open class PingApiImpl(
-    private val mPing: Ping,
+    private val mPing: PingEngine,
     private val coroutineScope: CoroutineScope
 ) : PingApi {
 
@@ -40,7 +40,7 @@ open class PingApiImpl(
         val data = mutableMapOf<String, String>()
         try {
             // A duplicate "name" keeps the last "value" seen.
-            val array = json.f(parameters).jsonArray
+            val array = json.parseToJsonElement(parameters).jsonArray
             array.forEach {
                 data[it.jsonObject.getValue("name").jsonPrimitive.content] =
                     it.jsonObject.getValue("value").jsonPrimitive.content
@@ -63,13 +63,13 @@ open class PingApiImpl(
             return
         }
         Logger.debug(TAG, pingData.toString())
-        mPing.send(pingData)
+        mPing.insertPingData(HashMap(pingData), false)
     }
 
     override fun logPing(parameters: String, callback: BridgeCallback) {
         // The result is delivered from the coroutine, so the callback does not run on the caller's
         // thread.
-        coroutineScope.launch(i1.d) {
+        coroutineScope.launch(Dispatchers.IO) {
             callback.onResult(logPing(parameters))
         }
     }

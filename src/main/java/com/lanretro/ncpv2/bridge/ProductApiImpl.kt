@@ -40,12 +40,7 @@ class ProductApiImpl(
     ): String {
         // Blocks until the provider hands the property value to its callback
         return runBlocking {
-            val value: Any? = suspendCoroutine { continuation ->
-                productPropertyProvider.getProperty(propertyName, context) { result: Any? ->
-                    continuation.resume(result)
-                }
-            }
-            value.toString()
+            getProductPropertyLiteral(propertyName, productPropertyProvider, context)
         }
     }
 
@@ -74,7 +69,7 @@ class ProductApiImpl(
         )
 
         val names = json.decodeFromString(ListSerializer(String.serializer()), parameters)
-        val map = mutableMapOf<String, JsonElement>()
+        val map = mutableMapOf<String, JsonPrimitive>()
         for (name in names) {
             map[name] = JsonPrimitive(getPropertyLiteral(name, productPropertyProvider, context))
         }
@@ -85,7 +80,7 @@ class ProductApiImpl(
     }
 
     override fun launchUi(parameters: String): String {
-        val productProvider = Ncp.getNcp().provider
+        val productProvider = Ncp.ncp.provider
 
         return productProvider?.let {
 
@@ -96,7 +91,7 @@ class ProductApiImpl(
 
     override fun getSecureProperties(parameters: String): String {
         val names = json.decodeFromString(ListSerializer(String.serializer()), parameters)
-        val map = mutableMapOf<String, JsonElement>()
+        val map = mutableMapOf<String, JsonPrimitive>()
         for ((name, value) in secureStorage.getSecureProperties(names)) {
             map[name] = JsonPrimitive(value)
         }

@@ -1,10 +1,10 @@
 package com.lanretro.ncpv2.bridge
 
 import android.content.Context
-import e.h.b.SharedPrefsStore
+import com.lanretro.prefs.SecurePreferences
 
 internal class SecureStorageImpl(context: Context) : SecureStorageApi {
-    private val propertyStore = SharedPrefsStore(
+    private val propertyStore = SecurePreferences(
         context, SecureStorageImpl::class.java.canonicalName,
         SecureStorageImpl::class.java.canonicalName
     )
@@ -22,8 +22,7 @@ internal class SecureStorageImpl(context: Context) : SecureStorageApi {
      * Writes synchronously through commit and always reports true, whatever the store does.
      */
     override fun setSecureProperty(name: String, value: String): Boolean {
-        propertyStore.putString(name, value)
-        propertyStore.commit()
+        propertyStore.putEncrypted(name, value).commit()
         return true
     }
 }

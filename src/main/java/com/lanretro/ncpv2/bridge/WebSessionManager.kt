@@ -7,7 +7,7 @@ import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import d.b.y0
+import androidx.annotation.VisibleForTesting
 import com.pritario.analytics.AnalyticsTracker
 import com.lanretro.symlog.Logger
 import java.io.File
@@ -31,7 +31,7 @@ object WebSessionManager {
      * key用的字串為native新建的session id
      * value為該session的SessionWebView
      */
-    @y0
+    @VisibleForTesting
     val webViews = ConcurrentHashMap<String, SessionWebView>()
 
     /**

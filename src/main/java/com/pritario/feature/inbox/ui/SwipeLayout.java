@@ -192,7 +192,7 @@ public class SwipeLayout extends FrameLayout {
         // On up or cancel this layout never intercepts, so the child still gets the end of the
         // gesture.
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            dragHelper.b();
+            dragHelper.cancel();
             return false;
         }
         return dragHelper.shouldInterceptTouchEvent(ev);

@@ -1,0 +1,68 @@
+package com.pritario.feature.ncp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lanretro.ncpv2.NcpImpl;
+import com.lanretro.ncpv2.bridge.SessionWebView;
+import com.lanretro.ncpv2.bridge.WebSessionManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A tap on an in-app message notification (program B): the notification's receiver hands the
+ * action to the messages engine, which runs it in the messages script's page, and dismisses the
+ * notification. The engine is started as NCPFeature starts it (NCPFeature is out of the build).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NCPNotificationTest {
+    private Application app;
+    private NotificationManager notifications;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        WebSessionManager.INSTANCE.getWebViews().clear();
+        NcpImpl.INSTANCE.init(app);
+        new NCPNotification(app);
+        notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = new Notification.Builder(app, "ncp_notification_channel_id")
+                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("Renew now").build();
+        notifications.notify("ncp_notification_tag-n1", "n1".hashCode(), shown);
+    }
+
+    private void tap(String action) throws Exception {
+        new NCPNotification(app).createPendingIntent(action, "n1", "{\"offer\":1}").send();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tappingDismissRunsTheActionInTheMessagesScriptAndDismisses() throws Exception {
+        tap("app://ncp/dismiss_notification");
+
+        assertEquals(0, shadowOf(notifications).size());
+        assertEquals(1, WebSessionManager.INSTANCE.getWebViews().size());
+        SessionWebView page = WebSessionManager.INSTANCE.getWebViews().values().iterator().next();
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/platformbridge.html"));
+    }
+
+    @Test
+    public void anActionOfAnotherAuthorityIsRefused() throws Exception {
+        tap("https://example.com/dismiss_notification");
+
+        assertEquals(1, shadowOf(notifications).size());
+        assertTrue(WebSessionManager.INSTANCE.getWebViews().isEmpty());
+    }
+}
