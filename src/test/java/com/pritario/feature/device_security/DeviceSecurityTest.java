@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -81,6 +82,9 @@ public class DeviceSecurityTest {
     @Test
     public void unpaidInstallSeesProtectionOff() throws Exception {
         assertNotEquals(FeatureStatus.Entitlement.ENABLED, feature.getEntitlement().getValue());
+        // SMS security's permissions granted, so that home's onboarding doesn't send the start to
+        // the security dashboard (SplashActivityTest)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mobilesecurity://features/device_security/main"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
