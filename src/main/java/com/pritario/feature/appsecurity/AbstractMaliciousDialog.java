@@ -5,12 +5,11 @@ import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.text.TextUtils;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import d.b.i_2;
-import d.b.j0;
-
-import shared.lib.storage.util.SdCardDetector;
+import com.lanretro.util.SdCardDetector;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -22,8 +21,8 @@ public abstract class AbstractMaliciousDialog extends FragmentActivity {
     public abstract void onDeleteResult(boolean deleted);
 
     @Override
-    @i_2
-    public void onActivityResult(int requestCode, int resultCode, @j0 Intent resultData) {
+    @CallSuper
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent resultData) {
         // -1 is the result code for success; any other result code is passed straight on to the
         // superclass.
         if(-1 == resultCode) {
@@ -39,7 +38,7 @@ public abstract class AbstractMaliciousDialog extends FragmentActivity {
                             String uriPath = Uri.decode(uri.toString());
                             String tempFilePath = this.pendingFilePath;
                             if(!TextUtils.isEmpty(tempFilePath)) {
-                                Iterator<String> iterator = (new SdCardDetector(this)).getStoragePaths().iterator();
+                                Iterator<String> iterator = (new SdCardDetector(this)).getSdCardPaths().iterator();
 
                                 while(iterator.hasNext()) {
                                     String basePathTmp = iterator.next();

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 import com.pritario.appsdk.Feature;
-import com.pritario.feature.threatscanner.ThreatConstants;
-import com.pritario.feature.threatscanner.ThreatScanner;
+import com.lanretro.feature.threatscanner.ThreatConstants;
+import com.lanretro.feature.threatscanner.ThreatScanner;
 
 import shared.feature.security.common.AdvisorGpConfig;
-import shared.feature.security.common.AppProvider;
+import app.feature.security.core.AppProvider;
 import shared.feature.security.common.EventDispatcher;
 import shared.feature.security.common.ScanEvent;
 import shared.feature.security.common.SettingsStore;
@@ -51,7 +51,7 @@ public class SdcardMountReceiver extends BroadcastReceiver {
             break;
             case Intent.ACTION_MEDIA_MOUNTED: {
                 Context appContext = context.getApplicationContext();
-                Feature feature = AppProvider.INSTANCE.getFeature(appContext);
+                Feature feature = AppProvider.instance.getFeature(appContext);
                 // only go on when the feature exists and is created
                 if (feature == null || !feature.isCreated()) {
                     return;
@@ -63,7 +63,7 @@ public class SdcardMountReceiver extends BroadcastReceiver {
                     return;
                 }
                 // The scanner state is read once, so the checks below all use the same snapshot.
-                ThreatConstants.ThreatScannerState currentState = ThreatScanner.getInstance().scannerState;
+                ThreatConstants.ThreatScannerState currentState = ThreatScanner.getInstance().getScanState();
 
                 // check if advisor is enabled, scanner is not running and scan on sdcard enabled
                 if (new AdvisorGpConfig().isEnabled(appContext.getApplicationContext())

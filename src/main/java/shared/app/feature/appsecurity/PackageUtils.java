@@ -10,6 +10,8 @@ import android.provider.Settings;
 import com.lanretro.feature.threatscanner.ScanConfigBuilder;
 import com.lanretro.feature.threatscanner.ThreatScanner;
 
+import shared.feature.security.common.AdvisorGpConfig;
+
 /**
  * App security's helpers around the installed packages and their scan.
  */
@@ -25,6 +27,14 @@ public final class PackageUtils {
         ThreatScanner scanner = ThreatScanner.getInstance();
         scanner.initialize(context);
         scanner.startScan(new ScanConfigBuilder().withChecksum(reason).build());
+    }
+
+    /**
+     * Whether app security's real-time scan still needs setting up: the permissions its scans of
+     * storage need are not all granted.
+     */
+    public static boolean isSetupRequired(Context context) {
+        return !new AdvisorGpConfig().isEnabled(context);
     }
 
     /**

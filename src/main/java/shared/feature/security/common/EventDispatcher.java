@@ -6,7 +6,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Sends app security's scan events to their receivers inside the app, as local broadcasts whose
- * action is the event's class name: dispatch delivers before it returns.
+ * action is the event's class name: dispatch delivers before it returns, post later.
  */
 public class EventDispatcher {
 
@@ -18,5 +18,10 @@ public class EventDispatcher {
 
     public void dispatch(ScanEvent event) {
         broadcastManager.sendBroadcastSync(new Intent(event.getClass().getName()));
+    }
+
+    /** Queues the event; its receivers get it on the main thread after this returns. */
+    public void post(ScanEvent event) {
+        broadcastManager.sendBroadcast(new Intent(event.getClass().getName()));
     }
 }

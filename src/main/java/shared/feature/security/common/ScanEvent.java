@@ -8,4 +8,8 @@ public abstract class ScanEvent {
     /** Smart scan was turned on. */
     public static final class SmartScanEnabledEvent extends ScanEvent {
     }
+
+    /** External storage was mounted or removed. */
+    public static final class SdcardEvent extends ScanEvent {
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
 import android.support.v4.content.LocalBroadcastManager
 import androidx.work.OneTimeWorkRequest
@@ -94,5 +95,27 @@ class AppSecurityTest {
         assertEquals(setOf("intent.action.smartscan.constraints.met", "com.lanretro.feature.antimalware.action.STALKWARE_NOTIFICATION"),
             received.map { it.action }.toSet())
         assertEquals("com.example.spy", received.single { it.hasExtra(stalkerware) }.getStringExtra(stalkerware))
+    }
+
+    /** Storage going away is passed on to app security, unless it happens in the first three minutes after boot. */
+    @Test
+    fun storageRemovalIsPassedOnAfterBoot() {
+        val events = mutableListOf<Intent>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                events.add(intent)
+            }
+        }, IntentFilter("shared.feature.security.common.ScanEvent\$SdcardEvent"))
+        // Robolectric registers the manifest's receivers by their actions alone, so the storage's file: data is left off.
+        val removed = Intent(Intent.ACTION_MEDIA_REMOVED).setPackage(app.packageName)
+        app.sendBroadcast(removed)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, events.size)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
+        assertTrue(SystemClock.elapsedRealtime() > 180000)
+        app.sendBroadcast(removed)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, events.size)
     }
 }
