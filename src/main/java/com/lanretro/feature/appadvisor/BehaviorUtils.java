@@ -33,7 +33,7 @@ import java.util.Set;
 /**
  * Various methods to help with behaviors.
  */
-final class BehaviorUtils {
+public final class BehaviorUtils {
     /**
      * Behaviors grouped as access to personal data. CLICK_SMS appears here as well as in the ad
      * lists, so it counts in both groups.
@@ -200,7 +200,7 @@ final class BehaviorUtils {
      * @param behaviorLevels behavior subset to consider
      * @return risk level score rating
      */
-    static PartnerService$PerformanceRating$ScoreRating computeScoreRating(Map<PartnerService$GreywareBehavior$Behavior, Integer> behaviorLevels,
+    public static PartnerService$PerformanceRating$ScoreRating computeScoreRating(Map<PartnerService$GreywareBehavior$Behavior, Integer> behaviorLevels,
                                           int secLevel) {
         // computeScoreRating works on a copy, so removing keys below never changes the caller's
         // map.

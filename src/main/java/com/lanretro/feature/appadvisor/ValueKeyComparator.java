@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Compare the map based on the value then the key.
  */
-final class ValueKeyComparator implements Comparator {
+public final class ValueKeyComparator implements Comparator {
 
     @Override
     public final int compare(Object arg0, Object arg1) {

@@ -1,13 +1,13 @@
 package com.pritario.feature.appsecurity;
 
-import com.lanretro.starmobile.protobuf.PartnerService;
-import com.lanretro.starmobile.protobuf.PartnerService.PerformanceRating;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
 
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
-import lib.app.security.support.AppCardConstants;
-import lib.app.security.support.EntryValueComparator;
+import com.lanretro.feature.appadvisor.BehaviorUtils;
+import com.lanretro.feature.appadvisor.ValueKeyComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,8 +24,8 @@ public class AppClassifier {
      * Class define more detail information of a certain App
      */
     public static class ApplicationCategory {
-        public PerformanceRating.ScoreRating rating = PerformanceRating.ScoreRating.NONE; //overall rating
-        public List<Pair<RiskCategory, PerformanceRating.ScoreRating>> risks; //risk categories with their ratings
+        public PartnerService$PerformanceRating$ScoreRating rating = PartnerService$PerformanceRating$ScoreRating.NONE; //overall rating
+        public List<Pair<RiskCategory, PartnerService$PerformanceRating$ScoreRating>> risks; //risk categories with their ratings
 
         /**
          * Enum class define risk categories
@@ -81,15 +81,15 @@ public class AppClassifier {
     /**
      * Method classify an App will into which risk categories and return more detail information
      */
-    public static ApplicationCategory classifyApp(@NonNull Map<PartnerService.GreywareBehavior.Behavior, Integer> greywareBehaviors,
-                                                  PerformanceRating.ScoreRating batteryUsage, PerformanceRating.ScoreRating dataUsage) {
+    public static ApplicationCategory classifyApp(@NonNull Map<PartnerService$GreywareBehavior$Behavior, Integer> greywareBehaviors,
+                                                  PartnerService$PerformanceRating$ScoreRating batteryUsage, PartnerService$PerformanceRating$ScoreRating dataUsage) {
         // Intrusive ads, privacy and unusual behaviour use behavior keys 3, 1 and 2.
-        PerformanceRating.ScoreRating ads = AppCardConstants.getBehaviorRating(greywareBehaviors, 3);
-        PerformanceRating.ScoreRating privacy = AppCardConstants.getBehaviorRating(greywareBehaviors, 1);
-        PerformanceRating.ScoreRating unusualBehaviour = AppCardConstants.getBehaviorRating(greywareBehaviors, 2);
+        PartnerService$PerformanceRating$ScoreRating ads = BehaviorUtils.computeScoreRating(greywareBehaviors, 3);
+        PartnerService$PerformanceRating$ScoreRating privacy = BehaviorUtils.computeScoreRating(greywareBehaviors, 1);
+        PartnerService$PerformanceRating$ScoreRating unusualBehaviour = BehaviorUtils.computeScoreRating(greywareBehaviors, 2);
 
         ApplicationCategory category = new ApplicationCategory();
-        List<Pair<ApplicationCategory.RiskCategory, PerformanceRating.ScoreRating>> results =
+        List<Pair<ApplicationCategory.RiskCategory, PartnerService$PerformanceRating$ScoreRating>> results =
                 new ArrayList<>();
 
         // Maps risk category number to its rating number; the TreeMap keeps keys ordered before
@@ -97,13 +97,13 @@ public class AppClassifier {
         TreeMap<Integer, Integer> eligibles = new TreeMap<>();
 
         //prepare eligibles
-        if (privacy.getNumber() >= PerformanceRating.ScoreRating.LOW.getNumber()) {
+        if (privacy.getNumber() >= PartnerService$PerformanceRating$ScoreRating.LOW.getNumber()) {
             eligibles.put(ApplicationCategory.RiskCategory.PRIVACY_RISK.getNumber(), privacy.getNumber());
         }
-        if (unusualBehaviour.getNumber() >= PerformanceRating.ScoreRating.MEDIUM.getNumber()) {
+        if (unusualBehaviour.getNumber() >= PartnerService$PerformanceRating$ScoreRating.MEDIUM.getNumber()) {
             eligibles.put(ApplicationCategory.RiskCategory.UNUSUAL_BEHAVIOUR_RISK.getNumber(), unusualBehaviour.getNumber());
         }
-        if (ads.getNumber() >= PerformanceRating.ScoreRating.HIGH.getNumber()) {
+        if (ads.getNumber() >= PartnerService$PerformanceRating$ScoreRating.HIGH.getNumber()) {
             eligibles.put(ApplicationCategory.RiskCategory.INTRUSIVE_ADS_RISK.getNumber(), ads.getNumber());
         }
 
@@ -111,36 +111,36 @@ public class AppClassifier {
         if (!eligibles.isEmpty()) {
             ArrayList<Map.Entry<Integer, Integer>> list = new ArrayList<Map.Entry<Integer, Integer>>(eligibles.entrySet());
             // After sorting by value, the first entry's rating becomes the overall rating.
-            Collections.sort(list, new EntryValueComparator());
+            Collections.sort(list, new ValueKeyComparator());
 
             //set section category rating
-            category.rating = PerformanceRating.ScoreRating.valueOf(list.get(0).getValue());
+            category.rating = PartnerService$PerformanceRating$ScoreRating.valueOf(list.get(0).getValue());
 
             //prepare results
             for (Map.Entry<Integer, Integer> map : list) {
                 ApplicationCategory.RiskCategory riskCategory = ApplicationCategory.RiskCategory.valueOf(map.getKey());
                 results.add(new Pair<>(riskCategory,
-                        PerformanceRating.ScoreRating.valueOf(map.getValue())));
+                        PartnerService$PerformanceRating$ScoreRating.valueOf(map.getValue())));
             }
         }
 
         //if no grayware behavior high risk or simply low
         if (results.isEmpty() ||
-                category.rating == PerformanceRating.ScoreRating.LOW) {
+                category.rating == PartnerService$PerformanceRating$ScoreRating.LOW) {
             int batteryRating = batteryUsage.getNumber();
-            if (batteryRating >= PerformanceRating.ScoreRating.HIGH.getNumber()) {
+            if (batteryRating >= PartnerService$PerformanceRating$ScoreRating.HIGH.getNumber()) {
                 // Usage risks are always recorded as LOW, whatever the usage rating.
                 results.add(new Pair<>(
                         ApplicationCategory.RiskCategory.HIGH_BATTERY_USAGE_RISK,
-                        PerformanceRating.ScoreRating.LOW));
-                category.rating = PerformanceRating.ScoreRating.LOW;
+                        PartnerService$PerformanceRating$ScoreRating.LOW));
+                category.rating = PartnerService$PerformanceRating$ScoreRating.LOW;
             }
 
-            if (dataUsage.getNumber() >= PerformanceRating.ScoreRating.HIGH.getNumber()) {
+            if (dataUsage.getNumber() >= PartnerService$PerformanceRating$ScoreRating.HIGH.getNumber()) {
                 results.add(new Pair<>(
                         ApplicationCategory.RiskCategory.HIGH_DATA_USAGE_RISK,
-                        PerformanceRating.ScoreRating.LOW));
-                category.rating = PerformanceRating.ScoreRating.LOW;
+                        PartnerService$PerformanceRating$ScoreRating.LOW));
+                category.rating = PartnerService$PerformanceRating$ScoreRating.LOW;
             }
         }
 
