@@ -2,6 +2,7 @@ package com.lanretro.starmobile.accesspoint;
 
 import android.content.Context;
 
+import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.mobconfig.MobConfigProvider;
 import com.lanretro.starmobile.common.shasta.util.QueryConfig;
@@ -106,10 +107,10 @@ public final class AccessPointClassifier implements IClassifier {
         // The cache is cleared on every initialize, so cached reputations never outlive a restart.
         cache.clear();
         responseHandler = new ProtocolCodec();
-        serverClient = new QueryConfig(context, "AccessPoint", responseHandler, "https://ap-reputation.example/ap");
+        serverClient = new QueryConfig(context, "AccessPoint", responseHandler, PropertyManager.getProperty("ap.reputation.url"));
         // Registration comes last, so scan types are added only when every step above has
         // succeeded.
-        serverClient.resetAttemptCount(0);
+        serverClient.setAttemptCount(0);
         this.context = context;
 
         // Register the list of additional scan types after successfully initialized

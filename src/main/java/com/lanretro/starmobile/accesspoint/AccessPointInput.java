@@ -3,5 +3,5 @@ package com.lanretro.starmobile.accesspoint;
 /**
  * Adds nothing to ValueStore. It names the access point scan request in this package.
  */
-public interface AccessPointInput extends com.lanretro.starmobile.engine.ValueStore {
+public interface AccessPointInput extends AccessPointScannable {
 }

@@ -200,9 +200,9 @@ public final class AccessPointUtils {
             }
             ip = builder.toString();
         } catch (MalformedURLException e) {
-            StarMobileLog.exception("Invalid url", e);
+            StarMobileLog.error("Invalid url", e);
         } catch (IOException e) {
-            StarMobileLog.exception("Exception happened when open connection.", e);
+            StarMobileLog.error("Exception happened when open connection.", e);
         } finally {
             try {
                 StarMobileLog.debug("getExternalIP: closing inputStream and connection");

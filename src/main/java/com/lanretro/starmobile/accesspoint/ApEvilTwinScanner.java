@@ -5,7 +5,8 @@ import android.net.wifi.ScanResult;
 
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.mobconfig.MobConfig;
-import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$EvilTwin;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$Payload;
 import com.lanretro.starmobile.common.shasta.QueryInfo;
 import com.lanretro.starmobile.common.shasta.ResponseInfo;
 import com.lanretro.starmobile.stapler.StaplerException;
@@ -40,7 +41,7 @@ public final class ApEvilTwinScanner extends AbstractApScan {
             return;
         }
         try {
-            MobConfigProtobuf.EvilTwin evilTwin = MobConfigProtobuf.Payload.parseFrom(bytes).getEvilTwin();
+            MobConfigProtobuf$EvilTwin evilTwin = MobConfigProtobuf$Payload.parseFrom(bytes).getEvilTwin();
             if (evilTwin != null) {
                 // Zero, negative or absent values keep the previous threshold, so one bad payload
                 // cannot clear a good setting.

@@ -49,7 +49,7 @@ public final class ApInfo extends GeneratedMessage
      * unrecognised tags are kept in unknownFields so that writing the message again preserves
      * them.
      */
-    private ApInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    ApInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         // Defaults must be in place before the loop, because an absent field keeps its default
@@ -101,8 +101,8 @@ public final class ApInfo extends GeneratedMessage
 
     }
 
-    public static ApInfoBuilder newBuilder() {
-        return ApInfoBuilder.create();
+    public static ApRecordBuilder newBuilder() {
+        return ApRecordBuilder.create();
     }
 
     public static ApInfo getDefaultInstance() {
@@ -143,7 +143,7 @@ public final class ApInfo extends GeneratedMessage
         this.cookie = 0;
     }
 
-    private ApInfoBuilder toBuilderInternal() {
+    private ApRecordBuilder toBuilderInternal() {
         return newBuilder().mergeFrom(this);
     }
 
@@ -197,14 +197,14 @@ public final class ApInfo extends GeneratedMessage
     }
 
     protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new ApInfoBuilder(parent, (byte) 0);
+        return new ApRecordBuilder(parent, (byte) 0);
     }
 
     public final Message.Builder toBuilder() {
         return this.toBuilderInternal();
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -213,7 +213,7 @@ public final class ApInfo extends GeneratedMessage
     }
 
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ApInsightProto.internal_static_mobap_ApInfo_fieldAccessorTable.ensureFieldAccessorsInitialized(ApInfo.class, ApInfoBuilder.class);
+        return ApInsightProto.apInfoFieldAccessorTable.ensureFieldAccessorsInitialized(ApInfo.class, ApRecordBuilder.class);
     }
 
     /**

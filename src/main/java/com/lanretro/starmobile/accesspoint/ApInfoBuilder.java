@@ -6,7 +6,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 
-public final class ApInfoBuilder extends GeneratedMessageLite.Builder<ApLocationProto.LocationInfo, com.lanretro.starmobile.accesspoint.ApInfoBuilder>
+public final class ApInfoBuilder extends GeneratedMessageLite.Builder<Label, com.lanretro.starmobile.accesspoint.ApInfoBuilder>
     implements ApInfoOrBuilder {
 
     private int bitField;
@@ -18,12 +18,12 @@ public final class ApInfoBuilder extends GeneratedMessageLite.Builder<ApLocation
 
     private ApInfoBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws IOException {
-        ApLocationProto.LocationInfo parsedInfo = null;
+        Label parsedInfo = null;
         try {
-            parsedInfo = (ApLocationProto.LocationInfo) ApLocationProto.LocationInfo.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedInfo = (Label) Label.parser.parsePartialFrom(input, extensionRegistry);
             return this;
         } catch (InvalidProtocolBufferException e) {
-            parsedInfo = (ApLocationProto.LocationInfo) e.getUnfinishedMessage();
+            parsedInfo = (Label) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (null != parsedInfo) {
@@ -47,18 +47,18 @@ public final class ApInfoBuilder extends GeneratedMessageLite.Builder<ApLocation
         return new com.lanretro.starmobile.accesspoint.ApInfoBuilder().mergeInfo(buildPartialInfo());
     }
 
-    public final com.lanretro.starmobile.accesspoint.ApInfoBuilder mergeInfo(ApLocationProto.LocationInfo other) {
-        if (other == ApLocationProto.LocationInfo.getDefaultInstance()) {
+    public final com.lanretro.starmobile.accesspoint.ApInfoBuilder mergeInfo(Label other) {
+        if (other == Label.getDefaultInstance()) {
             return this;
         }
-        if ((other.bitField0_ & 0x00000001) == 0x00000001) {
+        if ((other.presenceBits & 0x00000001) == 0x00000001) {
             bitField |= 0x00000001;
-            bssid = other.bssid_;
+            bssid = other.name;
         }
-        if ((other.bitField0_ & 0x00000002) == 0x00000002) {
+        if ((other.presenceBits & 0x00000002) == 0x00000002) {
             bitField |= 0x00000002;
 
-            ssid = other.ssid_;
+            ssid = other.description;
         }
         return this;
     }
@@ -78,8 +78,8 @@ public final class ApInfoBuilder extends GeneratedMessageLite.Builder<ApLocation
         return this;
     }
 
-    public final ApLocationProto.LocationInfo buildInfo() {
-        ApLocationProto.LocationInfo result = buildPartialInfo();
+    public final Label buildInfo() {
+        Label result = buildPartialInfo();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }
@@ -97,21 +97,21 @@ public final class ApInfoBuilder extends GeneratedMessageLite.Builder<ApLocation
         return this;
     }
 
-    public final ApLocationProto.LocationInfo buildPartialInfo() {
-        ApLocationProto.LocationInfo result = new ApLocationProto.LocationInfo(this);
+    public final Label buildPartialInfo() {
+        Label result = new Label(this, (byte) 0);
         int fromBitField = bitField;
         int toBitField = 0;
         if (((fromBitField & 0x00000001) == 0x00000001)) {
             toBitField |= 0x00000001;
         }
-        result.bssid_ = bssid;
+        result.name = bssid;
 
         if (((fromBitField & 0x00000002) == 0x00000002)) {
             toBitField |= 0x00000002;
         }
-        result.ssid_ = ssid;
+        result.description = ssid;
 
-        result.bitField0_ = toBitField;
+        result.presenceBits = toBitField;
         return result;
     }
 
@@ -121,12 +121,12 @@ public final class ApInfoBuilder extends GeneratedMessageLite.Builder<ApLocation
     }
 
     @Override
-    public final ApLocationProto.LocationInfo build() {
+    public final Label build() {
         return buildInfo();
     }
 
     @Override
-    public final ApLocationProto.LocationInfo buildPartial() {
+    public final Label buildPartial() {
         return buildPartialInfo();
     }
 
@@ -142,12 +142,12 @@ public final class ApInfoBuilder extends GeneratedMessageLite.Builder<ApLocation
     }
 
     @Override
-    public final ApLocationProto.LocationInfo getDefaultInstanceForType() {
-        return ApLocationProto.LocationInfo.getDefaultInstance();
+    public final Label getDefaultInstanceForType() {
+        return Label.getDefaultInstance();
     }
 
     @Override
-    public final com.lanretro.starmobile.accesspoint.ApInfoBuilder mergeFrom(ApLocationProto.LocationInfo other) {
+    public final com.lanretro.starmobile.accesspoint.ApInfoBuilder mergeFrom(Label other) {
         return mergeInfo(other);
     }
 }

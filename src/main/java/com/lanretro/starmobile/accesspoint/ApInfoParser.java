@@ -5,10 +5,10 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-final class ApInfoParser extends AbstractParser<ApLocationProto.LocationInfo> {
+final class ApInfoParser extends AbstractParser<Label> {
     @Override
-    public final ApLocationProto.LocationInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final Label parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-        return new ApLocationProto.LocationInfo(input, extensionRegistry);
+        return new Label(input, extensionRegistry, (byte) 0);
     }
 }

@@ -6,25 +6,25 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 
-public final class ApLocationBuilder extends GeneratedMessageLite.Builder<ApLocationProto.ApLocation, com.lanretro.starmobile.accesspoint.ApLocationBuilder>
+public final class ApLocationBuilder extends GeneratedMessageLite.Builder<Metric, com.lanretro.starmobile.accesspoint.ApLocationBuilder>
     implements ApLocationOrBuilder {
 
     public int bitField;
     private int count;
     private float latitude;
-    public ApLocationProto.LocationInfo info = ApLocationProto.LocationInfo.getDefaultInstance();
+    public Label info = Label.getDefaultInstance();
     private boolean flagged;
 
     ApLocationBuilder() {}
 
     private ApLocationBuilder mergeFromStream(CodedInputStream input,
         ExtensionRegistryLite extensionRegistry) throws IOException {
-        ApLocationProto.ApLocation parsedLocation = null;
+        Metric parsedLocation = null;
         try {
-            parsedLocation = (ApLocationProto.ApLocation) ApLocationProto.ApLocation.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedLocation = (Metric) Metric.parser.parsePartialFrom(input, extensionRegistry);
             return this;
         } catch (InvalidProtocolBufferException e) {
-            parsedLocation = (ApLocationProto.ApLocation) e.getUnfinishedMessage();
+            parsedLocation = (Metric) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (null != parsedLocation) {
@@ -41,7 +41,7 @@ public final class ApLocationBuilder extends GeneratedMessageLite.Builder<ApLoca
         latitude = 0.0F;
         bitField = (bitField & ~0x00000002);
 
-        info = ApLocationProto.LocationInfo.getDefaultInstance();
+        info = Label.getDefaultInstance();
         bitField = (bitField & ~0x00000004);
 
         flagged = false;
@@ -55,31 +55,31 @@ public final class ApLocationBuilder extends GeneratedMessageLite.Builder<ApLoca
             buildPartialLocation());
     }
 
-    private ApLocationProto.ApLocation buildPartialLocation() {
-        ApLocationProto.ApLocation result = new ApLocationProto.ApLocation(this);
+    private Metric buildPartialLocation() {
+        Metric result = new Metric(this, (byte) 0);
         int fromBitField = bitField;
         int toBitField = 0;
         if (((fromBitField & 0x00000001) == 0x00000001)) {
             toBitField |= 0x00000001;
         }
-        result.count_ = count;
+        result.count = count;
 
         if (((fromBitField & 0x00000002) == 0x00000002)) {
             toBitField |= 0x00000002;
         }
-        result.value_ = latitude;
+        result.value = latitude;
 
         if (((fromBitField & 0x00000004) == 0x00000004)) {
             toBitField |= 0x00000004;
         }
-        result.label_ = info;
+        result.label = info;
 
         if (((fromBitField & 0x00000008) == 0x00000008)) {
             toBitField |= 0x00000008;
         }
-        result.active_ = flagged;
+        result.active = flagged;
 
-        result.bitField0_ = toBitField;
+        result.presenceBits = toBitField;
         return result;
     }
 
@@ -97,22 +97,22 @@ public final class ApLocationBuilder extends GeneratedMessageLite.Builder<ApLoca
         return this;
     }
 
-    public final com.lanretro.starmobile.accesspoint.ApLocationBuilder mergeLocation(ApLocationProto.ApLocation other) {
-        if (other == ApLocationProto.ApLocation.getDefaultInstance()) {
+    public final com.lanretro.starmobile.accesspoint.ApLocationBuilder mergeLocation(Metric other) {
+        if (other == Metric.getDefaultInstance()) {
             return this;
         }
-        if ((other.bitField0_ & 0x00000001) == 0x00000001) {
-            setCount(other.count_);
+        if ((other.presenceBits & 0x00000001) == 0x00000001) {
+            setCount(other.count);
         }
-        if ((other.bitField0_ & 0x00000002) == 0x00000002) {
-            setLatitude(other.value_);
+        if ((other.presenceBits & 0x00000002) == 0x00000002) {
+            setLatitude(other.value);
         }
-        if ((other.bitField0_ & 0x00000004) == 0x00000004) {
-            ApLocationProto.LocationInfo locationInfo = other.label_;
+        if ((other.presenceBits & 0x00000004) == 0x00000004) {
+            Label locationInfo = other.label;
             if (((bitField & 0x00000004) == 0x00000004)
-                && (info != ApLocationProto.LocationInfo.getDefaultInstance())) {
+                && (info != Label.getDefaultInstance())) {
                 info =
-                    ApLocationProto.LocationInfo.newBuilder(info).mergeInfo(locationInfo)
+                    Label.newBuilder(info).mergeInfo(locationInfo)
                         .buildPartialInfo();
             } else {
                 info = locationInfo;
@@ -120,8 +120,8 @@ public final class ApLocationBuilder extends GeneratedMessageLite.Builder<ApLoca
 
             bitField |= 0x00000004;
         }
-        if ((other.bitField0_ & 0x00000008) == 0x00000008) {
-            setFlagged(other.active_);
+        if ((other.presenceBits & 0x00000008) == 0x00000008) {
+            setFlagged(other.active);
         }
         return this;
     }
@@ -133,8 +133,8 @@ public final class ApLocationBuilder extends GeneratedMessageLite.Builder<ApLoca
         return this;
     }
 
-    public final ApLocationProto.ApLocation buildLocation() {
-        ApLocationProto.ApLocation result = buildPartialLocation();
+    public final Metric buildLocation() {
+        Metric result = buildPartialLocation();
 
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
@@ -153,13 +153,13 @@ public final class ApLocationBuilder extends GeneratedMessageLite.Builder<ApLoca
     }
 
     @Override
-    public final ApLocationProto.ApLocation build() {
-        return (ApLocationProto.ApLocation) buildLocation();
+    public final Metric build() {
+        return (Metric) buildLocation();
     }
 
     @Override
-    public final ApLocationProto.ApLocation buildPartial() {
-        return (ApLocationProto.ApLocation) buildPartialLocation();
+    public final Metric buildPartial() {
+        return (Metric) buildPartialLocation();
     }
 
     @Override
@@ -175,12 +175,12 @@ public final class ApLocationBuilder extends GeneratedMessageLite.Builder<ApLoca
     }
 
     @Override
-    public final ApLocationProto.ApLocation getDefaultInstanceForType() {
-        return ApLocationProto.ApLocation.getDefaultInstance();
+    public final Metric getDefaultInstanceForType() {
+        return Metric.getDefaultInstance();
     }
 
     @Override
-    public final com.lanretro.starmobile.accesspoint.ApLocationBuilder mergeFrom(ApLocationProto.ApLocation other) {
+    public final com.lanretro.starmobile.accesspoint.ApLocationBuilder mergeFrom(Metric other) {
         return mergeLocation(other);
     }
 }

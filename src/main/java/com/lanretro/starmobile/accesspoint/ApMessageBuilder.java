@@ -9,9 +9,9 @@ import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.UnmodifiableLazyStringList;
-import com.lanretro.starmobile.accesspoint.AccessPointProtos.ApMessage;
-import com.lanretro.starmobile.accesspoint.AccessPointProtos.Label;
-import com.lanretro.starmobile.accesspoint.AccessPointProtos.Metric;
+
+
+
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for ApMessage. Builder presence bits line up with the message's up to bit 256. After
+ * Builder for Details. Builder presence bits line up with the message's up to bit 256. After
  * that the builder keeps 512 for aliases and 8192 for metrics as "list is a private mutable copy"
  * flags, so tag and the labels sit one bit higher (1024, 2048, 4096) than in the message (512,
  * 1024, 2048).
@@ -112,9 +112,9 @@ public final class ApMessageBuilder extends GeneratedMessageLite.Builder impleme
         return this;
     }
 
-    public final ApMessageBuilder mergeFromMessage(ApMessage inDetails) {
+    public final ApMessageBuilder mergeFromMessage(Details inDetails) {
         // Merging the default instance would change nothing, so it returns early.
-        if (inDetails == ApMessage.getDefaultInstance()) {
+        if (inDetails == Details.getDefaultInstance()) {
             return this;
         }
         if ((inDetails.presenceBits & 1) == 1) {
@@ -171,21 +171,21 @@ public final class ApMessageBuilder extends GeneratedMessageLite.Builder impleme
             Label inLabel = inDetails.primaryLabel;
             // An existing primary label that was set and is not the default is merged field by
             // field; otherwise the incoming label replaces it.
-            this.primaryLabel = (this.presenceBits & 2048) == 2048 && this.primaryLabel != Label.getDefaultInstance() ? Label.newBuilder(this.primaryLabel).mergeFromMessage(inLabel).buildPartialMessage() : inLabel;
+            this.primaryLabel = (this.presenceBits & 2048) == 2048 && this.primaryLabel != Label.getDefaultInstance() ? Label.newBuilder(this.primaryLabel).mergeInfo(inLabel).buildPartialInfo() : inLabel;
             this.presenceBits |= 2048;
         }
         if ((inDetails.presenceBits & 2048) == 2048) {
             Label inLabel = inDetails.secondaryLabel;
-            this.secondaryLabel = (this.presenceBits & 4096) == 4096 && this.secondaryLabel != Label.getDefaultInstance() ? Label.newBuilder(this.secondaryLabel).mergeFromMessage(inLabel).buildPartialMessage() : inLabel;
+            this.secondaryLabel = (this.presenceBits & 4096) == 4096 && this.secondaryLabel != Label.getDefaultInstance() ? Label.newBuilder(this.secondaryLabel).mergeInfo(inLabel).buildPartialInfo() : inLabel;
             this.presenceBits |= 4096;
         }
-        if (!inDetails.metrics.isEmpty()) {
+        if (!inDetails.metric.isEmpty()) {
             if (this.metrics.isEmpty()) {
-                this.metrics = inDetails.metrics;
+                this.metrics = inDetails.metric;
                 this.presenceBits &= -8193;
             } else {
                 this.ensureMetricsMutable();
-                this.metrics.addAll(inDetails.metrics);
+                this.metrics.addAll(inDetails.metric);
             }
         }
         return this;
@@ -217,8 +217,8 @@ public final class ApMessageBuilder extends GeneratedMessageLite.Builder impleme
         return this.buildPartialMessage();
     }
 
-    public final ApMessage buildChecked() {
-        ApMessage details = this.buildPartialMessage();
+    public final Details buildChecked() {
+        Details details = this.buildPartialMessage();
         if (!details.isInitialized()) {
             // Never throws in practice, because isInitialized is always true here.
             throw newUninitializedMessageException(details);
@@ -241,11 +241,11 @@ public final class ApMessageBuilder extends GeneratedMessageLite.Builder impleme
         return this;
     }
 
-    public final ApMessage buildPartialMessage() {
+    public final Details buildPartialMessage() {
         // Maps builder bits back to message bits; fields are copied whether or not they are marked
         // set.
         int n = 0;
-        ApMessage details = new ApMessage(this, (byte)0);
+        Details details = new Details(this, (byte)0);
         int n2 = this.presenceBits;
         if ((n2 & 1) == 1) {
             n = 1;
@@ -294,7 +294,7 @@ public final class ApMessageBuilder extends GeneratedMessageLite.Builder impleme
             // Builder bit 1024 (tag) becomes message bit 512.
             n |= 512;
         }
-        details.tag = this.tag;
+        details.name = this.tag;
         if ((n2 & 2048) == 2048) {
             n |= 1024;
         }
@@ -307,7 +307,7 @@ public final class ApMessageBuilder extends GeneratedMessageLite.Builder impleme
             this.metrics = Collections.unmodifiableList(this.metrics);
             this.presenceBits &= -8193;
         }
-        details.metrics = this.metrics;
+        details.metric = this.metrics;
         details.presenceBits = n;
         return details;
     }
@@ -319,13 +319,13 @@ public final class ApMessageBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     private ApMessageBuilder mergeFromStream(CodedInputStream inInput, ExtensionRegistryLite inExtensionRegistry) throws IOException {
-        ApMessage details = null;
+        Details details = null;
         try {
-            details = ApMessage.parser.parsePartialFrom(inInput, inExtensionRegistry);
+            details = Details.parser.parsePartialFrom(inInput, inExtensionRegistry);
         } catch (InvalidProtocolBufferException unfinishedMessage) {
             // Whatever was parsed before the failure is still merged in the finally block, and the
             // exception is then rethrown.
-            details = (ApMessage)unfinishedMessage.getUnfinishedMessage();
+            details = (Details)unfinishedMessage.getUnfinishedMessage();
             throw unfinishedMessage;
         } finally {
             if (details != null) {
@@ -376,11 +376,11 @@ public final class ApMessageBuilder extends GeneratedMessageLite.Builder impleme
 
     @Override
     public final GeneratedMessageLite getDefaultInstanceForType() {
-        return ApMessage.getDefaultInstance();
+        return Details.getDefaultInstance();
     }
 
     public final MessageLite getDefaultInstanceForType_2() {
-        return ApMessage.getDefaultInstance();
+        return Details.getDefaultInstance();
     }
 
     @Override
@@ -390,7 +390,7 @@ public final class ApMessageBuilder extends GeneratedMessageLite.Builder impleme
 
     @Override
     public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite inMessage) {
-        return this.mergeFromMessage((ApMessage) inMessage);
+        return this.mergeFromMessage((Details) inMessage);
     }
 
     public final MessageLite.Builder mergeFrom_3(CodedInputStream inInput, ExtensionRegistryLite inExtensionRegistry) throws IOException {

@@ -4,10 +4,10 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanretro.starmobile.accesspoint.AccessPointProtos.ApMessage;
+
 
 /**
- * Parses ApMessage from a protobuf stream through its parsing constructor.
+ * Parses Details from a protobuf stream through its parsing constructor.
  */
 final class ApMessageParser extends AbstractParser {
     ApMessageParser() {
@@ -16,6 +16,6 @@ final class ApMessageParser extends AbstractParser {
     @Override
     public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         // The byte argument only selects the stream-parsing constructor.
-        return new ApMessage(input, extensionRegistry, (byte)0);
+        return new Details(input, extensionRegistry, (byte)0);
     }
 }

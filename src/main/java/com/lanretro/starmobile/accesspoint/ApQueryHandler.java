@@ -26,7 +26,7 @@ public final class ApQueryHandler extends ShastaQueryStep {
 		} catch (CommonException e) {
 			StarMobileLog.debug("There is exception when calling ap query");
 
-			return AccessPointScannable.RESULT_FACTORY.createErrorResults(requests, 702);
+			return config.resultMapper.query(requests, 702);
 		}
 	}
 }

@@ -5,10 +5,10 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-final class ApRecordParser extends AbstractParser<ApInsightProto.ApInfo> {
+final class ApRecordParser extends AbstractParser<ApInfo> {
     @Override
-    public final ApInsightProto.ApInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final ApInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-        return new ApInsightProto.ApInfo(input, extensionRegistry);
+        return new ApInfo(input, extensionRegistry);
     }
 }

@@ -45,7 +45,7 @@ public final class ApReputation extends GeneratedMessage
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private ApReputation(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    ApReputation(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
@@ -176,7 +176,7 @@ public final class ApReputation extends GeneratedMessage
         return this.toBuilderInternal();
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -185,7 +185,7 @@ public final class ApReputation extends GeneratedMessage
     }
 
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ApInsightProto.internal_static_mobap_ApReputation_fieldAccessorTable.ensureFieldAccessorsInitialized(ApReputation.class, ApReputationBuilder.class);
+        return ApInsightProto.apReputationFieldAccessorTable.ensureFieldAccessorsInitialized(ApReputation.class, ApReputationBuilder.class);
     }
 
     /**

@@ -54,9 +54,9 @@ public final class ApReputationBatch {
         queryEngine = new QuerySession(this);
         MobConfig mobConfig = MobConfigProvider.get(shastaConfig.context);
 
-        queryEngine.addStep(new PineappleApDetector(shastaConfig.context, mobConfig));
-        queryEngine.addStep(new ApEvilTwinScanner(shastaConfig.context, mobConfig));
-        queryEngine.addStep(new ApTelemetryCollector(shastaConfig.context, mobConfig));
+        queryEngine.addCallback(new PineappleApDetector(shastaConfig.context, mobConfig));
+        queryEngine.addCallback(new ApEvilTwinScanner(shastaConfig.context, mobConfig));
+        queryEngine.addCallback(new ApTelemetryCollector(shastaConfig.context, mobConfig));
         queryEngine.addStep(cachePolicy);
         queryEngine.addStep(queryHandler);
     }

@@ -5,10 +5,10 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-final class ApReputationParser extends AbstractParser<ApInsightProto.RevocationEntry> {
+final class ApReputationParser extends AbstractParser<RevocationEntry> {
     @Override
-    public final ApInsightProto.RevocationEntry parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final RevocationEntry parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-        return new ApInsightProto.RevocationEntry(input, extensionRegistry);
+        return new RevocationEntry(input, extensionRegistry);
     }
 }

@@ -4,10 +4,10 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanretro.starmobile.accesspoint.AccessPointProtos.ApResponse;
+
 
 /**
- * Parses ApResponse from a protobuf stream through its parsing constructor.
+ * Parses Sample from a protobuf stream through its parsing constructor.
  */
 final class ApResponseParser extends AbstractParser {
     ApResponseParser() {
@@ -16,6 +16,6 @@ final class ApResponseParser extends AbstractParser {
     @Override
     public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         // The byte argument only selects the stream-parsing constructor.
-        return new ApResponse(input, extensionRegistry, (byte)0);
+        return new Sample(input, extensionRegistry, (byte)0);
     }
 }

@@ -55,7 +55,7 @@ public final class ApScanner implements RecordProcessor {
                     shastaConfig, resultStore, apsList)
                     .execute();
         } catch (Exception e) {
-            StarMobileLog.exception("Unable to process the job list", e);
+            StarMobileLog.error("Unable to process the job list", e);
             // Any failure marks the whole batch as failed, and then no per-job results are
             // returned.
             resultCode = 2;
@@ -145,8 +145,8 @@ public final class ApScanner implements RecordProcessor {
             }
             payload.put(21, repResultCode);
 
-            scanResult.setStatus(repResultCode);
-            scanResult.put("payload", payload);
+            scanResult.setPriority(repResultCode);
+            scanResult.setAttribute("payload", payload);
             scanResults.add(scanResult);
         }
         return scanResults;

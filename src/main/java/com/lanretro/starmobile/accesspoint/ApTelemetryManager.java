@@ -37,7 +37,7 @@ public final class ApTelemetryManager {
 
     private volatile long lastBuildTime = 0L;
 
-    private ApTelemetryProto.Details connectedAp = null;
+    private Details connectedAp = null;
 
     private LocationProvider locationCollector;
 
@@ -97,14 +97,14 @@ public final class ApTelemetryManager {
      * @param apId current connected AP id.
      * @return current connected ap details as per ApTelemetryProto.
      */
-    private synchronized ApTelemetryProto.Details buildConnectedAp(long sampleTime,
+    private synchronized Details buildConnectedAp(long sampleTime,
             Object pingResult, String ssid, String bssid, String apId, WifiSnapshot wifiWrapper) {
         // The cached result is reset before building, so if an exception is thrown, connectedAp
         // stays null and lastBuildTime stays 0.
         lastBuildTime = 0L;
         connectedAp = null;
         StarMobileLog.debug("buildConnectedAp ssid %s bssid %s", ssid, bssid);
-        ApMessageBuilder connectedApBuilder = ApTelemetryProto.Details.newBuilder();
+        ApMessageBuilder connectedApBuilder = Details.newBuilder();
         connectedApBuilder
                 .setSsid(AccessPointUtils.orDefault(ssid, ""));
         connectedApBuilder
@@ -139,7 +139,7 @@ public final class ApTelemetryManager {
             // The network, MAC, IP, DNS, proxy, portal and ping details are added only when the
             // snapshot confirms this is the same Wi-Fi.
             if (AccessPointUtils.isSameWifi(ssid, bssid, apId, wifiWrapper)) {
-                connectedApBuilder.setBssid(AccessPointUtils.getActiveNetworkType(context));
+                connectedApBuilder.setFormatVersion(AccessPointUtils.getActiveNetworkType(context));
 
                 // Mac address
                 WifiInfo info = AccessPointUtils.getWifiInfo(context);
@@ -151,7 +151,7 @@ public final class ApTelemetryManager {
                     // Each presence bit marks its field as set. The bit has to be set together
                     // with the field, or the value is treated as absent.
                     connectedApBuilder.presenceBits |= 0x20;
-                    connectedApBuilder.threatName = macAddress;
+                    connectedApBuilder.summary = macAddress;
                 }
 
                 // external ip address
@@ -160,7 +160,7 @@ public final class ApTelemetryManager {
                     throw new NullPointerException();
                 }
                 connectedApBuilder.presenceBits |= 0x40;
-                connectedApBuilder.vendorName = extrnalIpAddress;
+                connectedApBuilder.description = extrnalIpAddress;
 
                 // gateway ip address
                 try {
@@ -170,7 +170,7 @@ public final class ApTelemetryManager {
                         throw new NullPointerException();
                     }
                     connectedApBuilder.presenceBits |= 0x80;
-                    connectedApBuilder.deviceName = devName;
+                    connectedApBuilder.icon = devName;
 
                     // gateway mac address
                     ArpEntry arpEntry = new ArpEntry();
@@ -182,10 +182,10 @@ public final class ApTelemetryManager {
                         throw new NullPointerException();
                     }
                     connectedApBuilder.presenceBits |= 0x100;
-                    connectedApBuilder.modelName = modName;
+                    connectedApBuilder.color = modName;
 
                 } catch (IOException e) {
-                    StarMobileLog.exception("Failed to get gateway IP or MAC.", e);
+                    StarMobileLog.error("Failed to get gateway IP or MAC.", e);
                 }
 
                 // DNS
@@ -197,24 +197,24 @@ public final class ApTelemetryManager {
                     throw new NullPointerException();
                 }
                 connectedApBuilder.presenceBits |= 0x400;
-                connectedApBuilder.checksum = proxyAddress;
+                connectedApBuilder.tag = proxyAddress;
 
                 // captive portal
                 StarMobileLog.debug("try to get captive portal ssid %s bssid %s", ssid, bssid);
                 CaptivePortalInfo captivePortalInfo = AccessPointUtils
                         .getCaptivePortalInfo(ApTelemetryTask.captivePortalCheckUrl);
                 if (captivePortalInfo != null) {
-                    ApInfoBuilder ipInfoBuilder = ApTelemetryProto.Label.newBuilder();
+                    ApInfoBuilder ipInfoBuilder = Label.newBuilder();
                     ipInfoBuilder.setBssid(AccessPointUtils.orDefault(captivePortalInfo.ip, ""));
                     ipInfoBuilder.setSsid(AccessPointUtils.orDefault(captivePortalInfo.url, ""));
-                    ApTelemetryProto.Label ipInfo = ipInfoBuilder.buildInfo();
+                    Label ipInfo = ipInfoBuilder.buildInfo();
                     if (ipInfo == null) {
                         throw new NullPointerException();
                     }
-                    connectedApBuilder.firstSeen = ipInfo;
+                    connectedApBuilder.primaryLabel = ipInfo;
                     connectedApBuilder.presenceBits |= 0x800;
                     StarMobileLog.debug("accesspoint ip %s url %s",
-                            connectedApBuilder.firstSeen.name, connectedApBuilder.firstSeen.description);
+                            connectedApBuilder.primaryLabel.name, connectedApBuilder.primaryLabel.description);
                 }
 
                 // ping result
@@ -223,39 +223,39 @@ public final class ApTelemetryManager {
                     // with a ClassCastException.
                     List<PingResult> results = (List<PingResult>) pingResult;
                     for (PingResult result : results) {
-                        ApLocationBuilder apLocationBuilder = ApTelemetryProto.Metric.newBuilder();
-                        apLocationBuilder.setLatitude(result.latitude);
-                        ApInfoBuilder apInfoBuilder = ApTelemetryProto.Label.newBuilder();
-                        apInfoBuilder.setSsid(AccessPointUtils.orDefault(result.ssid, ""));
-                        apInfoBuilder.setBssid(AccessPointUtils.orDefault(result.bssid, ""));
-                        ApTelemetryProto.Label apLabel = apInfoBuilder.buildInfo();
+                        ApLocationBuilder apLocationBuilder = Metric.newBuilder();
+                        apLocationBuilder.setLatitude(result.time);
+                        ApInfoBuilder apInfoBuilder = Label.newBuilder();
+                        apInfoBuilder.setSsid(AccessPointUtils.orDefault(result.hostName, ""));
+                        apInfoBuilder.setBssid(AccessPointUtils.orDefault(result.ip, ""));
+                        Label apLabel = apInfoBuilder.buildInfo();
                         if (apLabel == null) {
                             throw new NullPointerException();
                         }
                         apLocationBuilder.info = apLabel;
                         apLocationBuilder.bitField |= 0x00000004;
-                        apLocationBuilder.setCount(result.count);
-                        apLocationBuilder.setFlagged(result.flagged);
-                        ApTelemetryProto.Metric metric = apLocationBuilder.buildChecked();
+                        apLocationBuilder.setCount(result.ttl);
+                        apLocationBuilder.setFlagged(result.reachable);
+                        Metric metric = apLocationBuilder.buildLocation();
                         if (metric == null) {
                             throw new NullPointerException();
                         }
-                        connectedApBuilder.ensureDetailsMutable();
-                        connectedApBuilder.details.add(metric);
+                        connectedApBuilder.ensureMetricsMutable();
+                        connectedApBuilder.metrics.add(metric);
                     }
                     // Only the first ping result supplies lastSeen, and its captivePortal must not
                     // be null.
                     if (results.size() > 0) {
                         PingResult prev = results.get(0);
                         CaptivePortalInfo cpi = prev.captivePortal;
-                        ApInfoBuilder latestIpInfoBuilder = ApTelemetryProto.Label.newBuilder();
+                        ApInfoBuilder latestIpInfoBuilder = Label.newBuilder();
                         latestIpInfoBuilder.setBssid(AccessPointUtils.orDefault(cpi.ip, ""));
                         latestIpInfoBuilder.setSsid(AccessPointUtils.orDefault(cpi.url, ""));
-                        ApTelemetryProto.Label latestIpInfo = latestIpInfoBuilder.buildInfo();
+                        Label latestIpInfo = latestIpInfoBuilder.buildInfo();
                         if (latestIpInfo == null) {
                             throw new NullPointerException();
                         }
-                        connectedApBuilder.lastSeen = latestIpInfo;
+                        connectedApBuilder.secondaryLabel = latestIpInfo;
                         connectedApBuilder.presenceBits |= 0x1000;
                     }
                 }
@@ -314,7 +314,7 @@ public final class ApTelemetryManager {
      * @param events telemetry data types and the reason each is collected
      * @return telemetry sample
      */
-    private ApTelemetryProto.Sample buildTelemetry(
+    private Sample buildTelemetry(
             Map<String, String> events, Object pingResult,
             String ssid, String bssid, String apId, WifiSnapshot wifiWrapper) {
 
@@ -322,10 +322,10 @@ public final class ApTelemetryManager {
         // always agree.
         long sampleTime = System.currentTimeMillis();
 
-        RecordBuilder telemetryBuilder = ApTelemetryProto.Sample.newBuilder();
+        RecordBuilder telemetryBuilder = Sample.newBuilder();
         // get time stamp
         telemetryBuilder.setTimestamp(sampleTime);
-        telemetryBuilder.bitField |= 0x00000002;
+        telemetryBuilder.bitField0_ |= 0x00000002;
         // protocol version
         telemetryBuilder.name = "1.0";
 
@@ -341,14 +341,14 @@ public final class ApTelemetryManager {
             telemetryBuilder.setWeight(location.getAccuracy());
         }
 
-        ApTelemetryProto.Details connectedApDetail = buildConnectedAp(sampleTime, pingResult, ssid, bssid, apId, wifiWrapper);
+        Details connectedApDetail = buildConnectedAp(sampleTime, pingResult, ssid, bssid, apId, wifiWrapper);
 
         if (connectedApDetail != null) {
             if (connectedApDetail == null) {
                 throw new NullPointerException();
             }
             telemetryBuilder.attachment = connectedApDetail;
-            telemetryBuilder.bitField |= 0x00000004;
+            telemetryBuilder.bitField0_ |= 0x00000004;
         }
 
         for (Map.Entry<String, String> entry : events.entrySet()) {
@@ -360,18 +360,18 @@ public final class ApTelemetryManager {
                 StarMobileLog.warn("Unknown telemetry data type : %s", eventType);
             }
             StarMobileLog.debug("collecting telemetry data for %s as a result of %s.", eventType, eventSummary);
-            BundleBuilder bundleBuilder = ApTelemetryProto.Group.newBuilder();
+            BundleBuilder bundleBuilder = Group.newBuilder();
             // Null keys or values in the events map raise a NullPointerException and abort the
             // whole sample.
             if (eventType == null) {
                 throw new NullPointerException();
             }
-            bundleBuilder.bitField |= 0x00000001;
+            bundleBuilder.bitField0_ |= 0x00000001;
             bundleBuilder.title = eventType;
             if (eventSummary == null) {
                 throw new NullPointerException();
             }
-            bundleBuilder.bitField |= 0x00000002;
+            bundleBuilder.bitField0_ |= 0x00000002;
             bundleBuilder.summary = eventSummary;
 
 
@@ -379,18 +379,18 @@ public final class ApTelemetryManager {
             // traceroute.
             if ("ApEvilTwin".equals(eventType) && ApTelemetryTask.tracerouteEligible) {
                 StarMobileLog.debug("collect ap in range");
-                List<ApTelemetryProto.Details> apInRange = collectApInRange(ssid);
+                List<Details> apInRange = collectApInRange(ssid);
                 bundleBuilder.addAllAttachments(apInRange);
             }
 
-            ApTelemetryProto.Group bundle = bundleBuilder.buildChecked();
+            Group bundle = bundleBuilder.buildChecked();
             if (bundle == null) {
                 throw new NullPointerException();
             }
             telemetryBuilder.ensureBundlesMutable();
             telemetryBuilder.bundles.add(bundle);
         }
-        ApTelemetryProto.Sample sample = telemetryBuilder.buildChecked();
+        Sample sample = telemetryBuilder.buildChecked();
 
         return sample;
     }
@@ -402,10 +402,10 @@ public final class ApTelemetryManager {
      * @return APs that have the same SSID as the one the device is currently connected to,
      *         or all APs if the SSID is null.
      */
-    private List<ApTelemetryProto.Details> collectApInRange(String currentAPSsid) {
+    private List<Details> collectApInRange(String currentAPSsid) {
         // The application context is used to get the Wi-Fi service.
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        List<ApTelemetryProto.Details> apInRange = new ArrayList<ApTelemetryProto.Details>();
+        List<Details> apInRange = new ArrayList<Details>();
         if (wifiManager == null) {
             StarMobileLog.error("buildApInRange: failed to get WifiManager.");
             return apInRange;
@@ -421,13 +421,13 @@ public final class ApTelemetryManager {
             if (currentAPSsid == null
                     || AccessPointUtils.stripQuotes(currentAPSsid).equals(
                     AccessPointUtils.stripQuotes(scanResult.SSID))) {
-                ApMessageBuilder connectedApBuilder = ApTelemetryProto.Details.newBuilder();
+                ApMessageBuilder connectedApBuilder = Details.newBuilder();
                 connectedApBuilder.setSsid(AccessPointUtils.orDefault(scanResult.SSID, ""));
                 connectedApBuilder.setBssid(AccessPointUtils.orDefault(scanResult.BSSID, ""));
                 connectedApBuilder.setRating(scanResult.frequency);
                 // The capabilities string is stored in the AP id field.
                 connectedApBuilder.setApId(AccessPointUtils.orDefault(scanResult.capabilities, ""));
-                ApTelemetryProto.Details ap = connectedApBuilder.buildChecked();
+                Details ap = connectedApBuilder.buildChecked();
                 apInRange.add(ap);
             }
         }
@@ -469,33 +469,33 @@ public final class ApTelemetryManager {
             tempFile = new File(tFile);
             fos = new FileOutputStream(tempFile);
 
-            EnvelopeBuilder messageBuilder = ApTelemetryProto.Envelope.newBuilder();
+            EnvelopeBuilder messageBuilder = Envelope.newBuilder();
 
-            ApTelemetryProto.Sample telemetry = buildTelemetry(scanResult, pingResult, ssid, bssid, resMac, wifiWrapper);
+            Sample telemetry = buildTelemetry(scanResult, pingResult, ssid, bssid, resMac, wifiWrapper);
             if (telemetry != null) {
                 if (telemetry == null) {
                     throw new NullPointerException();
                 }
-                messageBuilder.config = telemetry;
-                messageBuilder.bitField |= 0x00000001;
+                messageBuilder.sample = telemetry;
+                messageBuilder.bitField0_ |= 0x00000001;
             }
 
             boolean hasTelemetry;
             // When neither bit is set, nothing is written and the file stays empty, but it is
             // still renamed to .ping.
-            if ((messageBuilder.bitField & 0x00000001) == 0x00000001) {
+            if ((messageBuilder.bitField0_ & 0x00000001) == 0x00000001) {
                 hasTelemetry = true;
             } else {
                 hasTelemetry = false;
             }
             boolean hasLibrary;
-            if ((messageBuilder.bitField & 0x00000002) == 0x00000002) {
+            if ((messageBuilder.bitField0_ & 0x00000002) == 0x00000002) {
                 hasLibrary = true;
             } else {
                 hasLibrary = false;
             }
             if (hasTelemetry || hasLibrary) {
-                ApTelemetryProto.Envelope message = messageBuilder.buildChecked();
+                Envelope message = messageBuilder.buildChecked();
                 message.writeTo(fos);
             }
             // The stream must be closed before the rename. Setting it to null stops the finally
@@ -517,7 +517,7 @@ public final class ApTelemetryManager {
             }
 
         } catch (IOException e) {
-            StarMobileLog.exception("Failed to populate telemetry data. %s", e);
+            StarMobileLog.error("Failed to populate telemetry data. %s", e);
         } finally {
             try {
                 if (fos != null) {

@@ -6,7 +6,8 @@ import android.net.wifi.WifiInfo;
 
 import com.lanretro.starmobile.common.CommonException;
 import com.lanretro.starmobile.common.StarMobileLog;
-import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$ApTelemetry;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$Payload;
 import com.lanretro.starmobile.common.shasta.QueryInfo;
 import com.lanretro.starmobile.common.shasta.ResponseInfo;
 import com.lanretro.starmobile.common.shasta.token.TokenStore;
@@ -74,7 +75,7 @@ public final class ApTelemetryTask implements Runnable {
             byte[] extraData = collector.config.getExtraData("ApTelemetry");
             if (extraData != null) {
                 try {
-                    MobConfigProtobuf.ApTelemetry apTelemetry = MobConfigProtobuf.Payload.parseFrom(extraData).getApTelemetry();
+                    MobConfigProtobuf$ApTelemetry apTelemetry = MobConfigProtobuf$Payload.parseFrom(extraData).getApTelemetry();
                     if (apTelemetry != null) {
                         // An empty destination list in the config leaves the defaults in place.
                         if (apTelemetry.getTracerouteDestCount() != 0) {

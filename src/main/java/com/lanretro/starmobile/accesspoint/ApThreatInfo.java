@@ -46,7 +46,7 @@ public final class ApThreatInfo extends GeneratedMessage
      * Same parse pattern as the other messages. Fields may arrive in any order, and unknown tags
      * are preserved.
      */
-    private ApThreatInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    ApThreatInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
@@ -209,7 +209,7 @@ public final class ApThreatInfo extends GeneratedMessage
         return this.toBuilderInternal();
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -218,7 +218,7 @@ public final class ApThreatInfo extends GeneratedMessage
     }
 
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ApInsightProto.internal_static_mobap_ApThreatInfo_fieldAccessorTable.ensureFieldAccessorsInitialized(ApThreatInfo.class, ApThreatInfoBuilder.class);
+        return ApInsightProto.apThreatInfoFieldAccessorTable.ensureFieldAccessorsInitialized(ApThreatInfo.class, ApThreatInfoBuilder.class);
     }
 
     public final boolean isInitialized() {

@@ -5,10 +5,10 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-final class BssidQueryParser extends AbstractParser<ApInsightProto.ApThreatInfo> {
+final class BssidQueryParser extends AbstractParser<ApThreatInfo> {
     @Override
-    public final ApInsightProto.ApThreatInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final ApThreatInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-        return new ApInsightProto.ApThreatInfo(input, extensionRegistry);
+        return new ApThreatInfo(input, extensionRegistry);
     }
 }

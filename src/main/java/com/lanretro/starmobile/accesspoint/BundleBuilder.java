@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for Protos.Group. Bits 0x1 and 0x2 of bitField0_ mark whether title and summary are set.
+ * Builder for Group. Bits 0x1 and 0x2 of bitField0_ mark whether title and summary are set.
  * Bits 0x4 to 0x20 instead mean that blobs, attachments, segments or labels is a private ArrayList
  * this builder may change.
  */
@@ -24,9 +24,9 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
   public Object title;
   public Object summary;
   private List<ByteString> blobs;
-  private List<Protos.Details> attachments;
-  private List<Protos.Blob> segments;
-  private List<Protos.Pair2> labels;
+  private List<Details> attachments;
+  private List<Blob> segments;
+  private List<Pair2> labels;
 
   BundleBuilder() {
     this.title = "";
@@ -41,12 +41,12 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
    * On a parse error the partially read group is still merged before the exception is rethrown.
    */
   private BundleBuilder mergeFromStream(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
-    Protos.Group instance = null;
+    Group instance = null;
     try {
-      instance = (Protos.Group)Protos.Group.parser.parsePartialFrom(codedInputStream, extensionRegistryLite);
+      instance = (Group)Group.parser.parsePartialFrom(codedInputStream, extensionRegistryLite);
     } catch (InvalidProtocolBufferException left) {
       // whatever was read before the failure is still merged
-      instance = (Protos.Group) left.getUnfinishedMessage();
+      instance = (Group) left.getUnfinishedMessage();
       throw left;
     } finally {
       if (instance != null) {
@@ -84,9 +84,9 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
    * Only bits 0x1 and 0x2 become presence bits. The four lists are handed to the message as
    * unmodifiable views, and their ownership bits are cleared so the next append copies them.
    */
-  private Protos.Group buildPartialBundle() {
+  private Group buildPartialBundle() {
     int presence = 0;
-    final Protos.Group build = new Protos.Group(this, (byte)0);
+    final Group build = new Group(this, (byte)0);
     final int bits = this.bitField0_;
     if ((bits & 0x1) == 0x1) {
       presence = 1;
@@ -124,7 +124,7 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
    * Copies attachments first if it is shared, so the elements are added only to this builder's
    * list.
    */
-  public final BundleBuilder addAllAttachments(final Iterable<? extends Protos.Details> iterable) {
+  public final BundleBuilder addAllAttachments(final Iterable<? extends Details> iterable) {
     this.ensureAttachmentsMutable();
     GeneratedMessageLite.Builder.addAll(iterable, this.attachments);
     return this;
@@ -134,8 +134,8 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
    * Scalars overwrite existing values only when set in the source, and lists are appended to. For
    * example, merging a group with 2 details into a builder holding 3 gives 5.
    */
-  public final BundleBuilder mergeBundle(final Protos.Group statement) {
-    if (statement == Protos.Group.getDefaultInstance()) {
+  public final BundleBuilder mergeBundle(final Group statement) {
+    if (statement == Group.getDefaultInstance()) {
       return this;
     }
     if ((statement.presenceBits & 0x1) == 0x1) {
@@ -178,7 +178,7 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
       }
       else {
         if ((this.bitField0_ & 0x10) != 0x10) {
-          this.segments = new ArrayList<Protos.Blob>(this.segments);
+          this.segments = new ArrayList<Blob>(this.segments);
           this.bitField0_ |= 0x10;
         }
         this.segments.addAll(statement.blobs);
@@ -191,7 +191,7 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
       }
       else {
         if ((this.bitField0_ & 0x20) != 0x20) {
-          this.labels = new ArrayList<Protos.Pair2>(this.labels);
+          this.labels = new ArrayList<Pair2>(this.labels);
           this.bitField0_ |= 0x20;
         }
         this.labels.addAll(statement.pairs);
@@ -200,8 +200,8 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
     return this;
   }
 
-  public final Protos.Group buildChecked() {
-    final Protos.Group bundle = this.buildPartialBundle();
+  public final Group buildChecked() {
+    final Group bundle = this.buildPartialBundle();
     if (!bundle.isInitialized()) {
       throw newUninitializedMessageException(bundle);
     }
@@ -230,7 +230,7 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
 
   @Override
   public final GeneratedMessageLite getDefaultInstanceForType() {
-    return Protos.Group.getDefaultInstance();
+    return Group.getDefaultInstance();
   }
 
   /**
@@ -248,12 +248,12 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
 
   @Override
   public final GeneratedMessageLite.Builder mergeFrom(final GeneratedMessageLite generatedMessageLite) {
-    return this.mergeBundle((Protos.Group)generatedMessageLite);
+    return this.mergeBundle((Group)generatedMessageLite);
   }
 
   private void ensureAttachmentsMutable() {
     if ((this.bitField0_ & 0x8) != 0x8) {
-      this.attachments = new ArrayList<Protos.Details>(this.attachments);
+      this.attachments = new ArrayList<Details>(this.attachments);
       this.bitField0_ |= 0x8;
     }
   }

@@ -6,12 +6,12 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
 /**
- * Parser that reads Protos.Group messages straight from a coded input stream.
+ * Parser that reads Group messages straight from a coded input stream.
  */
-final class BundleParser extends AbstractParser<Protos.Group> {
+final class BundleParser extends AbstractParser<Group> {
 
   @Override
-  public final Protos.Group parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-    return new Protos.Group(codedInputStream, extensionRegistryLite, (byte)0);
+  public final Group parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    return new Group(codedInputStream, extensionRegistryLite, (byte)0);
   }
 }

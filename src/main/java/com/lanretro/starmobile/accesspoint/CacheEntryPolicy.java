@@ -35,7 +35,7 @@ final class CacheEntryPolicy extends CacheQueryStep {
         }
         // An entry whose field 108 is no longer listed counts as invalid even when it has not
         // expired.
-        if (!owner.shastaConfig.contains(((Integer) entry.get(108)).intValue())) {
+        if (!owner.shastaConfig.isVersionSupported(((Integer) entry.get(108)).intValue())) {
             return false;
         }
         return true;

@@ -29,7 +29,7 @@ final class CacheEvictionHandler implements ResultCallback2 {
                 if (((Integer) apQueryResult.get(21)).intValue() == 0) {
                     // Field 108 is unboxed, so a missing value throws NullPointerException here.
                     int intValue = (Integer) apQueryResult.get(108);
-                    owner.shastaConfig.add(Integer.valueOf(intValue));
+                    owner.shastaConfig.setLatestFormatVersion(Integer.valueOf(intValue));
                 }
             } else {
                 return;

@@ -6,6 +6,7 @@ import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.mobconfig.MobConfig;
 import com.lanretro.starmobile.common.mobconfig.MobConfigProvider;
 import com.lanretro.starmobile.b.Callback;
+import com.lanretro.starmobile.engine.ValueStore;
 import com.lanretro.starmobile.stapler.RecordProcessor;
 import com.lanretro.starmobile.stapler.Request2;
 import com.lanretro.starmobile.stapler.ScanAttributes;
@@ -41,7 +42,7 @@ public final class ConfigGatedScanWrapper implements RecordProcessor {
         List<ScanAttributes> attains = new ArrayList<>();
         for (Request2 request : requests) {
             Callback result = new Callback("AccessPoint", 0, request.getId());
-            result.setStatus(status);
+            result.setPriority(status);
             StarMobileLog.debug("scan result at populateDummyResult() : " + String.valueOf(status));
             ValueStore value = new ApQueryResultBase();
             value.put(21, status);
@@ -51,7 +52,7 @@ public final class ConfigGatedScanWrapper implements RecordProcessor {
                 value.put(22, 0);
                 value.put(24, 0);
             }
-            result.put("payload", value);
+            result.setAttribute("payload", value);
             attains.add(result);
         }
         return attains;

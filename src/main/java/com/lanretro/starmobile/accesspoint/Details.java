@@ -79,14 +79,14 @@ public final class Details extends GeneratedMessageLite implements ApMessageOrBu
      */
     private Details(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
+        int mutableBitLabels = 0;
+        int mutableBitMetric = 0;
         try {
             // Fields start at their defaults so that absent fields never leave a null behind.
             initFields();
             // Local flags record whether a repeated list has been replaced by a private mutable
             // list. They are kept apart from presenceBits so the repeated fields do not use
             // presence bits.
-            int mutableBitLabels = 0;
-            int mutableBitMetric = 0;
 
             boolean done = false;
 

@@ -10,30 +10,30 @@ import com.google.protobuf.MessageLite;
 import java.io.IOException;
 
 /**
- * Builder for Protos.Envelope. Bit 0x1 of bitField0_ marks sample as set, and bit 0x2 marks config
+ * Builder for Envelope. Bit 0x1 of bitField0_ marks sample as set, and bit 0x2 marks config
  * as set.
  */
 public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implements EnvelopeOrBuilder {
   // presence bits of the fields set on this builder
   public int bitField0_;
-  public Protos.Sample sample;
-  private Protos.Record config;
+  public Sample sample;
+  private Record config;
 
   EnvelopeBuilder() {
-    this.sample = Protos.Sample.getDefaultInstance();
-    this.config = Protos.Record.getDefaultInstance();
+    this.sample = Sample.getDefaultInstance();
+    this.config = Record.getDefaultInstance();
   }
 
   /**
    * On a parse error the partially read envelope is still merged before the exception is rethrown.
    */
   private EnvelopeBuilder mergeFromStream(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
-    Protos.Envelope instance = null;
+    Envelope instance = null;
     try {
-      instance = (Protos.Envelope)Protos.Envelope.parser.parsePartialFrom(codedInputStream, extensionRegistryLite);
+      instance = (Envelope)Envelope.parser.parsePartialFrom(codedInputStream, extensionRegistryLite);
     } catch (InvalidProtocolBufferException left) {
       // whatever was read before the failure is still merged
-      instance = (Protos.Envelope) left.getUnfinishedMessage();
+      instance = (Envelope) left.getUnfinishedMessage();
       throw left;
     } finally {
       if (instance != null) {
@@ -45,9 +45,9 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
 
   private EnvelopeBuilder reset() {
     super.clear();
-    this.sample = Protos.Sample.getDefaultInstance();
+    this.sample = Sample.getDefaultInstance();
     this.bitField0_ &= 0xFFFFFFFE;
-    this.config = Protos.Record.getDefaultInstance();
+    this.config = Record.getDefaultInstance();
     this.bitField0_ &= 0xFFFFFFFD;
     return this;
   }
@@ -56,9 +56,9 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
     return new EnvelopeBuilder().mergeEnvelope(this.buildPartialEnvelope());
   }
 
-  private Protos.Envelope buildPartialEnvelope() {
+  private Envelope buildPartialEnvelope() {
     int presence = 0;
-    final Protos.Envelope build = new Protos.Envelope(this, (byte)0);
+    final Envelope build = new Envelope(this, (byte)0);
     final int bits = this.bitField0_;
     if ((bits & 0x1) == 0x1) {
       presence = 1;
@@ -67,7 +67,7 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
     if ((bits & 0x2) == 0x2) {
       presence |= 2;
     }
-    build.config = this.config;
+    build.response = this.config;
     build.presenceBits = presence;
     return build;
   }
@@ -76,19 +76,19 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
    * Nested messages are merged deeply, not replaced: an existing non-default sample or config is
    * combined field by field with the incoming one.
    */
-  public final EnvelopeBuilder mergeEnvelope(final Protos.Envelope statement) {
-    if (statement == Protos.Envelope.getDefaultInstance()) {
+  public final EnvelopeBuilder mergeEnvelope(final Envelope statement) {
+    if (statement == Envelope.getDefaultInstance()) {
       return this;
     }
     if ((statement.presenceBits & 0x1) == 0x1) {
-      final Protos.Sample sample = statement.sample;
+      final Sample sample = statement.sample;
       // The merged sample comes from buildUnchecked, so no initialization check runs for it here.
-      this.sample = ((this.bitField0_ & 0x1) == 0x1 && this.sample != Protos.Sample.getDefaultInstance()) ? Protos.Sample.newBuilder(this.sample).mergeRecord(sample).buildUnchecked() : sample;
+      this.sample = ((this.bitField0_ & 0x1) == 0x1 && this.sample != Sample.getDefaultInstance()) ? Sample.newBuilder(this.sample).mergeRecord(sample).buildUnchecked() : sample;
       this.bitField0_ |= 0x1;
     }
     if ((statement.presenceBits & 0x2) == 0x2) {
-      final Protos.Record record = statement.config;
-      this.config = ((this.bitField0_ & 0x2) == 0x2 && this.config != Protos.Record.getDefaultInstance()) ? Protos.Record.newBuilder(this.config).mergeRecord(record).buildRecord() : record;
+      final Record record = statement.response;
+      this.config = ((this.bitField0_ & 0x2) == 0x2 && this.config != Record.getDefaultInstance()) ? Record.newBuilder(this.config).mergeMessage(record).buildMessage() : record;
       this.bitField0_ |= 0x2;
     }
     return this;
@@ -97,8 +97,8 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
   /**
    * Throws if the built envelope reports itself uninitialized.
    */
-  public final Protos.Envelope buildChecked() {
-    final Protos.Envelope envelope = this.buildPartialEnvelope();
+  public final Envelope buildChecked() {
+    final Envelope envelope = this.buildPartialEnvelope();
     if (!envelope.isInitialized()) {
       throw newUninitializedMessageException(envelope);
     }
@@ -127,7 +127,7 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
 
   @Override
   public final GeneratedMessageLite getDefaultInstanceForType() {
-    return Protos.Envelope.getDefaultInstance();
+    return Envelope.getDefaultInstance();
   }
 
   @Override
@@ -142,6 +142,6 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
 
   @Override
   public final GeneratedMessageLite.Builder mergeFrom(final GeneratedMessageLite generatedMessageLite) {
-    return this.mergeEnvelope((Protos.Envelope)generatedMessageLite);
+    return this.mergeEnvelope((Envelope)generatedMessageLite);
   }
 }

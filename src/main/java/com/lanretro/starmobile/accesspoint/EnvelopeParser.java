@@ -6,12 +6,12 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
 /**
- * Parser that reads Protos.Envelope messages straight from a coded input stream.
+ * Parser that reads Envelope messages straight from a coded input stream.
  */
-final class EnvelopeParser extends AbstractParser<Protos.Envelope> {
+final class EnvelopeParser extends AbstractParser<Envelope> {
 
   @Override
-  public final Protos.Envelope parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-    return new Protos.Envelope(codedInputStream, extensionRegistryLite, (byte)0);
+  public final Envelope parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    return new Envelope(codedInputStream, extensionRegistryLite, (byte)0);
   }
 }

@@ -41,9 +41,9 @@ public final class Flags extends GeneratedMessageLite implements FlagsOrBuilder 
      */
     private Flags(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
+        int mutableBitTags = 0;
         try {
             initFields();
-            int mutableBitTags = 0;
 
             boolean done = false;
 

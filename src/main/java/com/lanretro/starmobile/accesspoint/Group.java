@@ -45,14 +45,14 @@ public final class Group extends GeneratedMessageLite implements BundleOrBuilder
      */
     private Group(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
+        int mutableBitRawValues = 0;
+        int mutableBitDetails = 0;
+        int mutableBitBlobs = 0;
+        int mutableBitPairs = 0;
         try {
             initFields();
             // Four separate local flags mark which lists are private and mutable. Each flag is
             // tested only against its own bit.
-            int mutableBitRawValues = 0;
-            int mutableBitDetails = 0;
-            int mutableBitBlobs = 0;
-            int mutableBitPairs = 0;
 
             boolean done = false;
 

@@ -42,9 +42,9 @@ public final class Item extends GeneratedMessageLite implements ItemOrBuilder {
      */
     private Item(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
+        int mutableBitFlags = 0;
         try {
             initFields();
-            int mutableBitFlags = 0;
 
             boolean done = false;
 

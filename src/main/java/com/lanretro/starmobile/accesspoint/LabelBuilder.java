@@ -10,7 +10,7 @@ import com.google.protobuf.MessageLite;
 import java.io.IOException;
 
 /**
- * Builder for Protos.Pair2. Bit 0x1 of bitField0_ marks key as set, and bit 0x2 marks value as
+ * Builder for Pair2. Bit 0x1 of bitField0_ marks key as set, and bit 0x2 marks value as
  * set.
  */
 public final class LabelBuilder extends GeneratedMessageLite.Builder implements LabelOrBuilder {
@@ -28,12 +28,12 @@ public final class LabelBuilder extends GeneratedMessageLite.Builder implements 
    * On a parse error the partially read pair is still merged before the exception is rethrown.
    */
   private LabelBuilder mergeFromStream(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
-    Protos.Pair2 instance = null;
+    Pair2 instance = null;
     try {
-      instance = (Protos.Pair2)Protos.Pair2.parser.parsePartialFrom(codedInputStream, extensionRegistryLite);
+      instance = (Pair2)Pair2.parser.parsePartialFrom(codedInputStream, extensionRegistryLite);
     } catch (InvalidProtocolBufferException left) {
       // whatever was read before the failure is still merged
-      instance = (Protos.Pair2) left.getUnfinishedMessage();
+      instance = (Pair2) left.getUnfinishedMessage();
       throw left;
     } finally {
       if (instance != null) {
@@ -60,9 +60,9 @@ public final class LabelBuilder extends GeneratedMessageLite.Builder implements 
    * Both fields are always copied into the message, but presenceBits records only the ones that
    * were set.
    */
-  private Protos.Pair2 buildPartialLabel() {
+  private Pair2 buildPartialLabel() {
     int presence = 0;
-    final Protos.Pair2 build = new Protos.Pair2(this, (byte)0);
+    final Pair2 build = new Pair2(this, (byte)0);
     final int bits = this.bitField0_;
     if ((bits & 0x1) == 0x1) {
       presence = 1;
@@ -80,8 +80,8 @@ public final class LabelBuilder extends GeneratedMessageLite.Builder implements 
    * Only fields set in the source overwrite this builder's values. A default instance changes
    * nothing.
    */
-  public final LabelBuilder mergeLabel(final Protos.Pair2 statement) {
-    if (statement == Protos.Pair2.getDefaultInstance()) {
+  public final LabelBuilder mergeLabel(final Pair2 statement) {
+    if (statement == Pair2.getDefaultInstance()) {
       return this;
     }
     if ((statement.presenceBits & 0x1) == 0x1) {
@@ -100,7 +100,7 @@ public final class LabelBuilder extends GeneratedMessageLite.Builder implements 
    */
   @Override
   public final MessageLite build() {
-    final Protos.Pair2 pair2 = this.buildPartialLabel();
+    final Pair2 pair2 = this.buildPartialLabel();
     if (!pair2.isInitialized()) {
       throw newUninitializedMessageException(pair2);
     }
@@ -124,7 +124,7 @@ public final class LabelBuilder extends GeneratedMessageLite.Builder implements 
 
   @Override
   public final GeneratedMessageLite getDefaultInstanceForType() {
-    return Protos.Pair2.getDefaultInstance();
+    return Pair2.getDefaultInstance();
   }
 
   @Override
@@ -139,7 +139,7 @@ public final class LabelBuilder extends GeneratedMessageLite.Builder implements 
 
   @Override
   public final GeneratedMessageLite.Builder mergeFrom(final GeneratedMessageLite generatedMessageLite) {
-    return this.mergeLabel((Protos.Pair2)generatedMessageLite);
+    return this.mergeLabel((Pair2)generatedMessageLite);
   }
 
 }

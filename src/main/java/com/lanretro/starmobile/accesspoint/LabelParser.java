@@ -6,12 +6,12 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
 /**
- * Parser that reads Protos.Pair2 messages straight from a coded input stream.
+ * Parser that reads Pair2 messages straight from a coded input stream.
  */
-final class LabelParser extends AbstractParser<Protos.Pair2> {
+final class LabelParser extends AbstractParser<Pair2> {
 
   @Override
-  public final Protos.Pair2 parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-    return new Protos.Pair2(codedInputStream, extensionRegistryLite, (byte)0);
+  public final Pair2 parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    return new Pair2(codedInputStream, extensionRegistryLite, (byte)0);
   }
 }

@@ -7,7 +7,7 @@ import com.lanretro.starmobile.common.CommonException;
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.mobconfig.MobConfig;
 import com.lanretro.starmobile.common.mobconfig.MobConfigProvider;
-import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$Payload;
 import com.lanretro.starmobile.stapler.RecordProcessor;
 import com.lanretro.starmobile.stapler.Request2;
 import com.lanretro.starmobile.stapler.ScanAttributes;
@@ -37,7 +37,7 @@ public final class OuiConfigWrapper implements RecordProcessor {
         try {
             byte[] data = config.getExtraData(configKey);
             if (data != null) {
-                MobConfigProtobuf.Payload payload = MobConfigProtobuf.Payload.parseFrom(data);
+                MobConfigProtobuf$Payload payload = MobConfigProtobuf$Payload.parseFrom(data);
                 for (String oui : payload.getApOuiList().getOuisList()) {
                     if (oui != null) {
                         oui = oui.trim();

@@ -215,12 +215,12 @@ public class PineappleApDetector extends AbstractApScan {
                 StarMobileLog.debug(gateway + "==" + sig.gatewayIp);
                 StarMobileLog.debug(securityType + "==" + sig.networkType);
                 StarMobileLog.debug(macPrefix + "==" + sig.macPrefix);
-                StarMobileLog.debug("isLegitOUI " + ApProfile.isLegitOui(db, macPrefix));
+                StarMobileLog.debug("isLegitOUI " + ApProfile.matchesFilter(db, macPrefix));
                 if (serverIpAddress.equals(sig.gatewayIp)
                         && (dnsIpAddress1.equals(sig.gatewayIp) || dnsIpAddress2.equals(sig.gatewayIp))
                         && gateway.equals(sig.gatewayIp)
                         && sig.networkType.equalsIgnoreCase(securityType)
-                        && (macPrefix.equals(sig.macPrefix) || !ApProfile.isLegitOui(db, macPrefix))) {
+                        && (macPrefix.equals(sig.macPrefix) || !ApProfile.matchesFilter(db, macPrefix))) {
                     return true;
                 }
             }

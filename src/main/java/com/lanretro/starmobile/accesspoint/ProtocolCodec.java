@@ -34,14 +34,14 @@ public final class ProtocolCodec implements QueryExecutor {
         ApQueryResult result = new ApQueryResult();
 
         // carry over identification parameters
-        result.a(1, qi.a(1));
-        result.a(2, qi.a(2));
-        result.a(106, qi.a(106));
+        result.put(1, qi.get(1));
+        result.put(2, qi.get(2));
+        result.put(106, qi.get(106));
 
         // Failure results always carry rating 0 and no threat list.
-        result.a(22, 0); // rating
-        result.a(21, resultCode);
-        result.a(104, qi.a(104));
+        result.put(22, 0); // rating
+        result.put(21, resultCode);
+        result.put(104, qi.get(104));
 
         return result;
     }
@@ -55,16 +55,16 @@ public final class ProtocolCodec implements QueryExecutor {
     public static void addThreatName(ResponseInfo result, String threatName) {
         // A threat marks the response as a success with rating -50, which overrides any earlier
         // rating.
-        result.a(21,  0);
-        result.a(22, -50);
-        List<AccessPointComponent> infos = (List<AccessPointComponent>)result.a(23);
+        result.put(21,  0);
+        result.put(22, -50);
+        List<AccessPointComponent> infos = (List<AccessPointComponent>)result.get(23);
         // The threat list is created on first use, so repeated calls append to the same list.
         if (infos == null) {
             infos = new ArrayList<>();
-            result.a(23, infos);
+            result.put(23, infos);
         }
         AccessPointComponent threatInfo = new AccessPoint();
-        threatInfo.a(1, threatName);
+        threatInfo.put(1, threatName);
         infos.add(threatInfo);
     }
 
@@ -124,38 +124,38 @@ public final class ProtocolCodec implements QueryExecutor {
                 ApQueryResult qr = new ApQueryResult();
                 /* When code==0 then ApQueryResult is valid, when code >0 ApQueryResult contains 0 in
                   rating and no Threats info */
-                qr.a(21, resultCode);
-                qr.a(22, apRep.rating);
-                qr.a(105, apRep.ttl);
+                qr.put(21, resultCode);
+                qr.put(22, apRep.rating);
+                qr.put(105, apRep.ttl);
                 // The ttl is in hours and becomes an absolute expiry in milliseconds; a ttl of 2
                 // gives now + 7,200,000. The long cast keeps a large ttl from overflowing int.
-                qr.a(107, System.currentTimeMillis() + (long) apRep.ttl * 3600L * 1000L); // in millisecond
+                qr.put(107, System.currentTimeMillis() + (long) apRep.ttl * 3600L * 1000L); // in millisecond
                 StarMobileLog.debug("Response1: result_code: %d, rating: %d, ttl: %d", resultCode, apRep.rating, apRep.ttl);
                 List<AccessPointComponent> threatInfo = new ArrayList<>();
-                for (ApThreatInfo apThreatInfo : apRep.threatInfoList) {
+                for (ApThreatInfo apThreatInfo : apRep.threatInfos) {
                     AccessPointComponent resultjo = new AccessPoint();
                     if (apThreatInfo.hasThreatName()) {
-                        resultjo.a(1, apThreatInfo.getThreatName());
+                        resultjo.put(1, apThreatInfo.getThreatName());
                     }
                     if (apThreatInfo.hasRecentHours()) {
                         int hours = apThreatInfo.recentHours;
                         // Whole days by integer division, so 47 recent hours gives 1 day and 23
                         // hours gives 0; the raw hours are kept under 113.
-                        resultjo.a(2, hours / 24);
-                        resultjo.a(113, hours);
+                        resultjo.put(2, hours / 24);
+                        resultjo.put(113, hours);
                     }
                     if (apThreatInfo.hasDetectionDeviceCount()) {
-                        resultjo.a(3, apThreatInfo.detectionDeviceCount);
+                        resultjo.put(3, apThreatInfo.detectionDeviceCount);
                     }
                     if (apThreatInfo.hasLatestDetectionTime()) {
-                        resultjo.a(4, apThreatInfo.latestDetectionTime);
+                        resultjo.put(4, apThreatInfo.latestDetectionTime);
                     }
                     threatInfo.add(resultjo);
                     StarMobileLog.debug("Response: threat_name: %s, recent hours: %s, detected_devices_count: %s, latest_detection_time: %s",
                             apThreatInfo.getThreatName(), apThreatInfo.recentHours,
                             apThreatInfo.detectionDeviceCount, apThreatInfo.latestDetectionTime);
                 }
-                qr.a(23, threatInfo);
+                qr.put(23, threatInfo);
                 // Results are keyed by the cookie from the server, and the loop below looks each
                 // cookie up in queryMap, so a cookie with no matching query leaves qi null there.
                 result.put(apRep.cookie, qr);
@@ -173,13 +173,13 @@ public final class ProtocolCodec implements QueryExecutor {
 
             // Only parsed results get the server version; the default results from query() never
             // carry it.
-            qr.a(108, response.version);
+            qr.put(108, response.version);
             // carry over identification parameters
-            qr.a(1, qi.a(1));
-            qr.a(2, qi.a(2));
-            qr.a(106, qi.a(106));
+            qr.put(1, qi.get(1));
+            qr.put(2, qi.get(2));
+            qr.put(106, qi.get(106));
 
-            qr.a(104, qi.a(104));
+            qr.put(104, qi.get(104));
         }
         return result;
     }
@@ -187,7 +187,7 @@ public final class ProtocolCodec implements QueryExecutor {
     @Override
     public byte[] buildRequest(Map<Integer, QueryInfo> queries, QueryConfig client, String appName, int appVersion, boolean isMac) {
 
-        final byte[] clientId = client.clientId;
+        final byte[] clientId = client.signatureHash;
 
         StarMobileLog.debug("Query payload, Version = %s, HostPkgName = %s, " +
                         "HostPkgVersion = %s, AhoyVersion = %s, ClientIdHex = %s",
@@ -195,33 +195,33 @@ public final class ProtocolCodec implements QueryExecutor {
                 IoUtils.toHex(clientId));
 
         QueryBuilder qb = Query.newBuilder();
-        qb.a(1);
-        qb.a(appName);
-        qb.b(appVersion);
-        qb.b("AccessPoint_0");
-        qb.a(ByteString.copyFrom(clientId));
+        qb.setVersion(1);
+        qb.setClientProductPackage(appName);
+        qb.setClientProductVersion(appVersion);
+        qb.setClientComponentVersion("AccessPoint_0");
+        qb.setClientGuid(ByteString.copyFrom(clientId));
         String partnerKey = PartnerKeyHolder.getPartnerKey();
-        qb.c(partnerKey);
+        qb.setPartnerKey(partnerKey);
 
         for (Map.Entry<Integer, QueryInfo> entry : queries.entrySet()) {
-            ApInfoBuilder apInfoBuilder = ApInfo.newBuilder();
-            apInfoBuilder.a(((String) entry.getValue().a(2)));
+            ApRecordBuilder apInfoBuilder = ApInfo.newBuilder();
+            apInfoBuilder.setBssid(((String) entry.getValue().get(2)));
             // Quotes are stripped from the value before it is sent.
-            apInfoBuilder.b(AccessPointUtils.stripQuotes(((String) entry.getValue().a(1))));
+            apInfoBuilder.setSsid(AccessPointUtils.stripQuotes(((String) entry.getValue().get(1))));
             // Longitude and latitude are optional and are sent only when present; a non-Double
             // value fails the cast.
-            Object longitude = entry.getValue().a(3);
+            Object longitude = entry.getValue().get(3);
             if (longitude != null) {
-                apInfoBuilder.b(((Double) longitude).doubleValue());
+                apInfoBuilder.setLongitude(((Double) longitude).doubleValue());
             }
-            Object latitude = entry.getValue().a(4);
+            Object latitude = entry.getValue().get(4);
             if (latitude != null) {
-                apInfoBuilder.a(((Double) latitude).doubleValue());
+                apInfoBuilder.setLatitude(((Double) latitude).doubleValue());
             }
             // The map key is sent as the cookie, and parse() uses that cookie to match each
             // reputation back to its query.
-            apInfoBuilder.a(entry.getKey());
-            qb.a(apInfoBuilder.build());
+            apInfoBuilder.setCookie(entry.getKey());
+            qb.addApInfoList(apInfoBuilder.build());
         }
 
         return qb.build().toByteArray();

@@ -49,7 +49,7 @@ public final class Query extends GeneratedMessage
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private Query(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    Query(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
@@ -252,7 +252,7 @@ public final class Query extends GeneratedMessage
         return this.toBuilderInternal();
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -261,7 +261,7 @@ public final class Query extends GeneratedMessage
     }
 
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ApInsightProto.internal_static_mobap_Query_fieldAccessorTable.ensureFieldAccessorsInitialized(Query.class, QueryBuilder.class);
+        return ApInsightProto.queryFieldAccessorTable.ensureFieldAccessorsInitialized(Query.class, QueryBuilder.class);
     }
 
     public final boolean isInitialized() {

@@ -2,9 +2,9 @@ package com.lanretro.starmobile.accesspoint;
 
 import com.google.protobuf.Internal;
 
-final class RatingValueMap implements Internal.EnumLiteMap<ApInsightProto.ResultCode> {
+final class RatingValueMap implements Internal.EnumLiteMap<ResultCode> {
     @Override
-    public final ApInsightProto.ResultCode findValueByNumber(int number) {
-        return ApInsightProto.ResultCode.forNumber(number);
+    public final ResultCode findValueByNumber(int number) {
+        return ResultCode.forNumber(number);
     }
 }

@@ -41,9 +41,9 @@ public final class Record extends GeneratedMessageLite implements BatchOrBuilder
      */
     private Record(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
+        int mutableBitEvents = 0;
         try {
             initFields();
-            int mutableBitEvents = 0;
 
             boolean done = false;
 

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for Protos.Sample. Bits 0x1 to 0x20 of bitField0_ mark which scalar fields were set; bit
+ * Builder for Sample. Bits 0x1 to 0x20 of bitField0_ mark which scalar fields were set; bit
  * 0x40 instead means bundles is a private ArrayList this builder may change.
  */
 public final class RecordBuilder extends GeneratedMessageLite.Builder implements RecordOrBuilder {
@@ -21,15 +21,15 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
   public int bitField0_;
   private long timestamp ;
   public Object name;
-  public Protos.Details attachment;
+  public Details attachment;
   private double scale ;
   private double offset ;
   private float weight ;
-  public List<Protos.Group> bundles;
+  public List<Group> bundles;
 
   RecordBuilder() {
     this.name = "";
-    this.attachment = Protos.Details.getDefaultInstance();
+    this.attachment = Details.getDefaultInstance();
     this.bundles = Collections.emptyList();
   }
 
@@ -38,12 +38,12 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
    * merged before the exception is rethrown, so the builder keeps the fields read so far.
    */
   private RecordBuilder mergeFromStream(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
-    Protos.Sample parsed = null;
+    Sample parsed = null;
     try {
-      parsed = (Protos.Sample)Protos.Sample.parser.parsePartialFrom(codedInputStream, extensionRegistryLite);
+      parsed = (Sample)Sample.parser.parsePartialFrom(codedInputStream, extensionRegistryLite);
     } catch (final InvalidProtocolBufferException e) {
       // whatever was read before the failure is still merged
-      parsed = (Protos.Sample)e.getUnfinishedMessage();
+      parsed = (Sample)e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsed != null) {
@@ -63,7 +63,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
     this.bitField0_ &= 0xFFFFFFFE;
     this.name = "";
     this.bitField0_ &= 0xFFFFFFFD;
-    this.attachment = Protos.Details.getDefaultInstance();
+    this.attachment = Details.getDefaultInstance();
     this.bitField0_ &= 0xFFFFFFFB;
     this.scale = 0.0;
     this.bitField0_ &= 0xFFFFFFF7;
@@ -106,8 +106,8 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
    * Merges only the fields whose presence bit is set in the source. The default instance is
    * skipped outright because it holds nothing to merge.
    */
-  public final RecordBuilder mergeRecord(final Protos.Sample statement) {
-    if (statement == Protos.Sample.getDefaultInstance()) {
+  public final RecordBuilder mergeRecord(final Sample statement) {
+    if (statement == Sample.getDefaultInstance()) {
       return this;
     }
     if ((statement.presenceBits & 0x1) == 0x1) {
@@ -120,8 +120,8 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
     // A details message already set here is merged field by field with the incoming one. Otherwise
     // the incoming one replaces it.
     if ((statement.presenceBits & 0x4) == 0x4) {
-      final Protos.Details details = statement.details;
-      this.attachment = ((this.bitField0_ & 0x4) == 0x4 && this.attachment != Protos.Details.getDefaultInstance()) ? Protos.Details.newBuilder(this.attachment).mergeDetails(details).buildDetails() : details;
+      final Details details = statement.details;
+      this.attachment = ((this.bitField0_ & 0x4) == 0x4 && this.attachment != Details.getDefaultInstance()) ? Details.newBuilder(this.attachment).mergeFromMessage(details).buildPartialMessage() : details;
       this.bitField0_ |= 0x4;
     }
     if ((statement.presenceBits & 0x8) == 0x8) {
@@ -153,8 +153,8 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
   /**
    * Throws if the built message reports itself uninitialized. buildUnchecked skips this check.
    */
-  public final Protos.Sample buildChecked() {
-    final Protos.Sample record = this.buildUnchecked();
+  public final Sample buildChecked() {
+    final Sample record = this.buildUnchecked();
     if (!record.isInitialized()) {
       throw newUninitializedMessageException(record);
     }
@@ -171,9 +171,9 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
    * Copies every field into the message whatever its presence bit, but only set bits reach
    * presenceBits.
    */
-  public final Protos.Sample buildUnchecked() {
+  public final Sample buildUnchecked() {
     int presence = 0;
-    final Protos.Sample record = new Protos.Sample(this, (byte)0);
+    final Sample record = new Sample(this, (byte)0);
     final int bits = this.bitField0_;
     if ((bits & 0x1) == 0x1) {
       presence = 1;
@@ -226,7 +226,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
    */
   public final void ensureBundlesMutable() {
     if ((this.bitField0_ & 0x40) != 0x40) {
-      this.bundles = new ArrayList<Protos.Group>(this.bundles);
+      this.bundles = new ArrayList<Group>(this.bundles);
       this.bitField0_ |= 0x40;
     }
   }
@@ -243,7 +243,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
 
   @Override
   public final GeneratedMessageLite getDefaultInstanceForType() {
-    return Protos.Sample.getDefaultInstance();
+    return Sample.getDefaultInstance();
   }
 
   /**
@@ -261,6 +261,6 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
 
   @Override
   public final GeneratedMessageLite.Builder mergeFrom(final GeneratedMessageLite generatedMessageLite) {
-    return this.mergeRecord((Protos.Sample)generatedMessageLite);
+    return this.mergeRecord((Sample)generatedMessageLite);
   }
 }

@@ -44,7 +44,7 @@ public final class Response2 extends GeneratedMessage
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private Response2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    Response2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
@@ -200,7 +200,7 @@ public final class Response2 extends GeneratedMessage
         return this.toBuilderInternal();
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -209,7 +209,7 @@ public final class Response2 extends GeneratedMessage
     }
 
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ApInsightProto.internal_static_mobap_Response_fieldAccessorTable.ensureFieldAccessorsInitialized(Response2.class, ResponseBuilder.class);
+        return ApInsightProto.responseFieldAccessorTable.ensureFieldAccessorsInitialized(Response2.class, ResponseBuilder.class);
     }
 
     public final boolean isInitialized() {

@@ -38,7 +38,7 @@ public final class RevocationEntry extends GeneratedMessage
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private RevocationEntry(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    RevocationEntry(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         // Sets the default inline, since this class has no initFields. An absent field therefore
@@ -136,7 +136,7 @@ public final class RevocationEntry extends GeneratedMessage
         return new RevocationEntryBuilder(parent, (byte) 0);
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -145,7 +145,7 @@ public final class RevocationEntry extends GeneratedMessage
     }
 
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ApInsightProto.internal_static_mobap_RevocationEntry_fieldAccessorTable.ensureFieldAccessorsInitialized(RevocationEntry.class, RevocationEntryBuilder.class);
+        return ApInsightProto.revocationEntryFieldAccessorTable.ensureFieldAccessorsInitialized(RevocationEntry.class, RevocationEntryBuilder.class);
     }
 
     public final boolean isInitialized() {

@@ -39,7 +39,7 @@ public final class RevocationListEntry extends GeneratedMessage
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private RevocationListEntry(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    RevocationListEntry(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         // Puts RevocationEntry's default instance in place so an absent entry is never null.
@@ -147,7 +147,7 @@ public final class RevocationListEntry extends GeneratedMessage
         return this.toBuilderInternal();
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -156,7 +156,7 @@ public final class RevocationListEntry extends GeneratedMessage
     }
 
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ApInsightProto.internal_static_mobap_RevocationListEntry_fieldAccessorTable.ensureFieldAccessorsInitialized(RevocationListEntry.class, RevocationListEntryBuilder.class);
+        return ApInsightProto.revocationListEntryFieldAccessorTable.ensureFieldAccessorsInitialized(RevocationListEntry.class, RevocationListEntryBuilder.class);
     }
 
     public final boolean isInitialized() {

@@ -5,10 +5,10 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-final class RevocationRecordParser extends AbstractParser<ApInsightProto.Query> {
+final class RevocationRecordParser extends AbstractParser<ApInfo> {
     @Override
-    public final ApInsightProto.Query parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final ApInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-        return new ApInsightProto.Query(input, extensionRegistry);
+        return new ApInfo(input, extensionRegistry);
     }
 }

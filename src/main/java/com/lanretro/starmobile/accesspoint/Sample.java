@@ -47,9 +47,9 @@ public final class Sample extends GeneratedMessageLite implements RecordOrBuilde
      */
     private Sample(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
+        int mutableBitGroups = 0;
         try {
             initFields();
-            int mutableBitGroups = 0;
 
             boolean done = false;
 

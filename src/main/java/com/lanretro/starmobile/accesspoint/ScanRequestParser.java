@@ -5,10 +5,10 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-final class ScanRequestParser extends AbstractParser<ApInsightProto.ApReputation> {
+final class ScanRequestParser extends AbstractParser<ApReputation> {
     @Override
-    public final ApInsightProto.ApReputation parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final ApReputation parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-        return new ApInsightProto.ApReputation(input, extensionRegistry);
+        return new ApReputation(input, extensionRegistry);
     }
 }

@@ -5,10 +5,10 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-final class ScanResponseParser extends AbstractParser<ApInsightProto.RevocationListEntry> {
+final class ScanResponseParser extends AbstractParser<RevocationListEntry> {
     @Override
-    public final ApInsightProto.RevocationListEntry parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final RevocationListEntry parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-        return new ApInsightProto.RevocationListEntry(input, extensionRegistry);
+        return new RevocationListEntry(input, extensionRegistry);
     }
 }

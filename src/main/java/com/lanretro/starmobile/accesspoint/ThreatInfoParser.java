@@ -5,10 +5,10 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-final class ThreatInfoParser extends AbstractParser<ApInsightProto.Response2> {
+final class ThreatInfoParser extends AbstractParser<Response2> {
     @Override
-    public final ApInsightProto.Response2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final Response2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-        return new ApInsightProto.Response2(input, extensionRegistry);
+        return new Response2(input, extensionRegistry);
     }
 }

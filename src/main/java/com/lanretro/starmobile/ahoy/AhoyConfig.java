@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.ahoy;
 
+import com.lanretro.propertymanager.PropertyManager;
 import android.content.Context;
 
 import com.lanretro.starmobile.common.utils.DeviceIdProvider;
@@ -34,14 +35,14 @@ public final class AhoyConfig {
         // string.
         this.deviceId = IoUtils.hexToBytes(DeviceIdProvider.getDeviceId(context));
 
-        this.serverUrl = "https://reputation.example/care";
+        this.serverUrl = PropertyManager.getProperty("call.reputation.url");
         this.leastReputationVersion = 0;
         // Starts from the last format version queried and saved in preferences, or 0 when none was
         // saved.
         this.latestFormatVersion =
-                this.preferences.sharedPreferences.getInt("RepuFormatVersionLatestQueried", 0);
+                this.preferences.preferences.getInt("RepuFormatVersionLatestQueried", 0);
         // The client authentication token is read as hex from the "CAT" preference; with no stored
         // value the result depends on how hexToBytes handles null.
-        this.clientAuthToken = IoUtils.hexToBytes(this.preferences.sharedPreferences.getString("CAT", null));
+        this.clientAuthToken = IoUtils.hexToBytes(this.preferences.preferences.getString("CAT", null));
     }
 }

@@ -133,8 +133,8 @@ public final class AhoyScanTask implements RecordProcessor {
                                     result.get(6));
                         }
                         payload.put(1, responseCode);
-                        callback.setResultCode(responseCode);
-                        callback.setExtra("payload", payload);
+                        callback.setPriority(responseCode);
+                        callback.setAttribute("payload", payload);
                         results.add(callback);
                     }
                 }

@@ -144,7 +144,7 @@ public final class AppEntry extends GeneratedMessageLite
     return size;
   }
   
-  public static Parser<AppEntry> parser = new AppEntryParser();
+  public static Parser<AppEntry> parser = new TokenResponseParser();
   
   @Override
   public final Parser<AppEntry> getParserForType() {

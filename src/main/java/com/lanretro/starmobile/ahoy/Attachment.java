@@ -54,7 +54,7 @@ public final class Attachment extends GeneratedMessageLite
             if (subBuilder != null) {
               subBuilder.mergeFromMessage(token_);
               // buildPartial skips the initialization check on the merged result.
-              token_ = subBuilder.buildPartial();
+              token_ = subBuilder.buildPartialMessage();
             }
             // The presence bit is set after a successful parse, so a failed read leaves any
             // earlier token intact.
@@ -153,7 +153,7 @@ public final class Attachment extends GeneratedMessageLite
     return size;
   }
   
-  public static Parser<Attachment> parser = new AttachmentParser();
+  public static Parser<Attachment> parser = new WrapperMessageParser();
   
   @Override
   public final Parser<Attachment> getParserForType() {
@@ -180,4 +180,12 @@ public final class Attachment extends GeneratedMessageLite
   
   @Override
   public final MessageLite.Builder toBuilder() { return newBuilder().mergeFromMessage(this); }
+
+  public final int getKind() {
+    return kind_;
+  }
+
+  public final Token getToken() {
+    return token_;
+  }
 }

@@ -60,7 +60,7 @@ public final class BytesMessageBuilder extends GeneratedMessageLite.Builder impl
             return this;
         }
         if(token.hasData()) {
-            ByteString byteString = token.dataValue;
+            ByteString byteString = token.data_;
             // A Token that reports data present but holds a null value is rejected with
             // NullPointerException before the builder is changed.
             if(byteString == null) {
@@ -127,7 +127,7 @@ public final class BytesMessageBuilder extends GeneratedMessageLite.Builder impl
             presenceBits = 1;
         }
         // The value is copied even when unset; the bit alone marks presence.
-        token.dataValue = this.value;
+        token.data_ = this.value;
         token.presenceBits = presenceBits;
         return token;
     }

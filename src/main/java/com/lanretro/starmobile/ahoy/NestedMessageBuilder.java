@@ -73,26 +73,26 @@ public final class NestedMessageBuilder extends GeneratedMessageLite.Builder imp
             return this;
         }
         if((item.presenceBits & 1) == 1) {
-            int primary = item.primaryValue;
+            int primary = item.scanCount_;
             this.bitField |= 1;
             this.primaryValue = primary;
         }
         if((item.presenceBits & 2) == 2) {
-            int secondary = item.secondaryValue;
+            int secondary = item.riskLevel_;
             this.secondaryValue = secondary;
             this.bitField |= 2;
         }
         if((item.presenceBits & 4) == 4) {
-            int tertiary = item.tertiaryValue;
+            int tertiary = item.timestamp_;
             this.tertiaryValue = tertiary;
             this.bitField |= 4;
         }
         if((item.presenceBits & 8) == 8) {
-            ProductInfo nestedValue = item.nestedValue;
+            ProductInfo nestedValue = item.product_;
             // A nested message that is already set and not the default gets merged field by field;
             // otherwise the incoming value simply replaces it.
             if((this.bitField & 8) == 8 && this.nestedInfo != ProductInfo.getDefaultInstance()) {
-                nestedValue = ProductInfo.newBuilder(this.nestedInfo).mergeFromMessage(nestedValue).buildPartialMessage();
+                nestedValue = ProductInfo.mergeFrom(this.nestedInfo).mergeInfo(nestedValue).buildPartialInfo();
             }
             this.nestedInfo = nestedValue;
             this.bitField |= 8;
@@ -155,19 +155,19 @@ public final class NestedMessageBuilder extends GeneratedMessageLite.Builder imp
         if((bitField & 1) == 1) {
             presenceBits = 1;
         }
-        item.primaryValue = this.primaryValue;
+        item.scanCount_ = this.primaryValue;
         if((bitField & 2) == 2) {
             presenceBits |= 2;
         }
-        item.secondaryValue = this.secondaryValue;
+        item.riskLevel_ = this.secondaryValue;
         if((bitField & 4) == 4) {
             presenceBits |= 4;
         }
-        item.tertiaryValue = this.tertiaryValue;
+        item.timestamp_ = this.tertiaryValue;
         if((bitField & 8) == 8) {
             presenceBits |= 8;
         }
-        item.nestedValue = this.nestedInfo;
+        item.product_ = this.nestedInfo;
         item.presenceBits = presenceBits;
         return item;
     }

@@ -291,7 +291,7 @@ public final class ProductInfo extends GeneratedMessageLite
     return size;
   }
   
-  public static Parser<ProductInfo> parser = new ProductInfoParser();
+  public static Parser<ProductInfo> parser = new ReputationParserFactory();
   
   @Override
   public final Parser<ProductInfo> getParserForType() {
@@ -375,4 +375,40 @@ public final class ProductInfo extends GeneratedMessageLite
   
   @Override
   public final ProductInfoBuilder toBuilder() { return mergeFrom(this); }
+
+  public final String getName() {
+    Object ref = name_;
+    return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+  }
+
+  public final String getDescription() {
+    Object ref = description_;
+    return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+  }
+
+  public final String getPackageName() {
+    Object ref = packageName_;
+    return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+  }
+
+  public final int getFlags() {
+    return flags_;
+  }
+
+  public final int getFileSize() {
+    return fileSize_;
+  }
+
+  public final int getFileCount() {
+    return fileCount_;
+  }
+
+  public final int getScanTime() {
+    return scanTime_;
+  }
+
+  public final String getSignature() {
+    Object ref = signature_;
+    return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+  }
 }

@@ -13,6 +13,10 @@ import com.google.protobuf.MessageLite;
  */
 public final class ProductInfoBuilder extends GeneratedMessageLite.Builder
     implements ProductInfoOrBuilder {
+  static ProductInfoBuilder create() {
+    return new ProductInfoBuilder();
+  }
+
   ProductInfoBuilder() {
 
   }
@@ -129,47 +133,47 @@ public final class ProductInfoBuilder extends GeneratedMessageLite.Builder
     if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
       to_bitField0_ |= 0x00000001;
     }
-    result.versionCode = mode;
+    result.versionCode_ = mode;
     if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
       to_bitField0_ |= 0x00000002;
     }
-    result.sdkVersion = code;
+    result.sdkVersion_ = code;
     if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
       to_bitField0_ |= 0x00000004;
     }
-    result.name = name;
+    result.name_ = name;
     if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
       to_bitField0_ |= 0x00000008;
     }
-    result.description = version;
+    result.description_ = version;
     if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
       to_bitField0_ |= 0x00000010;
     }
-    result.packageName = locale;
+    result.packageName_ = locale;
     if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
       to_bitField0_ |= 0x00000020;
     }
-    result.flags = size;
+    result.flags_ = size;
     if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
       to_bitField0_ |= 0x00000040;
     }
-    result.signature = description;
+    result.signature_ = description;
     if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
       to_bitField0_ |= 0x00000080;
     }
-    result.fileSize = flags;
+    result.fileSize_ = flags;
     if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
       to_bitField0_ |= 0x00000100;
     }
-    result.fileCount = priority;
+    result.fileCount_ = priority;
     if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
       to_bitField0_ |= 0x00000200;
     }
-    result.scanTime = level;
+    result.scanTime_ = level;
     if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
       to_bitField0_ |= 0x00000400;
     }
-    result.lastModified = limit;
+    result.lastModified_ = limit;
     result.presenceBits = to_bitField0_;
     return result;
   }
@@ -181,51 +185,51 @@ public final class ProductInfoBuilder extends GeneratedMessageLite.Builder
     }
     if (((value.presenceBits & 0x00000001) == 0x00000001)) {
       presenceBits |= 0x00000001;
-      mode = value.versionCode;
+      mode = value.versionCode_;
     }
     if (((value.presenceBits & 0x00000002) == 0x00000002)) {
       presenceBits |= 0x00000002;
-      code = value.sdkVersion;
+      code = value.sdkVersion_;
     }
     if (((value.presenceBits & 0x00000004) == 0x00000004)) {
       presenceBits |= 0x00000004;
-      name = value.name;
+      name = value.name_;
 
     }
     if (((value.presenceBits & 0x00000008) == 0x00000008)) {
       presenceBits |= 0x00000008;
-      version = value.description;
+      version = value.description_;
 
     }
     if (((value.presenceBits & 0x00000010) == 0x00000010)) {
       presenceBits |= 0x00000010;
-      locale = value.packageName;
+      locale = value.packageName_;
 
     }
     if (((value.presenceBits & 0x00000020) == 0x00000020)) {
       presenceBits |= 0x00000020;
-      size = value.flags;
+      size = value.flags_;
     }
     if (((value.presenceBits & 0x00000040) == 0x00000040)) {
       presenceBits |= 0x00000040;
-      description = value.signature;
+      description = value.signature_;
 
     }
     if (((value.presenceBits & 0x00000080) == 0x00000080)) {
       presenceBits |= 0x00000080;
-      flags = value.fileSize;
+      flags = value.fileSize_;
     }
     if (((value.presenceBits & 0x00000100) == 0x00000100)) {
       presenceBits |= 0x00000100;
-      priority = value.fileCount;
+      priority = value.fileCount_;
     }
     if (((value.presenceBits & 0x00000200) == 0x00000200)) {
       presenceBits |= 0x00000200;
-      level = value.scanTime;
+      level = value.scanTime_;
     }
     if (((value.presenceBits & 0x00000400) == 0x00000400)) {
       presenceBits |= 0x00000400;
-      limit = value.lastModified;
+      limit = value.lastModified_;
     }
     return this;
   }
@@ -256,12 +260,10 @@ public final class ProductInfoBuilder extends GeneratedMessageLite.Builder
     return reset();
   }
 
-  @java.lang.Override
   public MessageLite.Builder clear_3() {
     return reset();
   }
 
-  @java.lang.Override
   public MessageLite.Builder clone_5() {
     return copy();
   }
@@ -271,17 +273,10 @@ public final class ProductInfoBuilder extends GeneratedMessageLite.Builder
     return copy();
   }
 
-  @java.lang.Override
   public AbstractMessageLite.Builder clone_3() {
     return copy();
   }
 
-  @java.lang.Override
-  public Object clone() {
-    return copy();
-  }
-
-  @java.lang.Override
   public MessageLite.Builder mergeFrom_3(CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
@@ -303,7 +298,6 @@ public final class ProductInfoBuilder extends GeneratedMessageLite.Builder
     return ProductInfo.getDefaultInstance();
   }
 
-  @java.lang.Override
   public MessageLite getDefaultInstanceForType_2() {
     return ProductInfo.getDefaultInstance();
   }

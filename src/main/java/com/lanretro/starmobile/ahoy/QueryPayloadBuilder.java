@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.google.protobuf.ByteString;
-import com.lanretro.starmobile.ahoy.ReputationProtos.AppEntry;
-import com.lanretro.starmobile.ahoy.ReputationProtos.ScanRecord;
+
+
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.utils.IoUtils;
 import com.lanretro.starmobile.common.utils.PartnerKeyHolder;
@@ -42,7 +42,7 @@ public final class QueryPayloadBuilder {
                         "ClientIdHex = %s", version, hostPackageName, hostPackageVersion, ahoyVersion, IoUtils.toHex
                 (clientId));
 
-        ScanRecordBuilder scanRecord = ScanRecord.newBuilder();
+        ReportMessageBuilder scanRecord = ScanRecord.newBuilder();
         scanRecord.setKind(version);
         scanRecord.setLabel(hostPackageName);
         scanRecord.setCount(hostPackageVersion);
@@ -55,7 +55,7 @@ public final class QueryPayloadBuilder {
             // Every value must be a CallInfoImpl, or the cast throws.
             CallInfoImpl callInfo = (CallInfoImpl) entry.getValue();
 
-            AppEntryBuilder entryOfProtobuf = AppEntry.newBuilder();
+            TokenResponseBuilder entryOfProtobuf = AppEntry.newBuilder();
             byte[] lowLevelHash = CallHasher.computeHash(callInfo);
             StarMobileLog.info(" Query phone number sha2: %s", IoUtils.toHex
                     (lowLevelHash));

@@ -13,11 +13,15 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for ReportMessage. Bits 0x01 to 0x80 mark eight fields, but bit 0x20 does not mean
+ * Builder for ScanRecord. Bits 0x01 to 0x80 mark eight fields, but bit 0x20 does not mean
  * entries is set: it means entries is this builder's own mutable list.
  */
 public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
     implements ReportMessageOrBuilder {
+  static ReportMessageBuilder create() {
+    return new ReportMessageBuilder();
+  }
+
   ReportMessageBuilder() {
 
   }
@@ -25,7 +29,7 @@ public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
   public int presenceBits;
   public java.lang.Object label = "";
   public java.lang.Object source = "";
-  public List<TokenResponse> entries = Collections.emptyList();
+  public List<AppEntry> entries = Collections.emptyList();
   public java.lang.Object comment = "";
   private int count;
   private ByteString token = ByteString.EMPTY;
@@ -42,15 +46,15 @@ public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     try {
-      ReportMessage parsedMessage = null;
+      ScanRecord parsedMessage = null;
       try {
         // keeps the catch below legal when the parser declares no checked exception
         if (false) {
           throw (InvalidProtocolBufferException) null;
         }
-        parsedMessage = ReportMessage.parser.parsePartialFrom(input, extensionRegistry);
+        parsedMessage = ScanRecord.parser.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsedMessage = (ReportMessage) e.getUnfinishedMessage();
+        parsedMessage = (ScanRecord) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
@@ -91,47 +95,47 @@ public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
     return new ReportMessageBuilder().mergeReport(buildPartialReport());
   }
 
-  private ReportMessage buildPartialReport() {
-    ReportMessage result = new ReportMessage(this, (byte) 0);
+  private ScanRecord buildPartialReport() {
+    ScanRecord result = new ScanRecord(this, (byte) 0);
     int from_bitField0_ = presenceBits;
     int to_bitField0_ = 0;
     if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
       to_bitField0_ |= 0x00000001;
     }
-    result.score = kind;
+    result.score_ = kind;
     if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
       to_bitField0_ |= 0x00000002;
     }
-    result.summary = token;
+    result.summary_ = token;
     if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
       to_bitField0_ |= 0x00000004;
     }
-    result.label = label;
+    result.label_ = label;
     if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
       to_bitField0_ |= 0x00000008;
     }
-    result.severity = count;
+    result.severity_ = count;
     if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
       to_bitField0_ |= 0x00000010;
     }
-    result.title = source;
+    result.title_ = source;
     // Once a list is handed to a message it is wrapped as unmodifiable and bit 0x20 is cleared. A
     // later add then copies the list first, so a built message never sees later changes.
     if (((presenceBits & 0x00000020) == 0x00000020)) {
       entries = Collections.unmodifiableList(entries);
       presenceBits = (presenceBits & ~0x00000020);
     }
-    result.items = entries;
+    result.items_ = entries;
     // The message has no presence bit for items, so builder bits 0x40 and 0x80 move down to 0x20
     // and 0x40 in the message.
     if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
       to_bitField0_ |= 0x00000020;
     }
-    result.count = score;
+    result.count_ = score;
     if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
       to_bitField0_ |= 0x00000040;
     }
-    result.tag = comment;
+    result.tag_ = comment;
     result.presenceBits = to_bitField0_;
     return result;
   }
@@ -139,8 +143,8 @@ public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
   /**
    * Throws when the built message reports itself uninitialized; isInitialized is always true here.
    */
-  public ReportMessage buildReport() {
-    ReportMessage result = buildPartialReport();
+  public ScanRecord buildReport() {
+    ScanRecord result = buildPartialReport();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -168,38 +172,38 @@ public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
     return this;
   }
 
-  public ReportMessageBuilder mergeReport(ReportMessage value) {
-    if (value == ReportMessage.getDefaultInstance()) {
+  public ReportMessageBuilder mergeReport(ScanRecord value) {
+    if (value == ScanRecord.getDefaultInstance()) {
       return this;
     }
     if (((value.presenceBits & 0x00000001) == 0x00000001)) {
-      setKind(value.score);
+      setKind(value.score_);
     }
     if (((value.presenceBits & 0x00000002) == 0x00000002)) {
-      setToken(value.summary);
+      setToken(value.summary_);
     }
     if (((value.presenceBits & 0x00000004) == 0x00000004)) {
       presenceBits |= 0x00000004;
-      label = value.label;
+      label = value.label_;
 
     }
     if (((value.presenceBits & 0x00000008) == 0x00000008)) {
-      setCount(value.severity);
+      setCount(value.severity_);
     }
     if (((value.presenceBits & 0x00000010) == 0x00000010)) {
       presenceBits |= 0x00000010;
-      source = value.title;
+      source = value.title_;
 
     }
     // Appends items, which are never replaced. An empty builder list takes the message's list as
     // it is, shared and not owned, so bit 0x20 is cleared and the next add copies it.
-    if (!value.items.isEmpty()) {
+    if (!value.items_.isEmpty()) {
       if (entries.isEmpty()) {
-        entries = value.items;
+        entries = value.items_;
         presenceBits = (presenceBits & ~0x00000020);
       } else {
         ensureEntriesMutable();
-        entries.addAll(value.items);
+        entries.addAll(value.items_);
       }
 
     }
@@ -207,11 +211,11 @@ public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
     // bits 0x40 and 0x80.
     if (((value.presenceBits & 0x00000020) == 0x00000020)) {
       presenceBits |= 0x00000040;
-      score = value.count;
+      score = value.count_;
     }
     if (((value.presenceBits & 0x00000040) == 0x00000040)) {
       presenceBits |= 0x00000080;
-      comment = value.tag;
+      comment = value.tag_;
 
     }
     return this;
@@ -220,6 +224,46 @@ public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
   @java.lang.Override
   public boolean isInitialized() {
     return true;
+  }
+
+  public ReportMessageBuilder setLabel(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    presenceBits |= 0x00000004;
+    label = value;
+
+    return this;
+  }
+
+  public ReportMessageBuilder setSource(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    presenceBits |= 0x00000010;
+    source = value;
+
+    return this;
+  }
+
+  public ReportMessageBuilder setComment(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    presenceBits |= 0x00000080;
+    comment = value;
+
+    return this;
+  }
+
+  public ReportMessageBuilder addEntries(AppEntry value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    ensureEntriesMutable();
+    entries.add(value);
+
+    return this;
   }
 
   public ReportMessageBuilder setCount(int value) {
@@ -235,7 +279,7 @@ public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
    */
   public void ensureEntriesMutable() {
     if (!((presenceBits & 0x00000020) == 0x00000020)) {
-      entries = new ArrayList<TokenResponse>(entries);
+      entries = new ArrayList<AppEntry>(entries);
       presenceBits |= 0x00000020;
     }
   }
@@ -256,12 +300,10 @@ public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
     return reset();
   }
 
-  @java.lang.Override
   public MessageLite.Builder clear_3() {
     return reset();
   }
 
-  @java.lang.Override
   public MessageLite.Builder clone_5() {
     return copy();
   }
@@ -271,17 +313,10 @@ public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
     return copy();
   }
 
-  @java.lang.Override
   public AbstractMessageLite.Builder clone_3() {
     return copy();
   }
 
-  @java.lang.Override
-  public Object clone() {
-    return copy();
-  }
-
-  @java.lang.Override
   public MessageLite.Builder mergeFrom_3(CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
@@ -295,17 +330,16 @@ public final class ReportMessageBuilder extends GeneratedMessageLite.Builder
 
   @java.lang.Override
   public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
-    return mergeReport((ReportMessage) other);
+    return mergeReport((ScanRecord) other);
   }
 
   @java.lang.Override
   public GeneratedMessageLite getDefaultInstanceForType() {
-    return ReportMessage.getDefaultInstance();
+    return ScanRecord.getDefaultInstance();
   }
 
-  @java.lang.Override
   public MessageLite getDefaultInstanceForType_2() {
-    return ReportMessage.getDefaultInstance();
+    return ScanRecord.getDefaultInstance();
   }
 
   /** Rethrows any throwable, checked ones included, without declaring it. */

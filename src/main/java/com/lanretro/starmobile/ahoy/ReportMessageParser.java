@@ -6,13 +6,13 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
 /**
- * Parser that reads a ReportMessage from a stream; the extension registry goes to the message
+ * Parser that reads a ScanRecord from a stream; the extension registry goes to the message
  * constructor.
  */
 final class ReportMessageParser extends AbstractParser {
   @java.lang.Override
   public Object parsePartialFrom(CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return new ReportMessage(input, extensionRegistry, (byte) 0);
+    return new ScanRecord(input, extensionRegistry, (byte) 0);
   }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.lanretro.starmobile.ahoy.ReputationProtos.ScanRecord;
-import com.lanretro.starmobile.ahoy.ReputationProtos.ScanResponse;
+
+
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.network.HttpConnection;
 import com.lanretro.starmobile.common.network.UrlConnectionWrapper;
@@ -70,7 +70,7 @@ public final class ReputationClient {
      * @return reputation results.
      */
     @SneakyThrows
-    public final Map<Integer, ReputationResult> query(Map<Integer, EngineComponent> callInfos) {
+    public final Map<Integer, ReputationResult> query(Map<Integer, EngineComponent> callInfos) throws StaplerException {
         Map<Integer, ReputationResult> results;
         try {
             StarMobileLog.debug("start query task with id " );
@@ -167,7 +167,7 @@ public final class ReputationClient {
 
                 StarMobileLog.info("HTTP response code: " + String.valueOf(responseCode));
                 if (responseCode == HttpURLConnection.HTTP_ENTITY_TOO_LARGE) {
-                    StarMobileLog.severe("INTERNAL ERROR: The HTTP request is too large");
+                    StarMobileLog.error("INTERNAL ERROR: The HTTP request is too large");
                     return errorResults(callInfos, 2);
                 } else if (responseCode == HttpURLConnection.HTTP_UNAVAILABLE) {
                     attempt++;
@@ -223,8 +223,8 @@ public final class ReputationClient {
             Integer key = callInfoEntry.getKey();
             EngineComponent callInfo = callInfoEntry.getValue();
             ReputationEntry result = new ReputationEntry();
-            result.setProperty(1, errCode);
-            result.setProperty(104, callInfo.getProperty(104));
+            result.put(1, errCode);
+            result.put(104, callInfo.get(104));
             results.put(key, result);
         }
         return results;

@@ -18,6 +18,6 @@ final class ReputationParserFactory extends AbstractParser {
                                    ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         // Builds the message directly from the stream; the trailing byte only selects the
         // constructor.
-        return new AhoyProtos.ProductInfo(codedInputStream, extensionRegistryLite, (byte) 0);
+        return new ProductInfo(codedInputStream, extensionRegistryLite, (byte) 0);
     }
 }

@@ -1,10 +1,10 @@
 package com.lanretro.starmobile.ahoy;
 
-import com.lanretro.starmobile.ahoy.ReputationProtos.Attachment;
-import com.lanretro.starmobile.ahoy.ReputationProtos.ProductInfo;
-import com.lanretro.starmobile.ahoy.ReputationProtos.ScanResponse;
-import com.lanretro.starmobile.ahoy.ReputationProtos.ScanResponse.ResultItem;
-import com.lanretro.starmobile.ahoy.ReputationProtos.Token;
+
+
+
+
+
 import com.lanretro.starmobile.common.StarMobileLog;
 
 import java.util.ArrayList;
@@ -82,8 +82,8 @@ public final class ResponseConverter {
                     resultItems.size(), responsecode, filecode);
             for (Map.Entry<Integer, EngineComponent> entry : callInfos.entrySet()) {
                 ReputationEntry result = new ReputationEntry();
-                result.setProperty(1, filecode);
-                result.setProperty(104, entry.getValue().getProperty(104));
+                result.put(1, filecode);
+                result.put(104, entry.getValue().get(104));
 
                 results.put(entry.getKey(), result);
             }
@@ -92,17 +92,17 @@ public final class ResponseConverter {
             for (ResultItem item : resultItems) {
                 ReputationEntry result = new ReputationEntry();
                 ProductInfo product = item.getProduct();
-                result.setProperty(1, filecode);
-                result.setProperty(101, item.getRiskLevel());
-                result.setProperty(103, item.getTimestamp());
-                result.setProperty(2, product.getName());
-                result.setProperty(3, product.getDescription());
-                result.setProperty(4, product.getPackageName());
-                result.setProperty(5, product.getFlags());
-                result.setProperty(7, product.getFileSize());
-                result.setProperty(8, product.getFileCount());
-                result.setProperty(9, product.getScanTime());
-                result.setProperty(6, product.getSignature());
+                result.put(1, filecode);
+                result.put(101, item.getRiskLevel());
+                result.put(103, item.getTimestamp());
+                result.put(2, product.getName());
+                result.put(3, product.getDescription());
+                result.put(4, product.getPackageName());
+                result.put(5, product.getFlags());
+                result.put(7, product.getFileSize());
+                result.put(8, product.getFileCount());
+                result.put(9, product.getScanTime());
+                result.put(6, product.getSignature());
 
                 // Results are keyed by the echoed scan count. Duplicates overwrite each other, and
                 // a count that matches no key makes callInfo null below.
@@ -111,7 +111,7 @@ public final class ResponseConverter {
             for (Map.Entry<Integer, ReputationResult> entry : results.entrySet()) {
                 EngineComponent callInfo = callInfos.get(entry.getKey());
                 // Throws NullPointerException when a returned index is not among the query's keys.
-                entry.getValue().setProperty(104, callInfo.getProperty(104));
+                entry.getValue().put(104, callInfo.get(104));
             }
         }
     }

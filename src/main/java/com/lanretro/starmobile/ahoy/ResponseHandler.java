@@ -1,9 +1,8 @@
 package com.lanretro.starmobile.ahoy;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanretro.starmobile.ahoy.ReputationProtos.ScanResponse;
+
 import com.lanretro.starmobile.common.network.HttpConnection;
-import com.lanretro.starmobile.common.network.ResponseCallback;
 import com.lanretro.starmobile.common.utils.IoUtils;
 
 import java.io.InputStream;
@@ -13,7 +12,7 @@ import java.util.Map;
  * Stores the status and parsed body for the caller to read after post returns. It is written and
  * read on the caller's side of a single post.
  */
-final class ResponseHandler implements ResponseCallback {
+final class ResponseHandler implements com.lanretro.starmobile.common.network.ResponseHandler {
     int responseCode;
     ScanResponse response;
 

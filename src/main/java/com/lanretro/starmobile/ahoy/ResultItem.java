@@ -68,7 +68,7 @@ public final class ResultItem extends GeneratedMessageLite
               subBuilder.mergeInfo(product_);
               // buildPartial is used so that a merged value does not need to pass the
               // initialization check.
-              product_ = subBuilder.buildPartial();
+              product_ = subBuilder.buildPartialInfo();
             }
             // The bit is set only after a successful read, unlike the scalar fields, so a failed
             // read leaves the previous product in place.
@@ -184,7 +184,7 @@ public final class ResultItem extends GeneratedMessageLite
     return size;
   }
   
-  public static Parser<ResultItem> parser = new ResultItemParser();
+  public static Parser<ResultItem> parser = new NestedMessageParser();
   
   @Override
   public final Parser<ResultItem> getParserForType() {
@@ -210,4 +210,20 @@ public final class ResultItem extends GeneratedMessageLite
   
   @Override
   public final MessageLite.Builder toBuilder() { return newBuilder().mergeFromMessage(this); }
+
+  public final int getScanCount() {
+    return scanCount_;
+  }
+
+  public final int getRiskLevel() {
+    return riskLevel_;
+  }
+
+  public final int getTimestamp() {
+    return timestamp_;
+  }
+
+  public final ProductInfo getProduct() {
+    return product_;
+  }
 }

@@ -251,7 +251,7 @@ public final class ScanRecord extends GeneratedMessageLite
     return size;
   }
   
-  public static Parser<ScanRecord> parser = new ScanRecordParser();
+  public static Parser<ScanRecord> parser = new ReportMessageParser();
   
   @Override
   public final Parser<ScanRecord> getParserForType() {

@@ -207,7 +207,7 @@ public final class ScanResponse extends GeneratedMessageLite
     return size;
   }
   
-  public static Parser<ScanResponse> parser = new ScanResponseParser();
+  public static Parser<ScanResponse> parser = new StatusMessageParser();
   
   @Override
   public final Parser<ScanResponse> getParserForType() {
@@ -233,4 +233,16 @@ public final class ScanResponse extends GeneratedMessageLite
   
   @Override
   public final MessageLite.Builder toBuilder() { return newBuilder().mergeFrom(this); }
+
+  public final StatusCode getStatus() {
+    return status_;
+  }
+
+  public final List<ResultItem> getResults() {
+    return results_;
+  }
+
+  public final List<Attachment> getAttachments() {
+    return attachments_;
+  }
 }

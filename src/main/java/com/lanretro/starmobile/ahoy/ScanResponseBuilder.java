@@ -6,9 +6,9 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.lanretro.starmobile.ahoy.AhoyMessages.Attachment;
-import com.lanretro.starmobile.ahoy.AhoyMessages.ScanResponse;
-import com.lanretro.starmobile.ahoy.AhoyMessages.StatusCode;
+
+
+
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ public final class ScanResponseBuilder extends GeneratedMessageLite.Builder
   private int presenceBits;
   private StatusCode status = StatusCode.UNKNOWN; 
   private int requestId; 
-  private List<ScanResponse.ResultItem> results = Collections.emptyList(); 
+  private List<ResultItem> results = Collections.emptyList(); 
   private List<Attachment> attachments = Collections.emptyList(); 
   
   ScanResponseBuilder() {
@@ -79,22 +79,22 @@ public final class ScanResponseBuilder extends GeneratedMessageLite.Builder
     int j = 0;
     if ((i & 0x1) == 1)
       j = 0x0 | 0x1; 
-    localScanResponse.requestId = this.requestId;
+    localScanResponse.requestId_ = this.requestId;
     if ((i & 0x2) == 2)
       j |= 2; 
-    localScanResponse.status = this.status;
+    localScanResponse.status_ = this.status;
     // Bit 4 is dropped once the list is frozen, so the next merge copies it again instead of
     // appending to a list the built message now holds.
     if ((this.presenceBits & 0x4) == 4) {
       this.results = Collections.unmodifiableList(this.results);
       this.presenceBits &= -5;
     } 
-    localScanResponse.results = this.results;
+    localScanResponse.results_ = this.results;
     if ((this.presenceBits & 0x8) == 8) {
       this.attachments = Collections.unmodifiableList(this.attachments);
       this.presenceBits &= -9;
     } 
-    localScanResponse.attachments = this.attachments;
+    localScanResponse.attachments_ = this.attachments;
     // Only the requestId and status bits pass into the message; the list bits are builder-only
     // bookkeeping.
     localScanResponse.presenceBits = j;
@@ -106,22 +106,22 @@ public final class ScanResponseBuilder extends GeneratedMessageLite.Builder
     if (paramScanResponse == ScanResponse.getDefaultInstance())
       return this; 
     if ((paramScanResponse.presenceBits & 0x1) == 1) {
-      int i = paramScanResponse.requestId;
+      int i = paramScanResponse.requestId_;
       this.presenceBits |= 1;
       this.requestId = i;
     } 
     if (paramScanResponse.hasStatus()) {
-      StatusCode localStatusCode = paramScanResponse.status;
+      StatusCode localStatusCode = paramScanResponse.status_;
       if (localStatusCode == null)
         throw new NullPointerException(); 
       this.presenceBits |= 2;
       this.status = localStatusCode;
     } 
-    if (!paramScanResponse.results.isEmpty()) {
+    if (!paramScanResponse.results_.isEmpty()) {
       // An empty builder list borrows the incoming message's list as is; bit 4 stays clear so any
       // later append copies first.
       if (this.results.isEmpty()) {
-        this.results = paramScanResponse.results;
+        this.results = paramScanResponse.results_;
         this.presenceBits &= -5;
       } else {
         if ((this.presenceBits & 0x4) != 4) {
@@ -129,19 +129,19 @@ public final class ScanResponseBuilder extends GeneratedMessageLite.Builder
           this.results = new ArrayList(this.results);
           this.presenceBits |= 4;
         } 
-        this.results.addAll(paramScanResponse.results);
+        this.results.addAll(paramScanResponse.results_);
       } 
     }
-    if (!paramScanResponse.attachments.isEmpty()) {
+    if (!paramScanResponse.attachments_.isEmpty()) {
       if (this.attachments.isEmpty()) {
-        this.attachments = paramScanResponse.attachments;
+        this.attachments = paramScanResponse.attachments_;
         this.presenceBits &= -9;
       } else {
         if ((this.presenceBits & 0x8) != 8) {
           this.attachments = new ArrayList(this.attachments);
           this.presenceBits |= 8;
         } 
-        this.attachments.addAll(paramScanResponse.attachments);
+        this.attachments.addAll(paramScanResponse.attachments_);
       } 
     }
     return this;

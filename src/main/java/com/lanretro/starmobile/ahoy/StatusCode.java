@@ -38,7 +38,7 @@ public enum StatusCode
   }
   
   private static Internal.EnumLiteMap<StatusCode>
-      internalValueMap = new StatusCodeMap();
+      internalValueMap = new EnumValueMap();
   
   private final int value;
   

@@ -6,13 +6,13 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
 /**
- * Parser that reads a StatusMessage from a stream; the extension registry goes to the message
+ * Parser that reads a ScanResponse from a stream; the extension registry goes to the message
  * constructor.
  */
 final class StatusMessageParser extends AbstractParser {
   @java.lang.Override
   public Object parsePartialFrom(CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return new StatusMessage(input, extensionRegistry, (byte) 0);
+    return new ScanResponse(input, extensionRegistry, (byte) 0);
   }
 }

@@ -132,7 +132,7 @@ public final class Token extends GeneratedMessageLite
     return size;
   }
   
-  public static Parser<Token> parser = new TokenParser();
+  public static Parser<Token> parser = new BytesMessageParser();
   
   @Override
   public final Parser<Token> getParserForType() {
@@ -164,4 +164,8 @@ public final class Token extends GeneratedMessageLite
   
   @Override
   public final BytesMessageBuilder toBuilder() { return mergeFrom(this); }
+
+  public final ByteString getData() {
+    return data_;
+  }
 }

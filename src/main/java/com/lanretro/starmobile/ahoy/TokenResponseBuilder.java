@@ -9,10 +9,14 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 /**
- * Builder for TokenResponse. Bit 0x1 marks payload as set and bit 0x2 marks index as set.
+ * Builder for AppEntry. Bit 0x1 marks payload as set and bit 0x2 marks index as set.
  */
 public final class TokenResponseBuilder extends GeneratedMessageLite.Builder
     implements TokenResponseOrBuilder {
+  static TokenResponseBuilder create() {
+    return new TokenResponseBuilder();
+  }
+
   TokenResponseBuilder() {
 
   }
@@ -31,15 +35,15 @@ public final class TokenResponseBuilder extends GeneratedMessageLite.Builder
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     try {
-      TokenResponse parsedMessage = null;
+      AppEntry parsedMessage = null;
       try {
         // keeps the catch below legal when the parser declares no checked exception
         if (false) {
           throw (InvalidProtocolBufferException) null;
         }
-        parsedMessage = TokenResponse.parser.parsePartialFrom(input, extensionRegistry);
+        parsedMessage = AppEntry.parser.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsedMessage = (TokenResponse) e.getUnfinishedMessage();
+        parsedMessage = (AppEntry) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
@@ -68,8 +72,8 @@ public final class TokenResponseBuilder extends GeneratedMessageLite.Builder
     return new TokenResponseBuilder().mergePayload(buildPartialPayload());
   }
 
-  private TokenResponse buildPartialPayload() {
-    TokenResponse result = new TokenResponse(this, (byte) 0);
+  private AppEntry buildPartialPayload() {
+    AppEntry result = new AppEntry(this, (byte) 0);
     int from_bitField0_ = presenceBits;
     int to_bitField0_ = 0;
     if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -77,11 +81,11 @@ public final class TokenResponseBuilder extends GeneratedMessageLite.Builder
     }
     // The payload goes into the message field called name, and index into version; mergePayload
     // reads them back the same way.
-    result.name = payload;
+    result.name_ = payload;
     if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
       to_bitField0_ |= 0x00000002;
     }
-    result.version = index;
+    result.version_ = index;
     result.presenceBits = to_bitField0_;
     return result;
   }
@@ -90,8 +94,8 @@ public final class TokenResponseBuilder extends GeneratedMessageLite.Builder
    * Throws when the built message reports itself uninitialized; isInitialized is always true in
    * this builder.
    */
-  public TokenResponse buildPayload() {
-    TokenResponse result = buildPartialPayload();
+  public AppEntry buildPayload() {
+    AppEntry result = buildPartialPayload();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -116,17 +120,17 @@ public final class TokenResponseBuilder extends GeneratedMessageLite.Builder
     return this;
   }
 
-  public TokenResponseBuilder mergePayload(TokenResponse value) {
+  public TokenResponseBuilder mergePayload(AppEntry value) {
     // The default instance has nothing to merge and is skipped.
-    if (value == TokenResponse.getDefaultInstance()) {
+    if (value == AppEntry.getDefaultInstance()) {
       return this;
     }
     // Goes through the setters so the matching presence bits are set as well.
     if (((value.presenceBits & 0x00000001) == 0x00000001)) {
-      setPayload(value.name);
+      setPayload(value.name_);
     }
     if (((value.presenceBits & 0x00000002) == 0x00000002)) {
-      setIndex(value.version);
+      setIndex(value.version_);
     }
     return this;
   }
@@ -147,12 +151,10 @@ public final class TokenResponseBuilder extends GeneratedMessageLite.Builder
     return reset();
   }
 
-  @java.lang.Override
   public MessageLite.Builder clear_3() {
     return reset();
   }
 
-  @java.lang.Override
   public MessageLite.Builder clone_5() {
     return copy();
   }
@@ -162,17 +164,10 @@ public final class TokenResponseBuilder extends GeneratedMessageLite.Builder
     return copy();
   }
 
-  @java.lang.Override
   public AbstractMessageLite.Builder clone_3() {
     return copy();
   }
 
-  @java.lang.Override
-  public Object clone() {
-    return copy();
-  }
-
-  @java.lang.Override
   public MessageLite.Builder mergeFrom_3(CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     return mergeFromStream(input, extensionRegistry);
@@ -186,17 +181,16 @@ public final class TokenResponseBuilder extends GeneratedMessageLite.Builder
 
   @java.lang.Override
   public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
-    return mergePayload((TokenResponse) other);
+    return mergePayload((AppEntry) other);
   }
 
   @java.lang.Override
   public GeneratedMessageLite getDefaultInstanceForType() {
-    return TokenResponse.getDefaultInstance();
+    return AppEntry.getDefaultInstance();
   }
 
-  @java.lang.Override
   public MessageLite getDefaultInstanceForType_2() {
-    return TokenResponse.getDefaultInstance();
+    return AppEntry.getDefaultInstance();
   }
 
   @java.lang.Override

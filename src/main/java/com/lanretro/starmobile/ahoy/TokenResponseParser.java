@@ -6,13 +6,13 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
 /**
- * Parser that reads a TokenResponse from a stream; an extension registry is passed through to the
+ * Parser that reads a AppEntry from a stream; an extension registry is passed through to the
  * message constructor.
  */
 final class TokenResponseParser extends AbstractParser {
   @java.lang.Override
   public Object parsePartialFrom(CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return new TokenResponse(input, extensionRegistry, (byte) 0);
+    return new AppEntry(input, extensionRegistry, (byte) 0);
   }
 }

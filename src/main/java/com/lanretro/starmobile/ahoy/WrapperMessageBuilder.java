@@ -61,16 +61,16 @@ public final class WrapperMessageBuilder extends GeneratedMessageLite.Builder im
             return this;
         }
         if((attachment.presenceBits & 1) == 1) {
-            int nestedValue = attachment.nestedValue;
+            int nestedValue = attachment.kind_;
             this.bitField |= 1;
             this.value = nestedValue;
         }
         if(attachment.hasToken()) {
-            Token token = attachment.token;
+            Token token = attachment.token_;
             // A token that is already set and not the default is merged with the incoming one;
             // otherwise the incoming token replaces it.
             if((this.bitField & 2) == 2 && this.nested != Token.getDefaultInstance()) {
-                token = Token.newBuilder(this.nested).mergeFromMessage(token).buildPartialMessage();
+                token = Token.mergeFrom(this.nested).mergeFromMessage(token).buildPartialMessage();
             }
             this.nested = token;
             this.bitField |= 2;
@@ -131,11 +131,11 @@ public final class WrapperMessageBuilder extends GeneratedMessageLite.Builder im
         }
         // The value and token are copied even when unset; presenceBits decides whether each counts
         // as set.
-        attachment.nestedValue = this.value;
+        attachment.kind_ = this.value;
         if((bitField & 2) == 2) {
             presenceBits |= 2;
         }
-        attachment.token = this.nested;
+        attachment.token_ = this.nested;
         attachment.presenceBits = presenceBits;
         return attachment;
     }

@@ -30,7 +30,7 @@ public final class BerylliumClassifier implements IClassifier {
     private long flags = 0;
 
     @Override
-    public int getPriority() {
+    public int getVersion() {
         return 0;
     }
 

@@ -152,13 +152,9 @@ public final class BlobRecordBuilder extends GeneratedMessageLite.Builder implem
     public GeneratedMessageLite.Builder clear() {
         return this.resetFields();
     }
-
-    @Override
     public MessageLite.Builder clear_3() {
         return this.resetFields();
     }
-
-    @Override
     public AbstractMessageLite.Builder clone_3() {
         return this.cloneBuilder();
     }
@@ -167,14 +163,7 @@ public final class BlobRecordBuilder extends GeneratedMessageLite.Builder implem
     public GeneratedMessageLite.Builder clone() {
         return this.cloneBuilder();
     }
-
-    @Override
     public MessageLite.Builder clone_5() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public Object clone() {
         return this.cloneBuilder();
     }
 
@@ -187,8 +176,6 @@ public final class BlobRecordBuilder extends GeneratedMessageLite.Builder implem
     public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         return this.mergeBlobRecord((Digest)message);
     }
-
-    @Override
     public MessageLite.Builder mergeFrom_3(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return this.mergeFromStream(codedInputStream,extensionRegistryLite);
     }
@@ -197,8 +184,6 @@ public final class BlobRecordBuilder extends GeneratedMessageLite.Builder implem
     public GeneratedMessageLite getDefaultInstanceForType() {
         return Digest.getDefaultInstance();
     }
-
-    @Override
     public MessageLite getDefaultInstanceForType_2() {
         return Digest.getDefaultInstance();
     }

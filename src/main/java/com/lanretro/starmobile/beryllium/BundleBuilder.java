@@ -87,7 +87,7 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
     return new BundleBuilder().mergeBundle( this.buildPartial() );
   }
 
-  private Packet buildPartial() {
+  public final Packet buildPartial() {
     int resultFlags = 0;
     Packet result = new Packet( this, ((byte) 0) );
     int currentFlags = this.flags;
@@ -184,11 +184,6 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
     }
 
     throw BundleBuilder.newUninitializedMessageException( result );
-  }
-
-  @Override
-  public final MessageLite buildPartial() {
-    return this.buildPartial();
   }
 
   @Override

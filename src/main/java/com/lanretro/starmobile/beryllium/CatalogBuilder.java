@@ -152,11 +152,6 @@ public final class CatalogBuilder extends GeneratedMessageLite.Builder implement
   }
 
   @Override
-  public final MessageLite buildPartial() {
-    return this.buildPartial();
-  }
-
-  @Override
   public final GeneratedMessageLite.Builder clear() {
     return this.reset();
   }

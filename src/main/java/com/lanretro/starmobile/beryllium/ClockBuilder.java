@@ -108,13 +108,13 @@ public final class ClockBuilder extends GeneratedMessageLite.Builder<Clock, Cloc
     // Only fields set on the source overwrite this builder; unset fields leave current values.
     if (paramClock.hasMicros())
     {
-      int i = paramClock.micros_;
+      int i = paramClock.micros;
       this.bitField |= 0x1;
       this.micros_ = i;
     }
     if (paramClock.hasJitter())
     {
-      int j = paramClock.jitter_;
+      int j = paramClock.jitter;
       this.bitField |= 0x2;
       this.jitter_ = j;
     }
@@ -130,11 +130,11 @@ public final class ClockBuilder extends GeneratedMessageLite.Builder<Clock, Cloc
       j = 0 | 0x1;
     }
     // Values are copied even when unset; only bitField0_ records which ones count as present.
-    localClock.micros_ = this.micros_;
+    localClock.micros = this.micros_;
     if ((this.bitField & 0x2) == 2) {
       j |= 0x2;
     }
-    localClock.jitter_ = this.jitter_;
+    localClock.jitter = this.jitter_;
     localClock.bitField0_ = j;
     return localClock;
   }

@@ -209,7 +209,7 @@ public final class Detail extends GeneratedMessageLite implements ReportEntryOrB
     }
 
     public final MessageLite.Builder toBuilder() {
-        return new ReportEntryBuilder().mergeEntry(this);
+        return new ReportEntryBuilder().mergeFrom(this);
     }
 
     protected final Object writeReplace() throws ObjectStreamException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 /**
- * Builder for BehaviorItem. Bit 1 marks the label, bit 2 the detail and bit 4 the count. Label and
+ * Builder for Item. Bit 1 marks the label, bit 2 the detail and bit 4 the count. Label and
  * count are required, and a set detail must itself be initialized.
  */
 public final class EntryBuilder extends GeneratedMessageLite.Builder implements EntryOrBuilder {
@@ -23,15 +23,15 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
     }
 
     /**
-     * Parses a BehaviorItem and merges it in, merging any partial result even when a parse error
+     * Parses a Item and merges it in, merging any partial result even when a parse error
      * is rethrown.
      */
     private EntryBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        BehaviorItem parsedMessage = null;
+        Item parsedMessage = null;
         try {
-            parsedMessage = BehaviorItem.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = Item.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (BehaviorItem) e.getUnfinishedMessage();
+            parsedMessage = (Item) e.getUnfinishedMessage();
             throw e;
         } finally {
             // Whatever was parsed is merged, even when parsing stopped early.
@@ -61,9 +61,9 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
         return (new EntryBuilder()).mergeEntry(this.buildEntry());
     }
 
-    private BehaviorItem buildEntry() {
+    private Item buildEntry() {
         int result = 0;
-        BehaviorItem result1 = new BehaviorItem(this, (byte) 0);
+        Item result1 = new Item(this, (byte) 0);
         int bitField = this.bitField;
         if ((bitField & 1) == 1) {
             result |= 1;
@@ -88,8 +88,8 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
      * Label and count overwrite. The nested detail merges field by field when a non-default detail
      * is already held.
      */
-    public EntryBuilder mergeEntry(BehaviorItem other) {
-        if (other == BehaviorItem.getDefaultInstance()) {
+    public EntryBuilder mergeEntry(Item other) {
+        if (other == Item.getDefaultInstance()) {
             return this;
         } else {
             if (other.hasName()) {
@@ -102,7 +102,7 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
                 // With no detail set, or only the shared default, the incoming LeakInfo is taken
                 // as is rather than merged.
                 if ((this.bitField & 2) == 2 && this.detail != LeakInfo.getDefaultInstance()) {
-                    this.detail = LeakInfo.newBuilder(this.detail).mergeLeakInfo(value).buildLeakInfo();
+                    this.detail = LeakInfo.builderFrom(this.detail).mergeFrom(value).buildPartial();
                 } else {
                     this.detail = value;
                 }
@@ -122,7 +122,7 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
 
     @Override
     public MessageLite build() {
-        BehaviorItem result = this.buildEntry();
+        Item result = this.buildEntry();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         } else {
@@ -139,13 +139,9 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
     public GeneratedMessageLite.Builder clear() {
         return this.resetFields();
     }
-
-    @Override
     public MessageLite.Builder clear_3() {
         return this.resetFields();
     }
-
-    @Override
     public AbstractMessageLite.Builder clone_3() {
         return this.cloneBuilder();
     }
@@ -154,14 +150,7 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
     public GeneratedMessageLite.Builder clone() {
         return this.cloneBuilder();
     }
-
-    @Override
     public MessageLite.Builder clone_5() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public Object clone() {
         return this.cloneBuilder();
     }
 
@@ -172,22 +161,18 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
 
     @Override
     public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
-        return this.mergeEntry((BehaviorItem) message);
+        return this.mergeEntry((Item) message);
     }
-
-    @Override
     public MessageLite.Builder mergeFrom_3(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return this.mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
     @Override
     public GeneratedMessageLite getDefaultInstanceForType() {
-        return BehaviorItem.getDefaultInstance();
+        return Item.getDefaultInstance();
     }
-
-    @Override
     public MessageLite getDefaultInstanceForType_2() {
-        return BehaviorItem.getDefaultInstance();
+        return Item.getDefaultInstance();
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class EntryBuilder2 extends GeneratedMessageLite.Builder implements
    * Bits 1 to 8 go to the message as they are; bit 16 is builder-only and never reaches the
    * result.
    */
-  private Record buildPartial() {
+  public final Record buildPartial() {
     int resultFlags = 0;
     Record result = new Record( this, ((byte) 0) );
     int currentFlags = this.flags;
@@ -196,11 +196,6 @@ public final class EntryBuilder2 extends GeneratedMessageLite.Builder implements
     }
 
     throw EntryBuilder2.newUninitializedMessageException( result );
-  }
-
-  @Override
-  public final MessageLite buildPartial() {
-    return this.buildPartial();
   }
 
   @Override

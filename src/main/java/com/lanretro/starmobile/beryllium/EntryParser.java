@@ -6,11 +6,11 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Parser that builds one BehaviorItem from a coded stream.
+ * Parser that builds one Item from a coded stream.
  */
 final class EntryParser extends AbstractParser {
     @Override
     public Object parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return new BehaviorItem(codedInputStream, extensionRegistryLite, (byte) 0);
+        return new Item(codedInputStream, extensionRegistryLite, (byte) 0);
     }
 }

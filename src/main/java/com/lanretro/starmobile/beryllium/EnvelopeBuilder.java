@@ -26,7 +26,7 @@ public final class EnvelopeBuilder extends
      */
     private Clock header_ = Clock.getDefaultInstance();
     private ClassifierConfig digest_ = ClassifierConfig.getDefaultInstance();
-    private ClassifierData elapsed_ = ClassifierData.getDefaultInstance();
+    private Elapsed elapsed_ = Elapsed.getDefaultInstance();
     private int delta_ ;
     private boolean enabled_ ;
     private Object model_ = "";
@@ -66,7 +66,7 @@ public final class EnvelopeBuilder extends
         bitField0_ = (bitField0_ & ~0x00000008);
         digest_ = ClassifierConfig.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000010);
-        elapsed_ = ClassifierData.getDefaultInstance();
+        elapsed_ = Elapsed.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000020);
         delta_ = 0;
         bitField0_ = (bitField0_ & ~0x00000040);
@@ -96,50 +96,50 @@ public final class EnvelopeBuilder extends
     }
 
     public Profile buildPartial() {
-        Profile result = new Profile(this);
+        Profile result = new Profile(this, (byte) 0);
         int from_bitField0_ = bitField0_;
         int to_bitField0_ = 0;
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
             to_bitField0_ |= 0x00000001;
         }
-        result.version_ = version_;
+        result.version = version_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
             to_bitField0_ |= 0x00000002;
         }
-        result.offset_ = offset_;
+        result.offset = offset_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
             to_bitField0_ |= 0x00000004;
         }
-        result.sequence_ = sequence_;
+        result.sequence = sequence_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
             to_bitField0_ |= 0x00000008;
         }
         // The builder's header_ is stored into the message's clock_ field.
-        result.clock_ = header_;
+        result.clock = header_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
             to_bitField0_ |= 0x00000010;
         }
-        result.digest_ = digest_;
+        result.digest = digest_;
         if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
             to_bitField0_ |= 0x00000020;
         }
-        result.elapsed_ = elapsed_;
+        result.elapsed = elapsed_;
         if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
             to_bitField0_ |= 0x00000040;
         }
-        result.delta_ = delta_;
+        result.delta = delta_;
         if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
             to_bitField0_ |= 0x00000080;
         }
-        result.enabled_ = enabled_;
+        result.enabled = enabled_;
         if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
             to_bitField0_ |= 0x00000100;
         }
-        result.model_ = model_;
+        result.model = model_;
         if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
             to_bitField0_ |= 0x00000200;
         }
-        result.locale_ = locale_;
+        result.locale = locale_;
         result.bitField0_ = to_bitField0_;
         return result;
     }
@@ -148,15 +148,15 @@ public final class EnvelopeBuilder extends
         if (other == Profile.getDefaultInstance()) return this;
         if (((other.bitField0_ & 0x00000001) == 0x00000001)) {
             bitField0_ |= 0x00000001;
-            version_ = other.version_;
+            version_ = other.version;
         }
         if (other.hasOffset()) {
             bitField0_ |= 0x00000002;
-            offset_ = other.offset_;
+            offset_ = other.offset;
         }
         if (other.hasSequence()) {
             bitField0_ |= 0x00000004;
-            sequence_ = other.sequence_;
+            sequence_ = other.sequence;
         }
         // When a non-default clock is already set, the two are merged field by field; otherwise
         // the incoming instance is taken as is.
@@ -166,10 +166,9 @@ public final class EnvelopeBuilder extends
             if (((bitField0_ & 0x00000008) == 0x00000008) &&
                     header_ != Clock.getDefaultInstance()) {
                 header_ =
-                        Clock.builderFrom(header_).mergeMessage(other.clock_)
-                                .buildPartialMessage();
+                        Clock.builderFrom(header_).mergeClock(other.clock).buildPartial();
             } else {
-                header_ = other.clock_;
+                header_ = other.clock;
             }
             bitField0_ |= 0x00000008;
         }
@@ -177,21 +176,19 @@ public final class EnvelopeBuilder extends
             if (((bitField0_ & 0x00000010) == 0x00000010) &&
                     digest_ != ClassifierConfig.getDefaultInstance()) {
                 digest_ =
-                        ClassifierConfig.builderFrom(digest_).mergeMessage(other.digest_)
-                                .buildPartialMessage();
+                        ClassifierConfig.builderFrom(digest_).mergeRange(other.digest).buildRange();
             } else {
-                digest_ = other.digest_;
+                digest_ = other.digest;
             }
             bitField0_ |= 0x00000010;
         }
         if (other.hasElapsed()) {
             if (((bitField0_ & 0x00000020) == 0x00000020) &&
-                    elapsed_ != ClassifierData.getDefaultInstance()) {
+                    elapsed_ != Elapsed.getDefaultInstance()) {
                 elapsed_ =
-                        ClassifierData.builderFrom(elapsed_).mergeMessage(other.elapsed_)
-                                .buildPartialMessage();
+                        Elapsed.builderFrom(elapsed_).mergeTimestamp(other.elapsed).buildTimestamp();
             } else {
-                elapsed_ = other.elapsed_;
+                elapsed_ = other.elapsed;
             }
             bitField0_ |= 0x00000020;
         }
@@ -199,20 +196,20 @@ public final class EnvelopeBuilder extends
         // for them.
         if (((other.bitField0_ & 0x00000040) == 0x00000040)) {
             bitField0_ |= 0x00000040;
-            delta_ = other.delta_;
+            delta_ = other.delta;
         }
         if (((other.bitField0_ & 0x00000080) == 0x00000080)) {
             bitField0_ |= 0x00000080;
-            enabled_ = other.enabled_;
+            enabled_ = other.enabled;
         }
         if (other.hasModel()) {
             bitField0_ |= 0x00000100;
-            model_ = other.model_;
+            model_ = other.model;
 
         }
         if (other.hasLocale()) {
             bitField0_ |= 0x00000200;
-            locale_ = other.locale_;
+            locale_ = other.locale;
 
         }
         return this;

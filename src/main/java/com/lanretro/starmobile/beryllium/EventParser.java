@@ -6,11 +6,11 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Parser that builds a LeakRecord directly from the stream.
+ * Parser that builds a ScanResult2 directly from the stream.
  */
 final class EventParser extends AbstractParser {
     @Override
     public final Object parsePartialFrom(CodedInputStream stream, ExtensionRegistryLite lite) throws InvalidProtocolBufferException {
-        return new LeakRecord(stream, lite, (byte) 0);
+        return new ScanResult2(stream, lite, (byte) 0);
     }
 }

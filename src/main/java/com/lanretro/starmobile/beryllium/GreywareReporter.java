@@ -27,7 +27,7 @@ public final class GreywareReporter {
     public static void reportSummary(SlotStore store, ReportRequest request, Callback callback) {
         if (!request.hasConfig()) return;
 
-        final SummaryInfo info = request.config;
+        final Policy info = request.config;
         SummarySlots summary = new SummaryMessage();
         if (info.hasMinLevel()) summary.put(1, info.minLevel);
         if (info.hasMaxLevel()) summary.put(2, info.maxLevel);
@@ -92,7 +92,7 @@ public final class GreywareReporter {
             }
             // Slot 5 is always written, even as an empty list when the entry has no behaviors.
             List<BehaviorSlots> rules = new ArrayList<>(item.items.size());
-            for (BehaviorItem rule : item.items) {
+            for (Item rule : item.items) {
                 final BehaviorSlots behavior = new BehaviorMessage();
                 if (rule.hasName()) {
                     StarMobileLog.verbose("Decode behavior %s", rule.getName());

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.ObjectStreamException;
 
 /**
- * Message with a string name (field 1), a nested Detail (field 2) and a uint32 count (field 3).
+ * Message with a string name (field 1), a nested LeakInfo (field 2) and a uint32 count (field 3).
  * Name and count are required.
  */
 public final class Item extends GeneratedMessageLite implements EntryOrBuilder {
@@ -23,7 +23,7 @@ public final class Item extends GeneratedMessageLite implements EntryOrBuilder {
     int bitField0_;
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
-    public Detail info;
+    public LeakInfo info;
     /**
      * Holds either a String or a ByteString. The accessors convert between the two lazily and
      * cache the result.
@@ -77,16 +77,16 @@ public final class Item extends GeneratedMessageLite implements EntryOrBuilder {
                                 // If field 2 appears more than once, the later copy is merged into
                                 // the earlier one instead of replacing it.
                                 if ((this.bitField0_ & 2) == 2) {
-                                    measurementBuilder = Detail.builderFrom(this.info);
+                                    measurementBuilder = LeakInfo.builderFrom(this.info);
                                 } else {
                                     measurementBuilder = null;
                                 }
-                                this.info = (Detail) codedInputStream.readMessage(Detail.parser, extensionRegistryLite);
+                                this.info = (LeakInfo) codedInputStream.readMessage(LeakInfo.PARSER, extensionRegistryLite);
                                 if (measurementBuilder != null) {
-                                    measurementBuilder.mergeMessage(this.info);
+                                    measurementBuilder.mergeFrom(this.info);
                                     // A partial build is used so that missing required subfields
                                     // do not throw during parsing.
-                                    this.info = measurementBuilder.buildPartialMessage();
+                                    this.info = measurementBuilder.buildPartial();
                                 }
                                 this.bitField0_ |= 2;
                                 continue;
@@ -123,9 +123,9 @@ public final class Item extends GeneratedMessageLite implements EntryOrBuilder {
 
     private void initFields() {
         this.name = "";
-        // Defaults to Detail's shared default instance, never null, so the size and write code can
+        // Defaults to LeakInfo's shared default instance, never null, so the size and write code can
         // dereference it.
-        this.info = Detail.getDefaultInstance();
+        this.info = LeakInfo.getDefaultInstance();
         this.count = 0;
     }
 
@@ -223,7 +223,7 @@ public final class Item extends GeneratedMessageLite implements EntryOrBuilder {
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return newBuilder().mergeEntry(this);
+        return newBuilder().mergeFrom(this);
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Parser that builds a LeakTarget directly from the stream.
+ * Parser that builds a ScanEntry directly from the stream.
  */
 final class LeakTargetParser extends AbstractParser {
     @Override
     public final Object parsePartialFrom(CodedInputStream stream, ExtensionRegistryLite lite) throws InvalidProtocolBufferException {
-        return new LeakTarget(stream, lite, (byte) 0);
+        return new ScanEntry(stream, lite, (byte) 0);
     }
 }

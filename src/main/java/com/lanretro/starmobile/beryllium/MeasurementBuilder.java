@@ -98,45 +98,45 @@ public final class MeasurementBuilder extends
 
     public LeakInfo buildPartial() {
         // Bits map one to one here because the message has no repeated field to skip.
-        LeakInfo result = new LeakInfo(this);
+        LeakInfo result = new LeakInfo(this, (byte) 0);
         int from_bitField0_ = bitField0_;
         int to_bitField0_ = 0;
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
             to_bitField0_ |= 0x00000001;
         }
-        result.level_ = level_;
+        result.level = level_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
             to_bitField0_ |= 0x00000002;
         }
-        result.count_ = count_;
+        result.count = count_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
             to_bitField0_ |= 0x00000004;
         }
-        result.title_ = title_;
+        result.title = title_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
             to_bitField0_ |= 0x00000008;
         }
-        result.weight_ = weight_;
+        result.weight = weight_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
             to_bitField0_ |= 0x00000010;
         }
-        result.ratio_ = ratio_;
+        result.ratio = ratio_;
         if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
             to_bitField0_ |= 0x00000020;
         }
-        result.subtitle_ = subtitle_;
+        result.subtitle = subtitle_;
         if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
             to_bitField0_ |= 0x00000040;
         }
-        result.summary_ = summary_;
+        result.summary = summary_;
         if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
             to_bitField0_ |= 0x00000080;
         }
-        result.note_ = note_;
+        result.note = note_;
         if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
             to_bitField0_ |= 0x00000100;
         }
-        result.extra_ = extra_;
+        result.extra = extra_;
         result.bitField0_ = to_bitField0_;
         return result;
     }
@@ -146,45 +146,45 @@ public final class MeasurementBuilder extends
         if (other == LeakInfo.getDefaultInstance()) return this;
         if (other.hasLevel()) {
             bitField0_ |= 0x00000001;
-            level_ = other.level_;
+            level_ = other.level;
         }
         if (other.hasCount()) {
             bitField0_ |= 0x00000002;
-            count_ = other.count_;
+            count_ = other.count;
         }
         if (other.hasTitle()) {
             bitField0_ |= 0x00000004;
             // Set fields in other overwrite this builder's values; strings are replaced, not
             // concatenated.
-            title_ = other.title_;
+            title_ = other.title;
 
         }
         if (other.hasWeight()) {
             bitField0_ |= 0x00000008;
-            weight_ = other.weight_;
+            weight_ = other.weight;
         }
         if (other.hasRatio()) {
             bitField0_ |= 0x00000010;
-            ratio_ = other.ratio_;
+            ratio_ = other.ratio;
         }
         if (other.hasSubtitle()) {
             bitField0_ |= 0x00000020;
-            subtitle_ = other.subtitle_;
+            subtitle_ = other.subtitle;
 
         }
         if (other.hasSummary()) {
             bitField0_ |= 0x00000040;
-            summary_ = other.summary_;
+            summary_ = other.summary;
 
         }
         if (other.hasNote()) {
             bitField0_ |= 0x00000080;
-            note_ = other.note_;
+            note_ = other.note;
 
         }
         if (other.hasExtra()) {
             bitField0_ |= 0x00000100;
-            extra_ = other.extra_;
+            extra_ = other.extra;
 
         }
         return this;

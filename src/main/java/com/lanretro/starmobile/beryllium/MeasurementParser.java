@@ -8,7 +8,7 @@ final class MeasurementParser extends com.google.protobuf.AbstractParser<LeakInf
     public LeakInfo parsePartialFrom(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
-        return new LeakInfo(input, extensionRegistry);
+        return new LeakInfo(input, extensionRegistry, (byte) 0);
     }
 
 }

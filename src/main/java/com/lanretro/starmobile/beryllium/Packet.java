@@ -86,8 +86,8 @@ public final class Packet extends GeneratedMessageLite implements BundleOrBuilde
                                             }
                                             this.config = (Policy) codedInputStream.readMessage(Policy.PARSER, extensionRegistryLite);
                                             if (settingsBuilder != null) {
-                                                settingsBuilder.mergeMessage(this.config);
-                                                this.config = settingsBuilder.buildPartialMessage();
+                                                settingsBuilder.mergeFrom(this.config);
+                                                this.config = settingsBuilder.buildPartial();
                                             }
                                             this.bitField0_ |= 4;
                                             continue;
@@ -105,7 +105,7 @@ public final class Packet extends GeneratedMessageLite implements BundleOrBuilde
                                         this.batch = (Bundle2) codedInputStream.readMessage(Bundle2.PARSER, extensionRegistryLite);
                                         if (catalogBuilder2 != null) {
                                             catalogBuilder2.mergeCatalog(this.batch);
-                                            this.batch = catalogBuilder2.buildMessage();
+                                            this.batch = catalogBuilder2.buildPartial();
                                         }
                                         this.bitField0_ = i | 2;
                                         continue;
@@ -124,8 +124,8 @@ public final class Packet extends GeneratedMessageLite implements BundleOrBuilde
                                 }
                                 this.meta = (Profile) codedInputStream.readMessage(Profile.PARSER, extensionRegistryLite);
                                 if (envelopeBuilder != null) {
-                                    envelopeBuilder.mergeMessage(this.meta);
-                                    this.meta = envelopeBuilder.buildPartialMessage();
+                                    envelopeBuilder.mergeFrom(this.meta);
+                                    this.meta = envelopeBuilder.buildPartial();
                                 }
                                 this.bitField0_ |= 1;
                                 continue;

@@ -123,13 +123,9 @@ public final class PageIndexBuilder extends GeneratedMessageLite.Builder impleme
     public GeneratedMessageLite.Builder clear() {
         return this.resetFields();
     }
-
-    @Override
     public MessageLite.Builder clear_3() {
         return this.resetFields();
     }
-
-    @Override
     public AbstractMessageLite.Builder clone_3() {
         return this.cloneBuilder();
     }
@@ -138,14 +134,7 @@ public final class PageIndexBuilder extends GeneratedMessageLite.Builder impleme
     public GeneratedMessageLite.Builder clone() {
         return this.cloneBuilder();
     }
-
-    @Override
     public MessageLite.Builder clone_5() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public Object clone() {
         return this.cloneBuilder();
     }
 
@@ -158,8 +147,6 @@ public final class PageIndexBuilder extends GeneratedMessageLite.Builder impleme
     public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         return this.mergePageIndex((Artifact)message);
     }
-
-    @Override
     public MessageLite.Builder mergeFrom_3(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return this.mergeFromStream(codedInputStream,extensionRegistryLite);
     }
@@ -168,8 +155,6 @@ public final class PageIndexBuilder extends GeneratedMessageLite.Builder impleme
     public GeneratedMessageLite getDefaultInstanceForType() {
         return Artifact.getDefaultInstance();
     }
-
-    @Override
     public MessageLite getDefaultInstanceForType_2() {
         return Artifact.getDefaultInstance();
     }

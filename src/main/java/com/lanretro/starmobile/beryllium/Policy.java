@@ -154,7 +154,7 @@ public final class Policy extends GeneratedMessageLite implements SettingsOrBuil
     }
 
     public static SettingsBuilder builderFrom(Policy policy) {
-        return newBuilder().mergeMessage(policy);
+        return newBuilder().mergeFrom(policy);
     }
 
     public static Policy getDefaultInstance() {
@@ -273,7 +273,7 @@ public final class Policy extends GeneratedMessageLite implements SettingsOrBuil
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return newBuilder().mergeMessage(this);
+        return newBuilder().mergeFrom(this);
     }
 
     @Override

@@ -13,14 +13,14 @@ import java.io.IOException;
 import java.io.ObjectStreamException;
 
 /**
- * Message with version, sint32 offset, sequence, Clock, Digest, Elapsed, sint32 delta, bool
+ * Message with version, sint32 offset, sequence, Clock, ClassifierConfig, Elapsed, sint32 delta, bool
  * enabled, model and locale (fields 1 to 10).
  */
 public final class Profile extends GeneratedMessageLite implements EnvelopeOrBuilder {
     public static Parser<Profile> PARSER = new EnvelopeParser();
     private static final Profile DEFAULT_INSTANCE = new Profile();
     public Clock clock;
-    public Digest digest;
+    public ClassifierConfig digest;
     public Elapsed elapsed;
     public Object locale;
     public Object model;
@@ -113,7 +113,7 @@ public final class Profile extends GeneratedMessageLite implements EnvelopeOrBui
                             } else {
                                 rangeBuilder = null;
                             }
-                            this.digest = (Digest) codedInputStream.readMessage(Digest.parser, extensionRegistryLite);
+                            this.digest = (ClassifierConfig) codedInputStream.readMessage(ClassifierConfig.PARSER, extensionRegistryLite);
                             if (rangeBuilder != null) {
                                 rangeBuilder.mergeRange(this.digest);
                                 this.digest = rangeBuilder.buildRange();
@@ -189,7 +189,7 @@ public final class Profile extends GeneratedMessageLite implements EnvelopeOrBui
         this.sequence = 0;
         // Nested messages default to their shared default instances, so none of them is ever null.
         this.clock = Clock.getDefaultInstance();
-        this.digest = Digest.getDefaultInstance();
+        this.digest = ClassifierConfig.getDefaultInstance();
         this.elapsed = Elapsed.getDefaultInstance();
         this.delta = 0;
         this.enabled = false;
@@ -198,7 +198,7 @@ public final class Profile extends GeneratedMessageLite implements EnvelopeOrBui
     }
 
     public static EnvelopeBuilder builderFrom(Profile profile) {
-        return newBuilder().mergeMessage(profile);
+        return newBuilder().mergeFrom(profile);
     }
 
     public static Profile getDefaultInstance() {
@@ -325,7 +325,7 @@ public final class Profile extends GeneratedMessageLite implements EnvelopeOrBui
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return newBuilder().mergeMessage(this);
+        return newBuilder().mergeFrom(this);
     }
 
     @Override

@@ -137,13 +137,9 @@ public final class RangeBuilder extends GeneratedMessageLite.Builder implements 
     public GeneratedMessageLite.Builder clear() {
         return this.resetFields();
     }
-
-    @Override
     public MessageLite.Builder clear_3() {
         return this.resetFields();
     }
-
-    @Override
     public AbstractMessageLite.Builder clone_3() {
         return this.cloneBuilder();
     }
@@ -152,14 +148,7 @@ public final class RangeBuilder extends GeneratedMessageLite.Builder implements 
     public GeneratedMessageLite.Builder clone() {
         return this.cloneBuilder();
     }
-
-    @Override
     public MessageLite.Builder clone_5() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public Object clone() {
         return this.cloneBuilder();
     }
 
@@ -172,8 +161,6 @@ public final class RangeBuilder extends GeneratedMessageLite.Builder implements 
     public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         return this.mergeRange((ClassifierConfig) message);
     }
-
-    @Override
     public MessageLite.Builder mergeFrom_3(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return this.mergeFromStream(codedInputStream, extensionRegistryLite);
     }
@@ -182,8 +169,6 @@ public final class RangeBuilder extends GeneratedMessageLite.Builder implements 
     public GeneratedMessageLite getDefaultInstanceForType() {
         return ClassifierConfig.getDefaultInstance();
     }
-
-    @Override
     public MessageLite getDefaultInstanceForType_2() {
         return ClassifierConfig.getDefaultInstance();
     }

@@ -49,7 +49,7 @@ public final class ReachableInternetOrBuilder
   }
   
   @Override
-  public final Map<String, String> getExtraHeaders()
+  public final Map<String, String> getDefaultHeaders()
   {
     // Callers get a read-only view; the map itself is filled once in the static block.
     return Collections.unmodifiableMap(HEADERS);

@@ -9,6 +9,6 @@ final class RecordParser extends
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return new Digest(input, extensionRegistry);
+        return new Digest(input, extensionRegistry, (byte) 0);
     }
 }

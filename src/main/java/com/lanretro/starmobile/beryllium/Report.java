@@ -230,7 +230,7 @@ public final class Report extends GeneratedMessageLite implements ReportOrBuilde
     }
 
     public final MessageLite.Builder toBuilder() {
-        return new ReportBuilder().mergeReport(this);
+        return new ReportBuilder().mergeFrom(this);
     }
 
     protected final Object writeReplace() throws ObjectStreamException {

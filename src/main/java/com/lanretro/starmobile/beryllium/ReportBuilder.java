@@ -75,7 +75,7 @@ public final class ReportBuilder extends
     public Report buildPartial() {
         // Field names differ between builder and message: version goes to code, level to status,
         // entries to details, items to artifacts.
-        Report result = new Report(this);
+        Report result = new Report(this, (byte) 0);
         int from_bitField = bitField;
         int to_bitField = 0;
         if (((from_bitField & 0x00000001) == 0x00000001)) {

@@ -74,7 +74,7 @@ public final class ReportEntryBuilder extends
     public Detail buildPartial() {
         // Field names differ: index goes to start, length to end, data to text, status to column;
         // bits keep the same positions.
-        Detail result = new Detail(this);
+        Detail result = new Detail(this, (byte) 0);
         int from_bitField = bitField;
         int to_bitField = 0;
         if (((from_bitField & 0x00000001) == 0x00000001)) {

@@ -9,6 +9,6 @@ final class ReportEntryParser extends
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return new Detail(input, extensionRegistry);
+        return new Detail(input, extensionRegistry, (byte) 0);
     }
 }

@@ -9,6 +9,6 @@ final class ReportParser extends
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return new Report(input, extensionRegistry);
+        return new Report(input, extensionRegistry, (byte) 0);
     }
 }

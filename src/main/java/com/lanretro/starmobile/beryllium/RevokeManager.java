@@ -54,7 +54,7 @@ public final class RevokeManager
         this.dbHelper = dbHelper;
         this.preferences = preferences;
         // Persisted values let the revoke interval and sequence survive a restart.
-        this.latestRevokeTime = preferences.sharedPreferences.getLong("latestRevokeTime", 0L);
+        this.latestRevokeTime = preferences.prefs.getLong("latestRevokeTime", 0L);
         this.latestRevokeSequence = preferences.getInt("latestRevokeRuleSequence");
     }
 
@@ -103,7 +103,7 @@ public final class RevokeManager
             if (sequenceNumber > latestRevokeSequence && revokes != null && !revokes.isEmpty()) {
                 for (FileIdentity revokeRule : revokes) {
                     long rowsAffected;
-                    if (revokeRule.revokeAll) {
+                    if (revokeRule.empty) {
                         int deleted = FileReputationDao.deleteAllReputations(dbHelper.database);
                         StarMobileLog.debug("Revoke all, %d rows affected", deleted);
                         rowsAffected = deleted;

@@ -131,7 +131,7 @@ public final class ScanDetailBuilder extends
      * @see #build
      */
     public ScanEntry buildPartial() {
-        ScanEntry result = new ScanEntry(this);
+        ScanEntry result = new ScanEntry(this, (byte) 0);
         // The snapshot keeps presence bits from the start, while the list bits below are cleared
         // as the lists are frozen.
         int from_bitField = bitField;

@@ -256,7 +256,7 @@ public final class ScanEntry extends GeneratedMessageLite implements ScanDetailO
     }
 
     public final MessageLite.Builder toBuilder() {
-        return new ScanDetailBuilder().mergeScanDetail(this);
+        return new ScanDetailBuilder().mergeFrom(this);
     }
 
     protected final Object writeReplace() throws ObjectStreamException {

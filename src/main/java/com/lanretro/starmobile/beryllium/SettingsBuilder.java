@@ -3,11 +3,11 @@ package com.lanretro.starmobile.beryllium;
 import com.google.protobuf.GeneratedMessageLite;
 
 /**
- * Builder for SummaryInfo; each scalar field has a presence bit in bitField0_, and bit 0x20 marks
+ * Builder for Policy; each scalar field has a presence bit in bitField0_, and bit 0x20 marks
  * that rules_ is a private mutable copy.
  */
 public final class SettingsBuilder extends
-        GeneratedMessageLite.Builder<SummaryInfo, SettingsBuilder>
+        GeneratedMessageLite.Builder<Policy, SettingsBuilder>
         implements SettingsOrBuilder {
     SettingsBuilder() {}
 
@@ -26,7 +26,7 @@ public final class SettingsBuilder extends
      * Starts as the shared immutable empty list; it is copied into an ArrayList before the first
      * append.
      */
-    private java.util.List<TagInfo> rules_ =
+    private java.util.List<Threshold> rules_ =
             java.util.Collections.emptyList();
     private int interval_ ;
     private int limit_ ;
@@ -36,13 +36,13 @@ public final class SettingsBuilder extends
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        SummaryInfo parsedMessage = null;
+        Policy parsedMessage = null;
         try {
             // A parse that fails partway still merges whatever was read before the exception is
             // rethrown, so the builder can hold partial data.
-            parsedMessage = SummaryInfo.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = Policy.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-            parsedMessage = (SummaryInfo) e.getUnfinishedMessage();
+            parsedMessage = (Policy) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {
@@ -81,12 +81,12 @@ public final class SettingsBuilder extends
         return create().mergeFrom(buildPartial());
     }
 
-    public SummaryInfo getDefaultInstanceForType() {
-        return SummaryInfo.getDefaultInstance();
+    public Policy getDefaultInstanceForType() {
+        return Policy.getDefaultInstance();
     }
 
-    public SummaryInfo build() {
-        SummaryInfo result = buildPartial();
+    public Policy build() {
+        Policy result = buildPartial();
         if (!result.isInitialized()) {
             // Fails when minLevel, maxLevel, timeout or retries is unset, or when any rule is
             // uninitialized.
@@ -95,96 +95,96 @@ public final class SettingsBuilder extends
         return result;
     }
 
-    public SummaryInfo buildPartial() {
-        SummaryInfo result = new SummaryInfo(this);
+    public Policy buildPartial() {
+        Policy result = new Policy(this, (byte) 0);
         int from_bitField0_ = bitField0_;
         int to_bitField0_ = 0;
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
             to_bitField0_ |= 0x00000001;
         }
-        result.version_ = version_;
+        result.version = version_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
             to_bitField0_ |= 0x00000002;
         }
-        result.minLevel_ = minLevel_;
+        result.minLevel = minLevel_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
             to_bitField0_ |= 0x00000004;
         }
-        result.maxLevel_ = maxLevel_;
+        result.maxLevel = maxLevel_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
             to_bitField0_ |= 0x00000008;
         }
-        result.timeout_ = timeout_;
+        result.timeout = timeout_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
             to_bitField0_ |= 0x00000010;
         }
-        result.retries_ = retries_;
+        result.retries = retries_;
         // Freezes the list and drops the ownership bit, so the built message can share it and the
         // next append in this builder copies it first.
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
             rules_ = java.util.Collections.unmodifiableList(rules_);
             bitField0_ = (bitField0_ & ~0x00000020);
         }
-        result.rules_ = rules_;
+        result.rules = rules_;
         // The message keeps no presence bit for the rules list, so later bits shift down by one
         if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
             to_bitField0_ |= 0x00000020;
         }
-        result.interval_ = interval_;
+        result.interval = interval_;
         if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
             to_bitField0_ |= 0x00000040;
         }
-        result.limit_ = limit_;
+        result.limit = limit_;
         result.bitField0_ = to_bitField0_;
         return result;
     }
 
-    public SettingsBuilder mergeFrom(SummaryInfo other) {
-        if (other == SummaryInfo.getDefaultInstance()) return this;
+    public SettingsBuilder mergeFrom(Policy other) {
+        if (other == Policy.getDefaultInstance()) return this;
         if (((other.bitField0_ & 0x00000001) == 0x00000001)) {
             bitField0_ |= 0x00000001;
-            version_ = other.version_;
+            version_ = other.version;
         }
         if (other.hasMinLevel()) {
             bitField0_ |= 0x00000002;
-            minLevel_ = other.minLevel_;
+            minLevel_ = other.minLevel;
         }
         if (other.hasMaxLevel()) {
             bitField0_ |= 0x00000004;
-            maxLevel_ = other.maxLevel_;
+            maxLevel_ = other.maxLevel;
         }
         if (other.hasTimeout()) {
             bitField0_ |= 0x00000008;
-            timeout_ = other.timeout_;
+            timeout_ = other.timeout;
         }
         if (other.hasRetries()) {
             bitField0_ |= 0x00000010;
-            retries_ = other.retries_;
+            retries_ = other.retries;
         }
         // When the builder has no rules it adopts the other list without copying; otherwise it
         // appends, copying first if the list is not yet owned.
-        if (!other.rules_.isEmpty()) {
+        if (!other.rules.isEmpty()) {
             if (rules_.isEmpty()) {
-                rules_ = other.rules_;
+                rules_ = other.rules;
                 bitField0_ = (bitField0_ & ~0x00000020);
             } else {
                 if (!((bitField0_ & 0x00000020) == 0x00000020)) {
-                    rules_ = new java.util.ArrayList<TagInfo>(rules_);
+                    rules_ = new java.util.ArrayList<Threshold>(rules_);
                     bitField0_ |= 0x00000020;
                 }
-                rules_.addAll(other.rules_);
+                rules_.addAll(other.rules);
             }
 
         }
         if (other.hasInterval()) {
             bitField0_ |= 0x00000040;
-            interval_ = other.interval_;
+            interval_ = other.interval;
         }
         // The message's 0x40 bit maps to this builder's 0x80, because the message has no bit for
         // the list.
         if (((other.bitField0_ & 0x00000040) == 0x00000040)) {
             bitField0_ |= 0x00000080;
-            limit_ = other.limit_;
+            limit_ = other.limit;
         }
         return this;
     }

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 /**
- * Builder for ClassifierData with one field: millis, tracked by bit 1. That field is required, so
+ * Builder for Elapsed with one field: millis, tracked by bit 1. That field is required, so
  * build fails until it has been set or merged in.
  */
 public final class TimestampBuilder extends GeneratedMessageLite.Builder implements TimestampOrBuilder {
@@ -19,15 +19,15 @@ public final class TimestampBuilder extends GeneratedMessageLite.Builder impleme
     }
 
     /**
-     * Parses a ClassifierData and merges it. On failure the fields read so far are still merged
+     * Parses a Elapsed and merges it. On failure the fields read so far are still merged
      * before the exception escapes.
      */
     private TimestampBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        ClassifierData parsedMessage = null;
+        Elapsed parsedMessage = null;
         try {
-            parsedMessage = ClassifierData.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = Elapsed.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (ClassifierData) e.getUnfinishedMessage();
+            parsedMessage = (Elapsed) e.getUnfinishedMessage();
             throw e;
         } finally {
             // Whatever was parsed is merged, even when parsing stopped early.
@@ -51,9 +51,9 @@ public final class TimestampBuilder extends GeneratedMessageLite.Builder impleme
         return (new TimestampBuilder()).mergeTimestamp(this.buildTimestamp());
     }
 
-    public TimestampBuilder mergeTimestamp(ClassifierData other) {
+    public TimestampBuilder mergeTimestamp(Elapsed other) {
         // Merging the empty default instance changes nothing.
-        if (other == ClassifierData.getDefaultInstance()) {
+        if (other == Elapsed.getDefaultInstance()) {
             return this;
         } else {
             if (other.hasElapsed()) {
@@ -67,9 +67,9 @@ public final class TimestampBuilder extends GeneratedMessageLite.Builder impleme
         }
     }
 
-    public ClassifierData buildTimestamp() {
+    public Elapsed buildTimestamp() {
         int result = 0;
-        ClassifierData result1 = new ClassifierData(this, (byte) 0);
+        Elapsed result1 = new Elapsed(this, (byte) 0);
         int bitField = this.bitField;
         if ((bitField & 1) == 1) {
             result |= 1;
@@ -84,7 +84,7 @@ public final class TimestampBuilder extends GeneratedMessageLite.Builder impleme
 
     @Override
     public MessageLite build() {
-        ClassifierData result = this.buildTimestamp();
+        Elapsed result = this.buildTimestamp();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         } else {
@@ -101,13 +101,9 @@ public final class TimestampBuilder extends GeneratedMessageLite.Builder impleme
     public GeneratedMessageLite.Builder clear() {
         return this.resetFields();
     }
-
-    @Override
     public MessageLite.Builder clear_3() {
         return this.resetFields();
     }
-
-    @Override
     public AbstractMessageLite.Builder clone_3() {
         return this.cloneBuilder();
     }
@@ -116,14 +112,7 @@ public final class TimestampBuilder extends GeneratedMessageLite.Builder impleme
     public GeneratedMessageLite.Builder clone() {
         return this.cloneBuilder();
     }
-
-    @Override
     public MessageLite.Builder clone_5() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public Object clone() {
         return this.cloneBuilder();
     }
 
@@ -134,22 +123,18 @@ public final class TimestampBuilder extends GeneratedMessageLite.Builder impleme
 
     @Override
     public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
-        return this.mergeTimestamp((ClassifierData) message);
+        return this.mergeTimestamp((Elapsed) message);
     }
-
-    @Override
     public MessageLite.Builder mergeFrom_3(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return this.mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
     @Override
     public GeneratedMessageLite getDefaultInstanceForType() {
-        return ClassifierData.getDefaultInstance();
+        return Elapsed.getDefaultInstance();
     }
-
-    @Override
     public MessageLite getDefaultInstanceForType_2() {
-        return ClassifierData.getDefaultInstance();
+        return Elapsed.getDefaultInstance();
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Parser that builds one ClassifierData from a coded stream.
+ * Parser that builds one Elapsed from a coded stream.
  */
 final class TimestampParser extends AbstractParser {
     @Override
     public Object parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return new ClassifierData(codedInputStream, extensionRegistryLite, (byte) 0);
+        return new Elapsed(codedInputStream, extensionRegistryLite, (byte) 0);
     }
 }

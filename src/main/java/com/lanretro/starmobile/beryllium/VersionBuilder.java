@@ -69,10 +69,10 @@ public final class VersionBuilder extends GeneratedMessageLite.Builder implement
     return new VersionBuilder().mergeVersion( this.buildPartial() );
   }
 
-  private Threshold buildPartial() {
+  public final Threshold buildPartial() {
     Threshold result = new Threshold( this, ((byte) 0) );
     int resultFlags = (this.flags & 1) == 1 ? 1 : 0;
-    result.revision = this.revision;
+    result.value = this.revision;
     result.bitField0_ = resultFlags;
     return result;
   }
@@ -85,9 +85,9 @@ public final class VersionBuilder extends GeneratedMessageLite.Builder implement
       return this;
     }
 
-    if(other.hasRevision()) {
+    if(other.hasValue()) {
       this.flags |= 1;
-      this.revision = other.revision;
+      this.revision = other.value;
     }
 
     return this;
@@ -101,11 +101,6 @@ public final class VersionBuilder extends GeneratedMessageLite.Builder implement
     }
 
     throw VersionBuilder.newUninitializedMessageException( result );
-  }
-
-  @Override
-  public final MessageLite buildPartial() {
-    return this.buildPartial();
   }
 
   @Override

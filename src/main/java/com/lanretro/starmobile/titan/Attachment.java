@@ -288,7 +288,7 @@ public final class Attachment extends GeneratedMessageLite implements EntryOrBui
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

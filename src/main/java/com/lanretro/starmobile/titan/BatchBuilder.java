@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for TitanProto.Batch; only the entries must be initialized for build_2 to succeed.
+ * Builder for ManifestList; only the entries must be initialized for build_2 to succeed.
  */
 public final class BatchBuilder extends GeneratedMessageLite.Builder implements BatchOrBuilder {
   // one bit per field below that has been set; bit 2 also marks the list as privately owned
@@ -20,8 +20,12 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
   
   private int version;
   
-  private List<TitanProto.Entry> entries = Collections.emptyList();
+  private List<ManifestItem> entries = Collections.emptyList();
   
+  static BatchBuilder create() {
+    return new BatchBuilder();
+  }
+
   BatchBuilder() {
     
   }
@@ -30,13 +34,13 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     try {
-      TitanProto.Batch parsedMessage = null;
+      ManifestList parsedMessage = null;
       try {
         // Fields parsed before an error are still merged in the finally block before the exception
         // goes on.
-        parsedMessage = TitanProto.Batch.parser.parsePartialFrom(input, extensionRegistry);
+        parsedMessage = ManifestList.parser.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsedMessage = (TitanProto.Batch) e.getUnfinishedMessage();
+        parsedMessage = (ManifestList) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
@@ -68,10 +72,10 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
     return new BatchBuilder().mergeBatch(buildPartialMessage());
   }
   
-  public final TitanProto.Batch buildPartialMessage() {
+  public final ManifestList buildPartialMessage() {
     // The result takes the entries list itself, with no copy; only bit 1 (version) is carried as
     // presence.
-    TitanProto.Batch result = new TitanProto.Batch(this, (byte) 0);
+    ManifestList result = new ManifestList(this, (byte) 0);
     int from_bitField = bitField;
     int to_bitField = 0;
     if (((from_bitField & 0x00000001) == 0x00000001)) {
@@ -84,13 +88,13 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
       entries = Collections.unmodifiableList(entries);
       bitField = (bitField & ~0x00000002);
     }
-    result.entries = entries;
+    result.items = entries;
     result.bitField0 = to_bitField;
     return result;
   }
   
-  public final BatchBuilder mergeBatch(TitanProto.Batch other) {
-    if (other == TitanProto.Batch.getDefaultInstance()) return this;
+  public final BatchBuilder mergeBatch(ManifestList other) {
+    if (other == ManifestList.getDefaultInstance()) return this;
     if (((other.bitField0 & 0x00000001) == 0x00000001)) {
       int altr = other.version;
       bitField |= 0x00000001;
@@ -98,20 +102,20 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
       
     }
     // An empty incoming list changes nothing; appending is the rule, entries are never replaced.
-    if (!other.entries.isEmpty()) {
+    if (!other.items.isEmpty()) {
       if (entries.isEmpty()) {
         // The first non-empty list is shared, not copied, so bit 2 is cleared to force a copy
         // before any add.
-        entries = other.entries;
+        entries = other.items;
         bitField = (bitField & ~0x00000002);
       } else {
         if (!((bitField & 0x00000002) == 0x00000002)) {
           // Copy on write: e.g. merging 2 entries into a shared list of 3 makes a private list of
           // 5.
-          entries = new ArrayList<TitanProto.Entry>(entries);
+          entries = new ArrayList<ManifestItem>(entries);
           bitField |= 0x00000002;
         }
-        entries.addAll(other.entries);
+        entries.addAll(other.items);
       }
       
     }
@@ -137,7 +141,7 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
   
   @Override
   public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
-    return mergeBatch((TitanProto.Batch) other);
+    return mergeBatch((ManifestList) other);
   }
   
   public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
@@ -151,7 +155,7 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
   
   @Override
   public final MessageLite build() {
-    TitanProto.Batch result = buildPartialMessage();
+    ManifestList result = buildPartialMessage();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -159,7 +163,7 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
   }
   
   public final MessageLite getDefaultInstanceForType_2() {
-    return TitanProto.Batch.getDefaultInstance();
+    return ManifestList.getDefaultInstance();
   }
   
   
@@ -169,7 +173,7 @@ public final class BatchBuilder extends GeneratedMessageLite.Builder implements 
   
   @Override
   public final GeneratedMessageLite getDefaultInstanceForType() {
-    return TitanProto.Batch.getDefaultInstance();
+    return ManifestList.getDefaultInstance();
   }
   
   public final MessageLite.Builder clear_3() {

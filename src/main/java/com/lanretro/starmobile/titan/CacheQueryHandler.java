@@ -48,9 +48,9 @@ final class CacheQueryHandler extends QueryHandler {
                 ScanRecord request = job.request;
                 // Keys 8, 2 and 105 read the hash, signature bytes and identifier; the casts fail
                 // if the record holds other types.
-                String hash = (String) request.getValue(8);
-                byte[] signature = (byte[]) request.getValue(2);
-                Object identifier = request.getValue(105);
+                String hash = (String) request.get(8);
+                byte[] signature = (byte[]) request.get(2);
+                Object identifier = request.get(105);
                 
                 // try to get cached reputation from db
                 StarMobileLog.debug("Trying to get cached reputation for %s", hash);

@@ -16,6 +16,6 @@ final class ConfigParser extends AbstractParser<NamedValue> {
     public NamedValue parsePartialFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return new NamedValue(input, extensionRegistry);
+        return new NamedValue(input, extensionRegistry, (byte) 0);
     }
 }

@@ -140,7 +140,7 @@ public final class CountValue extends GeneratedMessageLite implements VerdictOrB
     @Override
     public final MessageLite.Builder toBuilder() {
         // Copies this message into a fresh builder, so edits there never touch this instance.
-        return newBuilder().mergeCountValue(this);
+        return newBuilder().mergeFrom(this);
     }
 
     @Override

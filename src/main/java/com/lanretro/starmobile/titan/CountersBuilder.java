@@ -128,7 +128,7 @@ public final class CountersBuilder extends GeneratedMessageLite.Builder<VersionI
     public VersionInfo buildCounters() {
         // Every value is copied and only the set bits are carried over. For example, bits 0x5 give
         // a message with checksum and minor set but no major.
-        VersionInfo result = new VersionInfo(this);
+        VersionInfo result = new VersionInfo(this, (byte) 0);
         int from_bitField0_ = bits;
         int bitField0_ = 0;
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {

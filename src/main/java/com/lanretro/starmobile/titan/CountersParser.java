@@ -16,6 +16,6 @@ final class CountersParser extends AbstractParser<VersionInfo> {
     public VersionInfo parsePartialFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return new VersionInfo(input, extensionRegistry);
+        return new VersionInfo(input, extensionRegistry, (byte) 0);
     }
 }

@@ -185,7 +185,7 @@ public final class Credentials extends GeneratedMessageLite implements FileOrBui
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

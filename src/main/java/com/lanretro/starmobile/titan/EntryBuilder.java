@@ -42,8 +42,8 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder
    * Scalar fields present in other overwrite ours, repeated tags and hashes are appended, and the
    * default instance is a no-op.
    */
-  public final EntryBuilder mergeFromEntry(TitanProto.Request2.Attachment other) {
-    if (other == TitanProto.Request2.Attachment.getDefaultInstance()) return this;
+  public final EntryBuilder mergeFromEntry(Attachment other) {
+    if (other == Attachment.getDefaultInstance()) return this;
     // Attachment presence bits skip its two lists, so its 0x8 to 0x40 are builder bits 0x10, 0x40,
     // 0x80 and 0x100.
     if ((other.presenceBits & 0x00000001) == 0x00000001) {
@@ -124,11 +124,11 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    TitanProto.Request2.Attachment parsedMessage = null;
+    Attachment parsedMessage = null;
     try {
-      parsedMessage = TitanProto.Request2.Attachment.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = Attachment.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
-      parsedMessage = (TitanProto.Request2.Attachment) e.getUnfinishedMessage();
+      parsedMessage = (Attachment) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {
@@ -143,6 +143,15 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder
     }
     bitField0 |= 0x00000001;
     key = value;
+    
+    return this;
+  }
+  public final EntryBuilder setTitle(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField0 |= 0x00000002;
+    title = value;
     
     return this;
   }
@@ -212,12 +221,12 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public final TitanProto.Request2.Attachment getDefaultInstanceForType() {
-    return TitanProto.Request2.Attachment.getDefaultInstance();
+  public final Attachment getDefaultInstanceForType() {
+    return Attachment.getDefaultInstance();
   }
 
-  public final TitanProto.Request2.Attachment buildEntry() {
-    TitanProto.Request2.Attachment result = buildPartialEntry();
+  public final Attachment buildEntry() {
+    Attachment result = buildPartialEntry();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -238,8 +247,8 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder
    * Each list is frozen and its mutable bit cleared, so the built attachment never sees later
    * builder edits.
    */
-  private TitanProto.Request2.Attachment buildPartialEntry() {
-    TitanProto.Request2.Attachment result = new TitanProto.Request2.Attachment(this);
+  private Attachment buildPartialEntry() {
+    Attachment result = new Attachment(this, (byte) 0);
     int from_bitField0_ = bitField0;
     int to_bitField0_ = 0;
     if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -289,6 +298,6 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder
 
   @Override
   public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
-    return mergeFromEntry((TitanProto.Request2.Attachment) other);
+    return mergeFromEntry((Attachment) other);
   }
 }

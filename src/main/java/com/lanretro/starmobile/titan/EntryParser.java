@@ -8,13 +8,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * Parser for Request2.Attachment; the partial parse skips the required-field check.
  */
-final class EntryParser extends AbstractParser<TitanProto.Request2.Attachment> {
+final class EntryParser extends AbstractParser<Attachment> {
   @java.lang.Override
-  public final TitanProto.Request2.Attachment parsePartialFrom(
+  public final Attachment parsePartialFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     // Parsing is done entirely by the Attachment constructor reading from the stream.
-    return new TitanProto.Request2.Attachment(input, extensionRegistry);
+    return new Attachment(input, extensionRegistry, (byte) 0);
   }
 }

@@ -1,7 +1,7 @@
 package com.lanretro.starmobile.titan;
 
 import com.google.protobuf.Internal;
-import com.lanretro.starmobile.titan.TitanProtos.Status2;
+
 
 /**
  * Maps wire numbers to Status2 values; unknown numbers resolve to whatever Status2.forNumber

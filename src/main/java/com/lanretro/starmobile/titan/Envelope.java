@@ -170,7 +170,7 @@ public final class Envelope extends GeneratedMessageLite implements ReputationIn
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

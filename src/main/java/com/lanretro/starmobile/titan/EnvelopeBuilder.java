@@ -9,23 +9,27 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 /**
- * Builder for TitanProto.Envelope; header is required and must be initialized, while content and
+ * Builder for ScanReport; header is required and must be initialized, while content and
  * metadata are checked only when set.
  */
 public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implements EnvelopeOrBuilder {
   // one bit per field below that has been set
   private int bitField;
   
-  private TitanProto.File header = TitanProto.File.getDefaultInstance();
+  private ScanResult2 header = ScanResult2.getDefaultInstance();
   
-  private TitanProto.Batch content = TitanProto.Batch.getDefaultInstance();
+  private ManifestList content = ManifestList.getDefaultInstance();
   
-  private TitanProto.Metadata metadata = TitanProto.Metadata.getDefaultInstance();
+  private ScanSettings metadata = ScanSettings.getDefaultInstance();
   
   private ByteString payload = ByteString.EMPTY;
   
   private ByteString signature = ByteString.EMPTY;
   
+  static EnvelopeBuilder create() {
+    return new EnvelopeBuilder();
+  }
+
   EnvelopeBuilder() {
     
   }
@@ -38,13 +42,13 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     try {
-      TitanProto.Envelope parsedMessage = null;
+      ScanReport parsedMessage = null;
       try {
         // Fields read before a parse error are kept: the partial message is merged in finally,
         // then the error goes on.
-        parsedMessage = TitanProto.Envelope.parser.parsePartialFrom(input, extensionRegistry);
+        parsedMessage = ScanReport.parser.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsedMessage = (TitanProto.Envelope) e.getUnfinishedMessage();
+        parsedMessage = (ScanReport) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
@@ -62,11 +66,11 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
     // ByteString.EMPTY, with every bit cleared.
     super.clear();
     
-    header = TitanProto.File.getDefaultInstance();
+    header = ScanResult2.getDefaultInstance();
     bitField = (bitField & ~0x00000001);
-    content = TitanProto.Batch.getDefaultInstance();
+    content = ManifestList.getDefaultInstance();
     bitField = (bitField & ~0x00000002);
-    metadata = TitanProto.Metadata.getDefaultInstance();
+    metadata = ScanSettings.getDefaultInstance();
     bitField = (bitField & ~0x00000004);
     payload = ByteString.EMPTY;
     bitField = (bitField & ~0x00000008);
@@ -79,10 +83,10 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
     return new EnvelopeBuilder().mergeEnvelope(buildPartialMessage());
   }
   
-  private TitanProto.Envelope buildPartialMessage() {
+  private ScanReport buildPartialMessage() {
     // Messages and byte strings are put in the result by reference, with only the set bits carried
     // across.
-    TitanProto.Envelope result = new TitanProto.Envelope(this, (byte) 0);
+    ScanReport result = new ScanReport(this, (byte) 0);
     int from_bitField = bitField;
     int to_bitField = 0;
     if (((from_bitField & 0x00000001) == 0x00000001)) {
@@ -92,15 +96,15 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
     if (((from_bitField & 0x00000002) == 0x00000002)) {
       to_bitField |= 0x00000002;
     }
-    result.content = content;
+    result.manifest = content;
     if (((from_bitField & 0x00000004) == 0x00000004)) {
       to_bitField |= 0x00000004;
     }
-    result.metadata = metadata;
+    result.config = metadata;
     if (((from_bitField & 0x00000008) == 0x00000008)) {
       to_bitField |= 0x00000008;
     }
-    result.payload = payload;
+    result.reportId = payload;
     if (((from_bitField & 0x00000010) == 0x00000010)) {
       to_bitField |= 0x00000010;
     }
@@ -109,37 +113,37 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
     return result;
   }
   
-  public final EnvelopeBuilder mergeEnvelope(TitanProto.Envelope other) {
-    if (other == TitanProto.Envelope.getDefaultInstance()) return this;
+  public final EnvelopeBuilder mergeEnvelope(ScanReport other) {
+    if (other == ScanReport.getDefaultInstance()) return this;
     // Each of the three messages is merged field by field into a set, non-default value; otherwise
     // the incoming one replaces it.
     if (other.hasHeader()) {
-      TitanProto.File altr = other.header;
+      ScanResult2 altr = other.header;
       if (((bitField & 0x00000001) == 0x00000001) &&
-          header != TitanProto.File.getDefaultInstance()) {
-        header = TitanProto.File.builderFrom(header).mergeFile(altr).buildPartialMessage();
+          header != ScanResult2.getDefaultInstance()) {
+        header = ScanResult2.builderFrom(header).mergeFromResponse(altr).buildPartial();
       } else {
         header = altr;
       }
       
       bitField |= 0x00000001;
     }
-    if (other.hasContent()) {
-      TitanProto.Batch altr = other.content;
+    if (other.hasManifest()) {
+      ManifestList altr = other.manifest;
       if (((bitField & 0x00000002) == 0x00000002) &&
-          content != TitanProto.Batch.getDefaultInstance()) {
-        content = TitanProto.Batch.builderFrom(content).mergeBatch(altr).buildPartialMessage();
+          content != ManifestList.getDefaultInstance()) {
+        content = ManifestList.builderFrom(content).mergeBatch(altr).buildPartialMessage();
       } else {
         content = altr;
       }
       
       bitField |= 0x00000002;
     }
-    if (other.hasMetadata()) {
-      TitanProto.Metadata altr = other.metadata;
+    if (other.hasConfig()) {
+      ScanSettings altr = other.config;
       if (((bitField & 0x00000004) == 0x00000004) &&
-          metadata != TitanProto.Metadata.getDefaultInstance()) {
-        metadata = TitanProto.Metadata.builderFrom(metadata).mergeMetadata(altr).buildPartialMessage();
+          metadata != ScanSettings.getDefaultInstance()) {
+        metadata = ScanSettings.builderFrom(metadata).mergeFrom(altr).buildPartial();
       } else {
         metadata = altr;
       }
@@ -149,7 +153,7 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
     // Byte strings are replaced outright, not merged; a null value with its bit set throws
     // NullPointerException before this builder changes it.
     if (((other.bitField0 & 0x00000008) == 0x00000008)) {
-      ByteString altr = other.payload;
+      ByteString altr = other.reportId;
       if (altr == null) {
         throw new NullPointerException();
       }
@@ -203,7 +207,7 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
   
   @Override
   public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
-    return mergeEnvelope((TitanProto.Envelope) other);
+    return mergeEnvelope((ScanReport) other);
   }
   
   public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
@@ -217,7 +221,7 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
   
   @Override
   public final MessageLite build() {
-    TitanProto.Envelope result = buildPartialMessage();
+    ScanReport result = buildPartialMessage();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -225,7 +229,7 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
   }
   
   public final MessageLite getDefaultInstanceForType_2() {
-    return TitanProto.Envelope.getDefaultInstance();
+    return ScanReport.getDefaultInstance();
   }
   
   
@@ -235,7 +239,7 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
   
   @Override
   public final GeneratedMessageLite getDefaultInstanceForType() {
-    return TitanProto.Envelope.getDefaultInstance();
+    return ScanReport.getDefaultInstance();
   }
   
   public final MessageLite.Builder clear_3() {

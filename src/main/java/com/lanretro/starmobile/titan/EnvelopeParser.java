@@ -12,7 +12,7 @@ final class EnvelopeParser extends AbstractParser {
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     
-    // This parser builds a TitanProto.Envelope from the stream.
-    return new TitanProto.Envelope(input, extensionRegistry, (byte) 0);
+    // This parser builds a ScanReport from the stream.
+    return new ScanReport(input, extensionRegistry, (byte) 0);
   }
 }

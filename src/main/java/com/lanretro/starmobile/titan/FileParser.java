@@ -4,7 +4,7 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanretro.starmobile.titan.TitanProtos.Credentials;
+
 
 /**
  * Parses a Credentials message by calling its stream constructor; fields absent from the input are

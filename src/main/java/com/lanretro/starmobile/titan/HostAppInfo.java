@@ -29,7 +29,7 @@ public final class HostAppInfo {
         try {
             versionCode = context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
         } catch (Exception e) {
-            StarMobileLog.exception("Unable to get the version code of host application", e);
+            StarMobileLog.error("Unable to get the version code of host application", e);
         }
         this.versionCode = versionCode;
     }

@@ -9,13 +9,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
  * Parser for Response2.Result2; decoding is done in the Result2 constructor, with required-field
  * checks left to callers.
  */
-final class ItemParser extends AbstractParser<TitanProto.Response2.Result2> {
+final class ItemParser extends AbstractParser<Result2> {
   @java.lang.Override
-  public final TitanProto.Response2.Result2 parsePartialFrom(
+  public final Result2 parsePartialFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     // Partial parse: a Result2 returned here may lack required fields.
-    return new TitanProto.Response2.Result2(input, extensionRegistry);
+    return new Result2(input, extensionRegistry, (byte) 0);
   }
 }

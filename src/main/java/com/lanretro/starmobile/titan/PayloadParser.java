@@ -12,7 +12,7 @@ final class PayloadParser extends AbstractParser {
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     
-    // This parser builds a TitanProto.Payload from the stream.
-    return new TitanProto.Payload(input, extensionRegistry, (byte) 0);
+    // This parser builds a CountValue from the stream.
+    return new CountValue(input, extensionRegistry, (byte) 0);
   }
 }

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for TitanProto.Entry; priority (bit 4) and hash (bit 8) are required, and path and size
+ * Builder for ManifestItem; priority (bit 4) and hash (bit 8) are required, and path and size
  * are optional.
  */
 public final class RecordBuilder extends GeneratedMessageLite.Builder implements RecordOrBuilder {
@@ -27,8 +27,12 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
   
   private Object hash = "";
   
-  private List<TitanProto.Settings> settings = Collections.emptyList();
+  private List<NamedValue> settings = Collections.emptyList();
   
+  static RecordBuilder create() {
+    return new RecordBuilder();
+  }
+
   RecordBuilder() {
     
   }
@@ -41,13 +45,13 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     try {
-      TitanProto.Entry parsedMessage = null;
+      ManifestItem parsedMessage = null;
       try {
         // On a parse error the partial Entry is merged in the finally block before the exception
         // is passed on.
-        parsedMessage = TitanProto.Entry.parser.parsePartialFrom(input, extensionRegistry);
+        parsedMessage = ManifestItem.parser.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsedMessage = (TitanProto.Entry) e.getUnfinishedMessage();
+        parsedMessage = (ManifestItem) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
@@ -82,10 +86,10 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
     return new RecordBuilder().mergeRecord(buildPartialMessage());
   }
   
-  private TitanProto.Entry buildPartialMessage() {
+  private ManifestItem buildPartialMessage() {
     // Values are copied whether set or not; to_bitField carries only bits 1 to 8, because settings
     // presence is its list size.
-    TitanProto.Entry result = new TitanProto.Entry(this, (byte) 0);
+    ManifestItem result = new ManifestItem(this, (byte) 0);
     int from_bitField = bitField;
     int to_bitField = 0;
     if (((from_bitField & 0x00000001) == 0x00000001)) {
@@ -110,14 +114,14 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
       settings = Collections.unmodifiableList(settings);
       bitField = (bitField & ~0x00000010);
     }
-    result.settings = settings;
+    result.entries = settings;
     result.bitField0 = to_bitField;
     return result;
   }
   
-  public final RecordBuilder mergeRecord(TitanProto.Entry other) {
+  public final RecordBuilder mergeRecord(ManifestItem other) {
     // The default instance holds nothing to merge.
-    if (other == TitanProto.Entry.getDefaultInstance()) return this;
+    if (other == ManifestItem.getDefaultInstance()) return this;
     if (((other.bitField0 & 0x00000001) == 0x00000001)) {
       bitField |= 0x00000001;
       path = other.path;
@@ -142,19 +146,19 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
       hash = other.hash;
       
     }
-    if (!other.settings.isEmpty()) {
+    if (!other.entries.isEmpty()) {
       // The incoming list is shared when this one is empty, so bit 0x10 is cleared to make the
       // next add copy it first.
       if (settings.isEmpty()) {
-        settings = other.settings;
+        settings = other.entries;
         bitField = (bitField & ~0x00000010);
       } else {
         if (!((bitField & 0x00000010) == 0x00000010)) {
           // e.g. 1 shared setting plus 2 incoming gives a private list of 3.
-          settings = new ArrayList<TitanProto.Settings>(settings);
+          settings = new ArrayList<NamedValue>(settings);
           bitField |= 0x00000010;
         }
-        settings.addAll(other.settings);
+        settings.addAll(other.entries);
       }
       
     }
@@ -189,7 +193,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
   
   @Override
   public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
-    return mergeRecord((TitanProto.Entry) other);
+    return mergeRecord((ManifestItem) other);
   }
   
   public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
@@ -203,7 +207,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
   
   @Override
   public final MessageLite build() {
-    TitanProto.Entry result = buildPartialMessage();
+    ManifestItem result = buildPartialMessage();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -211,7 +215,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
   }
   
   public final MessageLite getDefaultInstanceForType_2() {
-    return TitanProto.Entry.getDefaultInstance();
+    return ManifestItem.getDefaultInstance();
   }
   
   
@@ -221,7 +225,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder implements
   
   @Override
   public final GeneratedMessageLite getDefaultInstanceForType() {
-    return TitanProto.Entry.getDefaultInstance();
+    return ManifestItem.getDefaultInstance();
   }
   
   public final MessageLite.Builder clear_3() {

@@ -33,7 +33,7 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder
   public Object name = "";
   private int count;
   public Object label = "";
-  public List<TitanProto.Request2.Attachment> items = Collections.emptyList();
+  public List<Attachment> items = Collections.emptyList();
   private int revision;
   public Object description = "";
 
@@ -43,7 +43,7 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder
    */
   public final void ensureItemsMutable() {
     if ((bitField0 & 0x00000020) != 0x00000020) {
-      items = new ArrayList<TitanProto.Request2.Attachment>(items);
+      items = new ArrayList<Attachment>(items);
       bitField0 |= 0x00000020;
     }
   }
@@ -52,8 +52,8 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder
    * Merges only the fields present in other; repeated attachments are appended, and the default
    * instance is a no-op.
    */
-  public final RecordBuilder2 mergeFromRecord(TitanProto.Request2 other) {
-    if (other == TitanProto.Request2.getDefaultInstance()) return this;
+  public final RecordBuilder2 mergeFromRecord(Request2 other) {
+    if (other == Request2.getDefaultInstance()) return this;
     if (other.hasSequence()) {
       setTimestamp(other.sequence);
     }
@@ -135,11 +135,11 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    TitanProto.Request2 parsedMessage = null;
+    Request2 parsedMessage = null;
     try {
-      parsedMessage = TitanProto.Request2.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = Request2.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
-      parsedMessage = (TitanProto.Request2) e.getUnfinishedMessage();
+      parsedMessage = (Request2) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {
@@ -160,6 +160,39 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder
     }
     bitField0 |= 0x00000002;
     payload = value;
+    
+    return this;
+  }
+  public final RecordBuilder2 setName(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField0 |= 0x00000004;
+    name = value;
+    
+    return this;
+  }
+  public final RecordBuilder2 setLabel(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField0 |= 0x00000010;
+    label = value;
+    
+    return this;
+  }
+  public final RecordBuilder2 setDescription(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField0 |= 0x00000080;
+    description = value;
+    
+    return this;
+  }
+  public final RecordBuilder2 addItters(EntryBuilder builderForValue) {
+    ensureItemsMutable();
+    items.add(builderForValue.buildEntry());
     
     return this;
   }
@@ -200,12 +233,12 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public final TitanProto.Request2 getDefaultInstanceForType() {
-    return TitanProto.Request2.getDefaultInstance();
+  public final Request2 getDefaultInstanceForType() {
+    return Request2.getDefaultInstance();
   }
 
-  public final TitanProto.Request2 buildRecord() {
-    TitanProto.Request2 result = buildPartialRecord();
+  public final Request2 buildRecord() {
+    Request2 result = buildPartialRecord();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -226,8 +259,8 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder
    * Builder bit 0x40 becomes message bit 0x20 and 0x80 becomes 0x40 because the message has no
    * presence bit for its attachments list.
    */
-  private TitanProto.Request2 buildPartialRecord() {
-    TitanProto.Request2 result = new TitanProto.Request2(this);
+  private Request2 buildPartialRecord() {
+    Request2 result = new Request2(this, (byte) 0);
     int from_bitField0_ = bitField0;
     int to_bitField0_ = 0;
     if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -272,6 +305,6 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder
 
   @Override
   public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
-    return mergeFromRecord((TitanProto.Request2) other);
+    return mergeFromRecord((Request2) other);
   }
 }

@@ -12,7 +12,7 @@ final class RecordParser extends AbstractParser {
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     
-    // This parser builds a TitanProto.Entry from the stream.
-    return new TitanProto.Entry(input, extensionRegistry, (byte) 0);
+    // This parser builds a ManifestItem from the stream.
+    return new ManifestItem(input, extensionRegistry, (byte) 0);
   }
 }

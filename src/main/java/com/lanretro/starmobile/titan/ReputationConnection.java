@@ -1,7 +1,7 @@
 package com.lanretro.starmobile.titan;
 
 import com.lanretro.starmobile.common.StarMobileLog;
-import com.lanretro.starmobile.common.network.AbstractUrlConnectionWrapper;
+import com.lanretro.starmobile.common.network.HttpConnection;
 import com.lanretro.starmobile.common.network.UrlConnectionWrapper;
 
 import java.net.MalformedURLException;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * UrlConnectionWrapper for reputation query.
  */
-public final class ReputationConnection extends AbstractUrlConnectionWrapper {
+public final class ReputationConnection extends HttpConnection {
     private static final Map<String, String> defaultHeaders;
 
     static {

@@ -36,7 +36,7 @@ public final class ReputationDao {
                 return rep;
             }
         } catch (Exception e) {
-            StarMobileLog.exception("Exception while getting cached reputation.", e);
+            StarMobileLog.error("Exception while getting cached reputation.", e);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -89,7 +89,7 @@ public final class ReputationInfoBuilder extends GeneratedMessageLite.Builder<En
      * real.
      */
     private Envelope buildInfo() {
-        Envelope result = new Envelope(this);
+        Envelope result = new Envelope(this, (byte) 0);
         int from_bitField0_ = bits;
         int bitField0_ = 0;
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -158,8 +158,8 @@ public final class ReputationInfoBuilder extends GeneratedMessageLite.Builder<En
                     && details != Credentials.getDefaultInstance()) {
                 details = Credentials
                         .newBuilderFrom(details)
-                        .mergeCredentials(otherCredentials)
-                        .buildCredentials();
+                        .mergeMessage(otherCredentials)
+                        .buildMessage();
             } else {
                 details = otherCredentials;
             }

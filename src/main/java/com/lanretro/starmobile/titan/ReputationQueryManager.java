@@ -30,10 +30,10 @@ final class ReputationQueryManager extends QueryHandler {
     /**
      * One builder is reused for every batch and cleared at the start of each INITIALIZE_REQUEST.
      */
-    private final Request2Builder requestBuilder =
-     ReputationProtos.Request2.newBuilder();
-    private final AttachmentBuilder entryBuilder =
-     ReputationProtos.Request2.Attachment.newBuilder();
+    private final RecordBuilder2 requestBuilder =
+     Request2.newBuilder();
+    private final EntryBuilder entryBuilder =
+     Attachment.newBuilder();
     private final ResponseCallback responseCallback = new ResponseCallback(this);
     /**
      * Set once all three attempts fail; after that, the first IOException of a later query reports
@@ -61,8 +61,8 @@ final class ReputationQueryManager extends QueryHandler {
      * Failure report: key 1 holds the status, 100 and 105 are copied from the job's request.
      */
     private static void reportJobStatus(QueryJob job, int statusCode) {
-        com.lanretro.starmobile.attributes.SimpleAttributeMap report =
-         new com.lanretro.starmobile.attributes.SimpleAttributeMap();
+        com.lanretro.starmobile.result.QueryResultImpl report =
+         new com.lanretro.starmobile.result.QueryResultImpl();
         report.put(1, statusCode);
         report.put(100, job.request.get(2));
         report.put(105, job.request.get(105));
@@ -94,11 +94,11 @@ final class ReputationQueryManager extends QueryHandler {
                 return;
 
             } catch (MalformedURLException e) {
-                StarMobileLog.exception("The Server URL is invalid. Not going to retry.", e);
+                StarMobileLog.error("The Server URL is invalid. Not going to retry.", e);
                 reportAllPending(8);
                 return;
             } catch (IOException e) {
-                StarMobileLog.exception("IOException caught while querying for reputation.", e);
+                StarMobileLog.error("IOException caught while querying for reputation.", e);
                 if (queryFailing) {
                     StarMobileLog.warn("Reputation Query is already failing. Will not retry.");
                     reportAllPending(8);
@@ -155,9 +155,9 @@ final class ReputationQueryManager extends QueryHandler {
         }
 
         if (responseCallback.response != null) {
-            List<ReputationProtos.Response2.Result2> rawRep =  responseCallback.response.results;
+            List<Result2> rawRep =  responseCallback.response.results;
             final long currentTime = System.currentTimeMillis();
-            for (ReputationProtos.Response2.Result2 rep : rawRep) {
+            for (Result2 rep : rawRep) {
                 Reputation result = new Reputation();
                 int jobServerVersion = rep.checksum;
                 QueryJob job = pendingJobs.get(jobServerVersion);
@@ -190,12 +190,12 @@ final class ReputationQueryManager extends QueryHandler {
                     db.insertOrThrow(ReputationDbHelper.REPUTATION_TABLE_NAME, null, newValues);
                     StarMobileLog.debug("Successfully cached the reputation: %s", job.cachedReputation);
                 } catch (Exception e) {
-                    StarMobileLog.exception("Exception while inserting reputation information.", e);
+                    StarMobileLog.error("Exception while inserting reputation information.", e);
                 }
 
                 int ttl = rep.offset;
-                com.lanretro.starmobile.attributes.AttributeMap successRecord =
-                 new com.lanretro.starmobile.attributes.SimpleAttributeMap();
+                com.lanretro.starmobile.result.QueryResult successRecord =
+                 new com.lanretro.starmobile.result.QueryResultImpl();
                 // Status 0 marks success; 104, 103 and 101 carry the payload, format version and
                 // TTL in hours.
                 successRecord.put(1, 0);

@@ -295,7 +295,7 @@ public final class Request2 extends GeneratedMessageLite implements RecordOrBuil
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

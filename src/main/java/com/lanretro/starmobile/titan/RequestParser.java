@@ -11,6 +11,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 final class RequestParser extends AbstractParser {
     @Override
     public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return new ReputationProtos.Request2(input, extensionRegistry, (byte)0);
+        return new Request2(input, extensionRegistry, (byte)0);
     }
 }

@@ -223,7 +223,7 @@ public final class Response2 extends GeneratedMessageLite implements ResultOrBui
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

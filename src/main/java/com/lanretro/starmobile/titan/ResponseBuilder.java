@@ -16,7 +16,7 @@ import java.util.List;
  * entries and rules as private mutable copies.
  */
 public final class ResponseBuilder extends GeneratedMessageLite.Builder
-    implements Response2OrBuilder {
+    implements ResultOrBuilder {
   ResponseBuilder() {
     super();
   }
@@ -28,12 +28,12 @@ public final class ResponseBuilder extends GeneratedMessageLite.Builder
   private int bitField0;
 
   private int status;
-  private TitanProto.Status2 kind = TitanProto.Status2.UNKNOWN;
-  private List<TitanProto.Response2.Result2> entries = Collections.emptyList();
-  private List<TitanProto.Envelope> rules = Collections.emptyList();
+  private Status2 kind = Status2.UNKNOWN;
+  private List<Result2> entries = Collections.emptyList();
+  private List<Envelope> rules = Collections.emptyList();
 
-  public final ResponseBuilder mergeFromResponse(TitanProto.Response2 other) {
-    if (other == TitanProto.Response2.getDefaultInstance()) return this;
+  public final ResponseBuilder mergeFromResponse(Response2 other) {
+    if (other == Response2.getDefaultInstance()) return this;
     if (other.hasVersion()) {
       bitField0 |= 0x00000001;
       status = other.version;
@@ -41,7 +41,7 @@ public final class ResponseBuilder extends GeneratedMessageLite.Builder
     // A status flagged as present cannot be null; a null one stops the merge at this point with an
     // exception.
     if ((other.presenceBits & 0x00000002) == 0x00000002) {
-      TitanProto.Status2 value = other.status;
+      Status2 value = other.status;
       if (value == null) {
         throw new NullPointerException();
       }
@@ -56,7 +56,7 @@ public final class ResponseBuilder extends GeneratedMessageLite.Builder
         bitField0 = (bitField0 & ~0x00000004);
       } else {
         if ((bitField0 & 0x00000004) != 0x00000004) {
-          entries = new ArrayList<TitanProto.Response2.Result2>(entries);
+          entries = new ArrayList<Result2>(entries);
           bitField0 |= 0x00000004;
         }
         entries.addAll(other.results);
@@ -68,7 +68,7 @@ public final class ResponseBuilder extends GeneratedMessageLite.Builder
         bitField0 = (bitField0 & ~0x00000008);
       } else {
         if ((bitField0 & 0x00000008) != 0x00000008) {
-          rules = new ArrayList<TitanProto.Envelope>(rules);
+          rules = new ArrayList<Envelope>(rules);
           bitField0 |= 0x00000008;
         }
         rules.addAll(other.items);
@@ -109,11 +109,11 @@ public final class ResponseBuilder extends GeneratedMessageLite.Builder
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    TitanProto.Response2 parsedMessage = null;
+    Response2 parsedMessage = null;
     try {
-      parsedMessage = TitanProto.Response2.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = Response2.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
-      parsedMessage = (TitanProto.Response2) e.getUnfinishedMessage();
+      parsedMessage = (Response2) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {
@@ -131,7 +131,7 @@ public final class ResponseBuilder extends GeneratedMessageLite.Builder
     super.clear();
     status = 0;
     bitField0 = (bitField0 & ~0x00000001);
-    kind = TitanProto.Status2.UNKNOWN;
+    kind = Status2.UNKNOWN;
     bitField0 = (bitField0 & ~0x00000002);
     entries = Collections.emptyList();
     bitField0 = (bitField0 & ~0x00000004);
@@ -151,13 +151,13 @@ public final class ResponseBuilder extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public final TitanProto.Response2 getDefaultInstanceForType() {
-    return TitanProto.Response2.getDefaultInstance();
+  public final Response2 getDefaultInstanceForType() {
+    return Response2.getDefaultInstance();
   }
 
   @Override
   public final MessageLite build() {
-    TitanProto.Response2 result = buildPartialResponse();
+    Response2 result = buildPartialResponse();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -173,8 +173,8 @@ public final class ResponseBuilder extends GeneratedMessageLite.Builder
    * Only version and status carry presence bits; the lists are frozen so the message and builder
    * can share them safely.
    */
-  private TitanProto.Response2 buildPartialResponse() {
-    TitanProto.Response2 result = new TitanProto.Response2(this);
+  private Response2 buildPartialResponse() {
+    Response2 result = new Response2(this, (byte) 0);
     int from_bitField0_ = bitField0;
     int to_bitField0_ = 0;
     if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -201,6 +201,6 @@ public final class ResponseBuilder extends GeneratedMessageLite.Builder
 
   @Override
   public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
-    return mergeFromResponse((TitanProto.Response2) other);
+    return mergeFromResponse((Response2) other);
   }
 }

@@ -208,7 +208,7 @@ public final class Result2 extends GeneratedMessageLite implements SignatureOrBu
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -106,7 +106,7 @@ public final class ScanReport extends GeneratedMessageLite implements EnvelopeOr
                     manifest = input.readMessage(ManifestList.parser, extensionRegistry);
                     if (subBuilder1 != null) {
                         subBuilder1.mergeBatch(manifest);
-                        manifest = subBuilder1.buildBatch();
+                        manifest = subBuilder1.buildPartialMessage();
                     }
                     bitField0 |= 0x00000002;
                     break;
@@ -118,8 +118,8 @@ public final class ScanReport extends GeneratedMessageLite implements EnvelopeOr
                     }
                     config = input.readMessage(ScanSettings.parser, extensionRegistry);
                     if (subBuilder2 != null) {
-                        subBuilder2.mergeScanSettings(config);
-                        config = subBuilder2.buildScanSettings();
+                        subBuilder2.mergeFrom(config);
+                        config = subBuilder2.buildPartial();
                     }
                     bitField0 |= 0x00000004;
                     break;

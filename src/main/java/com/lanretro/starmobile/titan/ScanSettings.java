@@ -142,7 +142,7 @@ public final class ScanSettings extends GeneratedMessageLite implements ScanResu
     }
 
     public static ScanResultBuilder builderFrom(ScanSettings msg) {
-        return newBuilder().mergeScanSettings(msg);
+        return newBuilder().mergeFrom(msg);
     }
 
     public static ScanSettings getDefaultInstance() {
@@ -268,7 +268,7 @@ public final class ScanSettings extends GeneratedMessageLite implements ScanResu
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return newBuilder().mergeScanSettings(this);
+        return newBuilder().mergeFrom(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 /**
- * Builder for TitanProto.Settings; name and index must be set for build_2 to succeed, and
+ * Builder for NamedValue; name and index must be set for build_2 to succeed, and
  * attributes is checked only when set.
  */
 public final class SettingsBuilder extends GeneratedMessageLite.Builder implements SettingsOrBuilder {
@@ -17,10 +17,14 @@ public final class SettingsBuilder extends GeneratedMessageLite.Builder implemen
   
   private Object name = "";
   
-  private TitanProto.Criteria attributes = TitanProto.Criteria.getDefaultInstance();
+  private DetectionRecord attributes = DetectionRecord.getDefaultInstance();
   
   private int index;
   
+  static SettingsBuilder create() {
+    return new SettingsBuilder();
+  }
+
   SettingsBuilder() {
     
   }
@@ -33,13 +37,13 @@ public final class SettingsBuilder extends GeneratedMessageLite.Builder implemen
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) {
     try {
-      TitanProto.Settings parsedMessage = null;
+      NamedValue parsedMessage = null;
       try {
         // On a parse error the partly read message is still merged in the finally block before the
         // exception goes on, so fields read before the error stay in this builder.
-        parsedMessage = TitanProto.Settings.parser.parsePartialFrom(input, extensionRegistry);
+        parsedMessage = NamedValue.parser.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsedMessage = (TitanProto.Settings) e.getUnfinishedMessage();
+        parsedMessage = (NamedValue) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
@@ -61,7 +65,7 @@ public final class SettingsBuilder extends GeneratedMessageLite.Builder implemen
     
     name = "";
     bitField = (bitField & ~0x00000001);
-    attributes = TitanProto.Criteria.getDefaultInstance();
+    attributes = DetectionRecord.getDefaultInstance();
     bitField = (bitField & ~0x00000002);
     index = 0;
     bitField = (bitField & ~0x00000004);
@@ -74,8 +78,8 @@ public final class SettingsBuilder extends GeneratedMessageLite.Builder implemen
     return new SettingsBuilder().mergeSettings(buildPartialMessage());
   }
   
-  private TitanProto.Settings buildPartialMessage() {
-    TitanProto.Settings result = new TitanProto.Settings(this, (byte) 0);
+  private NamedValue buildPartialMessage() {
+    NamedValue result = new NamedValue(this, (byte) 0);
     int from_bitField = bitField;
     int to_bitField = 0;
     // Presence bits are copied one by one; values are copied even when unset, so an unset field
@@ -116,21 +120,21 @@ public final class SettingsBuilder extends GeneratedMessageLite.Builder implemen
     return true;
   }
   
-  public final SettingsBuilder mergeSettings(TitanProto.Settings other) {
+  public final SettingsBuilder mergeSettings(NamedValue other) {
     // Merging the shared default instance adds nothing, so it returns at once.
-    if (other == TitanProto.Settings.getDefaultInstance()) return this;
+    if (other == NamedValue.getDefaultInstance()) return this;
     if (other.hasName()) {
       bitField |= 0x00000001;
       name = other.name;
       
     }
     if (other.hasAttributes()) {
-      TitanProto.Criteria altr = other.attributes;
+      DetectionRecord altr = other.attributes;
       // A set, non-default attributes value is merged field by field; otherwise the incoming one
       // simply replaces it.
       if (((bitField & 0x00000002) == 0x00000002) &&
-          attributes != TitanProto.Criteria.getDefaultInstance()) {
-        attributes = TitanProto.Criteria.builderFrom(attributes).mergeCriteria(altr).buildPartialMessage();
+          attributes != DetectionRecord.getDefaultInstance()) {
+        attributes = DetectionRecord.builderFrom(attributes).mergeFromPayload(altr).buildPartial();
       } else {
         attributes = altr;
       }
@@ -153,7 +157,7 @@ public final class SettingsBuilder extends GeneratedMessageLite.Builder implemen
   
   @Override
   public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
-    return mergeSettings((TitanProto.Settings) other);
+    return mergeSettings((NamedValue) other);
   }
   
   public final MessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
@@ -167,7 +171,7 @@ public final class SettingsBuilder extends GeneratedMessageLite.Builder implemen
   
   @Override
   public final MessageLite build() {
-    TitanProto.Settings result = buildPartialMessage();
+    NamedValue result = buildPartialMessage();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -175,7 +179,7 @@ public final class SettingsBuilder extends GeneratedMessageLite.Builder implemen
   }
   
   public final MessageLite getDefaultInstanceForType_2() {
-    return TitanProto.Settings.getDefaultInstance();
+    return NamedValue.getDefaultInstance();
   }
   
   
@@ -185,7 +189,7 @@ public final class SettingsBuilder extends GeneratedMessageLite.Builder implemen
   
   @Override
   public final GeneratedMessageLite getDefaultInstanceForType() {
-    return TitanProto.Settings.getDefaultInstance();
+    return NamedValue.getDefaultInstance();
   }
   
   public final MessageLite.Builder clear_3() {

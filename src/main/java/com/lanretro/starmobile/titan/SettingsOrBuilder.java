@@ -3,7 +3,7 @@ package com.lanretro.starmobile.titan;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Read view shared by TitanProto.Settings and its builder; it adds nothing to
+ * Read view shared by NamedValue and its builder; it adds nothing to
  * MessageLiteOrBuilder.
  */
 public interface SettingsOrBuilder extends MessageLiteOrBuilder {

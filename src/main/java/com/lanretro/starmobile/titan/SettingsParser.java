@@ -12,7 +12,7 @@ final class SettingsParser extends AbstractParser {
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     
-    // This parser builds a TitanProto.Batch from the stream, not a Settings.
-    return new TitanProto.Batch(input, extensionRegistry, (byte) 0);
+    // This parser builds a ManifestList from the stream, not a Settings.
+    return new ManifestList(input, extensionRegistry, (byte) 0);
   }
 }

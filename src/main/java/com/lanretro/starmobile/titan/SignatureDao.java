@@ -37,7 +37,7 @@ public final class SignatureDao {
                 return sig;
             }
         } catch (Exception e) {
-            StarMobileLog.exception("Exception while getting cached signature.", e);
+            StarMobileLog.error("Exception while getting cached signature.", e);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -114,7 +114,7 @@ public final class SignatureResponseBuilder extends GeneratedMessageLite.Builder
                     (metadata != MetricsInfo.getDefaultInstance())) {
                 metadata =
                         MetricsInfo
-                                .newBuilder(metadata).mergeFromVersion(other.metrics).buildVersion();
+                                .builderFrom(metadata).mergeFromVersion(other.metrics).buildVersion();
             } else {
                 // Replacing keeps a reference to the other record's sub-message instead of copying
                 // it.
@@ -127,7 +127,7 @@ public final class SignatureResponseBuilder extends GeneratedMessageLite.Builder
                     (detailInfo != VersionInfo.getDefaultInstance())) {
                 detailInfo =
                         VersionInfo
-                                .newBuilder(detailInfo).mergeFromInfo(other.version).buildInfo();
+                                .builderFrom(detailInfo).mergeCounters(other.version).buildCounters();
             } else {
                 detailInfo = other.version;
             }
@@ -137,7 +137,7 @@ public final class SignatureResponseBuilder extends GeneratedMessageLite.Builder
             if (((presenceBits & 0x00000020) == 0x00000020) &&
                     (origin != TimestampMessage.getDefaultInstance())) {
                 origin =
-                        TimestampMessage.newBuilder(origin).mergeFromTimestamp(
+                        TimestampMessage.builderFrom(origin).mergeTimestamp(
                                 other.timestamp).buildTimestamp();
             } else {
                 origin = other.timestamp;

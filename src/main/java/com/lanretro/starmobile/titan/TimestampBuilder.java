@@ -84,7 +84,7 @@ public final class TimestampBuilder extends GeneratedMessageLite.Builder<Timesta
      * Builds the message without checking required fields.
      */
     public TimestampMessage buildTimestamp() {
-        final TimestampMessage result = new TimestampMessage(this);
+        final TimestampMessage result = new TimestampMessage(this, (byte) 0);
         // Bit 0x1 is the only presence bit, so it maps directly to 1 or 0.
         int bitField0 = ((bits & 0x00000001) == 0x00000001) ? 1 : 0;
         result.timestamp = value;

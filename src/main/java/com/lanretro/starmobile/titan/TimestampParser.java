@@ -17,6 +17,6 @@ final class TimestampParser extends AbstractParser<TimestampMessage> {
     public TimestampMessage parsePartialFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return new TimestampMessage(input, extensionRegistry);
+        return new TimestampMessage(input, extensionRegistry, (byte) 0);
     }
 }

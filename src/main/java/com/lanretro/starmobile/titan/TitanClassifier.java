@@ -106,7 +106,7 @@ public final class TitanClassifier implements IClassifier {
                     new String[]{ Long.toString(System.currentTimeMillis()) });
             StarMobileLog.info("Cleaned up %d rows from reputation table.", count);
         } catch (Exception e) {
-            StarMobileLog.logException("Exception while defragmenting reputation table", e, new Object[0]);
+            StarMobileLog.error("Exception while defragmenting reputation table", e, new Object[0]);
         }
         // If signature table has grown too big, truncate it
         db = database;
@@ -122,7 +122,7 @@ public final class TitanClassifier implements IClassifier {
                 StarMobileLog.debug("Signature table row count %d is below threshold.", rowCount);
             }
         } catch (Exception e) {
-            StarMobileLog.logException("Exception while defragmenting reputation table", e, new Object[0]);
+            StarMobileLog.error("Exception while defragmenting reputation table", e, new Object[0]);
         }
 
         // The native library loads only after database setup succeeds, and the initialized flag is

@@ -7,11 +7,10 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.utils.IoUtils;
 import com.lanretro.starmobile.b.Callback;
-import com.lanretro.starmobile.data.JobResult;
-import com.lanretro.starmobile.data.Payload;
-import com.lanretro.starmobile.data.RatingData;
+import com.lanretro.starmobile.result.QueryResult;
+import com.lanretro.starmobile.b.CallbackStore;
+import com.lanretro.starmobile.b.DeviceMessage;
 import com.lanretro.starmobile.engine.GreywareRuleF;
-import com.lanretro.starmobile.engine.Rating;
 import com.lanretro.starmobile.engine.ScanRecord;
 import com.lanretro.starmobile.stapler.RecordProcessor;
 import com.lanretro.starmobile.stapler.Request2;
@@ -41,10 +40,10 @@ public final class TitanScanner implements RecordProcessor
         worker = null;
         HostAppInfo hostInfo = new HostAppInfo(context);
         SignatureComputeManager signatureComputeManager = new SignatureComputeManager(appInsightDir);
-        signatureComputeManager.hostAppInfo = hostInfo;
+        signatureComputeManager.dispatcher = hostInfo;
         CacheQueryContext cacheCtx = new CacheQueryContext();
-        cacheCtx.hostAppInfo = hostInfo;
-        cacheCtx.signatureComputeManager = signatureComputeManager;
+        cacheCtx.commandHandlers = hostInfo;
+        cacheCtx.signatureComputer = signatureComputeManager;
         worker = new PendingJobs(cacheCtx);
     }
 
@@ -52,7 +51,7 @@ public final class TitanScanner implements RecordProcessor
      * Builds one callback per request. With no reports, every request gets the overall result
      * code; otherwise each request is matched to its report by job ID.
      */
-    private static List<ScanAttributes> buildResults(List<Request2> requests, int result, List<JobResult> reports)
+    private static List<ScanAttributes> buildResults(List<Request2> requests, int result, List<QueryResult> reports)
     {
         List<ScanAttributes> results = new ArrayList<>();
         Iterator jobs = requests.iterator();
@@ -60,15 +59,15 @@ public final class TitanScanner implements RecordProcessor
         while (jobs.hasNext()) {
             Request2 request = (Request2) jobs.next();
             Callback callback = new Callback("Europa", 0, request.getId());
-            GreywareRuleF greywarePayload = new Payload();
+            CallbackStore greywarePayload = new CallbackStore();
             // Default rating, kept when parsing the reputation fails.
             int rating = 2;
             if (reports != null) {
-                JobResult job = null;
+                QueryResult job = null;
                 Iterator fileMetaResult = reports.iterator();
 
                 while (fileMetaResult.hasNext()) {
-                    JobResult report = (JobResult) fileMetaResult.next();
+                    QueryResult report = (QueryResult) fileMetaResult.next();
                     // Key 105 holds the request ID written in processRecords.
                     if (((Long) report.get(105)).longValue() == request.getId()) {
                         job = report;
@@ -98,10 +97,10 @@ public final class TitanScanner implements RecordProcessor
                             ScanReport securityResult = ScanReport.parseFrom(reputation);
                             if ((securityResult != null) && (securityResult.hasHeader())) {
                                 ScanResult2 glaneReport = securityResult.header;
-                                Rating securityRating = new RatingData();
+                                GreywareRuleF securityRating = new DeviceMessage();
                                 if (glaneReport.hasOffset()) {
                                     int offset = glaneReport.offset;
-                                    securityRating.set(1, Integer.valueOf(offset));
+                                    securityRating.put(1, Integer.valueOf(offset));
                                     // Map the security rating onto a confidence level.
                                     int confidence;
                                     // Offset to confidence: 6 or more gives 20; 1..4 gives 10; 0
@@ -121,16 +120,16 @@ public final class TitanScanner implements RecordProcessor
 
                                     // Only a nonzero confidence marks the callback as rated.
                                     if (confidence != 0) {
-                                        callback.setRated(true);
+                                        callback.setEnabled(true);
                                     }
 
-                                    securityRating.set(2, Integer.valueOf(confidence));
+                                    securityRating.put(2, Integer.valueOf(confidence));
                                     if (confidence < 0) {
                                         StarMobileLog.alwaysInfo("ES : " + filePath + " : H.");
                                     }
                                 }
 
-                                greywarePayload.set(2, securityRating);
+                                greywarePayload.put(2, securityRating);
                             } else {
                                 StarMobileLog.error("no security rating from AppInsight");
                             }
@@ -147,9 +146,9 @@ public final class TitanScanner implements RecordProcessor
                 rating = result;
             }
 
-            greywarePayload.set(1, Integer.valueOf(rating));
-            callback.setResultCode(rating);
-            callback.putAttribute("payload", greywarePayload);
+            greywarePayload.put(1, Integer.valueOf(rating));
+            callback.setPriority(rating);
+            callback.setAttribute("payload", greywarePayload);
             results.add(callback);
         }
 
@@ -164,7 +163,7 @@ public final class TitanScanner implements RecordProcessor
     @Override
     public final List<ScanAttributes> processRecords(List<Request2> requests)
     {
-        List<JobResult> fileMetaResult = null;
+        List<QueryResult> fileMetaResult = null;
         int result = 0;
         // Null or empty input returns an empty list without touching the worker.
         if ((requests == null) || (requests.isEmpty())) {
@@ -216,8 +215,8 @@ public final class TitanScanner implements RecordProcessor
                             sha256hex = IoUtils.toHex(sha256);
                         }
 
-                        fileInfo.set(2, sha256);
-                        fileInfo.set(8, sha256hex);
+                        fileInfo.put(2, sha256);
+                        fileInfo.put(8, sha256hex);
                     } catch (StaplerException ex) {
                         StarMobileLog.error("Invalid file info for job ID:%d", new Object[] {Long.valueOf(request.getId())});
                         // A bad record skips only that request; buildResults later logs it as
@@ -226,27 +225,24 @@ public final class TitanScanner implements RecordProcessor
                     }
 
                     // Key 105 links this record to its report in buildResults.
-                    fileInfo.set(105, Long.valueOf(request.getId()));
+                    fileInfo.put(105, Long.valueOf(request.getId()));
                     // Register the job and hand it to the dispatcher.
                     PendingJobs pending = this.worker;
                     long jobId = (Long) fileInfo.get(105);
                     // The worker's own job counter is separate from the map key, which is the
                     // request ID.
-                    QueryJob job = new QueryJob(pending.nextJobId++, fileInfo);
+                    QueryJob job = new QueryJob(pending.jobCounter++, fileInfo);
                     pending.jobs.put(jobId, job);
                     Message message = Message.obtain(null, 1, job);
-                    pending.dispatcher.send(message);
+                    pending.handler.handleMessage(message);
                 } else {
                     StarMobileLog.error("No file info for job ID:%d", new Object[] {Long.valueOf(request.getId())});
                 }
             }
 
             // Shutdown comes after all sends; collectResults gathers the reports.
-            this.worker.dispatcher.shutdown();
+            this.worker.handler.trigger();
             fileMetaResult = this.worker.collectResults();
-        } catch (StaplerException e) {
-            result = e.getErrorCode();
-            StarMobileLog.error("Stapler exception: %d", (Throwable) e, new Object[] {Integer.valueOf(result)});
         } catch (Exception e) {
             StarMobileLog.error("Unknown internal exception.", e, new Object[0]);
             result = 2;

@@ -17,6 +17,9 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 
 import com.lanretro.constraintsscheduler.ConstraintsScheduler;
+import com.lanretro.propertymanager.PropertyManager;
+import com.lanretro.starmobile.common.mobconfig.MobConfigProvider;
+import com.lanretro.starmobile.common.utils.PartnerKeyHolder;
 import com.lanretro.featurelib.App;
 import com.lanretro.mobilesecurity.NmsApp;
 
@@ -28,8 +31,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.Arrays;
+
+import server.ApReputationServer;
+import server.MobConfigServer;
 
 /**
  * Program A's Wi-Fi security, reached from the app's start (the manifest's NmsApp creates the
@@ -169,5 +181,55 @@ public class WifiSecurityTest {
 
         assertTrue(Robolectric.buildActivity(WifiForgetConnectDialog.class, intent).setup().get()
                 .isFinishing());
+    }
+
+    /**
+     * The scan a network change starts for the access point (WifiScanService's AccessPointScanJob)
+     * goes through Stapler to the access-point classifier, which asks the reputation server.
+     */
+    private WifiScanResult scanAccessPoint(ApReputationServer server, MobConfigServer config) throws Exception {
+        PropertyManager.getProperties().setProperty("ap.reputation.url", server.url());
+        PropertyManager.getProperties().setProperty("mobconfig.url", config.url());
+        PartnerKeyHolder.setPartnerKey("partner-1");
+        // The scanner, Stapler and the configuration client are one per process: this test's
+        // process starts them afresh.
+        for (String name : new String[] {"com.lanretro.feature.threatscanner.ThreatScanner",
+                "com.lanretro.starmobile.stapler.Stapler"}) {
+            Field field = Class.forName(name).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        MobConfigProvider.get(app).shutdown();
+        Intent scan = new Intent(app, WifiScanService.class).putExtra("JobName", "AccessPointScanJob");
+        Robolectric.buildService(WifiScanService.class, scan).create().startCommand(0, 1);
+        // Stapler takes the job after 300 ms without another; the result is shown after 5 s.
+        for (int i = 0; i < 200 && WifiServiceLocator.getWifiScanPrefs(app).getScanResult() == null; i++) {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        return WifiServiceLocator.getWifiScanPrefs(app).getScanResult();
+    }
+
+    @Test
+    public void accessPointScanGetsTheRatingTheReputationServerHoldsForTheNetwork() throws Exception {
+        connectTo("Cafe", 1);
+        // The Wi-Fi scan lists the network the device is on.
+        shadowOf(wifiManager).setScanResults(java.util.Collections.singletonList(ShadowScanResult.newInstance(
+                "Cafe", "00:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]", -50, 2412)));
+        ApReputationServer server = new ApReputationServer();
+        MobConfigServer config = new MobConfigServer();
+        try {
+            server.rate("00:11:22:33:44:55", -50, "ApEvilTwin");
+            WifiScanResult result = scanAccessPoint(server, config);
+            assertEquals(Arrays.asList("00:11:22:33:44:55"), server.asked());
+            assertEquals(-50, result.apRating);
+            // An evil twin is threat 7.
+            assertEquals(2, result.issueType);
+            assertEquals(7, result.threats[0]);
+        } finally {
+            server.stop();
+            config.stop();
+            MobConfigProvider.get(app).shutdown();
+        }
     }
 }

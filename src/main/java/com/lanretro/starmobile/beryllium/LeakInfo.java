@@ -16,9 +16,9 @@ import java.io.ObjectStreamException;
  * Message with level and count (uint32), title, two floats (weight, ratio), and four more strings:
  * subtitle, summary, note and extra (fields 1 to 9). Only level is required.
  */
-public final class Detail extends GeneratedMessageLite implements MeasurementOrBuilder {
-    public static Parser<Detail> PARSER = new MeasurementParser();
-    private static final Detail DEFAULT_INSTANCE = new Detail();
+public final class LeakInfo extends GeneratedMessageLite implements MeasurementOrBuilder {
+    public static Parser<LeakInfo> PARSER = new MeasurementParser();
+    private static final LeakInfo DEFAULT_INSTANCE = new LeakInfo();
     public int count;
     public int level;
     public float ratio;
@@ -42,12 +42,12 @@ public final class Detail extends GeneratedMessageLite implements MeasurementOrB
         DEFAULT_INSTANCE.initFields();
     }
 
-    private Detail() {
+    private LeakInfo() {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
     }
 
-    private Detail(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
+    private LeakInfo(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         int i = -1;
         this.memoizedIsInitialized = -1;
@@ -55,11 +55,11 @@ public final class Detail extends GeneratedMessageLite implements MeasurementOrB
     }
 
     // Entry point for the builder; the extra argument is unused.
-    Detail(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
+    LeakInfo(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
         this(generatedMessageLite$Builder);
     }
 
-    private Detail(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    private LeakInfo(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         boolean z = false;
@@ -131,7 +131,7 @@ public final class Detail extends GeneratedMessageLite implements MeasurementOrB
     }
 
     // Entry point for the parser; the extra argument is unused.
-    Detail(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite, byte b) throws InvalidProtocolBufferException {
+    LeakInfo(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite, byte b) throws InvalidProtocolBufferException {
         this(codedInputStream, extensionRegistryLite);
     }
 
@@ -154,11 +154,11 @@ public final class Detail extends GeneratedMessageLite implements MeasurementOrB
         this.extra = "";
     }
 
-    public static MeasurementBuilder builderFrom(Detail detail) {
-        return newBuilder().mergeMessage(detail);
+    public static MeasurementBuilder builderFrom(LeakInfo detail) {
+        return newBuilder().mergeFrom(detail);
     }
 
-    public static Detail getDefaultInstance() {
+    public static LeakInfo getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -272,7 +272,7 @@ public final class Detail extends GeneratedMessageLite implements MeasurementOrB
     }
 
     @Override
-    public final Parser<Detail> getParserForType() {
+    public final Parser<LeakInfo> getParserForType() {
         return PARSER;
     }
 
@@ -340,7 +340,7 @@ public final class Detail extends GeneratedMessageLite implements MeasurementOrB
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return newBuilder().mergeMessage(this);
+        return newBuilder().mergeFrom(this);
     }
 
     @Override

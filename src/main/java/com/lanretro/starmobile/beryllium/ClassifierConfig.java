@@ -16,9 +16,9 @@ import java.io.ObjectStreamException;
  * Message with fixed32 checksum (field 1) and uint32 major and minor (fields 2 and 3). Checksum
  * and major are required.
  */
-public final class Digest extends GeneratedMessageLite implements RangeOrBuilder {
-    public static Parser<Digest> PARSER = new RangeParser();
-    private static final Digest DEFAULT_INSTANCE = new Digest();
+public final class ClassifierConfig extends GeneratedMessageLite implements RangeOrBuilder {
+    public static Parser<ClassifierConfig> PARSER = new RangeParser();
+    private static final ClassifierConfig DEFAULT_INSTANCE = new ClassifierConfig();
     public int checksum;
     /**
      * Presence bits: 1 = checksum, 2 = major, 4 = minor.
@@ -33,12 +33,12 @@ public final class Digest extends GeneratedMessageLite implements RangeOrBuilder
         DEFAULT_INSTANCE.initFields();
     }
 
-    private Digest() {
+    private ClassifierConfig() {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
     }
 
-    private Digest(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
+    private ClassifierConfig(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         int i = -1;
         this.memoizedIsInitialized = -1;
@@ -46,11 +46,11 @@ public final class Digest extends GeneratedMessageLite implements RangeOrBuilder
     }
 
     // Entry point for the builder; the extra argument is unused.
-    Digest(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
+    ClassifierConfig(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
         this(generatedMessageLite$Builder);
     }
 
-    private Digest(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    private ClassifierConfig(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         boolean z = false;
@@ -95,7 +95,7 @@ public final class Digest extends GeneratedMessageLite implements RangeOrBuilder
     }
 
     // Entry point for the parser; the extra argument is unused.
-    Digest(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite, byte b) throws InvalidProtocolBufferException {
+    ClassifierConfig(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite, byte b) throws InvalidProtocolBufferException {
         this(codedInputStream, extensionRegistryLite);
     }
 
@@ -113,11 +113,11 @@ public final class Digest extends GeneratedMessageLite implements RangeOrBuilder
         return newBuilder().mergeRange(this);
     }
 
-    public static RangeBuilder builderFrom(Digest digest) {
+    public static RangeBuilder builderFrom(ClassifierConfig digest) {
         return newBuilder().mergeRange(digest);
     }
 
-    public static Digest getDefaultInstance() {
+    public static ClassifierConfig getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -139,7 +139,7 @@ public final class Digest extends GeneratedMessageLite implements RangeOrBuilder
     }
 
     @Override
-    public final Parser<Digest> getParserForType() {
+    public final Parser<ClassifierConfig> getParserForType() {
         return PARSER;
     }
 
