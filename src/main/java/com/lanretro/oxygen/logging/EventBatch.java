@@ -1,6 +1,6 @@
 package com.lanretro.oxygen.logging;
 
-import com.lanretro.oxygen.logging.messages.Logging.LogArray;
+import com.lanretro.oxygen.logging.messages.Logging$LogArray;
 
 /**
  * A batch of events to be saved to the database.
@@ -11,5 +11,5 @@ final class EventBatch {
      */
     public String entityId;
     public String token;
-    public LogArray messages;
+    public Logging$LogArray messages;
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanretro.oxygen.logging.messages.Logging.LogMessage;
+import com.lanretro.oxygen.logging.messages.Logging$LogMessage;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ final class EventDatabase {
         database.close();
     }
 
-    public final long insertEvent(String entityId, String token, LogMessage message) {
+    public final long insertEvent(String entityId, String token, Logging$LogMessage message) {
         // The entity id must be digits only; a rejected event returns -1 and is not stored.
         if ((message == null) || TextUtils.isEmpty(entityId)
                 || !TextUtils.isDigitsOnly(entityId) || TextUtils.isEmpty(token)) {
@@ -123,7 +123,7 @@ final class EventDatabase {
         }
 
         EventQueryResult result = new EventQueryResult(this);
-        SparseArray<LogMessage> messages = new SparseArray<>();
+        SparseArray<Logging$LogMessage> messages = new SparseArray<>();
         List<Integer> errorIds = new ArrayList<>();
         Cursor cursor = database.rawQuery(sql, null);
         if (!(cursor == null)) {
@@ -144,7 +144,7 @@ final class EventDatabase {
                 int id = cursor.getInt(cursor.getColumnIndex(EventDatabaseHelper.COLUMN_ID));
                 byte[] logMessage = cursor.getBlob(cursor.getColumnIndex(EventDatabaseHelper.COLUMN_LOG_MESSAGE));
                 try {
-                    LogMessage message = LogMessage.parseFrom(logMessage);
+                    Logging$LogMessage message = Logging$LogMessage.parseFrom(logMessage);
                     messages.put(id, message);
                 } catch (InvalidProtocolBufferException e) {
                     // Rows that cannot be parsed are deleted after the scan so they are not

@@ -2,7 +2,7 @@ package com.lanretro.oxygen.logging;
 
 import android.util.SparseArray;
 
-import com.lanretro.oxygen.logging.messages.Logging.LogMessage;
+import com.lanretro.oxygen.logging.messages.Logging$LogMessage;
 
 /**
  * Record set for query command of events.
@@ -18,7 +18,7 @@ final class EventQueryResult {
     /**
      * Keyed by row id, so the caller can delete exactly the rows it sent.
      */
-    SparseArray<LogMessage> messages;
+    SparseArray<Logging$LogMessage> messages;
 
     EventQueryResult(EventDatabase database) {
         this.database = database;

@@ -11,7 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.lanretro.oxygen.logging.messages.Logging.LogMessage;
+import com.lanretro.oxygen.logging.messages.Logging$LogMessage;
 import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.symlog.SymLogger;
 import com.lanretro.util.network.NetworkUtils;
@@ -77,7 +77,7 @@ final class EventTask implements Runnable {
                     (eventData.messages.getMessagesCount() == 0)) {
                 SymLogger.error("O2Logging", "empty data to save.");
             } else {
-                for (LogMessage message : eventData.messages.getMessagesList()) {
+                for (Logging$LogMessage message : eventData.messages.getMessagesList()) {
                     database.insertEvent(eventData.entityId, eventData.token, message);
                 }
             }

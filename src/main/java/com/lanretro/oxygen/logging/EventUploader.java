@@ -7,9 +7,10 @@ import android.util.SparseArray;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.lanretro.oxygen.HttpResponse;
 import com.lanretro.oxygen.RateLimiter;
-import com.lanretro.oxygen.logging.messages.Logging.LogArray;
-import com.lanretro.oxygen.logging.messages.Logging.LogMessage;
-import com.lanretro.oxygen.logging.messages.Logging.LogResult;
+import com.lanretro.oxygen.logging.messages.Logging$LogArray;
+import com.lanretro.oxygen.logging.messages.Logging$LogArray$Builder;
+import com.lanretro.oxygen.logging.messages.Logging$LogMessage;
+import com.lanretro.oxygen.logging.messages.Logging$LogResult;
 import com.lanretro.symlog.SymLogger;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ final class EventUploader {
         SymLogger.debug("EventUploader", "uploading.");
         String dedicatedAccessToken = queryResult.token;
         String entityId = queryResult.entityId;
-        SparseArray<LogMessage> queryResultMsgs = queryResult.messages;
+        SparseArray<Logging$LogMessage> queryResultMsgs = queryResult.messages;
 
         // Termination depends on sendBatch deleting the rows it sent, so the next query returns
         // new events. On codes 2, 3 and 4 the rows stay and the loop stops instead.
@@ -88,7 +89,7 @@ final class EventUploader {
                 result = 3;
                 break;
             }
-            LogArray.Builder builderLogs = LogArray.newBuilder();
+            Logging$LogArray$Builder builderLogs = Logging$LogArray.newBuilder();
             Map<String, Integer> statistics = new HashMap<>();
             List<Integer> indexes = new ArrayList<>();
             for (int i = 0; i < queryResultMsgs.size(); i++) {
@@ -96,7 +97,7 @@ final class EventUploader {
                 // deleted later.
                 int index = queryResultMsgs.keyAt(i);
                 indexes.add(index);
-                LogMessage logMessage = queryResultMsgs.get(index);
+                Logging$LogMessage logMessage = queryResultMsgs.get(index);
                 builderLogs.addMessages(logMessage);
                 String eventType = logMessage.getType();
                 if (statistics.containsKey(eventType)) {
@@ -105,7 +106,7 @@ final class EventUploader {
                     statistics.put(eventType, 1);
                 }
             }
-            LogArray logArray = builderLogs.build();
+            Logging$LogArray logArray = builderLogs.build();
             // Counts events per type, for example {"a":2,"b":1}. These statistics describe only
             // the most recent batch.
             String statisticJsonStr = new JSONObject(statistics).toString();
@@ -130,7 +131,7 @@ final class EventUploader {
 
     // Returns 0 on success, 1 when the batch was rejected, 2 on a server error,
     // 3 when rate limited and 4 when the request could not be sent.
-    private int sendBatch(String entityId, String token, LogArray logArray, List<Integer> indexes) {
+    private int sendBatch(String entityId, String token, Logging$LogArray logArray, List<Integer> indexes) {
         LogUploader uploader = new LogUploader(this.serverUrl, this.userAgent);
         HttpResponse response = uploader.upload(token, entityId, logArray);
         // From here on statusCode is an HTTP status, because -1 has already returned 4.
@@ -149,10 +150,10 @@ final class EventUploader {
 
         int result;
         if (statusCode == 200) {
-            LogResult logResult = null;
+            Logging$LogResult logResult = null;
             try {
                 if(response.getBody()!=null){
-                    logResult = LogResult.parseFrom(response.getBody());
+                    logResult = Logging$LogResult.parseFrom(response.getBody());
                 }
             } catch (InvalidProtocolBufferException ex) {
                 // An unparseable success reply discards the whole batch rather than retrying it.

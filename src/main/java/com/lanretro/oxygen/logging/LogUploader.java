@@ -1,8 +1,8 @@
 package com.lanretro.oxygen.logging;
 
 import com.lanretro.oxygen.HttpResponse;
-import com.lanretro.oxygen.logging.messages.Logging.LogArray;
-import com.lanretro.oxygen.logging.messages.Logging.LogResult;
+import com.lanretro.oxygen.logging.messages.Logging$LogArray;
+import com.lanretro.oxygen.logging.messages.Logging$LogResult;
 import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.rest.client.DefaultPropertyStore;
 import com.lanretro.rest.client.WebResource;
@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Posts one LogArray as protobuf and reduces the reply to a status code plus an optional body.
+ * Posts one Logging$LogArray as protobuf and reduces the reply to a status code plus an optional body.
  */
 final class LogUploader {
     private String baseUrl;
@@ -24,9 +24,9 @@ final class LogUploader {
 
     /**
      * Returns -1 when the request fails with an IOException. The body is non-null only on a 200
-     * reply whose LogResult lists failed indexes, so callers must handle a null body.
+     * reply whose Logging$LogResult lists failed indexes, so callers must handle a null body.
      */
-    public final HttpResponse upload(String accessToken, String entityId, LogArray logArray) {
+    public final HttpResponse upload(String accessToken, String entityId, Logging$LogArray logArray) {
         com.lanretro.rest.client.HttpResponse response = null;
         byte[] body = null;
         int statusCode = 0;
@@ -55,7 +55,7 @@ final class LogUploader {
                 InputStream inputStream = response.getInputStream();
 
                 if (inputStream != null) {
-                    LogResult result = LogResult.parseFrom(inputStream);
+                    Logging$LogResult result = Logging$LogResult.parseFrom(inputStream);
                     if (result != null) {
                         if (result.getFailedIndexCount() > 0) {
                             body = result.toByteArray();

@@ -39,7 +39,7 @@ public final class Logging$EntityInfo extends GeneratedMessage implements Loggin
    public static Parser<Logging$EntityInfo> PARSER = new EntityInfoParser();
    private static final Logging$EntityInfo defaultInstance = new Logging$EntityInfo(true);
 
-   private Logging$EntityInfo(GeneratedMessage.Builder<?> builder) {
+   Logging$EntityInfo(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -67,7 +67,7 @@ public final class Logging$EntityInfo extends GeneratedMessage implements Loggin
       return this.unknownFields;
    }
 
-   private Logging$EntityInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   Logging$EntityInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.entity_ = 0L;
@@ -170,7 +170,7 @@ public final class Logging$EntityInfo extends GeneratedMessage implements Loggin
       }
    }
 
-   protected Object writeReplace() {
+   protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 

@@ -34,7 +34,7 @@ public final class Logging$EntityList extends GeneratedMessage implements Loggin
    public static Parser<Logging$EntityList> PARSER = new EntityListParser();
    private static final Logging$EntityList defaultInstance = new Logging$EntityList(true);
 
-   private Logging$EntityList(GeneratedMessage.Builder<?> builder) {
+   Logging$EntityList(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -59,7 +59,7 @@ public final class Logging$EntityList extends GeneratedMessage implements Loggin
       return this.unknownFields;
    }
 
-   private Logging$EntityList(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   Logging$EntityList(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.entity_ = Collections.emptyList();
@@ -196,7 +196,7 @@ public final class Logging$EntityList extends GeneratedMessage implements Loggin
       }
    }
 
-   protected Object writeReplace() {
+   protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 

@@ -20,7 +20,7 @@ import java.io.ObjectStreamException;
  */
 public final class Logging$EntityMeta extends GeneratedMessage implements Logging$EntityMetaOrBuilder {
 
-    private Logging$EntityMeta(GeneratedMessage.Builder<?> builder) {
+    Logging$EntityMeta(GeneratedMessage.Builder<?> builder) {
         super(builder);
         // The -1 values mean "not yet computed"; isInitialized and getSerializedSize fill these
         // caches on first use.
@@ -43,7 +43,7 @@ public final class Logging$EntityMeta extends GeneratedMessage implements Loggin
      * Parses fields until tag 0 (end of input) or until parseUnknownField declines a tag, such as
      * an end-group tag.
      */
-    private Logging$EntityMeta(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite)
+    Logging$EntityMeta(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite)
             throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -238,7 +238,7 @@ public final class Logging$EntityMeta extends GeneratedMessage implements Loggin
     }
 
     public static Logging$EntityMeta$Builder newBuilder() {
-        return Logging$EntityMeta$Builder.access$12000();
+        return Logging$EntityMeta$Builder.create();
     }
 
     @Override
@@ -295,7 +295,7 @@ public final class Logging$EntityMeta extends GeneratedMessage implements Loggin
 
     static {
         // PARSER is built before DEFAULT_INSTANCE; the parseFrom methods above all delegate to it.
-        PARSER = new BackupDbOpenHelper();
+        PARSER = new EntityMetaParser();
         DEFAULT_INSTANCE = new Logging$EntityMeta(true);
         DEFAULT_INSTANCE.initFields();
     }

@@ -23,7 +23,7 @@ import java.util.List;
 public final class Logging$EntityMetaList extends GeneratedMessage implements
         Logging$EntityMetaListOrBuilder {
 
-    private Logging$EntityMetaList(
+    Logging$EntityMetaList(
             GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
@@ -41,7 +41,7 @@ public final class Logging$EntityMetaList extends GeneratedMessage implements
      * Parses entries into a list that grows during reading, then freezes it; input with no entries
      * leaves the shared empty list in place.
      */
-    private Logging$EntityMetaList(CodedInputStream codedinputstream,
+    Logging$EntityMetaList(CodedInputStream codedinputstream,
                                    ExtensionRegistryLite extensionregistrylite)
             throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
@@ -240,7 +240,7 @@ public final class Logging$EntityMetaList extends GeneratedMessage implements
     }
 
     public static Logging$EntityMetaList$Builder newBuilder() {
-        return Logging$EntityMetaList$Builder.access$12000();
+        return Logging$EntityMetaList$Builder.create();
     }
 
     @Override
@@ -294,7 +294,7 @@ public final class Logging$EntityMetaList extends GeneratedMessage implements
 
     static {
         // PARSER is built before DEFAULT_INSTANCE; the parseFrom methods above all delegate to it.
-        PARSER = new FlagsValueMap();
+        PARSER = new EntityMetaListParser();
         DEFAULT_INSTANCE = new Logging$EntityMetaList(true);
         // The default instance shares the immutable empty list, so its count is 0.
         DEFAULT_INSTANCE.metaList_ = Collections.emptyList();

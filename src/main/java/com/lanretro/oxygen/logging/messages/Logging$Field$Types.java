@@ -101,7 +101,7 @@ public enum Logging$Field$Types
     public static final int TID_DATE_VALUE = 5;
     public static final int TID_BOOLEAN_VALUE = 6;
     public static final int TID_STRING_VALUE = 7;
-    private static Internal.EnumLiteMap<Logging$Field$Types> internalValueMap = new ActionExecutor();
+    private static Internal.EnumLiteMap<Logging$Field$Types> internalValueMap = new FieldTypeMap();
     /**
      * Cached once because values() returns a new array on every call.
      */

@@ -37,7 +37,7 @@ public final class Logging$Field extends GeneratedMessage implements Logging$Fie
      * Shared parser used by every static parseFrom and parseDelimitedFrom overload and by
      * getParserForType.
      */
-    public static Parser<Logging$Field> PARSER = new DetectionOrBuilder();
+    public static Parser<Logging$Field> PARSER = new FieldParser();
     private static final long serialVersionUID = 0L;
     private static final Logging$Field defaultInstance = new Logging$Field(true);
     /**
@@ -74,7 +74,7 @@ public final class Logging$Field extends GeneratedMessage implements Logging$Fie
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private Logging$Field(GeneratedMessage.Builder<?> builder) {
+    Logging$Field(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -87,7 +87,7 @@ public final class Logging$Field extends GeneratedMessage implements Logging$Fie
      * length-delimited (packed) block for field 3, while 24 = 3 << 3 | 0 is a single varint for
      * field 3.
      */
-    private Logging$Field(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Logging$Field(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -280,7 +280,7 @@ public final class Logging$Field extends GeneratedMessage implements Logging$Fie
                 this.stringValue_ = new UnmodifiableLazyStringList(this.stringValue_);
             }
 
-            this.unknownFields = unknownFieldsBuilder.build_2();
+            this.unknownFields = unknownFieldsBuilder.build();
             this.makeExtensionsImmutable();
         }
     }
@@ -587,7 +587,7 @@ public final class Logging$Field extends GeneratedMessage implements Logging$Fie
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -632,7 +632,7 @@ public final class Logging$Field extends GeneratedMessage implements Logging$Fie
     }
 
     public static Logging$Field$Builder newBuilder() {
-        return Logging$Field$Builder.access$12000();
+        return Logging$Field$Builder.create();
     }
 
     @Override
@@ -660,18 +660,15 @@ public final class Logging$Field extends GeneratedMessage implements Logging$Fie
         return defaultInstance;
     }
 
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
+        public final MessageLite getDefaultInstanceForType_2() {
         return this.getDefaultInstanceForType();
     }
 
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
+        public final MessageLite.Builder newBuilderForType_2() {
         return this.newBuilderForType();
     }
 
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
+        public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
 

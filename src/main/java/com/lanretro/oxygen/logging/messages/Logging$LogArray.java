@@ -31,14 +31,14 @@ public final class Logging$LogArray extends GeneratedMessage implements Logging$
     private       int                     memoizedSerializedSize;
     private final UnknownFieldSet unknownFields;
 
-    private Logging$LogArray(GeneratedMessage.Builder<?> builder) {
+    Logging$LogArray(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = builder.getUnknownFields();
     }
 
-    private Logging$LogArray(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    Logging$LogArray(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
 
@@ -98,7 +98,7 @@ public final class Logging$LogArray extends GeneratedMessage implements Logging$
                 this.messages_ = Collections.unmodifiableList(this.messages_);
             }
 
-            this.unknownFields = unknownFieldsBuilder.build_2();
+            this.unknownFields = unknownFieldsBuilder.build();
             this.makeExtensionsImmutable();
         }
 
@@ -128,7 +128,7 @@ public final class Logging$LogArray extends GeneratedMessage implements Logging$
     }
 
     public static Logging$LogArray$Builder newBuilder() {
-        return Logging$LogArray$Builder.access$12000();
+        return Logging$LogArray$Builder.create();
     }
 
     public static Logging$LogArray$Builder newBuilder(Logging$LogArray prototype) {
@@ -274,7 +274,7 @@ public final class Logging$LogArray extends GeneratedMessage implements Logging$
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

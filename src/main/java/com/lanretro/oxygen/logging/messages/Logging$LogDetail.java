@@ -30,14 +30,14 @@ public final class Logging$LogDetail extends GeneratedMessage implements Logging
     private       int                     memoizedSerializedSize;
     private final UnknownFieldSet unknownFields;
 
-    private Logging$LogDetail(GeneratedMessage.Builder<?> builder) {
+    Logging$LogDetail(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = builder.getUnknownFields();
     }
 
-    private Logging$LogDetail(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    Logging$LogDetail(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
 
@@ -96,7 +96,7 @@ public final class Logging$LogDetail extends GeneratedMessage implements Logging
                 this.detailFields_ = Collections.unmodifiableList(this.detailFields_);
             }
 
-            this.unknownFields = unknownFieldsBuilder.build_2();
+            this.unknownFields = unknownFieldsBuilder.build();
             this.makeExtensionsImmutable();
         }
 
@@ -125,7 +125,7 @@ public final class Logging$LogDetail extends GeneratedMessage implements Logging
     }
 
     public static Logging$LogDetail$Builder newBuilder() {
-        return Logging$LogDetail$Builder.access$12000();
+        return Logging$LogDetail$Builder.create();
     }
 
     public static Logging$LogDetail$Builder newBuilder(Logging$LogDetail prototype) {
@@ -269,7 +269,7 @@ public final class Logging$LogDetail extends GeneratedMessage implements Logging
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

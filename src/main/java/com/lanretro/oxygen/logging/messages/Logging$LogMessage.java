@@ -92,7 +92,7 @@ public final class Logging$LogMessage extends GeneratedMessage implements Loggin
         return this.unknownFields;
     }
 
-    private Logging$LogMessage(GeneratedMessage.Builder<?> builder) {
+    Logging$LogMessage(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -111,7 +111,7 @@ public final class Logging$LogMessage extends GeneratedMessage implements Loggin
         defaultInstance.initFields();
     }
 
-    private Logging$LogMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Logging$LogMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -677,7 +677,7 @@ public final class Logging$LogMessage extends GeneratedMessage implements Loggin
         return dataSize2;
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -731,7 +731,7 @@ public final class Logging$LogMessage extends GeneratedMessage implements Loggin
     }
 
     public static Logging$LogMessage$Builder newBuilder() {
-        return Logging$LogMessage$Builder.access$12000();
+        return Logging$LogMessage$Builder.create();
     }
 
     public Logging$LogMessage$Builder newBuilderForType() {

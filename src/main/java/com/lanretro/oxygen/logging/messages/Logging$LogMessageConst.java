@@ -18,7 +18,7 @@ public final class Logging$LogMessageConst extends
     GeneratedMessage
     implements Logging$LogMessageConstOrBuilder {
   // Use Logging$LogMessageConst.newBuilder() to construct.
-  private Logging$LogMessageConst(GeneratedMessage.Builder<?> builder) {
+  Logging$LogMessageConst(GeneratedMessage.Builder<?> builder) {
     super(builder);
     // Unknown fields are taken from the builder so fields this schema does not know survive a
     // parse and re-serialize round trip.
@@ -45,7 +45,7 @@ public final class Logging$LogMessageConst extends
   public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
-  private Logging$LogMessageConst(
+  Logging$LogMessageConst(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -281,7 +281,7 @@ public final class Logging$LogMessageConst extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static Logging$LogMessageConst$Builder newBuilder() { return Logging$LogMessageConst$Builder.access$12000(); }
+  public static Logging$LogMessageConst$Builder newBuilder() { return Logging$LogMessageConst$Builder.create(); }
   @Override
   public Logging$LogMessageConst$Builder newBuilderForType() { return newBuilder(); }
   public static Logging$LogMessageConst$Builder newBuilder(Logging$LogMessageConst prototype) {

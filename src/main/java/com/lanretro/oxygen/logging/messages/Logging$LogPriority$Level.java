@@ -52,11 +52,7 @@ public enum Logging$LogPriority$Level
     }
     private static Internal.EnumLiteMap<Logging$LogPriority$Level>
         internalValueMap =
-          new Internal.EnumLiteMap<Logging$LogPriority$Level>() {
-            public Logging$LogPriority$Level findValueByNumber(int number) {
-              return Logging$LogPriority$Level.valueOf(number);
-            }
-          };
+          new PriorityLevelMap();
 
     public final Descriptors.EnumValueDescriptor getValueDescriptor() {
       // Looks up by declaration index, since wire numbers are not list positions.

@@ -17,7 +17,7 @@ public final class Logging$LogPriority extends
     GeneratedMessage
     implements Logging$LogPriorityOrBuilder {
   // Use Logging$LogPriority.newBuilder() to construct.
-  private Logging$LogPriority(GeneratedMessage.Builder<?> builder) {
+  Logging$LogPriority(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -41,7 +41,7 @@ public final class Logging$LogPriority extends
   public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
-  private Logging$LogPriority(
+  Logging$LogPriority(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -199,7 +199,7 @@ public final class Logging$LogPriority extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static Logging$LogPriority$Builder newBuilder() { return Logging$LogPriority$Builder.access$12000(); }
+  public static Logging$LogPriority$Builder newBuilder() { return Logging$LogPriority$Builder.create(); }
   @Override
   public Logging$LogPriority$Builder newBuilderForType() { return newBuilder(); }
   public static Logging$LogPriority$Builder newBuilder(Logging$LogPriority prototype) {

@@ -35,18 +35,15 @@ public final class Logging$LogResult extends GeneratedMessage implements Logging
         (defaultInstance = new Logging$LogResult(true)).failedIndex_ = Collections.emptyList();
     }
     
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
+        public final MessageLite getDefaultInstanceForType_2() {
         return this.getDefaultInstanceForType();
     }
     
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
+        public final MessageLite.Builder newBuilderForType_2() {
         return this.newBuilderForType();
     }
     
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
+        public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
     
@@ -54,7 +51,7 @@ public final class Logging$LogResult extends GeneratedMessage implements Logging
      * Builder path: takes the builder's unknown fields so they survive a round trip; the field
      * list is set by the builder.
      */
-    private Logging$LogResult(final GeneratedMessage.Builder<?> generatedMessage$Builder) {
+    Logging$LogResult(final GeneratedMessage.Builder<?> generatedMessage$Builder) {
         super(generatedMessage$Builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -90,7 +87,7 @@ public final class Logging$LogResult extends GeneratedMessage implements Logging
      * (tag 10, length-prefixed run), and both forms may be mixed in one message, appending in read
      * order.
      */
-    private Logging$LogResult(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    Logging$LogResult(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.failedIndex_ = Collections.emptyList();
@@ -157,7 +154,7 @@ public final class Logging$LogResult extends GeneratedMessage implements Logging
             if ((mutableBits & 1) == 1) {
                 this.failedIndex_ = Collections.unmodifiableList(this.failedIndex_);
             }
-            this.unknownFields = unknownFieldsBuilder.build_2();
+            this.unknownFields = unknownFieldsBuilder.build();
             this.makeExtensionsImmutable();
         }
     }
@@ -233,7 +230,7 @@ public final class Logging$LogResult extends GeneratedMessage implements Logging
     }
     
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
     
@@ -279,7 +276,7 @@ public final class Logging$LogResult extends GeneratedMessage implements Logging
     
     public static Logging$LogResult$Builder newBuilder() {
         // Creates an empty builder through the builder's package-level factory.
-        return Logging$LogResult$Builder.access$12000();
+        return Logging$LogResult$Builder.create();
     }
     
     @Override

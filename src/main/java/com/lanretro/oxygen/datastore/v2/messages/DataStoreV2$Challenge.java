@@ -7,7 +7,7 @@ package com.lanretro.oxygen.datastore.v2.messages;
 public final class DataStoreV2$Challenge extends
         com.google.protobuf.GeneratedMessage implements
         DataStoreV2$ChallengeOrBuilder {
-    private DataStoreV2$Challenge(
+    DataStoreV2$Challenge(
             com.google.protobuf.GeneratedMessage.Builder<?> builder) {
         super(builder);
         // Unknown fields are taken from the builder so that fields this version cannot read still
@@ -36,7 +36,7 @@ public final class DataStoreV2$Challenge extends
     getUnknownFields() {
         return this.unknownFields;
     }
-    private DataStoreV2$Challenge(
+    DataStoreV2$Challenge(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {

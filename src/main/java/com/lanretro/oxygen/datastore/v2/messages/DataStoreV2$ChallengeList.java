@@ -6,7 +6,6 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
@@ -25,7 +24,7 @@ import java.util.List;
 public final class DataStoreV2$ChallengeList extends
     GeneratedMessage implements DataStoreV2$ChallengeListOrBuilder {
     // Use DataStoreV2$ChallengeList.newBuilder() to construct.
-    private DataStoreV2$ChallengeList(GeneratedMessage.Builder<?> builder) {
+    DataStoreV2$ChallengeList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -49,7 +48,7 @@ public final class DataStoreV2$ChallengeList extends
     public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
     }
-    private DataStoreV2$ChallengeList(
+    DataStoreV2$ChallengeList(
                          CodedInputStream input,
                          ExtensionRegistryLite extensionRegistry)
                          throws InvalidProtocolBufferException {
@@ -113,13 +112,13 @@ public final class DataStoreV2$ChallengeList extends
                         }
     public static final Descriptor
     getDescriptor() {
-      return DataStoreV2.challengeListDescriptor;
+      return DataStoreV2.ChallengeListDescriptor;
     }
     
     @java.lang.Override
     protected final FieldAccessorTable
     internalGetFieldAccessorTable() {
-      return DataStoreV2.challengeListFieldAccessorTable
+      return DataStoreV2.ChallengeListFieldAccessorTable
           .ensureFieldAccessorsInitialized(
               DataStoreV2$ChallengeList.class, DataStoreV2$ChallengeList$Builder.class);
     }
@@ -295,7 +294,7 @@ public final class DataStoreV2$ChallengeList extends
     /**
      * Builders start empty; newBuilder(prototype) copies an existing message through mergeFrom.
      */
-    public static DataStoreV2$ChallengeList$Builder newBuilder() { return DataStoreV2$ChallengeList$Builder.access$12000(); }
+    public static DataStoreV2$ChallengeList$Builder newBuilder() { return DataStoreV2$ChallengeList$Builder.create(); }
     @java.lang.Override
     public final DataStoreV2$ChallengeList$Builder newBuilderForType() { return newBuilder(); }
     public static DataStoreV2$ChallengeList$Builder newBuilder(DataStoreV2$ChallengeList prototype) {
@@ -305,8 +304,7 @@ public final class DataStoreV2$ChallengeList extends
     public final DataStoreV2$ChallengeList$Builder toBuilder() { return newBuilder(this); }
     
     @java.lang.Override
-    protected final DataStoreV2$ChallengeList$Builder newBuilderForType(
-        BuilderParent parent) {
+    protected final DataStoreV2$ChallengeList$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       DataStoreV2$ChallengeList$Builder builder = new DataStoreV2$ChallengeList$Builder(parent);
       return builder;
     }

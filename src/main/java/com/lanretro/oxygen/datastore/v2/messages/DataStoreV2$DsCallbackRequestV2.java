@@ -64,7 +64,7 @@ public final class DataStoreV2$DsCallbackRequestV2 extends GeneratedMessage impl
     Object sourceUserAgent_;
     private final UnknownFieldSet unknownFields;
 
-    private DataStoreV2$DsCallbackRequestV2(GeneratedMessage.Builder<?> builder) {
+    DataStoreV2$DsCallbackRequestV2(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -91,7 +91,7 @@ public final class DataStoreV2$DsCallbackRequestV2 extends GeneratedMessage impl
         return this.unknownFields;
     }
 
-    private DataStoreV2$DsCallbackRequestV2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    DataStoreV2$DsCallbackRequestV2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         try {
@@ -166,12 +166,12 @@ public final class DataStoreV2$DsCallbackRequestV2 extends GeneratedMessage impl
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return DataStoreV2.dsCallbackRequestV2Descriptor;
+        return DataStoreV2.DsCallbackRequestV2Descriptor;
     }
 
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return DataStoreV2.dsCallbackRequestV2FieldAccessorTable.ensureFieldAccessorsInitialized(DataStoreV2$DsCallbackRequestV2.class, DataStoreV2$DsCallbackRequestV2$Builder.class);
+        return DataStoreV2.DsCallbackRequestV2FieldAccessorTable.ensureFieldAccessorsInitialized(DataStoreV2$DsCallbackRequestV2.class, DataStoreV2$DsCallbackRequestV2$Builder.class);
     }
 
     @Override
@@ -374,7 +374,7 @@ public final class DataStoreV2$DsCallbackRequestV2 extends GeneratedMessage impl
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -420,7 +420,7 @@ public final class DataStoreV2$DsCallbackRequestV2 extends GeneratedMessage impl
 
     public static DataStoreV2$DsCallbackRequestV2$Builder newBuilder() {
         // Builder factory accessor; it returns a fresh, empty builder.
-        return DataStoreV2$DsCallbackRequestV2$Builder.access$12000();
+        return DataStoreV2$DsCallbackRequestV2$Builder.create();
     }
 
     @Override

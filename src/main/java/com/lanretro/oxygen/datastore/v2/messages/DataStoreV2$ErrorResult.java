@@ -21,7 +21,7 @@ public final class DataStoreV2$ErrorResult extends
         GeneratedMessage implements
         DataStoreV2$ErrorResultOrBuilder {
     // Use DataStoreV2$ErrorResult.newBuilder() to construct.
-    private DataStoreV2$ErrorResult(GeneratedMessage.Builder<?> builder) {
+    DataStoreV2$ErrorResult(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -55,7 +55,7 @@ public final class DataStoreV2$ErrorResult extends
     public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
     }
-    private DataStoreV2$ErrorResult(
+    DataStoreV2$ErrorResult(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
@@ -115,13 +115,13 @@ public final class DataStoreV2$ErrorResult extends
     }
     public static final Descriptors.Descriptor
         getDescriptor() {
-      return DataStoreV2.errorResultDescriptor;
+      return DataStoreV2.ErrorResultDescriptor;
     }
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      return DataStoreV2.errorResultFieldAccessorTable
+      return DataStoreV2.ErrorResultFieldAccessorTable
           .ensureFieldAccessorsInitialized(
               DataStoreV2$ErrorResult.class, DataStoreV2$ErrorResult$Builder.class);
     }
@@ -242,7 +242,7 @@ public final class DataStoreV2$ErrorResult extends
 
     private static final long serialVersionUID = 0L;
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
     }
 

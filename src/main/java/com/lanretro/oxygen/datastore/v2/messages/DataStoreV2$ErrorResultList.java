@@ -22,7 +22,7 @@ import java.util.List;
 public final class DataStoreV2$ErrorResultList extends
         GeneratedMessage implements
         DataStoreV2$ErrorResultListOrBuilder {
-    private DataStoreV2$ErrorResultList(GeneratedMessage.Builder<?> builder)
+    DataStoreV2$ErrorResultList(GeneratedMessage.Builder<?> builder)
        {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
@@ -52,7 +52,7 @@ public final class DataStoreV2$ErrorResultList extends
     public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
     }
-    private DataStoreV2$ErrorResultList(
+    DataStoreV2$ErrorResultList(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
@@ -111,13 +111,13 @@ public final class DataStoreV2$ErrorResultList extends
     }
     public static final Descriptors.Descriptor
         getDescriptor() {
-      return DataStoreV2.errorResultListDescriptor;
+      return DataStoreV2.ErrorResultListDescriptor;
     }
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      return DataStoreV2.errorResultListFieldAccessorTable
+      return DataStoreV2.ErrorResultListFieldAccessorTable
           .ensureFieldAccessorsInitialized(
               DataStoreV2$ErrorResultList.class, DataStoreV2$ErrorResultList$Builder.class);
     }
@@ -200,7 +200,7 @@ public final class DataStoreV2$ErrorResultList extends
 
     private static final long serialVersionUID = 0L;
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
     }
 

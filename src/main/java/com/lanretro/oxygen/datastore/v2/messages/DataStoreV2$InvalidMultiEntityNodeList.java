@@ -24,7 +24,7 @@ public final class DataStoreV2$InvalidMultiEntityNodeList extends
     GeneratedMessage
     implements DataStoreV2$InvalidMultiEntityNodeListOrBuilder {
   // Use DataStoreV2$InvalidMultiEntityNodeList.newBuilder() to construct.
-  private DataStoreV2$InvalidMultiEntityNodeList(GeneratedMessage.Builder<?> builder) {
+  DataStoreV2$InvalidMultiEntityNodeList(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -49,7 +49,7 @@ public final class DataStoreV2$InvalidMultiEntityNodeList extends
   public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
-  private DataStoreV2$InvalidMultiEntityNodeList(
+  DataStoreV2$InvalidMultiEntityNodeList(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -107,13 +107,13 @@ public final class DataStoreV2$InvalidMultiEntityNodeList extends
   }
   public static final Descriptor
       getDescriptor() {
-    return com.lanretro.oxygen.datastore.v2.messages.DataStoreV2.invalidMultiEntityNodeListDescriptor;
+    return com.lanretro.oxygen.datastore.v2.messages.DataStoreV2.InvalidMultiEntityNodeListDescriptor;
   }
 
   @Override
   protected FieldAccessorTable
       internalGetFieldAccessorTable() {
-    return com.lanretro.oxygen.datastore.v2.messages.DataStoreV2.invalidMultiEntityNodeListAccessorTable
+    return com.lanretro.oxygen.datastore.v2.messages.DataStoreV2.InvalidMultiEntityNodeListFieldAccessorTable
         .ensureFieldAccessorsInitialized(
             DataStoreV2$InvalidMultiEntityNodeList.class, DataStoreV2$InvalidMultiEntityNodeList$Builder.class);
   }
@@ -291,8 +291,7 @@ public final class DataStoreV2$InvalidMultiEntityNodeList extends
   public DataStoreV2$InvalidMultiEntityNodeList$Builder toBuilder() { return newBuilder(this); }
 
   @Override
-  protected DataStoreV2$InvalidMultiEntityNodeList$Builder newBuilderForType(
-      BuilderParent parent) {
+  protected DataStoreV2$InvalidMultiEntityNodeList$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
     DataStoreV2$InvalidMultiEntityNodeList$Builder builder = new DataStoreV2$InvalidMultiEntityNodeList$Builder(parent);
     return builder;
   }

@@ -25,7 +25,7 @@ public final class DataStoreV2$NodeChange extends GeneratedMessage
         implements DataStoreV2$NodeChangeOrBuilder {
     // Use NodeChange.newBuilder() to construct.
 
-    private DataStoreV2$NodeChange(GeneratedMessage.Builder<?> builder) {
+    DataStoreV2$NodeChange(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -54,7 +54,7 @@ public final class DataStoreV2$NodeChange extends GeneratedMessage
         return this.unknownFields;
     }
 
-    private DataStoreV2$NodeChange(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    DataStoreV2$NodeChange(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults are set first so fields absent from the input read back as empty path, empty
         // list and OP_READ.
@@ -131,11 +131,11 @@ public final class DataStoreV2$NodeChange extends GeneratedMessage
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return DataStoreV2.nodeChangeDescriptor;
+        return DataStoreV2.NodeChangeDescriptor;
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return DataStoreV2.nodeChangeFieldAccessorTable
+        return DataStoreV2.NodeChangeFieldAccessorTable
                 .ensureFieldAccessorsInitialized(DataStoreV2$NodeChange.class,
                         DataStoreV2$NodeChange$Builder.class);
     }
@@ -317,7 +317,7 @@ public final class DataStoreV2$NodeChange extends GeneratedMessage
     private static final long serialVersionUID = 0L;
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -74,11 +74,7 @@ public enum DataStoreV2$SetValue$SetValueDataTypeID
      */
     private static Internal.EnumLiteMap<DataStoreV2$SetValue$SetValueDataTypeID>
             internalValueMap =
-            new Internal.EnumLiteMap<DataStoreV2$SetValue$SetValueDataTypeID>() {
-                public DataStoreV2$SetValue$SetValueDataTypeID findValueByNumber(int number) {
-                    return DataStoreV2$SetValue$SetValueDataTypeID.valueOf(number);
-                }
-            };
+            new SetValueDataTypeIdEnumMap();
 
     @Override
     public final Descriptors.EnumValueDescriptor

@@ -110,11 +110,7 @@ public enum DataStoreV2$Value$DataTypeID
      */
     private static Internal.EnumLiteMap<DataStoreV2$Value$DataTypeID>
             internalValueMap =
-            new Internal.EnumLiteMap<DataStoreV2$Value$DataTypeID>() {
-                public DataStoreV2$Value$DataTypeID findValueByNumber(int number) {
-                    return DataStoreV2$Value$DataTypeID.valueOf(number);
-                }
-            };
+            new ValueDataTypeIdEnumMap();
 
     @Override
     public final Descriptors.EnumValueDescriptor
