@@ -37,11 +37,7 @@ import com.google.protobuf.ProtocolMessageEnum;
 				return internalValueMap;
 			}
 
-			private static Internal.EnumLiteMap<Accounts$AccountStatus$UserAccountStatus> internalValueMap = new Internal.EnumLiteMap<Accounts$AccountStatus$UserAccountStatus>() {
-				public Accounts$AccountStatus$UserAccountStatus findValueByNumber(int number) {
-					return Accounts$AccountStatus$UserAccountStatus.valueOf(number);
-				}
-			};
+			private static Internal.EnumLiteMap<Accounts$AccountStatus$UserAccountStatus> internalValueMap = new UserAccountStatusValueMap();
 
 			public final Descriptors.EnumValueDescriptor getValueDescriptor() {
 				// Looks up by declaration index, not by wire number, so reordering constants

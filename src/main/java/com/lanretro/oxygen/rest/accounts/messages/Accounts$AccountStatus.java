@@ -22,7 +22,7 @@ import java.io.ObjectStreamException;
 	public final class Accounts$AccountStatus extends
 			GeneratedMessage implements Accounts$AccountStatusOrBuilder {
 		// Use Accounts$AccountStatus.newBuilder() to construct.
-		private Accounts$AccountStatus(
+		Accounts$AccountStatus(
 				GeneratedMessage.Builder<?> builder) {
 			super(builder);
 			this.unknownFields = builder.getUnknownFields();
@@ -54,7 +54,7 @@ import java.io.ObjectStreamException;
 			return this.unknownFields;
 		}
 
-		private Accounts$AccountStatus(CodedInputStream input,
+		Accounts$AccountStatus(CodedInputStream input,
 				ExtensionRegistryLite extensionRegistry)
 				throws InvalidProtocolBufferException {
 			// Sets the default before reading, so a message without field 1 still reports UAS_NONE

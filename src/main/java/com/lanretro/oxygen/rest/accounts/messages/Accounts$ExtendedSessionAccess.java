@@ -21,7 +21,7 @@ public final class Accounts$ExtendedSessionAccess extends
         GeneratedMessage
         implements Accounts$ExtendedSessionAccessOrBuilder {
     // Use Accounts$ExtendedSessionAccess.newBuilder() to construct.
-    private Accounts$ExtendedSessionAccess(GeneratedMessage.Builder<?> builder) {
+    Accounts$ExtendedSessionAccess(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -48,7 +48,7 @@ public final class Accounts$ExtendedSessionAccess extends
         return this.unknownFields;
     }
 
-    private Accounts$ExtendedSessionAccess(
+    Accounts$ExtendedSessionAccess(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
@@ -318,8 +318,7 @@ public final class Accounts$ExtendedSessionAccess extends
     }
 
     @Override
-    protected final Accounts$ExtendedSessionAccess$Builder newBuilderForType(
-            BuilderParent parent) {
+    protected final Accounts$ExtendedSessionAccess$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         Accounts$ExtendedSessionAccess$Builder builder = new Accounts$ExtendedSessionAccess$Builder(parent);
         return builder;
     }

@@ -22,7 +22,7 @@ public  final class Accounts$MachineComponent extends
     GeneratedMessage
     implements Accounts$MachineComponentOrBuilder {
   // Use Accounts$MachineComponent.newBuilder() to construct.
-  private Accounts$MachineComponent(GeneratedMessage.Builder<?> builder) {
+  Accounts$MachineComponent(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -48,7 +48,7 @@ public  final class Accounts$MachineComponent extends
       getUnknownFields() {
     return this.unknownFields;
   }
-  private Accounts$MachineComponent(
+  Accounts$MachineComponent(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {

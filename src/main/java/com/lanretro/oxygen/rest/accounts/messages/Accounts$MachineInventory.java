@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class Accounts$MachineInventory extends
         GeneratedMessage implements Accounts$MachineInventoryOrBuilder {
-    private Accounts$MachineInventory(GeneratedMessage.Builder<?> builder) {
+    Accounts$MachineInventory(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -60,7 +60,7 @@ public final class Accounts$MachineInventory extends
      * reports a tag that ends this message. Fields it does not recognise are kept in unknownFields
      * so they are written back out unchanged.
      */
-    private Accounts$MachineInventory(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Accounts$MachineInventory(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Starts as the shared empty list, so a message with no field-1 entries allocates nothing.
         components_ = Collections.emptyList();
@@ -123,7 +123,7 @@ public final class Accounts$MachineInventory extends
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return Accounts.machineInventoryAccessorTable
+        return Accounts.machineInventoryFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                         Accounts$MachineInventory.class, Accounts$MachineInventory$Builder.class);
     }
@@ -237,7 +237,7 @@ public final class Accounts$MachineInventory extends
     private static final long serialVersionUID = 0L;
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -304,7 +304,7 @@ public final class Accounts$MachineInventory extends
     }
 
     public static Accounts$MachineInventory$Builder newBuilder() {
-        return Accounts$MachineInventory$Builder.access$12000();
+        return Accounts$MachineInventory$Builder.create();
     }
 
     @Override

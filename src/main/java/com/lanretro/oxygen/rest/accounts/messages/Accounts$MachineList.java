@@ -23,7 +23,7 @@ import java.util.List;
  */
 public final class Accounts$MachineList extends
         GeneratedMessage implements Accounts$MachineListOrBuilder {
-    private Accounts$MachineList(GeneratedMessage.Builder<?> builder) {
+    Accounts$MachineList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -58,7 +58,7 @@ public final class Accounts$MachineList extends
      * Parsing constructor. It stops at end of input or at a tag that parseUnknownField says closes
      * this message. Unrecognised fields are kept for re-serialization.
      */
-    private Accounts$MachineList(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Accounts$MachineList(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         machines_ = Collections.emptyList();
         // Bit 0x1 marks that machines_ now points to a private ArrayList rather than the shared
@@ -115,7 +115,7 @@ public final class Accounts$MachineList extends
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return Accounts.machineListAccessorTable
+        return Accounts.machineListFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                         Accounts$MachineList.class, Accounts$MachineList$Builder.class);
     }
@@ -219,7 +219,7 @@ public final class Accounts$MachineList extends
     private static final long serialVersionUID = 0L;
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -286,7 +286,7 @@ public final class Accounts$MachineList extends
     }
 
     public static Accounts$MachineList$Builder newBuilder() {
-        return Accounts$MachineList$Builder.access$12000();
+        return Accounts$MachineList$Builder.create();
     }
 
     @Override

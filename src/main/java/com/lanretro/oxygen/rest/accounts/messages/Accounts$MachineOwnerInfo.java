@@ -17,7 +17,7 @@ public final class Accounts$MachineOwnerInfo extends
         GeneratedMessage
         implements Accounts$MachineOwnerInfoOrBuilder {
     // Use Accounts$MachineOwnerInfo.newBuilder() to construct.
-    private Accounts$MachineOwnerInfo(GeneratedMessage.Builder<?> builder) {
+    Accounts$MachineOwnerInfo(GeneratedMessage.Builder<?> builder) {
         // The builder's unknown fields are kept so that fields this version cannot read survive a
         // round trip through a builder.
         super(builder);
@@ -59,7 +59,7 @@ public final class Accounts$MachineOwnerInfo extends
         return this.unknownFields;
     }
 
-    private Accounts$MachineOwnerInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Accounts$MachineOwnerInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults first, so a stream lacking field 1 or 2 still leaves non-null sub-messages.
         initFields();
@@ -144,7 +144,7 @@ public final class Accounts$MachineOwnerInfo extends
      * A mutable static; replacing it changes every parseFrom overload below.
      */
     public static Parser<Accounts$MachineOwnerInfo> PARSER =
-        new AccessPointBuilder();
+        new MachineOwnerInfoParser();
 
     @Override
     public Parser<Accounts$MachineOwnerInfo> getParserForType() {
@@ -374,8 +374,7 @@ public final class Accounts$MachineOwnerInfo extends
     }
 
     @Override
-    protected Accounts$MachineOwnerInfo$Builder newBuilderForType(
-        BuilderParent parent) {
+    protected Accounts$MachineOwnerInfo$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         // The parent is told of builder changes when this message is nested in another builder.
         Accounts$MachineOwnerInfo$Builder builder = new Accounts$MachineOwnerInfo$Builder(parent);
         return builder;

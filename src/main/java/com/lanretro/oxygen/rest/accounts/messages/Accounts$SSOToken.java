@@ -20,7 +20,7 @@ import java.io.ObjectStreamException;
 public  final class Accounts$SSOToken extends
     GeneratedMessage implements Accounts$SSOTokenOrBuilder {
   // Use Accounts$SSOToken.newBuilder() to construct.
-  private Accounts$SSOToken(GeneratedMessage.Builder<?> builder) {
+  Accounts$SSOToken(GeneratedMessage.Builder<?> builder) {
     super(builder);
     // Carries the builder's unknown fields over so they are written out again.
     this.unknownFields = builder.getUnknownFields();
@@ -42,7 +42,7 @@ public  final class Accounts$SSOToken extends
   public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
-  private Accounts$SSOToken(
+  Accounts$SSOToken(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -269,7 +269,7 @@ public  final class Accounts$SSOToken extends
   public final Accounts$SSOToken$Builder toBuilder() { return newBuilder(this); }
 
   @Override
-  protected final Accounts$SSOToken$Builder newBuilderForType(BuilderParent parent) {
+  protected final Accounts$SSOToken$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
     Accounts$SSOToken$Builder builder = new Accounts$SSOToken$Builder(parent);
     return builder;
   }

@@ -39,22 +39,19 @@ public final class Accounts$SessionToken extends GeneratedMessage implements Acc
     static {
         // PARSER must be assigned before the default instance is built so parseFrom works as soon
         // as the class is loaded.
-        Accounts$SessionToken.PARSER = new AandroidDeviceRootedBuilder();
+        Accounts$SessionToken.PARSER = new SessionTokenParser();
         (defaultInstance = new Accounts$SessionToken(true)).initFields();
     }
     
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
+        public final MessageLite getDefaultInstanceForType_2() {
         return this.getDefaultInstanceForType();
     }
     
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
+        public final MessageLite.Builder newBuilderForType_2() {
         return this.newBuilderForType();
     }
     
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
+        public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
     
@@ -62,7 +59,7 @@ public final class Accounts$SessionToken extends GeneratedMessage implements Acc
      * Used by the builder; unknown fields are taken from the builder, and memo fields start at -1
      * meaning not yet computed.
      */
-    private Accounts$SessionToken(final GeneratedMessage.Builder<?> builder) {
+    Accounts$SessionToken(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -97,7 +94,7 @@ public final class Accounts$SessionToken extends GeneratedMessage implements Acc
      * Parsing constructor. Fields are reset to defaults first, so an empty stream yields a message
      * with no presence bits set.
      */
-    private Accounts$SessionToken(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+    Accounts$SessionToken(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         try {
@@ -150,12 +147,12 @@ public final class Accounts$SessionToken extends GeneratedMessage implements Acc
                 catch (Throwable t) {
                     // Unknown fields are frozen even on failure, so the unfinished message
                     // attached to the exception stays consistent.
-                    this.unknownFields = unknownFieldsBuilder.build_2();
+                    this.unknownFields = unknownFieldsBuilder.build();
                     this.makeExtensionsImmutable();
                     throw t;
                 }
             }
-            this.unknownFields = unknownFieldsBuilder.build_2();
+            this.unknownFields = unknownFieldsBuilder.build();
             this.makeExtensionsImmutable();
         }
         catch (Throwable thrown) {
@@ -271,7 +268,7 @@ public final class Accounts$SessionToken extends GeneratedMessage implements Acc
     }
     
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
     
@@ -316,7 +313,7 @@ public final class Accounts$SessionToken extends GeneratedMessage implements Acc
     }
     
     public static Accounts$SessionToken$Builder newBuilder() {
-        return Accounts$SessionToken$Builder.access$12000();
+        return Accounts$SessionToken$Builder.create();
     }
     
     @Override

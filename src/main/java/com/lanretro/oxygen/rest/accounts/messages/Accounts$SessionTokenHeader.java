@@ -43,26 +43,23 @@ public final class Accounts$SessionTokenHeader extends GeneratedMessage implemen
     static {
         // PARSER is set before the default instance is created so parsing is usable as soon as the
         // class is loaded.
-        Accounts$SessionTokenHeader.PARSER = new BackupFileAdapter();
+        Accounts$SessionTokenHeader.PARSER = new SessionTokenHeaderParser();
         (defaultInstance = new Accounts$SessionTokenHeader(true)).initFields();
     }
     
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
+        public final MessageLite getDefaultInstanceForType_2() {
         return this.getDefaultInstanceForType();
     }
     
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
+        public final MessageLite.Builder newBuilderForType_2() {
         return this.newBuilderForType();
     }
     
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
+        public final MessageLite.Builder toBuilder_2() {
         return this.toBuilder();
     }
     
-    private Accounts$SessionTokenHeader(final GeneratedMessage.Builder<?> builder) {
+    Accounts$SessionTokenHeader(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -93,7 +90,7 @@ public final class Accounts$SessionTokenHeader extends GeneratedMessage implemen
      * Parsing constructor; fields are reset first, so any field missing from the input keeps its
      * default and its presence bit stays clear.
      */
-    private Accounts$SessionTokenHeader(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+    Accounts$SessionTokenHeader(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         try {
@@ -149,12 +146,12 @@ public final class Accounts$SessionTokenHeader extends GeneratedMessage implemen
                 catch (Throwable t) {
                     // Unknown fields are frozen even when parsing fails, so the unfinished message
                     // can still be used.
-                    this.unknownFields = unknownFieldsBuilder.build_2();
+                    this.unknownFields = unknownFieldsBuilder.build();
                     this.makeExtensionsImmutable();
                     throw t;
                 }
             }
-            this.unknownFields = unknownFieldsBuilder.build_2();
+            this.unknownFields = unknownFieldsBuilder.build();
             this.makeExtensionsImmutable();
         }
         catch (Throwable thrown) {
@@ -324,7 +321,7 @@ public final class Accounts$SessionTokenHeader extends GeneratedMessage implemen
     }
     
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
     
@@ -369,7 +366,7 @@ public final class Accounts$SessionTokenHeader extends GeneratedMessage implemen
     }
     
     public static Accounts$SessionTokenHeader$Builder newBuilder() {
-        return Accounts$SessionTokenHeader$Builder.access$12000();
+        return Accounts$SessionTokenHeader$Builder.create();
     }
     
     @Override

@@ -21,7 +21,7 @@ public final class Accounts$Silo extends
         GeneratedMessage implements
         Accounts$SiloOrBuilder {
     // Use Accounts$Silo.newBuilder() to construct.
-    private Accounts$Silo(GeneratedMessage.Builder<?> builder) {
+    Accounts$Silo(GeneratedMessage.Builder<?> builder) {
         // Builder-side unknown fields are carried over so fields this class does not know survive
         // a round trip through the builder.
         super(builder);
@@ -58,7 +58,7 @@ public final class Accounts$Silo extends
      * Parses one Silo from the stream until tag 0 or an end-group tag. Fields start at their
      * defaults, so a missing field reads as the empty sub-message with its has-bit clear.
      */
-    private Accounts$Silo(
+    Accounts$Silo(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
@@ -348,7 +348,7 @@ public final class Accounts$Silo extends
      * Builders start empty; build fails until both required sub-messages are set.
      */
     public static Accounts$Silo$Builder newBuilder() {
-        return Accounts$Silo$Builder.access$12000();
+        return Accounts$Silo$Builder.create();
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.List;
 public  final class Accounts$UserList extends
     GeneratedMessage
     implements Accounts$UserListOrBuilder {
-  private Accounts$UserList(GeneratedMessage.Builder<?> builder) {
+  Accounts$UserList(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -42,18 +42,15 @@ public  final class Accounts$UserList extends
     return defaultInstance;
   }
 
-  @java.lang.Override
-  public final MessageLite getDefaultInstanceForType_2() {
+    public final MessageLite getDefaultInstanceForType_2() {
     return getDefaultInstanceForType();
   }
 
-  @java.lang.Override
-  public final MessageLite.Builder newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType_2() {
     return newBuilderForType();
   }
 
-  @java.lang.Override
-  public final MessageLite.Builder toBuilder_2() {
+    public final MessageLite.Builder toBuilder_2() {
     return toBuilder();
   }
 
@@ -67,7 +64,7 @@ public  final class Accounts$UserList extends
    * Parses from the wire; repeated fields start as the shared empty list until their first element
    * arrives.
    */
-  private Accounts$UserList(
+  Accounts$UserList(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -131,7 +128,7 @@ public  final class Accounts$UserList extends
       if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
         members_ = Collections.unmodifiableList(members_);
       }
-      this.unknownFields = unknownFields.build_2();
+      this.unknownFields = unknownFields.build();
       makeExtensionsImmutable();
     }
   }
@@ -284,7 +281,7 @@ public  final class Accounts$UserList extends
 
   private static final long serialVersionUID = 0L;
   @java.lang.Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
@@ -341,7 +338,7 @@ public  final class Accounts$UserList extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static Accounts$UserList$Builder newBuilder() { return Accounts$UserList$Builder.access$12000(); }
+  public static Accounts$UserList$Builder newBuilder() { return Accounts$UserList$Builder.create(); }
   @java.lang.Override
   public Accounts$UserList$Builder newBuilderForType() { return newBuilder(); }
   public static Accounts$UserList$Builder newBuilder(Accounts$UserList prototype) {
