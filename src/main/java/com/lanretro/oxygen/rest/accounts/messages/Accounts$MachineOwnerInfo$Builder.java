@@ -9,6 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
 import com.google.protobuf.Message;
+import com.google.protobuf.SingleFieldBuilder;
 import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
@@ -25,7 +26,9 @@ public final class Accounts$MachineOwnerInfo$Builder
     extends GeneratedMessage.Builder<Accounts$MachineOwnerInfo$Builder> {
   private int bitField0_;
   private Accounts$User user_ = Accounts$User.getDefaultInstance();
+  private SingleFieldBuilder<Accounts$User, Accounts$User$Builder, Accounts$UserOrBuilder> userBuilder_;
   private Accounts$MachineInfo machine_ = Accounts$MachineInfo.getDefaultInstance();
+  private SingleFieldBuilder<Accounts$MachineInfo, Accounts$MachineInfo$Builder, Accounts$MachineInfoOrBuilder> machineBuilder_;
 
   private Accounts$MachineOwnerInfo$Builder() {
   }
@@ -53,8 +56,16 @@ public final class Accounts$MachineOwnerInfo$Builder
 
   public Accounts$MachineOwnerInfo$Builder clear() {
     super.clear();
-    user_ = Accounts$User.getDefaultInstance();
-    machine_ = Accounts$MachineInfo.getDefaultInstance();
+    if (userBuilder_ == null) {
+      user_ = Accounts$User.getDefaultInstance();
+    } else {
+      userBuilder_.clear();
+    }
+    if (machineBuilder_ == null) {
+      machine_ = Accounts$MachineInfo.getDefaultInstance();
+    } else {
+      machineBuilder_.clear();
+    }
     bitField0_ = 0;
     return this;
   }
@@ -86,11 +97,19 @@ public final class Accounts$MachineOwnerInfo$Builder
     if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
       to_bitField0_ |= 0x00000001;
     }
-    result.user_ = user_;
+    if (userBuilder_ == null) {
+      result.user_ = user_;
+    } else {
+      result.user_ = userBuilder_.build();
+    }
     if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
       to_bitField0_ |= 0x00000002;
     }
-    result.machine_ = machine_;
+    if (machineBuilder_ == null) {
+      result.machine_ = machine_;
+    } else {
+      result.machine_ = machineBuilder_.build();
+    }
     result.bitField0_ = to_bitField0_;
     onBuilt();
     return result;
@@ -156,36 +175,67 @@ public final class Accounts$MachineOwnerInfo$Builder
   }
 
   public Accounts$User getUser() {
-    return user_;
+    if (userBuilder_ == null) {
+      return user_;
+    } else {
+      return userBuilder_.getMessage();
+    }
   }
 
   public Accounts$MachineOwnerInfo$Builder setUser(Accounts$User value) {
-    if (value == null) {
-      throw new NullPointerException();
+    if (userBuilder_ == null) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      user_ = value;
+      onChanged();
+    } else {
+      userBuilder_.setMessage(value);
     }
     bitField0_ |= 0x00000001;
-    user_ = value;
-    onChanged();
     return this;
   }
 
   public Accounts$MachineOwnerInfo$Builder mergeUser(Accounts$User value) {
-    if (((bitField0_ & 0x00000001) == 0x00000001) &&
-        user_ != Accounts$User.getDefaultInstance()) {
-      user_ = Accounts$User.newBuilder(user_).mergeFrom(value).buildPartial();
+    if (userBuilder_ == null) {
+      if (((bitField0_ & 0x00000001) == 0x00000001) &&
+          user_ != Accounts$User.getDefaultInstance()) {
+        user_ = Accounts$User.newBuilder(user_).mergeFrom(value).buildPartial();
+      } else {
+        user_ = value;
+      }
+      onChanged();
     } else {
-      user_ = value;
+      userBuilder_.mergeFrom(value);
     }
     bitField0_ |= 0x00000001;
-    onChanged();
     return this;
   }
 
   public Accounts$MachineOwnerInfo$Builder clearUser() {
+    if (userBuilder_ == null) {
+      user_ = Accounts$User.getDefaultInstance();
+      onChanged();
+    } else {
+      userBuilder_.clear();
+    }
     bitField0_ = (bitField0_ & ~0x00000001);
-    user_ = Accounts$User.getDefaultInstance();
-    onChanged();
     return this;
+  }
+
+  public Accounts$User$Builder getUserBuilder() {
+    bitField0_ |= 0x00000001;
+    onChanged();
+    return getUserFieldBuilder().getBuilder();
+  }
+
+  private SingleFieldBuilder<Accounts$User, Accounts$User$Builder, Accounts$UserOrBuilder> getUserFieldBuilder() {
+    if (userBuilder_ == null) {
+      userBuilder_ = new SingleFieldBuilder<Accounts$User, Accounts$User$Builder, Accounts$UserOrBuilder>(
+          user_, getParentForChildren(), isClean());
+      user_ = null;
+    }
+    return userBuilder_;
   }
 
   public boolean hasMachine() {
@@ -193,35 +243,66 @@ public final class Accounts$MachineOwnerInfo$Builder
   }
 
   public Accounts$MachineInfo getMachine() {
-    return machine_;
+    if (machineBuilder_ == null) {
+      return machine_;
+    } else {
+      return machineBuilder_.getMessage();
+    }
   }
 
   public Accounts$MachineOwnerInfo$Builder setMachine(Accounts$MachineInfo value) {
-    if (value == null) {
-      throw new NullPointerException();
+    if (machineBuilder_ == null) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      machine_ = value;
+      onChanged();
+    } else {
+      machineBuilder_.setMessage(value);
     }
     bitField0_ |= 0x00000002;
-    machine_ = value;
-    onChanged();
     return this;
   }
 
   public Accounts$MachineOwnerInfo$Builder mergeMachine(Accounts$MachineInfo value) {
-    if (((bitField0_ & 0x00000002) == 0x00000002) &&
-        machine_ != Accounts$MachineInfo.getDefaultInstance()) {
-      machine_ = Accounts$MachineInfo.newBuilder(machine_).mergeFrom(value).buildPartial();
+    if (machineBuilder_ == null) {
+      if (((bitField0_ & 0x00000002) == 0x00000002) &&
+          machine_ != Accounts$MachineInfo.getDefaultInstance()) {
+        machine_ = Accounts$MachineInfo.newBuilder(machine_).mergeFrom(value).buildPartial();
+      } else {
+        machine_ = value;
+      }
+      onChanged();
     } else {
-      machine_ = value;
+      machineBuilder_.mergeFrom(value);
     }
     bitField0_ |= 0x00000002;
-    onChanged();
     return this;
   }
 
   public Accounts$MachineOwnerInfo$Builder clearMachine() {
+    if (machineBuilder_ == null) {
+      machine_ = Accounts$MachineInfo.getDefaultInstance();
+      onChanged();
+    } else {
+      machineBuilder_.clear();
+    }
     bitField0_ = (bitField0_ & ~0x00000002);
-    machine_ = Accounts$MachineInfo.getDefaultInstance();
-    onChanged();
     return this;
+  }
+
+  public Accounts$MachineInfo$Builder getMachineBuilder() {
+    bitField0_ |= 0x00000002;
+    onChanged();
+    return getMachineFieldBuilder().getBuilder();
+  }
+
+  private SingleFieldBuilder<Accounts$MachineInfo, Accounts$MachineInfo$Builder, Accounts$MachineInfoOrBuilder> getMachineFieldBuilder() {
+    if (machineBuilder_ == null) {
+      machineBuilder_ = new SingleFieldBuilder<Accounts$MachineInfo, Accounts$MachineInfo$Builder, Accounts$MachineInfoOrBuilder>(
+          machine_, getParentForChildren(), isClean());
+      machine_ = null;
+    }
+    return machineBuilder_;
   }
 }

@@ -9,6 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
 import com.google.protobuf.Message;
+import com.google.protobuf.SingleFieldBuilder;
 import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
@@ -25,6 +26,7 @@ public final class Accounts$SessionToken$Builder
     extends GeneratedMessage.Builder<Accounts$SessionToken$Builder> {
   private int bitField0_;
   private Accounts$SessionTokenHeader header_ = Accounts$SessionTokenHeader.getDefaultInstance();
+  private SingleFieldBuilder<Accounts$SessionTokenHeader, Accounts$SessionTokenHeader$Builder, Accounts$SessionTokenHeaderOrBuilder> headerBuilder_;
   private ByteString cipherText_ = ByteString.EMPTY;
 
   private Accounts$SessionToken$Builder() {
@@ -53,7 +55,11 @@ public final class Accounts$SessionToken$Builder
 
   public Accounts$SessionToken$Builder clear() {
     super.clear();
-    header_ = Accounts$SessionTokenHeader.getDefaultInstance();
+    if (headerBuilder_ == null) {
+      header_ = Accounts$SessionTokenHeader.getDefaultInstance();
+    } else {
+      headerBuilder_.clear();
+    }
     cipherText_ = ByteString.EMPTY;
     bitField0_ = 0;
     return this;
@@ -86,7 +92,11 @@ public final class Accounts$SessionToken$Builder
     if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
       to_bitField0_ |= 0x00000001;
     }
-    result.header_ = header_;
+    if (headerBuilder_ == null) {
+      result.header_ = header_;
+    } else {
+      result.header_ = headerBuilder_.build();
+    }
     if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
       to_bitField0_ |= 0x00000002;
     }
@@ -153,36 +163,67 @@ public final class Accounts$SessionToken$Builder
   }
 
   public Accounts$SessionTokenHeader getHeader() {
-    return header_;
+    if (headerBuilder_ == null) {
+      return header_;
+    } else {
+      return headerBuilder_.getMessage();
+    }
   }
 
   public Accounts$SessionToken$Builder setHeader(Accounts$SessionTokenHeader value) {
-    if (value == null) {
-      throw new NullPointerException();
+    if (headerBuilder_ == null) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      header_ = value;
+      onChanged();
+    } else {
+      headerBuilder_.setMessage(value);
     }
     bitField0_ |= 0x00000001;
-    header_ = value;
-    onChanged();
     return this;
   }
 
   public Accounts$SessionToken$Builder mergeHeader(Accounts$SessionTokenHeader value) {
-    if (((bitField0_ & 0x00000001) == 0x00000001) &&
-        header_ != Accounts$SessionTokenHeader.getDefaultInstance()) {
-      header_ = Accounts$SessionTokenHeader.newBuilder(header_).mergeFrom(value).buildPartial();
+    if (headerBuilder_ == null) {
+      if (((bitField0_ & 0x00000001) == 0x00000001) &&
+          header_ != Accounts$SessionTokenHeader.getDefaultInstance()) {
+        header_ = Accounts$SessionTokenHeader.newBuilder(header_).mergeFrom(value).buildPartial();
+      } else {
+        header_ = value;
+      }
+      onChanged();
     } else {
-      header_ = value;
+      headerBuilder_.mergeFrom(value);
     }
     bitField0_ |= 0x00000001;
-    onChanged();
     return this;
   }
 
   public Accounts$SessionToken$Builder clearHeader() {
+    if (headerBuilder_ == null) {
+      header_ = Accounts$SessionTokenHeader.getDefaultInstance();
+      onChanged();
+    } else {
+      headerBuilder_.clear();
+    }
     bitField0_ = (bitField0_ & ~0x00000001);
-    header_ = Accounts$SessionTokenHeader.getDefaultInstance();
-    onChanged();
     return this;
+  }
+
+  public Accounts$SessionTokenHeader$Builder getHeaderBuilder() {
+    bitField0_ |= 0x00000001;
+    onChanged();
+    return getHeaderFieldBuilder().getBuilder();
+  }
+
+  private SingleFieldBuilder<Accounts$SessionTokenHeader, Accounts$SessionTokenHeader$Builder, Accounts$SessionTokenHeaderOrBuilder> getHeaderFieldBuilder() {
+    if (headerBuilder_ == null) {
+      headerBuilder_ = new SingleFieldBuilder<Accounts$SessionTokenHeader, Accounts$SessionTokenHeader$Builder, Accounts$SessionTokenHeaderOrBuilder>(
+          header_, getParentForChildren(), isClean());
+      header_ = null;
+    }
+    return headerBuilder_;
   }
 
   public boolean hasCipherText() {

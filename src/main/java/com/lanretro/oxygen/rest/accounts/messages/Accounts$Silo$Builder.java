@@ -9,6 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
 import com.google.protobuf.Message;
+import com.google.protobuf.SingleFieldBuilder;
 import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
@@ -25,7 +26,9 @@ public final class Accounts$Silo$Builder
     extends GeneratedMessage.Builder<Accounts$Silo$Builder> {
   private int bitField0_;
   private Accounts$MachineInfo machineInfo_ = Accounts$MachineInfo.getDefaultInstance();
+  private SingleFieldBuilder<Accounts$MachineInfo, Accounts$MachineInfo$Builder, Accounts$MachineInfoOrBuilder> machineInfoBuilder_;
   private Accounts$SiloInfo siloInfo_ = Accounts$SiloInfo.getDefaultInstance();
+  private SingleFieldBuilder<Accounts$SiloInfo, Accounts$SiloInfo$Builder, Accounts$SiloInfoOrBuilder> siloInfoBuilder_;
 
   private Accounts$Silo$Builder() {
   }
@@ -53,8 +56,16 @@ public final class Accounts$Silo$Builder
 
   public Accounts$Silo$Builder clear() {
     super.clear();
-    machineInfo_ = Accounts$MachineInfo.getDefaultInstance();
-    siloInfo_ = Accounts$SiloInfo.getDefaultInstance();
+    if (machineInfoBuilder_ == null) {
+      machineInfo_ = Accounts$MachineInfo.getDefaultInstance();
+    } else {
+      machineInfoBuilder_.clear();
+    }
+    if (siloInfoBuilder_ == null) {
+      siloInfo_ = Accounts$SiloInfo.getDefaultInstance();
+    } else {
+      siloInfoBuilder_.clear();
+    }
     bitField0_ = 0;
     return this;
   }
@@ -86,11 +97,19 @@ public final class Accounts$Silo$Builder
     if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
       to_bitField0_ |= 0x00000001;
     }
-    result.machineInfo_ = machineInfo_;
+    if (machineInfoBuilder_ == null) {
+      result.machineInfo_ = machineInfo_;
+    } else {
+      result.machineInfo_ = machineInfoBuilder_.build();
+    }
     if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
       to_bitField0_ |= 0x00000002;
     }
-    result.siloInfo_ = siloInfo_;
+    if (siloInfoBuilder_ == null) {
+      result.siloInfo_ = siloInfo_;
+    } else {
+      result.siloInfo_ = siloInfoBuilder_.build();
+    }
     result.bitField0_ = to_bitField0_;
     onBuilt();
     return result;
@@ -156,36 +175,67 @@ public final class Accounts$Silo$Builder
   }
 
   public Accounts$MachineInfo getMachineInfo() {
-    return machineInfo_;
+    if (machineInfoBuilder_ == null) {
+      return machineInfo_;
+    } else {
+      return machineInfoBuilder_.getMessage();
+    }
   }
 
   public Accounts$Silo$Builder setMachineInfo(Accounts$MachineInfo value) {
-    if (value == null) {
-      throw new NullPointerException();
+    if (machineInfoBuilder_ == null) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      machineInfo_ = value;
+      onChanged();
+    } else {
+      machineInfoBuilder_.setMessage(value);
     }
     bitField0_ |= 0x00000001;
-    machineInfo_ = value;
-    onChanged();
     return this;
   }
 
   public Accounts$Silo$Builder mergeMachineInfo(Accounts$MachineInfo value) {
-    if (((bitField0_ & 0x00000001) == 0x00000001) &&
-        machineInfo_ != Accounts$MachineInfo.getDefaultInstance()) {
-      machineInfo_ = Accounts$MachineInfo.newBuilder(machineInfo_).mergeFrom(value).buildPartial();
+    if (machineInfoBuilder_ == null) {
+      if (((bitField0_ & 0x00000001) == 0x00000001) &&
+          machineInfo_ != Accounts$MachineInfo.getDefaultInstance()) {
+        machineInfo_ = Accounts$MachineInfo.newBuilder(machineInfo_).mergeFrom(value).buildPartial();
+      } else {
+        machineInfo_ = value;
+      }
+      onChanged();
     } else {
-      machineInfo_ = value;
+      machineInfoBuilder_.mergeFrom(value);
     }
     bitField0_ |= 0x00000001;
-    onChanged();
     return this;
   }
 
   public Accounts$Silo$Builder clearMachineInfo() {
+    if (machineInfoBuilder_ == null) {
+      machineInfo_ = Accounts$MachineInfo.getDefaultInstance();
+      onChanged();
+    } else {
+      machineInfoBuilder_.clear();
+    }
     bitField0_ = (bitField0_ & ~0x00000001);
-    machineInfo_ = Accounts$MachineInfo.getDefaultInstance();
-    onChanged();
     return this;
+  }
+
+  public Accounts$MachineInfo$Builder getMachineInfoBuilder() {
+    bitField0_ |= 0x00000001;
+    onChanged();
+    return getMachineInfoFieldBuilder().getBuilder();
+  }
+
+  private SingleFieldBuilder<Accounts$MachineInfo, Accounts$MachineInfo$Builder, Accounts$MachineInfoOrBuilder> getMachineInfoFieldBuilder() {
+    if (machineInfoBuilder_ == null) {
+      machineInfoBuilder_ = new SingleFieldBuilder<Accounts$MachineInfo, Accounts$MachineInfo$Builder, Accounts$MachineInfoOrBuilder>(
+          machineInfo_, getParentForChildren(), isClean());
+      machineInfo_ = null;
+    }
+    return machineInfoBuilder_;
   }
 
   public boolean hasSiloInfo() {
@@ -193,35 +243,66 @@ public final class Accounts$Silo$Builder
   }
 
   public Accounts$SiloInfo getSiloInfo() {
-    return siloInfo_;
+    if (siloInfoBuilder_ == null) {
+      return siloInfo_;
+    } else {
+      return siloInfoBuilder_.getMessage();
+    }
   }
 
   public Accounts$Silo$Builder setSiloInfo(Accounts$SiloInfo value) {
-    if (value == null) {
-      throw new NullPointerException();
+    if (siloInfoBuilder_ == null) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      siloInfo_ = value;
+      onChanged();
+    } else {
+      siloInfoBuilder_.setMessage(value);
     }
     bitField0_ |= 0x00000002;
-    siloInfo_ = value;
-    onChanged();
     return this;
   }
 
   public Accounts$Silo$Builder mergeSiloInfo(Accounts$SiloInfo value) {
-    if (((bitField0_ & 0x00000002) == 0x00000002) &&
-        siloInfo_ != Accounts$SiloInfo.getDefaultInstance()) {
-      siloInfo_ = Accounts$SiloInfo.newBuilder(siloInfo_).mergeFrom(value).buildPartial();
+    if (siloInfoBuilder_ == null) {
+      if (((bitField0_ & 0x00000002) == 0x00000002) &&
+          siloInfo_ != Accounts$SiloInfo.getDefaultInstance()) {
+        siloInfo_ = Accounts$SiloInfo.newBuilder(siloInfo_).mergeFrom(value).buildPartial();
+      } else {
+        siloInfo_ = value;
+      }
+      onChanged();
     } else {
-      siloInfo_ = value;
+      siloInfoBuilder_.mergeFrom(value);
     }
     bitField0_ |= 0x00000002;
-    onChanged();
     return this;
   }
 
   public Accounts$Silo$Builder clearSiloInfo() {
+    if (siloInfoBuilder_ == null) {
+      siloInfo_ = Accounts$SiloInfo.getDefaultInstance();
+      onChanged();
+    } else {
+      siloInfoBuilder_.clear();
+    }
     bitField0_ = (bitField0_ & ~0x00000002);
-    siloInfo_ = Accounts$SiloInfo.getDefaultInstance();
-    onChanged();
     return this;
+  }
+
+  public Accounts$SiloInfo$Builder getSiloInfoBuilder() {
+    bitField0_ |= 0x00000002;
+    onChanged();
+    return getSiloInfoFieldBuilder().getBuilder();
+  }
+
+  private SingleFieldBuilder<Accounts$SiloInfo, Accounts$SiloInfo$Builder, Accounts$SiloInfoOrBuilder> getSiloInfoFieldBuilder() {
+    if (siloInfoBuilder_ == null) {
+      siloInfoBuilder_ = new SingleFieldBuilder<Accounts$SiloInfo, Accounts$SiloInfo$Builder, Accounts$SiloInfoOrBuilder>(
+          siloInfo_, getParentForChildren(), isClean());
+      siloInfo_ = null;
+    }
+    return siloInfoBuilder_;
   }
 }
