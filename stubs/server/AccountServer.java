@@ -267,7 +267,9 @@ public final class AccountServer {
             JsonObject config = new JsonObject();
             config.addProperty("token_endpoint", base + "/sso/oidc1/token");
             ex.reply = config.toString();
-        } else if ("POST".equals(ex.method) && ex.path.equals("/sso/oidc1/token")) {
+        } else if ("POST".equals(ex.method) && (ex.path.equals("/sso/oidc1/token")
+                || ex.path.equals("/sso/oidc1/tokens"))) {
+            // Program B's account manager keeps the token endpoint itself, under this name.
             refresh(ex);
         } else if ("POST".equals(ex.method) && ex.path.equals("/nag")) {
             String query = new Gson().fromJson(ex.body, JsonObject.class).get("query").getAsString();

@@ -7,7 +7,7 @@ import com.lanretro.oidc.OidcTokenInfo;
  * Wire format of the getSSOAccount reply, under the keys "account" and "oidc_token_info"; both the
  * service and AccountResponseHandler depend on these names.
  */
-class AccountResponse {
+public class AccountResponse {
     @SerializedName("account")
     private SsoAccount account;
     @SerializedName("oidc_token_info")

@@ -2,6 +2,7 @@ package com.lanretro.crossappsso;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -18,6 +19,33 @@ public class SsoAccount {
     private String lastName;
     @SerializedName("idp")
     private String idp;
+
+    public SsoAccount() {
+    }
+
+    /** Program B's form: the account from its five fields. */
+    public SsoAccount(String username, String accountGuid, String firstName, String lastName, String idp) {
+        this.username = username;
+        this.accountGuid = accountGuid;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.idp = idp;
+    }
+
+    /** Program B reads the stored account back with this; Gson's error is the caller's. */
+    public static SsoAccount fromJson(String json) {
+        return new Gson().fromJson(json, SsoAccount.class);
+    }
+
+    /** Program B's name for the account guid. */
+    public final String getGuid() {
+        return accountGuid;
+    }
+
+    /** Program B's name for the user name, which is the account's e-mail address. */
+    public final String getEmail() {
+        return username;
+    }
 
     public final String getUsername() {
         return username;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.MainThread;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -204,6 +206,81 @@ public final class OidcTokens {
         request.refresh(callback);
     }
 
+    /**
+     * Program B's form of the token callback (its account manager, NCP and the NAG client): the
+     * access token comes to onError, an expired or missing token to onFailure and a failed
+     * refresh to onSuccess, as its callers read them.
+     */
+    public interface RefreshListener {
+        void onFailure();
+
+        void onSuccess();
+
+        void onError(@NonNull String token);
+    }
+
+    /** Program B's names for {@link #requestAccessToken}, {@link #storeTokenAndScheduleRefresh} and the rest. */
+    public final void refreshToken(@NonNull String tokenId, String scope, @NonNull RefreshListener listener) {
+        requestAccessToken(tokenId, scope, asTokenCallback(listener));
+    }
+
+    public final void refreshToken(@NonNull String tokenId, @NonNull StoredOidcToken storedToken, String scope,
+            @NonNull RefreshListener listener) {
+        refreshAndNotify(tokenId, storedToken, scope, asTokenCallback(listener));
+    }
+
+    private static TokenCallback asTokenCallback(final RefreshListener listener) {
+        return new TokenCallback() {
+            @Override
+            public void onSuccess(String accessToken) {
+                listener.onError(accessToken);
+            }
+
+            @Override
+            public void onExpired() {
+                listener.onFailure();
+            }
+
+            @Override
+            public void onError() {
+                listener.onSuccess();
+            }
+        };
+    }
+
+    public final boolean storeToken(@NonNull String tokenId, @NonNull OidcTokenInfo tokens,
+            long accessTokenTimeToLive, @NonNull String configOrTokenEndpoint,
+            @NonNull String machineId, @Nullable String userAgent) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return storeTokenAndScheduleRefresh(tokenId, tokens, accessTokenTimeToLive, configOrTokenEndpoint,
+                    machineId, userAgent);
+        }
+        // Program B's account manager stores from a worker thread: the token is stored at once, and
+        // stored again with its refresh job on the main thread, where the scheduler takes jobs.
+        boolean stored = putTokenInfo(tokenId, new StoredOidcToken(tokens, DEFAULT_REFRESH_TTL,
+                configOrTokenEndpoint, machineId, userAgent));
+        new Handler(Looper.getMainLooper()).post(() -> storeTokenAndScheduleRefresh(tokenId, tokens,
+                accessTokenTimeToLive, configOrTokenEndpoint, machineId, userAgent));
+        return stored;
+    }
+
+    public final boolean hasToken(@NonNull String tokenId) {
+        return hasValidToken(tokenId);
+    }
+
+    @Nullable
+    public final StoredOidcToken getOidcInfo(@NonNull String tokenId) {
+        return loadTokenInfo(tokenId);
+    }
+
+    public final void removeOidcInfo(@NonNull String tokenId) {
+        removeToken(tokenId);
+    }
+
+    public final void remove(@NonNull String tokenId) {
+        removeToken(tokenId);
+    }
+
     public final boolean hasValidToken(String id) {
         // Reads the unencrypted id set, not the token map, so the token's age is not checked.
         return loadValidTokenIds().contains(id);
@@ -219,6 +296,12 @@ public final class OidcTokens {
     }
 
     private static void cancelRefreshJob() {
+        // Program B's account manager removes tokens from a worker thread; the scheduler takes
+        // calls on the main thread only.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(OidcTokens::cancelRefreshJob);
+            return;
+        }
         ConstraintsScheduler.getInstance().cancel(RefreshJob.class.getName());
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 import com.lanretro.symlog.SymLogger;
 
-class StoredOidcToken {
+public class StoredOidcToken {
     @SerializedName("oidc_tokens")
     private OidcTokenInfo tokens;
     @SerializedName("oidctokens_last_refresh_ts")
@@ -62,5 +62,18 @@ class StoredOidcToken {
 
     final long getLastRefreshTime() {
         return lastRefreshTime;
+    }
+
+    /** Program B's names: the tokens, when they were stored or last renewed, and how long they hold. */
+    public final OidcTokenInfo getToken() {
+        return tokens;
+    }
+
+    public final long getCreatedAt() {
+        return lastRefreshTime;
+    }
+
+    public final long getValidity() {
+        return lifetime;
     }
 }

@@ -26,6 +26,28 @@ public final class SecurePreferences {
         cipher = dataCipher;
     }
 
+    /** Program B's table form: puts gather in one editor until save(). */
+    private SharedPreferences.Editor pending;
+
+    public final boolean hasKey(String key) {
+        return contains(key);
+    }
+
+    public final String getPref(String key, String defValue) {
+        return getString(key, defValue);
+    }
+
+    public final void setPref(String key, String value) {
+        SharedPreferences.Editor editor = putEncrypted(key, value);
+        editor.commit();
+    }
+
+    public final boolean save() {
+        boolean saved = pending == null || pending.commit();
+        pending = null;
+        return saved;
+    }
+
     public final boolean contains(String key) {
         return preferences.contains(key);
     }
@@ -67,6 +89,7 @@ public final class SecurePreferences {
      * An editor that removes every value once committed.
      */
     public final SharedPreferences.Editor clear() {
-        return preferences.edit().clear();
+        pending = preferences.edit().clear();
+        return pending;
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import app.core.license.N360License
-import app.legacy.eta.model.AccountData
+import com.lanretro.crossappsso.SsoAccount as AccountData
 import com.lanretro.nlt.License
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,9 @@
 package com.pritario.n360
 
 import androidx.lifecycle.LiveData
+import com.evtevo.authenticator.account.AccountManager
 import com.google.gson.JsonParser
+import com.lanretro.constraintsscheduler.ConstraintsScheduler
 import com.lanretro.feature.threatscanner.ThreatScanner
 import com.pritario.appsdk.App
 import com.pritario.appsdk.FeatureStatus
@@ -43,5 +45,11 @@ open class N360App : App() {
         // The threat scanner the home dashboard reads, started with the app as program A's start
         // does
         ThreatScanner.getInstance().initialize(this)
+        // The account manager (issue 15): the licence library's set-identity action, the account
+        // and its token, reached by its callers through AccountManager.getInstance()
+        // and the job scheduler its token store schedules the token's renewal on, started as
+        // program A's start does
+        ConstraintsScheduler.initialize(this)
+        AccountManager.sInstance = AccountManager(this)
     }
 }

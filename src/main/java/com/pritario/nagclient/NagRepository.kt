@@ -3,7 +3,7 @@ package com.pritario.nagclient
 import android.content.Context
 import androidx.annotation.MainThread
 import androidx.lifecycle.LiveData
-import app.auth.account.model.AccountData
+import com.lanretro.crossappsso.SsoAccount as AccountData
 import app.nag.binding.DeviceBinding
 import app.nag.client.data.db.dao.NagDao
 import app.nag.client.data.db.dao.SectionEntity

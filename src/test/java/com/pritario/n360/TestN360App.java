@@ -31,7 +31,8 @@ public class TestN360App extends N360App {
             for (String[] singleton : new String[][] {
                     {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
                     {"com.lanretro.feature.threatscanner.ThreatScanner", "instance"},
-                    {"com.lanretro.starmobile.stapler.Stapler", "instance"}}) {
+                    {"com.lanretro.starmobile.stapler.Stapler", "instance"},
+                    {"com.lanretro.constraintsscheduler.ConstraintsScheduler", "instance"}}) {
                 Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
                 field.setAccessible(true);
                 field.set(null, null);
@@ -45,6 +46,10 @@ public class TestN360App extends N360App {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        // The device's key store, which the account manager's encrypted table needs (issue 15)
+        device.AndroidKeyStore.install();
+        // and the licence library's action handlers that an earlier start registered
+        com.lanretro.nlt.internal.cloudconnect.HandlerFactories.INSTANCE.clear();
         super.onCreate();
     }
 }

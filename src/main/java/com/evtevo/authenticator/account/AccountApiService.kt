@@ -2,11 +2,13 @@ package com.evtevo.authenticator.account
 
 import android.util.Base64
 import com.google.gson.Gson
+import com.lanretro.rpc.ApiMethod
+import com.lanretro.rpc.ResponseHandler
 import com.lanretro.rpc.RpcService
-import e.f.e.f_2
-import lib.auth.sso.account.AppContainer
-import lib.auth.sso.account.SsoResponse
-import lib.auth.sso.token.OidcTokenInfo
+import com.google.gson.JsonArray as f_2
+import com.lanretro.crossappsso.SsoComponents as AppContainer
+import com.lanretro.crossappsso.AccountResponse as SsoResponse
+import com.lanretro.oidc.OidcTokenInfo
 
 class AccountApiService : RpcService() {
 
@@ -15,9 +17,9 @@ class AccountApiService : RpcService() {
   }
 
   class ApiHandler {
-    @RpcService.ApiMethod(name = "getSSOAccount")
+    @ApiMethod(apiName = "getSSOAccount")
     @Suppress("unused")
-    fun getSSOAccount(args: f_2, apiResponse: RpcService.ApiResponse) {
+    fun getSSOAccount(args: f_2, apiResponse: ResponseHandler) {
       val manager = AccountManager.getInstance()
       // The ID token is read whether or not the stored entry has expired, so it can be sent even
       // when the access token below is withheld.
@@ -42,7 +44,7 @@ class AccountApiService : RpcService() {
       val ssoResponse = SsoResponse(value.value, sso)
       val gson = Gson()
       // The status code is always 0, even when both tokens are null.
-      apiResponse.sendResponse(0, gson.s(ssoResponse), true)
+      apiResponse.handleResponse(0, gson.toJsonTree(ssoResponse), true)
     }
   }
 

@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import com.evtevo.authenticator.oidctoken.OidcTokens
+import com.lanretro.oidc.OidcTokens
 import com.lanretro.nlt.License
 import com.lanretro.nlt.NortonLicensing
-import d.b.f0
+import androidx.annotation.MainThread as f0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,17 +20,17 @@ import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 import com.lanretro.symlog.Logger
-import sdk.sso.auth.app.AccountData
-import sdk.sso.auth.app.AppContainer
-import sdk.sso.auth.token.OidcTokenInfo
+import com.lanretro.crossappsso.SsoAccount as AccountData
+import com.lanretro.crossappsso.SsoComponents as AppContainer
+import com.lanretro.oidc.OidcTokenInfo
 
 class AccountManager(private val mContext: Context) {
+    val context: Context get() = mContext
     private val config: AccountManagerConfig
-    private val accountState = MutableStateFlow<AccountData?>(null)
+    val accountState = MutableStateFlow<AccountData?>(null)
 
-    fun getAccountLiveData(): LiveData<AccountData?> {
-        return accountState.asLiveData()
-    }
+    val accountLiveData: LiveData<AccountData?>
+        get() = accountState.asLiveData()
 
     /**
      * Cross App SSO OIDC Token functions
@@ -48,11 +48,10 @@ class AccountManager(private val mContext: Context) {
      * Handler for the identity action from the license service
      */
     private inner class NLTHandler : NortonLicensing.ActionHandler {
-        override fun getActions(): List<String> {
-            return listOf(NLT_ACTION_SET_IDENTITY)
-        }
+        override val actions: List<String>
+            get() = listOf(NLT_ACTION_SET_IDENTITY)
 
-        override fun process(action: String, param: String, callback: (Boolean, String?, Exception?) -> Unit) {
+        override fun execute(action: String, param: String, callback: (Boolean, String, Exception?) -> Unit) {
             when (action) {
                 NLT_ACTION_SET_IDENTITY -> {
                     Logger.debug(TAG, "Enter setIdentity, name = $action")
@@ -165,6 +164,41 @@ class AccountManager(private val mContext: Context) {
          * Companion instance
          */
         internal lateinit var sInstance: AccountManager
+
+        /** The manager program B's start created (N360App). */
+        @JvmStatic
+        fun getInstance(): AccountManager = sInstance
+
+        /** Sign-out: the account, its token and the stored table go, as when the licence's account changes. */
+        @JvmStatic
+        fun clearAccount() {
+            sInstance.clearIdentity()
+        }
+    }
+
+    /**
+     * Program B's NAG client asks for the account's access token with this name.
+     */
+    @f0
+    fun requestAccessToken(scope: String?, callback: OidcTokens.RefreshListener) {
+        fetchOidcToken(scope, callback)
+    }
+
+    private fun clearIdentity() {
+        GlobalScope.launch {
+            // Clear identity data from account manager
+            accountState.value = null
+            // Clear tokens from OidcTokens
+            AppContainer.instance.getOidcTokens(mContext).removeToken(OIDC_TOKEN_KEY)
+
+            // Reset status in Shared prefs
+            withContext(Dispatchers.IO) {
+                val prefsTable = AppContainer.instance.getPrefsTable(mContext, PREFS_NAME)
+                // Clear drops every key in this table, not just the account entry.
+                prefsTable.clear()
+                prefsTable.save()
+            }
+        }
     }
 
     init {
@@ -201,10 +235,10 @@ class AccountManager(private val mContext: Context) {
         }
 
         // register LicenseManager LiveData listener
-        licensing.licenseLiveData.observeForever(object : Observer<License?> {
+        licensing.getLicenseLiveData().observeForever(object : Observer<License?> {
             override fun onChanged(license: License?) {
                 // Check whether license account changed
-                if (accountState.value != null && license!!.user.accountGuid != accountState.value!!.accountGuid) {
+                if (accountState.value != null && license!!.user.email != accountState.value!!.username) {
                     // Has changed, clear all identity related data
                     GlobalScope.launch {
                         // Clear identity data from account manager
@@ -224,7 +258,7 @@ class AccountManager(private val mContext: Context) {
                 // The stored machine id is compared with the license purchase id and only written
                 // when it differs, avoiding redundant writes on every license update.
                 val prevMachineId = AccountManagerConfig(mContext).machineId
-                val currMachineId = license!!.purchase.purchaseId
+                val currMachineId = license!!.purchase.orderId
                 if (prevMachineId != currMachineId) {
                     AccountManagerConfig(mContext).setMachineId(currMachineId)
                 }

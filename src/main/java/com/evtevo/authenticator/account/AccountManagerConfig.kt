@@ -3,7 +3,7 @@ package com.evtevo.authenticator.account
 import android.content.Context
 import android.content.SharedPreferences
 import com.lanretro.propertymanager.PropertyManager
-import lib.auth.sso.account.AppContainer
+import com.lanretro.crossappsso.SsoComponents as AppContainer
 
 /**
  *  Configuration object for the account manager.
@@ -25,8 +25,21 @@ class AccountManagerConfig(val mCtx: Context) {
    */
   init {
     // Runs on every construction of this config, not once per process.
-    PropertyManager.initialize(mCtx)
+    PropertyManager.init(mCtx)
   }
+  /**
+   *  The SSO host (as the container's table keeps it, else property cas.rest.uri.hostname), the
+   *  machine id and the user agent, read as program A's SsoPreferences keeps them.
+   */
+  val ssoHostName: String
+    get() = "https://" + mSharedPreferences.getString("ssoHostName", PropertyManager.getProperty("cas.rest.uri.hostname"))
+
+  val machineId: String
+    get() = mSharedPreferences.getString("MachineId", "")!!
+
+  val userAgent: String?
+    get() = mSharedPreferences.getString("UserAgent", null)
+
   /**
    *  Update the machine ID.
    */

@@ -3,8 +3,8 @@ package com.evtevo.authenticator.account
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import e.f.e.q_2
-import lib.auth.sso.account.AccountData
+import com.google.gson.TypeAdapter as q_2
+import com.lanretro.crossappsso.SsoAccount as AccountData
 
 /** Custom type adapter for reading and writing account data as JSON.  */
 class AccountTypeAdapter : q_2<Any?>() {
@@ -12,7 +12,7 @@ class AccountTypeAdapter : q_2<Any?>() {
   /**
    * A null value still writes an empty object, never a JSON null.
    */
-  override fun b(writer: JsonWriter?, value: Any?) {
+  override fun write(writer: JsonWriter?, value: Any?) {
     val accountData = value as AccountData?
     writer?.beginObject()
     if (null != accountData) {
@@ -26,7 +26,7 @@ class AccountTypeAdapter : q_2<Any?>() {
     writer?.endObject()
   }
 
-  override fun a(jsonReader: JsonReader?): Any? {
+  override fun read(jsonReader: JsonReader?): Any? {
     jsonReader?.beginObject()
 
     var name : String? = null

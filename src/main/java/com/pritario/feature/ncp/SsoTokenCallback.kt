@@ -1,6 +1,6 @@
 package com.pritario.feature.ncp
 
-import com.evtevo.authenticator.oidctoken.OidcTokens
+import com.lanretro.oidc.OidcTokens
 
 class SsoTokenCallback(
     private var callback: (String?) -> Unit

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData
 import com.evtevo.authenticator.account.AccountManager
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.nlt.License
-import common.account.data.model.AccountData
+import com.lanretro.crossappsso.SsoAccount as AccountData
 import common.feature.feedback.di.FeedbackInjector
 import com.lanretro.symlog.Logger
 import common.util.lifecycle.ext.awaitValue

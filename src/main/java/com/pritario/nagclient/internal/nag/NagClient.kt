@@ -5,7 +5,7 @@ import android.util.Log
 import com.android.volley.VolleyError
 import com.pritario.nagclient.internal.nag.db.NagDatabase
 import com.evtevo.authenticator.account.AccountManager
-import com.evtevo.authenticator.oidctoken.OidcTokens
+import com.lanretro.oidc.OidcTokens
 import com.lanretro.spoc.SPOC
 import javax.inject.Inject
 import javax.inject.Provider

@@ -3,7 +3,7 @@ package com.pritario.nagclient.internal.nag
 import android.content.Context
 import javax.inject.Inject
 import app.legacy.eta.oidc.OidcTokenInfo
-import com.evtevo.authenticator.oidctoken.OidcTokens
+import com.lanretro.oidc.OidcTokens
 import com.lanretro.propertymanager.PropertyManager
 import app.common.device.identity.MachineIdentifier
 import app.core.auth.O2Client
