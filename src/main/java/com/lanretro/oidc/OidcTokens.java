@@ -85,6 +85,12 @@ public final class OidcTokens {
             return false;
         }
 
+        scheduleRefreshJob();
+
+        return true;
+    }
+
+    private static void scheduleRefreshJob() {
         // schedule the refresh job
         OidcFactory.getInstance();
         ConstraintsScheduler scheduler = OidcFactory.getScheduler();
@@ -103,8 +109,6 @@ public final class OidcTokens {
                     .build());
             SymLogger.debug("OidcTokens", "Scheduled token refresh job.");
         }
-
-        return true;
     }
 
     /**
@@ -255,13 +259,19 @@ public final class OidcTokens {
             return storeTokenAndScheduleRefresh(tokenId, tokens, accessTokenTimeToLive, configOrTokenEndpoint,
                     machineId, userAgent);
         }
-        // Program B's account manager stores from a worker thread: the token is stored at once, and
-        // stored again with its refresh job on the main thread, where the scheduler takes jobs.
-        boolean stored = putTokenInfo(tokenId, new StoredOidcToken(tokens, DEFAULT_REFRESH_TTL,
-                configOrTokenEndpoint, machineId, userAgent));
-        new Handler(Looper.getMainLooper()).post(() -> storeTokenAndScheduleRefresh(tokenId, tokens,
-                accessTokenTimeToLive, configOrTokenEndpoint, machineId, userAgent));
-        return stored;
+        // Program B's account manager stores from a worker thread: the token is stored at once, its
+        // refresh job on the main thread, where the scheduler takes jobs (unless it is gone by then).
+        if (!putTokenInfo(tokenId, new StoredOidcToken(tokens, DEFAULT_REFRESH_TTL,
+                configOrTokenEndpoint, machineId, userAgent))) {
+            SymLogger.error("OidcTokens", "Failed to add or update the oidc token information.");
+            return false;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (hasValidToken(tokenId)) {
+                scheduleRefreshJob();
+            }
+        });
+        return true;
     }
 
     public final boolean hasToken(@NonNull String tokenId) {
