@@ -30,6 +30,8 @@ public class TestN360App extends N360App {
         try {
             for (String[] singleton : new String[][] {
                     {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+                    // androidx's application view-model factory keeps the first application it saw
+                    {"androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance"},
                     {"com.lanretro.feature.threatscanner.ThreatScanner", "instance"},
                     {"com.lanretro.starmobile.stapler.Stapler", "instance"},
                     {"com.lanretro.constraintsscheduler.ConstraintsScheduler", "instance"}}) {

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.android.providers.telephony.SmsProvider
@@ -47,10 +46,6 @@ class SmsSecurityScreensTest {
 
     @Before
     fun openTheFeatureGraph() {
-        // A phone has one application per process; this JVM has had others. The settings' view
-        // model is made by androidx's application factory, which keeps the first one it saw.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
