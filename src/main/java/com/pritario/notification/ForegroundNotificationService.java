@@ -5,17 +5,20 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
+import com.lanretro.rpc.ApiMethod;
+import com.lanretro.rpc.ResponseHandler;
 import com.lanretro.rpc.RpcService;
 
-import d.b.i0;
-import d.b.j0;
-import d.k.d.r;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 
-import e.f.e.f_2;
-import e.f.e.i_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import com.lanretro.symlog.Logger;
-import lib.shared.text.util.StringUtils;
+import lib.core.text.util.StringUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -23,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ForegroundNotificationService extends RpcService {
-    public r.g_2 builder;
+    public NotificationCompat.Builder builder;
     public final Map<String, Integer> acquiredApis = new HashMap<>();
     public String text;
 
@@ -31,21 +34,21 @@ public class ForegroundNotificationService extends RpcService {
      * Returns the first element's string only when args is an array with a non-null first element;
      * otherwise the empty string, which is then counted like any other key.
      */
-    public final String getFirstArgString(i_2 args) {
+    public final String getFirstArgString(JsonElement args) {
         String str = "";
-        if (args instanceof f_2) {
-            f_2 array = (f_2) args;
-            if (array.a.size() > 0) {
-                if (array.h(0) != null) {
-                    str = array.h(0).e();
+        if (args instanceof JsonArray) {
+            JsonArray array = (JsonArray) args;
+            if (array.size() > 0) {
+                if (array.get(0) != null) {
+                    str = array.get(0).getAsString();
                 }
             }
         }
         return str;
     }
 
-    @RpcService.ApiMethod(name = "acquireForegroundService")
-    public void acquireForegroundService(i_2 args, RpcService.ResultCallback callback) {
+    @ApiMethod(apiName = "acquireForegroundService")
+    public void acquireForegroundService(JsonElement args, ResponseHandler callback) {
         Logger.debug("ForegroundNotiSrv", "acquiring foreground service, args=" + args);
         String str = getFirstArgString(args);
         updateApiCount(str, 1);
@@ -55,7 +58,7 @@ public class ForegroundNotificationService extends RpcService {
         StringBuilder message = StringUtils.newBuilder("Total acquired apis: ");
         message.append(this.acquiredApis.size());
         Logger.debug("ForegroundNotiSrv", message.toString());
-        callback.onResult(0, null, true);
+        callback.handleResponse(0, null, true);
     }
 
     /**
@@ -72,33 +75,28 @@ public class ForegroundNotificationService extends RpcService {
     }
 
     public final void updateNotification() {
-        r.l_2 style = new r.l_2();
-        style.b = r.g_2.e(this.text);
+        NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
+        style.setBigContentTitle(this.text);
         for (String str : this.acquiredApis.keySet()) {
             // Empty keys are counted but never shown as lines in the expanded notification.
             if (!TextUtils.isEmpty(str) && str != null) {
-                style.c.add(r.g_2.e(str));
+                style.addLine(str);
             }
         }
-        r.g_2 notificationBuilder = this.builder;
-        // The style is only attached when it differs from the current one, which avoids re-linking
-        // the builder to the same style.
-        if (notificationBuilder.l != style) {
-            notificationBuilder.l = style;
-            style.l(notificationBuilder);
-        }
+        // setStyle attaches the style only when it differs from the current one.
+        this.builder.setStyle(style);
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService("notification");
-        notificationManager.notify(2000, this.builder.b());
+        notificationManager.notify(2000, this.builder.build());
     }
 
     @Override
-    @i0
+    @NonNull
     public List<Object> getApiHandlers() {
         return Arrays.asList(new Object[]{this});
     }
 
     @Override
-    @j0
+    @Nullable
     public List<byte[]> getTrustedPublicKeys() {
         return null;
     }
@@ -109,30 +107,25 @@ public class ForegroundNotificationService extends RpcService {
         // The builder is created once; later start commands reuse it and only refresh the text
         // used by updateNotification.
         if (this.builder == null) {
-            this.builder = new r.g_2(this, intent.getStringExtra("intent.extra.notification.NOTIFICATION_CHANNEL"));
-            this.builder.t = e.f.a.c.n.a_2.b(getApplicationContext(), intent.getIntExtra("intent.extra.notification.COLOR", 0), 0);
-            this.builder.y.icon = intent.getIntExtra("intent.extra.notification.APP_ICON", 0);
-            this.builder.g(intent.getStringExtra("intent.extra.notification.APP_NAME"));
-            this.builder.f(intent.getStringExtra("intent.extra.notification.TEXT"));
-            this.builder.i(BitmapFactory.decodeResource(getResources(), intent.getIntExtra("intent.extra.notification.APP_ICON", 0)));
-            this.builder.j = 1;
-            r.p_2 style = new r.l_2();
-            style.b = r.g_2.e(intent.getStringExtra("intent.extra.notification.TEXT"));
-            r.g_2 notificationBuilder = this.builder;
-            if (notificationBuilder.l != style) {
-                notificationBuilder.l = style;
-                style.l(notificationBuilder);
-            }
+            this.builder = new NotificationCompat.Builder(this, intent.getStringExtra("intent.extra.notification.NOTIFICATION_CHANNEL"));
+            this.builder.setColor(MaterialColors.getColor(getApplicationContext(), intent.getIntExtra("intent.extra.notification.COLOR", 0), 0));
+            this.builder.setSmallIcon(intent.getIntExtra("intent.extra.notification.APP_ICON", 0));
+            this.builder.setContentTitle(intent.getStringExtra("intent.extra.notification.APP_NAME"));
+            this.builder.setContentText(intent.getStringExtra("intent.extra.notification.TEXT"));
+            this.builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), intent.getIntExtra("intent.extra.notification.APP_ICON", 0)));
+            this.builder.setPriority(1);
+            NotificationCompat.Style style = new NotificationCompat.InboxStyle().setBigContentTitle(intent.getStringExtra("intent.extra.notification.TEXT"));
+            this.builder.setStyle(style);
         }
         // Uses the same id 2000 as updateNotification and the cancel on release, so all three act
         // on one notification.
-        startForeground(2000, this.builder.b());
+        startForeground(2000, this.builder.build());
         // Returns 2 so the service is not recreated with its intent after being killed.
         return 2;
     }
 
-    @RpcService.ApiMethod(name = "releaseForegroundService")
-    public void releaseForegroundService(i_2 args, RpcService.ResultCallback callback) {
+    @ApiMethod(apiName = "releaseForegroundService")
+    public void releaseForegroundService(JsonElement args, ResponseHandler callback) {
         Logger.debug("ForegroundNotiSrv", "releasing foreground service, args=" + args);
         String str = getFirstArgString(args);
         updateApiCount(str, -1);
@@ -148,6 +141,6 @@ public class ForegroundNotificationService extends RpcService {
         StringBuilder message = StringUtils.newBuilder("Total acquired apis: ");
         message.append(this.acquiredApis.size());
         Logger.debug("ForegroundNotiSrv", message.toString());
-        callback.onResult(0, null, true);
+        callback.handleResponse(0, null, true);
     }
 }

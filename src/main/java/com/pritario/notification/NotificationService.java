@@ -12,16 +12,16 @@ import android.os.UserHandle;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
-import d.b.o0;
+import androidx.annotation.RequiresApi;
 
 import com.lanretro.symlog.Logger;
-import lib.shared.text.util.StringUtils;
+import lib.core.text.util.StringUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
-@o0
+@RequiresApi
 public class NotificationService extends NotificationListenerService {
     /**
      * Filled once in onCreate and cleared in onDestroy; every callback fans out to each entry in
@@ -107,7 +107,7 @@ public class NotificationService extends NotificationListenerService {
             try {
                 listenerClass = Class.forName(className);
             } catch (ClassNotFoundException e) {
-                StringUtils.logConcat("can not create listener: ", className, "NotificationService");
+                StringUtils.logValue("can not create listener: ", className, "NotificationService");
                 continue;
             }
             Object instance;
@@ -134,7 +134,7 @@ public class NotificationService extends NotificationListenerService {
             // Any failure to load or construct a class only skips that class; the remaining
             // listeners are still created.
             if (instance == null) {
-                StringUtils.logConcat("can not create instance: ", className, "NotificationService");
+                StringUtils.logValue("can not create instance: ", className, "NotificationService");
                 continue;
             }
             // Instances that do not implement NotificationListener are built but dropped, so their

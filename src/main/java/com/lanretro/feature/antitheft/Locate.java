@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import com.lanretro.feature.oxygenclient.TaskInfo$TaskSubstate;
 import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
-import com.lanretro.mobilesecuritysdk.util.ForegroundNotificationService;
+import com.pritario.notification.ForegroundNotificationService;
 import com.lanretro.rpc.RpcClient;
 import com.lanretro.symlog.SymLogger;
 import com.lanretro.util.LocationCallback;

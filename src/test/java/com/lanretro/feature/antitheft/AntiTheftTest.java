@@ -287,10 +287,10 @@ public class AntiTheftTest {
     }
     /** Binds the foreground service that locate holds, as the system would. */
     private void routeForegroundServiceBind() {
-        Intent intent = new Intent(app, com.lanretro.mobilesecuritysdk.util.ForegroundNotificationService.class)
+        Intent intent = new Intent(app, com.pritario.notification.ForegroundNotificationService.class)
                 .setPackage(app.getPackageName());
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
-                Robolectric.setupService(com.lanretro.mobilesecuritysdk.util.ForegroundNotificationService.class)
+                Robolectric.setupService(com.pritario.notification.ForegroundNotificationService.class)
                         .onBind(intent));
     }
 
@@ -316,7 +316,7 @@ public class AntiTheftTest {
         locate.execute(new CommandCallbackImpl(controller));
         idle();
         Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(com.lanretro.mobilesecuritysdk.util.ForegroundNotificationService.class.getName(),
+        assertEquals(com.pritario.notification.ForegroundNotificationService.class.getName(),
                 started.getComponent().getClassName());
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
