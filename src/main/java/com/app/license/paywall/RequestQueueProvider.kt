@@ -6,11 +6,23 @@ import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.DiskBasedCache
 import com.android.volley.toolbox.HurlStack
 import java.io.File
+import shared.mobile.license.paywall.di.component.AppComponentImpl
 
 /**
  * Gives the paywall's network requests their Volley queues.
  */
 object RequestQueueProvider {
+
+    private var component: Pair<Context, AppComponentImpl>? = null
+
+    /** The paywall's component of the application, created on first use. */
+    @JvmStatic
+    @Synchronized
+    fun getInstance(context: Context): AppComponentImpl {
+        val app = context.applicationContext
+        component?.let { (owner, it) -> if (owner === app) return it }
+        return AppComponentImpl(app).also { component = app to it }
+    }
 
     /** A new queue with the given number of network threads; responses are cached under "volley". */
     @JvmStatic

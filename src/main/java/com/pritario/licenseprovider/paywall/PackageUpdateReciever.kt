@@ -7,7 +7,7 @@ import android.content.Intent
 import javax.inject.Inject
 
 import com.lanretro.symlog.Logger
-import shared.mobile.license.paywall.RequestQueueProvider
+import com.app.license.paywall.RequestQueueProvider
 import shared.mobile.license.paywall.catalog.domain.validator.ProductValidator
 import shared.mobile.license.paywall.di.component.AppComponentImpl
 

@@ -1,6 +1,13 @@
 package com.pritario.licenseprovider.paywall
 
 import android.content.Context
+import android.content.Intent
+import com.app.license.paywall.RequestQueueProvider
+import com.lanretro.inappbilling.PlayStore
+import com.pritario.licenseprovider.paywall.ui.PaywallViewModel
+import com.pritario.licenseprovider.paywall.ui.ProductsState
+import com.pritario.licenseprovider.paywall.ui.ViewState
+import com.pritario.licenseprovider.paywall.ui.ViewStateEvent
 import android.os.Looper
 import android.telephony.TelephonyManager
 import com.app.license.paywall.catalog.domain.interactor.GetProducts
@@ -83,5 +90,51 @@ class PaywallCatalogTest {
         catalog.stop()
         assertTrue(run { GetProducts(repository).sync(license(License.ProductState.FreshInstalled), true) }.isEmpty())
         assertFalse(repository.isDataAvailable())
+    }
+
+    @Test
+    fun aPackageUpdateDropsTheStoredOffers() {
+        val repository = RequestQueueProvider.getInstance(app).purchaseOptionsRepositoryProvider.get()
+        run { GetProducts(repository).sync(license(License.ProductState.FreshInstalled), false) }
+        assertTrue(repository.isDataAvailable())
+        // The system tells the updated app; the manifest's receiver invalidates the stored copy
+        app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(repository.isDataAvailable())
+        assertTrue(GetProducts(repository)(license(License.ProductState.FreshInstalled)).isEmpty())
+    }
+
+    private fun offers(): List<ViewStateEvent> {
+        val viewModel = RequestQueueProvider.getInstance(app).viewModelFactory.create(PaywallViewModel::class.java)
+        val events = mutableListOf<ViewStateEvent>()
+        viewModel.getViewState(license(License.ProductState.FreshInstalled), app).observeForever { events.add(it) }
+        val end = System.currentTimeMillis() + 10_000
+        while (events.none { it !is ViewStateEvent.Empty }) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("no offers in time", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+        return events
+    }
+
+    @Test
+    fun thePaywallShowsTheOffersAtTheStorePrices() {
+        PlayStore.install(app).apply {
+            addProduct("com.lanretro.mobilesecurity.3_user.renewable.annual", "subs", "\u20b91,299.00", 1_299_000_000L, "INR")
+            addProduct("com.lanretro.mobilesecurity.3_user.renewable.monthly", "subs", "\u20b9129.00", 129_000_000L, "INR")
+        }
+        // Nothing stored yet: the paywall waits for the catalogue, then shows both offers priced by the store
+        val events = offers()
+        assertTrue(events[0] is ViewStateEvent.Empty)
+        val offers = ((events[1] as ViewStateEvent.Items).state as ProductsState.Multiple).products
+        assertEquals(listOf("\u20b91,299.00", "\u20b9129.00"), offers.map { it.price })
+        assertEquals("INR", offers[0].currencyCode)
+    }
+
+    @Test
+    fun withoutAStoreThePaywallShowsAnError() {
+        // No Play Store on the device: the catalogue's offers have no prices, so none is shown
+        val event = offers()[1] as ViewStateEvent.ErrorEvent
+        assertEquals(ViewState.ErrorState("3"), event.error)
     }
 }

@@ -13,22 +13,28 @@ import com.android.billingclient.api.BillingClient
 import com.pritario.licenseprovider.paywall.billing.IAPController
 import com.pritario.licenseprovider.paywall.billing.domain.interactor.GetPurchases
 import com.pritario.licenseprovider.paywall.billing.domain.interactor.StartPurchase
-import com.pritario.licenseprovider.paywall.billing.domain.model.PurchaseRequest
-import com.pritario.licenseprovider.paywall.catalog.domain.interactor.GetProducts
-import com.pritario.licenseprovider.paywall.catalog.domain.interactor.ProductValidator
+import shared.mobile.license.paywall.billing.domain.model.PurchaseProduct as PurchaseRequest
+import com.app.license.paywall.catalog.domain.interactor.GetProducts
+import shared.mobile.license.paywall.catalog.domain.validator.ProductValidator
 import com.pritario.licenseprovider.paywall.catalog.domain.model.Product
 import com.pritario.licenseprovider.paywall.config.domain.model.LicensingConfig
 import com.pritario.licenseprovider.paywall.config.domain.repository.LicensingConfigRepository
 import com.pritario.licenseprovider.preferences.LicenseProductPreferences
 import com.pritario.analytics.Analytics
 import com.reliancejio.mobilesecurity.R
-import com.lanretro.billing.Purchase
+import com.lanretro.nlt.Receipt as Purchase
 import com.lanretro.symlog.Logger
 import com.lanretro.nlt.License
 import app.annotations.y0
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import java.util.Locale
+import com.android.billingclient.api.SkuDetails
+import org.json.JSONObject
+
+// The store's product details, under the names this file reads them by
+private fun SkuDetails.a(): String = sku
+private val SkuDetails.b: JSONObject get() = JSONObject(originalJson)
 
 @y0
 open class PaywallViewModel @Inject internal constructor(
@@ -126,7 +132,7 @@ open class PaywallViewModel @Inject internal constructor(
                 productList.filter { it.purchaseType == purchaseType }
             if (filterProductList.isEmpty()) continue
             val skuDetailsResponse =
-                iapController.queryProductDetails(filterProductList.map{ it.productId }, Product.getTypeCode(purchaseType))
+                iapController.queryProductDetails(filterProductList.map{ it.productId }, Product.toBillingType(purchaseType))
             Logger.d("Paywall", "skuDetailsResponse: $skuDetailsResponse")
             if (skuDetailsResponse.responseCode != BillingClient.BillingResponseCode.OK) {
                 return ViewState.ErrorState(skuDetailsResponse.responseCode.toString())
@@ -144,9 +150,9 @@ open class PaywallViewModel @Inject internal constructor(
                         else -> { 30 } }
                     product.freeTrialPeriod = freeTrialPeriodString.toString()
                     product.currencyCode = skuDetail.b.optString("price_currency_code")
-                    product.setSubscriptionPeriod(skuDetail.b.optString("subscriptionPeriod"))
+                    product.subscriptionPeriod = skuDetail.b.optString("subscriptionPeriod")
                     product.introductoryPrice = skuDetail.b.optString("introductoryPrice")
-                    product.setIntroductoryPriceCycles(skuDetail.b.optInt("introductoryPriceCycles").toString())
+                    product.introductoryPriceCycles = skuDetail.b.optInt("introductoryPriceCycles").toString()
                     product.introductoryPricePeriod = skuDetail.b.optString("introductoryPricePeriod")
                 }
             }
@@ -188,7 +194,7 @@ open class PaywallViewModel @Inject internal constructor(
 
     fun startPurchase(activity: Activity, purchaseProduct: PurchaseRequest, telemetryHashTags: String) {
         viewModelScope.launch {
-            _purchaseResults.postValue(startPurchase.call(activity, purchaseProduct, telemetryHashTags))
+            _purchaseResults.postValue(startPurchase.invoke(activity, purchaseProduct, telemetryHashTags))
         }
     }
 }

@@ -1,0 +1,50 @@
+package shared.mobile.license.paywall.di.component
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.app.license.paywall.catalog.domain.interactor.GetProducts
+import com.pritario.analytics.Analytics
+import com.pritario.licenseprovider.paywall.billing.IAPController
+import com.pritario.licenseprovider.paywall.billing.domain.interactor.GetPurchases
+import com.pritario.licenseprovider.paywall.billing.domain.interactor.StartPurchase
+import com.pritario.licenseprovider.paywall.config.domain.repository.LicensingConfigRepository
+import com.pritario.licenseprovider.paywall.ui.PaywallViewModel
+import shared.mobile.analytics.appsflyer.AppsFlyerAnalytics
+import shared.mobile.license.paywall.billing.domain.repository.BillingRepository
+import com.pritario.licenseprovider.paywall.catalog.data.XlsDataRepository
+import com.pritario.licenseprovider.paywall.catalog.data.network.XlsRemote
+import shared.mobile.license.paywall.catalog.data.local.LocalDataSource
+import shared.mobile.license.paywall.catalog.domain.repository.PurchaseOptionsRepository
+import shared.mobile.license.paywall.catalog.domain.validator.ProductValidator
+import javax.inject.Provider
+
+/**
+ * Written from its callers (issue 14): the paywall's objects for one application [context], as
+ * its receivers and screens take them from RequestQueueProvider.getInstance.
+ */
+class AppComponentImpl(private val context: Context) {
+
+    val purchaseOptionsRepositoryProvider: Provider<PurchaseOptionsRepository> =
+        Provider { XlsDataRepository(LocalDataSource(context), XlsRemote(context)) }
+
+    val productValidatorProvider: Provider<ProductValidator> =
+        Provider { ProductValidator(purchaseOptionsRepositoryProvider.get()) }
+
+    /** Creates the paywall's view model over the catalogue and the store's billing. */
+    val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            val iapController = IAPController(context)
+            val billingRepository = BillingRepository(iapController)
+            return PaywallViewModel(
+                GetProducts(purchaseOptionsRepositoryProvider.get()),
+                productValidatorProvider.get(),
+                GetPurchases(billingRepository),
+                StartPurchase(billingRepository, Analytics.instance, AppsFlyerAnalytics()),
+                iapController,
+                LicensingConfigRepository()
+            ) as T
+        }
+    }
+}
