@@ -28,11 +28,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * SMS security's screens in program B, in the graph the feature gives MainActivity
- * (`nav_graph_smssecurity`; the app nests it in the security feature's graph, whose own screens are
- * out of the build, so the graph is hosted here on its own): the feature's screen sends the user
- * to setup once, then lists the risky messages kept; its settings turn the alert off and show
- * their tool tip.
+ * SMS security's screens in program B, opened in MainActivity's graph the way the security
+ * dashboard opens a feature (`nav_graph_smssecurity`, nested in the security feature's graph).
+ * The feature's screen sends the user to setup once, then lists the risky messages kept; its
+ * settings turn the alert off and show their tool tip.
  */
 @RunWith(RobolectricTestRunner::class)
 class SmsSecurityScreensTest {
@@ -49,8 +48,10 @@ class SmsSecurityScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        host = NavHostFragment.create(R.navigation.nav_graph_smssecurity)
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        host = main.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        // The security dashboard's tile opens an entitled feature's graph by its id (unpaid, the
+        // feature is hidden; the notifications' deep link lands on home while onboarding lasts).
+        host.navController.navigate(R.id.nav_graph_smssecurity)
         idle()
     }
 

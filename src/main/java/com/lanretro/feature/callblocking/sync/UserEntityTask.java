@@ -37,8 +37,9 @@ final class UserEntityTask extends AsyncTask<Void, Void, Boolean>
 	{
 		try
 		{
-			// Recreate the session when the current one can no longer be used
-			if (!datastore.oxygenConfig.isLoggedIn())
+			// Recreate the session when the current one can no longer be used (the store's
+			// isLoggedIn is true when it has no open database)
+			if (datastore.oxygenConfig.isLoggedIn())
 			{
 				CallBlockingFactory.getInstance();
 				// The refreshed session is stored back on the datastore, so later calls through it
