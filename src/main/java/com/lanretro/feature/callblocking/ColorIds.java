@@ -6,6 +6,7 @@ package com.lanretro.feature.callblocking;
 public final class ColorIds {
     public static final int blockDialogBackground = R.color.call_blocking_dialog_background;
     public static final int blueColorId = R.color.cb_unsaved_caller_header;
+    public static final int disabledRedColorId = R.color.cb_disabled_red;
     public static final int disabled_text = R.color.cb_disabled_text;
     public static final int entry_title_text = R.color.cb_entry_title_text;
     public static final int fraud_overlay_color = R.color.call_blocking_fraud_overlay;

@@ -132,6 +132,10 @@ public final class StringIds {
     public static final int blockResourceId = R.string.cb_number_blocked_message;
     public static final int blockedCallsId = R.string.call_blocking_blocked_message_arg;
     public static final int exitButtonId = R.string.cb_exit;
+    public static final int blockCallFromUnknownCallerDialogTitleId = R.string.cb_unknown_caller_title;
+    public static final int blockCallFromUnknownCallerDialogDetailId = R.string.cb_unknown_caller_detail;
+    public static final int blockCallFromUnknownCallerDialogBlockButtonId = R.string.cb_unknown_caller_block;
+    public static final int blockCallFromUnknownCallerDialogContactButtonId = R.string.cb_unknown_caller_add_contact;
     public static final int blockCallFromUnsavedCallerDialogBodyId = R.string.cb_unsaved_caller_body;
     public static final int blockCallFromUnsavedCallerDialogBlockButtonId = R.string.cb_unsaved_caller_block;
     public static final int blockCallFromUnsavedCallerDialogContactButtonId = R.string.cb_unsaved_caller_add_contact;

@@ -153,6 +153,11 @@ public final class CallBlockingSettings {
         return prefs(context).getBoolean("unknown_prompt_suppressed", false);
     }
 
+    /** Clears the unknown-number prompt's state: the answered calls counted and the block's start. */
+    public static void reset(@NonNull Context context) {
+        prefs(context).edit().remove("unknown_calls_answered").remove("unknown_block_start_time").apply();
+    }
+
     /** Counts the answered calls from unknown (hidden) numbers. */
     public static void recordCallAnswered(@NonNull Context context) {
         SharedPreferences prefs = prefs(context);

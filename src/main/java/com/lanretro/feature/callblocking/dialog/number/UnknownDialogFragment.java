@@ -91,7 +91,7 @@ public class UnknownDialogFragment extends DialogFragment implements View.OnClic
                     .apply();
             BlockListRepository whitelistStore = CallBlockingFactory.getInstance()
                     .createWhitelistStore(context);
-            whitelistStore.blockUnknownCallers();
+            whitelistStore.blockUnknownNumbers();
             // Runs on every exit path, including cancel, so the blocking state is cleared however
             // the dialog closes.
             resetBlockingState();
@@ -100,7 +100,7 @@ public class UnknownDialogFragment extends DialogFragment implements View.OnClic
             logAction("block");
             BlockListRepository whitelistStore = CallBlockingFactory.getInstance()
                     .createWhitelistStore(context);
-            whitelistStore.blockUnknownCallers();
+            whitelistStore.blockUnknownNumbers();
             resetBlockingState();
             getActivity().finish();
         } else if (id == ViewIds.exitDialogButtonId) {
@@ -117,7 +117,7 @@ public class UnknownDialogFragment extends DialogFragment implements View.OnClic
     private static void logAction(String action) {
         CallBlockingFactory.getInstance()
                 .createAdobeAnalytics()
-                .withTags("#Dialog #UnknownCaller #OOA #CallBlocking")
+                .addHashtag("#Dialog #UnknownCaller #OOA #CallBlocking")
                 .trackAction("call blocking:unknown caller dialog:" + action);
     }
 
