@@ -10,7 +10,7 @@ import android.support.annotation.VisibleForTesting;
 import android.text.TextUtils;
 
 import com.lanretro.feature.callblocking.R;
-import com.lanretro.feature.callblocking.callblocker.util.BlockListTagUtils;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -533,7 +533,7 @@ public class BlockListManager {
         if (!isPhoneValid) {
             return 2;
         }
-        phoneNumber = BlockListTagUtils.normalizeNumber(phoneNumber);
+        phoneNumber = PhoneNumbers.normalizeNumber(phoneNumber);
 
         BlockListEntry entry = newEntry();
         entry.number = phoneNumber;

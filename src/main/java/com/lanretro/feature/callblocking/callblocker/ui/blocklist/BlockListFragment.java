@@ -18,7 +18,7 @@ import android.widget.CheckBox;
 import com.lanretro.feature.callblocking.R;
 import com.lanretro.feature.callblocking.callblocker.model.BlockListEntry;
 import com.lanretro.feature.callblocking.callblocker.model.BlockListManager;
-import com.lanretro.feature.callblocking.callblocker.util.BlockListTagUtils;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -150,7 +150,7 @@ public class BlockListFragment extends Fragment implements BlockListItemEditList
         while(iterator.hasNext()) {
             BlockListEntry entry = (BlockListEntry)iterator.next();
             String number = entry.number;
-            String contact = BlockListTagUtils.getTag(number);
+            String contact = PhoneNumbers.formatForDisplay(number);
             // Writes the fallback tag back into the entry, so the entry object is changed as well
             // as the item.
             if (TextUtils.isEmpty(entry.tag)) {

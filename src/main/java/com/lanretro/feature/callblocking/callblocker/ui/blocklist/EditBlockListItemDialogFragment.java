@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.lanretro.feature.callblocking.R;
 import com.lanretro.feature.callblocking.callblocker.model.BlockListManager;
-import com.lanretro.feature.callblocking.callblocker.util.BlockListTagUtils;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
 import com.lanretro.feature.callblocking.util.CallBlockingFeatureUtils;
 
 /**
@@ -125,7 +125,7 @@ public class EditBlockListItemDialogFragment extends DialogFragment implements V
         // Contact comes from the typed tag field and the number from the title field; the third
         // value is derived from the typed number.
         return new BlockListItem(this.contactEditText.getText().toString(), this.titleEditText.getText().toString(),
-                BlockListTagUtils.getTag(this.titleEditText.getText().toString()),
+                PhoneNumbers.formatForDisplay(this.titleEditText.getText().toString()),
                 !CallBlockingFeatureUtils.isSupported() || this.blockCallCheckBox.isChecked(),
                 CallBlockingFeatureUtils.isSupported() && this.blockSmsCheckBox.isChecked());
     }
