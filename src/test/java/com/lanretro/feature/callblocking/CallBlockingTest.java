@@ -32,6 +32,8 @@ import com.lanretro.feature.callblocking.data.BlockListItem;
 import com.lanretro.feature.callblocking.data.source.local.BlockListRepository;
 import com.lanretro.feature.callblocking.data.source.local.CallBlockingContentProvider;
 import com.lanretro.feature.callblocking.util.CallBlockingSettings;
+import com.lanretro.feature.callblocking.service.CallBlockingPhoneStateListener;
+import com.lanretro.feature.callblocking.service.reputation.NumberReputationInfo;
 import com.lanretro.feature.callblocking.dialog.FeatureUnavailableDialog;
 import com.lanretro.featurelib.App;
 import com.lanretro.featurelib.FragmentInfo;
@@ -118,6 +120,29 @@ public class CallBlockingTest {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         assertEquals(0, history().length);
+    }
+
+    @Test
+    public void spamCallerIsEndedAndLoggedWhenSpamCallsAreSetToBlock() {
+        CallBlockingFeature feature = feature();
+        CallBlockingSettings.setSpamCallOption(app, 1, false);
+        CallBlockingPhoneStateListener listener = feature.getCallBlockingPhoneStateListener();
+        listener.onPhoneStateChanged(ringing("+16502530000"));
+        assertEquals(0, history().length);
+        // Unpaid, the listener asks no reputation (the caller warning's licence); behind it, below
+        // Android 9, the reputation lookup's answer for the ringing number rates it as spam.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O_MR1);
+        try {
+            ReflectionHelpers.callInstanceMethod(listener, "showBlockOverlay",
+                    ReflectionHelpers.ClassParameter.from(NumberReputationInfo.class,
+                            new NumberReputationInfo("SPAM", "TELEMARKETER", null, 0, null, 12, 0, 0)),
+                    ReflectionHelpers.ClassParameter.from(String.class, "+16502530000"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(1, history().length);
+        assertTrue(history()[0].startsWith("+16502530000"));
     }
 
     @Test
