@@ -36,6 +36,8 @@ public class CallBlockingActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setActionBarTitle(getString(StringIds.call_blocking_title));
+        // Asks for the phone and contacts permissions the blocking needs (PermissionRationaleActivity).
+        new CallBlockingPermissions(this).requestPermissions();
     }
 
     /** The tabs: the block list, then the block history. */

@@ -1,5 +1,6 @@
 package com.lanretro.feature.callblocking;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -20,12 +21,25 @@ import java.util.List;
  */
 public class CallBlockingAddPhoneNumberActivity extends AppCompatActivity implements AddPhoneNumberCallback {
 
+    private CallBlockingAddPhonePermissions permissions;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.call_blocking_add_number_activity);
         setTitle(StringIds.add_number_title);
-        setupPages();
+        // The pages are built at once with the permissions held, else once they are granted.
+        permissions = new CallBlockingAddPhonePermissions(this);
+        permissions.setupActionBar();
+        permissions.requestPermissions();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CallBlockingAddPhonePermissions.REQUEST_CODE && resultCode == RESULT_OK) {
+            setupPages();
+        }
     }
 
     final void setupPages() {

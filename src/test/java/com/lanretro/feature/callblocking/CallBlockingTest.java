@@ -17,6 +17,7 @@ import android.provider.ContactsContract;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -38,6 +39,7 @@ import com.lanretro.feature.callblocking.dialog.FeatureUnavailableDialog;
 import com.lanretro.featurelib.App;
 import com.lanretro.featurelib.FragmentInfo;
 import com.lanretro.mobilesecurity.NmsApp;
+import com.lanretro.mobilesecuritysdk.permission.PermissionRationaleActivity;
 import com.lanretro.mobilesecurity.ui.home.SettingsActivity;
 
 import org.junit.Before;
@@ -224,7 +226,9 @@ public class CallBlockingTest {
     @Test
     public void numbersAreAddedOnTheAddScreenEditedAndRemovedFromTheBlockList() {
         feature();
-        // Behind the dashboard entry (Android 8 and earlier, licensed), the screens open directly.
+        // Behind the dashboard entry (Android 8 and earlier, licensed), the screens open directly;
+        // the user has granted the phone and contacts permissions.
+        shadowOf(app).grantPermissions(CallBlockingAddPhonePermissions.PERMISSIONS);
         CallBlockingAddPhoneNumberActivity add =
                 Robolectric.buildActivity(CallBlockingAddPhoneNumberActivity.class).setup().get();
         idle();
@@ -255,6 +259,21 @@ public class CallBlockingTest {
         assertEquals(null, blockList.findBlockListItem("+14155550123"));
     }
 
+    @Test
+    public void addScreenAsksForThePermissionsAndBuildsItsPagesOnceGranted() {
+        feature();
+        CallBlockingAddPhoneNumberActivity add =
+                Robolectric.buildActivity(CallBlockingAddPhoneNumberActivity.class).setup().get();
+        Intent rationale = shadowOf(add).getNextStartedActivity();
+        assertEquals(PermissionRationaleActivity.class.getName(), rationale.getComponent().getClassName());
+        ViewPager pages = add.findViewById(ViewIds.add_number_pager);
+        assertEquals(null, pages.getAdapter());
+
+        shadowOf(app).grantPermissions(CallBlockingAddPhonePermissions.PERMISSIONS);
+        shadowOf(add).receiveResult(rationale, android.app.Activity.RESULT_OK, null);
+        assertEquals(2, pages.getAdapter().getCount());
+    }
+
     /** Lets the list's loader (a background task) deliver its rows and lays them out. */
     private static RecyclerView waitForRows(RecyclerView list) {
         for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
@@ -274,8 +293,7 @@ public class CallBlockingTest {
     public void aContactIsPickedOnTheAddScreensContactsPage() {
         feature();
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS,
-                android.Manifest.permission.WRITE_CONTACTS);
+        shadowOf(app).grantPermissions(CallBlockingAddPhonePermissions.PERMISSIONS);
         long contact = ContentUris.parseId(app.getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI,
                 new ContentValues()));
         ContentValues name = new ContentValues();
