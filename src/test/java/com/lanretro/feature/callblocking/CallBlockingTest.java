@@ -17,6 +17,7 @@ import android.provider.ContactsContract;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -32,10 +33,13 @@ import com.lanretro.feature.callblocking.data.BlockListItem;
 import com.lanretro.feature.callblocking.data.source.local.BlockListRepository;
 import com.lanretro.feature.callblocking.data.source.local.CallBlockingContentProvider;
 import com.lanretro.feature.callblocking.util.CallBlockingSettings;
+import com.lanretro.feature.callblocking.service.CallBlockingPhoneStateListener;
+import com.lanretro.feature.callblocking.service.reputation.NumberReputationInfo;
 import com.lanretro.feature.callblocking.dialog.FeatureUnavailableDialog;
 import com.lanretro.featurelib.App;
 import com.lanretro.featurelib.FragmentInfo;
 import com.lanretro.mobilesecurity.NmsApp;
+import com.lanretro.mobilesecuritysdk.permission.PermissionRationaleActivity;
 import com.lanretro.mobilesecurity.ui.home.SettingsActivity;
 
 import org.junit.Before;
@@ -121,6 +125,29 @@ public class CallBlockingTest {
     }
 
     @Test
+    public void spamCallerIsEndedAndLoggedWhenSpamCallsAreSetToBlock() {
+        CallBlockingFeature feature = feature();
+        CallBlockingSettings.setSpamCallOption(app, 1, false);
+        CallBlockingPhoneStateListener listener = feature.getCallBlockingPhoneStateListener();
+        listener.onPhoneStateChanged(ringing("+16502530000"));
+        assertEquals(0, history().length);
+        // Unpaid, the listener asks no reputation (the caller warning's licence); behind it, below
+        // Android 9, the reputation lookup's answer for the ringing number rates it as spam.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O_MR1);
+        try {
+            ReflectionHelpers.callInstanceMethod(listener, "showBlockOverlay",
+                    ReflectionHelpers.ClassParameter.from(NumberReputationInfo.class,
+                            new NumberReputationInfo("SPAM", "TELEMARKETER", null, 0, null, 12, 0, 0)),
+                    ReflectionHelpers.ClassParameter.from(String.class, "+16502530000"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(1, history().length);
+        assertTrue(history()[0].startsWith("+16502530000"));
+    }
+
+    @Test
     public void patternsCountryCodesAndHiddenNumbersAreMatched() {
         feature();
         BlockListRepository blockList = CallBlockingFactory.createWhitelistStore(app);
@@ -199,7 +226,9 @@ public class CallBlockingTest {
     @Test
     public void numbersAreAddedOnTheAddScreenEditedAndRemovedFromTheBlockList() {
         feature();
-        // Behind the dashboard entry (Android 8 and earlier, licensed), the screens open directly.
+        // Behind the dashboard entry (Android 8 and earlier, licensed), the screens open directly;
+        // the user has granted the phone and contacts permissions.
+        shadowOf(app).grantPermissions(CallBlockingAddPhonePermissions.PERMISSIONS);
         CallBlockingAddPhoneNumberActivity add =
                 Robolectric.buildActivity(CallBlockingAddPhoneNumberActivity.class).setup().get();
         idle();
@@ -230,6 +259,21 @@ public class CallBlockingTest {
         assertEquals(null, blockList.findBlockListItem("+14155550123"));
     }
 
+    @Test
+    public void addScreenAsksForThePermissionsAndBuildsItsPagesOnceGranted() {
+        feature();
+        CallBlockingAddPhoneNumberActivity add =
+                Robolectric.buildActivity(CallBlockingAddPhoneNumberActivity.class).setup().get();
+        Intent rationale = shadowOf(add).getNextStartedActivity();
+        assertEquals(PermissionRationaleActivity.class.getName(), rationale.getComponent().getClassName());
+        ViewPager pages = add.findViewById(ViewIds.add_number_pager);
+        assertEquals(null, pages.getAdapter());
+
+        shadowOf(app).grantPermissions(CallBlockingAddPhonePermissions.PERMISSIONS);
+        shadowOf(add).receiveResult(rationale, android.app.Activity.RESULT_OK, null);
+        assertEquals(2, pages.getAdapter().getCount());
+    }
+
     /** Lets the list's loader (a background task) deliver its rows and lays them out. */
     private static RecyclerView waitForRows(RecyclerView list) {
         for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
@@ -249,8 +293,7 @@ public class CallBlockingTest {
     public void aContactIsPickedOnTheAddScreensContactsPage() {
         feature();
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS,
-                android.Manifest.permission.WRITE_CONTACTS);
+        shadowOf(app).grantPermissions(CallBlockingAddPhonePermissions.PERMISSIONS);
         long contact = ContentUris.parseId(app.getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI,
                 new ContentValues()));
         ContentValues name = new ContentValues();
