@@ -9,8 +9,8 @@ import android.os.IBinder;
 
 import androidx.annotation.NonNull;
 
-import d.b.f0;
-import d.b.i_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
 
 import lib.core.cleaner.CleanTask;
 import lib.core.cleaner.ScanItem;
@@ -44,7 +44,7 @@ public class DeviceCleaner {
 	 * @param taskState whether you want to clean the all, selected or unselected items
 	 * @param callback  callback to get deleted files if anything
 	 */
-	@f0
+	@MainThread
 	public void runTask(@NonNull final TaskState taskState, @NonNull final ResultCallback callback) {
 		// Binding starts in the ServiceBinding constructor; the work runs once the service
 		// connects.
@@ -96,7 +96,7 @@ public class DeviceCleaner {
 			context.bindService(intent, connection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
 		}
 
-		@i_2
+		@CallSuper
 		public void unbind() {
 			// Nulling the connection makes repeated unbind calls a no-op instead of unbinding
 			// twice.
@@ -140,7 +140,7 @@ public class DeviceCleaner {
 	 * @param listener listener to listen to events
 	 * @return {@code true} if registered
 	 */
-	@f0
+	@MainThread
 	public boolean registerListener(CleanerListener listener) {
 		// Only one listener may be registered; a second call is rejected until unregisterListener.
 		if (serviceListener != null) {
@@ -154,7 +154,7 @@ public class DeviceCleaner {
 	/**
 	 * Start scanning all the component and find out files
 	 */
-	@f0
+	@MainThread
 	public void startScan() {
 		Intent intent = new Intent(context, DeviceCleanerService.class);
 		intent.setAction(DeviceCleanerService.ACTION_START_SCAN);
@@ -162,7 +162,7 @@ public class DeviceCleaner {
 		DeviceCleanerService.startCleanerService(context, intent, notification);
 	}
 
-	@f0
+	@MainThread
 	public void unregisterListener() {
 		if (serviceListener != null) {
 			// Unbinding also detaches from the service and reports onServiceUnbound when the
@@ -179,7 +179,7 @@ public class DeviceCleaner {
 		 *
 		 * @param timeMs elapsed time
 		 */
-		@f0
+		@MainThread
 		void onScanFinished(long timeMs);
 
 		/**
@@ -190,7 +190,7 @@ public class DeviceCleaner {
 		/**
 		 * Scan of  all components started
 		 */
-		@f0
+		@MainThread
 		void onScanStarted();
 
 		/**
@@ -206,7 +206,7 @@ public class DeviceCleaner {
 		 *
 		 * @param found found elements of previous scan [{@link #onItemFound} will be call back multiple type before this]
 		 */
-		@f0
+		@MainThread
 		void onComponentScanned(long found);
 
 		/**

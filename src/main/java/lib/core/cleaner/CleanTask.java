@@ -1,0 +1,52 @@
+package lib.core.cleaner;
+
+import android.os.AsyncTask;
+
+import com.lanretro.devicecleaner.DeviceCleaner;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Deletes the store's items of a task state (all, the selected or the unselected ones) and hands
+ * the deleted ones to the callback; what could not be deleted stays in the store as failed.
+ */
+public class CleanTask extends AsyncTask<Void, Void, Collection<ScanItem>> {
+
+    private final ScanResultStore store;
+    private final DeviceCleaner.TaskState taskState;
+    private final DeviceCleaner.ResultCallback callback;
+
+    public CleanTask(ScanResultStore store, DeviceCleaner.TaskState taskState, DeviceCleaner.ResultCallback callback) {
+        this.store = store;
+        this.taskState = taskState;
+        this.callback = callback;
+    }
+
+    @Override
+    protected Collection<ScanItem> doInBackground(Void... voids) {
+        List<ScanItem> deleted = new ArrayList<>();
+        List<ScanItem> failed = new ArrayList<>();
+        for (ScanItem item : store.getItems()) {
+            boolean chosen = taskState == DeviceCleaner.TaskState.ALL
+                    || (taskState == DeviceCleaner.TaskState.SELECTED) == item.checked;
+            if (!chosen) {
+                continue;
+            }
+            if (FileUtil.delete(item.file)) {
+                deleted.add(item);
+            } else {
+                failed.add(item);
+            }
+        }
+        store.remove(deleted);
+        store.setFailedItems(failed);
+        return deleted;
+    }
+
+    @Override
+    protected void onPostExecute(Collection<ScanItem> deleted) {
+        callback.onResult(deleted);
+    }
+}
