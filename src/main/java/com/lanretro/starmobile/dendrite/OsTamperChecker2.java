@@ -236,14 +236,14 @@ public final class OsTamperChecker2 {
     List<String> changedPaths = new ArrayList<String>();
 
     //use an in-memory cache for current scanning
-    if (this.currentSnapshot.fileMap == null) {
+    if (this.currentSnapshot.metaDataMap == null) {
       throw new StaplerException("files already closed, null object reference", 2);
     }
     // Clears results left from the previous scan so they cannot count as current files.
-    this.currentSnapshot.fileMap.clear();
+    this.currentSnapshot.metaDataMap.clear();
 
     // refuse to scan when the saved snapshot holds too many files
-    if (DeviceInfo.dbHelper.getFileMetaDataCount() > 8000) {
+    if (DeviceInfo.dbHelper.getSnapshotCount() > 8000) {
       throw new StaplerException("OSTamper too many files to be scanned.");
     }
 
@@ -258,10 +258,10 @@ public final class OsTamperChecker2 {
     // scan the current state into the in-memory cache
     takeSnapshot(dirSet, this.currentSnapshot);
 
-    if (this.currentSnapshot.fileMap == null) {
-      this.currentSnapshot.fileMap = new HashMap<>();
+    if (this.currentSnapshot.metaDataMap == null) {
+      this.currentSnapshot.metaDataMap = new HashMap<>();
     }
-    Map<String, FileMetaData> currentData = this.currentSnapshot.fileMap;
+    Map<String, FileMetaData> currentData = this.currentSnapshot.metaDataMap;
 
     // check if current data is corrupted or not (lost permission to read system partition)
     if (currentData.size() == 0) {
@@ -315,9 +315,9 @@ public final class OsTamperChecker2 {
       }
     }
 
-    listener.report(1, newPaths);
-    listener.report(2, changedPaths);
-    listener.report(3, deletedPaths);
+    listener.put(1, newPaths);
+    listener.put(2, changedPaths);
+    listener.put(3, deletedPaths);
 
     return ret;
   }

@@ -4,9 +4,9 @@ import android.app.job.JobParameters
 import android.app.job.JobService
 import android.content.Context
 import com.lanretro.devicecleaner.DeviceCleaner
-import d.b.o0
+import androidx.annotation.RequiresApi as o0
 import com.lanretro.symlog.Logger
-import platform.security.cleaner.core.AppUsageChecker
+import core.app.features.devicecleaner.AppUsageChecker
 import platform.security.cleaner.core.CleanerJobHandler
 import platform.security.cleaner.core.CleanerNotifier
 import platform.security.cleaner.core.CleanerScheduler
