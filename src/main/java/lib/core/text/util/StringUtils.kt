@@ -10,4 +10,8 @@ object StringUtils {
     fun logValue(label: String, value: String?, tag: String) {
         Logger.debug(tag, "$label$value")
     }
+
+    /** A builder that starts with the text. */
+    @JvmStatic
+    fun newBuilder(text: String): StringBuilder = StringBuilder(text)
 }

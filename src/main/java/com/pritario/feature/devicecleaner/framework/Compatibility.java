@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import common.text.format.util.StringUtils;
+import lib.core.text.util.StringUtils;
 import common.platform.permission.PermissionChecker;
 import com.lanretro.symlog.Logger;
 

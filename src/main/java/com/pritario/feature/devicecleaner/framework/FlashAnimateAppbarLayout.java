@@ -8,7 +8,7 @@ import android.view.animation.AccelerateInterpolator;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.annotations.NullableArg;
+import androidx.annotation.Nullable;
 
 public class FlashAnimateAppbarLayout extends AppBarLayout {
 
@@ -86,7 +86,7 @@ public class FlashAnimateAppbarLayout extends AppBarLayout {
   /**
    * Passing null removes the end-of-flash callback.
    */
-  public void setFlashListener(@NullableArg FlashListener flashListener) {
+  public void setFlashListener(@Nullable FlashListener flashListener) {
     this.flashListener = flashListener;
   }
 
