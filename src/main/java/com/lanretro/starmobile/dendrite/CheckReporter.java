@@ -8,6 +8,8 @@ public final class CheckReporter {
     private ResultLevel level = ResultLevel.UNKNOWN;
     private int errorCode;
     private String message;
+    /** The untrusted certificate check's finding: the aliases of the user certificates no system CA signed. */
+    public java.util.List<String> untrustedCertificates;
 
     public void report(ResultLevel level, String message) {
         this.level = level;
@@ -37,5 +39,6 @@ public final class CheckReporter {
         level = ResultLevel.UNKNOWN;
         errorCode = 0;
         message = null;
+        untrustedCertificates = null;
     }
 }
