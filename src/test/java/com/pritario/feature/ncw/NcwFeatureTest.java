@@ -72,7 +72,8 @@ public class NcwFeatureTest {
                 Collections.singleton("NoSpec"), Collections.singleton("ncw"));
         entries.observeForever(e -> { });
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(entries.getValue() == null || entries.getValue().isEmpty());
+        assertNotNull(entries.getValue());
+        assertTrue(entries.getValue().isEmpty());
     }
 
     @Test

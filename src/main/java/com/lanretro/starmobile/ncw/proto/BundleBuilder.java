@@ -5,7 +5,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.lanretro.starmobile.ncw.proto.PackageInfo2;
 import com.lanretro.starmobile.ncw.proto.ProbeResult;
 import com.lanretro.starmobile.ncw.proto.ScanEvent;
 import com.lanretro.starmobile.ncw.proto.SummaryEntry;
@@ -16,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for PackageInfo2. In bitField, bit 0 (1) marks timestamp as set. Bits 1, 2 and 3 (2, 4,
+ * Builder for Bundle. In bitField, bit 0 (1) marks timestamp as set. Bits 1, 2 and 3 (2, 4,
  * 8) mark entries, records and markers as private mutable lists owned by this builder.
  */
 public final class BundleBuilder extends GeneratedMessageLite.Builder implements BundleOrBuilder {
@@ -28,13 +27,13 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
 
     // On a parse error the partially read message is still merged before the error is rethrown.
     private BundleBuilder parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        PackageInfo2 packageInfo2 = null;
-        PackageInfo2 packageInfo22;
+        Bundle packageInfo2 = null;
+        Bundle packageInfo22;
         try {
             try {
-                packageInfo22 = (PackageInfo2) PackageInfo2.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+                packageInfo22 = (Bundle) Bundle.parser.parsePartialFrom(codedInputStream, extensionRegistryLite);
             } catch (InvalidProtocolBufferException e) {
-                packageInfo2 = (PackageInfo2) e.getUnfinishedMessage();
+                packageInfo2 = (Bundle) e.getUnfinishedMessage();
                 throw e;
             }
         } catch (Throwable th) {
@@ -73,8 +72,8 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
      * order: the first non-empty merge takes the source list by reference, and later merges copy
      * before adding.
      */
-    public final BundleBuilder mergeBundle(PackageInfo2 packageInfo2) {
-        if (packageInfo2 == PackageInfo2.getDefaultInstance()) {
+    public final BundleBuilder mergeBundle(Bundle packageInfo2) {
+        if (packageInfo2 == Bundle.getDefaultInstance()) {
             return this;
         }
         if ((packageInfo2.bitField0 & 1) == 1) {
@@ -141,8 +140,8 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
         }
     }
 
-    public final PackageInfo2 buildChecked() {
-        PackageInfo2 buildUnchecked = buildUnchecked();
+    public final Bundle buildChecked() {
+        Bundle buildUnchecked = buildUnchecked();
         if (buildUnchecked.isInitialized()) {
             return buildUnchecked;
         }
@@ -154,8 +153,8 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
      * owned list is frozen and handed to the message, and the builder no longer treats it as
      * owned.
      */
-    private PackageInfo2 buildUnchecked() {
-        PackageInfo2 packageInfo2 = new PackageInfo2(this, (byte) 0);
+    private Bundle buildUnchecked() {
+        Bundle packageInfo2 = new Bundle(this, (byte) 0);
         int i = 0;
         if ((this.bitField & 1) == 1) {
             i = 1;
@@ -181,7 +180,7 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
     }
 
     public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite generatedMessageLite) {
-        return mergeBundle((PackageInfo2) generatedMessageLite);
+        return mergeBundle((Bundle) generatedMessageLite);
     }
 
     public final GeneratedMessageLite.Builder clear() {
@@ -216,6 +215,6 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
     }
 
     public final GeneratedMessageLite getDefaultInstanceForType() {
-        return PackageInfo2.getDefaultInstance();
+        return Bundle.getDefaultInstance();
     }
 }

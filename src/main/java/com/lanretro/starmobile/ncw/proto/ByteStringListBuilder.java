@@ -6,7 +6,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.lanretro.starmobile.ncw.proto.NcwProto.StringList;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -71,7 +70,7 @@ public final class ByteStringListBuilder extends GeneratedMessageLite.Builder im
                 this.items = stringList.values;
                 this.bitField &= -2;
             } else {
-                ensureItemsMutable();
+                ensureItemsIsMutable();
                 this.items.addAll(stringList.values);
             }
         }
@@ -82,7 +81,7 @@ public final class ByteStringListBuilder extends GeneratedMessageLite.Builder im
      * Call this before any in-place change to items. Without it, an add could hit an immutable
      * list or change a list already shared with a built message.
      */
-    public final void ensureItemsMutable() {
+    public final void ensureItemsIsMutable() {
         if ((this.bitField & 1) != 1) {
             this.items = new ArrayList(this.items);
             this.bitField |= 1;
@@ -119,7 +118,7 @@ public final class ByteStringListBuilder extends GeneratedMessageLite.Builder im
         return copyBuilder();
     }
 
-    public final MessageLite build() {
+    public final StringList build() {
         return buildChecked();
     }
 

@@ -4,7 +4,6 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanretro.starmobile.ncw.proto.NcwProto.StringList;
 
 /**
  * Parser for StringList. It hands the whole stream to StringList's reading constructor.

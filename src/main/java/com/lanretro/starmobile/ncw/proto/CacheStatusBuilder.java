@@ -3,7 +3,7 @@ package com.lanretro.starmobile.ncw.proto;
 import com.google.protobuf.GeneratedMessageLite;
 
 public final class CacheStatusBuilder
-    extends GeneratedMessageLite.Builder<ScanReport, CacheStatusBuilder>
+    extends GeneratedMessageLite.Builder<CacheStatus, CacheStatusBuilder>
     implements CacheStatusOrBuilder {
 
   /**
@@ -82,15 +82,15 @@ public final class CacheStatusBuilder
     return create().mergeFrom(buildPartial());
   }
 
-  public ScanReport getDefaultInstanceForType() {
-    return ScanReport.getDefaultInstance();
+  public CacheStatus getDefaultInstanceForType() {
+    return CacheStatus.getDefaultInstance();
   }
 
   /**
    * Fails when any nested CacheEntry is uninitialized; buildPartial does not check.
    */
-  public ScanReport build() {
-    ScanReport result = buildPartial();
+  public CacheStatus build() {
+    CacheStatus result = buildPartial();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -102,8 +102,8 @@ public final class CacheStatusBuilder
    * its bit cleared; a later add on this builder then copies instead of changing the built
    * message.
    */
-  public ScanReport buildPartial() {
-    ScanReport result = new ScanReport(this, (byte) 0);
+  public CacheStatus buildPartial() {
+    CacheStatus result = new CacheStatus(this, (byte) 0);
     int from_bitField0 = bitField0;
     int to_bitField0 = 0;
     if (((from_bitField0 & 0x00000001) == 0x00000001)) {
@@ -180,8 +180,8 @@ public final class CacheStatusBuilder
   /**
    * Merging the default instance is a no-op; set scalars overwrite, lists append.
    */
-  public CacheStatusBuilder mergeFrom(ScanReport other) {
-    if (other == ScanReport.getDefaultInstance()) return this;
+  public CacheStatusBuilder mergeFrom(CacheStatus other) {
+    if (other == CacheStatus.getDefaultInstance()) return this;
     if (((other.bitField0 & 0x00000001) == 0x00000001)) {
       setVersion(other.status);
     }
@@ -273,11 +273,11 @@ public final class CacheStatusBuilder
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    ScanReport parsedMessage = null;
+    CacheStatus parsedMessage = null;
     try {
-      parsedMessage = ScanReport.parser.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = CacheStatus.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-      parsedMessage = (ScanReport) e.getUnfinishedMessage();
+      parsedMessage = (CacheStatus) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {

@@ -51,7 +51,7 @@ implements PayloadOrBuilder {
         if ((i2 & 1) != 1) {
             i = 0;
         }
-        serializable.battery = connector;
+        serializable.powerState = connector;
         if ((i2 & 2) == 2) {
             i |= 2;
         }
@@ -139,7 +139,7 @@ implements PayloadOrBuilder {
             return this;
         }
         if ((serializable.bitField0 & 1) == 1) {
-            PlugStatus newConnector = serializable.battery;
+            PlugStatus newConnector = serializable.powerState;
             // A set, non-default connector is merged field by field; otherwise the incoming value
             // simply replaces it.
             this.connector = ((this.bitField0 & 1) == 1)
@@ -148,11 +148,11 @@ implements PayloadOrBuilder {
                     : newConnector;
             this.bitField0 |= 1;
         }
-        if (serializable.hasSettings()) {
+        if (serializable.hasNetwork()) {
             Batch newHeader = serializable.network;
             this.header = ((this.bitField0 & 2) == 2)
                     && (this.header != Batch.getDefaultInstance())
-                    ? Batch.newBuilder(this.header).mergeFrom(newHeader).buildPartial()
+                    ? Batch.newBuilder(this.header).mergeDetailList(newHeader).buildPartialDetailList()
                     : newHeader;
             this.bitField0 |= 2;
         }

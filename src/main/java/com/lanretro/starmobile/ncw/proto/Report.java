@@ -73,7 +73,7 @@ public final class Report extends GeneratedMessageLite implements PayloadOrBuild
           }
           case 10: {
             // An already present sub-message is merged with the newly read one.
-            PlugStatusBuilder subBuilder = null;
+            ConnectorBuilder subBuilder = null;
             // If this field already appeared earlier in the stream, the old value seeds a builder
             // so the new occurrence is merged into it rather than replacing it.
             if (((bitField0 & 0x00000001) == 0x00000001)) {
@@ -92,14 +92,14 @@ public final class Report extends GeneratedMessageLite implements PayloadOrBuild
           case 18: {
             // Same merge rule as field 1: a repeated occurrence of field 2 merges into the earlier
             // value.
-            BatchBuilder subBuilder = null;
+            DetailListBuilder subBuilder = null;
             if (((bitField0 & 0x00000002) == 0x00000002)) {
               subBuilder = Batch.newBuilder(network);
             }
             network = input.readMessage(Batch.parser, extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFrom(network);
-              network = subBuilder.buildPartial();
+              network = subBuilder.buildPartialDetailList();
             }
             bitField0 |= 0x00000002;
             break;
@@ -128,7 +128,7 @@ public final class Report extends GeneratedMessageLite implements PayloadOrBuild
           }
           case 50: {
             // Field 6 follows the same merge-on-repeat rule as the other singular sub-messages.
-            TimeRangeBuilder subBuilder = null;
+            CacheSettingBuilder subBuilder = null;
             if (((bitField0 & 0x00000008) == 0x00000008)) {
               subBuilder = TimeRange.newBuilder(settings);
             }

@@ -159,7 +159,7 @@ public final class ReportBuilder2 extends GeneratedMessageLite.Builder implement
             if ((this.bitField & 2) != 2 || this.summary == RecordMessage.getDefaultInstance()) {
                 this.summary = recordMessage;
             } else {
-                this.summary = RecordMessage.newBuilderFrom(this.summary).mergeFromRecord(recordMessage).buildPartialMessage();
+                this.summary = RecordMessage.newBuilderFrom(this.summary).mergeRecord(recordMessage).buildUnchecked();
             }
             this.bitField |= 2;
         }

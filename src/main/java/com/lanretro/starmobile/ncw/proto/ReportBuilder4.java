@@ -230,7 +230,7 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
            if (((from_bitField & 0x00000800) == 0x00000800)) {
         to_bitField |= 0x00000800;
       }
-        result.label = label;
+        result.source = label;
              if (((from_bitField & 0x00001000) == 0x00001000)) {
         to_bitField |= 0x00001000;
       }
@@ -246,12 +246,12 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
           attachments = Collections.unmodifiableList(attachments);
           bitField = (bitField & ~0x00004000);
         }
-        result.records = attachments; 
+        result.items = attachments; 
         if (((bitField & 0x00008000) == 0x00008000)) {
           entries = Collections.unmodifiableList(entries);
           bitField = (bitField & ~0x00008000);
         }
-        result.items = entries;
+        result.records = entries;
          if (((bitField & 0x00010000) == 0x00010000)) {
           records = Collections.unmodifiableList(records);
           bitField = (bitField & ~0x00010000);
@@ -266,7 +266,7 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
           tags = new UnmodifiableLazyStringList(tags);
           bitField = (bitField & ~0x00040000);
         }
-        result.tags = tags;
+        result.uris = tags;
      if (((from_bitField & 0x00080000) == 0x00080000)) {
         to_bitField |= 0x00004000;
       }
@@ -276,7 +276,7 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
         to_bitField |= 0x00008000;
       }
         result.priority = delay;
-        result.bitField = to_bitField;
+        result.bitField0_ = to_bitField;
         return result;
     }
 
@@ -319,74 +319,74 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
     public ReportBuilder4 mergeReport(ReportMessage other) {
       // Merging the shared default instance changes nothing, so it returns early.
       if (other == ReportMessage.getDefaultInstance()) return this;
-      if (((other.bitField & 0x00000001) == 0x00000001) ) {
+      if (((other.bitField0_ & 0x00000001) == 0x00000001) ) {
           setVersion(other.sequence);
         }
-      if (((other.bitField & 0x00000002) == 0x00000002)) {
+      if (((other.bitField0_ & 0x00000002) == 0x00000002)) {
         setSizeLimit(other.batchId);
       }
-      if (((other.bitField & 0x00000004) == 0x00000004)) {
+      if (((other.bitField0_ & 0x00000004) == 0x00000004)) {
         // String fields are assigned directly; they may hold a String or bytes object and are not
         // checked for null here.
         bitField |= 0x00000004;
         title = other.digest;
        
       }
-      if (((other.bitField & 0x00000008) == 0x00000008) ) {
+      if (((other.bitField0_ & 0x00000008) == 0x00000008) ) {
           setTimestamp(other.totalBytes);
         }
-      if (((other.bitField & 0x00000010) == 0x00000010)) {
+      if (((other.bitField0_ & 0x00000010) == 0x00000010)) {
         setPriority(other.errorCode);
       }
-      if (((other.bitField & 0x00000020) == 0x00000020) ) {
+      if (((other.bitField0_ & 0x00000020) == 0x00000020) ) {
           setRetries(other.count);
         }
-      if (((other.bitField & 0x00000040) == 0x00000040)) {
+      if (((other.bitField0_ & 0x00000040) == 0x00000040)) {
         setLevel(other.level);
       }
-      if (((other.bitField & 0x00000080) == 0x00000080)) {
+      if (((other.bitField0_ & 0x00000080) == 0x00000080)) {
         setEnabled(other.verified);
       }
-      if (((other.bitField & 0x00000100) == 0x00000100)) {
+      if (((other.bitField0_ & 0x00000100) == 0x00000100)) {
         setCount(other.version);
       }
-      if (((other.bitField & 0x00000200) == 0x00000200)) {
+      if (((other.bitField0_ & 0x00000200) == 0x00000200)) {
         setDeadline(other.expiresAt);
       }
-      if (((other.bitField & 0x00000400) == 0x00000400)) {
+      if (((other.bitField0_ & 0x00000400) == 0x00000400)) {
         setOffset(other.sentAt);
       }
-      if (((other.bitField & 0x00000800) == 0x00000800)) {
+      if (((other.bitField0_ & 0x00000800) == 0x00000800)) {
         bitField |= 0x00000800;
-        label = other.label;
+        label = other.source;
        
       }
-      if (((other.bitField & 0x00001000) == 0x00001000)) {
+      if (((other.bitField0_ & 0x00001000) == 0x00001000)) {
         setVerbose(other.enabled);
       }
-      if (((other.bitField & 0x00002000) == 0x00002000)) {
+      if (((other.bitField0_ & 0x00002000) == 0x00002000)) {
         setKind(other.mode);
       }
      // If our list is empty we adopt the other message's immutable list and clear the ownership
      // bit; otherwise we copy once and append. Items are appended, never deduplicated.
-     if (!other.records.isEmpty()) {
+     if (!other.items.isEmpty()) {
         if (attachments.isEmpty()) {
-          attachments = other.records;
+          attachments = other.items;
           bitField = (bitField & ~0x00004000);
         } else {
           ensureAttachmentsMutable();
-          attachments.addAll(other.records);
+          attachments.addAll(other.items);
         }
        
       }
     
-      if (!other.items.isEmpty()) {
+      if (!other.records.isEmpty()) {
         if (entries.isEmpty()) {
-          entries = other.items;
+          entries = other.records;
           bitField = (bitField & ~0x00008000);
         } else {
           ensureEntriesMutable();
-          entries.addAll(other.items);
+          entries.addAll(other.records);
         }
        
       }
@@ -410,21 +410,21 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
         }
        
       }
-      if (!other.tags.isEmpty()) {
+      if (!other.uris.isEmpty()) {
         if (tags.isEmpty()) {
-          tags = other.tags;
+          tags = other.uris;
           bitField = (bitField & ~0x00040000);
         } else {
           ensureTagsMutable();
-          tags.addAll(other.tags);
+          tags.addAll(other.uris);
         }
        }
         // In the message these two fields use bits 0x4000 and 0x8000, which the builder keeps at
         // 0x80000 and 0x100000.
-        if (((other.bitField & 0x00004000) == 0x00004000) ) {
+        if (((other.bitField0_ & 0x00004000) == 0x00004000) ) {
           setLimit(other.timeout);
         }
-      if (((other.bitField & 0x00008000) == 0x00008000) ) {
+      if (((other.bitField0_ & 0x00008000) == 0x00008000) ) {
           setDelay(other.priority);
         }
 

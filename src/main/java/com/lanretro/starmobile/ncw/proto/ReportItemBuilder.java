@@ -126,39 +126,39 @@ public final class ReportItemBuilder extends GeneratedMessageLite.Builder implem
             return this;
         }
         if ((scanReport.bitField0_ & 1) == 1) {
-            setCode(scanReport.score);
+            setCode(scanReport.score_);
         }
         if ((scanReport.bitField0_ & 2) == 2) {
-            setCount(scanReport.count);
+            setCount(scanReport.count_);
         }
         if ((scanReport.bitField0_ & 4) == 4) {
             // The bit is set directly instead of through a setter, so the source's string object
             // is stored as-is.
             this.bitField |= 4;
-            this.name = scanReport.fileName;
+            this.name = scanReport.fileName_;
         }
         if ((scanReport.bitField0_ & 8) == 8) {
             this.bitField |= 8;
-            this.path = scanReport.version;
+            this.path = scanReport.version_;
         }
         if ((scanReport.bitField0_ & 16) == 16) {
             this.bitField |= 16;
-            this.hash = scanReport.product;
+            this.hash = scanReport.product_;
         }
         if ((scanReport.bitField0_ & 32) == 32) {
             this.bitField |= 32;
-            this.label = scanReport.vendor;
+            this.label = scanReport.vendor_;
         }
         if ((scanReport.bitField0_ & 64) == 64) {
             this.bitField |= 64;
-            this.comment = scanReport.summary;
+            this.comment = scanReport.summary_;
         }
         if ((scanReport.bitField0_ & 128) == 128) {
             this.bitField |= 128;
-            this.tag = scanReport.note;
+            this.tag = scanReport.note_;
         }
         if ((scanReport.bitField0_ & 256) == 256) {
-            setFlag(scanReport.enabled);
+            setFlag(scanReport.enabled_);
         }
         return this;
     }
@@ -180,39 +180,39 @@ public final class ReportItemBuilder extends GeneratedMessageLite.Builder implem
         if ((i & 1) == 1) {
             i2 = 1;
         }
-        scanReport.score = this.code;
+        scanReport.score_ = this.code;
         if ((i & 2) == 2) {
             i2 |= 2;
         }
-        scanReport.count = this.count;
+        scanReport.count_ = this.count;
         if ((i & 4) == 4) {
             i2 |= 4;
         }
-        scanReport.fileName = this.name;
+        scanReport.fileName_ = this.name;
         if ((i & 8) == 8) {
             i2 |= 8;
         }
-        scanReport.version = this.path;
+        scanReport.version_ = this.path;
         if ((i & 16) == 16) {
             i2 |= 16;
         }
-        scanReport.product = this.hash;
+        scanReport.product_ = this.hash;
         if ((i & 32) == 32) {
             i2 |= 32;
         }
-        scanReport.vendor = this.label;
+        scanReport.vendor_ = this.label;
         if ((i & 64) == 64) {
             i2 |= 64;
         }
-        scanReport.summary = this.comment;
+        scanReport.summary_ = this.comment;
         if ((i & 128) == 128) {
             i2 |= 128;
         }
-        scanReport.note = this.tag;
+        scanReport.note_ = this.tag;
         if ((i & 256) == 256) {
             i2 |= 256;
         }
-        scanReport.enabled = this.flag;
+        scanReport.enabled_ = this.flag;
         scanReport.bitField0_ = i2;
         return scanReport;
     }

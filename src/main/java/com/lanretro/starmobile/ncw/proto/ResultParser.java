@@ -5,13 +5,13 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
 /**
- * Parser that builds a ScanReport from a coded stream through its stream constructor.
+ * Parser that builds a CacheStatus from a coded stream through its stream constructor.
  */
 final class ResultParser extends AbstractParser
 {
   @Override
   public final Object parsePartialFrom(CodedInputStream input,
                ExtensionRegistryLite registry) throws com.google.protobuf.InvalidProtocolBufferException {
-    return new ScanReport(input, registry, (byte)0);
+    return new CacheStatus(input, registry, (byte)0);
   }
 }

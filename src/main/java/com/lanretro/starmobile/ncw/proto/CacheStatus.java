@@ -23,19 +23,19 @@ import java.util.List;
  * (files), and repeated strings 9 (tags). Presence bits in bitField0 do not follow field numbers:
  * fields 10, 14, 11, 15, 12 and 13 use bits 0x40, 0x80, 0x100, 0x200, 0x400 and 0x800.
  */
-public final class ScanReport
+public final class CacheStatus
         extends GeneratedMessageLite implements CacheStatusOrBuilder {
     /**
      * Shared parser instance; getParserForType returns it, so replacing it changes how every
-     * ScanReport is parsed.
+     * CacheStatus is parsed.
      */
-    public static Parser<ScanReport> PARSER =
+    public static Parser<CacheStatus> PARSER =
             new ResultParser();
     /**
      * Built once in the static block with every field at its default and bitField0 at 0, so no
      * hasXxx check is true on it.
      */
-    private static final ScanReport defaultInstance;
+    private static final CacheStatus defaultInstance;
     int bitField0;
     public long createdAt;
     long durationMs;
@@ -56,19 +56,19 @@ public final class ScanReport
     public int version;
 
     static {
-        defaultInstance = new ScanReport();
+        defaultInstance = new CacheStatus();
         defaultInstance.initFields();
     }
 
-    private ScanReport() {
+    private CacheStatus() {
     }
 
-    private ScanReport(GeneratedMessageLite.Builder paramBuilder) {
+    private CacheStatus(GeneratedMessageLite.Builder paramBuilder) {
         super(paramBuilder);
     }
 
     // Package-visible entry used by the builder.
-    ScanReport(GeneratedMessageLite.Builder paramBuilder, byte paramByte) {
+    CacheStatus(GeneratedMessageLite.Builder paramBuilder, byte paramByte) {
         this(paramBuilder);
     }
 
@@ -77,7 +77,7 @@ public final class ScanReport
      * end-group tag. Each case value is (fieldNumber << 3) | wireType; for example 58 = 7 << 3 | 2
      * (length-delimited) and 97 = 12 << 3 | 1 (64-bit, for the double).
      */
-    private ScanReport(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    private CacheStatus(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
             throws InvalidProtocolBufferException {
         initFields();
         int i = 0;
@@ -132,7 +132,7 @@ public final class ScanReport
                             j |= 128;
                         }
                         List<CacheEntry> localList1 = this.files;
-                        CacheEntry localCacheEntry = paramCodedInputStream.readMessage(com.lanretro.starmobile.ncw.proto.CacheEntry.PARSER, paramExtensionRegistryLite);
+                        CacheEntry localCacheEntry = paramCodedInputStream.readMessage(com.lanretro.starmobile.ncw.proto.CacheEntry.parser, paramExtensionRegistryLite);
                         localList1.add(localCacheEntry);
                         break;
                     case 74:
@@ -199,21 +199,21 @@ public final class ScanReport
     }
 
     // Package-visible entry used by the parser.
-    ScanReport(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite, byte paramByte)
+    CacheStatus(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite, byte paramByte)
             throws InvalidProtocolBufferException {
         this(paramCodedInputStream, paramExtensionRegistryLite);
     }
 
-    public static ScanReport getDefaultInstance() {
+    public static CacheStatus getDefaultInstance() {
         return defaultInstance;
     }
 
     public static CacheStatusBuilder newBuilder() {
-        return CacheStatusBuilder.access$12000();
+        return CacheStatusBuilder.create();
     }
 
-    public static CacheStatusBuilder newBuilder(ScanReport paramCacheStatus) {
-        return newBuilder().mergeStatus(paramCacheStatus);
+    public static CacheStatusBuilder newBuilder(CacheStatus paramCacheStatus) {
+        return newBuilder().mergeFrom(paramCacheStatus);
     }
 
     /**
@@ -264,7 +264,7 @@ public final class ScanReport
     }
 
     @Override
-    public final Parser<ScanReport> getParserForType() {
+    public final Parser<CacheStatus> getParserForType() {
         return PARSER;
     }
 
@@ -374,7 +374,7 @@ public final class ScanReport
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return newBuilder().mergeStatus(this);
+        return newBuilder().mergeFrom(this);
     }
 
     @Override
