@@ -75,8 +75,9 @@ public class TestNmsApp extends NmsApp {
      * phone starts the app in a new process. The singletons that hold the application of an
      * earlier start (the job scheduler, which App sets up once per process, the licence
      * library's login session, and its initializer, which registers the machine with the account
-     * dashboard once per process, and the view model factory, which gives its view models the
- * application it was first made with) are cleared, so this start sets them up for this application.
+     * dashboard once per process, the view model factory, which gives its view models the
+ * application it was first made with, and the account's data store client, which keeps its
+ * device's binding in the application's database) are cleared, so this start sets them up for this application.
      */
     private static void newProcess() {
         try {
@@ -97,6 +98,10 @@ public class TestNmsApp extends NmsApp {
                     .getDeclaredField("sInstance");
             viewModelFactory.setAccessible(true);
             viewModelFactory.set(null, null);
+            Field oxygenClient = Class.forName("com.lanretro.feature.oxygenclient.OxygenClient")
+                    .getDeclaredField("instance");
+            oxygenClient.setAccessible(true);
+            oxygenClient.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

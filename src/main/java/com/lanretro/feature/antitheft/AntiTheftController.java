@@ -10,6 +10,8 @@ import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.lanretro.feature.oxygenclient.OxygenClient;
+import com.lanretro.feature.oxygenclient.RecipeCook;
 import com.lanretro.feature.oxygenclient.TaskInfo;
 import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
 import com.lanretro.symlog.SymLogger;
@@ -40,6 +42,19 @@ public class AntiTheftController {
         HIDDEN
     }
 
+    /**
+     * The portal task type ids that AntiTheftTaskHandler turns into commands.
+     */
+    static final String[] PORTAL_TASK_TYPE_IDS = {
+            "6825ce70-0429-4ef0-a6f8-489d11f22875", "9a858b29-9cf2-4c26-9c6a-6d2fe4ca945e",
+            "a888a090-9690-4a21-a60f-33f10947a9fd", "2a4408f5-9529-41e1-9344-b343a95bab7d",
+            "b90d2e75-2453-48a8-a1ba-cc5a0354ccf5", "59b2a38e-1006-4ad8-ac20-d5fe2a9a1787",
+            "d5378fb4-67ea-48e1-9791-435e6bbf179e", "6c327f0e-f890-4d20-90ef-070ba6e9667f",
+            "a91187b5-a939-4eae-8bf7-699498f8fd48", "892cbadb-5925-4b5e-b32a-3fbe1e7f99e5",
+            "cdd347e6-8433-4ff4-a4ef-84a7c41a98d1", "3db58b14-af06-41aa-92d8-5742bca80bc9",
+            "0926fcac-23af-4433-a74e-7260175419f0", "0f3c7b41-7d60-4346-8552-26e82d00b96f",
+            "7d1a2a35-d46e-4bc1-a78a-d36a7cbf0df9", "bb53f91b-2f28-49dc-8f4a-bcd9c91dd0aa"};
+
     private static final String[] LOCATION_PERMISSIONS = {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
@@ -56,6 +71,7 @@ public class AntiTheftController {
     private BroadcastReceiver featureConfigReceiver;
     private BroadcastReceiver lockMessageReceiver;
     private BroadcastReceiver simStateReceiver;
+    private AntiTheftTaskHandler taskHandler;
 
     AntiTheftController(Context context) {
         this.context = context;
@@ -83,6 +99,7 @@ public class AntiTheftController {
         configFilter.addAction("antitheft.intent.action.STATUS_UPDATE_REQUEST");
         AntiTheftServices.getBroadcastManager(context).registerReceiver(featureConfigReceiver, configFilter);
         registerSimReceivers();
+        registerPortalTasks();
         SymLogger.debug(TAG, "started");
     }
 
@@ -103,7 +120,26 @@ public class AntiTheftController {
             context.unregisterReceiver(simStateReceiver);
             simStateReceiver = null;
         }
+        if (taskHandler != null) {
+            RecipeCook recipes = OxygenClient.getInstance().getComponents();
+            for (String typeId : PORTAL_TASK_TYPE_IDS) {
+                recipes.unregisterTask(typeId);
+            }
+            taskHandler = null;
+        }
         pendingCommands.clear();
+    }
+
+    /**
+     * The portal's commands come as recipe tasks in the account's data store: the task handler
+     * takes every anti-theft task type.
+     */
+    private void registerPortalTasks() {
+        taskHandler = new AntiTheftTaskHandler(context);
+        RecipeCook recipes = OxygenClient.getInstance().getComponents();
+        for (String typeId : PORTAL_TASK_TYPE_IDS) {
+            recipes.registerTask(typeId, taskHandler);
+        }
     }
 
     /**
@@ -332,9 +368,14 @@ public class AntiTheftController {
     }
 
     /**
-     * The device was bound anew: the settings the portal set are back to their defaults.
+     * The device was bound anew: it names the tasks it takes, and the settings the portal set are
+     * back to their defaults.
      */
     void resetSettings() {
+        // the device tells the portal which anti-theft tasks it takes
+        for (String typeId : PORTAL_TASK_TYPE_IDS) {
+            RecipeCook.markTaskSupported(typeId);
+        }
         RemoteWipePrefs.setUsingPortalPasscode(context, false);
         RemoteWipePrefs.setLongTimeLostMode(context, false);
     }
