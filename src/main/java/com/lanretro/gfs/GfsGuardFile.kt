@@ -3,7 +3,6 @@ package com.lanretro.gfs
 import android.util.Log
 
 import core.util.hash.HashUtils
-import core.util.hash.IniFile
 import core.util.hash.Sha1Digest
 import core.util.hash.Sha256Digest
 
@@ -26,7 +25,7 @@ class GfsGuardFile(name: String): GfsFile(name) {
             // share one section.
             val section = "File-" + gfsFile.baseName()
             val key = if (expired) "SHA1_EXPIRED" else "SHA1"
-            val sha1Str = guardStore.getValue(section, key)
+            val sha1Str = guardStore.getIniString2(section, key)
             if (sha1Str != null) {
                 val sha1 = Sha1Digest()
                 // A SHA-1 hex string needs exactly 40 characters, two per byte of the 20-byte
@@ -53,7 +52,7 @@ class GfsGuardFile(name: String): GfsFile(name) {
         try {
             val section = "File-" + gfsFile.baseName()
             val key = if (expired) "SHA256_EXPIRED" else "SHA256"
-            val sha256Str = guardStore.getValue(section, key)
+            val sha256Str = guardStore.getIniString2(section, key)
             if (sha256Str != null) {
                 val sha256 = Sha256Digest()
                 // A SHA-256 hex string needs exactly 64 characters, two per byte.
