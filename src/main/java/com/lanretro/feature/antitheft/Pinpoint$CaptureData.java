@@ -1,11 +1,13 @@
 package com.lanretro.feature.antitheft;
 
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,7 +42,7 @@ public final class Pinpoint$CaptureData extends GeneratedMessageLite {
   }
   
   @Override
-  public final Pinpoint$CaptureData getDefaultInstanceForType_2() {
+  public final Pinpoint$CaptureData getDefaultInstanceForType() {
     return defaultInstance;
   }
   
@@ -127,13 +129,13 @@ public final class Pinpoint$CaptureData extends GeneratedMessageLite {
     return Pinpoint$CaptureData$Builder.buildParsed(
         (Pinpoint$CaptureData$Builder) newBuilder().mergeFrom(data, extensionRegistry));
   }
-  public static Pinpoint$CaptureData parseFrom(InputStream input) throws InvalidProtocolBufferException {
+  public static Pinpoint$CaptureData parseFrom(InputStream input) throws IOException {
     return Pinpoint$CaptureData$Builder.buildParsed(
         (Pinpoint$CaptureData$Builder) newBuilder().mergeFrom(input));
   }
   public static Pinpoint$CaptureData parseFrom(InputStream input,
       ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return Pinpoint$CaptureData$Builder.buildParsed(
         (Pinpoint$CaptureData$Builder) newBuilder().mergeFrom(input, extensionRegistry));
   }
@@ -160,24 +162,43 @@ public final class Pinpoint$CaptureData extends GeneratedMessageLite {
     }
   }
   public static Pinpoint$CaptureData parseFrom(CodedInputStream input)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return Pinpoint$CaptureData$Builder.buildParsed(
         (Pinpoint$CaptureData$Builder) newBuilder().mergeFrom(input));
   }
   public static Pinpoint$CaptureData parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
-    // This overload calls mergeFrom_2 directly, so no cast is needed.
+      throws IOException {
+    // This overload calls mergeFrom directly, so no cast is needed.
     return Pinpoint$CaptureData$Builder.buildParsed(
-        newBuilder().mergeFrom_2(input, extensionRegistry));
+        newBuilder().mergeFrom(input, extensionRegistry));
   }
   
+  public static final Parser<Pinpoint$CaptureData> PARSER = new AbstractParser<Pinpoint$CaptureData>() {
+    @Override
+    public Pinpoint$CaptureData parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      try {
+        return newBuilder().mergeFrom(input, extensionRegistry).buildPartial();
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+    }
+  };
+
+  @Override
+  public final Parser<Pinpoint$CaptureData> getParserForType() {
+    return PARSER;
+  }
+
   public static Pinpoint$CaptureData$Builder newBuilder() {
     return Pinpoint$CaptureData$Builder.create();
   }
   @Override
-  public final Pinpoint$CaptureData$Builder newBuilderForType_2() {
+  public final Pinpoint$CaptureData$Builder newBuilderForType() {
     return newBuilder();
   }
   public static Pinpoint$CaptureData$Builder newBuilder(Pinpoint$CaptureData prototype) {
@@ -185,5 +206,5 @@ public final class Pinpoint$CaptureData extends GeneratedMessageLite {
     return newBuilder().mergeFrom(prototype);
   }
   @Override
-  public final Pinpoint$CaptureData$Builder toBuilder_2() { return newBuilder(this); }
+  public final Pinpoint$CaptureData$Builder toBuilder() { return newBuilder(this); }
 }

@@ -1,11 +1,13 @@
 package com.lanretro.feature.antitheft;
 
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,7 +38,7 @@ public final class Pinpoint$CaptureLocation extends GeneratedMessageLite {
   }
   
   @Override
-  public final Pinpoint$CaptureLocation getDefaultInstanceForType_2() {
+  public final Pinpoint$CaptureLocation getDefaultInstanceForType() {
     return defaultInstance;
   }
   
@@ -133,13 +135,13 @@ public final class Pinpoint$CaptureLocation extends GeneratedMessageLite {
     return Pinpoint$CaptureLocation$Builder.buildParsed(
         (Pinpoint$CaptureLocation$Builder) newBuilder().mergeFrom(data, extensionRegistry));
   }
-  public static Pinpoint$CaptureLocation parseFrom(InputStream input) throws InvalidProtocolBufferException {
+  public static Pinpoint$CaptureLocation parseFrom(InputStream input) throws IOException {
     return Pinpoint$CaptureLocation$Builder.buildParsed(
         (Pinpoint$CaptureLocation$Builder) newBuilder().mergeFrom(input));
   }
   public static Pinpoint$CaptureLocation parseFrom(InputStream input,
       ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return Pinpoint$CaptureLocation$Builder.buildParsed(
         (Pinpoint$CaptureLocation$Builder) newBuilder().mergeFrom(input, extensionRegistry));
   }
@@ -165,23 +167,42 @@ public final class Pinpoint$CaptureLocation extends GeneratedMessageLite {
     }
   }
   public static Pinpoint$CaptureLocation parseFrom(CodedInputStream input)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return Pinpoint$CaptureLocation$Builder.buildParsed(
         (Pinpoint$CaptureLocation$Builder) newBuilder().mergeFrom(input));
   }
   public static Pinpoint$CaptureLocation parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return Pinpoint$CaptureLocation$Builder.buildParsed(
-        newBuilder().mergeFrom_2(input, extensionRegistry));
+        newBuilder().mergeFrom(input, extensionRegistry));
   }
   
+  public static final Parser<Pinpoint$CaptureLocation> PARSER = new AbstractParser<Pinpoint$CaptureLocation>() {
+    @Override
+    public Pinpoint$CaptureLocation parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      try {
+        return newBuilder().mergeFrom(input, extensionRegistry).buildPartial();
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+    }
+  };
+
+  @Override
+  public final Parser<Pinpoint$CaptureLocation> getParserForType() {
+    return PARSER;
+  }
+
   public static Pinpoint$CaptureLocation$Builder newBuilder() {
     return Pinpoint$CaptureLocation$Builder.create();
   }
   @Override
-  public final Pinpoint$CaptureLocation$Builder newBuilderForType_2() {
+  public final Pinpoint$CaptureLocation$Builder newBuilderForType() {
     return newBuilder();
   }
   public static Pinpoint$CaptureLocation$Builder newBuilder(Pinpoint$CaptureLocation prototype) {
@@ -189,5 +210,5 @@ public final class Pinpoint$CaptureLocation extends GeneratedMessageLite {
     return newBuilder().mergeFrom(prototype);
   }
   @Override
-  public final Pinpoint$CaptureLocation$Builder toBuilder_2() { return newBuilder(this); }
+  public final Pinpoint$CaptureLocation$Builder toBuilder() { return newBuilder(this); }
 }
