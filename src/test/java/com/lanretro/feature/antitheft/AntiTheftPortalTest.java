@@ -162,7 +162,26 @@ public class AntiTheftPortalTest {
         assertTrue(controller.pendingCommands.isEmpty());
         assertNull(store.node(machineId, "/1/Recipes/Queue/r-801/Tasks/t-1"));
 
-        // behind the check: the command as the handler hands it on once paid, run as the controller runs it
+        // behind the check: the commands as the handler hands them on once paid, run as the controller
+        // runs them; a wipe without device admin is answered as failed, with its reason
+        dpm.removeActiveAdmin(new ComponentName(app, AntiTheftDeviceAdminReceiver.class));
+        RecipeTask$Recipe wipeRecipe = RecipeTask$Recipe.newBuilder().setName("Wipe").setTypeId("wipe-recipe")
+                .setInstanceId("r-802").addTasks(RecipeTask$Task.newBuilder().setName("Wipe device")
+                        .setTypeId("cdd347e6-8433-4ff4-a4ef-84a7c41a98d1").setInstanceId("t-2").build()).build();
+        Command wipeCommand = new Command().setTaskInfo(new TaskInfo(wipeRecipe.getTasks(0),
+                new RecipeInfo(new DataNode("/1/Recipes/Queue/r-802"), wipeRecipe)))
+                .setSender(Command.CommandSender.PORTAL).setCommandType(Command.CommandType.WIPE);
+        WipeCommandHandler wipe = new WipeCommandHandler(app);
+        controller.pendingCommands.put(wipe, wipeCommand);
+        wipe.execute(new CommandCallbackImpl(controller));
+        await(() -> store.value(machineId, "/1/Recipes/Queue/r-802", "SubState") != null);
+        assertEquals(com.lanretro.feature.oxygenclient.TaskInfo$TaskSubstate.DEVICE_ADMIN_REQUIRED.number(),
+                store.value(machineId, "/1/Recipes/Queue/r-802/Tasks/t-2", "SubState").getDataUint32());
+        // the recipe failed: its substate is the generic error
+        assertEquals(Integer.MIN_VALUE, store.value(machineId, "/1/Recipes/Queue/r-802", "SubState").getDataUint32());
+        assertEquals(0, shadowOf(dpm).getWipeCalledTimes());
+
+        shadowOf(dpm).setActiveAdmin(new ComponentName(app, AntiTheftDeviceAdminReceiver.class));
         Command command = new Command().setTaskInfo(new TaskInfo(recipe.getTasks(0),
                 new RecipeInfo(new DataNode("/1/Recipes/Queue/r-801"), recipe)))
                 .setSender(Command.CommandSender.PORTAL).setCommandType(Command.CommandType.LOCK);
