@@ -9,6 +9,9 @@ final class AntiTheftIds {
     static final int enable_device_admin_dialog_message = R.id.enable_device_admin_dialog_message;
     static final int enable_device_admin_dialog_enable_button = R.id.enable_device_admin_dialog_enable_button;
     static final int enable_device_admin_dialog_close_button = R.id.enable_device_admin_dialog_close_button;
+    static final int enable_device_admin_fragment_message = R.id.enable_device_admin_fragment_message;
+    static final int enable_device_admin_setup_button = R.id.enable_device_admin_setup_button;
+    static final int enable_device_admin_skip_button = R.id.enable_device_admin_skip_button;
     static final int device_admin_disabled_message = R.id.device_admin_disabled_message;
     static final int device_admin_disabled_enable_button = R.id.device_admin_disabled_enable_button;
     static final int device_admin_disabled_close_button = R.id.device_admin_disabled_close_button;

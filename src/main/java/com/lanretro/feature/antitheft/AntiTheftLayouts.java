@@ -15,6 +15,7 @@ final class AntiTheftLayouts {
     static final int device_admin_warning_on_upgrade_dialog = R.layout.antitheft_device_admin_warning_on_upgrade_dialog;
 
     static final int anti_theft_passcode_change_fail_dialog = R.layout.antitheft_passcode_change_fail_dialog;
+    static final int enable_device_admin_fragment = R.layout.antitheft_enable_device_admin_fragment;
     static final int anti_theft_device_admin_dashboard_fragment = R.layout.antitheft_device_admin_dashboard_fragment;
 
     private AntiTheftLayouts() {

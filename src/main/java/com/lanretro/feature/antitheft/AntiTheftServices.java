@@ -154,6 +154,14 @@ public class AntiTheftServices {
         return new DeviceAdmin(context);
     }
 
+    DeviceAdminHelper getDeviceAdminHelper(Context context) {
+        return new DeviceAdminHelper(context);
+    }
+
+    Tracker getTracker() {
+        return new Tracker();
+    }
+
     /**
      * The anti-theft notification channel.
      */
@@ -318,6 +326,23 @@ public class AntiTheftServices {
             void send() {
                 SymLogger.info("AntiTheftTelemetry", path + " " + name + "=" + value);
             }
+        }
+    }
+
+    /**
+     * Anti-theft's analytics events (stand-in: no analytics server; an event is written to the
+     * log with its labels).
+     */
+    static final class Tracker {
+        private String labels = "";
+
+        Tracker setLabels(String labels) {
+            this.labels = labels;
+            return this;
+        }
+
+        void track(String event) {
+            SymLogger.info("AntiTheftTracker", event + " " + labels);
         }
     }
 }

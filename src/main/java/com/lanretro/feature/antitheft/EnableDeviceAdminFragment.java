@@ -44,7 +44,7 @@ public class EnableDeviceAdminFragment extends FeatureFragment implements View.O
         {
             SymLogger.debug("EnableDeviceAdminFrag",
                     "Refresh activity as device admin is enabled and need to show AT features");
-            AntiTheftServices.getInstance().getBroadcaster(getContext()).send(
+            AntiTheftServices.getInstance().getBroadcaster(getContext()).broadcast(
                     new Intent("antitheft.intent.action.UI_SHOULD_CHANGE"));
         }
     }
@@ -74,7 +74,7 @@ public class EnableDeviceAdminFragment extends FeatureFragment implements View.O
                     .getTracker()
                     .setLabels("#AntiTheft #Setup")
                     .track("anti-theft:device admin:skip");
-            AntiTheftServices.getInstance().getBroadcaster(getContext()).send(
+            AntiTheftServices.getInstance().getBroadcaster(getContext()).broadcast(
                     new Intent("antitheft.intent.action.UI_SHOULD_CHANGE"));
         }
     }
