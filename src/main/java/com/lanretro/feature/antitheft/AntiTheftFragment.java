@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.lanretro.featurelib.App;
 import com.lanretro.featurelib.FeatureFragment;
 import com.lanretro.mobilesecurity.analytics.Analytics;
+import com.lanretro.mobilesecurity.ui.home.SettingsActivity;
 
 import java.util.EnumMap;
 
@@ -37,7 +38,7 @@ public class AntiTheftFragment extends FeatureFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Every bound status shares AntiTheftActivatedActivity as its target; only icon, colour
+        // Every bound status shares AntiTheftMainUIActivity as its target; only icon, colour
         // and text tell them apart.
         statusViews.put(AntiTheftController.UIStatus.BOUND,
                 new AntiTheftViewState(
@@ -47,7 +48,7 @@ public class AntiTheftFragment extends FeatureFragment implements View.OnClickLi
                         DrawableRes.ic_anti_theft_on,
                         ColorRes.circle_safe_green,
                         StringRes.active,
-                        AntiTheftActivatedActivity.class));
+                        AntiTheftMainUIActivity.class));
 
         statusViews.put(AntiTheftController.UIStatus.BOUND_BUT_ALL_PERMISSIONS_NOT_GRANTED,
                 new AntiTheftViewState(
@@ -57,7 +58,7 @@ public class AntiTheftFragment extends FeatureFragment implements View.OnClickLi
                         DrawableRes.ic_anti_theft_orange,
                         ColorRes.orange4,
                         StringRes.anti_theft_permissions_required,
-                        AntiTheftActivatedActivity.class));
+                        AntiTheftMainUIActivity.class));
 
         statusViews.put(AntiTheftController.UIStatus.BOUND_BUT_DEVICE_ADMIN_DISABLED,
                 new AntiTheftViewState(
@@ -67,7 +68,7 @@ public class AntiTheftFragment extends FeatureFragment implements View.OnClickLi
                         DrawableRes.ic_anti_theft_orange,
                         ColorRes.orange4,
                         StringRes.active_without_device_admin,
-                        AntiTheftActivatedActivity.class));
+                        AntiTheftMainUIActivity.class));
 
         statusViews.put(AntiTheftController.UIStatus.BOUND_BUT_LOCATION_SERVICE_DISABLED,
                 new AntiTheftViewState(
@@ -77,7 +78,7 @@ public class AntiTheftFragment extends FeatureFragment implements View.OnClickLi
                         DrawableRes.ic_anti_theft_orange,
                         ColorRes.orange4,
                         StringRes.active_without_location_service,
-                        AntiTheftActivatedActivity.class));
+                        AntiTheftMainUIActivity.class));
 
         statusViews.put(AntiTheftController.UIStatus.BOUND_BUT_SMS_LOCK_ONLY,
                 new AntiTheftViewState(
@@ -87,7 +88,7 @@ public class AntiTheftFragment extends FeatureFragment implements View.OnClickLi
                         DrawableRes.ic_anti_theft_orange,
                         ColorRes.orange4,
                         StringRes.sms_lock_only,
-                        AntiTheftActivatedActivity.class));
+                        AntiTheftMainUIActivity.class));
 
         statusViews.put(AntiTheftController.UIStatus.UNBOUND,
                 new AntiTheftViewState(
@@ -110,7 +111,7 @@ public class AntiTheftFragment extends FeatureFragment implements View.OnClickLi
                         StringRes.anti_theft_failed_bind,
                         null));
 
-        // PslSettingsActivity is never started directly; onClick sends a fragment request to the
+        // SettingsActivity is never started directly; onClick sends a fragment request to the
         // main activity instead.
         statusViews.put(AntiTheftController.UIStatus.DISABLED_BY_PSL,
                 new AntiTheftViewState(
@@ -120,7 +121,7 @@ public class AntiTheftFragment extends FeatureFragment implements View.OnClickLi
                         DrawableRes.ic_anti_theft_off,
                         ColorRes.grey8,
                         StringRes.anti_theft_disabled,
-                        PslSettingsActivity.class));
+                        SettingsActivity.class));
 
         // Hidden state has zero colour and text ids, which is only allowed because updateView
         // skips them when visible is false.
@@ -178,9 +179,9 @@ public class AntiTheftFragment extends FeatureFragment implements View.OnClickLi
         if ((this.entryView != null) && isAdded()) {
             TextView status = (TextView) this.entryView.findViewById(IdRes.anti_theft_status);
             ImageView icon = (ImageView) this.entryView.findViewById(IdRes.antitheft_logo);
-            AntiTheftController controller = AntiTheftManager.getInstance().getController(getActivity());
+            AntiTheftController controller = AntiTheftServices.getInstance().getController(getActivity());
 
-            AntiTheftController.UIStatus currentStatus = controller.getStatus();
+            AntiTheftController.UIStatus currentStatus = controller.getUIStatus();
 
             AntiTheftViewState state = statusViews.get(currentStatus);
             // A status with no entry falls back to HIDDEN, so new statuses hide the tile instead
@@ -189,19 +190,19 @@ public class AntiTheftFragment extends FeatureFragment implements View.OnClickLi
                 state = statusViews.get(AntiTheftController.UIStatus.HIDDEN);
             }
 
-            int visibility = state.visible ? View.VISIBLE : View.GONE;
+            int visibility = state.isVisible ? View.VISIBLE : View.GONE;
             this.entryView.setVisibility(visibility);
             // Report visibility to the feature container too, so the whole slot disappears with
             // the tile.
-            setFeatureVisibility(visibility);
-            if (state.visible) {
-                this.entryView.setEnabled(state.enabled);
+            setViewVisibility(visibility);
+            if (state.isVisible) {
+                this.entryView.setEnabled(state.isEnabled);
                 icon.setImageResource(state.iconRes);
-                status.setText(state.titleRes);
+                status.setText(state.textRes);
                 status.setTextColor(ContextCompat.getColor(getContext(), state.colorRes));
                 // targetActivity only changes while visible, so a hidden tile keeps the last
                 // target.
-                targetActivity = state.targetActivity;
+                targetActivity = state.targetClass;
             }
         }
     }
@@ -212,13 +213,13 @@ public class AntiTheftFragment extends FeatureFragment implements View.OnClickLi
         // tap.
         if (targetActivity == null) {
             AntiTheftController controller =
-                    AntiTheftManager.getInstance().getController(getActivity());
-            if (controller.getStatus().equals(AntiTheftController.UIStatus.UNBOUND_BUT_ALREADY_SIGNED_IN)) {
-                controller.signIn();
+                    AntiTheftServices.getInstance().getController(getActivity());
+            if (controller.getUIStatus().equals(AntiTheftController.UIStatus.UNBOUND_BUT_ALREADY_SIGNED_IN)) {
+                controller.signIn(getActivity());
             }
-        } else if (targetActivity != PslSettingsActivity.class) {
+        } else if (targetActivity != SettingsActivity.class) {
             startActivity(new Intent(getActivity(), targetActivity));
-            if (targetActivity == AntiTheftActivatedActivity.class) {
+            if (targetActivity == AntiTheftMainUIActivity.class) {
                 Analytics.getInstance().sendEvent(Analytics.TrackerName.APP_TRACKER,
                         "Device", "Click on Anti Theft");
             } else if (targetActivity == AntiTheftSignInActivity.class) {

@@ -34,7 +34,7 @@ public class AntiTheftSignInActivity extends FeatureActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
-        AntiTheftManager.getInstance().getController(this).signIn();
+        AntiTheftServices.getInstance().getController(this).signIn(this);
     }
 
     @Override
