@@ -75,8 +75,9 @@ public class TestNmsApp extends NmsApp {
      * phone starts the app in a new process. The singletons that hold the application of an
      * earlier start (the job scheduler, which App sets up once per process, the licence
      * library's login session, and its initializer, which registers the machine with the account
-     * dashboard once per process, and the view model factory, which gives its view models the
- * application it was first made with) are cleared, so this start sets them up for this application.
+     * dashboard once per process, the view model factory, which gives its view models the
+     * application it was first made with, and the threat scanner with Stapler and the scan engine's
+     * singletons) are cleared, so this start sets them up for this application.
      */
     private static void newProcess() {
         try {
@@ -97,6 +98,16 @@ public class TestNmsApp extends NmsApp {
                     .getDeclaredField("sInstance");
             viewModelFactory.setAccessible(true);
             viewModelFactory.set(null, null);
+            // The threat scanner, Stapler and the scan engine's parts are one per process, each
+            // made with the application of the start that first asked for it.
+            for (String name : new String[] {"com.lanretro.feature.threatscanner.ThreatScanner",
+                    "com.lanretro.starmobile.stapler.Stapler", "com.lanretro.starmobile.engine.TelemetryConfig",
+                    "com.lanretro.starmobile.engine.ApkSubmitter", "com.lanretro.starmobile.engine.ApkSubmissionDatabase",
+                    "com.lanretro.starmobile.engine.PingCache", "com.lanretro.starmobile.engine.MseTelemetryUploader"}) {
+                Field instance = Class.forName(name).getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

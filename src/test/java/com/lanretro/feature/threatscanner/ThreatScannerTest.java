@@ -34,7 +34,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
@@ -56,15 +55,6 @@ public class ThreatScannerTest {
 
     @Before
     public void setUp() throws Exception {
-        // singletons from an earlier test hold that test's (deleted) application
-        for (String name : new String[] {"com.lanretro.feature.threatscanner.ThreatScanner",
-                "com.lanretro.starmobile.stapler.Stapler", "com.lanretro.starmobile.engine.TelemetryConfig",
-                "com.lanretro.starmobile.engine.ApkSubmitter", "com.lanretro.starmobile.engine.ApkSubmissionDatabase",
-                "com.lanretro.starmobile.engine.PingCache", "com.lanretro.starmobile.engine.MseTelemetryUploader"}) {
-            Field field = Class.forName(name).getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
         app = RuntimeEnvironment.getApplication();
         scanner = ThreatScanner.getInstance();
         scanner.initialize(app);

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
 
@@ -191,14 +190,7 @@ public class WifiSecurityTest {
         PropertyManager.getProperties().setProperty("ap.reputation.url", server.url());
         PropertyManager.getProperties().setProperty("mobconfig.url", config.url());
         PartnerKeyHolder.setPartnerKey("partner-1");
-        // The scanner, Stapler and the configuration client are one per process: this test's
-        // process starts them afresh.
-        for (String name : new String[] {"com.lanretro.feature.threatscanner.ThreatScanner",
-                "com.lanretro.starmobile.stapler.Stapler"}) {
-            Field field = Class.forName(name).getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        // The configuration client is one per process: this test's process starts it afresh.
         MobConfigProvider.get(app).shutdown();
         Intent scan = new Intent(app, WifiScanService.class).putExtra("JobName", "AccessPointScanJob");
         Robolectric.buildService(WifiScanService.class, scan).create().startCommand(0, 1);

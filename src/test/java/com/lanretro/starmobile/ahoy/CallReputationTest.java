@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -45,14 +44,6 @@ public class CallReputationTest {
             app.getSharedPreferences("eula_preference", Context.MODE_PRIVATE).edit()
                     .putBoolean("eula_accepted", true).commit();
             ((NmsApp) app).onEulaAccepted();
-            // The scanner and Stapler are one per process, and an earlier test's app made them:
-            // this test's process starts them afresh, as its app's start does.
-            for (String name : new String[] {"com.lanretro.feature.threatscanner.ThreatScanner",
-                    "com.lanretro.starmobile.stapler.Stapler"}) {
-                Field field = Class.forName(name).getDeclaredField("instance");
-                field.setAccessible(true);
-                field.set(null, null);
-            }
             ThreatScanner.getInstance().initialize(app);
             server.rate("1", "6502530000", "SPAM", "TELEMARKETER", 12);
 
