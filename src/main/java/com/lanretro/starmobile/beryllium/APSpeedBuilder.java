@@ -3,7 +3,7 @@ package com.lanretro.starmobile.beryllium;
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.utils.IoUtils;
 import com.lanretro.starmobile.engine.ScanRecord;
-import com.lanretro.starmobile.reputation.ReputationResult;
+import com.lanretro.starmobile.ahoy.ReputationResult;
 
 import java.util.Map;
 

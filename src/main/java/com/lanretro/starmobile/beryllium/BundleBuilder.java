@@ -95,27 +95,27 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
       resultFlags = 1;
     }
 
-    result.profile = this.profile;
+    result.meta = this.profile;
     if((currentFlags & 2) == 2) {
       resultFlags |= 2;
     }
 
-    result.catalog = this.catalog;
+    result.batch = this.catalog;
     if((currentFlags & 4) == 4) {
       resultFlags |= 4;
     }
 
-    result.policy = this.policy;
+    result.config = this.policy;
     if((currentFlags & 8) == 8) {
       resultFlags |= 8;
     }
 
-    result.payload = this.payload;
+    result.token = this.payload;
     if((currentFlags & 16) == 16) {
       resultFlags |= 16;
     }
 
-    result.checksum = this.checksum;
+    result.signature = this.checksum;
     result.bitField0_ = resultFlags;
     return result;
   }
@@ -129,34 +129,34 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
       return this;
     }
 
-    if(other.hasProfile()) {
-      Profile otherProfile = other.profile;
+    if(other.hasMeta()) {
+      Profile otherProfile = other.meta;
       // Deep merge only when the current value is set and not the default; otherwise the incoming
       // message is used as is, without copying.
       this.profile = (this.flags & 1) == 1 && this.profile != Profile.getDefaultInstance()
-          ? Profile.newBuilder( this.profile ).mergeProfile( otherProfile ).buildPartial()
+          ? Profile.builderFrom( this.profile ).mergeFrom( otherProfile ).buildPartial()
           : otherProfile;
       this.flags |= 1;
     }
 
-    if(other.hasCatalog()) {
-      Bundle2 otherCatalog = other.catalog;
+    if(other.hasBatch()) {
+      Bundle2 otherCatalog = other.batch;
       this.catalog = (this.flags & 2) == 2 && this.catalog != Bundle2.getDefaultInstance()
-          ? Bundle2.newBuilder( this.catalog ).mergeCatalog( otherCatalog ).buildPartial()
+          ? Bundle2.builderFrom( this.catalog ).mergeCatalog( otherCatalog ).buildPartial()
           : otherCatalog;
       this.flags |= 2;
     }
 
-    if(other.hasPolicy()) {
-      Policy otherPolicy = other.policy;
+    if(other.hasConfig()) {
+      Policy otherPolicy = other.config;
       this.policy = (this.flags & 4) == 4 && this.policy != Policy.getDefaultInstance()
-          ? Policy.newBuilder( this.policy ).mergePolicy( otherPolicy ).buildPartial()
+          ? Policy.builderFrom( this.policy ).mergeFrom( otherPolicy ).buildPartial()
           : otherPolicy;
       this.flags |= 4;
     }
 
     if((other.bitField0_ & 8) == 8) {
-      ByteString otherPayload = other.payload;
+      ByteString otherPayload = other.token;
       if(otherPayload == null) {
         throw new NullPointerException();
       }
@@ -165,7 +165,7 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
     }
 
     if((other.bitField0_ & 16) == 16) {
-      ByteString otherChecksum = other.checksum;
+      ByteString otherChecksum = other.signature;
       if(otherChecksum == null) {
         throw new NullPointerException();
       }

@@ -26,7 +26,7 @@ public final class EntryBuilder2 extends GeneratedMessageLite.Builder implements
   private int flags;
   private int weight;
   private int offset;
-  private List<Detail> details;
+  private List<Item> details;
 
   EntryBuilder2() {
     super();
@@ -112,22 +112,22 @@ public final class EntryBuilder2 extends GeneratedMessageLite.Builder implements
       resultFlags = 1;
     }
 
-    result.name = this.name;
+    result.label = this.name;
     if((currentFlags & 2) == 2) {
       resultFlags |= 2;
     }
 
-    result.weight = this.weight;
+    result.priority = this.weight;
     if((currentFlags & 4) == 4) {
       resultFlags |= 4;
     }
 
-    result.offset = this.offset;
+    result.flags = this.offset;
     if((currentFlags & 8) == 8) {
       resultFlags |= 8;
     }
 
-    result.label = this.label;
+    result.description = this.label;
     // Freezes an owned list before sharing it, so a later merge copies it again rather than
     // changing the built message.
     if((this.flags & 16) == 16) {
@@ -135,7 +135,7 @@ public final class EntryBuilder2 extends GeneratedMessageLite.Builder implements
       this.flags &= -17;
     }
 
-    result.details = this.details;
+    result.items = this.details;
     result.bitField0_ = resultFlags;
     return result;
   }
@@ -149,29 +149,29 @@ public final class EntryBuilder2 extends GeneratedMessageLite.Builder implements
       return this;
     }
 
-    if(other.hasName()) {
-      this.flags |= 1;
-      this.name = other.name;
-    }
-
-    if(other.hasWeight()) {
-      this.flags |= 2;
-      this.weight = other.weight;
-    }
-
-    if(other.hasOffset()) {
-      this.flags |= 4;
-      this.offset = other.offset;
-    }
-
     if(other.hasLabel()) {
-      this.flags |= 8;
-      this.label = other.label;
+      this.flags |= 1;
+      this.name = other.label;
     }
 
-    if(!other.details.isEmpty()) {
+    if(other.hasPriority()) {
+      this.flags |= 2;
+      this.weight = other.priority;
+    }
+
+    if(other.hasFlags()) {
+      this.flags |= 4;
+      this.offset = other.flags;
+    }
+
+    if(other.hasDescription()) {
+      this.flags |= 8;
+      this.label = other.description;
+    }
+
+    if(!other.items.isEmpty()) {
       if(this.details.isEmpty()) {
-        this.details = other.details;
+        this.details = other.items;
         this.flags &= -17;
       }
       else {
@@ -181,7 +181,7 @@ public final class EntryBuilder2 extends GeneratedMessageLite.Builder implements
           this.flags |= 16;
         }
 
-        this.details.addAll( other.details );
+        this.details.addAll( other.items );
       }
     }
 

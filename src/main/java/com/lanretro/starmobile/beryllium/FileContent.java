@@ -10,6 +10,7 @@ import com.lanretro.starmobile.common.utils.PropertyKeys;
 import com.lanretro.starmobile.common.utils.zip.ZipArchive;
 import com.lanretro.starmobile.engine.ScanRecord;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
@@ -22,6 +23,7 @@ import java.util.List;
  */
 public final class FileContent
   extends ApkInfoBase
+  implements Closeable
 {
   private final BerylliumConfig config;
   private boolean sfSha2Loaded = false;
@@ -48,6 +50,8 @@ public final class FileContent
   
   private ZipArchive zipArchive = null;
   private ApkException zipError = null;
+
+  private boolean closed = false;
   
   public FileContent(BerylliumConfig paramBerylliumConfig, SparseArray<Object> paramSparseArray)
   {
@@ -284,7 +288,7 @@ private void loadScanInfo()
         {
           BerylliumConfig localBerylliumConfig = this.config;
           ScanInfo localScanInfo = this.scanInfo;
-          if (BerylliumDatabase.insert(localBerylliumConfig.dbHelper.db, localScanInfo) == -1L)
+          if (FileHashDao.insertFileHash(localBerylliumConfig.dbHelper.database, localScanInfo) == -1L)
           {
             StarMobileLog.error("Failed to cache, sfSha2 is %s, file sha2 is %s", localScanInfo.name, localScanInfo.path);
             // On a failed insert, it looks up the row that holds the same key.
@@ -298,8 +302,8 @@ private void loadScanInfo()
               {
                 StarMobileLog.warn("Drop existing record because two different apks with same sfsha2 and filetime, sf sha2 is %s, new file sha2 is %s, existing file sha2: %s",
                   localScanInfo.name, str1, str2);
-                BerylliumDatabase.delete(localBerylliumConfig.dbHelper.db, localScanInfo);
-                localBerylliumConfig.dbHelper.invalidate(Arrays.asList(new String[] { str1, str2 }));
+                FileHashDao.deleteFileHash(localBerylliumConfig.dbHelper.database, localScanInfo);
+                localBerylliumConfig.dbHelper.deleteReputations(Arrays.asList(new String[] { str1, str2 }));
                 bool = false;
               }
             }
@@ -312,7 +316,7 @@ private void loadScanInfo()
         if (isValid(this.scanInfo))
         {
           BerylliumConfig localBerylliumConfig = this.config;
-          if (BerylliumDatabase.update(localBerylliumConfig.dbHelper.db, this.scanInfo) <= 0) {
+          if (FileHashDao.updateFileHash(localBerylliumConfig.dbHelper.database, this.scanInfo) <= 0) {
             bool = false;
           }
         }
@@ -327,6 +331,7 @@ private void loadScanInfo()
     // resources whether or not it throws.
     this.needsInsert = false;
     this.dirty = false;
+    this.closed = true;
     IoUtils.closeZipArchive(this.zipArchive);
     this.zipArchive = null;
     this.zipError = null;
@@ -337,6 +342,19 @@ private void loadScanInfo()
     }
   }
   
+  public synchronized boolean isClosed()
+  {
+    return this.closed;
+  }
+
+  /**
+   * The file hash a failed lookup still reports, as a query sends it: none when it is derived.
+   */
+  public synchronized byte[] getFailSafeCopy()
+  {
+    return isFakeFileSha2() ? null : getFileSha2();
+  }
+
   public synchronized boolean isFakeFileSha2()
   {
     if (this.usesFakeFileSha2) {
@@ -355,9 +373,9 @@ private void loadScanInfo()
       throw this.zipError;
     }
     if (this.zipArchive == null) {
-      File localFile = (File)super.computeProperty(PropertyKeys.apkFile);
+      File localFile = getPropertySync(PropertyKeys.apkFile);
       try {
-        this.zipArchive = new ZipFileArchive(localFile);
+        this.zipArchive = new ZipArchive(localFile);
         StarMobileLog.debug("Created the ZipFile object: %s", localFile.getAbsolutePath());
       } catch (IOException localIOException) {
         this.zipError = new ApkException("Failed to create ZipFile for " + localFile.getAbsolutePath(), localIOException);

@@ -2,12 +2,12 @@ package com.lanretro.starmobile.beryllium;
 
 import com.google.protobuf.ByteString;
 import com.lanretro.starmobile.common.StarMobileLog;
-import com.lanretro.starmobile.engine.BehaviorSlots;
-import com.lanretro.starmobile.engine.GreywareSlots;
-import com.lanretro.starmobile.engine.LeakSlots;
-import com.lanretro.starmobile.engine.RuleSlots;
+import com.lanretro.starmobile.engine.GreywareRuleA;
+import com.lanretro.starmobile.engine.GreywareRuleC;
+import com.lanretro.starmobile.engine.GreywareRuleD;
+import com.lanretro.starmobile.engine.GreywareRuleE;
 import com.lanretro.starmobile.engine.SlotStore;
-import com.lanretro.starmobile.engine.SummarySlots;
+import com.lanretro.starmobile.engine.ReadableSlotStore;
 import com.lanretro.starmobile.b.BehaviorMessage;
 import com.lanretro.starmobile.b.Callback;
 import com.lanretro.starmobile.b.GreywareMessage;
@@ -24,11 +24,11 @@ public final class GreywareReporter {
      * Copies the summary config into slot 6 of the store and reports success; with no config,
      * returns without calling the callback.
      */
-    public static void reportSummary(SlotStore store, ReportRequest request, Callback callback) {
+    public static void reportSummary(SlotStore store, Packet request, Callback callback) {
         if (!request.hasConfig()) return;
 
         final Policy info = request.config;
-        SummarySlots summary = new SummaryMessage();
+        GreywareRuleC summary = new SummaryMessage();
         if (info.hasMinLevel()) summary.put(1, info.minLevel);
         if (info.hasMaxLevel()) summary.put(2, info.maxLevel);
         if (info.hasTimeout()) summary.put(3, info.timeout);
@@ -40,9 +40,9 @@ public final class GreywareReporter {
         // Slot 5 is written only when there is at least one rule; an empty rule list leaves it
         // unset.
         if (info.getRulesCount() > 0) {
-            final List<RuleSlots> list = new ArrayList<>();
-            for (TagInfo tag : info.rules) {
-                final RuleSlots tagMessage = new HttpRequest();
+            final List<GreywareRuleD> list = new ArrayList<>();
+            for (Threshold tag : info.rules) {
+                final GreywareRuleD tagMessage = new HttpRequest();
                 tagMessage.put(1, tag.value);
                 list.add(tagMessage);
             }
@@ -50,22 +50,22 @@ public final class GreywareReporter {
         }
         // The callback fires only after the slot is stored, so a listener sees the filled store.
         store.put(6, summary);
-        callback.onResult(true);
+        callback.setEnabled(true);
     }
 
     /**
      * Turns each greyware entry into a slot map and stores the whole list in slot 3; with no
      * batch, the callback is never called.
      */
-    public static void reportGreyware(String name, SlotStore store, ReportRequest request, Callback callback) {
+    public static void reportGreyware(String name, SlotStore store, Packet request, Callback callback) {
         if (!request.hasBatch()) return;
 
-        final GreywareList batch = request.batch;
+        final Bundle2 batch = request.batch;
         if (batch == null) return;
 
-        final List<GreywareSlots> list = new ArrayList<>();
-        for (GreywareItem item : batch.entries) {
-            final GreywareSlots label = new GreywareMessage();
+        final List<ReadableSlotStore> list = new ArrayList<>();
+        for (Record item : batch.entries) {
+            final ReadableSlotStore label = new GreywareMessage();
             if (item.hasLabel()) {
                 StarMobileLog.verbose("Decode greyware %s", item.getLabel());
                 label.put(1, item.getLabel());
@@ -91,9 +91,9 @@ public final class GreywareReporter {
                 label.put(3, description);
             }
             // Slot 5 is always written, even as an empty list when the entry has no behaviors.
-            List<BehaviorSlots> rules = new ArrayList<>(item.items.size());
+            List<GreywareRuleA> rules = new ArrayList<>(item.items.size());
             for (Item rule : item.items) {
-                final BehaviorSlots behavior = new BehaviorMessage();
+                final GreywareRuleA behavior = new BehaviorMessage();
                 if (rule.hasName()) {
                     StarMobileLog.verbose("Decode behavior %s", rule.getName());
                     behavior.put(1, rule.getName());
@@ -103,7 +103,7 @@ public final class GreywareReporter {
                 // numbers do not follow the order in which fields are checked.
                 if (rule.hasInfo()) {
                     final LeakInfo location = rule.info;
-                    final LeakSlots tag = new LeakMessage();
+                    final GreywareRuleE tag = new LeakMessage();
                     if (location.hasLevel()) {
                         StarMobileLog.verbose("Decode leak object: %s", location.level);
                         tag.put(1, location.level);
@@ -150,6 +150,6 @@ public final class GreywareReporter {
         // An empty batch still stores an empty list and reports success.
         store.put(3, list);
         StarMobileLog.alwaysInfo("BG : " + name + " : H. C" + list.size());
-        callback.onResult(true);
+        callback.setEnabled(true);
     }
 }

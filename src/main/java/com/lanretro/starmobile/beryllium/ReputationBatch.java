@@ -3,7 +3,7 @@ package com.lanretro.starmobile.beryllium;
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.utils.IoUtils;
 import com.lanretro.starmobile.engine.ScanRecord;
-import com.lanretro.starmobile.results.AvPingBuilder;
+import com.lanretro.starmobile.ahoy.ReputationResult;
 import com.lanretro.starmobile.stapler.StaplerException;
 
 import java.util.Arrays;
@@ -18,7 +18,7 @@ import java.util.Map;
 public final class ReputationBatch {
 
     private final List<ScanRecord> files;
-    private final AvPingBuilder[] results;
+    private final ReputationResult[] results;
     private final BerylliumConfig config;
     private ReputationLookup lookup;
 
@@ -28,10 +28,10 @@ public final class ReputationBatch {
         this.files = files;
         // Results are indexed by position in the file list; slots left unfilled stay null in the
         // returned list.
-        this.results = new AvPingBuilder[files.size()];
+        this.results = new ReputationResult[files.size()];
     }
 
-    public List<AvPingBuilder> processAll() {
+    public List<ReputationResult> processAll() {
 
         final Map<Integer, ScanRecord> resolvedFiles = new HashMap<>(files.size());
 
@@ -61,10 +61,10 @@ public final class ReputationBatch {
 
         // Checked once per batch. When a revoke is performed, the finally block releases it even
         // if processing throws.
-        RevokeManager.RevokeAction revokeActionRequired = config.revoke.checkRevoke();
+        RevokeAction revokeActionRequired = config.revoke.checkRevoke();
         try {
             StarMobileLog.info("Process Revoke option received is %s", revokeActionRequired);
-            if (revokeActionRequired == RevokeManager.RevokeAction.WAIT_FOR_REVOKE_COMPLETE) {
+            if (revokeActionRequired == RevokeAction.WAIT_FOR_REVOKE_COMPLETE) {
                 try {
                     // Interruption only ends the wait, and processing continues with whatever
                     // state the revoke reached.
@@ -76,11 +76,11 @@ public final class ReputationBatch {
 
             // Look up each file in the local database first and send the rest to the server. When a revoke is
             // to be performed, cached reputations are held back until the revoke result is known.
-            processWithRevoke(resolvedFiles, revokeActionRequired == RevokeManager.RevokeAction.PERFORM_REVOKE);
+            processWithRevoke(resolvedFiles, revokeActionRequired == RevokeAction.PERFORM_REVOKE);
 
             return Arrays.asList(results);
         } finally {
-            if (revokeActionRequired == RevokeManager.RevokeAction.PERFORM_REVOKE) {
+            if (revokeActionRequired == RevokeAction.PERFORM_REVOKE) {
                 config.revoke.releaseOnFailure();
             }
         }
@@ -99,7 +99,7 @@ public final class ReputationBatch {
         // The first pass covers all resolved files. A repeat pass covers only files whose cached
         // reputation was held back for the revoke.
         Map<Integer, ScanRecord> entriesForScanAgain = resolvedFiles;
-        Map<Integer, AvPingBuilder> cachedReputations = new HashMap<>();
+        Map<Integer, ReputationResult> cachedReputations = new HashMap<>();
         do {
             scanAgain = false;
             cachedReputations.clear();
@@ -142,8 +142,8 @@ public final class ReputationBatch {
                 // The server is queried even with no unknown files when a revoke must be carried
                 // out, since the revoke travels with that query.
                 try {
-                    Map<Integer, AvPingBuilder> filesFromMrs = lookup.queryServer(unknownFiles, requiredPerformRevoke);
-                    for (Map.Entry<Integer, AvPingBuilder> entry : filesFromMrs.entrySet()) {
+                    Map<Integer, ReputationResult> filesFromMrs = lookup.lookup(unknownFiles, requiredPerformRevoke);
+                    for (Map.Entry<Integer, ReputationResult> entry : filesFromMrs.entrySet()) {
                         results[entry.getKey()] = entry.getValue();
                     }
                 } catch (StaplerException e) {
@@ -168,7 +168,7 @@ public final class ReputationBatch {
 
         // Held-back cached reputations from the last pass are applied only now. After a rescan,
         // the map holds entries still found in the database.
-        for (Map.Entry<Integer, AvPingBuilder> entry : cachedReputations.entrySet()) {
+        for (Map.Entry<Integer, ReputationResult> entry : cachedReputations.entrySet()) {
             results[entry.getKey()] = entry.getValue();
         }
     }
@@ -200,7 +200,7 @@ public final class ReputationBatch {
         } finally {
             // The content is closed even when building the message fails, so the file cannot be
             // read after a failure result is built.
-            IoUtils.closeZipArchive(content);
+            IoUtils.closeQuietly(content);
         }
     }
 }

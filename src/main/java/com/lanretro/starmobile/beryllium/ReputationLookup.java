@@ -7,7 +7,7 @@ import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.network.HttpConnection;
 import com.lanretro.starmobile.common.utils.IoUtils;
 import com.lanretro.starmobile.engine.ScanRecord;
-import com.lanretro.starmobile.reputation.ReputationResult;
+import com.lanretro.starmobile.ahoy.ReputationResult;
 import com.lanretro.starmobile.stapler.StaplerException;
 
 import java.io.IOException;
@@ -62,10 +62,10 @@ public final class ReputationLookup
     FileContent localFileContent = ((FileInfo)paramScanRecord).content;
     try
     {
-      byte[] arrayOfByte = localFileContent.readBytes();
+      byte[] arrayOfByte = localFileContent.getFileSha2();
       ReputationMessage localReputationMessage = new ReputationMessage();
       localReputationMessage.put(1, Integer.valueOf(paramInt));
-      localReputationMessage.put(100, localFileContent.isSkipped() ? null : arrayOfByte);
+      localReputationMessage.put(100, localFileContent.isFakeFileSha2() ? null : arrayOfByte);
       localReputationMessage.put(105, paramScanRecord.get(105));
       return localReputationMessage;
     }
@@ -141,7 +141,7 @@ public final class ReputationLookup
           BackupSettingsPresenter localPresenter = new BackupSettingsPresenter(localReport, paramMap);
           if (paramBoolean) {
             // Revocation data is applied only for queries that asked for it.
-            this.config.revoke.update(localPresenter.revocations, localPresenter.maxVersion);
+            this.config.revoke.revoke(localPresenter.revocations, localPresenter.maxVersion);
           }
           APSpeedBuilder.apply(paramMap, localPresenter, this.config);
           return localPresenter.results;
@@ -149,7 +149,7 @@ public final class ReputationLookup
         StarMobileLog.info("HTTP response code: ".concat(String.valueOf(j)));
         if (j == 413)
         {
-          StarMobileLog.fatal("INTERNAL ERROR: The HTTP request is too large");
+          StarMobileLog.error("INTERNAL ERROR: The HTTP request is too large");
           // An oversized request is not retried, because resending the same payload would fail
           // again.
           return reputationMessages(paramMap, 2);

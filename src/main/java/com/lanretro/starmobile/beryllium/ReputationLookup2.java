@@ -33,9 +33,9 @@ final class ReputationLookup2
         FileInfo fileInfo = (FileInfo) record;
         FileContent content = fileInfo.content;
         try {
-            File file = content.getFile(PropertyKeys.apkFile);
+            File file = content.getProperty(PropertyKeys.apkFile);
 
-            byte[] fullFileSha2 = content.computeSha256();
+            byte[] fullFileSha2 = content.getFileSha2();
             if (fullFileSha2 != null) {
                 CachedBlob cachedBlob = FileReputationDao.queryReputation(config.dbHelper.database,
                                                                           IoUtils.toHex(fullFileSha2));
@@ -68,17 +68,17 @@ final class ReputationLookup2
 
             if (message != null) {
                 // The hash is attached only when hashing is allowed for this content.
-                if (!content.isHashDisabled()) {
+                if (!content.isFakeFileSha2()) {
                     message.put(100, fullFileSha2);
                 }
-                message.put(105, fileInfo.getPropertyValue(105));
+                message.put(105, fileInfo.get(105));
                 StarMobileLog.debug("Return cached reputation for: %s", file);
             } else {
                 String packageName = content.getPackageName();
                 List signerKeys = content.getSignerKeys();
 
                 // A zero-length hash counts as absent, the same as null or disabled hashing.
-                boolean hasFileSha2 = fullFileSha2 != null && fullFileSha2.length > 0 && !content.isHashDisabled();
+                boolean hasFileSha2 = fullFileSha2 != null && fullFileSha2.length > 0 && !content.isFakeFileSha2();
                 boolean hasPackageName = packageName != null && packageName.length() > 0;
                 boolean hasSignerKeys = signerKeys != null && !signerKeys.isEmpty();
                 StarMobileLog.verbose("has file sha2 to query = %s, has package name to query = %s, " +
@@ -132,21 +132,21 @@ final class ReputationLookup2
         FileContent content = fileInfo.content;
         if (content == null) {
             // Content is created lazily and kept on fileInfo, so later calls reuse it.
-            content = new FileContent(config, FileContent.identityOf(fileInfo));
+            content = new FileContent(config, FileContent.toSparseArray(fileInfo));
             fileInfo.content = content;
         }
         byte[] fullFileSha2 = null;
         try {
-            File file = content.getFile(PropertyKeys.apkFile);
+            File file = content.getProperty(PropertyKeys.apkFile);
             // A missing path or a directory is rejected before any hashing is done.
             if (file == null || !file.isFile()) {
                 StarMobileLog.info("Invalid file to scan: %s", file);
                 throw new StaplerException("Invalid file to scan" + file, 1);
             }
 
-            fullFileSha2 = content.computeSha256();
+            fullFileSha2 = content.getFileSha2();
             // The hash is still computed first, but it is dropped when hashing is disabled.
-            if (content.isHashDisabled()) {
+            if (content.isFakeFileSha2()) {
                 fullFileSha2 = null;
             }
         } finally {

@@ -1,7 +1,7 @@
 package com.lanretro.starmobile.beryllium;
 
 import com.lanretro.starmobile.engine.ObjectStore;
-import com.lanretro.starmobile.reputation.ReputationResult;
+import com.lanretro.starmobile.ahoy.ReputationResult;
 
 /**
  * Key-value store used as a per-file reputation result.

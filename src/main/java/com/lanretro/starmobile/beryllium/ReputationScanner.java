@@ -3,14 +3,13 @@ package com.lanretro.starmobile.beryllium;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.lanretro.starmobile.common.StarMobileLog;
-import com.lanretro.starmobile.engine.DefinitionRecord;
+import com.lanretro.starmobile.engine.GreywareRuleF;
 import com.lanretro.starmobile.engine.GreywareRuleG;
 import com.lanretro.starmobile.engine.GreywareRuleH;
-import com.lanretro.starmobile.engine.PayloadRecord;
 import com.lanretro.starmobile.engine.ScanRecord;
-import com.lanretro.starmobile.results.APSpeedBuilder;
-import com.lanretro.starmobile.results.ActionExecutorImpl;
-import com.lanretro.starmobile.results.AvPingBuilder;
+import com.lanretro.starmobile.ahoy.ReputationResult;
+import com.lanretro.starmobile.b.CallbackStore;
+import com.lanretro.starmobile.b.DeviceMessage;
 import com.lanretro.starmobile.b.Callback;
 import com.lanretro.starmobile.results.ClassifierSettings;
 import com.lanretro.starmobile.stapler.RecordProcessor;
@@ -39,7 +38,7 @@ public final class ReputationScanner implements RecordProcessor {
     @Override
     public List<ScanAttributes> processRecords(List<Request2> jobs) {
         int defaultResult = 0;
-        List<AvPingBuilder> results = null;
+        List<ReputationResult> results = null;
         try {
             // The worker thread is recorded under the instance lock so processRecord can interrupt
             // an in-flight batch; it is cleared in finally even on failure.
@@ -83,7 +82,7 @@ public final class ReputationScanner implements RecordProcessor {
      * One callback is produced per job, except jobs with no matching reply, which are dropped when
      * results exist.
      */
-    private static List<ScanAttributes> buildResults(List<Request2> jobs, int defaultResult, List<AvPingBuilder> results) {
+    private static List<ScanAttributes> buildResults(List<Request2> jobs, int defaultResult, List<ReputationResult> results) {
         List<ScanAttributes> scanResults = new ArrayList<>();
         for (Request2 job : jobs) {
             int result = defaultResult;
@@ -92,14 +91,14 @@ public final class ReputationScanner implements RecordProcessor {
             Callback callback = new Callback("Beryllium", 0, job.getId());
 
             // Build payload
-            PayloadRecord payload = new APSpeedBuilder();
+            CallbackStore payload = new CallbackStore();
 
             // results is null when processing the job list failed
             if (results != null) {
 
                 // Find matching Job ID in the grouped job list
-                AvPingBuilder reply = null;
-                for (AvPingBuilder response : results) {
+                ReputationResult reply = null;
+                for (ReputationResult response : results) {
                     // Job IDs are matched by unboxing key 105 as a Long; a reply lacking key 105
                     // throws NullPointerException here.
                     if ((Long) response.get(105) == job.getId()) {
@@ -126,9 +125,9 @@ public final class ReputationScanner implements RecordProcessor {
                             if (formatVersion != 3) {
                                 StarMobileLog.warn("Unsupported reputation format : %d, try parse using default parser.", formatVersion);
                             }
-                            Messages.Packet response = null;
+                            Packet response = null;
                             try {
-                                response = Messages.Packet.parseFrom(pb);
+                                response = Packet.parseFrom(pb);
                             } catch (InvalidProtocolBufferException e) {
                                 StarMobileLog.error("InvalidProtocolBufferException while parse AppInsight reputation bytes: "
                                         + String.valueOf(e));
@@ -138,15 +137,15 @@ public final class ReputationScanner implements RecordProcessor {
                                 StarMobileLog.error("no security rating from AppInsight");
                             } else {
 
-                                Messages.Profile sq = (Messages.Profile) response.getMeta();
-                                DefinitionRecord ogr = new ActionExecutorImpl();
+                                Profile sq = response.meta;
+                                GreywareRuleF ogr = new DeviceMessage();
                                 if (sq.hasOffset()) {
-                                    ogr.put(1, sq.getOffset());
-                                    int ginsengRating = ClassifierSettings.toGinsengRating(sq.getOffset());
+                                    ogr.put(1, sq.offset);
+                                    int ginsengRating = ClassifierSettings.toGinsengRating(sq.offset);
                                     // Any nonzero rating marks the job as detected, and negative
                                     // ratings are also logged with the file path.
                                     if(ginsengRating != 0) {
-                                        callback.setDetected(true);
+                                        callback.setEnabled(true);
                                     }
                                     ogr.put(2, ginsengRating);
                                     if(ginsengRating < 0) {
@@ -155,53 +154,53 @@ public final class ReputationScanner implements RecordProcessor {
                                 }
 
                                 if (sq.hasElapsed()) {
-                                    Messages.Elapsed ep = (Messages.Elapsed) sq.getElapsed();
+                                    Elapsed ep = sq.elapsed;
                                     if (ep.hasElapsed()) {
-                                        ogr.put(3, ep.getElapsed());
+                                        ogr.put(3, ep.elapsed);
                                     }
                                 }
 
                                 if (sq.hasDigest()) {
-                                    Messages.Digest digest = (Messages.Digest) sq.getDigest();
+                                    ClassifierConfig digest = sq.digest;
                                     GreywareRuleG ig = new SignatureInfo();
                                     if (digest.hasChecksum()) {
-                                        ig.put(1, digest.getChecksum());
+                                        ig.put(1, digest.checksum);
                                     }
                                     if (digest.hasMajor()) {
-                                        ig.put(2, digest.getMajor());
+                                        ig.put(2, digest.major);
                                     }
                                     if (digest.hasMinor()) {
-                                        ig.put(3, digest.getMinor());
+                                        ig.put(3, digest.minor);
                                     }
                                     ogr.put(6, ig);
                                 }
                                 if (sq.hasClock()) {
-                                    Messages.Clock cert = (Messages.Clock) sq.getClock();
+                                    Clock cert = sq.clock;
                                     GreywareRuleH ic = new CertificateRating();
                                     if (cert.hasMicros()) {
-                                        ic.put(1, cert.getMicros());
+                                        ic.put(1, cert.micros);
                                     }
                                     if (cert.hasJitter()) {
-                                        ic.put(2, cert.getJitter());
+                                        ic.put(2, cert.jitter);
                                     }
                                     ogr.put(5, ic);
                                 }
                                 if (sq.hasModel()) {
-                                    Object obj = sq.getModel();
+                                    Object obj = sq.model;
                                     // A string field may hold either a String or a ByteString.
                                     // Valid UTF-8 bytes are cached back as a String on the
                                     // message; invalid bytes are still decoded for the value.
                                     String value = (obj instanceof String) ? (String) obj : ((ByteString) obj).toStringUtf8();
                                     if (!(obj instanceof String) && ((ByteString) obj).isValidUtf8()) {
-                                        sq.setModel(value);
+                                        sq.model = value;
                                     }
                                     ogr.put(7, value);
                                 }
                                 if (sq.hasLocale()) {
-                                    Object obj = sq.getLocale();
+                                    Object obj = sq.locale;
                                     String value = (obj instanceof String) ? (String) obj : ((ByteString) obj).toStringUtf8();
                                     if (!(obj instanceof String) && ((ByteString) obj).isValidUtf8()) {
-                                        sq.setLocale(value);
+                                        sq.locale = value;
                                     }
                                     ogr.put(8, value);
                                 }
@@ -227,9 +226,9 @@ public final class ReputationScanner implements RecordProcessor {
                 }
             }
             payload.put(1, result);
-            callback.setStatus(result);
+            callback.setPriority(result);
 
-            callback.put("payload", payload);
+            callback.setAttribute("payload", payload);
 
             scanResults.add(callback);
         }

@@ -33,7 +33,17 @@ public final class ScanDetailBuilder extends
     // holds either a String or a ByteString
     public java.lang.Object hash = "";
 
-    private java.util.List<com.google.protobuf.ByteString> tags = java.util.Collections.emptyList();
+    java.util.List<com.google.protobuf.ByteString> tags = java.util.Collections.emptyList();
+
+    /**
+     * Copies tags into a fresh ArrayList the first time it must be written, as aliases are.
+     */
+    void ensureTagsIsMutable() {
+        if ((bitField & 0x00000004) != 0x00000004) {
+            tags = new java.util.ArrayList<com.google.protobuf.ByteString>(tags);
+            bitField |= 0x00000004;
+        }
+    }
 
     private int count ;
 

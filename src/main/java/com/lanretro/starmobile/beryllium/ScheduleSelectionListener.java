@@ -70,38 +70,38 @@ public final class ScheduleSelectionListener
     }
     // Each hand-set field also needs its presence bit, or it is left out of the serialized
     // message.
-    localEventBuilder.bitField0_ |= 0x4;
-    localEventBuilder.destination_ = str1;
+    localEventBuilder.bitField |= 0x4;
+    localEventBuilder.destination = str1;
     localEventBuilder.setLeakType(this.hostVersion);
     String str2 = this.berylliumVersion;
     if (str2 == null) {
       throw new NullPointerException();
     }
-    localEventBuilder.bitField0_ |= 0x10;
-    localEventBuilder.city_ = str2;
+    localEventBuilder.bitField |= 0x10;
+    localEventBuilder.city = str2;
     localEventBuilder.setAddress(ByteString.copyFrom(arrayOfByte));
     String str3 = PartnerKeyHolder.getPartnerKey();
     if (str3 == null) {
       throw new NullPointerException();
     }
-    localEventBuilder.bitField0_ |= 0x80;
-    localEventBuilder.organization_ = str3;
+    localEventBuilder.bitField |= 0x80;
+    localEventBuilder.organization = str3;
     if (paramBoolean)
     {
       // The revocation sequence is sent only when revocation data is requested, so the server can
       // reply with newer rules.
-      int k = this.config.revoke.sequence;
+      int k = this.config.revoke.latestRevokeSequence;
       localEventBuilder.setDestType(k);
       StarMobileLog.debug("query sever with revocation rule sequence %d", new Object[] { Integer.valueOf(k) });
     }
     for (Map.Entry<Integer, ScanRecord> localEntry : this.records.entrySet())
     {
-      ScanDetailBuilder localScanDetailBuilder = ScanResult2.ScanEntry.newBuilder();
+      ScanDetailBuilder localScanDetailBuilder = ScanEntry.newBuilder();
       byte[] arrayOfByte2 = (byte[])localEntry.getValue().get(2);
       if (arrayOfByte2 != null)
       {
         StarMobileLog.debug("Query file sha2: %s", new Object[] { IoUtils.toHex(arrayOfByte2) });
-        localScanDetailBuilder.setDigest(ByteString.copyFrom(arrayOfByte2));
+        localScanDetailBuilder.setPath(ByteString.copyFrom(arrayOfByte2));
       }
       String str4 = (String)localEntry.getValue().get(4);
       // A missing package name is sent as an empty string, because the field cannot be null.
@@ -112,8 +112,8 @@ public final class ScheduleSelectionListener
       if (str4 == null) {
         throw new NullPointerException();
       }
-      localScanDetailBuilder.bitField0_ |= 0x2;
-      localScanDetailBuilder.name_ = str4;
+      localScanDetailBuilder.bitField |= 0x2;
+      localScanDetailBuilder.hash = str4;
       if (this.packageManager != null)
       {
         try
@@ -126,8 +126,8 @@ public final class ScheduleSelectionListener
             if (str5 == null) {
               throw new NullPointerException();
             }
-            localScanDetailBuilder.bitField0_ |= 0x10;
-            localScanDetailBuilder.label_ = str5;
+            localScanDetailBuilder.bitField |= 0x10;
+            localScanDetailBuilder.label = str5;
           }
         }
         catch (IllegalArgumentException localIllegalArgumentException)
@@ -148,18 +148,18 @@ public final class ScheduleSelectionListener
             throw new NullPointerException();
           }
           localScanDetailBuilder.ensureTagsIsMutable();
-          localScanDetailBuilder.tags_.add(localByteString);
+          localScanDetailBuilder.tags.add(localByteString);
         }
       }
       // The record's map key goes into the size field, and the server returns it so each result
       // can be matched to its file.
-      localScanDetailBuilder.setSize(localEntry.getKey().intValue());
-      ScanResult2.ScanEntry localScanEntry = localScanDetailBuilder.buildChecked();
+      localScanDetailBuilder.setCount(localEntry.getKey().intValue());
+      ScanEntry localScanEntry = localScanDetailBuilder.build();
       if (localScanEntry == null) {
         throw new NullPointerException();
       }
-      localEventBuilder.ensureTargetsIsMutable();
-      localEventBuilder.targets_.add(localScanEntry);
+      localEventBuilder.ensureTargetsMutable();
+      localEventBuilder.targets.add(localScanEntry);
     }
     return localEventBuilder.buildChecked();
   }

@@ -8,6 +8,8 @@ public final class CheckReporter {
     private ResultLevel level = ResultLevel.UNKNOWN;
     private int errorCode;
     private String message;
+    /** The aliases of the user certificates no system CA verifies, as the certificate check found them. */
+    java.util.List<String> untrustedCertificates;
 
     public void report(ResultLevel level, String message) {
         this.level = level;

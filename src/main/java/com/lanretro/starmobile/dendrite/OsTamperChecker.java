@@ -3,7 +3,8 @@ package com.lanretro.starmobile.dendrite;
 import android.content.Context;
 
 import com.lanretro.starmobile.common.StarMobileLog;
-import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$OSTamper;
+import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$Payload;
 import com.lanretro.starmobile.stapler.ByteWriter;
 import com.lanretro.starmobile.stapler.StaplerException;
 
@@ -48,7 +49,7 @@ public final class OsTamperChecker extends BaseChecker implements ByteWriter {
             }
             if (dirs.size() == 0) {
                 StarMobileLog.debug("Neither mobconfig nor default list contains any directory, scan whole system dir.");
-                dirs = OsTamperChecker2.systemDirs;
+                dirs = OsTamperChecker2.defaultMonitorDirs;
             }
             if (dirs.size() == 0) {
                 throw new StaplerException("No directory/files to be monitored.");
@@ -61,39 +62,39 @@ public final class OsTamperChecker extends BaseChecker implements ByteWriter {
             StarMobileLog.debug("OSTamper old monitor dir list size " + oldDirs.size());
             StarMobileLog.debug("OSTamper new monitor dir list size " + newDirs.size());
 
-            // Assumes OsPropertyHelper.dbHelper is set; a null helper throws here and the result
+            // Assumes BehaviorGroups.dbHelper is set; a null helper throws here and the result
             // becomes UNKNOWN.
-            if (OsPropertyHelper.dbHelper.getSnapshotCount() == 0L) {
-                snapshotStore.takeSnapshot(dirs, "OSTamper take snapshot as never having any snapshot before");
+            if (BehaviorGroups.dbHelper.getSnapshotCount() == 0L) {
+                snapshotStore.snapshot(dirs, "OSTamper take snapshot as never having any snapshot before");
             } else {
                 // a changed OS version, kernel version or security patch forces a new snapshot
-                String osVersion = OsPropertyHelper.getOsVersion();
-                boolean osPropertyChanged = OsPropertyHelper.hasPropertyChanged(
-                        OsTamperChecker2.PropertyKey.OS_VERSION.toString(), osVersion);
+                String osVersion = BehaviorGroups.getOsRelease();
+                boolean osPropertyChanged = BehaviorGroups.isPropertyTampered(
+                        OsPropertyKey.OS_VERSION.toString(), osVersion);
                 // Short-circuits: later properties are checked only when the earlier ones are
                 // unchanged.
                 if (!osPropertyChanged) {
-                    String kernelVersion = OsPropertyHelper.getKernelVersion();
-                    osPropertyChanged = OsPropertyHelper.hasPropertyChanged(
-                            OsTamperChecker2.PropertyKey.KERNEL_VERSION.toString(), kernelVersion);
+                    String kernelVersion = BehaviorGroups.getOsVersion();
+                    osPropertyChanged = BehaviorGroups.isPropertyTampered(
+                            OsPropertyKey.KERNEL_VERSION.toString(), kernelVersion);
                 }
                 if (!osPropertyChanged) {
-                    String securityPatchVersion = OsPropertyHelper.getSecurityPatchVersion();
-                    osPropertyChanged = OsPropertyHelper.hasPropertyChanged(
-                            OsTamperChecker2.PropertyKey.SECURITY_PATCH_VERSION.toString(), securityPatchVersion);
+                    String securityPatchVersion = BehaviorGroups.getSecurityPatch();
+                    osPropertyChanged = BehaviorGroups.isPropertyTampered(
+                            OsPropertyKey.SECURITY_PATCH_VERSION.toString(), securityPatchVersion);
                 }
 
                 if (osPropertyChanged) {
-                    snapshotStore.takeSnapshot(dirs, "OSTamper take snapshot as OS property changed");
+                    snapshotStore.snapshot(dirs, "OSTamper take snapshot as OS property changed");
                 } else if (oldDirs.equals(newDirs)) {
                     StarMobileLog.debug("OSTamper no need to take snapshot");
                 } else {
-                    snapshotStore.takeSnapshot(dirs, "OSTamper take snapshot as monitor directory list change");
+                    snapshotStore.snapshot(dirs, "OSTamper take snapshot as monitor directory list change");
                 }
             }
 
             // Tamper detection runs even right after a fresh snapshot has been taken.
-            isTamped = this.snapshotStore.detectTamper(decoration);
+            isTamped = this.snapshotStore.scanChanges(decoration);
         } catch (Exception ex) {
             StarMobileLog.error("Exception met when try to get OS tamper info", ex);
             result.report(ResultLevel.UNKNOWN, "unclear if the system file modified");
@@ -102,7 +103,7 @@ public final class OsTamperChecker extends BaseChecker implements ByteWriter {
 
         if (isTamped) {
             result.report(ResultLevel.UNSAFE, "System file modified");
-            result.data = decoration;
+            evidence = decoration;
         } else {
             result.report(ResultLevel.SAFE, "System file not modified");
         }
@@ -119,7 +120,7 @@ public final class OsTamperChecker extends BaseChecker implements ByteWriter {
         }
 
         try {
-            MobConfigProtobuf.OSTamper info = MobConfigProtobuf.Payload.parseFrom(data).getOstamperInfo();
+            MobConfigProtobuf$OSTamper info = MobConfigProtobuf$Payload.parseFrom(data).getOstamperInfo();
 
             if (info.getMonitorDirsCount() > 0) {
                 // Replaces the list only when the config lists dirs, so an empty list keeps the

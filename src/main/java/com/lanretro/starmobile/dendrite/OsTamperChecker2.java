@@ -33,7 +33,7 @@ public final class OsTamperChecker2 {
     add("/system");
   }};
 
-  public DeviceInfo systemInfo;
+  public BehaviorGroups systemInfo;
 
   private Context context;
 
@@ -51,12 +51,12 @@ public final class OsTamperChecker2 {
   private FileMetaDataCache currentSnapshot;
 
   public OsTamperChecker2(final Context context) throws StaplerException {
-    this.systemInfo = new DeviceInfo(context);
+    this.systemInfo = new BehaviorGroups(context);
     this.context = context;
     this.preferences = this.context.getSharedPreferences("dendrite-preferences", 0);
 
-    snapshotDb = new FileMetaDataCache(DeviceInfo.dbHelper);
-    currentSnapshot = new InMemoryFileMetaDataCache(this, DeviceInfo.dbHelper);
+    snapshotDb = new FileMetaDataCache(BehaviorGroups.dbHelper);
+    currentSnapshot = new InMemoryFileMetaDataCache(this, BehaviorGroups.dbHelper);
 
   }
 
@@ -127,7 +127,7 @@ public final class OsTamperChecker2 {
       InvocationTargetException {
     StarMobileLog.debug(comment);
 
-    OsTamperDatabase dbHelper = DeviceInfo.dbHelper;
+    OsTamperDatabase dbHelper = BehaviorGroups.dbHelper;
 
     // Clear fileMetaData table before taking a new snapshot
     SQLiteDatabase fileDatabase = dbHelper.database;
@@ -145,33 +145,33 @@ public final class OsTamperChecker2 {
     }
 
     // Synchronously add OS properties (version, kernel) to db,
-    String osVersion = DeviceInfo.getOsRelease();
-    String kernelVersion = DeviceInfo.getOsVersion();
-    String securityPatchVersion = DeviceInfo.getSecurityPatch();
+    String osVersion = BehaviorGroups.getOsRelease();
+    String kernelVersion = BehaviorGroups.getOsVersion();
+    String securityPatchVersion = BehaviorGroups.getSecurityPatch();
     long lastUpdatedTime = System.currentTimeMillis();
     if (!TextUtils.isEmpty(osVersion)) {
       OsProperty osProperty = new OsProperty(
           OsPropertyKey.OS_VERSION.toString(),
           osVersion, lastUpdatedTime);
-      DeviceInfo.dbHelper.insertOsProperty(osProperty);
+      BehaviorGroups.dbHelper.insertOsProperty(osProperty);
     }
 
     if (!TextUtils.isEmpty(kernelVersion)) {
       OsProperty kernelProperty = new OsProperty(
           OsPropertyKey.KERNEL_VERSION.toString(),
           kernelVersion, lastUpdatedTime);
-      DeviceInfo.dbHelper.insertOsProperty(kernelProperty);
+      BehaviorGroups.dbHelper.insertOsProperty(kernelProperty);
     }
 
     if (!TextUtils.isEmpty(securityPatchVersion)) {
       OsProperty securityPatchProperty = new OsProperty(
           OsPropertyKey.SECURITY_PATCH_VERSION.toString(),
           securityPatchVersion, lastUpdatedTime);
-      DeviceInfo.dbHelper.insertOsProperty(securityPatchProperty);
+      BehaviorGroups.dbHelper.insertOsProperty(securityPatchProperty);
     }
 
     // Normalize user input file dir list, keeping only dirs that fit into the file limit
-    DeviceInfo.dbHelper.database.beginTransaction();
+    BehaviorGroups.dbHelper.database.beginTransaction();
     List<String> validDirs = new ArrayList<String>();
     long count = 0;
     for (String dir : monitorDirs) {
@@ -190,7 +190,7 @@ public final class OsTamperChecker2 {
       count += fileCnt;
     }
     if (validDirs.size() == 0) {
-      DeviceInfo.dbHelper.database.endTransaction();
+      BehaviorGroups.dbHelper.database.endTransaction();
       throw new StaplerException(
           "invalid monitor dir, empty monitor dir size after the validation, this might caused by "
               + "too large file list on the device");
@@ -200,11 +200,11 @@ public final class OsTamperChecker2 {
       takeSnapshot(validDirs, this.snapshotDb);
       // Marked successful only after the walk finishes, so an exception rolls back the partial
       // inserts.
-      DeviceInfo.dbHelper.database.setTransactionSuccessful();
+      BehaviorGroups.dbHelper.database.setTransactionSuccessful();
     } catch (Exception e) {
       throw new StaplerException("unexpected error met when creating snapshot, abort.", e);
     } finally {
-      DeviceInfo.dbHelper.database.endTransaction();
+      BehaviorGroups.dbHelper.database.endTransaction();
     }
 
     // Save into SP for future checking on scanning
@@ -236,19 +236,19 @@ public final class OsTamperChecker2 {
     List<String> changedPaths = new ArrayList<String>();
 
     //use an in-memory cache for current scanning
-    if (this.currentSnapshot.fileMap == null) {
+    if (this.currentSnapshot.metaDataMap == null) {
       throw new StaplerException("files already closed, null object reference", 2);
     }
     // Clears results left from the previous scan so they cannot count as current files.
-    this.currentSnapshot.fileMap.clear();
+    this.currentSnapshot.metaDataMap.clear();
 
     // refuse to scan when the saved snapshot holds too many files
-    if (DeviceInfo.dbHelper.getFileMetaDataCount() > 8000) {
+    if (BehaviorGroups.dbHelper.getSnapshotCount() > 8000) {
       throw new StaplerException("OSTamper too many files to be scanned.");
     }
 
     // get all file metadata from database
-    Map<String, FileMetaData> previousData = FileMetaDataQuery.getAllFileMetaData(DeviceInfo.dbHelper.database);
+    Map<String, FileMetaData> previousData = FileMetaDataQuery.getAllFileMetaData(BehaviorGroups.dbHelper.database);
 
     // check if input data is corrupted or not
     if (previousData.size() == 0) {
@@ -258,10 +258,10 @@ public final class OsTamperChecker2 {
     // scan the current state into the in-memory cache
     takeSnapshot(dirSet, this.currentSnapshot);
 
-    if (this.currentSnapshot.fileMap == null) {
-      this.currentSnapshot.fileMap = new HashMap<>();
+    if (this.currentSnapshot.metaDataMap == null) {
+      this.currentSnapshot.metaDataMap = new HashMap<>();
     }
-    Map<String, FileMetaData> currentData = this.currentSnapshot.fileMap;
+    Map<String, FileMetaData> currentData = this.currentSnapshot.metaDataMap;
 
     // check if current data is corrupted or not (lost permission to read system partition)
     if (currentData.size() == 0) {
@@ -315,9 +315,9 @@ public final class OsTamperChecker2 {
       }
     }
 
-    listener.report(1, newPaths);
-    listener.report(2, changedPaths);
-    listener.report(3, deletedPaths);
+    listener.put(1, newPaths);
+    listener.put(2, changedPaths);
+    listener.put(3, deletedPaths);
 
     return ret;
   }

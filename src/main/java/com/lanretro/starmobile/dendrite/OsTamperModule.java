@@ -43,9 +43,9 @@ public final class OsTamperModule extends BaseClassifier {
      */
     @Override
     public void reset() {
-        if (OsPropertyHelper.dbHelper != null) {
-            OsPropertyHelper.dbHelper.close();
-            OsPropertyHelper.dbHelper = null;
+        if (BehaviorGroups.dbHelper != null) {
+            BehaviorGroups.dbHelper.close();
+            BehaviorGroups.dbHelper = null;
         }
         
         snapshotStore = null;

@@ -31,7 +31,7 @@ public final class PackageDigests {
             packageInfo =
                     pm.getPackageInfo(apkPackageNameLocal, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
-            StarMobileLog.exception("Cannot get package name", e);
+            StarMobileLog.error("Cannot get package name", e);
             return digests;
         }
         for (Signature sig : packageInfo.signatures) {

@@ -54,7 +54,7 @@ public final class UntrustedCertificateCheck2 extends BaseChecker {
             HashSet<PublicKey> trustedKeyStore) {
         // An empty list means no user certs were found at all, so snapshots are left unset.
         if (untrustedAliases.isEmpty()) {
-            result.add(ResultLevel.INFO, "Untrusted certificates are not found");
+            result.report(ResultLevel.INFO, "Untrusted certificates are not found");
             return;
         }
 
@@ -109,25 +109,25 @@ public final class UntrustedCertificateCheck2 extends BaseChecker {
 
         // Published only after the loop, so it includes both the system certs gathered earlier and
         // the user certs gathered here.
-        snapshots = records;
+        evidence = records;
 
         // The list is not empty on entry, so empty here means every user cert verified.
         if (untrustedAliases.isEmpty()) {
-            result.add(ResultLevel.INFO, "User certificate(s) found, but they are not untrusted");
+            result.report(ResultLevel.INFO, "User certificate(s) found, but they are not untrusted");
         } else {
-            result.add(ResultLevel.WARNING, "Untrusted certificate(s) found");
+            result.report(ResultLevel.WARNING, "Untrusted certificate(s) found");
             result.untrustedCertificates = untrustedAliases;
         }
     }
 
     @Override
-    public final void performCheck() {
+    public final void runCheck() {
         try {
             // Android exposes user certs under "user:" aliases and preinstalled certs under
             // "system:" aliases.
             KeyStore keystore = KeyStore.getInstance("AndroidCAStore");
             if (keystore == null) {
-                result.add(ResultLevel.INFO, "Untrusted certificates are not found");
+                result.report(ResultLevel.INFO, "Untrusted certificates are not found");
                 return;
             }
             // The Android CA store takes no stream or password; load must be called before aliases
@@ -169,7 +169,7 @@ public final class UntrustedCertificateCheck2 extends BaseChecker {
                                 new CertificateSnapshot(Arrays.asList(cert.getEncoded()));
                             records.add(snapshot);
                             //first CA-cert collection finish
-                            pref.putString2("first_ca_cert_collect", "false");
+                            pref.putString("first_ca_cert_collect", "false");
                         }
                     }
                 }
@@ -180,7 +180,7 @@ public final class UntrustedCertificateCheck2 extends BaseChecker {
             throw re;
         } catch (Exception e) {
             StarMobileLog.error("Unable to verify Untrusted certificate", e);
-            result.fail(2, "Untrusted certificates presence check failed");
+            result.reportError(2, "Untrusted certificates presence check failed");
         }
     }
 
