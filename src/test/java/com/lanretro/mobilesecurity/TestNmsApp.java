@@ -76,8 +76,9 @@ public class TestNmsApp extends NmsApp {
      * earlier start (the job scheduler, which App sets up once per process, the licence
      * library's login session, and its initializer, which registers the machine with the account
      * dashboard once per process, the view model factory, which gives its view models the
- * application it was first made with, and the account's data store client, which keeps its
- * device's binding in the application's database) are cleared, so this start sets them up for this application.
+     * application it was first made with, the account's data store client, which keeps its
+     * device's binding in the application's database, and the threat scanner with Stapler and the
+     * scan engine's singletons) are cleared, so this start sets them up for this application.
      */
     private static void newProcess() {
         try {
@@ -102,6 +103,16 @@ public class TestNmsApp extends NmsApp {
                     .getDeclaredField("instance");
             oxygenClient.setAccessible(true);
             oxygenClient.set(null, null);
+            // The threat scanner, Stapler and the scan engine's parts are one per process, each
+            // made with the application of the start that first asked for it.
+            for (String name : new String[] {"com.lanretro.feature.threatscanner.ThreatScanner",
+                    "com.lanretro.starmobile.stapler.Stapler", "com.lanretro.starmobile.engine.TelemetryConfig",
+                    "com.lanretro.starmobile.engine.ApkSubmitter", "com.lanretro.starmobile.engine.ApkSubmissionDatabase",
+                    "com.lanretro.starmobile.engine.PingCache", "com.lanretro.starmobile.engine.MseTelemetryUploader"}) {
+                Field instance = Class.forName(name).getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -8,8 +8,8 @@ public final class CheckReporter {
     private ResultLevel level = ResultLevel.UNKNOWN;
     private int errorCode;
     private String message;
-    /** The untrusted certificate check's finding: the aliases of the user certificates no system CA signed. */
-    public java.util.List<String> untrustedCertificates;
+    /** The aliases of the user certificates no system CA verifies, as the certificate check found them. */
+    java.util.List<String> untrustedCertificates;
 
     public void report(ResultLevel level, String message) {
         this.level = level;
@@ -39,6 +39,5 @@ public final class CheckReporter {
         level = ResultLevel.UNKNOWN;
         errorCode = 0;
         message = null;
-        untrustedCertificates = null;
     }
 }

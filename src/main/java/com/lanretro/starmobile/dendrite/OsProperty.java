@@ -1,8 +1,8 @@
 package com.lanretro.starmobile.dendrite;
 
 /**
- * One row of the OS tamper database's osProperty table: an OS property (OsPropertyKey) and its
- * value when the snapshot was taken.
+ * One cached OS property (a row of the osProperty table): its key, its value and when it was
+ * recorded. Written from its callers (OsPropertyQuery, OsTamperDatabase, OsTamperChecker2).
  */
 public final class OsProperty {
     public String key;
@@ -16,10 +16,5 @@ public final class OsProperty {
         this.key = key;
         this.value = value;
         this.timestamp = timestamp;
-    }
-
-    @Override
-    public String toString() {
-        return "OsProperty{" + key + "=" + value + ", " + timestamp + "}";
     }
 }

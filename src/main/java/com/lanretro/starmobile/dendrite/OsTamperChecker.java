@@ -62,25 +62,25 @@ public final class OsTamperChecker extends BaseChecker implements ByteWriter {
             StarMobileLog.debug("OSTamper old monitor dir list size " + oldDirs.size());
             StarMobileLog.debug("OSTamper new monitor dir list size " + newDirs.size());
 
-            // Assumes DeviceInfo.dbHelper is set; a null helper throws here and the result
+            // Assumes BehaviorGroups.dbHelper is set; a null helper throws here and the result
             // becomes UNKNOWN.
-            if (DeviceInfo.dbHelper.getSnapshotCount() == 0L) {
+            if (BehaviorGroups.dbHelper.getSnapshotCount() == 0L) {
                 snapshotStore.snapshot(dirs, "OSTamper take snapshot as never having any snapshot before");
             } else {
                 // a changed OS version, kernel version or security patch forces a new snapshot
-                String osVersion = DeviceInfo.getOsRelease();
-                boolean osPropertyChanged = DeviceInfo.hasPropertyChanged(
+                String osVersion = BehaviorGroups.getOsRelease();
+                boolean osPropertyChanged = BehaviorGroups.isPropertyTampered(
                         OsPropertyKey.OS_VERSION.toString(), osVersion);
                 // Short-circuits: later properties are checked only when the earlier ones are
                 // unchanged.
                 if (!osPropertyChanged) {
-                    String kernelVersion = DeviceInfo.getOsVersion();
-                    osPropertyChanged = DeviceInfo.hasPropertyChanged(
+                    String kernelVersion = BehaviorGroups.getOsVersion();
+                    osPropertyChanged = BehaviorGroups.isPropertyTampered(
                             OsPropertyKey.KERNEL_VERSION.toString(), kernelVersion);
                 }
                 if (!osPropertyChanged) {
-                    String securityPatchVersion = DeviceInfo.getSecurityPatch();
-                    osPropertyChanged = DeviceInfo.hasPropertyChanged(
+                    String securityPatchVersion = BehaviorGroups.getSecurityPatch();
+                    osPropertyChanged = BehaviorGroups.isPropertyTampered(
                             OsPropertyKey.SECURITY_PATCH_VERSION.toString(), securityPatchVersion);
                 }
 

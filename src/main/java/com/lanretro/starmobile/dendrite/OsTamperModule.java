@@ -43,9 +43,9 @@ public final class OsTamperModule extends BaseClassifier {
      */
     @Override
     public void reset() {
-        if (DeviceInfo.dbHelper != null) {
-            DeviceInfo.dbHelper.close();
-            DeviceInfo.dbHelper = null;
+        if (BehaviorGroups.dbHelper != null) {
+            BehaviorGroups.dbHelper.close();
+            BehaviorGroups.dbHelper = null;
         }
         
         snapshotStore = null;

@@ -41,9 +41,9 @@ public class OsTamperCheckTest {
 
     @After
     public void tearDown() {
-        if (DeviceInfo.dbHelper != null) {
-            DeviceInfo.dbHelper.close();
-            DeviceInfo.dbHelper = null;
+        if (BehaviorGroups.dbHelper != null) {
+            BehaviorGroups.dbHelper.close();
+            BehaviorGroups.dbHelper = null;
         }
     }
 
