@@ -1,12 +1,12 @@
 package com.pritario.staplerclassifiers.networkdetections.contentmanipulation
 
-import m.d.c0.d_2
+import kotlinx.serialization.json.JsonBuilder
 
 /**
- * A single shared instance, so every caller reuses the same no-op d_2 block.
+ * A single shared instance, so every caller reuses the same no-op JsonBuilder block.
  */
-object ContentManipulationTaskCheckContentManipulationJsonPayload1 : Function1<d_2, Unit> {
+object ContentManipulationTaskCheckContentManipulationJsonPayload1 : Function1<JsonBuilder, Unit> {
     // Receiver block that changes no settings.
-    override fun invoke(receiver: d_2) {
+    override fun invoke(receiver: JsonBuilder) {
     }
 }
