@@ -52,6 +52,8 @@ public class TestN360App extends N360App {
         device.AndroidKeyStore.install();
         // and the licence library's action handlers that an earlier start registered
         com.lanretro.nlt.internal.cloudconnect.HandlerFactories.INSTANCE.clear();
+        // and app security's all-files access migration (issue 6)
+        app.feature.security.core.AppProvider.instance.setAllFilesAccessMigration(null);
         super.onCreate();
     }
 }

@@ -1,6 +1,8 @@
 package app.feature.security.core
 
 import android.content.Context
+import app.core.security.antimalware.AppSecurityMigration
+import shared.feature.security.common.SettingsStore
 import com.pritario.appsdk.App
 import com.pritario.appsdk.Feature
 
@@ -20,8 +22,20 @@ class AppProvider {
     /** App security's feature ("app_security"), or null when the app has none. */
     fun getFeature(context: Context): Feature? = (context.applicationContext as App).feature("app_security")
 
+    /** Ransomware blocking works while app security's feature is enabled. */
+    fun isRansomwareEnabled(context: Context): Boolean = SettingsStore(context).isFeatureEnabled
+
+    /** The all-files access migration, one for the app. */
+    var allFilesAccessMigration: AppSecurityMigration? = null
+
+    fun getMigration(context: Context): AppSecurityMigration =
+            allFilesAccessMigration ?: AppSecurityMigration(context).also { allFilesAccessMigration = it }
+
     companion object {
         @JvmField
         val instance = AppProvider()
+
+        @JvmStatic
+        fun get() = instance
     }
 }

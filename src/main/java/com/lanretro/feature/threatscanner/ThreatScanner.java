@@ -43,6 +43,12 @@ public class ThreatScanner {
      */
     private boolean clearPending;
     ThreatConstants.ThreatScannerState scanState = ThreatConstants.ThreatScannerState.NOT_SCANNING;
+    /**
+     * The scan settings program B's app security sets from its own settings; the scan tasks here
+     * take theirs from each scan's config.
+     */
+    private ScanConfig scanConfig;
+    private ScanOptions scanOptions;
 
     public enum ThreatType {
         InstalledSystemApp,
@@ -96,6 +102,22 @@ public class ThreatScanner {
         }
     }
 
+    public ScanConfig getScanConfig() {
+        return scanConfig;
+    }
+
+    public void setScanConfig(ScanConfig scanConfig) {
+        this.scanConfig = scanConfig;
+    }
+
+    public ScanOptions getScanOptions() {
+        return scanOptions;
+    }
+
+    public void setScanOptions(ScanOptions scanOptions) {
+        this.scanOptions = scanOptions;
+    }
+
     public ThreatConstants.ThreatScannerState getScanState() {
         return scanState;
     }
@@ -112,7 +134,7 @@ public class ThreatScanner {
         currentTask = null;
     }
 
-    static void setClearPending(ThreatScanner scanner, boolean pending) {
+    public static void setClearPending(ThreatScanner scanner, boolean pending) {
         scanner.clearPending = pending;
     }
 

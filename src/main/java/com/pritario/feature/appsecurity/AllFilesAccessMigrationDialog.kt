@@ -1,6 +1,6 @@
 package com.pritario.feature.appsecurity
 
-import shared.app.feature.appsecurity.Provider
+import app.feature.security.core.AppProvider as Provider
 
 class AllFilesAccessMigrationDialog: AllFilesAccessSetupDialog() {
     override fun onDestroyView() {
@@ -11,9 +11,9 @@ class AllFilesAccessMigrationDialog: AllFilesAccessSetupDialog() {
         super.onResume()
         // While migration is incomplete, clear the pending dialog request and record that the
         // dialog was shown; once complete, close.
-        if (!Provider.get().getMigrationState(context).isCompleted()) {
-            val migrationState = Provider.get().getMigrationState(context)
-            migrationState.dialogRequest.value = null
+        if (!Provider.get().getMigration(requireContext()).isDone()) {
+            val migrationState = Provider.get().getMigration(requireContext())
+            migrationState.dialogEntryPoint.value = null
             migrationState.context.getSharedPreferences("AppSecurityMigrationPref", 0).edit().putBoolean("key.HAS_SHOWN_ALL_FILES_PERM_DIALOG", true).apply()
         } else {
             dismiss()

@@ -12,7 +12,7 @@ import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec1
 import com.reliancejio.mobilesecurity.R
 import shared.app.feature.appsecurity.AllFilesSettingsLauncher
-import shared.app.permission.PermissionChecker
+import app.core.permission.AllFilesAccessChecker as PermissionChecker
 
 /**
  * All-files access exists only from Android 11 (R).
@@ -29,7 +29,7 @@ open class AllFilesAccessSetupDialog : EntryPointDialogFragment() {
      */
     override fun onResume() {
         super.onResume()
-        if (PermissionChecker().hasAllFilesAccess()) {
+        if (PermissionChecker().isGranted()) {
             dismiss()
         }
     }

@@ -22,6 +22,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.collection.ArrayMap
 import androidx.collection.ArraySet
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
@@ -30,22 +31,22 @@ import androidx.navigation.NavInflater
 import com.pritario.appsdk.FeatureMetadata
 import app.core.feedback.FeedbackLauncher
 import app.core.permission.AllFilesAccessChecker
-import app.core.security.antimalware.AdvisorGpConfig
+import shared.feature.security.common.AdvisorGpConfig
 import app.core.security.antimalware.AntimalwareNotification
 import app.core.security.antimalware.ApkScanner
 import app.core.security.antimalware.AppAdvisorNotification
 import app.core.security.antimalware.AppCardConstants
-import app.core.security.antimalware.AppProvider
+import app.feature.security.core.AppProvider
 import app.core.security.antimalware.AppSecurityMigration
 import app.core.security.antimalware.CardTintHelper
 import app.core.security.antimalware.DeviceList
 import app.core.security.antimalware.DeviceListManager
 import app.core.security.antimalware.FileScanItem
 import app.core.security.antimalware.JsonFileReader
-import app.core.security.antimalware.LocalBroadcastHelper
+import lib.shared.feature.common.LocalBroadcastHelper
 import app.core.security.antimalware.MalwareMitigationManager
-import app.core.security.antimalware.MalwareTypeResolver
-import app.core.security.antimalware.PackageUtils
+import app.feature.security.core.MalwareTypeResolver
+import shared.app.feature.appsecurity.PackageUtils
 import app.core.security.antimalware.PathObserver
 import app.core.security.antimalware.PermissionChecker
 import app.core.security.antimalware.PqsCallback
@@ -54,14 +55,14 @@ import app.core.security.antimalware.PrivacyBehaviorUtils
 import app.core.security.antimalware.ProtectionReporter
 import app.core.security.antimalware.RiskLevelChecker
 import app.core.security.antimalware.ScanServiceState
-import app.core.security.antimalware.SettingsStore
+import shared.feature.security.common.SettingsStore
 import app.core.security.antimalware.ThreatActionListener
 import app.core.security.antimalware.ThreatLookup
 import app.core.security.antimalware.ThreatScannerProxy
 import app.core.security.threatscanner.ScanRequest
 import app.core.security.threatscanner.TrustFlagUpdater
 import com.lanretro.symlog.Logger
-import app.mobile.store.analyzer.StoreClient
+import com.lanretro.android.appstoreanalyzer.AppStoreManager as StoreClient
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonIOException
 import com.google.gson.JsonObject
@@ -70,15 +71,15 @@ import com.pritario.activitylog.ActivityLogWriter
 import com.pritario.appsdk.EntryPoint
 import com.pritario.appsdk.Feature
 import com.pritario.appsdk.FeatureStatus
-import com.pritario.feature.threatscanner.ThreatConstants
-import com.pritario.feature.threatscanner.ThreatScanner
+import com.lanretro.feature.threatscanner.ThreatConstants
+import com.lanretro.feature.threatscanner.ThreatScanner
+import com.lanretro.feature.threatscanner.ThreatUris
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.android.appstoreanalyzer.AppInfo
 import com.lanretro.mobilesecurity.service.AntiTheftDeviceAdminReceiver
-import com.lanretro.starmobile.protobuf.PartnerService
-import d.s0.i0.m_2
-import d.w.c0
-import d.w.e0
+import com.lanretro.starmobile.protobuf.`PartnerService$GreywareBehavior$Behavior`
+import com.lanretro.starmobile.protobuf.`PartnerService$PerformanceRating$ScoreRating`
+import androidx.work.WorkManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -96,13 +97,13 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
 
     internal val PQS_PARTNER_KEY = "YOUR_PQS_PARTNER_KEY"
 
-    val threatScannerState = c0<Boolean>()
+    val threatScannerState = MutableLiveData<Boolean>()
 
-    private val _alertLevel by lazy { e0<FeatureStatus.AlertLevel>() }
+    private val _alertLevel by lazy { MutableLiveData<FeatureStatus.AlertLevel>() }
 
     override val entitlement: LiveData<FeatureStatus.Entitlement> by FeatureStatus.EntitlementDelegate()
 
-    private val _setup by lazy { e0<FeatureStatus.Setup>() }
+    private val _setup by lazy { MutableLiveData<FeatureStatus.Setup>() }
 
     private var antimalwareConfigChangeReceiver: BroadcastReceiver? = object : BroadcastReceiver() {
 
@@ -124,7 +125,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
                         // The loop does not stop at the first match, so every filter still sees
                         // the intent.
                         for (filter in it.filters) {
-                            if (filter.shouldFilter(intent)) {
+                            if (filter.shouldSuppress(intent)) {
                                 isFilteringRequired = true
                             }
                         }
@@ -248,14 +249,14 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
                                             // If the user stopped the scan, this shows a stopped
                                             // notification in place of the interrupted one. The
                                             // saved scan state is then left unchanged.
-                                            if (ThreatScanner.getInstance().state == ThreatConstants.ThreatScannerState.SCANNING_STOPPED) {
+                                            if (ThreatScanner.getInstance().scanState == ThreatConstants.ThreatScannerState.SCANNING_STOPPED) {
                                                 receiver.notifier.cancel(AntimalwareNotification.ScanInterrupted())
                                                 receiver.notifier.show(AntimalwareNotification.ScanStopped())
                                             } else {
                                                 receiver.notifier.cancel(AntimalwareNotification.ScanProgress())
                                                 if (statusCode == 0) {
                                                     receiver.notifier.updateThreatNotification(true)
-                                                    ActivityLogWriter.write(receiver.context,
+                                                    ActivityLogWriter.writeLog(receiver.context,
                                                             receiver.context.getString(R.string.antimalware_log_tag),
                                                             reason,
                                                             receiver.context.getString(R.string.anti_malware),
@@ -307,7 +308,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
                                 // State 6 refreshes the threat notification only when no scan is
                                 // running.
                                 6 -> {
-                                    if (ThreatScanner.getInstance().state == ThreatConstants.ThreatScannerState.NOT_SCANNING) {
+                                    if (ThreatScanner.getInstance().scanState == ThreatConstants.ThreatScannerState.NOT_SCANNING) {
                                         receiver.notifier.updateThreatNotification(false)
                                     }
                                 }
@@ -331,7 +332,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
                             // After a finished scan (state 2) or state 6, the scanner state is
                             // published and the dashboard alert level is recomputed.
                             2, 6 -> {
-                                threatScannerState.m(true)
+                                threatScannerState.setValue(true)
                                 updateAlertLevel()
                             }
                         }
@@ -421,7 +422,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
                     "packageOrPath",
                     "threatType")
             val selectionArgs = arrayOf(packageName, ThreatScanner.ThreatType.InstalledNonSystemApp.name)
-            val staplerQueryResult = ThreatScanner.getInstance().query(ThreatConstants.ThreatTable.CONTENT_URI,
+            val staplerQueryResult = ThreatScanner.getInstance().query(ThreatUris.threatUri,
                     null, selection, selectionArgs, null)
             if (staplerQueryResult == null) {
                 Logger.debug("StaplerPQSMismatch", "queryStapler():Query stapler local database failed.")
@@ -442,7 +443,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
             appInfo.locale = Locale.ENGLISH
             appInfo.storeName = "Google Marketplace"
             appInfo.packageName = packageName
-            StoreClient.getInstance().queryApp(appInfo, 4, callback)
+            StoreClient.getInstance().queryAppInfo(appInfo, 4, callback)
         }
         val appName = AppCardConstants.getAppName(packageName, context)
         // Apps with no label, ignored apps and incomplete results get no risk notification.
@@ -451,12 +452,12 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         }
         // Only risk categories rated MEDIUM or higher are kept, and only the first one picks the
         // title.
-        val riskCategories = getAppRiskCategory(result, PartnerService.PerformanceRating.ScoreRating.MEDIUM)
+        val riskCategories = getAppRiskCategory(result, `PartnerService$PerformanceRating$ScoreRating`.MEDIUM)
         if (riskCategories == null || riskCategories.size <= 0) {
             return
         }
         val titleResId: Int
-        var behavior: PartnerService.GreywareBehavior.Behavior? = null
+        var behavior: `PartnerService$GreywareBehavior$Behavior`? = null
         // Ordinals 2, 3 and 4 choose intrusive, unusual and privacy behaviors. Each list is sorted
         // by priority and its first entry is used. Any other ordinal leaves behavior null, so the
         // method returns without a notification.
@@ -497,7 +498,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         Logger.debug(TAG, "Registering Local broadcast receiver for threat scanner and PSL.")
         val appContext = context.applicationContext
         val uiStatusCommunicationChannel = LocalBroadcastHelper(appContext)
-        uiStatusCommunicationChannel.manager.registerReceiver(antimalwareConfigChangeReceiver, intentFilter)
+        uiStatusCommunicationChannel.broadcastManager.registerReceiver(antimalwareConfigChangeReceiver, intentFilter)
         // The package change receivers are registered in code from API 26 onwards. onDestroy
         // unregisters this receiver only when it was actually created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -580,7 +581,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
             }
         }
         val trustMigratedHelper = LocalBroadcastHelper(context)
-        trustMigratedHelper.manager.registerReceiver(trustMigratedReceiver,
+        trustMigratedHelper.broadcastManager.registerReceiver(trustMigratedReceiver,
                 IntentFilter("threatScanner.intent.action.threat_scanner_trust_migrated"))
     }
 
@@ -711,9 +712,9 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
             }
             // Publishing null removes any pending dialog, so getEntryPoints then returns an empty
             // list.
-            migration.dialogEntryPoint.m(dialog)
+            migration.dialogEntryPoint.setValue(dialog)
         } else {
-            migration.dialogEntryPoint.m(null)
+            migration.dialogEntryPoint.setValue(null)
         }
         setScanConfiguration()
 
@@ -721,7 +722,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
 
         val uiStatusCommunicationChannel = LocalBroadcastHelper(context)
         val intent = Intent(ACTION_APP_ADVISOR_UPDATE)
-        uiStatusCommunicationChannel.manager.sendBroadcast(intent)
+        uiStatusCommunicationChannel.broadcastManager.sendBroadcast(intent)
     }
 
     /**
@@ -731,7 +732,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         val notifier = ProtectionReporter(context)
         // The progress notification is removed when neither the scanner nor the scan service is
         // still working. This cleans it up after a process restart.
-        if (ThreatScanner.getInstance().state
+        if (ThreatScanner.getInstance().scanState
                 != ThreatConstants.ThreatScannerState.SCANNING && !ScanServiceState.isRunning(notifier.context)) {
             notifier.cancel(AntimalwareNotification.ScanProgress())
         }
@@ -740,7 +741,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
                 || AppProvider.instance.getThreatScannerProxy(context).getThreatCount() > 0) {
             ProtectionReporter(context).updateThreatNotification(false)
         }
-        if (!AdvisorGpConfig().isActive(context)) {
+        if (!AdvisorGpConfig().isEnabled(context)) {
             ProtectionReporter(context).cancel(AntimalwareNotification.ScanPrompt())
         }
     }
@@ -751,7 +752,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
     fun clearData() {
         val settingsStore = SettingsStore(context)
 
-        val sharedPreferences = settingsStore.preferences
+        val sharedPreferences = settingsStore.prefs
         if (sharedPreferences != null) {
             // Clearing preferences resets the configuration, so dependent state is refreshed from
             // the defaults right away.
@@ -775,7 +776,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         CardTintHelper.setAutoScanEnabled(context, true)
         val uiStatusCommunicationChannel = LocalBroadcastHelper(context)
         val intent = Intent(ACTION_APP_ADVISOR_UPDATE)
-        uiStatusCommunicationChannel.manager.sendBroadcast(intent)
+        uiStatusCommunicationChannel.broadcastManager.sendBroadcast(intent)
     }
 
     /**
@@ -786,7 +787,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         val threatScanner = ThreatScanner.getInstance()
         // The scanner must be initialized before the receivers and proxies that query it are
         // created.
-        threatScanner.init(context)
+        threatScanner.initialize(context)
         registerRansomwareBlockingReceiver()
         enableDeviceAdminReceiver()
         threatScannerReceiver = ThreatActionListener(context)
@@ -812,7 +813,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         setScanConfiguration()
         val uiStatusCommunicationChannel = LocalBroadcastHelper(context)
         val intent = Intent(ACTION_AM_FEATURE_CREATED)
-        uiStatusCommunicationChannel.manager.sendBroadcast(intent)
+        uiStatusCommunicationChannel.broadcastManager.sendBroadcast(intent)
 
         val extras = Bundle()
         extras.putBoolean("com.lanretro.feature.antimalware.extra.FEATURE_CREATED", true)
@@ -821,7 +822,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         // The APK check is skipped if the scanner has never run, because a first full scan will
         // cover every package anyway.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                && ThreatScanner.getInstance().state != ThreatConstants.ThreatScannerState.NEVER_RUN) {
+                && ThreatScanner.getInstance().scanState != ThreatConstants.ThreatScannerState.NEVER_RUN) {
             val apkScanner = ApkScanner(context)
             Handler(apkScanner.context.mainLooper).post(apkScanner.checkTask)
         }
@@ -829,10 +830,10 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         // are received.
         scanIfPreviousScanIncomplete()
         StoreClient.init(context)
-        StoreClient.getInstance().partnerKey = PQS_PARTNER_KEY
+        StoreClient.getInstance().setPartnerKey(PQS_PARTNER_KEY)
         val partners = ArraySet<String>(1)
         partners.add("Google Marketplace")
-        StoreClient.getInstance().setAppStores(partners)
+        StoreClient.getInstance().setEnabledStores(partners)
         registerTrustMigratedReceiver()
         val removalReceiver = PackageRemovalReceiver()
         appUninstallReceiver = removalReceiver
@@ -927,7 +928,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
     override fun onDestroy() {
         if (antimalwareConfigChangeReceiver != null) {
             val uiStatusCommunicationChannel = LocalBroadcastHelper(context)
-            uiStatusCommunicationChannel.manager.unregisterReceiver(antimalwareConfigChangeReceiver)
+            uiStatusCommunicationChannel.broadcastManager.unregisterReceiver(antimalwareConfigChangeReceiver)
             antimalwareConfigChangeReceiver = null
         }
         if (packageChangeReceiver != null) {
@@ -946,7 +947,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
 
         /* Cancel migration task and its callback. */
         trustMigratedTask?.cancel(false)
-        LocalBroadcastHelper(context).manager.unregisterReceiver(trustMigratedReceiver)
+        LocalBroadcastHelper(context).broadcastManager.unregisterReceiver(trustMigratedReceiver)
 
         /* Unregister PackageRemovalReceiver */
         appUninstallReceiver?.let {
@@ -988,14 +989,14 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         malwareMitigationManager?.release()
 
         smartScanFsm?.run {
-            if (receiver != null) {
-                LocalBroadcastHelper(context).manager.unregisterReceiver(receiver)
-                receiver = null
+            if (intentReceiver != null) {
+                LocalBroadcastHelper(appContext).broadcastManager.unregisterReceiver(intentReceiver)
+                intentReceiver = null
             }
-            if (!TextUtils.isEmpty(workTag)) {
-                // Cancels the scheduled work under workTag before the tag is cleared.
-                m_2.h(context).a(workTag)
-                workTag = null
+            if (!TextUtils.isEmpty(workName)) {
+                // Cancels the scheduled work under workName before the name is cleared.
+                WorkManager.getInstance(appContext).cancelUniqueWork(workName)
+                workName = null
             }
         }
 
@@ -1010,15 +1011,15 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
 
         // A running scan is stopped first and its data is cleared when it stops. A scan that is
         // already stopping is only flagged. If no scan is running, the data is cleared at once.
-        when (threatScanner.state) {
+        when (threatScanner.scanState) {
             ThreatConstants.ThreatScannerState.SCANNING -> {
-                threatScanner.clearDataOnStop = true
+                ThreatScanner.setClearPending(threatScanner, true)
                 threatScanner.stopScan()
             }
             ThreatConstants.ThreatScannerState.STOPPING_SCAN -> {
-                threatScanner.clearDataOnStop = true
+                ThreatScanner.setClearPending(threatScanner, true)
             }
-            else -> threatScanner.clearData()
+            else -> threatScanner.reset()
         }
     }
 
@@ -1085,29 +1086,29 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         // checks, in order.
         if ((if (threatScannerProxy != null) threatScannerProxy!!.getThreatCount() else 0) == 0) {
             if (RiskLevelChecker.hasHighRisk(context)) {
-                _alertLevel.m(FeatureStatus.AlertLevel.HIGH {
+                _alertLevel.setValue(FeatureStatus.AlertLevel.HIGH {
                     context.getString(R.string.appsecurity_main_dashboard_high_risk)
                 })
             } else if (RiskLevelChecker.hasMediumRisk(context)) {
-                _alertLevel.m(FeatureStatus.AlertLevel.MEDIUM {
+                _alertLevel.setValue(FeatureStatus.AlertLevel.MEDIUM {
                     context.getString(R.string.appsecurity_main_dashboard_medium_risk)
                 })
             } else if (PackageUtils.isGooglePlaySetupRequired(context)) {
-                _alertLevel.m(FeatureStatus.AlertLevel.MEDIUM {
+                _alertLevel.setValue(FeatureStatus.AlertLevel.MEDIUM {
                     context.getString(R.string.appsecurity_main_dashboard_gp_setup_required)
                 })
                 // Google Play setup returns early, so Setup stays REQUIRED instead of being set to
                 // DONE.
-                _setup.m(FeatureStatus.Setup.REQUIRED)
+                _setup.setValue(FeatureStatus.Setup.REQUIRED)
                 return
             } else {
-                _alertLevel.m(FeatureStatus.AlertLevel.NONE {
+                _alertLevel.setValue(FeatureStatus.AlertLevel.NONE {
                     context.getString(R.string.no_malware_alert_desc)
                 })
             }
-            _setup.m(FeatureStatus.Setup.DONE)
+            _setup.setValue(FeatureStatus.Setup.DONE)
         } else {
-            _alertLevel.m(FeatureStatus.AlertLevel.HIGH {
+            _alertLevel.setValue(FeatureStatus.AlertLevel.HIGH {
                 context.getString(R.string.malware_detected_alert_desc)
             })
         }
@@ -1221,7 +1222,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
     @VisibleForTesting
     internal fun getAppRiskCategory(
             appResult: AppResult,
-            aboveRating: PartnerService.PerformanceRating.ScoreRating):
+            aboveRating: `PartnerService$PerformanceRating$ScoreRating`):
             List<AppClassifier.ApplicationCategory.RiskCategory> {
         val applicationCategory = AppClassifier.classifyApp(
                 appResult.getClassification(),
@@ -1273,7 +1274,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
                                                   @NonNull appName: String,
                                                   @NonNull packageName: String,
                                                   resIdTitle: Int,
-                                                  @NonNull behavior: PartnerService.GreywareBehavior.Behavior) {
+                                                  @NonNull behavior: `PartnerService$GreywareBehavior$Behavior`) {
         val notificationData = AppAdvisorNotification.InstalledRisk()
         notificationData.appName = appName
         val context = context

@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import app.core.permission.AllFilesAccessChecker as PermissionChecker
+import app.core.security.antimalware.AppSecurityMigration as AllFilesAccessMigration
+import app.feature.security.core.AppProvider
 import e.g.g.a.ActionRequests
-import e.g.g.a.AllFilesAccessMigration
-import e.g.g.a.AppProvider
-import e.g.g.a.SettingsStore
 import e.g.g.a.ThreatActionDispatcher
-import e.g.p.PermissionChecker
+import shared.feature.security.common.SettingsStore
 import com.lanretro.symlog.Logger
 
 // After an app update, sends the All Files Access notification once on Android 11+.

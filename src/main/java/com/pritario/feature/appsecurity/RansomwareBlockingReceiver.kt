@@ -10,8 +10,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.text.TextUtils
 import e.g.g.a.ActionRequests
-import e.g.g.a.AppProvider
-import e.g.g.a.PackageUtils
+import app.feature.security.core.AppProvider
+import shared.app.feature.appsecurity.PackageUtils
 import e.g.g.a.RansomwareSettings
 import e.g.g.a.ResultFinisher
 import e.g.g.a.ThreatActionDispatcher

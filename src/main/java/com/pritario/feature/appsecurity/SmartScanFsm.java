@@ -13,31 +13,31 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
+import androidx.annotation.StringRes;
+import androidx.annotation.VisibleForTesting;
+import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
-import com.pritario.feature.threatscanner.ThreatConstants;
-import com.pritario.feature.threatscanner.ThreatScanner;
+import com.lanretro.feature.threatscanner.ThreatScanner;
+import com.lanretro.feature.threatscanner.ThreatUris;
 import com.reliancejio.mobilesecurity.R;
 
-import d.b.t0;
-import d.b.y0;
-import d.s0.c_2;
-import d.s0.f0;
-import d.s0.i0.m_2;
-import d.s0.s;
 
 import lib.compat.text.util.StringUtils;
 import com.lanretro.symlog.Logger;
 import lib.shared.feature.common.AntiMalwarePing;
 import lib.shared.feature.common.FeaturePreferences;
 import lib.shared.feature.common.LocalBroadcastHelper;
-import lib.shared.feature.common.PackageUtils;
+import shared.app.feature.appsecurity.PackageUtils;
 import lib.shared.feature.common.ScanReport;
 import lib.shared.feature.common.ScanReporter;
 import lib.shared.feature.common.SendPingTask;
-import lib.shared.feature.common.SettingsStore;
+import shared.feature.security.common.SettingsStore;
 import lib.shared.feature.common.Threats;
-import lib.shared.statemachine.StateMachine;
+import com.lanretro.util.StateMachine;
+import com.lanretro.util.StateMachineBuilder;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;
@@ -82,7 +82,7 @@ public class SmartScanFsm {
     /**
      * States for internal state machine
      */
-    @y0
+    @VisibleForTesting
     public enum State {
         //initial state
         STARTED,
@@ -119,8 +119,8 @@ public class SmartScanFsm {
         }
         // Every state/event pair not added below is left undefined, so for example STARTED ignores
         // EVENT_APP_STARTED and the state stays as it was.
-        StateMachine.Builder stateMachineBuilder =
-                new StateMachine.Builder<>(State.valueOf(typeOfMachine));
+        StateMachineBuilder<State, Event> stateMachineBuilder =
+                new StateMachineBuilder<>(State.valueOf(typeOfMachine));
         stateMachineBuilder
                 .addTransition(State.STARTED, Event.EVENT_SCAN_REQUEST,
                         State.WAITING_FOR_SCAN, args -> {
@@ -407,13 +407,13 @@ public class SmartScanFsm {
      * @param event event to process.
      */
     public final void processEvent(Event event) {
-        State oldState = stateMachine.currentState;
+        State oldState = stateMachine.getState();
         Logger.debug("SmartScanFsm",
                 "processing event " + event + " with state " + oldState);
         //process state machine event with guard clauses
-        stateMachine.handleEvent(event, new Object[]{null});
+        stateMachine.transition(event);
         //save current state of state machine
-        State newState = stateMachine.currentState;
+        State newState = stateMachine.getState();
         if (!oldState.equals(newState)) {
             Logger.debug("SmartScanFsm",
                     "State changed - old state : " + oldState +
@@ -430,8 +430,8 @@ public class SmartScanFsm {
      *
      * @param messageId the message that is displayed to the user.
      */
-    @y0
-    public void showNotification(@t0 int messageId) {
+    @VisibleForTesting
+    public void showNotification(@StringRes int messageId) {
         PackageUtils.postNotification(appContext, appContext.getString(messageId));
     }
 
@@ -449,29 +449,28 @@ public class SmartScanFsm {
         // name is cancelled instead of being scheduled.
         if (!settingsStore.isFeatureEnabled() || !settingsStore.isSmartScanEnabled()) {
             //if not wanting scan then make sure work is not scheduled
-            m_2.h(appContext)
-                    .a(SmartScanWorker.class.getName());
+            WorkManager.getInstance(appContext)
+                    .cancelUniqueWork(SmartScanWorker.class.getName());
             return;
         }
         Logger.debug("SmartScanFsm","Scheduling work");
         //otherwise schedule work
-        c_2.a_2 constraintsBuilder = new c_2.a_2();
-        constraintsBuilder.c = true;
-        c_2 constraints = new c_2(constraintsBuilder);
-        constraints.d = true;
-        f0.a_2 requestBuilder =
-                new s
-                        .a_2(SmartScanWorker.class)
-                        .f(getTimeOfDayDelay(), TimeUnit.MILLISECONDS);
-        requestBuilder.c.l = constraints;
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.setRequiresCharging(true);
+        Constraints constraints = constraintsBuilder.setRequiresBatteryNotLow(true).build();
+        OneTimeWorkRequest.Builder requestBuilder =
+                new OneTimeWorkRequest
+                        .Builder(SmartScanWorker.class)
+                        .setInitialDelay(getTimeOfDayDelay(), TimeUnit.MILLISECONDS);
+        requestBuilder.setConstraints(constraints);
         // Using the class name as the unique work name means only one run is ever pending at a
         // time.
-        s request = (s) requestBuilder.b();
+        OneTimeWorkRequest request = requestBuilder.build();
         workName =
                 SmartScanWorker.class.getName();
-        m_2
-                .h(appContext)
-                .c(
+        WorkManager
+                .getInstance(appContext)
+                .enqueueUniqueWork(
                 workName,
                         ExistingWorkPolicy.KEEP,
                         request
@@ -521,7 +520,7 @@ public class SmartScanFsm {
     public static void runUpgradeScanIfNeeded(SmartScanFsm fsm) {
         ThreatScanner scanner = ThreatScanner.getInstance();
         String[] projection = {"_id"};
-        Cursor cursor = scanner.query(ThreatConstants.ScanTable.CONTENT_URI, projection, null, null, null);
+        Cursor cursor = scanner.query(ThreatUris.threatUri, projection, null, null, null);
         // an empty result means the scan should run
         boolean isEmpty = !(cursor != null && cursor.moveToFirst());
         if (cursor != null) {

@@ -10,6 +10,8 @@ import android.provider.Settings;
 import com.lanretro.feature.threatscanner.ScanConfigBuilder;
 import com.lanretro.feature.threatscanner.ThreatScanner;
 
+import app.core.security.antimalware.AntimalwareNotification;
+import app.core.security.antimalware.ProtectionReporter;
 import shared.feature.security.common.AdvisorGpConfig;
 
 /**
@@ -30,11 +32,26 @@ public final class PackageUtils {
     }
 
     /**
+     * Asks the user for a scan: a notification whose tap starts a scan with the given reason.
+     */
+    public static void postNotification(Context context, String reason) {
+        new ProtectionReporter(context).show(new AntimalwareNotification.ScanPrompt(reason));
+    }
+
+    /**
      * Whether app security's real-time scan still needs setting up: the permissions its scans of
      * storage need are not all granted.
      */
     public static boolean isSetupRequired(Context context) {
         return !new AdvisorGpConfig().isEnabled(context);
+    }
+
+    /**
+     * Blocks an app found to be ransomware: the system's uninstall of it is put in front.
+     */
+    public static void blockApp(Context context, String packageName) {
+        context.startActivity(new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", packageName, null))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

@@ -2,6 +2,12 @@ package shared.feature.security.common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
+
+import com.pritario.appsdk.Feature;
+import com.pritario.appsdk.FeatureStatus;
+
+import app.feature.security.core.AppProvider;
 
 /**
  * App security's settings, kept in their own preferences.
@@ -9,13 +15,41 @@ import android.content.SharedPreferences;
 public class SettingsStore {
 
     public final SharedPreferences prefs;
+    private final Context context;
 
     public SettingsStore(Context context) {
+        this.context = context.getApplicationContext();
         prefs = context.getApplicationContext().getSharedPreferences("app_security_settings", Context.MODE_PRIVATE);
     }
 
     public void setSmartScanEnabled(boolean enabled) {
         prefs.edit().putBoolean("smart_scan_enabled", enabled).apply();
+    }
+
+    /** Whether smart scan (the nightly scan when the device charges) is on (off by default). */
+    public boolean isSmartScanEnabled() {
+        return prefs.getBoolean("smart_scan_enabled", false);
+    }
+
+    /** Whether app security's feature is there and enabled. */
+    public boolean isFeatureEnabled() {
+        Feature feature = AppProvider.instance.getFeature(context);
+        return feature != null && feature.getEntitlement().getValue() == FeatureStatus.Entitlement.ENABLED;
+    }
+
+    /** Whether instant protection (the real-time scan of new apps and files) is on (on by default). */
+    public boolean isInstantProtectionEnabled() {
+        return prefs.getBoolean("instant_protection_enabled", true);
+    }
+
+    /** The real-time scan needs all-files access to read storage from Android 11. */
+    public boolean isAllFilesAccessRequired() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+    }
+
+    /** Whether the real-time scan has to move to all-files access. */
+    public boolean isMigrationNeeded() {
+        return isInstantProtectionEnabled() && isAllFilesAccessRequired();
     }
 
     /** Whether app security may start scans of its own (on by default). */

@@ -1,5 +1,8 @@
 package com.pritario.feature.appsecurity
 
+import android.app.AppOpsManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -14,6 +17,7 @@ import androidx.work.workDataOf
 import com.lanretro.feature.threatscanner.ThreatScanner
 import com.reliancejio.mobilesecurity.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -117,5 +122,27 @@ class AppSecurityTest {
         app.sendBroadcast(removed)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, events.size)
+    }
+
+    /** After an update, an install whose real-time scan lacks all-files access is asked for it, once; one that has it is not. */
+    @Test
+    fun anUpdateAsksOnceForAllFilesAccess() {
+        // the phone's shared storage, which Robolectric leaves out
+        ShadowEnvironment.addExternalDir("sdcard")
+        val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notifications = shadowOf(manager)
+        val replaced = Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName)
+        fun update(access: Int): Notification? {
+            appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, access)
+            app.sendBroadcast(replaced)
+            shadowOf(Looper.getMainLooper()).idle()
+            return notifications.getNotification("", 2008).also { manager.cancel("", 2008) }
+        }
+
+        assertNull(update(AppOpsManager.MODE_ALLOWED))
+        val ask = update(AppOpsManager.MODE_ERRORED)!!
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(ask.contentIntent).savedIntent.action)
+        assertNull(update(AppOpsManager.MODE_ERRORED))
     }
 }

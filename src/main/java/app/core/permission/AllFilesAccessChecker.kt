@@ -1,0 +1,32 @@
+package app.core.permission
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.Settings
+import shared.app.feature.appsecurity.AllFilesSettingsLauncher
+
+/**
+ * Whether the app has all-files access (Android 11 and later); below it, storage access goes by
+ * the storage permissions. Opens the system's setting of it.
+ */
+class AllFilesAccessChecker {
+    fun isGranted(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()
+
+    /** Whether the device has a settings screen for the app's all-files access. */
+    fun isAllFilesAccessSettingsAvailable(activity: Activity): Boolean =
+            settingsIntent(activity).resolveActivity(activity.packageManager) != null
+
+    companion object {
+        private fun settingsIntent(context: Context) = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                Uri.fromParts("package", context.packageName, null))
+
+        @JvmStatic
+        fun openAllFilesAccessSettings(context: Context, launcher: AllFilesSettingsLauncher) {
+            launcher.launch(settingsIntent(context))
+        }
+    }
+}
