@@ -25,15 +25,15 @@ import com.lanretro.nlt.NortonLicensing
 import com.lanretro.nlt.OnboardingState
 import com.lanretro.propertymanager.PropertyManager
 import dagger.Lazy
-import lib.account.auth.model.AccountData
+import com.lanretro.crossappsso.SsoAccount as AccountData
 import com.pritario.analytics.Analytics
 import lib.app.licensing.settings.SettingsRegistry
 import lib.app.licensing.settings.notification.NotificationController
 import lib.app.paywall.core.Paywall
 import lib.app.paywall.core.PaywallNavGraph
 import lib.app.paywall.core.PaywallTracker
-import lib.app.paywall.core.store.product.usecase.GetProducts
-import lib.app.paywall.core.store.product.usecase.ProductValidator
+import com.app.license.paywall.catalog.domain.interactor.GetProducts
+import shared.mobile.license.paywall.catalog.domain.validator.ProductValidator
 import com.pritario.appsdk.FeatureMetadata
 import lib.common.config.setup.ConfigInitializer
 import com.lanretro.symlog.Logger

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveDataScope
 
 import com.lanretro.symlog.Logger
-import com.pritario.licenseprovider.paywall.catalog.domain.interactor.GetProducts
+import com.app.license.paywall.catalog.domain.interactor.GetProducts
 import com.pritario.licenseprovider.paywall.catalog.domain.model.Product
 import com.lanretro.nlt.License
 

@@ -33,7 +33,7 @@ class AboutViewModel(context: Context) : ViewModel() {
     @Inject
     lateinit var licenseLiveData: Provider<LiveData<out License>>
     private var logoTarget: Target? = null
-    private val appContext = context
+    internal val appContext = context
     private var picasso: Picasso
 
     init {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.pritario.account.model.AccountData
+import com.lanretro.crossappsso.SsoAccount as AccountData
 import com.pritario.analytics.Analytics
 import com.pritario.appsdk.App
 import com.pritario.feature.licensing.CancelContractUrlMapper
