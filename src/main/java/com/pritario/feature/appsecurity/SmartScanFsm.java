@@ -25,7 +25,7 @@ import com.lanretro.feature.threatscanner.ThreatUris;
 import com.reliancejio.mobilesecurity.R;
 
 
-import lib.compat.text.util.StringUtils;
+import lib.core.text.util.StringUtils;
 import com.lanretro.symlog.Logger;
 import lib.shared.feature.common.AntiMalwarePing;
 import lib.shared.feature.common.FeaturePreferences;

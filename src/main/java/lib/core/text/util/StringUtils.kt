@@ -1,5 +1,6 @@
 package lib.core.text.util
 
+import android.content.SharedPreferences
 import com.lanretro.symlog.Logger
 
 /** Text helpers. */
@@ -14,4 +15,10 @@ object StringUtils {
     /** A builder that starts with the text. */
     @JvmStatic
     fun newBuilder(text: String): StringBuilder = StringBuilder(text)
+
+    /** Stores the value under the key. */
+    @JvmStatic
+    fun putString(preferences: SharedPreferences, key: String, value: String) {
+        preferences.edit().putString(key, value).apply()
+    }
 }
