@@ -54,6 +54,9 @@ public class TestN360App extends N360App {
         com.lanretro.nlt.internal.cloudconnect.HandlerFactories.INSTANCE.clear();
         // and app security's all-files access migration (issue 6)
         app.feature.security.core.AppProvider.instance.setAllFilesAccessMigration(null);
+        // A phone has shared storage, whose all-files access an app update asks about; Robolectric
+        // sets up none unless asked
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         super.onCreate();
     }
 }
