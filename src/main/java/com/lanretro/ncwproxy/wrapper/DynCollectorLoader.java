@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import com.lanretro.starmobile.ncw_if.CollectorException;
+import com.lanretro.starmobile.ncw.interfaces.CollectorException;
 import com.lanretro.starmobile.ncw_if.CollectorFactory;
 
 import java.io.File;
