@@ -9,7 +9,6 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CursorAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,11 +17,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.reliancejio.mobilesecurity.R;
 
-import d.b.i0;
-import d.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cursoradapter.widget.CursorAdapter;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
-import shared.lib.activitylog.ActivityLogContract;
-import shared.lib.activitylog.TagIconLoader;
+import com.lanretro.activitylog.ActivityLogConfig;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -32,7 +34,7 @@ import java.util.regex.Pattern;
 /**
  * Lists activity-log events newest first, driven by a loader that watches the event content URI.
  */
-public class ActivityLogActivity extends AppCompatActivity implements d.x.b.a_2.a_3 {
+public class ActivityLogActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
     private static final int loaderId = 100;
     public static final int defaultFlags =0;
@@ -49,14 +51,14 @@ public class ActivityLogActivity extends AppCompatActivity implements d.x.b.a_2.
             lv.setAdapter(adapter);
             // The loader is only started when the list view exists, so the adapter and loader are
             // never set up without a list to show them.
-            d.x.b.a_2.c(this).e(loaderId, null, this).d();
+            LoaderManager.getInstance(this).initLoader(loaderId, null, this).forceLoad();
         }
     }
 
 
 
     @Override
-    public @i0 d.x.c.c_2<Cursor> I(int id, @j0 Bundle args) {
+    public @NonNull Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
         // We now create and return our CursorLoader that will asynchronously
         // manage querying our content provider for interesting data
         final String where = null;
@@ -65,7 +67,7 @@ public class ActivityLogActivity extends AppCompatActivity implements d.x.b.a_2.
         final String sort = "time" + " DESC";
         // A null projection returns every column, which the adapter needs for title, time, message
         // and tag.
-        return new d.x.c.b_2(this,
+        return new CursorLoader(this,
                 ActivityLogContract.Events.contentUri(getApplicationContext()),
                 null,
                 where,
@@ -74,12 +76,12 @@ public class ActivityLogActivity extends AppCompatActivity implements d.x.b.a_2.
     }
 
     @Override
-    public void F(@i0 d.x.c.c_2 loader, Object data) {
-        showCursor((Cursor) data);
+    public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
+        showCursor(data);
     }
 
     @Override
-    public void j0(@i0 d.x.c.c_2 loader) {
+    public void onLoaderReset(@NonNull Loader<Cursor> loader) {
         // Drops the cursor when the loader resets so the adapter never reads from a closed cursor.
         this.adapter.swapCursor(null);
     }
@@ -93,12 +95,12 @@ public class ActivityLogActivity extends AppCompatActivity implements d.x.b.a_2.
      * columns.
      */
     public static class LogListAdapter extends CursorAdapter {
-        public final TagIconLoader iconHelper;
+        public final ActivityLogConfig iconHelper;
 
         public LogListAdapter(Context context) {
             super(context, null, 0);
             // Holds the application context so the icon loader does not keep the activity alive.
-            this.iconHelper = new TagIconLoader(context.getApplicationContext());
+            this.iconHelper = new ActivityLogConfig(context.getApplicationContext());
         }
 
         /**

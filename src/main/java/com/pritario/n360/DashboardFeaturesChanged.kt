@@ -17,3 +17,7 @@ internal fun onDashboardFeaturesChanged (
     // Stored after the comparison so the next call is checked against these ids.
     state.previousFeatures.element = features?.map { it.featureId } ?: emptyList()
 }
+
+// Written from the call above: nothing seen yet counts as no change (the first list is only stored).
+private fun featuresChanged(previous: List<String>?, current: List<String>): Boolean =
+    previous != null && previous != current

@@ -10,12 +10,13 @@ import com.lanretro.nlt.NortonLicensing
 import com.lanretro.nlt.OnboardingState
 import com.lanretro.nlt.ProductInstance
 import com.lanretro.nlt.internal.cloudconnect.CloudConnectRestClient
+import com.lanretro.nlt.internal.cloudconnect.executeCCAction
 import common.helpers.FragmentStateHelper
 
 class ProductInstanceHelper(
   val context: Context,
   private val refreshPI: suspend (Context) -> CCActionResult = { ctx ->
-    FragmentStateHelper.performAction(
+    executeCCAction(
       ctx,
       CCActionParams.RefreshProductInstance(),
       CloudConnectRestClient(ctx)
@@ -24,7 +25,7 @@ class ProductInstanceHelper(
 ) {
   val onboardingState: LiveData<OnboardingState> =
     NortonLicensing(context).onboardingStateLiveData
-  val productInstances: LiveData<ProductInstance> =
+  val productInstances: LiveData<ProductInstance?> =
     NortonLicensing(context).getProductInstanceLiveData()
 
   private var requestedPiCount: Int = 0
@@ -42,7 +43,7 @@ class ProductInstanceHelper(
     val onboardingState: OnboardingState? = FragmentStateHelper.awaitValue(onboardingState)
     val license = FragmentStateHelper.awaitValue(productInstances)
     val allowNewPi =
-      (onboardingState == OnboardingState.ONBOARDING_READY && license != null && license.getAppConfigUrls().size != 1)
+      (onboardingState == OnboardingState.ONBOARDING_READY && license != null && license.appConfigUrls.size != 1)
 
     return isAllowedRequest && allowNewPi
   }
@@ -56,13 +57,13 @@ class ProductInstanceHelper(
       Logger.debug(TAG, "Requesting new PI as needed")
 
       val result = refreshPI.invoke(context)
-      when (result.getResultCode()) {
+      when (result.resultCode) {
         RESULT_SUCCESS -> Logger.debug(TAG, "RefreshProductInstance action success")
         RESULT_FAILED_NO_NETWORK -> Logger.debug(TAG, "RefreshProductInstance failed due to network issue")
         else -> {
           Logger.error(TAG, "RefreshProductInstance action failed." +
-                  "resultCode: ${result.getResultCode()}, " +
-                  "detailCode: ${result.getDetailCode()}")
+                  "resultCode: ${result.resultCode}, " +
+                  "detailCode: ${result.detailCode}")
           // Only failures other than a network error count toward the cap; success leaves the
           // count unchanged and never resets it.
           requestedPiCount++

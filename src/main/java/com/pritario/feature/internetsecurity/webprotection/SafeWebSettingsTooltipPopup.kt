@@ -8,16 +8,14 @@ import androidx.fragment.app.DialogFragment
 import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec1
 import com.reliancejio.mobilesecurity.R
-import app.platform.feature.security.web.TooltipButtonListener
+import com.pritario.feature.safesearch.TooltipButtonListener
 
 class SafeWebSettingsTooltipPopup : DialogFragment() {
-
-    companion object
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireActivity())
         val dialogView = LayoutInflater.from(
-            lifecycleActivity
+            activity
         )
             .inflate(R.layout.safe_web_setting_tooltip_popup, null)
         // The layout must contain a PopUpViewSpec1 with id tooltip_popup, or the next call fails
@@ -31,4 +29,6 @@ class SafeWebSettingsTooltipPopup : DialogFragment() {
         alertDialog.window?.setBackgroundDrawableResource(R.color.naw_transparent)
         return alertDialog
     }
+
+    companion object
 }
