@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 
 import com.lanretro.common.AccessibilityNodeHelper;
+import com.lanretro.symlog.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -20,6 +20,6 @@ public class ScheduledAlarmReceiver extends BroadcastReceiver {
         Logger.log("LifecycleAlarmReceiver", "Schedule Alarm onReceive()...");
 
         // Get an instance of the LifecycleScheduler and run a scheduled report
-        LifecycleScheduler.getInstance().runScheduledReport();
+        new TaskScheduler(context).scheduleTask(0);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.startup.Initializer;
 
-import lib.core.identity.machine.MachineIdentifier;
+import com.lanretro.android.deviceid.DeviceUuid;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +17,9 @@ public class MachineIdentifierInitializer implements Initializer<Object> {
     @NonNull
     @Override
     public Object create(@NonNull Context context) {
-        MachineIdentifier.initialize(context);
+        DeviceUuid.initialize(context);
         // initialize must run first so getInstance returns a set-up identifier.
-        return MachineIdentifier.getInstance();
+        return DeviceUuid.getInstance();
     }
 
     @NonNull
