@@ -13,7 +13,7 @@ import java.io.File;
  * The downloaded APK waiting to be installed, the live update setting and the ways out to the
  * store or an update page.
  */
-final class FluUtils
+public final class FluUtils
 {
     private static final String PREFERENCES = "flu_preference";
     private static final String KEY_APK_PATH = "apk_path";
@@ -28,7 +28,7 @@ final class FluUtils
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(KEY_APK_PATH, "");
     }
 
-    static boolean hasPendingApk(@NonNull Context context)
+    public static boolean hasPendingApk(@NonNull Context context)
     {
         return !TextUtils.isEmpty(getApkPath(context));
     }
@@ -36,7 +36,7 @@ final class FluUtils
     /**
      * Hands the downloaded APK to the system's package installer.
      */
-    static void installApk(@NonNull Context context)
+    public static void installApk(@NonNull Context context)
     {
         File apk = new File(getApkPath(context));
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".feature.flu.ApkProvider", apk);
