@@ -10,11 +10,11 @@ interface OAuthProvider {
    * @param callback returns a token upon success or empty when fail. It is expected the calling function should
    *       stop the progress after invoking the callback
    */
-  fun getSsoAccessToken(callback: (token: String) -> Unit)
+  fun getSsoAccessToken(callback: (token: String?) -> Unit)
   /**
    * Get SERS (Entitlement Retrieval System) access token for OAuth
    * @param callback returns a token upon success or empty when fail. It is expected the calling function should
    *       stop the progress after invoking the callback
    */
-  fun getSersAccessToken(callback: (token: String) -> Unit)
+  fun getSersAccessToken(callback: (token: String?) -> Unit)
 }

@@ -136,180 +136,179 @@ interface ProductPropertyProvider {
   /**
    * Requested that the product should display ONLINE FAMILY protection module
    */
-  fun getStageRuntimeOnlineFamilyVisible(callback: (value: Boolean) -> Unit)
+  fun getStageRuntimeOnlineFamilyVisible(callback: (value: Boolean?) -> Unit)
 
   /**
    * Requested that the product should display MOBILE SECURITY protection module
    */
-  fun getStageRuntimeNortonmVisible(callback: (value: Boolean) -> Unit)
+  fun getStageRuntimeNortonmVisible(callback: (value: Boolean?) -> Unit)
 
   /**
    * Requested that the product should display ID SAFE protection module
    */
-  fun getStageRuntimeIdSafeVisible(callback: (value: Boolean) -> Unit)
+  fun getStageRuntimeIdSafeVisible(callback: (value: Boolean?) -> Unit)
 
   /**
    * Requested that the product should display STUDIO protection module
    */
-  fun getStageRuntimeNortonStudioVisible(callback: (value: Boolean) -> Unit)
+  fun getStageRuntimeNortonStudioVisible(callback: (value: Boolean?) -> Unit)
 
 
   /**
    * Requested that the product should display ADD DEVICE protection module
    */
-  fun getStageRuntimeAddDeviceVisible(callback: (value: Boolean) -> Unit)
+  fun getStageRuntimeAddDeviceVisible(callback: (value: Boolean?) -> Unit)
 
   /**
    * Get Product name refer to the Installed Product Registry
    */
-  fun getProductRuntimeName(callback: (value: String) -> Unit)
+  fun getProductRuntimeName(callback: (value: String?) -> Unit)
 
   /**
    * Get Product test displayed to End user
    */
 
-  fun getProductRuntimeDisplayName(callback: (value: String) -> Unit)
+  fun getProductRuntimeDisplayName(callback: (value: String?) -> Unit)
 
   /**
    *Get the 3 Char Language ID  refer to the Installed Product Registry
    */
-  fun getProductRuntimeLangCode3Letter(callback: (value: String) -> Unit)
+  fun getProductRuntimeLangCode3Letter(callback: (value: String?) -> Unit)
 
   /**
    *Get the 2 Char Language ID  refer to the Installed Product Registry
    */
-  fun getProductRuntimeLangCode2Letter(callback: (value: String) -> Unit)
+  fun getProductRuntimeLangCode2Letter(callback: (value: String?) -> Unit)
 
   /**
    * Get Product version refer to the Installed Product Registry
    */
-  fun getProductRuntimeVersion(callback: (value: String) -> Unit)
+  fun getProductRuntimeVersion(callback: (value: String?) -> Unit)
 
   /**
    * Information refer to Windows OS Language in RFC5646
    */
-  fun getOsRuntimeLangCode(callback: (value: String) -> Unit)
+  fun getOsRuntimeLangCode(callback: (value: String?) -> Unit)
 
   /**
    * CountryCode of current using win OS refer to Windows OS country code
    */
 
-  fun getOsRuntimeCountryCode(callback: (value: String) -> Unit)
+  fun getOsRuntimeCountryCode(callback: (value: String?) -> Unit)
 
   /**
    * Current OS service pack level
    */
-  fun getOsRuntimeServicePack(callback: (value: String) -> Unit)
+  fun getOsRuntimeServicePack(callback: (value: String?) -> Unit)
 
   /**
    * OS version refer to Windows OS version
    */
 
-  fun getOsRuntimeVersion(callback: (value: String) -> Unit)
+  fun getOsRuntimeVersion(callback: (value: String?) -> Unit)
 
   /**
    * Current OS's platform
    */
-  fun getOsRuntimePlatform(callback: (value: String) -> Unit)
+  fun getOsRuntimePlatform(callback: (value: String?) -> Unit)
 
   /**
    * Defender Limited Periodic Scan Enabled
    */
 
-  fun getOsRuntimeDefenderLimitedPeriodicScanEnabled(callback: (value: Boolean) -> Unit)
+  fun getOsRuntimeDefenderLimitedPeriodicScanEnabled(callback: (value: Boolean?) -> Unit)
 
   /**
    * NA account GUID
    */
 
-  fun getNortonAccountRuntimeNaGuid(callback: (value: String) -> Unit)
+  fun getNortonAccountRuntimeNaGuid(callback: (value: String?) -> Unit)
 
   /**
    * Return True if user has a NA account and has signed in, otherwise return false.
    */
-  fun getNortonAccountRuntimeUserSignedIn(callback: (value: Boolean) -> Unit)
+  fun getNortonAccountRuntimeUserSignedIn(callback: (value: Boolean?) -> Unit)
 
   /**
    * Return True if There has a register user associated to NA account
    */
-  fun getNortonAccountRuntimeRegisteredUserSignedIn(callback: (value: Boolean) -> Unit)
+  fun getNortonAccountRuntimeRegisteredUserSignedIn(callback: (value: Boolean?) -> Unit)
 
   /**
    * Paradigm machine's unique ID
    */
-  fun getMachineIdentifierRuntimeParadigm0mid(callback: (value: String) -> Unit)
+  fun getMachineIdentifierRuntimeParadigm0mid(callback: (value: String?) -> Unit)
 
   /**
    * License Grant attributes - Bitmask of attributes for license to be used later for PPOEM/LOEM/SOS
    */
 
-  fun getEntitlementRuntimeLicenseAttributes(callback: (value: Long) -> Unit)
+  fun getEntitlementRuntimeLicenseAttributes(callback: (value: Long?) -> Unit)
 
   /**
    * Entitlement Health status
    */
-  fun getEntitlementHealth(callback: (value: EntitlementHealth) -> Unit)
+  fun getEntitlementHealth(callback: (value: EntitlementHealth?) -> Unit)
 
   /**
    * Return True if registered, otherwise return false
    */
-  fun getEntitlementRuntimeRegistered(callback: (value: Boolean) -> Unit)
+  fun getEntitlementRuntimeRegistered(callback: (value: Boolean?) -> Unit)
 
   /**
    * Retrieve number of remaining days for an EBF
    */
-  fun getEntitlementRuntimeRemainingDays(callback: (value: Long) -> Unit)
+  fun getEntitlementRuntimeRemainingDays(callback: (value: Long?) -> Unit)
 
   /**
    * Retrieve number of remaining days for an EBF
    */
-  fun getEntitlementRuntimeRemainingDaysAbsolute(callback: (value:
-                                                            Long) -> Unit)
+  fun getEntitlementRuntimeRemainingDaysAbsolute(callback: (value: Long?) -> Unit)
 
   /**
    * End date of an EBF
    */
-  fun getEntitlementRuntimeEndDate(callback: (value: Long) -> Unit)
+  fun getEntitlementRuntimeEndDate(callback: (value: Long?) -> Unit)
 
   /**
    * Cancel code of an EBF as indicated by SERS system. An EBF can only be activated after the cancel code is corrected
    */
-  fun getEntitlementRuntimeCancelCode(callback: (value: CancelCode) -> Unit)
+  fun getEntitlementRuntimeCancelCode(callback: (value: CancelCode?) -> Unit)
 
   /**
    * Return True if the EBF is not a Consumer EBF, otherwise return false
    */
-  fun getEntitlementRuntimeIsPpoem(callback: (value: Boolean) -> Unit)
+  fun getEntitlementRuntimeIsPpoem(callback: (value: Boolean?) -> Unit)
 
   /**
    * Partner ID of an EBF.
    */
-  fun getEntitlementRuntimePartnerId(callback: (value: String) -> Unit)
+  fun getEntitlementRuntimePartnerId(callback: (value: String?) -> Unit)
 
   /**
    * For SERS recovery - special len SKU that is only set after activation and registration is successful.
    */
-  fun getEntitlementRuntimeSkuCurrent(callback: (value: String) -> Unit)
+  fun getEntitlementRuntimeSkuCurrent(callback: (value: String?) -> Unit)
 
   /**
    * For SERS recovery - contains last flexible SKU
    */
-  fun getEntitlementRuntimeSkuFamily(callback: (value: String) -> Unit)
+  fun getEntitlementRuntimeSkuFamily(callback: (value: String?) -> Unit)
 
   /**
    * For SERS recovery  - contains SKU currently installed. Used when "SKU_Current" is missing/blank.
    */
-  fun getEntitlementRuntimeSkuMedia(callback: (value: String) -> Unit)
+  fun getEntitlementRuntimeSkuMedia(callback: (value: String?) -> Unit)
 
   /**
    * For SERS recovery - on the fly license path
    */
-  fun getEntitlementRuntimeLicenseType(callback: (value: LicenseType) -> Unit)
+  fun getEntitlementRuntimeLicenseType(callback: (value: LicenseType?) -> Unit)
 
   /**
    * For SERS recovery via License engine
    */
-  fun getEntitlementRuntimeSeatCount(callback: (value: Long) -> Unit)
+  fun getEntitlementRuntimeSeatCount(callback: (value: Long?) -> Unit)
 
   /**
    * For SERS recovery - how many times the licence was renewed
@@ -319,192 +318,192 @@ interface ProductPropertyProvider {
   /**
    * For SERS recovery - remaining seat count
    */
-  fun getEntitlementRuntimeRemainingSeatCount(callback: (value: Long) -> Unit)
+  fun getEntitlementRuntimeRemainingSeatCount(callback: (value: Long?) -> Unit)
 
   /**
    * For SERS recovery - Check if the EBF is a limited OEM license
    */
-  fun getEntitlementRuntimeIsLimitedOem(callback: (value: Boolean) -> Unit)
+  fun getEntitlementRuntimeIsLimitedOem(callback: (value: Boolean?) -> Unit)
 
   /**
    * Product line ID.
    */
-  fun getEntitlementRuntimeProductLineId(callback: (value: Long) -> Unit)
+  fun getEntitlementRuntimeProductLineId(callback: (value: Long?) -> Unit)
 
   /**
    * Unique ID for major version
    */
-  fun getEntitlementRuntimeProductMajorVersionId(callback: (value: Long) -> Unit)
+  fun getEntitlementRuntimeProductMajorVersionId(callback: (value: Long?) -> Unit)
 
   /**
    * Wrap Template category
    */
-  fun getEntitlementRuntimeProductTemplateCategory(callback: (value: String) -> Unit)
+  fun getEntitlementRuntimeProductTemplateCategory(callback: (value: String?) -> Unit)
 
   /**
    * Wrap Template version
    */
-  fun getEntitlementRuntimeProductTemplateVersion(callback: (value: String) -> Unit)
+  fun getEntitlementRuntimeProductTemplateVersion(callback: (value: String?) -> Unit)
 
   /**
    * Special 12 digit SKU
    */
-  fun getEntitlementRuntimeProductFamilyShortName(callback: (value: String) -> Unit)
+  fun getEntitlementRuntimeProductFamilyShortName(callback: (value: String?) -> Unit)
 
   /**
    * True if the EBF is serialized
    */
-  fun getEntitlementRuntimeIsSerialized(callback: (value: Boolean) -> Unit)
+  fun getEntitlementRuntimeIsSerialized(callback: (value: Boolean?) -> Unit)
 
   /**
    * For future use only
    */
-  fun getEntitlementRuntimeProdBluePrintPartnerUnitId(callback: (value: Long) -> Unit)
+  fun getEntitlementRuntimeProdBluePrintPartnerUnitId(callback: (value: Long?) -> Unit)
 
   /**
    * For future use only
    */
-  fun getEntitlementRuntimeProdBluePrintPartnerUnitName(callback: (value: String) -> Unit)
-
-  /**
-   * For future use only
-   */
-
-  fun getEntitlementRuntimeFeatureSetId(callback: (value: Long) -> Unit)
-
-  /**
-   * For future use only
-   */
-  fun getEntitlementRuntimeIsAutoRenew(callback: (value: Boolean) -> Unit)
-
-  /**
-   * For future use only
-   */
-  fun getEntitlementRuntimeSuppressOnlineFamily(callback: (value: Boolean) -> Unit)
+  fun getEntitlementRuntimeProdBluePrintPartnerUnitName(callback: (value: String?) -> Unit)
 
   /**
    * For future use only
    */
 
-  fun getEntitlementRuntimeSuppressNortonAccount(callback: (value: Boolean) -> Unit)
+  fun getEntitlementRuntimeFeatureSetId(callback: (value: Long?) -> Unit)
 
   /**
    * For future use only
    */
-  fun getEntitlementRuntimeRenewSuppress(callback: (value: Boolean) -> Unit)
+  fun getEntitlementRuntimeIsAutoRenew(callback: (value: Boolean?) -> Unit)
+
+  /**
+   * For future use only
+   */
+  fun getEntitlementRuntimeSuppressOnlineFamily(callback: (value: Boolean?) -> Unit)
+
+  /**
+   * For future use only
+   */
+
+  fun getEntitlementRuntimeSuppressNortonAccount(callback: (value: Boolean?) -> Unit)
+
+  /**
+   * For future use only
+   */
+  fun getEntitlementRuntimeRenewSuppress(callback: (value: Boolean?) -> Unit)
 
   /**
    * Maximum days
    */
-  fun getEntitlementRuntimeMaxDays(callback: (value: Long) -> Unit)
+  fun getEntitlementRuntimeMaxDays(callback: (value: Long?) -> Unit)
 
   /**
    * Layout maximum days
    */
-  fun getEntitlementRuntimeLayoutMaxDays(callback: (value: Long) -> Unit)
+  fun getEntitlementRuntimeLayoutMaxDays(callback: (value: Long?) -> Unit)
 
   /**
    * OLP channel
    */
-  fun getEntitlementRuntimeOlpChannel(callback: (value: String) -> Unit)
+  fun getEntitlementRuntimeOlpChannel(callback: (value: String?) -> Unit)
 
   /**
    * License State
    */
-  fun getEntitlementRuntimeLicenseState(callback: (value: LicenseState) -> Unit)
+  fun getEntitlementRuntimeLicenseState(callback: (value: LicenseState?) -> Unit)
 
   /**
    * True if credit card authorization failed
    */
 
-  fun getEntitlementRuntimeCcAuthFail(callback: (value: Boolean) -> Unit)
+  fun getEntitlementRuntimeCcAuthFail(callback: (value: Boolean?) -> Unit)
 
   /**
    * Get the alert screen for product Link to Safe web light
    */
 
-  fun getEntitlementRuntimeAlertDownloadSafeWebLite(callback: (value: Boolean) -> Unit)
+  fun getEntitlementRuntimeAlertDownloadSafeWebLite(callback: (value: Boolean?) -> Unit)
 
   /**
    * True if the license is in a post-activation state
    */
-  fun getEntitlementRuntimeIsPostActivationState(callback: (value: Boolean) -> Unit)
+  fun getEntitlementRuntimeIsPostActivationState(callback: (value: Boolean?) -> Unit)
 
   /**
    * This feature is set to False if the product isn't expired
    */
-  fun getEntitlementRuntimeIsPostExpirationGraceActive(callback: (value: Boolean) -> Unit)
+  fun getEntitlementRuntimeIsPostExpirationGraceActive(callback: (value: Boolean?) -> Unit)
 
   /**
    * Product serial number
    */
-  fun getEntitlementRuntimeProductSerialNumber(callback: (value: String) -> Unit)
+  fun getEntitlementRuntimeProductSerialNumber(callback: (value: String?) -> Unit)
 
   /**
    * For future use only. Indicate whether the Entitlement Info has PreRelease ESD data
    */
-  fun getEntitlementRuntimeIsPreRelease(callback: (value: Boolean) -> Unit)
+  fun getEntitlementRuntimeIsPreRelease(callback: (value: Boolean?) -> Unit)
 
   /**
    * Get Backup state
    */
-  fun getBackupState(callback: (value: BackupState) -> Unit)
+  fun getBackupState(callback: (value: BackupState?) -> Unit)
 
   /**
    * Get Backup Health
    */
-  fun getBackupHealth(callback: (value: BackupHealth) -> Unit)
+  fun getBackupHealth(callback: (value: BackupHealth?) -> Unit)
 
   /**
    * Return True if online backup is enabled, else return false
    */
-  fun getBackupRuntimeOnlineBackupEnabled(callback: (value: Boolean) -> Unit)
+  fun getBackupRuntimeOnlineBackupEnabled(callback: (value: Boolean?) -> Unit)
 
   /**
    * Return True if user complete the oroginize step opening the Backup features:Preview,select backup content and remove from backup
    */
-  fun getBackupRuntimeHasRun(callback: (value: Boolean) -> Unit)
+  fun getBackupRuntimeHasRun(callback: (value: Boolean?) -> Unit)
 
   /**
    * Total protected files
    */
-  fun getBackupRuntimeTotalProtectedFiles(callback: (value: Long) -> Unit)
+  fun getBackupRuntimeTotalProtectedFiles(callback: (value: Long?) -> Unit)
 
   /**
    * Total protected files of OLBU Engine
    */
-  fun getBackupRuntimeTotalOlbuProtectedFiles(callback: (value: Long) -> Unit)
+  fun getBackupRuntimeTotalOlbuProtectedFiles(callback: (value: Long?) -> Unit)
 
   /**
    * Reports whether backup has been configured, as a Boolean delivered through the callback.
    */
-  fun getBackupRuntimeConfigured(callback: (value: Boolean) -> Unit)
+  fun getBackupRuntimeConfigured(callback: (value: Boolean?) -> Unit)
 
   /**
    * Total online storage space
    */
-  fun getBackupRuntimeTotalOnlineSpace(callback: (value: Long) -> Unit)
+  fun getBackupRuntimeTotalOnlineSpace(callback: (value: Long?) -> Unit)
 
   /**
    * Whether online storage space is available for backup
    */
-  fun getBackupRuntimeTotalOnlineSpaceAvailable(callback: (value: Boolean) -> Unit)
+  fun getBackupRuntimeTotalOnlineSpaceAvailable(callback: (value: Boolean?) -> Unit)
 
   /**
    * Get IDSafe enabled status
    */
-  fun getIdSafeConfigurationEnabled(callback: (value: Boolean) -> Unit)
+  fun getIdSafeConfigurationEnabled(callback: (value: Boolean?) -> Unit)
 
   /**
    * Get IDSafe state
    */
-  fun getIdSafeState(callback: (value: IdSafeState) -> Unit)
+  fun getIdSafeState(callback: (value: IdSafeState?) -> Unit)
 
   /**
    * Vault lock state
    * (0: locked. 1: unlock)
    */
-  fun getIdSafeConfigurationVaultState(callback: (value: Long) -> Unit)
+  fun getIdSafeConfigurationVaultState(callback: (value: Long?) -> Unit)
 
   /**
    * Get NCP editable objects and variables
@@ -513,50 +512,50 @@ interface ProductPropertyProvider {
   /**
    * Early Adopter Product eligibility
    */
-  fun getEarlyAdopterConfigurationEapAllowed(callback: (value: Boolean) -> Unit)
+  fun getEarlyAdopterConfigurationEapAllowed(callback: (value: Boolean?) -> Unit)
 
   /**
    * provides QA testers a mean to set an EAP product as NonEAP
    */
-  fun getEarlyAdopterConfigurationEapEnabled(callback: (value: Boolean) -> Unit)
+  fun getEarlyAdopterConfigurationEapEnabled(callback: (value: Boolean?) -> Unit)
 
   /**
    * Get the MTS URL
    */
-  fun getConfigurationMtsUrl(callback: (value: String) -> Unit)
+  fun getConfigurationMtsUrl(callback: (value: String?) -> Unit)
 
   /**
    * Get NCP URL
    */
-  fun getConfigurationNcpUrl(callback: (value: String) -> Unit)
+  fun getConfigurationNcpUrl(callback: (value: String?) -> Unit)
 
   /**
    * User agent
    */
-  fun getConfigurationUserAgent(callback: (value: String) -> Unit)
+  fun getConfigurationUserAgent(callback: (value: String?) -> Unit)
 
   /**
    * Indicated if Product Present download SafeWeb Light in the notification alert
    */
-  fun getProductConfigurationDownloadSafeWebLight(callback: (value: Boolean) -> Unit)
+  fun getProductConfigurationDownloadSafeWebLight(callback: (value: Boolean?) -> Unit)
 
   /**
    * Whether backup is enabled in the configuration
    */
-  fun getBackupConfigurationEnabled(callback: (value: Boolean) -> Unit)
+  fun getBackupConfigurationEnabled(callback: (value: Boolean?) -> Unit)
 
   /**
    * Indicate to NCP that card Present need to display Special offer notification
    */
-  fun getEntitlementConfigurationShowSpecialOfferNotification(callback: (value: Boolean) -> Unit)
+  fun getEntitlementConfigurationShowSpecialOfferNotification(callback: (value: Boolean?) -> Unit)
 
   /**
    * Indicate whether to submit the notification events
    */
-  fun getSubmissionEnabled(callback: (value: Boolean) -> Unit)
+  fun getSubmissionEnabled(callback: (value: Boolean?) -> Unit)
 
   /**
    * Get the product health status
    */
-  fun getProductHealth(callback: (value: ProductHealth) -> Unit)
+  fun getProductHealth(callback: (value: ProductHealth?) -> Unit)
 }

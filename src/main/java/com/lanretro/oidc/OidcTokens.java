@@ -223,7 +223,7 @@ public final class OidcTokens {
         void onError(@NonNull String token);
     }
 
-    /** Program B's names for {@link #requestAccessToken}, {@link #storeTokenAndScheduleRefresh} and the rest. */
+    /** Program B's names for {@link #requestAccessToken} and {@link #storeTokenAndScheduleRefresh}. */
     public final void refreshToken(@NonNull String tokenId, String scope, @NonNull RefreshListener listener) {
         requestAccessToken(tokenId, scope, asTokenCallback(listener));
     }
@@ -274,21 +274,9 @@ public final class OidcTokens {
         return true;
     }
 
-    public final boolean hasToken(@NonNull String tokenId) {
-        return hasValidToken(tokenId);
-    }
-
     @Nullable
     public final StoredOidcToken getOidcInfo(@NonNull String tokenId) {
         return loadTokenInfo(tokenId);
-    }
-
-    public final void removeOidcInfo(@NonNull String tokenId) {
-        removeToken(tokenId);
-    }
-
-    public final void remove(@NonNull String tokenId) {
-        removeToken(tokenId);
     }
 
     public final boolean hasValidToken(String id) {

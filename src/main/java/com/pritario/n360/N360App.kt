@@ -1,5 +1,6 @@
 package com.pritario.n360
 
+import com.lanretro.android.deviceid.DeviceUuid
 import androidx.lifecycle.LiveData
 import com.evtevo.authenticator.account.AccountManager
 import com.google.gson.JsonParser
@@ -41,6 +42,9 @@ open class N360App : App() {
     override fun setupStatus(): LiveData<FeatureStatus.Setup> = onboardingHelper.setupLiveData
 
     override fun onCreate() {
+        // The machine identifier, as program A's start sets it up before its features: the licence
+        // library that the in-app messages feature starts reads it (issue 17)
+        DeviceUuid.initialize(this)
         super.onCreate()
         // The threat scanner the home dashboard reads, started with the app as program A's start
         // does

@@ -3,6 +3,7 @@ package com.pritario.n360;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.provider.Settings;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
@@ -24,6 +25,9 @@ public class TestN360App extends N360App {
         // names too (WorkManager runs work only in that process); Robolectric's process has another
         // name and its application info none.
         ShadowApplication.setProcessName(getPackageName());
+        // The ANDROID_ID every phone has; the licence library, which the in-app messages feature
+        // starts, derives the device's ids from it (issue 17)
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         if (getApplicationInfo().processName == null) {
             getApplicationInfo().processName = getPackageName();
         }

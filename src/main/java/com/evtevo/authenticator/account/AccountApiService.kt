@@ -33,7 +33,7 @@ class AccountApiService : RpcService() {
           tokenEntry.token.accessToken
         } else {
           // the stored token has expired, drop it
-          tokens.removeOidcInfo("com.lanretro.crossappsso.AccountManager.oidcToken")
+          tokens.removeToken("com.lanretro.crossappsso.AccountManager.oidcToken")
           null
         }
       } else {

@@ -36,7 +36,7 @@ class AccountManager(private val mContext: Context) {
      * Cross App SSO OIDC Token functions
      */
     fun hasOidcToken(): Boolean {
-        return AppContainer.instance.getOidcTokens(mContext).hasToken(OIDC_TOKEN_KEY)
+        return AppContainer.instance.getOidcTokens(mContext).hasValidToken(OIDC_TOKEN_KEY)
     }
 
     @f0

@@ -16,7 +16,7 @@ class OAuthApiImpl : OAuthApi {
             withContext(Dispatchers.Main) {
                 suspendCoroutine() { cont ->
                     NcpImpl.provider?.getSersAccessToken { token ->
-                        val result = if (token.isNotEmpty()) {
+                        val result = if (!token.isNullOrEmpty()) {
                             BridgeResponse.SUCCESS.withResult(token).asJson()
                         } else {
                             BridgeResponse.FAIL_INVALID_ARGUMENTS.asJson()
@@ -36,7 +36,7 @@ class OAuthApiImpl : OAuthApi {
             withContext(Dispatchers.Main) {
                 suspendCoroutine() { cont ->
                     NcpImpl.provider?.getSsoAccessToken { token ->
-                        val result = if (token.isNotEmpty()) {
+                        val result = if (!token.isNullOrEmpty()) {
                             BridgeResponse.SUCCESS.withResult(token).asJson()
                         } else {
                             BridgeResponse.FAIL_INVALID_ARGUMENTS.asJson()

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import com.pritario.appsdk.FeatureStatus
 import com.reliancejio.mobilesecurity.R
 import com.platform.core.di.FeatureComponent
-import com.platform.feedback.ProtectionReporter
+import com.pritario.feedback.ProtectionReporter
 
 class FeedbackDrawerMenuFragment : Fragment() {
 

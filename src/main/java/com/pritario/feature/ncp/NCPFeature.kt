@@ -44,21 +44,21 @@ class NCPFeature(context: Context, metadata: FeatureMetadata) : Feature(context,
 
     override fun onCreate() {
         super.onCreate()
-        PropertyManager.initialize(context)
+        PropertyManager.init(context)
         NortonLicensing.initialize(context)
         Ncp.init(context)
         // register provider instance
-        Ncp.ncp.setProvider(NCPProviderImpl(context, this))
+        Ncp.ncp.provider = NCPProviderImpl(context, this)
 
         // Observer for license change to see if we need to schedule an app_start job
-        NortonLicensing(context).licenseLiveData.observe(this,
+        NortonLicensing(context).getLicenseLiveData().observe(this,
             object : Observer<License?> {
                 override fun onChanged(license: License?) {
                     // Only proceed when the license carries payment data
                     license?.run {
                         // Licenses without payment data never trigger app_start; a null license is
                         // ignored the same way.
-                        if (payment.data.isNotEmpty()) {
+                        if (payment.x.isNotEmpty()) {
                             Logger.d(TAG, "Observe license change. Schedule app_start job if no incomplete job.")
                             // A single pending job is kept: repeated license updates during the
                             // 10-second wait do not queue more app_start events, and the field is
@@ -74,6 +74,7 @@ class NCPFeature(context: Context, metadata: FeatureMetadata) : Feature(context,
                                     Ncp.ncp
                                         .onEvent(
                                             NcpEvent(0, NcpEvent.Type.APP_START, null),
+                                            null,
                                         )
                                     ncpAppStartTask = null
                                 }

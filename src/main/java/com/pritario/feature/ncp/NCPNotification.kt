@@ -12,12 +12,14 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.pritario.appsdk.App
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.ncpv2.Ncp
 import com.lanretro.ncpv2.NcpEvent
+import com.lanretro.ncpv2.ProductProvider
 import com.lanretro.symlog.Logger
 import org.json.JSONObject
 
@@ -66,6 +68,39 @@ class NCPNotification(private val context: Context) {
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT,
         )
+    }
+
+    /**
+     * Posts a message's notification under the tag and id that [dismissNotification] cancels: a tap
+     * and each action button send their action to [NotificationReceiver]; a local icon file is
+     * the large icon. False when the user turned the app's notifications off.
+     */
+    fun displayNotification(
+        notifyId: String,
+        title: String?,
+        content: String,
+        icon: String?,
+        tapAction: ProductProvider.Action,
+        actionButton: List<ProductProvider.Action>?,
+        data: String,
+    ): Boolean {
+        val manager = NotificationManagerCompat.from(context)
+        if (!manager.areNotificationsEnabled()) {
+            return false
+        }
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID_PREFIX)
+            .setSmallIcon(R.drawable.ncp_ic_arrow_white)
+            .setContentTitle(title)
+            .setContentText(content)
+            .setAutoCancel(true)
+            .setContentIntent(createPendingIntent(tapAction.id, notifyId, data))
+        icon?.let { Drawable.createFromPath(it) }?.let { builder.setLargeIcon(drawableToBitmap(it)) }
+        actionButton?.forEach {
+            builder.addAction(0, it.text, createPendingIntent(it.id, notifyId, data))
+        }
+        Logger.d(TAG, "display notification [$notifyId]")
+        manager.notify("ncp_notification_tag-$notifyId", notifyId.hashCode(), builder.build())
+        return true
     }
 
     fun dismissNotification(notifyId: String) {

@@ -20,7 +20,7 @@ import com.lanretro.nlt.NortonLicensing
 import com.lanretro.nlt.ProductInstance
 import com.lanretro.propertymanager.PropertyManager
 import common.account.sers.SersTokenProvider
-import common.mobile.device.identity.MachineIdentifier
+import com.lanretro.android.deviceid.DeviceUuid
 import com.lanretro.symlog.Logger
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -48,12 +48,12 @@ class NCPProviderImpl(
         // Observation is bound to lifecycleOwner, so the cached values stop updating once that
         // owner is destroyed. LiveData delivers onChanged on the main thread.
         NortonLicensing(context).apply {
-            licenseLiveData.observe(lifecycleOwner, object : Observer<License?> {
+            getLicenseLiveData().observe(lifecycleOwner, object : Observer<License?> {
                 override fun onChanged(license: License?) {
                     this@NCPProviderImpl.license = license
                 }
             })
-            productInstanceLiveData.observe(lifecycleOwner, object : Observer<ProductInstance?> {
+            getProductInstanceLiveData().observe(lifecycleOwner, object : Observer<ProductInstance?> {
                 override fun onChanged(productInstance: ProductInstance?) {
                     this@NCPProviderImpl.productInstance = productInstance
                 }
@@ -97,15 +97,15 @@ class NCPProviderImpl(
     override fun getConfigurationMtsUrl(callback: (String?) -> Unit) {
         // The property is read again on each call, so later changes to the configuration are
         // picked up.
-        callback(PropertyManager().getProperty("mts.server.url"))
+        callback(PropertyManager.getProperty("mts.server.url"))
     }
 
     override fun getConfigurationNcpUrl(callback: (String?) -> Unit) {
-        callback(PropertyManager().getProperty("ncp.server.url"))
+        callback(PropertyManager.getProperty("ncp.server.url"))
     }
 
     override fun getConfigurationUserAgent(callback: (String?) -> Unit) {
-        callback(PropertyManager().getUserAgent())
+        callback(PropertyManager.getUserAgent())
     }
 
     // Product Health
@@ -209,7 +209,7 @@ class NCPProviderImpl(
 
     override fun getProductRuntimeName(callback: (String?) -> Unit) {
         val nltValue = license?.product?.displayName
-        val pmValue = PropertyManager().getProperty("useragent.productname")
+        val pmValue = PropertyManager.getProperty("useragent.productname")
         // TextUtils.isEmpty treats null and "" alike, so either one falls back to the property
         // value. For example, a displayName of "" with the property set to "X" returns "X".
         val resValue = if (TextUtils.isEmpty(nltValue)) pmValue else nltValue
@@ -232,7 +232,7 @@ class NCPProviderImpl(
             )
             val regionLocator = RegionLocator(context, requestQueue, 10000)
             // The callback runs later on the main thread, after this method has already returned.
-            callback(regionLocator.getCountryCode())
+            callback(regionLocator.getCountry())
         }
     }
 
@@ -327,7 +327,7 @@ class NCPProviderImpl(
     }
 
     override fun getEntitlementRuntimeProductSerialNumber(callback: (String?) -> Unit) {
-        callback(productInstance?.productSerialNumber?.value)
+        callback(productInstance?.psn)
     }
 
     override fun getEntitlementRuntimePartnerId(callback: (String?) -> Unit) {
@@ -367,7 +367,7 @@ class NCPProviderImpl(
     }
 
     override fun getMachineIdentifierRuntimeParadigm0mid(callback: (String?) -> Unit) {
-        callback(MachineIdentifier.getInstance().getMachineId())
+        callback(DeviceUuid.getInstance().getDeviceUuid())
     }
 
     override fun getBackupState(callback: (ProductPropertyProvider.BackupState?) -> Unit) {
@@ -419,7 +419,7 @@ class NCPProviderImpl(
     }
 
     override fun getEntitlementRuntimeIsPostActivationState(callback: (Boolean?) -> Unit) {
-        callback(license?.state?.isPostActivation)
+        callback(license?.state?.isVerified)
     }
 
     override fun getEntitlementRuntimeProductFamilyShortName(callback: (String?) -> Unit) {

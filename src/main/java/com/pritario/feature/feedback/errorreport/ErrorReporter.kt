@@ -15,6 +15,7 @@ import com.lanretro.nlt.License
 import com.lanretro.crossappsso.SsoAccount as AccountData
 import common.feature.feedback.di.FeedbackInjector
 import com.lanretro.symlog.Logger
+import com.lanretro.symlog.SymLogger
 import common.util.lifecycle.ext.awaitValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -152,7 +153,7 @@ class ErrorReporter(
         return withContext(Dispatchers.IO) {
             // Buffered log output is flushed first so the nms.log files on disk hold the latest
             // entries before they are copied.
-            Logger.logWriter?.flush()
+            SymLogger.flush()
             val attachments = arrayListOf<String>()
 
             // Log files, remove sensitive data

@@ -100,7 +100,7 @@ public final class EventDb_Impl extends EventDb {
                 database.execSQL("DROP TABLE IF EXISTS `Event`");
                 if (EventDb_Impl.this.mCallbacks != null) {
                     for (int i = 0, size = EventDb_Impl.this.mCallbacks.size(); i < size; i++) {
-                        EventDb_Impl.this.mCallbacks.get(i).b();
+                        EventDb_Impl.this.mCallbacks.get(i).onDestructiveMigration(database);
                     }
                 }
             }
@@ -109,7 +109,7 @@ public final class EventDb_Impl extends EventDb {
             public void onCreate(SupportSQLiteDatabase database) {
                 if (EventDb_Impl.this.mCallbacks != null) {
                     for (int i = 0, size = EventDb_Impl.this.mCallbacks.size(); i < size; i++) {
-                        EventDb_Impl.this.mCallbacks.get(i).a();
+                        EventDb_Impl.this.mCallbacks.get(i).onCreate(database);
                     }
                 }
             }
@@ -170,9 +170,9 @@ public final class EventDb_Impl extends EventDb {
             }
         }, "e3f6715a0ff6cc917b86b4e33592628b", "03f23f67d57f1cecf59a04389d409f91");
         SupportSQLiteOpenHelper.Configuration.Builder builder =
-                new SupportSQLiteOpenHelper.Configuration.Builder(configuration.context);
-        builder.mName = configuration.name;
-        builder.mCallback = _openHelper;
+                SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        builder.name(configuration.name);
+        builder.callback(_openHelper);
 
         SupportSQLiteOpenHelper.Configuration build = builder.build();
         // The configured factory builds the real helper, with _openHelper as its callback so the

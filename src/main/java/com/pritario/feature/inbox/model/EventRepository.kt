@@ -66,7 +66,7 @@ class EventRepository(val context: Context, val uiScope: CoroutineScope) {
 
         val indexByType = LinkedHashMap<FeatureEvent.Type, EventIndex>()
 
-        override fun onEventUpdated(eventIds: List<String>) {
+        override fun onEventsRead(eventIds: List<String>) {
             uiScope.launch(fetcherContext) {
                 val cachedEvents = eventDb.eventDao().getEvents(eventIds)
                 withContext(Dispatchers.Main) {
@@ -93,7 +93,7 @@ class EventRepository(val context: Context, val uiScope: CoroutineScope) {
             }
         }
 
-        override fun onEventRemoved(eventIds: List<String>) {
+        override fun onEventsDeleted(eventIds: List<String>) {
             uiScope.launch(fetcherContext) {
                 for (id in eventIds) {
                     eventDb.eventDao().deleteEvent(id)
@@ -101,9 +101,9 @@ class EventRepository(val context: Context, val uiScope: CoroutineScope) {
             }
         }
 
-        override fun onEventAdded(type: FeatureEvent.Type) {
+        override fun onEventTypeChanged(type: FeatureEvent.Type) {
             uiScope.launch(fetcherContext) {
-                statusFor(type).k(State(Status.INVALIDATED, listOf()))
+                statusFor(type).postValue(State(Status.INVALIDATED, listOf()))
             }
         }
     }
@@ -121,7 +121,7 @@ class EventRepository(val context: Context, val uiScope: CoroutineScope) {
             uiScope.launch(Dispatchers.Main) {
                 val featureEvents = ArrayList<FeatureEvent.Summary>()
                 val errors = ArrayList<Error>()
-                statusFor(eventType).k(State(Status.APPENDING, listOf()))
+                statusFor(eventType).postValue(State(Status.APPENDING, listOf()))
                 for (eventSource in eventSources.filter { it.provider.getEventTypes().contains(eventType) }) {
                     // Continue from the oldest event already loaded for this type
                     val lastTime =
@@ -140,7 +140,7 @@ class EventRepository(val context: Context, val uiScope: CoroutineScope) {
                     }
                 }
                 withContext(fetcherContext) {
-                    statusFor(eventType).k(State(Status.LOADED, errors))
+                    statusFor(eventType).postValue(State(Status.LOADED, errors))
                     eventDb.eventDao().insertEvents(featureEvents)
                 }
             }
@@ -180,10 +180,9 @@ class EventRepository(val context: Context, val uiScope: CoroutineScope) {
          * mapped here.
          */
         return when (this) {
-            FeatureEvent.ResultCode.ERROR_NO_NETWORK -> Error.NO_NETWORK
-            FeatureEvent.ResultCode.ERROR_SERVER -> Error.SERVER_ERROR
-            FeatureEvent.ResultCode.ERROR_TOKEN_EXPIRED -> Error.TOKEN_EXPIRED
-            FeatureEvent.ResultCode.ERROR_UNKNOWN -> Error.UNKNOWN
+            FeatureEvent.ResultCode.NO_NETWORK -> Error.NO_NETWORK
+            FeatureEvent.ResultCode.SERVER_ERROR -> Error.SERVER_ERROR
+            FeatureEvent.ResultCode.TOKEN_EXPIRED -> Error.TOKEN_EXPIRED
             FeatureEvent.ResultCode.OK -> null
         }
     }
@@ -206,7 +205,7 @@ class EventRepository(val context: Context, val uiScope: CoroutineScope) {
             val featureEvents = ArrayList<FeatureEvent.Summary>()
             val errors = ArrayList<Error>()
 
-            statusFor(eventType).k(State(Status.LOADING, listOf()))
+            statusFor(eventType).postValue(State(Status.LOADING, listOf()))
             // Sources are queried one after another, each waiting for the previous callback. One
             // failing source adds its error but does not stop the others.
             for (eventSource in eventSources.filter { it.provider.getEventTypes().contains(eventType) }) {
@@ -224,7 +223,7 @@ class EventRepository(val context: Context, val uiScope: CoroutineScope) {
                 }
             }
             withContext(fetcherContext) {
-                statusFor(eventType).k(
+                statusFor(eventType).postValue(
                     State(
                         (if (featureEvents.isEmpty()) Status.EMPTY else Status.LOADED),
                         errors

@@ -69,7 +69,7 @@ class NagClient @Inject constructor(
         }
 
         with(tokenHelperProvider.get()) {
-            OidcTokens(context).remove("com.pritario.nag_client")
+            OidcTokens(context).removeToken("com.pritario.nag_client")
         }
     }
 
