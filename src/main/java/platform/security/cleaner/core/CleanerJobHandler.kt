@@ -1,15 +1,14 @@
 package platform.security.cleaner.core
 
 import android.Manifest
-import android.app.AppOpsManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.AsyncTask
 import android.os.Build
-import android.os.Process
 import com.lanretro.devicecleaner.DeviceCleaner
 import com.lanretro.symlog.Logger
+import common.platform.permission.PermissionChecker
 import core.app.features.devicecleaner.AppUsageChecker
 import lib.core.cleaner.ScanItem
 import platform.security.cleaner.core.settings.OngoingNotificationSettings
@@ -94,8 +93,7 @@ class CleanerJobHandler(
 
     /** Storage access, as the cleaner's screens ask for it (all files access from Android 11). */
     fun hasStorageAccess(): Boolean = if (Build.VERSION.SDK_INT >= 30) {
-        (context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager).unsafeCheckOpNoThrow(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), context.packageName) == AppOpsManager.MODE_ALLOWED
+        PermissionChecker().hasStorageAccess()
     } else {
         context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
     }
