@@ -107,6 +107,15 @@ public final class ItemBuilder
         }
     }
 
+    public ItemBuilder setLabel(String label) {
+        if (label == null) {
+            throw new NullPointerException();
+        }
+        this.bitField |= 1;
+        this.label = label;
+        return this;
+    }
+
     public ItemBuilder setValue(int value) {
         this.bitField |= 2;
         this.value = value;

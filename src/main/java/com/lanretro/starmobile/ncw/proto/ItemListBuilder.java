@@ -108,6 +108,15 @@ public final class ItemListBuilder
         }
     }
 
+    public ItemListBuilder addItems(Item item) {
+        if (item == null) {
+            throw new NullPointerException();
+        }
+        ensureItemsMutable();
+        this.items.add(item);
+        return this;
+    }
+
     public void ensureItemsMutable() {
         // Copies at most once while bit 1 stays set.
         if ((this.bitField & 1) != 1) {

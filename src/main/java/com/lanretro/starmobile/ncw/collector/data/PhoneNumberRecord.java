@@ -32,11 +32,11 @@ public abstract class PhoneNumberRecord implements Callback {
     // Builds numberBytes from whichever parts of the number are present.
     private void incompleteProcess() {
         if ((this.countryCode == null) && (this.phoneNum != null)) {
-            this.numberBytes = CollectorUtils.encode("-".concat(phoneNum)).getBytes();
+            this.numberBytes = CollectorUtils.xorString("-".concat(phoneNum)).getBytes();
         } else if ((this.countryCode != null) && (this.phoneNum == null)) {
-            this.numberBytes = CollectorUtils.encode(countryCode.concat("")).getBytes();
+            this.numberBytes = CollectorUtils.xorString(countryCode.concat("")).getBytes();
         } else if ((this.countryCode != null) && (this.phoneNum != null)) {
-            this.numberBytes = CollectorUtils.encode(countryCode.concat("-").concat(phoneNum)).getBytes();
+            this.numberBytes = CollectorUtils.xorString(countryCode.concat("-").concat(phoneNum)).getBytes();
         }
     }
 

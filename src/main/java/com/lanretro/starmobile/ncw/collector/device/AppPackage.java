@@ -209,7 +209,7 @@ public final class AppPackage {
     }
     // startTime holds the install time and endTime the last update time; the range comes from
     // DataCache and is not newly allocated.
-    TimeRange t = DataCache.obtain(TimeRange.class);
+    TimeRange t = DataCache.get(TimeRange.class);
     t.startTime = installTime;
     t.endTime = updateTime;
     return t;
@@ -375,7 +375,7 @@ public final class AppPackage {
             .delete(CollectorDataProvider.digestUri, "package=?", new String[] {packageName});
         return null;
       }
-      StringRecord r = DataCache.obtain(StringRecord.class);
+      StringRecord r = DataCache.get(StringRecord.class);
       r.first = digest;
       r.second = mDigest;
       r.third = cachedApkDigest;
@@ -456,7 +456,7 @@ public final class AppPackage {
     if (result != null) {
       return result;
     }
-    result = DataCache.obtain(StringRecord.class);
+    result = DataCache.get(StringRecord.class);
     result.first = buildDigestId();
     String mDigest;
     // Forward-locked APKs are digested from signatures plus manifest, marked with a leading "$" so
@@ -539,7 +539,7 @@ public final class AppPackage {
       return null;
     }
 
-    List<byte[]> hashes = ApkFile.readApkPath(apkPath, new Verifier(this));
+    List<byte[]> hashes = ApkFile.readApkPath(apkPath, new ResultExtractor(this));
     if (hashes == null) {
       return null;
     }
@@ -557,7 +557,7 @@ public final class AppPackage {
 
     // The TreeSet removes duplicate hashes and gives a fixed order, so the combined digest does
     // not depend on entry order.
-    TreeSet<byte[]> hashSet = new TreeSet<byte[]>(new ByteArrayComparator(this));
+    TreeSet<byte[]> hashSet = new TreeSet<byte[]>(new ByteArrayComparator2(this));
     hashSet.addAll(hashes);
     // With a single distinct hash that hash is returned directly, not hashed again.
     if (hashSet.size() == 1) {
@@ -581,7 +581,7 @@ public final class AppPackage {
     if (installPath == null) {
       return null;
     }
-    return ApkFile.readApkPath(installPath, new ApkSha2Extractor(this));
+    return ApkFile.readApkPath(installPath, new PackageBytesReader(this));
   }
 
   private byte[] computeSignatureDigest() {

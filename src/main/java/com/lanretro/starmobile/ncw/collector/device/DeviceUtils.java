@@ -147,7 +147,7 @@ public final class DeviceUtils {
     File dataPath = Environment.getDataDirectory();
     long freeSpace = -1L;
     try {
-      freeSpace = IoUtils.getDiskSpace(dataPath.getPath()).freeSpace;
+      freeSpace = IoUtils.getDiskSpace(dataPath.getPath()).availableBytes;
     } catch (IOException e) {
       CollectorUtils.logDebugWithException("Failed to get free space: " + dataPath, e);
     }
@@ -194,7 +194,7 @@ public final class DeviceUtils {
    * @return true if Mobile network connected or debug hooked as enabled.
    */
   public static boolean hasDataConnection() {
-    if (CollectorSettings.isDebugMobileAvailable()) {
+    if (CollectorSettings.isDebugMobileDataAvailable()) {
       return true;
     }
     return isConnectedToNetworkType(ConnectivityManager.TYPE_MOBILE);

@@ -18,7 +18,7 @@ final class ManifestDigester implements ApkCallback<byte[]> {
         digest = d;
     }
     @Override
-    public final byte[] extract(ApkFile apk) {
+    public final byte[] handle(ApkFile apk) {
         return digestManifest(apk);
     }
     private byte[] digestManifest(ApkFile apk) {

@@ -12,7 +12,7 @@ final class PackageBytesReader implements ApkCallback<byte[]> {
         owner = v;
     }
     @Override
-    public final byte[] extract(ApkFile apk) {
+    public final byte[] handle(ApkFile apk) {
         return CollectorUtils.sha256OfFile(apk.file);
     }
     final /*enclosing*/ AppPackage owner;

@@ -1,10 +1,10 @@
 package com.lanretro.starmobile.ncw.collector.device;
 
-import static com.lanretro.starmobile.ncw.collector.util.LogUtils.logDebug;
-import static com.lanretro.starmobile.ncw.collector.util.LogUtils.logErrorWithException;
-import static com.lanretro.starmobile.ncw.collector.util.LogUtils.logInfo;
-import static com.lanretro.starmobile.ncw.collector.util.LogUtils.logInfoWithException;
-import static com.lanretro.starmobile.ncw.collector.util.LogUtils.logWarning;
+import static com.lanretro.starmobile.ncw.collector.util.CollectorUtils.logDebug;
+import static com.lanretro.starmobile.ncw.collector.util.CollectorUtils.logErrorWithException;
+import static com.lanretro.starmobile.ncw.collector.util.CollectorUtils.logInfo;
+import static com.lanretro.starmobile.ncw.collector.util.CollectorUtils.logInfoWithException;
+import static com.lanretro.starmobile.ncw.collector.util.CollectorUtils.logWarning;
 
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
@@ -186,12 +186,12 @@ public final class PowerUsageUtils {
 	}
 	
 	public static void unregisterAppReceiver(BroadcastReceiver receiver) {
-		CollectorManager.getApplicationContext().unregisterReceiver(receiver);
+		CollectorManager.getApplicationContext2().unregisterReceiver(receiver);
 	}
 	
 	public static void registerAppReceiver(BroadcastReceiver receiver, 
 			IntentFilter filter) {
-		CollectorManager.getApplicationContext().registerReceiver(receiver, filter);
+		CollectorManager.getApplicationContext2().registerReceiver(receiver, filter);
 	}
 		
 	public static int getSdkVersion() {

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import com.lanretro.starmobile.ncw.collector.Constants;
 import com.lanretro.starmobile.ncw.collector.DataCache;
 import com.lanretro.starmobile.ncw.collector.data.ScreenEvent;
+import com.lanretro.starmobile.ncw.collector.data.ScreenEventType;
 
 /**
  * ScreenMonitor subscribes screen on/off events and records them into the shared data cache.
@@ -45,14 +46,14 @@ public final class ScreenMonitor extends BroadcastListener implements Constants 
         long elapsed = SystemClock.elapsedRealtime();
         ScreenEvent event = null;
         if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
-            event = new ScreenEvent(ScreenEvent.ScreenEventType.ScreenOn);
+            event = new ScreenEvent(ScreenEventType.ScreenOn);
             // time since the previous recorded event
             if ((lastUptime > 0) && (lastElapsed > 0)) {
                 event.durationMs = uptime - lastUptime;
                 event.lastTime = elapsed - lastElapsed;
             }
         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
-            event = new ScreenEvent(ScreenEvent.ScreenEventType.ScreenOff);
+            event = new ScreenEvent(ScreenEventType.ScreenOff);
 
         }
         // Other actions are ignored and leave the saved times unchanged.

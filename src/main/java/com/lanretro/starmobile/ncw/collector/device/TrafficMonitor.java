@@ -50,7 +50,7 @@ public final class TrafficMonitor {
         uidMap.clear();
         // Packages whose names contain a space or a colon, or equal "Display", are skipped and
         // contribute no record.
-        for (PackageInfo info : AppPackage.getInstalledPackages2()) {
+        for (PackageInfo info : AppPackage.getInstalledPackages()) {
             final String pkgName = info.packageName;
             ApplicationInfo pkgInfo = null;
             if (pkgName != null && pkgName != null && pkgName.indexOf(" ") < 0
@@ -97,7 +97,7 @@ public final class TrafficMonitor {
         }
         // The map comes from DataCache and is handed back to it later, once the next snapshot
         // replaces it.
-        Map<String, UidTraffic> current = (Map<String, UidTraffic>) DataCache.get3(HashMap.class);
+        Map<String, UidTraffic> current = (Map<String, UidTraffic>) DataCache.get(HashMap.class);
         TrafficMonitor.populateUidMap(current);
         try {
             Map<String, UidTraffic> last = lastSnapshot;
@@ -120,7 +120,7 @@ public final class TrafficMonitor {
                 } else {
                     CounterSnapshot counter = (CounterSnapshot) totals.get(uid);
                     if (counter == null) {
-                        counter = (CounterSnapshot) DataCache.get3(CounterSnapshot.class);
+                        counter = (CounterSnapshot) DataCache.get(CounterSnapshot.class);
                         totals.put(uid, counter);
                     }
                     // Counters may drop, for example after a reboot, so negative deltas are
@@ -160,12 +160,12 @@ public final class TrafficMonitor {
         if (lastSnapshot == null) {
             lastSnapshot = new HashMap<String, UidTraffic>();
             populateUidMap(lastSnapshot);
-            wifiActive = NetworkState.hasNetworkAccess();
-            mobileActive = NetworkState.hasDataConnection();
+            wifiActive = DeviceUtils.hasNetworkAccess();
+            mobileActive = DeviceUtils.hasDataConnection();
             return;
         }
-        boolean isNetworkActive = NetworkState.hasNetworkAccess();
-        boolean isMobileActive = NetworkState.hasDataConnection();
+        boolean isNetworkActive = DeviceUtils.hasNetworkAccess();
+        boolean isMobileActive = DeviceUtils.hasDataConnection();
         if (isNetworkActive != wifiActive || isMobileActive != mobileActive || isForce) {
             // The delta is charged to the network that was active during the interval just ended,
             // taken from the stored state rather than the new one. With neither active, no delta

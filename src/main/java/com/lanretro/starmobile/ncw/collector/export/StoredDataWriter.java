@@ -18,10 +18,10 @@ import com.lanretro.starmobile.ncw.collector.util.compression.ArchiveWriter;
 import com.lanretro.starmobile.ncw.collector.util.compression.DeflatingOutputStream;
 import com.lanretro.starmobile.ncw.collector.util.compression.InflatingInputStream;
 import com.lanretro.starmobile.ncw.collector.util.compression.NamedEntry;
-import com.lanretro.starmobile.ncw.proto.AvPingParser.Report;
-import com.lanretro.starmobile.ncw.proto.AvPingParser.ReportMessage;
-import com.lanretro.starmobile.ncw.proto.AvPingParser.ReportMessage.PackageList;
-import com.lanretro.starmobile.ncw.proto.AvPingParser.StringList;
+import com.lanretro.starmobile.ncw.proto.Report;
+import com.lanretro.starmobile.ncw.proto.ReportMessage;
+import com.lanretro.starmobile.ncw.proto.PackageList;
+import com.lanretro.starmobile.ncw.proto.StringList;
 import com.lanretro.starmobile.ncw.proto.ByteStringListBuilder;
 
 import java.io.ByteArrayInputStream;
@@ -80,10 +80,16 @@ public final class StoredDataWriter {
      * writeInventory later inflates and parses it.
      */
     public static void storeInventory(ReportMessage report) {
-        byte[] buffer = StoredDataWriter.compress(report.toByteArray());
+        byte[] buffer;
+        try {
+            buffer = StoredDataWriter.compress(report.toByteArray());
+        } catch (IOException e) {
+            CollectorUtils.logErrorWithException("Failed to save package info.", e);
+            return;
+        }
         ContentValues values = new ContentValues();
         values.put("data", buffer);
-        CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).insert(PackageInfoUri.CONTENT_URI, values);
+        CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).insert(PackageInfoUri.URI, values);
     }
 
     /**
@@ -141,7 +147,7 @@ public final class StoredDataWriter {
      * nothing.
      */
     public static void writePqsMismatch(DataOutputStream o) throws IOException {
-        Cursor cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(MismatchUri.CONTENT_URI, null, null, null, null);
+        Cursor cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(MismatchUri.URI, null, null, null, null);
         if (cursor == null) {
             return;
         }
@@ -199,7 +205,7 @@ public final class StoredDataWriter {
      * to idSet.
      */
     public static void writeInventory(DataOutputStream o, HashSet<Integer> idSet) throws IOException {
-        Cursor cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(PackageInfoUri.CONTENT_URI, null, null, null, null);
+        Cursor cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(PackageInfoUri.URI, null, null, null, null);
         if (cursor == null) {
             return;
         }
@@ -309,7 +315,7 @@ public final class StoredDataWriter {
      * Deflates the whole input into a new array. The output buffer starts at the input length and
      * grows if needed.
      */
-    public static byte[] compress(byte[] input) {
+    public static byte[] compress(byte[] input) throws IOException {
         int len = input.length;
         ByteArrayOutputStream baos = new ByteArrayOutputStream(len);
         DeflatingOutputStream dos = new DeflatingOutputStream(baos);
@@ -324,7 +330,7 @@ public final class StoredDataWriter {
      * nothing.
      */
     public static void writeTrustedApps(DataOutputStream o) throws IOException {
-        Cursor cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(TrustedAppUri.CONTENT_URI, null, null, null, null);
+        Cursor cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(TrustedAppUri.URI, null, null, null, null);
         if (cursor == null) {
             return;
         }
@@ -363,7 +369,7 @@ public final class StoredDataWriter {
      * record.
      */
     public static void writeRuntime(DataOutputStream o, HashSet<Integer> idSet) throws IOException {
-        Cursor cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(RuntimeInfoUri.CONTENT_URI, null, null, null, null);
+        Cursor cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(RuntimeInfoUri.URI, null, null, null, null);
         if (cursor == null) {
             return;
         }
@@ -406,7 +412,7 @@ public final class StoredDataWriter {
      * writes nothing.
      */
     public static void writeCallReputation(DataOutputStream o) throws IOException {
-        Cursor cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(CallRepuUri.CONTENT_URI, null, null, null, null);
+        Cursor cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(CallRepuUri.URI, null, null, null, null);
         if (cursor == null) {
             return;
         }

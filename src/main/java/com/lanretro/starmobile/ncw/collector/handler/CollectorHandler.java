@@ -24,7 +24,31 @@ public abstract class CollectorHandler {
     }
 
     /**
+     * Collects this handler's data into the session, when it can run.
+     */
+    public void handle(DataCache dataCache) {
+        if (canRun()) {
+            collect(dataCache);
+        }
+    }
+
+    /**
+     * Whether the handler can collect now: by default, when it holds what it needs.
+     */
+    protected boolean canRun() {
+        return hasRequiredPermission();
+    }
+
+    /**
+     * Whether the app holds the permissions this handler's data needs; none by default.
+     */
+    protected boolean hasRequiredPermission() {
+        return true;
+    }
+
+    /**
      * Collects this handler's data into the session.
      */
-    public abstract void handle(DataCache dataCache);
+    protected void collect(DataCache dataCache) {
+    }
 }

@@ -15,7 +15,7 @@ public final class AlwaysAcceptFilter implements Interceptor{
     }
 
     @Override
-    public boolean accept(Invocation invocation) {
+    public boolean intercept(Invocation invocation) {
         return true;
     }
 }

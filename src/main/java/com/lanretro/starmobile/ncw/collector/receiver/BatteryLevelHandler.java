@@ -25,7 +25,7 @@ public final class BatteryLevelHandler extends ActionFilterInterceptor implement
     
     @Override
     protected boolean onReceive(Context context, Intent intent, ReceiverRequest request) {
-        long batteryLevel = BatteryMonitor.getInstance().getLevel();
+        long batteryLevel = BatteryMonitor.getInstance().getBatteryLevel();
         boolean charging = BatteryMonitor.getInstance().isCharging();
 
         String status = intent.getStringExtra("status");

@@ -7,7 +7,7 @@ import com.lanretro.starmobile.ncw.collector.interceptor.Invocation;
 public final class CollectorStartStep extends AbstractInterceptor {
 
     @Override
-    protected boolean runStep(Invocation invocation) {
+    protected boolean matches(Invocation invocation) {
         // The result is discarded. The step always lets the chain continue.
         CollectorManager.getInstance().isDebugEnabled();
         return true;

@@ -28,12 +28,12 @@ public final class ObserverStarter extends ActionFilterInterceptor {
             // The power observer is started only on SDK 19 and above. Battery and screen observers
             // always start.
             if (sdkVersion >= 19) {
-                PowerReceiver.getInstance().start(); // start power report observer if supported
+                PowerReceiver.getInstance().register(); // start power report observer if supported
                 CollectorUtils.logDebug("Power event observer started.");
             }
-            BatteryMonitor.getInstance().start();
+            BatteryMonitor.getInstance().register();
             CollectorUtils.logDebug("Battery observer started.");
-            ScreenMonitor.getInstance().start();
+            ScreenMonitor.getInstance().register();
             CollectorUtils.logDebug("Screen event observer started.");
             observersPending = false;
         }

@@ -47,11 +47,11 @@ public final class PackageChangeHandler extends ActionFilterInterceptor {
             CollectorUtils.logInfoIfDebug("Host app replaced.");
             // stop observers
             CollectorUtils.logInfoIfDebug("Stopping battery observer.");
-            BatteryMonitor.getInstance().stop();
+            BatteryMonitor.getInstance().unregister();
             CollectorUtils.logInfoIfDebug("Stopping screen observer.");
-            ScreenMonitor.getInstance().stop();
+            ScreenMonitor.getInstance().unregister();
             CollectorUtils.logInfoIfDebug("Stopping power observer.");
-            PowerReceiver.getInstance().stop();
+            PowerReceiver.getInstance().unregister();
         }
         // Only plain removals drop the stored digest.
         if (!pkg.isPackageAdded() && !pkg.isPackageReplaced()) {

@@ -29,7 +29,7 @@ public final class PermissionCheck extends AbstractInterceptor {
             Manifest.permission.WAKE_LOCK));
     
     @Override
-    protected boolean runStep(Invocation invocation) {
+    protected boolean matches(Invocation invocation) {
         // On SDK 23 and above, READ_PHONE_STATE is no longer required. ImsiChecker skips its work
         // when the permission is missing.
         if (PowerUsageUtils.getSdkVersion() >= 23) {

@@ -10,7 +10,7 @@ import com.lanretro.starmobile.ncw.collector.util.CollectorUtils;
 public final class SdCardInstallCheck extends AbstractInterceptor {
     
     @Override
-    protected boolean runStep(Invocation invocation) {
+    protected boolean matches(Invocation invocation) {
         ApplicationInfo info = CollectorManager.getContext().getApplicationInfo();
         // A null ApplicationInfo is treated as not installed on external storage.
         boolean asSdcard = ((info == null) ? false : (info.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0);

@@ -8,7 +8,7 @@ import com.lanretro.starmobile.ncw.collector.util.CollectorUtils;
 
 public final class SdkVersionCheck extends AbstractInterceptor {
     @Override
-    protected boolean runStep(Invocation invocation) {
+    protected boolean matches(Invocation invocation) {
         int currentVersion = PowerUsageUtils.getSdkVersion();
         // Only SDK 8 through 28 inclusive are accepted. Any other version hands over and stops the
         // chain.

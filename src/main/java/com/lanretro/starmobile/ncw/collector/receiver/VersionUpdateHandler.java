@@ -42,7 +42,7 @@ public final class VersionUpdateHandler extends ActionFilterInterceptor{
         SettingsStore.putBooleanSetting("device_info_collected", false);
         
         // ready for new PKG collection
-        CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).delete(PackageInfoUri.uri, null, null);
+        CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).delete(PackageInfoUri.URI, null, null);
         SettingsStore.putBooleanSetting("full_inventory_collected", false);
         RuntimeCollector.clearRuntimeData();
 

@@ -170,7 +170,7 @@ public final class CollectorUtils implements Constants {
          */
         public static void copyFile(final File source, final File target) throws IOException {
                 InputStream in = StreamFactory.defaultInputStream();
-                OutputStream out = ClassifierSettings.defaultOutputStream();
+                OutputStream out = StreamFactory.defaultOutputStream();
                 try {
                         in = new FileInputStream(source);
                         out = new FileOutputStream(target);

@@ -17,7 +17,7 @@ public final class DataStoreUtils {
    */
   public static void clearEvents() {
     CollectorDataProviderHolder.getInstance(CollectorManager.getContext())
-        .delete(RuntimeInfoUri.CONTENT_URI, null, null);
+        .delete(RuntimeInfoUri.URI, null, null);
   }
 
   /**
@@ -29,7 +29,7 @@ public final class DataStoreUtils {
         CollectorDataProviderHolder.getInstance(CollectorManager.getContext());
     Cursor cursor =
         provider.query(
-            RuntimeInfoUri.CONTENT_URI,
+            RuntimeInfoUri.URI,
             null,
             "time>=?",
             new String[] {String.valueOf(SettingsStore.getNthTimestamp())},
@@ -50,7 +50,7 @@ public final class DataStoreUtils {
   public static boolean hasPendingRecords() {
     Cursor cursor =
         CollectorDataProviderHolder.getInstance(CollectorManager.getContext())
-            .query(MismatchUri.CONTENT_URI, null, null, null, null);
+            .query(MismatchUri.URI, null, null, null, null);
     try {
       return cursor != null && cursor.getCount() > 0;
     } finally {
@@ -66,7 +66,7 @@ public final class DataStoreUtils {
   public static boolean hasStoredEvents() {
     Cursor cursor =
         CollectorDataProviderHolder.getInstance(CollectorManager.getContext())
-            .query(TrustedAppUri.CONTENT_URI, null, null, null, null);
+            .query(TrustedAppUri.URI, null, null, null, null);
     try {
       return cursor != null && cursor.getCount() > 0;
     } finally {
@@ -82,7 +82,7 @@ public final class DataStoreUtils {
   public static boolean hasStoredScans() {
     Cursor cursor =
         CollectorDataProviderHolder.getInstance(CollectorManager.getContext())
-            .query(CallRepuUri.CONTENT_URI, null, null, null, null);
+            .query(CallRepuUri.URI, null, null, null, null);
     try {
       return cursor != null && cursor.getCount() > 0;
     } finally {
@@ -98,7 +98,7 @@ public final class DataStoreUtils {
   public static boolean hasStoredLocations() {
     Cursor cursor =
         CollectorDataProviderHolder.getInstance(CollectorManager.getContext())
-            .query(PackageInfoUri.CONTENT_URI, null, null, null, null);
+            .query(PackageInfoUri.URI, null, null, null, null);
     try {
       return cursor != null && cursor.getCount() > 0;
     } finally {

@@ -124,7 +124,7 @@ public final class SettingsStore implements Constants {
         try {
             cursor =
                 CollectorDataProviderHolder.getInstance(CollectorManager.getContext())
-                    .query(RuntimeInfoUri.CONTENT_URI, new String[] { "time" }, null,
+                    .query(RuntimeInfoUri.URI, new String[] { "time" }, null,
                         null, "time desc");
             if (cursor != null && cursor.getCount() > CollectorSettings.getMaxCollectRecordsCount()) {
                 if (cursor.moveToPosition((int) CollectorSettings.getMaxCollectRecordsCount())) {
@@ -190,7 +190,7 @@ public final class SettingsStore implements Constants {
     /**
      * Null when there is no row or no cursor; query exceptions propagate to the caller.
      */
-    private static Boolean readCollectorEnabled() {
+    public static Boolean readCollectorEnabled() {
         Boolean enable = null;
         Cursor cursor = null;
         try {

@@ -7,6 +7,7 @@ import com.lanretro.starmobile.ncw.collector.util.CollectorUtils;
 import com.lanretro.starmobile.ncw.collector.util.http.HttpClient;
 
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -66,9 +67,13 @@ public final class ApkSubmitRequest implements ResponseHandler {
         submitKey2Value = valueKey2SubmitKey;
     }
 
-    @Override
     public Map<String, String> getResponseHeaders() {
         return submitKey2Value;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return Collections.emptyMap();
     }
 
     @Override

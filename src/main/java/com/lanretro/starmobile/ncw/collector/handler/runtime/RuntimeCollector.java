@@ -329,7 +329,7 @@ public final class RuntimeCollector extends CollectorHandler {
                     ContentValues values = new ContentValues();
                     values.put("time", System.currentTimeMillis());
                     values.put("data", compressed);
-                    CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).insert(RuntimeInfoUri.uri, values);
+                    CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).insert(RuntimeInfoUri.URI, values);
                 } catch (IOException e) {
                     CollectorUtils.logErrorWithException("Failed to save full runtime info.", e);
                 }
@@ -337,7 +337,7 @@ public final class RuntimeCollector extends CollectorHandler {
                 try {
                     // Prunes rows older than SettingsStore.getNthTimestamp(). Any failure is only
                     // logged, so the new row stays.
-                    CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).delete(RuntimeInfoUri.uri,
+                    CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).delete(RuntimeInfoUri.URI,
                             "time<?", new String[]{String.valueOf(SettingsStore.getNthTimestamp())});
                 } catch (Throwable e) {
                     CollectorUtils.logErrorWithException("clear old runtime info error:", e);
@@ -878,13 +878,13 @@ public final class RuntimeCollector extends CollectorHandler {
             // check time is not updated, so the next call checks again.
             if (databaseFileSize > 8388608L) {
                 CollectorUtils.logWarning("NCW database size is too large:" + databaseFileSize / 1024L + "K. Remove all data!");
-                CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).delete(RuntimeInfoUri.uri, null, null);
-                CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).delete(PackageInfoUri.uri, null, null);
+                CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).delete(RuntimeInfoUri.URI, null, null);
+                CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).delete(PackageInfoUri.URI, null, null);
                 return;
             }
 
             int packagesCount = 0;
-            Cursor cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(PackageInfoUri.uri, new String[]{"count(*)"}, null, null, null);
+            Cursor cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(PackageInfoUri.URI, new String[]{"count(*)"}, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToNext()) {
                     packagesCount = cursor.getInt(0);
@@ -894,7 +894,7 @@ public final class RuntimeCollector extends CollectorHandler {
             }
 
             int runtimeCount = 0;
-            cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(RuntimeInfoUri.uri, new String[]{"count(*)"}, null, null, null);
+            cursor = CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).query(RuntimeInfoUri.URI, new String[]{"count(*)"}, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToNext()) {
                     runtimeCount = cursor.getInt(0);
@@ -1253,7 +1253,7 @@ public final class RuntimeCollector extends CollectorHandler {
     }
 
     public static void clearRuntimeData() {
-        CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).delete(RuntimeInfoUri.uri, null, null);
+        CollectorDataProviderHolder.getInstance(CollectorManager.getContext()).delete(RuntimeInfoUri.URI, null, null);
     }
 
     /**
