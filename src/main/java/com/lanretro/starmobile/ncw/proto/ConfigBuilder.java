@@ -141,6 +141,15 @@ public final class ConfigBuilder
         return this;
     }
 
+    public ConfigBuilder setLabel(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField |= 8;
+        this.label = value;
+        return this;
+    }
+
     public ConfigBuilder setKey(String value) {
         if (value == null) {
             // A null key is rejected here, so bit 1 never marks a null key set through this

@@ -229,6 +229,21 @@ public final class EntryBuilder extends GeneratedMessageLite.Builder implements 
     }
 
 
+    public EntryBuilder addCodes(int value) {
+      ensureCodesMutable();
+      codes.add(value);
+      return this;
+    }
+
+    public EntryBuilder setNote(java.lang.String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      bitField |= 0x00000002;
+      note = value;
+      return this;
+    }
+
     public EntryBuilder setText(java.lang.String value) {
       if (value == null) {
         throw new NullPointerException();

@@ -10,10 +10,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for Report: builder bits 1,2 (connector, header), 16, 32, 64, 128 are remapped to
+ * Builder for DeviceStats: builder bits 1,2 (connector, header), 16, 32, 64, 128 are remapped to
  * message bits 1,2,4,8,16,32; bits 4 and 8 only mark the two lists as privately owned ArrayLists.
  */
-public final class PayloadBuilder extends GeneratedMessageLite.Builder<Report, PayloadBuilder>
+public final class PayloadBuilder extends GeneratedMessageLite.Builder<DeviceStats, PayloadBuilder>
 implements PayloadOrBuilder {
     // Presence bits of the fields set on this builder
     public int bitField0;
@@ -38,13 +38,13 @@ implements PayloadOrBuilder {
     }
 
     /**
-     * The list fields are frozen and handed to the Report, so later edits here must copy them
+     * The list fields are frozen and handed to the DeviceStats, so later edits here must copy them
      * again first.
      */
-    private Report buildReport() {
+    private DeviceStats buildReport() {
         int i = 1;
 
-        Report serializable = new Report(this, (byte) 0);
+        DeviceStats serializable = new DeviceStats(this, (byte) 0);
         int i2 = bitField0;
         // The builder's bit 1 becomes the message's bit 1; i starts at 1 and is cleared when the
         // builder lacks it.
@@ -57,7 +57,7 @@ implements PayloadOrBuilder {
         }
         serializable.network = header;
         // Wrapping drops ownership: clearing bit 4 makes the next edit copy the list instead of
-        // mutating the one the Report now holds.
+        // mutating the one the DeviceStats now holds.
         if ((bitField0 & 4) == 4) {
             items = Collections.unmodifiableList(items);
             bitField0 &= -5;
@@ -133,9 +133,9 @@ implements PayloadOrBuilder {
     }
 
     @Override
-    public final PayloadBuilder mergeFrom(Report serializable) {
+    public final PayloadBuilder mergeFrom(DeviceStats serializable) {
         // The shared default instance carries nothing, so merging it changes nothing.
-        if (serializable == Report.getDefaultInstance()) {
+        if (serializable == DeviceStats.getDefaultInstance()) {
             return this;
         }
         if ((serializable.bitField0 & 1) == 1) {
@@ -163,7 +163,7 @@ implements PayloadOrBuilder {
                 items = serializable.wakeLocks;
                 bitField0 = (bitField0 & -5);
             } else {
-                // Appending needs a private copy so the list shared with the source Report is not
+                // Appending needs a private copy so the list shared with the source DeviceStats is not
                 // changed.
                 ensureItemsIsMutable();
                 items.addAll(serializable.wakeLocks);
@@ -218,9 +218,9 @@ implements PayloadOrBuilder {
     }
 
     @Override
-    public final Report build() {
-        Report serializable = buildReport();
-        // build refuses a Report whose set header or any attachment is uninitialized; buildPartial
+    public final DeviceStats build() {
+        DeviceStats serializable = buildReport();
+        // build refuses a DeviceStats whose set header or any attachment is uninitialized; buildPartial
         // returns it regardless.
         if (!serializable.isInitialized()) {
             throw newUninitializedMessageException(serializable);
@@ -229,7 +229,7 @@ implements PayloadOrBuilder {
     }
 
     @Override
-    public final Report buildPartial() {
+    public final DeviceStats buildPartial() {
         return buildReport();
     }
 
@@ -256,13 +256,13 @@ implements PayloadOrBuilder {
     @Override
     public final PayloadBuilder mergeFrom(CodedInputStream cis, ExtensionRegistryLite ers)
             throws InvalidProtocolBufferException {
-        Report serializable = null;
+        DeviceStats serializable = null;
         // Any part already read is merged before the exception leaves, so the builder keeps the
         // fields parsed up to the error.
         try {
-            serializable = Report.parser.parsePartialFrom(cis, ers);
+            serializable = DeviceStats.parser.parsePartialFrom(cis, ers);
         } catch (InvalidProtocolBufferException e) {
-            serializable = (Report) e.getUnfinishedMessage();
+            serializable = (DeviceStats) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (serializable != null) {
@@ -273,8 +273,8 @@ implements PayloadOrBuilder {
     }
 
     @Override
-    public final Report getDefaultInstanceForType() {
-        return Report.getDefaultInstance();
+    public final DeviceStats getDefaultInstanceForType() {
+        return DeviceStats.getDefaultInstance();
     }
 
     @Override

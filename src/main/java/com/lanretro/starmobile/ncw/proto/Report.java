@@ -15,321 +15,579 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lite message combining nested sub-messages, repeated device entries and counters.
+ * Protobuf-lite message with scalar, double and repeated message fields. Each optional scalar has
+ * a presence bit in bitField0, and only fields whose bit is set are written. Repeated fields have
+ * no presence bit: they are written when non-empty.
  */
-public final class Report extends GeneratedMessageLite implements PayloadOrBuilder {
+public final class Report extends
+        GeneratedMessageLite implements CacheEntryOrBuilder {
+    /**
+     * Shared parser used by parseFrom. Every parse goes through the stream constructor below.
+     */
+    public static Parser<Report> parser = new ReportParser2();
 
-  /**
-   * Shared parser; as a public non-final field it can be swapped, which affects all parsing of
-   * Report.
-   */
-  public static Parser<Report> parser = new ReportItemParser2();
+    // Use Report.newBuilder() to construct.
+    private Report(GeneratedMessageLite.Builder builder) {
+        super(builder);
+    }
 
-  public List<DeviceInfo> wakeLocks;
+    // Lets the builder class of this package create instances.
+    Report(GeneratedMessageLite.Builder builder, byte unused) {
+        this(builder);
+    }
 
-  public List<DeviceStatus> deviceStats;
-  private static final Report defaultInstance;
+    private Report() {}
 
-  static {
-    defaultInstance = new Report();
-    defaultInstance.initFields();
-  }
-
-  int bitField0;
-  PlugStatus powerState;
-
-  Batch network;
-
-  long duration;
-
-  TimeRange settings;
-
-  long count;
-
-  long interval;
-  private byte memoizedIsInitialized = -1;
-  private int memoizedSerializedSize = -1;
-
-  private Report(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
-    initFields();
-    // Bits 0x4 and 0x8 mark the two repeated lists allocated during this parse and are independent
-    // of the same values in bitField0.
-    int mutable_bitField0 = 0;
-    try {
-      boolean done = false;
-      while (!done) {
-        int tag = input.readTag();
-        switch (tag) {
-          case 0: {
-            done = true;
-            break;
-          }
-          default: {
-            if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
-              done = true;
+    /**
+     * Parses one message from the stream until end of input (tag 0) or an end-group tag that
+     * parseUnknownField rejects. Fields are accepted in any order. A repeated scalar field
+     * overwrites the earlier value, and repeated entries for list fields are appended.
+     */
+    private Report(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        // Defaults must be set before parsing, because absent fields keep these values and the
+        // lists start as the shared immutable empty list.
+        initFields();
+        // Marks the repeated fields that got a fresh mutable list while parsing.
+        int mutableBits = 0;
+        try {
+            boolean done = false;
+            while (!done) {
+                // A tag is field number << 3 | wire type. For example, 8 = field 1 varint, 49 =
+                // field 6 as a fixed 64-bit double, and 90 = field 11 length-delimited.
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    case 8:
+                        // Presence bits do not follow field numbers. Bit 0x1 belongs to enabled
+                        // (field 26), and the others start at 0x2 for timestamp.
+                        bitField0 |= 0x00000002;
+                        timestamp_ = input.readInt64();
+                        break;
+                    case 16:
+                        bitField0 |= 0x00000004;
+                        size_ = input.readInt64();
+                        break;
+                    case 24:
+                        bitField0 |= 0x00000008;
+                        sum_ = input.readInt64();
+                        break;
+                    case 32:
+                        bitField0 |= 0x00000010;
+                        minValue_ = input.readInt64();
+                        break;
+                    case 40:
+                        bitField0 |= 0x00000020;
+                        maxValue_ = input.readInt64();
+                        break;
+                    case 49:
+                        bitField0 |= 0x00000040;
+                        ratio_ = input.readDouble();
+                        break;
+                    case 56:
+                        bitField0 |= 0x00000080;
+                        sampleCount_ = input.readInt64();
+                        break;
+                    case 64:
+                        bitField0 |= 0x00000100;
+                        endTime_ = input.readInt64();
+                        break;
+                    case 72:
+                        bitField0 |= 0x00000200;
+                        startTime_ = input.readInt64();
+                        break;
+                    case 80:
+                        bitField0 |= 0x00000400;
+                        interval_ = input.readInt64();
+                        break;
+                    case 90:
+                        // The initial list is the immutable empty list, so the first entry must
+                        // swap in a fresh ArrayList before add can succeed. mutableBits records
+                        // that this swap happened.
+                        if ((mutableBits & 0x00000800) != 0x00000800) {
+                            scanReports = new ArrayList<ScanReport>();
+                            mutableBits |= 0x00000800;
+                        }
+                        scanReports.add(input.readMessage(ScanReport.parser, extensionRegistry));
+                        break;
+                    case 98:
+                        if ((mutableBits & 0x00001000) != 0x00001000) {
+                            counters = new ArrayList<Counters>();
+                            mutableBits |= 0x00001000;
+                        }
+                        counters.add(input.readMessage(Counters.parser, extensionRegistry));
+                        break;
+                    case 106:
+                        if ((mutableBits & 0x00002000) != 0x00002000) {
+                            valueLists = new ArrayList<ValueList>();
+                            mutableBits |= 0x00002000;
+                        }
+                        valueLists.add(input.readMessage(ValueList.parser, extensionRegistry));
+                        break;
+                    // 160 = field 20 varint. Fields 20 to 26 take presence bits 0x800 to 0x10000
+                    // in field order, except enabled.
+                    case 160:
+                        bitField0 |= 0x00000800;
+                        offset_ = input.readInt64();
+                        break;
+                    case 168:
+                        bitField0 |= 0x00001000;
+                        deadline_ = input.readInt64();
+                        break;
+                    case 176:
+                        bitField0 |= 0x00002000;
+                        count_ = input.readInt32();
+                        break;
+                    case 184:
+                        bitField0 |= 0x00004000;
+                        retries_ = input.readInt32();
+                        break;
+                    case 192:
+                        bitField0 |= 0x00008000;
+                        priority_ = input.readInt32();
+                        break;
+                    case 200:
+                        bitField0 |= 0x00010000;
+                        mode_ = input.readInt32();
+                        break;
+                    // 208 = field 26 varint, read as a bool. Any non-zero varint reads as true.
+                    case 208:
+                        bitField0 |= 0x00000001;
+                        enabled_ = input.readBool();
+                        break;
+                    // 242 = field 30 length-delimited. The tracking bit for this list only needs
+                    // to be distinct from the other list bits in mutableBits.
+                    case 242:
+                        if ((mutableBits & 0x00100000) != 0x00100000) {
+                            deviceStats = new ArrayList<DeviceStats>();
+                            mutableBits |= 0x00100000;
+                        }
+                        deviceStats.add(input.readMessage(DeviceStats.parser, extensionRegistry));
+                        break;
+                    default:
+                        // Unknown tags are kept so they survive a later write. A false return
+                        // means an end-group tag, which ends this message.
+                        if (!parseUnknownField(input, com.google.protobuf.CodedOutputStream.newInstance(com.google.protobuf.ByteString.newOutput()), extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                }
             }
-            break;
-          }
-          case 10: {
-            // An already present sub-message is merged with the newly read one.
-            ConnectorBuilder subBuilder = null;
-            // If this field already appeared earlier in the stream, the old value seeds a builder
-            // so the new occurrence is merged into it rather than replacing it.
-            if (((bitField0 & 0x00000001) == 0x00000001)) {
-              subBuilder = PlugStatus.newBuilder(powerState);
+        } catch (InvalidProtocolBufferException e) {
+            // Attaches the fields read so far, so a caller can inspect the partial message.
+            throw e.setUnfinishedMessage(this);
+        } catch (IOException e) {
+            // Stream I/O failures are rethrown as the protobuf parse exception, so callers only
+            // catch one type.
+            throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
+        } finally {
+            // Runs on success and on failure alike, so even a partial message never exposes a list
+            // that is still mutable. Lists that were never written stay as the shared empty list.
+            if ((mutableBits & 0x00000800) == 0x00000800) {
+                scanReports = Collections.unmodifiableList(scanReports);
             }
-            powerState = input.readMessage(PlugStatus.parser, extensionRegistry);
-            if (subBuilder != null) {
-              subBuilder.mergeFrom(powerState);
-              powerState = subBuilder.buildPartial();
+            if ((mutableBits & 0x00001000) == 0x00001000) {
+                counters = Collections.unmodifiableList(counters);
             }
-            // The presence bit is set only after a successful read, so a failed sub-message read
-            // leaves it unset.
-            bitField0 |= 0x00000001;
-            break;
-          }
-          case 18: {
-            // Same merge rule as field 1: a repeated occurrence of field 2 merges into the earlier
-            // value.
-            DetailListBuilder subBuilder = null;
-            if (((bitField0 & 0x00000002) == 0x00000002)) {
-              subBuilder = Batch.newBuilder(network);
+            if ((mutableBits & 0x00002000) == 0x00002000) {
+                valueLists = Collections.unmodifiableList(valueLists);
             }
-            network = input.readMessage(Batch.parser, extensionRegistry);
-            if (subBuilder != null) {
-              subBuilder.mergeFrom(network);
-              network = subBuilder.buildPartialDetailList();
+            if ((mutableBits & 0x00100000) == 0x00100000) {
+                deviceStats = Collections.unmodifiableList(deviceStats);
             }
-            bitField0 |= 0x00000002;
-            break;
-          }
-          case 26: {
-            // Allocating lazily keeps the shared empty list when no wake lock entries are present.
-            if ((mutable_bitField0 & 0x00000004) != 0x00000004) {
-              wakeLocks = new ArrayList<DeviceInfo>();
-              mutable_bitField0 |= 0x00000004;
-            }
-            wakeLocks.add(input.readMessage(DeviceInfo.parser, extensionRegistry));
-            break;
-          }
-          case 34: {
-            if ((mutable_bitField0 & 0x00000008) != 0x00000008) {
-              deviceStats = new ArrayList<DeviceStatus>();
-              mutable_bitField0 |= 0x00000008;
-            }
-            deviceStats.add(input.readMessage(DeviceStatus.parser, extensionRegistry));
-            break;
-          }
-          case 40: {
-            bitField0 |= 0x00000004;
-            duration = input.readInt64();
-            break;
-          }
-          case 50: {
-            // Field 6 follows the same merge-on-repeat rule as the other singular sub-messages.
-            CacheSettingBuilder subBuilder = null;
-            if (((bitField0 & 0x00000008) == 0x00000008)) {
-              subBuilder = TimeRange.newBuilder(settings);
-            }
-            settings = input.readMessage(TimeRange.PARSER, extensionRegistry);
-            if (subBuilder != null) {
-              subBuilder.mergeFrom(settings);
-              settings = subBuilder.buildPartial();
-            }
-            bitField0 |= 0x00000008;
-            break;
-          }
-          case 56: {
-            bitField0 |= 0x00000010;
-            count = input.readInt64();
-            break;
-          }
-          case 64: {
-            bitField0 |= 0x00000020;
-            interval = input.readInt64();
-            break;
-          }
+            makeExtensionsImmutable();
         }
-      }
-    } catch (InvalidProtocolBufferException e) {
-      throw e.setUnfinishedMessage(this);
-    } catch (java.io.IOException e) {
-      throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
-    } finally {
-      // Freezing the lists in finally keeps a partially parsed message immutable too.
-      if ((mutable_bitField0 & 0x00000004) == 0x00000004) {
-        wakeLocks = Collections.unmodifiableList(wakeLocks);
-      }
-      if ((mutable_bitField0 & 0x00000008) == 0x00000008) {
-        deviceStats = Collections.unmodifiableList(deviceStats);
-      }
-      makeExtensionsImmutable();
-    }
-  }
-
-  Report(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused)
-      throws InvalidProtocolBufferException {
-    this(input, extensionRegistry);
-  }
-
-  private Report(GeneratedMessageLite.Builder builder) {
-    super(builder);
-  }
-
-  Report(GeneratedMessageLite.Builder builder, byte unused) {
-    this(builder);
-  }
-
-  private Report() {
-  }
-
-  public static Report getDefaultInstance() {
-    return defaultInstance;
-  }
-
-  public static PayloadBuilder newBuilder() {
-    return PayloadBuilder.create();
-  }
-
-  private void initFields() {
-    // Sub-messages default to their type's default instance rather than null, so getters never
-    // return null.
-    powerState = PlugStatus.getDefaultInstance();
-    network = Batch.getDefaultInstance();
-    wakeLocks = Collections.emptyList();
-    deviceStats = Collections.emptyList();
-    duration = 0L;
-    settings = TimeRange.getDefaultInstance();
-    count = 0L;
-    interval = 0L;
-  }
-
-  public final int getDeviceStatsCount() {
-    return deviceStats.size();
-  }
-
-  public final boolean hasNetwork() {
-    return ((bitField0 & 0x00000002) == 0x00000002);
-  }
-
-  @Override
-  public final MessageLite getDefaultInstanceForType() {
-    return defaultInstance;
-  }
-
-  @Override
-  public final Parser<Report> getParserForType() {
-    return parser;
-  }
-
-  @Override
-  public final int getSerializedSize() {
-    // The cached size stays valid because the message cannot change after construction.
-    int size = memoizedSerializedSize;
-    if (size != -1) {
-      return size;
     }
 
-    size = 0;
-    if (((bitField0 & 0x00000001) == 0x00000001)) {
-      size += CodedOutputStream.computeMessageSize(1, powerState);
-    }
-    if (((bitField0 & 0x00000002) == 0x00000002)) {
-      size += CodedOutputStream.computeMessageSize(2, network);
-    }
-    for (int i = 0; i < wakeLocks.size(); i++) {
-      size += CodedOutputStream.computeMessageSize(3, wakeLocks.get(i));
-    }
-    for (int i = 0; i < deviceStats.size(); i++) {
-      size += CodedOutputStream.computeMessageSize(4, deviceStats.get(i));
-    }
-    if (((bitField0 & 0x00000004) == 0x00000004)) {
-      size += CodedOutputStream.computeInt64Size(5, duration);
-    }
-    if (((bitField0 & 0x00000008) == 0x00000008)) {
-      size += CodedOutputStream.computeMessageSize(6, settings);
-    }
-    if (((bitField0 & 0x00000010) == 0x00000010)) {
-      size += CodedOutputStream.computeInt64Size(7, count);
-    }
-    if (((bitField0 & 0x00000020) == 0x00000020)) {
-      size += CodedOutputStream.computeInt64Size(8, interval);
-    }
-    memoizedSerializedSize = size;
-    return size;
-  }
-
-  @Override
-  public final boolean isInitialized() {
-    byte isInitialized = memoizedIsInitialized;
-    if (isInitialized != -1) {
-      return isInitialized == 1;
+    // Lets the parser class of this package create instances.
+    Report(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry,
+            byte unused)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
-    // Network is checked only when present; an absent field uses the default instance and is
-    // skipped.
-    if (hasNetwork()) {
-      if (!network.isInitialized()) {
-        memoizedIsInitialized = 0;
-        return false;
-      }
+    /**
+     * Shared instance with every field at its default and every presence bit clear. It is built in
+     * the static block at the end of the class.
+     */
+    private static final Report defaultInstance;
+    public static Report getDefaultInstance() {
+        return defaultInstance;
     }
-    // Any uninitialized device status makes the whole report uninitialized, and that result is
-    // cached.
-    for (int i = 0; i < getDeviceStatsCount(); i++) {
-      if (!deviceStats.get(i).isInitialized()) {
-        memoizedIsInitialized = 0;
-        return false;
-      }
-    }
-    memoizedIsInitialized = 1;
-    return true;
-  }
 
-  @Override
-  public final MessageLite.Builder newBuilderForType() {
-    return PayloadBuilder.create();
-  }
+    @Override
+    public final MessageLite getDefaultInstanceForType() {
+        return defaultInstance;
+    }
 
-  @Override
-  public final MessageLite.Builder toBuilder() {
-    return PayloadBuilder.create().mergeFrom(this);
-  }
+    @Override
+    public final Parser<Report> getParserForType() {
+        return parser;
+    }
 
-  @Override
-  protected final Object writeReplace() throws ObjectStreamException {
-    return super.writeReplace();
-  }
+    /**
+     * Presence bits for the optional scalar fields. Parsing sets them, and writeTo and
+     * getSerializedSize test them. A value equal to its default is still written if its bit is
+     * set.
+     */
+    int bitField0;
+    // optional bool enabled = 26;
+    boolean enabled_;
 
-  @Override
-  public final void writeTo(CodedOutputStream output) throws IOException {
-    // Computes and caches nested sizes needed for the length prefixes written by writeMessage.
-    getSerializedSize();
-    if (((bitField0 & 0x00000001) == 0x00000001)) {
-      output.writeMessage(1, powerState);
+    // optional int64 timestamp = 1;
+    public long timestamp_;
+
+    // optional int64 size = 2;
+    public long size_;
+
+    // optional int64 sum = 3;
+    public long sum_;
+
+    // optional int64 min_value = 4;
+    public long minValue_;
+
+    // optional int64 max_value = 5;
+    long maxValue_;
+
+    // optional double ratio = 6;
+    public double ratio_;
+
+    // optional int64 sample_count = 7;
+    public long sampleCount_;
+
+    // optional int64 end_time = 8;
+    public long endTime_;
+
+    // optional int64 start_time = 9;
+    public long startTime_;
+
+    // optional int64 interval = 10;
+    public long interval_;
+
+    // repeated .ScanReport scan_report = 11;
+    public List<ScanReport> scanReports;
+    public final int getScanReportsCount() {
+        return scanReports.size();
     }
-    // Presence bits, not default-instance comparison, decide whether a sub-message is written.
-    if (((bitField0 & 0x00000002) == 0x00000002)) {
-      output.writeMessage(2, network);
+
+    // repeated .Counters counters = 12;
+    public List<Counters> counters;
+
+    // repeated .ValueList value_list = 13;
+    public List<ValueList> valueLists;
+    public final int getValueListsCount() {
+        return valueLists.size();
     }
-    for (int i = 0; i < wakeLocks.size(); i++) {
-      output.writeMessage(3, wakeLocks.get(i));
+
+    // optional int64 offset = 20;
+    long offset_;
+
+    // optional int64 deadline = 21;
+    long deadline_;
+
+    // optional int32 count = 22;
+    int count_;
+
+    // optional int32 retries = 23;
+    int retries_;
+
+    // optional int32 priority = 24;
+    int priority_;
+
+    // optional int32 mode = 25;
+    int mode_;
+
+    // repeated .DeviceStats device_stats = 30;
+    public List<DeviceStats> deviceStats;
+    public final int getDeviceStatsCount() {
+        return deviceStats.size();
     }
-    for (int i = 0; i < deviceStats.size(); i++) {
-      output.writeMessage(4, deviceStats.get(i));
+
+    /**
+     * Gives every field its proto default. Lists get the immutable empty list, so adding to them
+     * before the parser swaps in its own list would throw.
+     */
+    private void initFields() {
+        enabled_ = false;
+        timestamp_ = 0L;
+        size_ = 0L;
+        sum_ = 0L;
+        minValue_ = 0L;
+        maxValue_ = 0L;
+        ratio_ = 0D;
+        sampleCount_ = 0L;
+        endTime_ = 0L;
+        startTime_ = 0L;
+        interval_ = 0L;
+        scanReports = Collections.emptyList();
+        counters = Collections.emptyList();
+        valueLists = Collections.emptyList();
+        offset_ = 0L;
+        deadline_ = 0L;
+        count_ = 0;
+        retries_ = 0;
+        priority_ = 0;
+        mode_ = 0;
+        deviceStats = Collections.emptyList();
     }
-    if (((bitField0 & 0x00000004) == 0x00000004)) {
-      output.writeInt64(5, duration);
+    /**
+     * -1 means not computed yet, 0 means false and 1 means true. The message is not changed after
+     * construction, so the result is cached once.
+     */
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1) {
+            return isInitialized == 1;
+        }
+
+        // Fails if any nested entry fails its own isInitialized check.
+        for (int i = 0; i < getScanReportsCount(); i++) {
+            if (!scanReports.get(i).isInitialized()) {
+                memoizedIsInitialized = 0;
+                return false;
+            }
+        }
+        for (int i = 0; i < getValueListsCount(); i++) {
+            if (!valueLists.get(i).isInitialized()) {
+                memoizedIsInitialized = 0;
+                return false;
+            }
+        }
+        for (int i = 0; i < getDeviceStatsCount(); i++) {
+            if (!deviceStats.get(i).isInitialized()) {
+                memoizedIsInitialized = 0;
+                return false;
+            }
+        }
+        memoizedIsInitialized = 1;
+        return true;
     }
-    if (((bitField0 & 0x00000008) == 0x00000008)) {
-      output.writeMessage(6, settings);
+
+    @Override
+    public final void writeTo(CodedOutputStream output)
+            throws IOException {
+        // Fills the memoized size first, so that later size lookups are served from the cache.
+        getSerializedSize();
+        // Fields are written in field-number order. Enabled is written last as field 26 even
+        // though it uses the lowest presence bit.
+        if (((bitField0 & 0x00000002) == 0x00000002)) {
+            output.writeInt64(1, timestamp_);
+        }
+        if (((bitField0 & 0x00000004) == 0x00000004)) {
+            output.writeInt64(2, size_);
+        }
+        if (((bitField0 & 0x00000008) == 0x00000008)) {
+            output.writeInt64(3, sum_);
+        }
+        if (((bitField0 & 0x00000010) == 0x00000010)) {
+            output.writeInt64(4, minValue_);
+        }
+        if (((bitField0 & 0x00000020) == 0x00000020)) {
+            output.writeInt64(5, maxValue_);
+        }
+        if (((bitField0 & 0x00000040) == 0x00000040)) {
+            output.writeDouble(6, ratio_);
+        }
+        if (((bitField0 & 0x00000080) == 0x00000080)) {
+            output.writeInt64(7, sampleCount_);
+        }
+        if (((bitField0 & 0x00000100) == 0x00000100)) {
+            output.writeInt64(8, endTime_);
+        }
+        if (((bitField0 & 0x00000200) == 0x00000200)) {
+            output.writeInt64(9, startTime_);
+        }
+        if (((bitField0 & 0x00000400) == 0x00000400)) {
+            output.writeInt64(10, interval_);
+        }
+        // Each list entry is written as its own length-delimited record under the same field
+        // number.
+        for (int i = 0; i < scanReports.size(); i++) {
+            output.writeMessage(11, scanReports.get(i));
+        }
+        for (int i = 0; i < counters.size(); i++) {
+            output.writeMessage(12, counters.get(i));
+        }
+        for (int i = 0; i < valueLists.size(); i++) {
+            output.writeMessage(13, valueLists.get(i));
+        }
+        if (((bitField0 & 0x00000800) == 0x00000800)) {
+            output.writeInt64(20, offset_);
+        }
+        if (((bitField0 & 0x00001000) == 0x00001000)) {
+            output.writeInt64(21, deadline_);
+        }
+        if (((bitField0 & 0x00002000) == 0x00002000)) {
+            output.writeInt32(22, count_);
+        }
+        if (((bitField0 & 0x00004000) == 0x00004000)) {
+            output.writeInt32(23, retries_);
+        }
+        if (((bitField0 & 0x00008000) == 0x00008000)) {
+            output.writeInt32(24, priority_);
+        }
+        if (((bitField0 & 0x00010000) == 0x00010000)) {
+            output.writeInt32(25, mode_);
+        }
+        if (((bitField0 & 0x00000001) == 0x00000001)) {
+            output.writeBool(26, enabled_);
+        }
+        for (int i = 0; i < deviceStats.size(); i++) {
+            output.writeMessage(30, deviceStats.get(i));
+        }
     }
-    if (((bitField0 & 0x00000010) == 0x00000010)) {
-      output.writeInt64(7, count);
+
+    /**
+     * Cached after the first computation, with -1 meaning not computed. This relies on the fields
+     * not changing after construction.
+     */
+    private int memoizedSerializedSize = -1;
+    @Override
+    public final int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+
+        // Each term is tag size plus payload size. For example, field 1 with timestamp 300 costs 1
+        // tag byte plus 2 varint bytes, which is 3.
+        size = 0;
+        if (((bitField0 & 0x00000002) == 0x00000002)) {
+            size += CodedOutputStream
+                    .computeInt64Size(1, timestamp_);
+        }
+        if (((bitField0 & 0x00000004) == 0x00000004)) {
+            size += CodedOutputStream
+                    .computeInt64Size(2, size_);
+        }
+        if (((bitField0 & 0x00000008) == 0x00000008)) {
+            size += CodedOutputStream
+                    .computeInt64Size(3, sum_);
+        }
+        if (((bitField0 & 0x00000010) == 0x00000010)) {
+            size += CodedOutputStream
+                    .computeInt64Size(4, minValue_);
+        }
+        if (((bitField0 & 0x00000020) == 0x00000020)) {
+            size += CodedOutputStream
+                    .computeInt64Size(5, maxValue_);
+        }
+        if (((bitField0 & 0x00000040) == 0x00000040)) {
+            size += CodedOutputStream
+                    .computeDoubleSize(6, ratio_);
+        }
+        if (((bitField0 & 0x00000080) == 0x00000080)) {
+            size += CodedOutputStream
+                    .computeInt64Size(7, sampleCount_);
+        }
+        if (((bitField0 & 0x00000100) == 0x00000100)) {
+            size += CodedOutputStream
+                    .computeInt64Size(8, endTime_);
+        }
+        if (((bitField0 & 0x00000200) == 0x00000200)) {
+            size += CodedOutputStream
+                    .computeInt64Size(9, startTime_);
+        }
+        if (((bitField0 & 0x00000400) == 0x00000400)) {
+            size += CodedOutputStream
+                    .computeInt64Size(10, interval_);
+        }
+        for (int i = 0; i < scanReports.size(); i++) {
+            size += CodedOutputStream
+                    .computeMessageSize(11, scanReports.get(i));
+        }
+        for (int i = 0; i < counters.size(); i++) {
+            size += CodedOutputStream
+                    .computeMessageSize(12, counters.get(i));
+        }
+        for (int i = 0; i < valueLists.size(); i++) {
+            size += CodedOutputStream
+                    .computeMessageSize(13, valueLists.get(i));
+        }
+        if (((bitField0 & 0x00000800) == 0x00000800)) {
+            size += CodedOutputStream
+                    .computeInt64Size(20, offset_);
+        }
+        if (((bitField0 & 0x00001000) == 0x00001000)) {
+            size += CodedOutputStream
+                    .computeInt64Size(21, deadline_);
+        }
+        if (((bitField0 & 0x00002000) == 0x00002000)) {
+            size += CodedOutputStream
+                    .computeInt32Size(22, count_);
+        }
+        if (((bitField0 & 0x00004000) == 0x00004000)) {
+            size += CodedOutputStream
+                    .computeInt32Size(23, retries_);
+        }
+        if (((bitField0 & 0x00008000) == 0x00008000)) {
+            size += CodedOutputStream
+                    .computeInt32Size(24, priority_);
+        }
+        if (((bitField0 & 0x00010000) == 0x00010000)) {
+            size += CodedOutputStream
+                    .computeInt32Size(25, mode_);
+        }
+        if (((bitField0 & 0x00000001) == 0x00000001)) {
+            size += CodedOutputStream
+                    .computeBoolSize(26, enabled_);
+        }
+        // A message field costs its tag, a varint length and the nested serialized size.
+        for (int i = 0; i < deviceStats.size(); i++) {
+            size += CodedOutputStream
+                    .computeMessageSize(30, deviceStats.get(i));
+        }
+        memoizedSerializedSize = size;
+        return size;
     }
-    if (((bitField0 & 0x00000020) == 0x00000020)) {
-      output.writeInt64(8, interval);
+
+    @Override
+    protected final Object writeReplace() throws ObjectStreamException {
+        return super.writeReplace();
     }
-  }
+
+    /**
+     * Throws InvalidProtocolBufferException on malformed data. The result is not checked against
+     * isInitialized by this method.
+     */
+    public static Report parseFrom(
+            byte[] data)
+            throws InvalidProtocolBufferException {
+        return parser.parseFrom(data);
+    }
+
+    public static ReportBuilder newBuilder() {
+        return ReportBuilder.create();
+    }
+
+    /**
+     * A builder that starts from a copy of prototype's set fields.
+     */
+    public static ReportBuilder newBuilder(Report prototype) {
+        return ReportBuilder.create().mergeFrom(prototype);
+    }
+
+    @Override
+    public final MessageLite.Builder newBuilderForType() {
+        return ReportBuilder.create();
+    }
+
+    @Override
+    public final MessageLite.Builder toBuilder() {
+        return ReportBuilder.create().mergeFrom(this);
+    }
+
+    static {
+        defaultInstance = new Report();
+        defaultInstance.initFields();
+    }
 }

@@ -36,7 +36,7 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
     public long deadline;
     public long offset;
     public List<Counters> details = Collections.emptyList();
-    private List<Report.Note> notes = Collections.emptyList();
+    private List<DeviceStats> notes = Collections.emptyList();
     public long checksum;
     public long limit;
 
@@ -326,7 +326,7 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
     /**
      * Null notes are rejected so the list never holds null.
      */
-    public final ReportBuilder3 addNote(Report.Note note) {
+    public final ReportBuilder3 addNote(DeviceStats note) {
         if(note == null) {
             throw new NullPointerException();
         }

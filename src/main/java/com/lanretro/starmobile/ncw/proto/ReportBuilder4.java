@@ -583,6 +583,62 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
      
       return this;
     }
+    /**
+     * The flag form of the delay field: true is 1, which has the same wire form as a bool.
+     */
+    public ReportBuilder4 setDelay(boolean value) {
+      return setDelay(value ? 1 : 0);
+    }
+
+    public ReportBuilder4 setTitle(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      bitField |= 0x00000004;
+      title = value;
+      return this;
+    }
+
+    public ReportBuilder4 setLabel(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      bitField |= 0x00000800;
+      label = value;
+      return this;
+    }
+
+    public boolean hasDelay() {
+      return (bitField & 0x00100000) == 0x00100000;
+    }
+
+    public ReportBuilder4 addAttachments(PackageInfo2 value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      ensureAttachmentsMutable();
+      attachments.add(value);
+      return this;
+    }
+
+    public ReportBuilder4 addEntries(PackageList value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      ensureEntriesMutable();
+      entries.add(value);
+      return this;
+    }
+
+    public ReportBuilder4 addRecords(PackageRef value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      ensureRecordsMutable();
+      records.add(value);
+      return this;
+    }
+
      private void ensureCodesMutable() {
       if (((bitField & 0x00020000) != 0x00020000)) {
         codes = new ArrayList<Integer>(codes);

@@ -9,6 +9,6 @@ final class ReportItemParser2
 {
   @Override
   public final Object parsePartialFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws com.google.protobuf.InvalidProtocolBufferException {
-    return new Report(paramCodedInputStream, paramExtensionRegistryLite, (byte)0);
+    return new DeviceStats(paramCodedInputStream, paramExtensionRegistryLite, (byte)0);
   }
 }

@@ -41,6 +41,15 @@ public final class StringPairBuilder extends GeneratedMessageLite.Builder
     return new StringPairBuilder();
   }
 
+  public StringPairBuilder setValue(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField |= 0x00000002;
+    this.value = value;
+    return this;
+  }
+
   @Override
   public StringPairBuilder clear() {
     super.clear();

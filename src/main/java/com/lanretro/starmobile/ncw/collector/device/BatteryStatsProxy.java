@@ -475,7 +475,7 @@ public final class BatteryStatsProxy {
             	serviceName = PowerUsageUtils.getSdkVersion() < 19 ? "batteryinfo" : "batterystats";
             	CollectorUtils.logDebug("battery service name is " + serviceName);
             }
-            byte[] arrayOfByte = fetchStatsBytes(InfoBuilder.getService(serviceName));
+            byte[] arrayOfByte = fetchStatsBytes(ServiceLookup.lookupService(serviceName));
             localParcel = Parcel.obtain();
             // unmarshall copies raw bytes and leaves the position at the end, so it must be reset
             // before createFromParcel reads.

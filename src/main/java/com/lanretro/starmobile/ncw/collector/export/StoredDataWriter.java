@@ -18,7 +18,13 @@ import com.lanretro.starmobile.ncw.collector.util.compression.ArchiveWriter;
 import com.lanretro.starmobile.ncw.collector.util.compression.DeflatingOutputStream;
 import com.lanretro.starmobile.ncw.collector.util.compression.InflatingInputStream;
 import com.lanretro.starmobile.ncw.collector.util.compression.NamedEntry;
+import com.lanretro.starmobile.ncw.proto.Counters;
+import com.lanretro.starmobile.ncw.proto.DeviceInfo;
+import com.lanretro.starmobile.ncw.proto.DeviceStats;
+import com.lanretro.starmobile.ncw.proto.DeviceStatus;
 import com.lanretro.starmobile.ncw.proto.Report;
+import com.lanretro.starmobile.ncw.proto.ScanReport;
+import com.lanretro.starmobile.ncw.proto.ValueList;
 import com.lanretro.starmobile.ncw.proto.ReportMessage;
 import com.lanretro.starmobile.ncw.proto.PackageList;
 import com.lanretro.starmobile.ncw.proto.StringList;
@@ -99,7 +105,7 @@ public final class StoredDataWriter {
         // Each section is walked only when its count is positive, so an empty report adds nothing.
         int total = report.getScanReportsCount();
         if (total > 0) {
-            for (Report.ScanReport scan : report.scanReports) {
+            for (ScanReport scan : report.scanReports) {
                 addIfPositive(scan.version, idSet);
                 addIfPositive(scan.retries, idSet);
                 addIfPositive(scan.errorCount, idSet);
@@ -107,24 +113,24 @@ public final class StoredDataWriter {
         }
         total = report.counters.size();
         if (total > 0) {
-            for (Report.Counters counter : report.counters) {
+            for (Counters counter : report.counters) {
                 addIfPositive(counter.first, idSet);
                 addIfPositive(counter.second, idSet);
             }
         }
-        total = report.getValueListCount();
+        total = report.getValueListsCount();
         if (total > 0) {
-            for (Report.ValueList list : report.valueLists) {
+            for (ValueList list : report.valueLists) {
                 addAllPositive(list.sampleValues, idSet);
                 addAllPositive(list.otherValues, idSet);
             }
         }
-        total = report.getReportCount();
+        total = report.getDeviceStatsCount();
         if (total > 0) {
-            for (Report.SubReport subReport : report.reports) {
+            for (DeviceStats subReport : report.deviceStats) {
                 total = subReport.getDeviceStatsCount();
                 if (total > 0) {
-                    for (Report.DeviceStatus status : subReport.deviceStats) {
+                    for (DeviceStatus status : subReport.deviceStats) {
                         addIfPositive(status.minLevel, idSet);
                         addIfPositive(status.maxLevel, idSet);
                         addIfPositive(status.scale, idSet);
@@ -132,7 +138,7 @@ public final class StoredDataWriter {
                 }
                 total = subReport.wakeLocks.size();
                 if (total > 0) {
-                    for (Report.DeviceInfo deviceInfo : subReport.wakeLocks) {
+                    for (DeviceInfo deviceInfo : subReport.wakeLocks) {
                         addIfPositive(deviceInfo.level, idSet);
                         addIfPositive(deviceInfo.count, idSet);
                         addIfPositive(deviceInfo.limit, idSet);
@@ -233,9 +239,9 @@ public final class StoredDataWriter {
                     addAllPositive(msg.ids, idSet);
                     addIfPositive(msg.level, idSet);
                     addIfPositive(msg.timeout, idSet);
-                    int total = msg.getItemCount();
+                    int total = msg.records.size();
                     if (total > 0) {
-                        for (PackageList packageList : msg.items) {
+                        for (PackageList packageList : msg.records) {
                             addAllPositive(packageList.codes, idSet);
                         }
                     }
