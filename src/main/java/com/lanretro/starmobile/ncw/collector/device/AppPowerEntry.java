@@ -7,30 +7,30 @@ import java.util.Map;
  * AppPowerEntry represents the power draw of the application.
  */
 public final class AppPowerEntry implements Comparable {
-    public UidProxy category;
-    public String name = null;
+    public UidProxy uidProxy;
+    public String processWithMaxEnergy = null;
 
-    public int count;
-    public long startTime;
-    public long lastTime;
-    public long totalTime;
-    public double rate;
-    public double ratio;
+    public int kind;
+    public long cpuTime;
+    public long foregroundActiveTime;
+    public long gpsTime;
+    public double maxTopEnergy;
+    public double power;
 
-    public Map<String, UsageEntry> values = new HashMap<>();
-    public Map<Integer, SensorPowerEntry> details = new HashMap<>();
+    public Map<String, UsageEntry> processEntryMap = new HashMap<>();
+    public Map<Integer, SensorPowerEntry> sensorPowerMap = new HashMap<>();
 
     /**
-     * Orders by getUid2 of the category. An entry without a category sorts before one that has it.
+     * Orders by getUid2 of the uid. An entry without a uid sorts before one that has it.
      */
     public int compareWith(AppPowerEntry e) {
-        if (category == null) {
+        if (uidProxy == null) {
             return -1;
         }
-        if (e.category == null) {
+        if (e.uidProxy == null) {
             return 1;
         } else {
-            return category.getUid2() - e.category.getUid2();
+            return uidProxy.getUid2() - e.uidProxy.getUid2();
         }
     }
 

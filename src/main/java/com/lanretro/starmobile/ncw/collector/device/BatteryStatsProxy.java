@@ -464,7 +464,7 @@ public final class BatteryStatsProxy {
      * Fetches fresh stats from the system service on each construction, so each instance is a
      * snapshot taken at creation.
      */
-    public BatteryStatsProxy(int uid) {
+    public BatteryStatsProxy(int uid) throws RemoteException {
         batteryStats = null;
         Parcel localParcel = null;
         try {

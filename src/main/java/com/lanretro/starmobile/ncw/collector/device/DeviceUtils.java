@@ -54,7 +54,7 @@ public final class DeviceUtils {
    * @param deviceId to be checked
    * @return true if all requirements are met otherwise false
    */
-  private static boolean isValidDeviceId(String deviceId) {
+  public static boolean isValidDeviceId(String deviceId) {
     return deviceId != null && deviceId.matches("[0-9a-zA-Z]{72}");
   }
 

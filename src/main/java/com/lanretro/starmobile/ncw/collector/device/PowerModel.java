@@ -36,8 +36,8 @@ public final class PowerModel {
         }
         return totalPower;
     }
-    double screenEnergy = 0;
-    double radioEnergy = 0;
+    double wifiPower = 0;
+    double bluetoothPower = 0;
     public PowerCalculationHelper usage = new PowerCalculationHelper(this);
     private final int baseValue = 1010;
     private final int maxValue = 2000;

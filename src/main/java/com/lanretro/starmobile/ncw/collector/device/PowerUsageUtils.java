@@ -111,7 +111,7 @@ public final class PowerUsageUtils {
 				AppPowerEntry e1 = list.get(i - 1);
 				AppPowerEntry e2 = list.get(i);
 				
-				if(e2.comparePower(e1) < 0) {
+				if(e2.compareWith(e1) < 0) {
 					needSort = true;
 					break;
 				}
@@ -344,9 +344,9 @@ public final class PowerUsageUtils {
             Map<String, UsageEntry> entryMap = new HashMap<>();
             boolean monitorProcess = false;
             
-            if(uidStats.getUid() > 0) {
+            if(uidStats.getUid2() > 0) {
                 PackageManager pm = context.getPackageManager();
-                String[] packages = pm.getPackagesForUid(uidStats.getUid());
+                String[] packages = pm.getPackagesForUid(uidStats.getUid2());
                 // Only the first package of the uid is checked. Its logcat, smrsd and awake power
                 // go into model.usage.
                 monitorProcess = (packages != null && packages.length > 0 && 
@@ -417,7 +417,7 @@ public final class PowerUsageUtils {
                         entry.duration = fgTimeMs;
                         entry.startTime = totalTimeMs;
                         entry.energy = processEnergy;
-                        entry.uidProxy = ps;
+                        entry.source = ps;
                         // Add the cpu speed step times to this usage entry
                         entry.samples = new long[cpuSpeedSteps.length];
                         
@@ -438,7 +438,7 @@ public final class PowerUsageUtils {
                 long total = 0;
                 Map<String, WakelockProxy> wakelocks = uidStats.getWakelockStats2();
                 for(Map.Entry<String, WakelockProxy> wakelockEntry : wakelocks.entrySet()) {
-                    TimerProxy timer = wakelockEntry.getValue().getWakeTime2(
+                    TimerProxy timer = wakelockEntry.getValue().getWakeTime(
                             BatteryStatsProxy.getWakeTypePartial());
                     if(timer != null) {
                         total += timer.getTotalTime(mtd, callingUid);
@@ -506,7 +506,7 @@ public final class PowerUsageUtils {
             }
             
             // Add the app to the list if it is consuming power or is the OS (uid 0)
-            if(procPower != 0 || uidStats.getUid() == 0) {
+            if(procPower != 0 || uidStats.getUid2() == 0) {
                 AppPowerEntry app = new AppPowerEntry();
                 app.uidProxy = uidStats;
                 app.cpuTime = activeUs;
@@ -518,7 +518,7 @@ public final class PowerUsageUtils {
                 app.kind = 0;
                 app.processEntryMap = entryMap;
                 app.sensorPowerMap = sensorBreakDown;
-                if(uidStats.getUid() == 0) {
+                if(uidStats.getUid2() == 0) {
                     osApp = app;
                 }
                 resultBreakdown.components.add(app);
@@ -535,10 +535,10 @@ public final class PowerUsageUtils {
             // On SDK 17 and later, uids 1010 and 2000 are summed into wifi and bluetooth power.
             // Those sums later replace the older per-component estimates.
             if(getSdkVersion() >= 17) {
-                if(uidStats.getUid() == 1010) {
+                if(uidStats.getUid2() == 1010) {
                     model.wifiPower += procPower;
                 }
-                else if(uidStats.getUid() == 2000) {
+                else if(uidStats.getUid2() == 2000) {
                     model.bluetoothPower += procPower;
                 }
             }
@@ -668,7 +668,7 @@ public final class PowerUsageUtils {
 
         componentsPower += r_secs3;
 
-        data = PowerModel.computeAdditionalPower(stats, callingUid, pp, mtd);
+        data = PowerModel.computeRadioPower(stats, callingUid, pp, mtd);
         
         if(data > 0) {
             uidClone = new AppPowerEntry();

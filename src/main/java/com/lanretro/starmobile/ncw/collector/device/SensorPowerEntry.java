@@ -7,7 +7,7 @@ public final class SensorPowerEntry {
     /**
      * Plain data holder; fields are set directly with no checks.
      */
-    public int count;
-    public long timestamp;
-    public double ratio;
+    public int handle;
+    public long onTime;
+    public double energy;
 }

@@ -17,9 +17,16 @@ public abstract class CollectorHandler {
     }
 
     /**
-     * Whether this handler runs; no handler is switched off on its own.
+     * Whether this handler runs: once it is prepared.
      */
     public boolean isEnabled() {
+        return init();
+    }
+
+    /**
+     * Prepares the handler before it runs; false keeps it from running.
+     */
+    protected boolean init() {
         return true;
     }
 
