@@ -16,12 +16,12 @@ import com.lanretro.starmobile.ncw.collector.data.BatteryDrainInfo;
 import com.lanretro.starmobile.ncw.collector.data.BatteryDrainRecord;
 import com.lanretro.starmobile.ncw.collector.data.CrashCount;
 import com.lanretro.starmobile.ncw.collector.data.DeviceSettings;
-import com.lanretro.starmobile.ncw.collector.data.NetworkUsageInfo;
+import com.lanretro.starmobile.ncw.collector.data.CounterMap;
 import com.lanretro.starmobile.ncw.collector.data.PackageDigest;
-import com.lanretro.starmobile.ncw.collector.data.ProcessInfo;
+import com.lanretro.starmobile.ncw.collector.data.RecordStore;
 import com.lanretro.starmobile.ncw.collector.data.ScreenEvent;
-import com.lanretro.starmobile.ncw.collector.data.SensorUsageInfo;
-import com.lanretro.starmobile.ncw.collector.data.TcpConnectionInfo;
+import com.lanretro.starmobile.ncw.collector.data.SensorEventStore;
+import com.lanretro.starmobile.ncw.collector.data.EntryMap;
 import com.lanretro.starmobile.ncw.collector.data.UsageCounter;
 import com.lanretro.starmobile.ncw.collector.data.UsageTime;
 import com.lanretro.starmobile.ncw.collector.device.BatteryStatsProxy;
@@ -673,24 +673,24 @@ public final class RuntimeCollector extends CollectorHandler {
                     }
                 }
 
-                TcpConnectionInfo tcpConnection = dataCache.getValue("shared_data_tcp_connection_info", TcpConnectionInfo.class);
+                EntryMap tcpConnection = dataCache.getValue("shared_data_tcp_connection_info", EntryMap.class);
                 if (tcpConnection != null) {
                     // Each writer call below rebuilds every uid entry. See forEachUidRuntime.
-                    RuntimeCollector.forEachUidRuntime(runtimeBuilder, new TcpConnectionWriter(this, tcpConnection));
+                    RuntimeCollector.forEachUidRuntime(runtimeBuilder, new TcpSectionWriter(this, tcpConnection));
                 }
 
-                SensorUsageInfo sensorUsage = dataCache.getValue("shared_data_sensor_usage_info", SensorUsageInfo.class);
+                SensorEventStore sensorUsage = dataCache.getValue("shared_data_sensor_usage_info", SensorEventStore.class);
                 if (sensorUsage != null) {
-                    forEachUidRuntime(runtimeBuilder, new SensorUsageWriter(this, sensorUsage));
+                    forEachUidRuntime(runtimeBuilder, new SensorUsageSectionWriter(this, sensorUsage));
                 }
 
-                ProcessInfo processInfo = dataCache.getValue("shared_data_process_info", ProcessInfo.class);
+                RecordStore processInfo = dataCache.getValue("shared_data_process_info", RecordStore.class);
                 if (processInfo != null) {
-                    forEachUidRuntime(runtimeBuilder, new ProcessInfoWriter(this, processInfo));
+                    forEachUidRuntime(runtimeBuilder, new ProcessSectionWriter(this, processInfo));
                 }
             }
 
-            NetworkUsageInfo networkUsage = dataCache.getValue("shared_data_network_usage_info", NetworkUsageInfo.class);
+            CounterMap networkUsage = dataCache.getValue("shared_data_network_usage_info", CounterMap.class);
             if (networkUsage != null) {
                 // getBytes(network, direction): network 0 is wifi and 1 is mobile, direction 1 is
                 // rx and 0 is tx. The totals add both networks. Example: wifi rx 100 plus mobile
@@ -703,11 +703,11 @@ public final class RuntimeCollector extends CollectorHandler {
                 runtimeBuilder.setWifiTxBytes(wifiTx);
                 runtimeBuilder.setTotalRxBytes(wifiRx + mobileRx);
                 runtimeBuilder.setTotalTxBytes(wifiTx + mobileTx);
-                this.forEachUidRuntime(runtimeBuilder, new NetworkUsageWriter(this, networkUsage));
+                this.forEachUidRuntime(runtimeBuilder, new NetworkStatsSectionWriter(this, networkUsage));
             }
 
             // This runs even when there are no samples, and then there are no uid entries to fill.
-            forEachUidRuntime(runtimeBuilder, new PackageDigestWriter(this));
+            forEachUidRuntime(runtimeBuilder, new PidSectionWriter(this));
             Iterator<CrashCount> crashCountIterator = queryCrashCounts().iterator();
 
             while (crashCountIterator.hasNext()) {
@@ -750,7 +750,7 @@ public final class RuntimeCollector extends CollectorHandler {
      * and then patch each one, and adds them back. If two entries share a uid, the later one
      * replaces the earlier. The result follows HashMap order, not the original order.
      */
-    private static void forEachUidRuntime(ReportBuilder runtimeBuilder, UidRuntimeWriter writer) {
+    private static void forEachUidRuntime(ReportBuilder runtimeBuilder, SectionWriter writer) {
         Map<String, ScanReportBuilder> patches = new HashMap<>();
         Iterator<ScanReport> uidIterator = Collections.unmodifiableList(runtimeBuilder.uidRuntimes).iterator();
 
