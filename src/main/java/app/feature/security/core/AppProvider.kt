@@ -2,6 +2,8 @@ package app.feature.security.core
 
 import android.content.Context
 import app.core.security.antimalware.AppSecurityMigration
+import app.core.security.antimalware.ThreatScannerProxy
+import com.pritario.analytics.Analytics
 import shared.feature.security.common.SettingsStore
 import com.pritario.appsdk.App
 import com.pritario.appsdk.Feature
@@ -30,6 +32,20 @@ class AppProvider {
 
     fun getMigration(context: Context): AppSecurityMigration =
             allFilesAccessMigration ?: AppSecurityMigration(context).also { allFilesAccessMigration = it }
+
+    /** The threat scanner's results as app security sees them. */
+    fun threatScannerProxy(context: Context): ThreatScannerProxy? = ThreatScannerProxy(context)
+
+    /** An analytics event: its parameters, sent under a name. */
+    class AnalyticsEvent {
+        val params: MutableMap<String, String> = LinkedHashMap()
+
+        fun send(name: String) {
+            Analytics.instance.trackEvent(name, params)
+        }
+    }
+
+    fun analyticsBuilder() = AnalyticsEvent()
 
     companion object {
         @JvmField

@@ -78,7 +78,10 @@ public class AppInfo implements Parcelable {
     private String ratings = "";
     private String genre = "";
 
-    private Map<PartnerService$GreywareBehavior$Behavior, List<Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>>> greywareBehaviors;
+    public Map<PartnerService$GreywareBehavior$Behavior, List<Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>>> greywareBehaviors;
+    /** Program B's app security: whether the lookup is final, and what else the store said. */
+    public boolean isComplete;
+    public String extraInfo;
 
     public final Result getResult() {
         return result;
@@ -193,6 +196,11 @@ public class AppInfo implements Parcelable {
 
     public final void setLocale(Locale locale) {
         this.locale = locale;
+    }
+
+    /** The first package reputation of the server's answer (program B's app security reads it). */
+    public final PartnerService$Response$PackageReputation getPackageReputation() {
+        return firstReputation();
     }
 
     /**

@@ -123,7 +123,7 @@ public final class BehaviorUtils {
     }
 
     @NonNull
-    static List<PartnerService$GreywareBehavior$Behavior> getPersonalAndDeviceBehaviors() {
+    public static List<PartnerService$GreywareBehavior$Behavior> getPersonalAndDeviceBehaviors() {
         // A new list is built on every call, so callers may modify it freely. CLICK_SMS is not in
         // the device list, so no behavior appears twice in the result.
         final List<PartnerService$GreywareBehavior$Behavior> combined = new ArrayList<>();
@@ -133,7 +133,7 @@ public final class BehaviorUtils {
     }
 
     @NonNull
-    static List<PartnerService$GreywareBehavior$Behavior> getSystemChangeBehaviors() {
+    public static List<PartnerService$GreywareBehavior$Behavior> getSystemChangeBehaviors() {
         return systemChangeBehaviors;
     }
 
@@ -164,7 +164,7 @@ public final class BehaviorUtils {
      * @return System Changes only list
      */
     @NonNull
-    static List<PartnerService$GreywareBehavior$Behavior> filterSystemChangeBehaviors(@NonNull Set<PartnerService$GreywareBehavior$Behavior> behaviors) {
+    public static List<PartnerService$GreywareBehavior$Behavior> filterSystemChangeBehaviors(@NonNull Set<PartnerService$GreywareBehavior$Behavior> behaviors) {
 
         final ArrayList<PartnerService$GreywareBehavior$Behavior> result = new ArrayList<>();
 
@@ -180,7 +180,7 @@ public final class BehaviorUtils {
     }
 
     @NonNull
-    static List<PartnerService$GreywareBehavior$Behavior> filterAllAdBehaviors(@NonNull Set<PartnerService$GreywareBehavior$Behavior> behaviors) {
+    public static List<PartnerService$GreywareBehavior$Behavior> filterAllAdBehaviors(@NonNull Set<PartnerService$GreywareBehavior$Behavior> behaviors) {
 
         final ArrayList<PartnerService$GreywareBehavior$Behavior> result = new ArrayList<>();
 
@@ -314,7 +314,7 @@ public final class BehaviorUtils {
      * @return the same list as the input parameter with items sorted.
      */
     @NonNull
-    static List<PartnerService$GreywareBehavior$Behavior> sortBehaviors(@NonNull List<PartnerService$GreywareBehavior$Behavior> behaviors) {
+    public static List<PartnerService$GreywareBehavior$Behavior> sortBehaviors(@NonNull List<PartnerService$GreywareBehavior$Behavior> behaviors) {
         // The list is sorted in place, so it must be modifiable. Passing a list returned by the
         // fixed getters would reorder the shared constant.
         Collections.sort(behaviors, new BehaviorComparator());
@@ -797,7 +797,7 @@ public final class BehaviorUtils {
      * Load the privacy leaks of a threat, grouped by behavior, without duplicate
      * leak and destination entries.
      */
-    static Map<PartnerService$GreywareBehavior$Behavior, List<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak,
+    public static Map<PartnerService$GreywareBehavior$Behavior, List<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak,
             PartnerService$PrivacyDetails>>>>
     loadPrivacyLeaks(int securityRiskId) {
         Map<PartnerService$GreywareBehavior$Behavior, List<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak,
@@ -1082,7 +1082,7 @@ public final class BehaviorUtils {
         }
     }
 
-    static String getAppLabel(@NonNull String packageName, @NonNull Context context) {
+    public static String getAppLabel(@NonNull String packageName, @NonNull Context context) {
         final String appLabel;
         try {
             final PackageManager pm = context.getPackageManager();

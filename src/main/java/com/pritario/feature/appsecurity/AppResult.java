@@ -11,13 +11,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.pritario.feature.threatscanner.ThreatConstants;
-import com.pritario.feature.threatscanner.ThreatScanner;
+import com.lanretro.feature.threatscanner.ThreatScanner;
+import com.lanretro.feature.threatscanner.ThreatUris;
 import com.lanretro.android.appstoreanalyzer.AppInfo;
-import com.lanretro.starmobile.protobuf.PartnerService;
+import com.lanretro.starmobile.protobuf.PartnerService$AppContext;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Leak;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareRating;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareRisk;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
+import com.lanretro.starmobile.protobuf.PartnerService$PrivacyDetails;
+import com.lanretro.starmobile.protobuf.PartnerService$Response$PackageReputation;
+import com.lanretro.starmobile.protobuf.PartnerService$SecurityRating$ScoreRating;
 
 import com.lanretro.symlog.Logger;
-import app.feature.appadvisor.common.AppCardConstants;
+import com.lanretro.feature.appadvisor.BehaviorUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -39,11 +49,11 @@ public class AppResult implements Parcelable {
 
     public String appName = "";
     public String packageName = "";
-    public Map<PartnerService.GreywareBehavior.Behavior, List<Pair<Integer, Pair<PartnerService.GreywareBehavior.Leak, PartnerService.PrivacyDetails>>>> greywareBehaviors =
+    public Map<PartnerService$GreywareBehavior$Behavior, List<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>>>> greywareBehaviors =
             new HashMap<>(0);
-    public PartnerService.PerformanceRating.ScoreRating batteryBackground = PartnerService.PerformanceRating.ScoreRating.UNKNOWN;
-    public PartnerService.PerformanceRating.ScoreRating
-            networkBackgroundMobile = PartnerService.PerformanceRating.ScoreRating.UNKNOWN;
+    public PartnerService$PerformanceRating$ScoreRating batteryBackground = PartnerService$PerformanceRating$ScoreRating.UNKNOWN;
+    public PartnerService$PerformanceRating$ScoreRating
+            networkBackgroundMobile = PartnerService$PerformanceRating$ScoreRating.UNKNOWN;
 
     public boolean isBadRating;
     public boolean hasSecurityRating;
@@ -68,12 +78,13 @@ public class AppResult implements Parcelable {
             throw new java.lang.IllegalArgumentException();
         }
 
-        appName = appInfo.appName;
-        packageName = appInfo.packageName;
+        appName = appInfo.getAppName();
+        // The store's answer keeps the app's package in its detail address (its package name is the store's).
+        packageName = appInfo.getDetailUrl();
 
         // Maps by ordinal, so the mapping depends on the declaration order of the result enum.
         // Ordinals not listed leave storeResult at USER_CANCEL.
-        switch (appInfo.result.ordinal()) {
+        switch (appInfo.getResult().ordinal()) {
             case 0:
                 storeResult = AppStoreManagerResult.SUCCESS;
                 break;
@@ -97,11 +108,11 @@ public class AppResult implements Parcelable {
 
         // NEUTRAL counts as having no security rating. hasSecurityRating is set only when a
         // reputation response exists.
-        PartnerService.SecurityRating.ScoreRating securityRating = PartnerService.SecurityRating.ScoreRating.NEUTRAL;
-        if (appInfo.reputationResponse != null) {
-            PartnerService.Response.PackageReputation packageReputation = appInfo.getPackageReputation();
+        PartnerService$SecurityRating$ScoreRating securityRating = PartnerService$SecurityRating$ScoreRating.NEUTRAL;
+        if (appInfo.getPackageReputation() != null) {
+            PartnerService$Response$PackageReputation packageReputation = appInfo.getPackageReputation();
             securityRating = packageReputation != null ? packageReputation.getSecurity().getScoreRating() : securityRating;
-            hasSecurityRating = PartnerService.SecurityRating.ScoreRating.NEUTRAL.compareTo(securityRating) != 0;
+            hasSecurityRating = PartnerService$SecurityRating$ScoreRating.NEUTRAL.compareTo(securityRating) != 0;
         }
 
         // Compared by getValue. Any non-success result returns here, so greywareBehaviors stays
@@ -114,15 +125,15 @@ public class AppResult implements Parcelable {
         // same AppInfo reuses them instead of walking the reputation again.
         if (appInfo.greywareBehaviors == null) {
             appInfo.greywareBehaviors = new HashMap<>();
-            if (appInfo.reputationResponse != null) {
-                PartnerService.Response.PackageReputation packageReputation = appInfo.getPackageReputation();
-                PartnerService.GreywareRating greywareRating = packageReputation != null
+            if (appInfo.getPackageReputation() != null) {
+                PartnerService$Response$PackageReputation packageReputation = appInfo.getPackageReputation();
+                PartnerService$GreywareRating greywareRating = packageReputation != null
                         ? packageReputation.getGreyware()
-                        : PartnerService.GreywareRating.getDefaultInstance();
-                for (PartnerService.GreywareRisk risk : greywareRating.getLibraryListList()) {
-                    for (PartnerService.GreywareBehavior behavior : risk.getBehaviorListList()) {
-                        PartnerService.GreywareBehavior.Behavior behaviorItem = behavior.getBehaviorName();
-                        List<Pair<PartnerService.GreywareBehavior.Leak, PartnerService.PrivacyDetails>> currentBehavior;
+                        : PartnerService$GreywareRating.getDefaultInstance();
+                for (PartnerService$GreywareRisk risk : greywareRating.getLibraryListList()) {
+                    for (PartnerService$GreywareBehavior behavior : risk.getBehaviorListList()) {
+                        PartnerService$GreywareBehavior$Behavior behaviorItem = behavior.getBehaviorName();
+                        List<Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>> currentBehavior;
                         if (appInfo.greywareBehaviors.containsKey(behaviorItem)) {
                             currentBehavior = appInfo.greywareBehaviors.get(behaviorItem);
                         } else {
@@ -130,14 +141,14 @@ public class AppResult implements Parcelable {
                             appInfo.greywareBehaviors.put(behaviorItem, currentBehavior);
                         }
 
-                        Pair<PartnerService.GreywareBehavior.Leak, PartnerService.PrivacyDetails> currentPair =
+                        Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails> currentPair =
                                 new Pair<>(behavior.getLeak(), behavior.getPrivacyDetails());
 
                         // dedup greyware behavior
                         boolean contains = false;
                         // Two entries match when their leak numbers are equal (or both leaks are
                         // null) and their privacy details serialize to the same bytes.
-                        for (Pair<PartnerService.GreywareBehavior.Leak, PartnerService.PrivacyDetails> pair : currentBehavior) {
+                        for (Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails> pair : currentBehavior) {
                             boolean isOldLeakTypeEqual = currentPair.first == null && pair.first == null;
                             boolean isNewLeakTypeEqual = currentPair.first != null && pair.first != null
                                     && currentPair.first.getNumber() == pair.first.getNumber();
@@ -160,14 +171,14 @@ public class AppResult implements Parcelable {
             }
         }
 
-        Map<PartnerService.GreywareBehavior.Behavior, List<Pair<PartnerService.GreywareBehavior.Leak, PartnerService.PrivacyDetails>>>
+        Map<PartnerService$GreywareBehavior$Behavior, List<Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>>>
                 greywareBehaviorMap = appInfo.greywareBehaviors;
-        Map<PartnerService.GreywareBehavior.Behavior, List<Pair<Integer, Pair<PartnerService.GreywareBehavior.Leak,
-                PartnerService.PrivacyDetails>>>> greywareBehaviors = new HashMap<>();
-        for (Map.Entry<PartnerService.GreywareBehavior.Behavior, List<Pair<PartnerService.GreywareBehavior.Leak,
-                PartnerService.PrivacyDetails>>> entry : greywareBehaviorMap.entrySet()) {
-            List<Pair<Integer, Pair<PartnerService.GreywareBehavior.Leak, PartnerService.PrivacyDetails>>> behaviorScoreMap = new ArrayList<>();
-            for (Pair<PartnerService.GreywareBehavior.Leak, PartnerService.PrivacyDetails> pair : entry.getValue()) {
+        Map<PartnerService$GreywareBehavior$Behavior, List<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak,
+                PartnerService$PrivacyDetails>>>> greywareBehaviors = new HashMap<>();
+        for (Map.Entry<PartnerService$GreywareBehavior$Behavior, List<Pair<PartnerService$GreywareBehavior$Leak,
+                PartnerService$PrivacyDetails>>> entry : greywareBehaviorMap.entrySet()) {
+            List<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>>> behaviorScoreMap = new ArrayList<>();
+            for (Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails> pair : entry.getValue()) {
                 // Every entry gets the same fixed score of 30.
                 behaviorScoreMap.add(new Pair<>(30, pair));
             }
@@ -176,24 +187,24 @@ public class AppResult implements Parcelable {
 
         this.greywareBehaviors = greywareBehaviors;
 
-        PartnerService.Response.PackageReputation packageReputation = appInfo.getPackageReputation();
-        PartnerService.PerformanceRating performanceRating = packageReputation != null
+        PartnerService$Response$PackageReputation packageReputation = appInfo.getPackageReputation();
+        PartnerService$PerformanceRating performanceRating = packageReputation != null
                 ? packageReputation.getPerformance()
-                : PartnerService.PerformanceRating.getDefaultInstance();
+                : PartnerService$PerformanceRating.getDefaultInstance();
         batteryBackground = performanceRating.getBatteryBackground();
         packageReputation = appInfo.getPackageReputation();
         performanceRating = packageReputation != null
                 ? packageReputation.getPerformance()
-                : PartnerService.PerformanceRating.getDefaultInstance();
+                : PartnerService$PerformanceRating.getDefaultInstance();
         networkBackgroundMobile = performanceRating.getNetworkBackgroundMobile();
 
         packageReputation = appInfo.getPackageReputation();
         securityRating = packageReputation != null ? packageReputation.getSecurity().getScoreRating()
-                : PartnerService.SecurityRating.ScoreRating.NEUTRAL;
+                : PartnerService$SecurityRating$ScoreRating.NEUTRAL;
 
         // Relies on enum declaration order: LOW_BAD and every rating declared before it count as
         // bad.
-        isBadRating = (securityRating.compareTo(PartnerService.SecurityRating.ScoreRating.LOW_BAD) <= 0);
+        isBadRating = (securityRating.compareTo(PartnerService$SecurityRating$ScoreRating.LOW_BAD) <= 0);
 
         appAge = computeAppAge(appInfo);
 
@@ -210,9 +221,9 @@ public class AppResult implements Parcelable {
      */
     public final AppAge computeAppAge(@NonNull AppInfo appInfo) {
 
-        PartnerService.Response.PackageReputation pkgReputation = appInfo.getPackageReputation();
+        PartnerService$Response$PackageReputation pkgReputation = appInfo.getPackageReputation();
         long firstSeenTime = pkgReputation != null ? pkgReputation.getSecurity().getAppContext().getFirstSeenDate() :
-                PartnerService.AppContext.getDefaultInstance().getFirstSeenDate();
+                PartnerService$AppContext.getDefaultInstance().getFirstSeenDate();
 
         if (firstSeenTime <= 0) {
             return AppAge.UNKNOWN;
@@ -233,7 +244,7 @@ public class AppResult implements Parcelable {
     /**
      * This is the map's live key view, so it changes when greywareBehaviors changes.
      */
-    public Set<PartnerService.GreywareBehavior.Behavior> getBehaviors() {
+    public Set<PartnerService$GreywareBehavior$Behavior> getBehaviors() {
         return greywareBehaviors.keySet();
     }
 
@@ -255,20 +266,20 @@ public class AppResult implements Parcelable {
      * non-empty, or get(0) throws.
      */
     @NonNull
-    public Map<PartnerService.GreywareBehavior.Behavior, Integer> getBehaviorScores() {
-        Map<PartnerService.GreywareBehavior.Behavior, Integer> behaviorHighestScoreMap = new HashMap<>(0);
-        for (Map.Entry<PartnerService.GreywareBehavior.Behavior, List<Pair<Integer, Pair<PartnerService.GreywareBehavior.Leak,
-                PartnerService.PrivacyDetails>>>> entry : greywareBehaviors.entrySet()) {
+    public Map<PartnerService$GreywareBehavior$Behavior, Integer> getBehaviorScores() {
+        Map<PartnerService$GreywareBehavior$Behavior, Integer> behaviorHighestScoreMap = new HashMap<>(0);
+        for (Map.Entry<PartnerService$GreywareBehavior$Behavior, List<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak,
+                PartnerService$PrivacyDetails>>>> entry : greywareBehaviors.entrySet()) {
 
-            List<Pair<Integer, Pair<PartnerService.GreywareBehavior.Leak, PartnerService.PrivacyDetails>>> privacyScoreList =
+            List<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>>> privacyScoreList =
                     entry.getValue();
-            Collections.sort(privacyScoreList, new Comparator<Pair<Integer, Pair<PartnerService.GreywareBehavior.Leak,
-                    PartnerService.PrivacyDetails>>>() {
+            Collections.sort(privacyScoreList, new Comparator<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak,
+                    PartnerService$PrivacyDetails>>>() {
 
                 @Override
                 public int compare(
-                        Pair<Integer, Pair<PartnerService.GreywareBehavior.Leak, PartnerService.PrivacyDetails>> o1,
-                        Pair<Integer, Pair<PartnerService.GreywareBehavior.Leak, PartnerService.PrivacyDetails>> o2) {
+                        Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>> o1,
+                        Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>> o2) {
                     return o1.first - o2.first;
                 }
             });
@@ -289,10 +300,10 @@ public class AppResult implements Parcelable {
         parcel.writeString(packageName);
 
         parcel.writeInt(greywareBehaviors.size());
-        for (Map.Entry<PartnerService.GreywareBehavior.Behavior, List<Pair<Integer, Pair<PartnerService.GreywareBehavior.Leak,
-                PartnerService.PrivacyDetails>>>> behavior : greywareBehaviors.entrySet()) {
+        for (Map.Entry<PartnerService$GreywareBehavior$Behavior, List<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak,
+                PartnerService$PrivacyDetails>>>> behavior : greywareBehaviors.entrySet()) {
             parcel.writeString(behavior.getKey().name());
-            List<Pair<Integer, Pair<PartnerService.GreywareBehavior.Leak, PartnerService.PrivacyDetails>>> privacyScoreList =
+            List<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>>> privacyScoreList =
                     behavior.getValue();
             parcel.writeInt(privacyScoreList.size());
             // An empty list writes only its count of 0. The reader then reads no entries for it.
@@ -300,7 +311,7 @@ public class AppResult implements Parcelable {
                 continue;
             }
             ByteArrayOutputStream dataOut = new ByteArrayOutputStream();
-            for (Pair<Integer, Pair<PartnerService.GreywareBehavior.Leak, PartnerService.PrivacyDetails>> pair : privacyScoreList) {
+            for (Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>> pair : privacyScoreList) {
                 try {
                     parcel.writeInt(pair.first);
                     // The explicit size lets the reader allocate an array of exactly this length
@@ -348,7 +359,7 @@ public class AppResult implements Parcelable {
                 "networkBackgroundMobile",
                 "securityRating"};
 
-        Uri threatscannerUri = ThreatConstants.ThreatUris.RESULTS_URI;
+        Uri threatscannerUri = ThreatUris.threatUri;
 
         String selection = String.format("%s = ?", "_id");
         String[] selectionArg = new String[]{String.valueOf(id)};
@@ -383,7 +394,7 @@ public class AppResult implements Parcelable {
             cursor.close();
         }
 
-        greywareBehaviors = AppCardConstants.loadGreywareBehaviors(id);
+        greywareBehaviors = BehaviorUtils.loadPrivacyLeaks(id);
 
         initFromCache(packageOrPath, batteryBackground, networkBackgroundMobile, isBadRating);
     }
@@ -400,7 +411,7 @@ public class AppResult implements Parcelable {
                 "networkBackgroundMobile",
                 "securityRating"};
 
-        Uri threatscannerUri = ThreatConstants.ThreatUris.RESULTS_URI;
+        Uri threatscannerUri = ThreatUris.threatUri;
 
         String selection = String.format("%s = ?", "packageOrPath");
         String[] selectionArg = new String[]{packageName};
@@ -435,7 +446,7 @@ public class AppResult implements Parcelable {
             cursor.close();
         }
 
-        greywareBehaviors = AppCardConstants.loadGreywareBehaviors(id);
+        greywareBehaviors = BehaviorUtils.loadPrivacyLeaks(id);
 
         initFromCache(packageName, batteryBackground, networkBackgroundMobile, isBadRating);
     }
@@ -451,10 +462,10 @@ public class AppResult implements Parcelable {
 
         int behaviorSize = parcel.readInt();
         for (int i = 0; i < behaviorSize; i++) {
-            PartnerService.GreywareBehavior.Behavior behaviorName = PartnerService.GreywareBehavior.Behavior
+            PartnerService$GreywareBehavior$Behavior behaviorName = PartnerService$GreywareBehavior$Behavior
                     .valueOf(parcel.readString());
             int privacySize = parcel.readInt();
-            List<Pair<Integer, Pair<PartnerService.GreywareBehavior.Leak, PartnerService.PrivacyDetails>>>
+            List<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>>>
                     privacyList = new ArrayList<>();
             greywareBehaviors.put(behaviorName, privacyList);
 
@@ -468,8 +479,8 @@ public class AppResult implements Parcelable {
                 try {
                     // The leak number is always read, even when parsing fails, so the next entry
                     // starts at the right position.
-                    PartnerService.GreywareBehavior.Leak leak = PartnerService.GreywareBehavior.Leak.valueOf(parcel.readInt());
-                    PartnerService.PrivacyDetails privacy = PartnerService.PrivacyDetails.parseFrom(bytes);
+                    PartnerService$GreywareBehavior$Leak leak = PartnerService$GreywareBehavior$Leak.valueOf(parcel.readInt());
+                    PartnerService$PrivacyDetails privacy = PartnerService$PrivacyDetails.parseFrom(bytes);
                     privacyList.add(new Pair<>(score, new Pair<>(leak, privacy)));
                 } catch (InvalidProtocolBufferException e) {
                     Logger.logException("AppResult", "Invalid protocol buffer exception" + e.toString());
@@ -478,9 +489,9 @@ public class AppResult implements Parcelable {
         }
 
         String batteryBackground = parcel.readString();
-        this.batteryBackground = PartnerService.PerformanceRating.ScoreRating.valueOf(batteryBackground);
+        this.batteryBackground = PartnerService$PerformanceRating$ScoreRating.valueOf(batteryBackground);
         String networkBackgroundMobile = parcel.readString();
-        this.networkBackgroundMobile = PartnerService.PerformanceRating.ScoreRating.valueOf(networkBackgroundMobile);
+        this.networkBackgroundMobile = PartnerService$PerformanceRating$ScoreRating.valueOf(networkBackgroundMobile);
         isBadRating = parcel.readInt() == 1;
         hasSecurityRating = parcel.readInt() == 1;
         appAge = AppAge.valueOf(parcel.readString());
@@ -500,14 +511,14 @@ public class AppResult implements Parcelable {
      */
     public final void initFromCache(@NonNull String packageName, int batteryBackground, int networkBackgroundMobile,
                                     boolean isBadRating) {
-        this.batteryBackground = PartnerService.PerformanceRating.ScoreRating.valueOf(batteryBackground + 1);
+        this.batteryBackground = PartnerService$PerformanceRating$ScoreRating.valueOf(batteryBackground + 1);
         if (this.batteryBackground == null) {
-            this.batteryBackground = PartnerService.PerformanceRating.ScoreRating.UNKNOWN;
+            this.batteryBackground = PartnerService$PerformanceRating$ScoreRating.UNKNOWN;
         }
 
-        this.networkBackgroundMobile = PartnerService.PerformanceRating.ScoreRating.valueOf(networkBackgroundMobile + 1);
+        this.networkBackgroundMobile = PartnerService$PerformanceRating$ScoreRating.valueOf(networkBackgroundMobile + 1);
         if (this.networkBackgroundMobile == null) {
-            this.networkBackgroundMobile = PartnerService.PerformanceRating.ScoreRating.UNKNOWN;
+            this.networkBackgroundMobile = PartnerService$PerformanceRating$ScoreRating.UNKNOWN;
         }
 
         this.packageName = packageName;

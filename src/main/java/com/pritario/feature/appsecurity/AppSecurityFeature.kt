@@ -29,13 +29,13 @@ import androidx.lifecycle.map
 import androidx.navigation.NavGraph
 import androidx.navigation.NavInflater
 import com.pritario.appsdk.FeatureMetadata
-import app.core.feedback.FeedbackLauncher
+import com.pritario.feedback.ProtectionReporter as FeedbackLauncher
 import app.core.permission.AllFilesAccessChecker
 import shared.feature.security.common.AdvisorGpConfig
 import app.core.security.antimalware.AntimalwareNotification
 import app.core.security.antimalware.ApkScanner
 import app.core.security.antimalware.AppAdvisorNotification
-import app.core.security.antimalware.AppCardConstants
+import com.lanretro.feature.appadvisor.BehaviorUtils
 import app.feature.security.core.AppProvider
 import app.core.security.antimalware.AppSecurityMigration
 import app.core.security.antimalware.CardTintHelper
@@ -51,7 +51,7 @@ import app.core.security.antimalware.PathObserver
 import app.core.security.antimalware.PermissionChecker
 import app.core.security.antimalware.PqsCallback
 import app.core.security.antimalware.PqsMismatchChecker
-import app.core.security.antimalware.PrivacyBehaviorUtils
+import app.core.scanner.api.PrivacyBehaviors
 import app.core.security.antimalware.ProtectionReporter
 import app.core.security.antimalware.RiskLevelChecker
 import app.core.security.antimalware.ScanServiceState
@@ -59,7 +59,7 @@ import shared.feature.security.common.SettingsStore
 import app.core.security.antimalware.ThreatActionListener
 import app.core.security.antimalware.ThreatLookup
 import app.core.security.antimalware.ThreatScannerProxy
-import app.core.security.threatscanner.ScanRequest
+import com.lanretro.feature.threatscanner.ScanConfigBuilder
 import app.core.security.threatscanner.TrustFlagUpdater
 import com.lanretro.symlog.Logger
 import com.lanretro.android.appstoreanalyzer.AppStoreManager as StoreClient
@@ -441,13 +441,13 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
             Logger.debug("StaplerPQSMismatch", "queryPqs() with package name: $packageName")
             val appInfo = AppInfo()
             appInfo.locale = Locale.ENGLISH
-            appInfo.storeName = "Google Marketplace"
-            appInfo.packageName = packageName
+            appInfo.packageName = "Google Marketplace"
+            appInfo.detailUrl = packageName
             StoreClient.getInstance().queryAppInfo(appInfo, 4, callback)
         }
-        val appName = AppCardConstants.getAppName(packageName, context)
+        val appName = BehaviorUtils.getAppLabel(packageName, context)
         // Apps with no label, ignored apps and incomplete results get no risk notification.
-        if (appName == null || result.isIgnored || AppProvider.instance.isIgnored(packageName) || !result.isCompleted) {
+        if (appName == null || result.isExcluded || AppProvider.instance.isIgnored(packageName) || !result.isComplete) {
             return
         }
         // Only risk categories rated MEDIUM or higher are kept, and only the first one picks the
@@ -463,20 +463,20 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         // method returns without a notification.
         when (riskCategories[0].ordinal) {
             2 -> {
-                val intrusiveBehaviors = AppCardConstants.getIntrusiveBehaviors(result.getBehaviors())
-                AppCardConstants.sortByPriority(intrusiveBehaviors)
+                val intrusiveBehaviors = BehaviorUtils.filterAllAdBehaviors(result.getBehaviors())
+                BehaviorUtils.sortBehaviors(intrusiveBehaviors)
                 behavior = intrusiveBehaviors[0]
                 titleResId = R.string.app_advisor_notify_intrusive_behaviors_title
             }
             3 -> {
-                val unusualBehaviors = AppCardConstants.getUnusualBehaviors(result.getBehaviors())
-                AppCardConstants.sortByPriority(unusualBehaviors)
+                val unusualBehaviors = BehaviorUtils.filterSystemChangeBehaviors(result.getBehaviors())
+                BehaviorUtils.sortBehaviors(unusualBehaviors)
                 behavior = unusualBehaviors[0]
                 titleResId = R.string.app_advisor_notify_unusual_behaviors_title
             }
             4 -> {
-                val privacyBehaviors = PrivacyBehaviorUtils.getPrivacyBehaviors(result.getBehaviors())
-                AppCardConstants.sortByPriority(privacyBehaviors)
+                val privacyBehaviors = PrivacyBehaviors.getPrivacyBehaviors(result.getBehaviors())
+                BehaviorUtils.sortBehaviors(privacyBehaviors)
                 behavior = privacyBehaviors[0]
                 titleResId = R.string.app_advisor_notify_privacy_alert_title
             }
@@ -545,7 +545,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         trustMigratedReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // Migration broadcasts are ignored until the feature is created and enabled.
-                if (!isCreated || !isEnabled()) {
+                if (!isCreated() || !isEnabled()) {
                     return
                 }
                 val bundle: Bundle = intent.getBundleExtra("threatScanner.intent.extra.trust.info")
@@ -599,8 +599,8 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
                 // built by the receiver.
                 if (lastCategory == -1) continue
                 val curAppResult = AppResult(id)
-                val previousPrivacyRating = AppCardConstants.getPrivacyRating(AppResult(lastCategory).getClassification(), 1)
-                val currentPrivacyRating = AppCardConstants.getPrivacyRating(curAppResult.getClassification(), 1)
+                val previousPrivacyRating = BehaviorUtils.computeScoreRating(AppResult(lastCategory).getBehaviorScores(), 1)
+                val currentPrivacyRating = BehaviorUtils.computeScoreRating(curAppResult.getBehaviorScores(), 1)
                 // The app became more risky than when it was trusted.
                 if (currentPrivacyRating.number > previousPrivacyRating.number) {
                     compareAppIds.add(Pair(id, curAppResult))
@@ -628,7 +628,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
             if (moreRiskyApps.size == 1) {
                 val id = moreRiskyApps[0].first
                 val packageName = moreRiskyApps[0].second.packageName
-                val appName = AppCardConstants.getAppName(packageName, feature.context)
+                val appName = BehaviorUtils.getAppLabel(packageName, feature.context)
                 feature.showNotificationForUpgradeRisk(false, id, titleStr, contentStr, packageName, appName)
             } else {
                 feature.showNotificationForUpgradeRisk(true, -1, titleStr, contentStr, "", "")
@@ -649,7 +649,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         setApkPriorInstallScan()
 
         ThreatScanner.getInstance().scanConfig = settingsStore.getScanConfig()
-        smartScanFsm?.updateConfiguration()
+        smartScanFsm?.scheduleScanWork()
         if (settingsStore.isInstantProtectionEnabled()) {
             pathObserver?.startWatching()
         } else {
@@ -757,7 +757,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
             // Clearing preferences resets the configuration, so dependent state is refreshed from
             // the defaults right away.
             sharedPreferences.edit().clear().apply()
-            settingsStore.feature.onFeatureConfigurationChanged()
+            onFeatureConfigurationChanged()
         }
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.cancel("", 2003)
@@ -1054,9 +1054,9 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
             val reason = context.getSharedPreferences(
                     "AM_ScanState_Preference",
                     Context.MODE_PRIVATE).getString("ScanState_Reason", "")
-            val f = ScanRequest.Builder()
-            f.setFullScan(true)
-            f.setReason(reason)
+            val f = ScanConfigBuilder()
+            f.withFullScan(true)
+            f.withChecksum(reason)
             ThreatScanner.getInstance().startScan(f.build())
         }
     }
@@ -1093,7 +1093,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
                 _alertLevel.setValue(FeatureStatus.AlertLevel.MEDIUM {
                     context.getString(R.string.appsecurity_main_dashboard_medium_risk)
                 })
-            } else if (PackageUtils.isGooglePlaySetupRequired(context)) {
+            } else if (PackageUtils.isSetupRequired(context)) {
                 _alertLevel.setValue(FeatureStatus.AlertLevel.MEDIUM {
                     context.getString(R.string.appsecurity_main_dashboard_gp_setup_required)
                 })
@@ -1118,14 +1118,14 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         get() = metadata.featureId
 
     open val isAutoScanGoodOnDevice: Boolean
-        get() = if (!isCreated) {
+        get() = if (!isCreated()) {
             // Auto scan needs Google Play and a device that is not black-listed. Before creation,
             // this is always false.
             false
         } else !blackListed && hasGooglePlay
 
     val isManualScanGoodOnDevice: Boolean
-        get() = if (!isCreated) {
+        get() = if (!isCreated()) {
             false
         } else hasGooglePlay
 
@@ -1146,7 +1146,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         }
 
     open fun isAutoScanUIEnable(): Boolean {
-        return if (!isCreated) {
+        return if (!isCreated()) {
             false
         } else context
                 .getSharedPreferences("preference_advisor_app_store_analyzer",
@@ -1160,7 +1160,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
 
     internal fun showFeedback(actionHashTag: String) {
         val actionLabel = "#AppSecurity $actionHashTag #OOA"
-        FeedbackLauncher(context).launch(false, actionLabel)
+        FeedbackLauncher(context).report(false, actionLabel)
     }
 
     /**
@@ -1225,9 +1225,9 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
             aboveRating: `PartnerService$PerformanceRating$ScoreRating`):
             List<AppClassifier.ApplicationCategory.RiskCategory> {
         val applicationCategory = AppClassifier.classifyApp(
-                appResult.getClassification(),
-                appResult.isServicePlatform,
-                appResult.hasInterstitialAd)
+                appResult.getBehaviorScores(),
+                appResult.batteryBackground,
+                appResult.networkBackgroundMobile)
         val riskList: MutableList<AppClassifier.ApplicationCategory.RiskCategory> = ArrayList()
         for (riskCategory in applicationCategory.risks) {
             // The !! throws if a risk pair has a null rating or category. Ratings are compared by

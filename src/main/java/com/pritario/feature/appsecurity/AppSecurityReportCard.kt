@@ -2,14 +2,13 @@ package com.pritario.feature.appsecurity
 
 import android.content.ContentValues
 import com.lanretro.symlog.Logger
-import app.core.reportcard.ReportCardFactory
-import app.core.scanner.api.AppProvider
+import app.feature.security.core.AppProvider
 import app.core.scanner.api.BehaviorUtils
 import app.core.scanner.api.PrivacyBehaviors
-import app.core.scanner.api.ScannedItem
+import app.core.security.antimalware.FileScanItem
 import com.pritario.appsdk.Feature
-import com.pritario.feature.threatscanner.ThreatConstants
-import com.pritario.feature.threatscanner.ThreatScanner
+import com.lanretro.feature.threatscanner.ThreatScanner
+import com.lanretro.feature.threatscanner.ThreatUris
 import com.pritario.reportcard.BarChartSpec
 import com.pritario.reportcard.BaseSpec
 import com.pritario.reportcard.ChartSpecData
@@ -17,13 +16,16 @@ import com.pritario.reportcard.DividerTextSpec1
 import com.pritario.reportcard.ExpandableSpec
 import com.pritario.reportcard.FeatureCardSpec
 import com.pritario.reportcard.LegendSpec2
+import com.pritario.reportcard.ReportCardFactory
 import com.pritario.reportcard.TileSpec1
 import com.pritario.reportcard.internal.ReportCardImpl
 import com.reliancejio.mobilesecurity.R
-import com.lanretro.starmobile.protobuf.PartnerService
+import com.lanretro.starmobile.protobuf.`PartnerService$GreywareBehavior$Behavior`
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import common.lifecycle.i1
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,8 +40,8 @@ class AppSecurityReportCard(
      * create() call cast to ReportCardImpl, so that cast throws if the factory returns another
      * type.
      */
-    val reportCard: ReportCardFactory = ReportCardFactory.create()
-    val eventDatabase = (ReportCardFactory.create() as ReportCardImpl).eventDatabase
+    val reportCard: ReportCardFactory = ReportCardFactory.getInstance()
+    val eventDatabase = (ReportCardFactory.getInstance() as ReportCardImpl).eventDatabase
     var job: Job? = null
     /**
      * Keys must match the risk_category values stored by insert and the category query parameter;
@@ -66,6 +68,16 @@ class AppSecurityReportCard(
      * last requested range (default 30 days).
      */
     var retentionDays = 30L
+
+    /**
+     * Called when the feature is created: the scan table is made, the card is registered with the
+     * report and old rows are purged with the report's data.
+     */
+    fun onCreated() {
+        job = feature.lifecycleScope.launch { createStorage() }
+        reportCard.registerCardSpec(feature.featureId, generateCardSpecRef(this))
+        eventDatabase.addOnDataPurgeListener(feature, onCreatedTask(this))
+    }
 
     suspend fun generateCardSpec(dataRange: Int, initCall: Boolean): FeatureCardSpec {
         // Waits for any pending setup job so the table exists before it is queried.
@@ -102,9 +114,9 @@ class AppSecurityReportCard(
             }
         }
         return FeatureCardSpec(
-            featureId = feature.featureId,
-            enabledString = feature.context.getString(R.string.report_card_app_security_desc),
-            children = buildList<BaseSpec> {
+            cardId = feature.featureId,
+            description = feature.context.getString(R.string.report_card_app_security_desc),
+            specs = buildList<BaseSpec> {
                 // The explanatory tiles come first, then device results, then Google Play results,
                 // each after its divider.
                 add(
@@ -114,19 +126,19 @@ class AppSecurityReportCard(
                         children = listOf(
                             TileSpec1(
                                 title = feature.context.getString(R.string.report_card_category_safe_apps),
-                                text = feature.context.getString(
+                                description = feature.context.getString(
                                     R.string.report_card_category_safe_apps_desc
                                 )
                             ),
                             TileSpec1(
                                 title = feature.context.getString(R.string.report_card_category_risky_apps),
-                                text = feature.context.getString(
+                                description = feature.context.getString(
                                     R.string.report_card_category_risky_apps_desc
                                 )
                             ),
                             TileSpec1(
                                 title = feature.context.getString(R.string.report_card_category_malware),
-                                text = feature.context.getString(
+                                description = feature.context.getString(
                                     R.string.report_card_category_malware_detections_desc
                                 )
                             ),
@@ -134,7 +146,7 @@ class AppSecurityReportCard(
                                 title = feature.context.getString(
                                     R.string.report_card_category_ransomware
                                 ),
-                                text = feature.context.getString(
+                                description = feature.context.getString(
                                     R.string.report_card_category_ransomware_desc
                                 )
                             ),
@@ -142,7 +154,7 @@ class AppSecurityReportCard(
                                 title = feature.context.getString(
                                     R.string.report_card_category_surveillance
                                 ),
-                                text = feature.context.getString(
+                                description = feature.context.getString(
                                     R.string.report_card_category_surveillance_desc
                                 )
                             )
@@ -169,11 +181,11 @@ class AppSecurityReportCard(
         }
         val data = mutableListOf<BaseSpec>(
             BarChartSpec(
-                barChartData = categories.mapNotNull { entry ->
+                data = categories.mapNotNull { entry ->
                     counts[entry.key]?.let { count ->
                         ChartSpecData(
-                            label = entry.value.first,
-                            value = count
+                            color = entry.value.first,
+                            count = count
                         )
                     }
                 }
@@ -186,9 +198,9 @@ class AppSecurityReportCard(
                 data.add(
                     LegendSpec2(
                         color = legendData.first,
-                        name = feature.context.getString(legendStringId),
-                        value = count,
-                        action = if (category != "SAFE" &&
+                        title = feature.context.getString(legendStringId),
+                        count = count,
+                        cta = if (category != "SAFE" &&
                             count > 0 &&
                             !appOnGP
                         ) {
@@ -205,7 +217,7 @@ class AppSecurityReportCard(
         return Pair(counts, data)
     }
 
-    suspend fun insert(items: List<ScannedItem>) {
+    suspend fun insert(items: List<FileScanItem>) {
         // Waits for setup so inserts don't hit a missing table.
         job?.join()
         items.forEach { item ->
@@ -231,7 +243,7 @@ class AppSecurityReportCard(
             WHERE scan_time >= $fromTime AND risk_category = '$category'
             AND scanned_on_gp == ${if (appOnGP) 1 else 0};
         """.trimIndent()
-        return eventDatabase.rawQuery(query).use { cursor ->
+        return eventDatabase.rawQuery(query, null).use { cursor ->
             return if (cursor.moveToFirst()) {
                 cursor.getInt(0)
             } else {
@@ -240,15 +252,15 @@ class AppSecurityReportCard(
         }
     }
 
-    suspend fun reportScannedItems(scannedItems: List<ScannedItem>, concluded: Boolean) {
+    suspend fun reportScannedItems(scannedItems: List<FileScanItem>, concluded: Boolean) {
         // Concluded results are stored as-is, skipping the threat scanner reclassification.
         if (concluded) {
             insert(scannedItems)
             return
         }
         Logger.info("AppSecurityCard", "Query scanned items: ${scannedItems.size}")
-        val safeItems = mutableMapOf<String, ScannedItem>()
-        val maliciousItems = mutableMapOf<String, ScannedItem>()
+        val safeItems = mutableMapOf<String, FileScanItem>()
+        val maliciousItems = mutableMapOf<String, FileScanItem>()
         scannedItems.forEach {
             // Items are split by package so later lookups are by name; a repeated package keeps
             // only its last item.
@@ -259,7 +271,7 @@ class AppSecurityReportCard(
             }
         }
         // Query risky apps and update their category
-        val riskyAppPkgs = withContext(i1.d) {
+        val riskyAppPkgs = withContext(Dispatchers.IO) {
             queryRiskyApps()
         }
         // Only items currently marked SAFE can be upgraded to RISKY; malicious items keep their
@@ -277,12 +289,12 @@ class AppSecurityReportCard(
         // Only packages rescanned off Google Play are eligible to be reset to SAFE.
         val nonGpPkgs = scannedItems.filterNot { it.scannedOnGp }.map { it.packageName }.toSet()
         // Runs before the new rows are inserted, so it acts only on previously stored RISKY rows.
-        withContext(i1.d) {
+        withContext(Dispatchers.IO) {
             fixExistingRiskyApps(riskyAppsSet, nonGpPkgs)
         }
 
         // Query malicious apps and update their category
-        val maliciousApps = withContext(i1.d) {
+        val maliciousApps = withContext(Dispatchers.IO) {
             queryMalware()
         }
         // Threat scanner classes map to stored categories; any unrecognised class becomes MALWARE.
@@ -317,7 +329,7 @@ class AppSecurityReportCard(
             WHERE risk_category = 'RISKY'
             AND scanned_on_gp == 0;
         """.trimIndent()
-        val pkgList = eventDatabase.rawQuery(query).use { cursor ->
+        val pkgList = eventDatabase.rawQuery(query, null).use { cursor ->
             val appList = mutableListOf<String>()
             // Null or empty app_id values are skipped.
             while (cursor.moveToNext()) {
@@ -340,7 +352,7 @@ class AppSecurityReportCard(
                 SET risk_category = 'SAFE'
                 WHERE app_id = '$pkg';
             """.trimIndent()
-            eventDatabase.execute(update)
+            eventDatabase.execSql(update)
         }
     }
 
@@ -356,7 +368,7 @@ class AppSecurityReportCard(
         // Installed-app threats only: malicious flag 1 and any type other than NonInstalledFile.
         val selectionArgs = arrayOf("1", ThreatScanner.ThreatType.NonInstalledFile.name)
         return AppProvider.instance.threatScannerProxy(feature.context)?.query(
-            ThreatConstants.ThreatUris.THREATS_URI,
+            ThreatUris.threatUri,
             projection, selection, selectionArgs,
             "packageOrPath", null, null
         )?.use { cursor ->
@@ -400,7 +412,7 @@ class AppSecurityReportCard(
         // greyware.
         val selectionArgs = arrayOf("1", ThreatScanner.ThreatType.NonInstalledFile.name, "1")
         return AppProvider.instance.threatScannerProxy(feature.context)?.query(
-            ThreatConstants.ThreatUris.THREAT_BEHAVIORS_URI,
+            ThreatUris.behaviorJoinUri,
             projection, selection, selectionArgs,
             "t._id", null, null
         )?.use { cursor ->
@@ -433,7 +445,7 @@ class AppSecurityReportCard(
     fun queryThreatBehaviors(
         threatId: Int,
         behaviorIds: List<String>
-    ): List<PartnerService.GreywareBehavior.Behavior> {
+    ): List<`PartnerService$GreywareBehavior$Behavior`> {
         val projection = arrayOf("descId")
         // Only behaviors with confidence rating 30 or more are returned.
         val selection = """
@@ -444,9 +456,9 @@ class AppSecurityReportCard(
         """.trimMargin()
         val selectionArgs = arrayOf("$threatId")
         // A set removes duplicate behaviors across rows.
-        val results = mutableSetOf<PartnerService.GreywareBehavior.Behavior>()
+        val results = mutableSetOf<`PartnerService$GreywareBehavior$Behavior`>()
         AppProvider.instance.threatScannerProxy(feature.context)?.query(
-            ThreatConstants.ThreatUris.BEHAVIORS_URI,
+            ThreatUris.graywareBehaviorUri,
             projection, selection, selectionArgs,
             null, null, null
         )?.use { cursor ->
@@ -454,7 +466,7 @@ class AppSecurityReportCard(
                 val behaviorId = cursor.getString(cursor.getColumnIndexOrThrow("descId"))
                 if (!behaviorId.isNullOrEmpty()) {
                     // valueOf throws if the stored descId is not a Behavior enum name.
-                    results.add(PartnerService.GreywareBehavior.Behavior.valueOf(behaviorId))
+                    results.add(`PartnerService$GreywareBehavior$Behavior`.valueOf(behaviorId))
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.pritario.feature.appsecurity
 @Suppress("EXPERIMENTAL_API_USAGE")
 suspend fun AppSecurityReportCard.createStorage() {
     // Created only if absent, so repeated calls keep existing scan history.
-    eventDatabase.execute(
+    eventDatabase.execSql(
         """CREATE TABLE IF NOT EXISTS app_security_scan (
     scan_time DEFAULT 0,
     app_id TEXT NOT NULL,

@@ -2,8 +2,10 @@ package shared.app.feature.appsecurity;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
@@ -29,6 +31,37 @@ public final class PackageUtils {
         ThreatScanner scanner = ThreatScanner.getInstance();
         scanner.initialize(context);
         scanner.startScan(new ScanConfigBuilder().withChecksum(reason).build());
+    }
+
+    /**
+     * Starts a full scan (the installed apps and the storage's files) with the given reason.
+     */
+    public static void startFullScan(Context context, String reason) {
+        ThreatScanner scanner = ThreatScanner.getInstance();
+        scanner.initialize(context);
+        scanner.startScan(new ScanConfigBuilder().withFullScan(true).withChecksum(reason).build());
+    }
+
+    /**
+     * Keeps the state of the last full scan (1 started, 2 done, 7 interrupted), which the next
+     * start of app security reads to resume a scan the process did not finish.
+     */
+    public static void setScanState(Context context, int state) {
+        context.getSharedPreferences("AM_ScanState_Preference", Context.MODE_PRIVATE).edit()
+                .putInt("ScanState", state).apply();
+    }
+
+    /** Keeps the reason the last full scan was started with. */
+    public static void setScanStateReason(Context context, String reason) {
+        context.getSharedPreferences("AM_ScanState_Preference", Context.MODE_PRIVATE).edit()
+                .putString("ScanState_Reason", reason).apply();
+    }
+
+    /** Enables or disables one of the app's manifest components. */
+    public static void setComponentEnabled(Context context, Class<?> component, boolean enabled) {
+        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, component),
+                enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                PackageManager.DONT_KILL_APP);
     }
 
     /**

@@ -6,6 +6,9 @@ import android.os.Build;
 
 import com.pritario.appsdk.Feature;
 import com.pritario.appsdk.FeatureStatus;
+import com.lanretro.feature.threatscanner.ScanConfig;
+import com.lanretro.feature.threatscanner.ScanConfigBuilder;
+import com.lanretro.feature.threatscanner.ScanOptions;
 
 import app.feature.security.core.AppProvider;
 
@@ -60,5 +63,15 @@ public class SettingsStore {
     /** Whether mounted external storage is scanned (the settings' SD card scan, on by default). */
     public boolean isScanOnMountEnabled() {
         return prefs.getBoolean("sd_card_scan_enabled", true);
+    }
+
+    /** The threat scanner's configuration from these settings: a full scan takes in storage when SD card scans are on. */
+    public ScanConfig getScanConfig() {
+        return new ScanConfigBuilder().withFullScan(isScanOnMountEnabled()).build();
+    }
+
+    /** The threat scanner's options; these settings set none. */
+    public ScanOptions getScanOptions() {
+        return new ScanOptions();
     }
 }
