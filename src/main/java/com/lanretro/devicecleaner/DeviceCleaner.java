@@ -162,6 +162,17 @@ public class DeviceCleaner {
 		DeviceCleanerService.startCleanerService(context, intent, notification);
 	}
 
+	/**
+	 * Cleans what an uninstalled app left behind (its cache directories on shared storage).
+	 */
+	@MainThread
+	public void cleanAppUinInstalled(String packageName) {
+		Intent intent = new Intent(context, DeviceCleanerService.class);
+		intent.setAction(DeviceCleanerService.ACTION_STAT_CLEAN_FOR_APP_UNINSTALL);
+		intent.putExtra(DeviceCleanerService.EXTRA_CLEAN_FOR_APP_PKG, packageName);
+		DeviceCleanerService.startCleanerService(context, intent, notification);
+	}
+
 	@MainThread
 	public void unregisterListener() {
 		if (serviceListener != null) {

@@ -9,8 +9,11 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Deletes the store's items of a task state (all, the selected or the unselected ones) and hands
- * the deleted ones to the callback; what could not be deleted stays in the store as failed.
+ * The store's items of a task state (all, the selected or the unselected ones). For the service's
+ * clean (a {@link CleanCallback}) it deletes them and hands the deleted ones to the callback, what
+ * could not be deleted staying in the store as failed; for DeviceCleaner.runTask, whose callers read
+ * the scan's items (the home screen's totals, the junk notification's size), it hands them over
+ * as they are.
  */
 public class CleanTask extends AsyncTask<Void, Void, Collection<ScanItem>> {
 
@@ -28,10 +31,15 @@ public class CleanTask extends AsyncTask<Void, Void, Collection<ScanItem>> {
     protected Collection<ScanItem> doInBackground(Void... voids) {
         List<ScanItem> deleted = new ArrayList<>();
         List<ScanItem> failed = new ArrayList<>();
+        boolean clean = callback instanceof CleanCallback;
         for (ScanItem item : store.getItems()) {
             boolean chosen = taskState == DeviceCleaner.TaskState.ALL
                     || (taskState == DeviceCleaner.TaskState.SELECTED) == item.checked;
             if (!chosen) {
+                continue;
+            }
+            if (!clean) {
+                deleted.add(item);
                 continue;
             }
             if (FileUtil.delete(item.file)) {
@@ -40,8 +48,10 @@ public class CleanTask extends AsyncTask<Void, Void, Collection<ScanItem>> {
                 failed.add(item);
             }
         }
-        store.remove(deleted);
-        store.setFailedItems(failed);
+        if (clean) {
+            store.remove(deleted);
+            store.setFailedItems(failed);
+        }
         return deleted;
     }
 

@@ -13,6 +13,8 @@ public class ScanItem {
     public final String packageName;
     public final int componentId;
     public boolean checked = true;
+    /** The item's category as the home screen reads it (it leaves category 2 out of its totals); no component sets one. */
+    public int category;
 
     public ScanItem(File file, long size, String packageName, int componentId) {
         this.file = file;

@@ -68,5 +68,14 @@ class DeviceCleanerJob : JobService(), CleanerJobHandler.Callback {
         return true
     }
 
-    companion object
+    companion object {
+        /** The periodic scan, every 12 hours (CleanerScheduler). */
+        fun scheduleJob(context: Context) {
+            CleanerScheduler(context).schedule()
+        }
+
+        fun cancelJob(context: Context) {
+            CleanerScheduler(context).cancel()
+        }
+    }
 }

@@ -16,13 +16,13 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.common.junk.JunkItem;
+import lib.core.cleaner.ScanItem;
 import com.lanretro.symlog.Logger;
-import app.feature.cleaner.support.AppUsageChecker;
+import core.app.features.devicecleaner.AppUsageChecker;
 import app.feature.cleaner.support.CleanNotificationHelper;
-import app.feature.cleaner.support.DeviceCleanerChefProvider;
+import core.app.features.devicecleaner.DeviceCleanerChefProvider;
 import app.feature.cleaner.support.ScanProgressNotifier;
-import app.feature.cleaner.support.format.SizeFormatter;
+import app.core.feature.cleaner.format.SizeFormatter;
 import app.feature.cleaner.support.notification.NotificationEligibility;
 
 import com.pritario.feature.devicecleaner.home.HomeActivity;
@@ -123,9 +123,9 @@ public class DeviceCleanerNotificationIntentService extends Service implements D
                     // maybeShowNotification applies.
                     cleaner.runTask(DeviceCleaner.TaskState.SELECTED, new DeviceCleaner.ResultCallback() {
                         @Override
-                        public void onResult(Collection<JunkItem> items) {
+                        public void onResult(Collection<ScanItem> items) {
                             long freeable = 0;
-                            for (JunkItem item :
+                            for (ScanItem item :
                                     items) {
                                 freeable += item.size;
                             }
@@ -179,9 +179,9 @@ public class DeviceCleanerNotificationIntentService extends Service implements D
         // zero.
         cleaner.runTask(DeviceCleaner.TaskState.SELECTED, new DeviceCleaner.ResultCallback() {
             @Override
-            public void onResult(Collection<JunkItem> items) {
+            public void onResult(Collection<ScanItem> items) {
                 long freeable = 0;
-                for (JunkItem item :
+                for (ScanItem item :
                         items) {
                     freeable += item.size;
                 }
@@ -258,8 +258,8 @@ public class DeviceCleanerNotificationIntentService extends Service implements D
     }
 
     @Override
-    public void onCleanFinished(Collection<JunkItem> failedItems,
-                                Collection<JunkItem> successItems, long cleaned) {
+    public void onCleanFinished(Collection<ScanItem> failedItems,
+                                Collection<ScanItem> successItems, long cleaned) {
         if (cleaned > 0) {
             String size = SizeFormatter.format(getApplicationContext(), cleaned);
             String appName = getString(R.string.app_name);
@@ -286,7 +286,7 @@ public class DeviceCleanerNotificationIntentService extends Service implements D
     }
 
     @Override
-    public void onItemFound(JunkItem item, long duration) {
+    public void onItemFound(ScanItem item, long duration) {
         notificationHelper.update(item, duration);
     }
 

@@ -36,6 +36,28 @@ class AppUsageChecker(private val context: Context) {
         return granted
     }
 
+    private var watcher: AppOpsManager.OnOpChangedListener? = null
+
+    /** Checks usage access again (the home screen does on each resume). */
+    fun check(): Boolean = grantAppUsagePermission()
+
+    /** Keeps the kept answer current while the home screen shows: watches the usage-access app-op. */
+    fun startTracking() {
+        if (watcher != null) return
+        val listener = AppOpsManager.OnOpChangedListener { _, packageName ->
+            if (packageName == context.packageName) grantAppUsagePermission()
+        }
+        (context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
+            .startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, context.packageName, listener)
+        watcher = listener
+    }
+
+    fun stop() {
+        val listener = watcher ?: return
+        (context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager).stopWatchingMode(listener)
+        watcher = null
+    }
+
     /** Tells the user how much junk can be freed; a tap opens the app. */
     fun showNotification(freeable: Long) {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)

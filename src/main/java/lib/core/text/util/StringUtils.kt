@@ -21,4 +21,10 @@ object StringUtils {
     fun putString(preferences: SharedPreferences, key: String, value: String) {
         preferences.edit().putString(key, value).apply()
     }
+
+    /** Stores the flag under the key. */
+    @JvmStatic
+    fun putBoolean(preferences: SharedPreferences, key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
 }

@@ -16,6 +16,15 @@ import core.app.features.devicecleaner.AppUsageChecker
 class CleanerNotifier(private val context: Context) {
 
     fun scanNotification(): Notification {
+        createChannel()
+        return NotificationCompat.Builder(context, AppUsageChecker.CHANNEL_ID)
+            .setSmallIcon(R.drawable.ic_clean)
+            .setContentTitle(context.getString(R.string.home_scanning))
+            .setOngoing(true)
+            .build()
+    }
+
+    fun createChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (manager.getNotificationChannel(AppUsageChecker.CHANNEL_ID) == null) {
@@ -23,10 +32,5 @@ class CleanerNotifier(private val context: Context) {
                     context.getString(R.string.clean), NotificationManager.IMPORTANCE_LOW))
             }
         }
-        return NotificationCompat.Builder(context, AppUsageChecker.CHANNEL_ID)
-            .setSmallIcon(R.drawable.ic_clean)
-            .setContentTitle(context.getString(R.string.home_scanning))
-            .setOngoing(true)
-            .build()
     }
 }

@@ -42,7 +42,7 @@ public class UntrustedCertificateCheckTest {
 
     /** The device's CA store as Android names it: certificates by "system:" and "user:" alias. */
     public static final class CaStore extends KeyStoreSpi {
-        static final Map<String, Certificate> ENTRIES = new LinkedHashMap<>();
+        public static final Map<String, Certificate> ENTRIES = new LinkedHashMap<>();
 
         public Certificate engineGetCertificate(String alias) { return ENTRIES.get(alias); }
         public Enumeration<String> engineAliases() { return Collections.enumeration(ENTRIES.keySet()); }

@@ -40,7 +40,8 @@ import lib.core.cleaner.ScanItem;
 
 /**
  * Program B's device cleaner engine (com.lanretro.devicecleaner and lib.core.cleaner), from the
- * app's start: a scan through DeviceCleanerService finds this device's junk, a clean deletes it.
+ * app's start: a scan through DeviceCleanerService finds this device's junk, the service's clean
+ * deletes the selected items, DeviceCleaner.runTask lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCleanerTest {
@@ -125,14 +126,11 @@ public class DeviceCleanerTest {
         assertEquals(1500, scanned);
 
         found.get("partial.tmp").checked = false;
-        final boolean[] done = {false};
-        final List<ScanItem> deleted = new ArrayList<>();
-        cleaner.runTask(DeviceCleaner.TaskState.SELECTED, items -> {
-            deleted.addAll(items);
-            done[0] = true;
-        });
-        await(done, null, "clean");
-        assertEquals(2, deleted.size());
+        // the home screen's clean button starts the service's clean
+        Intent clean = new Intent(app, DeviceCleanerService.class).setAction("device_cleaner.intent.action.ACTION_START_CLEAN");
+        DeviceCleanerService.startCleanerService(app, clean, cleaner.notification);
+        service.get().onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
+        await(null, events, "cleaned");
         assertFalse(cache.exists());
         assertFalse(thumb.exists());
         assertTrue("the unselected item stays", tmp.exists());
@@ -154,14 +152,21 @@ public class DeviceCleanerTest {
         assertEquals(50, scanned);
 
         final boolean[] done = {false};
-        final List<ScanItem> deleted = new ArrayList<>();
+        final List<ScanItem> listed = new ArrayList<>();
         cleaner.runTask(DeviceCleaner.TaskState.UNSELECTED, items -> {
-            deleted.addAll(items);
+            listed.addAll(items);
             done[0] = true;
         });
         await(done, null, "clean");
-        assertTrue("nothing was unselected", deleted.isEmpty());
-        assertTrue(tmp.exists());
+        assertTrue("nothing was unselected", listed.isEmpty());
+        done[0] = false;
+        cleaner.runTask(DeviceCleaner.TaskState.ALL, items -> {
+            listed.addAll(items);
+            done[0] = true;
+        });
+        await(done, null, "list");
+        assertEquals("runTask hands the scan's items over", 1, listed.size());
+        assertTrue("and deletes none", tmp.exists());
 
         cleaner.unregisterListener();
         assertTrue(events.contains("unbound"));

@@ -38,4 +38,9 @@ public final class SizeFormatter {
         int space = formatted.lastIndexOf(' ');
         return space < 0 ? formatted.replaceAll("[0-9.,]", "") : formatted.substring(space + 1);
     }
+
+    /** The size as Android's short size text ("1.2 MB"). */
+    public static String format(Context context, long bytes) {
+        return Formatter.formatShortFileSize(context, bytes);
+    }
 }

@@ -11,10 +11,10 @@ import com.pritario.reportcard.TileSpec4
 import com.pritario.reportcard.TileSpec5
 import com.pritario.reportcard.internal.ReportCardImpl
 import com.reliancejio.mobilesecurity.R
-import app.legacy.scan.device.entity.ScanItem
+import app.core.feature.security.risk.Risk as ScanItem
 import com.pritario.analytics.AnalyticsTracker
-import app.legacy.reportcard.EventDatabase
-import app.legacy.reportcard.ReportCardFactory
+import com.pritario.reportcard.EventDatabase
+import com.pritario.reportcard.ReportCardFactory
 import com.lanretro.symlog.Logger
 import app.data.db.ext.query
 import app.data.db.ext.rawQuery
@@ -29,8 +29,8 @@ import java.util.concurrent.TimeUnit
 class DeviceSecurityReportCard(
     val feature: Feature
 ) {
-    val reportCard: ReportCardFactory = ReportCardFactory.getInstanceNew()
-    val database: EventDatabase = (ReportCardFactory.getInstanceNew() as ReportCardImpl).database
+    val reportCard: ReportCardFactory = ReportCardFactory.getInstance()
+    val database: EventDatabase = (ReportCardFactory.getInstance() as ReportCardImpl).eventDatabase
     var job: Job? = null
     /**
      * generateCardSpec overwrites this, and PurgeOldDetections reads it, so the purge window
@@ -72,9 +72,9 @@ class DeviceSecurityReportCard(
             )
         }
         return FeatureCardSpec(
-            featureId = feature.featureId,
+            cardId = feature.featureId,
             description = feature.context.getString(R.string.ds_no_risk_found_description),
-            tileSpecs = listOf<BaseSpec>(
+            specs = listOf<BaseSpec>(
                 TileSpec4(feature.context.getString(R.string.ds_device_security)),
                 TileSpec5(
                     "$riskCountInRetentionPeriod",
@@ -129,7 +129,7 @@ class DeviceSecurityReportCard(
         }
         updatedItems.forEach {
             // Risk types missing from issueTypesByRisk are skipped.
-            val issueType = issueTypesByRisk[it.riskType] ?: return@forEach
+            val issueType = issueTypesByRisk[it.type] ?: return@forEach
             // Removing the entry leaves only issue types not reported in this call, which the
             // resolved pass below relies on.
             val dbStatus = initStatusMap.remove(issueType)
@@ -174,7 +174,7 @@ class DeviceSecurityReportCard(
                     INSERT OR REPLACE INTO device_threat_risk_status_v1(issue_type, status)
                     VALUES("$issueType", "$newStatus");
                     """.trimIndent()
-                database.execSQL(reportCardStatusSQLStatement)
+                database.execSql(reportCardStatusSQLStatement)
             } else {
                 Logger.d(
                     "DeviceSecurityCard",
@@ -193,7 +193,7 @@ class DeviceSecurityReportCard(
                     INSERT OR REPLACE INTO device_threat_risk_status_v1(issue_type, status)
                     VALUES('$issueType', 'NOT_DETECTED');
                     """.trimIndent()
-            database.execSQL(reportCardStatusSQLStatement)
+            database.execSql(reportCardStatusSQLStatement)
         }
     }
 
@@ -231,7 +231,7 @@ class DeviceSecurityReportCard(
                             INSERT OR REPLACE INTO device_threat_risk_status_v1(issue_type, status)
                             VALUES('${it.key}', '${it.value}');
                             """.trimIndent()
-                database.execSQL(reportCardStatusSQLStatement)
+                database.execSql(reportCardStatusSQLStatement)
             }
         }
     }
@@ -246,14 +246,14 @@ class DeviceSecurityReportCard(
                     scan_time DEFAULT 0,
                     status TEXT);
                 """.trimIndent()
-            database.execSQL(createDetectionTableSQL)
+            database.execSql(createDetectionTableSQL)
             val createStatusTableSQL =
                 """
                 CREATE TABLE IF NOT EXISTS device_threat_risk_status_v1 (
                     issue_type TEXT NOT NULL UNIQUE,
                     status TEXT);
                 """.trimIndent()
-            database.execSQL(createStatusTableSQL)
+            database.execSql(createStatusTableSQL)
             // Create all entries and set defaults
             issueTypesByRisk.values.forEach {
                 val resetStatusSQL =
@@ -261,7 +261,7 @@ class DeviceSecurityReportCard(
                     INSERT OR IGNORE INTO device_threat_risk_status_v1(issue_type, status)
                     VALUES("$it", "NOT_DETECTED");
                 """
-                database.execSQL(resetStatusSQL.trimIndent())
+                database.execSql(resetStatusSQL.trimIndent())
             }
             // Runs after the defaults are inserted so every known issue type is compared.
             syncIssueStatusAfterPurge()

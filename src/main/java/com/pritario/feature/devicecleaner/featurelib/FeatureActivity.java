@@ -43,11 +43,11 @@ public abstract class FeatureActivity extends AppCompatActivity {
 
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.x(true);
+      actionBar.setDisplayShowCustomEnabled(true);
       actionBar.setElevation(0);
-      actionBar.v(R.layout.view_action_bar_title);
-      if (!TextUtils.isEmpty(actionBar.m())) {
-        CharSequence title = actionBar.m();
+      actionBar.setCustomView(R.layout.view_action_bar_title);
+      if (!TextUtils.isEmpty(actionBar.getTitle())) {
+        CharSequence title = actionBar.getTitle();
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
           // The cast assumes the custom view is a TextView; any other view type throws
@@ -58,8 +58,8 @@ public abstract class FeatureActivity extends AppCompatActivity {
           }
         }
       }
-      actionBar.y(true);
-      actionBar.z(false);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
   }
 

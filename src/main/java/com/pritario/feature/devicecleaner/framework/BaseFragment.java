@@ -18,13 +18,13 @@ public class BaseFragment extends FeatureFragment {
 	/**
 	 * May be null at any time; assigning a new one after onDestroyView() attaches it again.
 	 */
-	public LifecyclePresenter presenter;
+	public LifecyclePresenter basePresenter;
 
 	@Override
 	@MethodDocAnnotation
 	public void onConfigurationChanged(Configuration paramConfiguration) {
 		super.onConfigurationChanged(paramConfiguration);
-		LifecyclePresenter localLifecyclePresenter = this.presenter;
+		LifecyclePresenter localLifecyclePresenter = this.basePresenter;
 		if (localLifecyclePresenter != null) {
 			Objects.requireNonNull(localLifecyclePresenter);
 		}
@@ -40,12 +40,12 @@ public class BaseFragment extends FeatureFragment {
 	@MethodDocAnnotation
 	public void onDestroyView() {
 		super.onDestroyView();
-		LifecyclePresenter localLifecyclePresenter = this.presenter;
+		LifecyclePresenter localLifecyclePresenter = this.basePresenter;
 		if (localLifecyclePresenter != null) {
 			// Destroyed once and then cleared. A repeated onDestroyView(), or pause and resume
 			// calls afterwards, then skip it.
 			localLifecyclePresenter.destroy();
-			this.presenter = null;
+			this.basePresenter = null;
 		}
 	}
 
@@ -53,7 +53,7 @@ public class BaseFragment extends FeatureFragment {
 	@MethodDocAnnotation
 	public void onPause() {
 		super.onPause();
-		LifecyclePresenter localLifecyclePresenter = this.presenter;
+		LifecyclePresenter localLifecyclePresenter = this.basePresenter;
 		if (localLifecyclePresenter != null) {
 			// Runs after super.onPause(), so the fragment is already paused when the presenter is
 			// told.
@@ -65,7 +65,7 @@ public class BaseFragment extends FeatureFragment {
 	@MethodDocAnnotation
 	public void onResume() {
 		super.onResume();
-		LifecyclePresenter localLifecyclePresenter = this.presenter;
+		LifecyclePresenter localLifecyclePresenter = this.basePresenter;
 		if (localLifecyclePresenter != null) {
 			// Runs after super.onResume(), so the presenter resumes on a fragment that is already
 			// resumed.
@@ -76,13 +76,13 @@ public class BaseFragment extends FeatureFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		LifecyclePresenter localLifecyclePresenter = this.presenter;
+		LifecyclePresenter localLifecyclePresenter = this.basePresenter;
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		LifecyclePresenter localLifecyclePresenter = this.presenter;
+		LifecyclePresenter localLifecyclePresenter = this.basePresenter;
 		if (localLifecyclePresenter != null) {
 			Objects.requireNonNull(localLifecyclePresenter);
 		}

@@ -10,8 +10,8 @@ import com.reliancejio.mobilesecurity.R;
 
 import app.widgets.dialog.MessageDialog;
 
-import common.platform.feature.ui.base.PermissionListener;
-import common.platform.feature.ui.base.PermissionHelper;
+import cleaner.ui.PermissionListener;
+import shared.mobile.cleaner.feature.home.PermissionHelper;
 
 public class PermissionExplanationDialogFragment extends DialogFragment {
   /**
@@ -27,7 +27,7 @@ public class PermissionExplanationDialogFragment extends DialogFragment {
     permissionType = getArguments().getString("permission_type");
     final String permissionExplanationMessage =
         getArguments().getString("permission_explanation_message");
-    MessageDialog.Builder builder = new MessageDialog.Builder(getLifecycleActivity());
+    MessageDialog.Builder builder = new MessageDialog.Builder(getActivity());
     builder.params.message = permissionExplanationMessage;
     builder.setTitle(R.string.permission_explanation_dialog_title);
     builder.setPositiveButton(

@@ -27,8 +27,8 @@ public class PermissionRequestDialogFragment extends DialogFragment {
     // selects the default message.
     permissionType = getArguments().getString("permission_type");
 
-    MessageDialog.Builder builder = new MessageDialog.Builder(getLifecycleActivity());
-    LayoutInflater inflater = LayoutInflater.from(getLifecycleActivity());
+    MessageDialog.Builder builder = new MessageDialog.Builder(getActivity());
+    LayoutInflater inflater = LayoutInflater.from(getActivity());
     View dialogView = inflater.inflate(R.layout.fragment_permission_request_dialog, null);
     TextView tv = (TextView) dialogView.findViewById(R.id.permission_request_text);
     // Phone state and write-storage types get their own text. Any other non-null type leaves the
@@ -53,7 +53,7 @@ public class PermissionRequestDialogFragment extends DialogFragment {
       public void onClick(DialogInterface dialog, int which) {
         // The "package:" URI makes the settings screen open on this app's own details page.
         Uri packageUri = Uri.parse("package:" +
-            getLifecycleActivity().getPackageName());
+            getActivity().getPackageName());
         startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
             packageUri));
       }

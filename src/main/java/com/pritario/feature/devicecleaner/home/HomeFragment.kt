@@ -36,29 +36,29 @@ import com.pritario.feature.devicecleaner.reportcard.ReportCardHandleView
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.devicecleaner.DeviceCleaner
 import com.lanretro.devicecleaner.DeviceCleanerService
-import d.b.f0
+import androidx.annotation.MainThread as f0
 import com.pritario.analytics.Analytics
-import shared.mobile.cleaner.feature.AppUsageChecker
+import core.app.features.devicecleaner.AppUsageChecker
 import shared.mobile.cleaner.feature.home.FanAnimation
 import shared.mobile.cleaner.feature.home.PermissionHelper
 import shared.mobile.cleaner.feature.service.ServiceStateHelper
 import shared.mobile.cleaner.feature.view.HomeViewController
-import shared.mobile.permission.PermissionChecker
+import common.platform.permission.PermissionChecker
 import com.lanretro.symlog.Logger
 import java.lang.ref.WeakReference
 import java.util.LinkedHashMap
 
 @f0
-open class HomeFragment : BaseFragment(), ReportCardBottomSheetFragment.Callback, View.OnClickListener {
+open class HomeFragment : BaseFragment(), ReportCardBottomSheetFragment.SheetDismissListener, View.OnClickListener {
   private lateinit var presenter: HomeFragmentPresenter
 
-  private var cleaning: Boolean = false
+  internal var cleaning: Boolean = false
   private var cleanButton: FloatingFanButton? = null
   private var deviceCleanerIcon: ImageView? = null
   private var deviceCleanerText: TextView? = null
   private var deviceCleanerView: RelativeLayout? = null
   private var flashLayout: FlashAnimateAppbarLayout? = null
-  private var homeView: HomeViewController? = null
+  internal var homeView: HomeViewController? = null
   private var layoutListener: OnGlobalLayoutListener? = null
   private var permissionManager: PermissionHelper? = null
   private var reportCardHandle: ReportCardHandleView? = null
@@ -245,11 +245,11 @@ open class HomeFragment : BaseFragment(), ReportCardBottomSheetFragment.Callback
     // Storage access is checked on every view creation, so a missing permission shows up on first
     // display.
     this.checkStoragePermission()
-    this.reportCardHandle!!.setCallback(object : ReportCardHandleView.Callback {
-      public override fun onHandleClicked() {
-         ReportCardBottomSheetFragment.show(this@HomeFragment, false)
+    this.reportCardHandle!!.setCallback(object : ReportCardHandleView.HandleActionListener {
+      public override fun onHandleActivated() {
+         ReportCardBottomSheetFragment.showReportCard(this@HomeFragment, false)
       }
-    } as ReportCardHandleView.Callback)
+    } as ReportCardHandleView.HandleActionListener)
     val analytics = Analytics.instance
     val screenParams = mapOf("screen_name" to "device cleaner", "screen_class" to "HomeFragment", "hashtags" to "")
     // Only non-empty values are reported.
@@ -282,7 +282,7 @@ open class HomeFragment : BaseFragment(), ReportCardBottomSheetFragment.Callback
   fragment?.dismiss()
   }
 
-  override fun onRateAppDialogShown(showRateAppDialog: Boolean) {
+  override fun onSheetDismissed(showRateAppDialog: Boolean) {
      }
 
   override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -10,14 +10,14 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import cleaner.AppUsageChecker
-import cleaner.DeviceCleanerChefProvider
-import cleaner.JunkNotifier
-import cleaner.TaskTracker
+import core.app.features.devicecleaner.AppUsageChecker
+import core.app.features.devicecleaner.DeviceCleanerChefProvider
+import app.feature.cleaner.support.ScanProgressNotifier as JunkNotifier
+import app.feature.cleaner.support.CleanNotificationHelper as TaskTracker
 import cleaner.home.JunkResultListener
 import cleaner.home.ScanResultCallback
 import cleaner.home.StorageStats
-import cleaner.service.ServiceStateHelper
+import shared.mobile.cleaner.feature.service.ServiceStateHelper
 import cleaner.ui.BasePresenter
 import cleaner.ui.CleanerView
 import cleaner.ui.PermissionListener
@@ -27,8 +27,9 @@ import com.pritario.feature.devicecleaner.framework.Compatibility
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.devicecleaner.DeviceCleaner
 import com.lanretro.symlog.Logger
-import sharedprefs.StringUtils
-import tasks.Task
+import lib.core.text.util.StringUtils
+import lib.core.cleaner.ScanItem as Task
+import platform.security.cleaner.core.CleanerNotifier
 
 /**
  * HomeFragmentPresenter implements the business logic of being the presenter view in
@@ -39,16 +40,16 @@ internal class HomeFragmentPresenter(view: HomeFragment)
     : BasePresenter(),
         DeviceCleaner.CleanerListener,
         PermissionListener {
-    private var view: HomeFragment? = view
+    internal var view: HomeFragment? = view
     private val junkNotifier: JunkNotifier
     private val taskTracker: TaskTracker
     private val storageStats: StorageStats
-    private val cleaner: DeviceCleaner
+    internal val cleaner: DeviceCleaner
     private var scanInProgress = false
     private var isPaused = false
     private val appSizeHelper: AppUsageChecker
     private var receiver: BroadcastReceiver?
-    private var hasStoragePermission = false
+    internal var hasStoragePermission = false
 
     /**
      * Called when a scan has finished.
@@ -82,7 +83,7 @@ internal class HomeFragmentPresenter(view: HomeFragment)
                     if (task.category == 2) continue
                     // Selected tasks add to the freeable size; unselected ones are only counted,
                     // e.g. sizes 10 and 5 selected plus one unselected give size 15 and count 1.
-                    if (task.selected) {
+                    if (task.checked) {
                         selectedSize += task.size
                     } else {
                         count++
@@ -152,7 +153,7 @@ internal class HomeFragmentPresenter(view: HomeFragment)
         appSizeHelper.stop()
         if (isAndroidOreoOrLater) {
             // Tasks recorded by onItemFound are discarded once cleaning ends.
-            taskTracker.clear()
+            taskTracker.finish()
             cleaner.unregisterListener()
         }
         val chef = DeviceCleanerChefProvider.instance.getChef(view.requireContext())
@@ -206,7 +207,7 @@ internal class HomeFragmentPresenter(view: HomeFragment)
      */
     override fun onScanStopped(componentId: Int, componentTaskSize: Int, freeableDiskSpace: Long) {
         if (isAndroidOreoOrLater) {
-            junkNotifier.updateProgress(componentId, componentTaskSize, freeableDiskSpace)
+            junkNotifier.update(componentId, componentTaskSize, freeableDiskSpace)
         }
     }
 
@@ -235,7 +236,7 @@ internal class HomeFragmentPresenter(view: HomeFragment)
      */
     override fun onItemFound(task: Task, freedDiskSpace: Long) {
         if (isAndroidOreoOrLater) {
-            taskTracker.addTask(task, freedDiskSpace)
+            taskTracker.update(task, freedDiskSpace)
         }
     }
 
@@ -357,13 +358,16 @@ internal class HomeFragmentPresenter(view: HomeFragment)
         }
     }
 
+    /** Whether the cleaner needs this presenter registered again (the listener goes once a scan or clean ends). */
+    fun shouldAttachListener(): Boolean = cleaner.serviceListener == null
+
     /**
      * Registers all broadcast receivers
      */
     fun registerReceivers() {
         view?.setCleanerEnabled(true)
         // Notification use follows whether usage access is granted at registration time.
-        cleaner.notification = appSizeHelper.isUsageAccessGranted
+        cleaner.notification = CleanerNotifier(view!!.requireContext()).scanNotification()
         val context = view?.context
         if (context != null) {
             val sharedPreferences = context
