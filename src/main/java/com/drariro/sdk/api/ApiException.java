@@ -1,7 +1,7 @@
 package com.drariro.sdk.api;
 
-import d.b.i0;
-import d.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.sdk.core.api.ApiResponse;
 
@@ -12,10 +12,10 @@ public class ApiException extends Exception {
 
     private int httpErrorCode;
 
-    @j0
+    @Nullable
     private final ApiResponse.Status status;
 
-    public ApiException(int httpErrorCode, @i0 ApiResponse.Status status) {
+    public ApiException(int httpErrorCode, @NonNull ApiResponse.Status status) {
         this.httpErrorCode = httpErrorCode;
         this.status = status;
     }

@@ -6,14 +6,14 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.Lifecycle
-import d.b.y0
-import d.w.e0
-import d.w.g0
+import androidx.annotation.WorkerThread
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import com.lanretro.symlog.Logger
-import lib.vpn.core.PreferenceManager2
-import lib.vpn.core.SecureStorage
+import lib.vpn.sdk.PreferenceManager2
+import sdk.vpn.core.Storage
 import lib.vpn.core.apps.AppInfo2
 import lib.vpn.core.apps.AppListSource
 import lib.vpn.core.telemetry.Telemetry
@@ -24,7 +24,7 @@ import lib.vpn.core.telemetry.Telemetry
  */
 internal class SplitTunnelingManager(
     private val appContext: Context,
-    private val secureStorage: SecureStorage,
+    private val secureStorage: Storage,
     private val prefManager: PreferenceManager2,
     private val telemetry: Telemetry
 ) : AppListSource {
@@ -38,8 +38,8 @@ internal class SplitTunnelingManager(
      */
     private var defaultNetworkApps: HashSet<String>? = null
     private var appInfoByPackage: HashMap<String, AppInfo2>
-    private val defaultNetworkAppsLiveData: e0<List<AppInfo2>> = e0()
-    private val otherAppsLiveData: e0<List<AppInfo2>> = e0()
+    private val defaultNetworkAppsLiveData: MutableLiveData<List<AppInfo2>> = MutableLiveData()
+    private val otherAppsLiveData: MutableLiveData<List<AppInfo2>> = MutableLiveData()
     private var enabled = false
     private var exclusiveMode = false
 
@@ -65,7 +65,7 @@ internal class SplitTunnelingManager(
     /**
      *  Reload the list of installed apps from package manager on resume, in the background.
      */
-    @g0(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun refresh() {
         if (this.enabled) {
             GlobalScope.launch {
@@ -84,21 +84,21 @@ internal class SplitTunnelingManager(
      *  use the default network.  This is retrieved from secure storage at which point the set is
      *  cached in memory.
      */
-    @y0
+    @WorkerThread
     fun getDefaultNetworkApps(): HashSet<String>? {
         // Once cached, storage is not read again, even if it changes elsewhere.
         defaultNetworkApps?.let { apps ->
             return apps
         }
         // A null load leaves the cache null, so storage is read again on the next call.
-        this.defaultNetworkApps = secureStorage.load(appsUsingDefaultNetwork, HashSet<String>().javaClass)
+        this.defaultNetworkApps = secureStorage.get(appsUsingDefaultNetwork, HashSet<String>().javaClass)
         return this.defaultNetworkApps
     }
 
     /**
      *  Fetch a list of apps that have a launch activity, skipping this app itself.
      */
-    @y0
+    @WorkerThread
     fun loadLaunchableApps() {
         Logger.log("SplitTunnelingManager: Refreshing launchable apps")
         // A fresh map is built each time so uninstalled apps drop out.
@@ -131,7 +131,7 @@ internal class SplitTunnelingManager(
      *  installed.  In that case there is nothing to bypass.  This keeps only the packages that are
      *  still installed.
      */
-    @y0
+    @WorkerThread
     fun filterInstalledPackages(packages: HashSet<String>): HashSet<String> {
         val installedPackages = ArrayList<String>()
 
@@ -160,7 +160,7 @@ internal class SplitTunnelingManager(
      *  default LiveData list, all others into the other LiveData.  If no apps use the default
      *  network, all apps go into the other LiveData.
      */
-    @y0
+    @WorkerThread
     fun updateLiveData() {
         Logger.log("SplitTunnelingManager: Updating live data")
 
@@ -176,7 +176,7 @@ internal class SplitTunnelingManager(
             // pruned permanently.
             this.defaultNetworkApps = installedApps
             // update secure storage
-            secureStorage.save(appsUsingDefaultNetwork, installedApps)
+            secureStorage.put(appsUsingDefaultNetwork, installedApps)
 
             // Only launchable apps are shown; a bypassing app with no launch intent stays stored
             // but is not listed.
@@ -194,9 +194,9 @@ internal class SplitTunnelingManager(
             otherApps.addAll(appInfoByPackage.values)
         }
         // set values into live data
-        otherAppsLiveData.k(otherApps.sortedWith(LabelComparatorFirst()))
+        otherAppsLiveData.postValue(otherApps.sortedWith(LabelComparatorFirst()))
         // Both lists are posted every time, so observers always get a consistent pair.
-        defaultNetworkAppsLiveData.k(defaultNetworkApps.sortedWith(LabelComparatorSecond()))
+        defaultNetworkAppsLiveData.postValue(defaultNetworkApps.sortedWith(LabelComparatorSecond()))
     }
 
     /**

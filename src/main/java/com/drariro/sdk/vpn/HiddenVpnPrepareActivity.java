@@ -39,7 +39,7 @@ public class HiddenVpnPrepareActivity extends Activity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Logger.INSTANCE.debug("HiddenVpnPrepareActivity created");
+        Logger.debug("HiddenVpnPrepareActivity", "HiddenVpnPrepareActivity created");
 
         setContentView(R.layout.activity_hidden_vpn_prepare);
 
@@ -56,7 +56,7 @@ public class HiddenVpnPrepareActivity extends Activity {
             // intent to launch.
             intent = VpnService.prepare(this);
         } catch (NullPointerException e) {
-            Logger.INSTANCE.error(e, "Error : Cannot connect to VPN due to an internal Error : VpnService.prepare() caused NullPointerException");
+            Logger.error("HiddenVpnPrepareActivity", "Error : Cannot connect to VPN due to an internal Error : VpnService.prepare() caused NullPointerException", e);
             // The activity is left open here with no state update and no finish.
             return;
         }
@@ -65,7 +65,7 @@ public class HiddenVpnPrepareActivity extends Activity {
             try {
                 startActivityForResult(intent, VPN_REQUEST_CODE);
             } catch (ActivityNotFoundException e) {
-                Logger.INSTANCE.error(e, "This device does not support the VpnService API");
+                Logger.error("HiddenVpnPrepareActivity", "This device does not support the VpnService API", e);
                 // As above, no state is reported and the activity is not finished.
                 return;
             }

@@ -1,11 +1,11 @@
 package com.pritario.feature.vpn
 
 import com.reliancejio.mobilesecurity.R
-import app.core.feature.vpn.AlertsHandler
+import app.core.features.vpn.AlertHandler
 
 /**
  * The text is resolved on every call through the handler's context.
  */
-internal class AlertsHandlerVpnConnectingText(private val alertHandler: AlertsHandler) : () -> String {
+internal class AlertsHandlerVpnConnectingText(private val alertHandler: AlertHandler) : () -> String {
     override fun invoke(): String = alertHandler.context.getString(R.string.vpn_alert_vpn_connecting)
 }

@@ -13,15 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.util.FragmentStateHelper
+import app.core.features.vpn.Services
+import app.tunnel.client.ResultCallback
+import app.tunnel.client.SdkError
+import app.tunnel.client.VpnSdkObserver
+import common.helpers.FragmentStateHelper
 import com.lanretro.symlog.Logger
 import com.google.android.material.color.MaterialColors
 import com.reliancejio.mobilesecurity.R
 import com.drariro.sdk.DrariRoState
-import com.vpnprovider.SdkError
-import com.vpnprovider.sdk.StateObserver
-import com.vpnprovider.sdk.api.geo.Regions
-import com.vpnprovider.sdk.callback.ResultCallback
+import sdk.vpn.core.api.models.Regions
 import java.util.Locale
 import java.util.TreeSet
 
@@ -102,7 +103,7 @@ class ChangeRegionFragment : Fragment() {
     /**
      * VPN_CONNECTING and VPN_CONNECTED get dedicated headers. Every other state is shown as off.
      */
-    private val stateObserver = StateObserver<DrariRoState> {
+    private val stateObserver = VpnSdkObserver<DrariRoState> {
         Logger.debug("ChangeRegionFragment", "Vpn state ${it.state}")
         when (it.state) {
             DrariRoState.State.VPN_CONNECTING -> {
@@ -285,11 +286,11 @@ class ChangeRegionFragment : Fragment() {
                     }
                 }
                 mVpnController.selectRegion(region)
-                val tracker = ServiceLocator.analytics()
-                tracker.setHashTags(
+                val tracker = Services.analytics()
+                tracker.setHashtags(
                     "#VPN ${VpnUtils().getModeHashTag(requireContext())} ${VpnUtils().getForegroundHashTag()} ${VpnUtils().getNetworkHashTag(requireContext())} #FromVpnRegionPage ${VpnUtils().getRegionHashTag()}"
             )
-                tracker.trackPage("privacy:start vpn")
+                tracker.send("privacy:start vpn")
                 // Selection and analytics always run. Only the redraw is skipped if the fragment
                 // is inactive, because it needs requireContext().
                 if (FragmentStateHelper.isFragmentInactive(this@ChangeRegionFragment)) return

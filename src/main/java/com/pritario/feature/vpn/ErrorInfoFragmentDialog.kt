@@ -12,9 +12,9 @@ import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec1
 import com.reliancejio.mobilesecurity.R
 
-import app.core.feature.vpn.Services
+import app.core.features.vpn.Services
 
-import shared.util.ui.helpers.FragmentStateHelper
+import common.helpers.FragmentStateHelper
 
 /**
  * Both values arrive through the constructor, so nothing here restores them when the framework
@@ -36,7 +36,7 @@ internal class ErrorInfoFragmentDialog(private val wifiScanResult: WifiScanResul
         errorInfoDialog.setTitle(R.string.vpn_connection_error_dialog_title)
         // Only levels 0, 1 and 2 get a description and buttons; any other value leaves the popup
         // with just its title.
-        when (wifiScanResult.threatLevel()) {
+        when (wifiScanResult.securityStatus()) {
             // threat
             2 -> {
                 errorInfoDialog.setDescription(R.string.threat_desc)
@@ -52,9 +52,9 @@ internal class ErrorInfoFragmentDialog(private val wifiScanResult: WifiScanResul
                     override fun onClick(view: View?) {
                         FragmentStateHelper.leaveNetwork(this@ErrorInfoFragmentDialog)
                         // track #compromised Network  #
-                        val trackEvent = Services.getAnalyticsBuilder()
-                        trackEvent.properties.put("hashtags", "#VPN #OOA #dialog #compromisedNetwork")
-                        trackEvent.track("privacy:vpnFailureDialogCompromised:leaveThisNetwork")
+                        val trackEvent = Services.analytics()
+                        trackEvent.attributes.put("hashtags", "#VPN #OOA #dialog #compromisedNetwork")
+                        trackEvent.send("privacy:vpnFailureDialogCompromised:leaveThisNetwork")
                     }
                 })
             }
@@ -68,14 +68,14 @@ internal class ErrorInfoFragmentDialog(private val wifiScanResult: WifiScanResul
                     override fun onClick(view: View?) {
                         // A threat level of 0 is reported as safe and 1 as unsecure, in both the
                         // hashtag and the event name.
-                        val trackEvent = Services.getAnalyticsBuilder()
+                        val trackEvent = Services.analytics()
                         val unsecureType =
-                            if (wifiScanResult.threatLevel() == 0) "#safeNetwork" else "#unsecureNetwork"
-                        trackEvent.setHashtag("#VPN #OOA #dialog $unsecureType")
+                            if (wifiScanResult.securityStatus() == 0) "#safeNetwork" else "#unsecureNetwork"
+                        trackEvent.setHashtags("#VPN #OOA #dialog $unsecureType")
                         val track =
-                            if (wifiScanResult.threatLevel() == 0) "privacy:vpnFailureDialogSafe:dismiss"
+                            if (wifiScanResult.securityStatus() == 0) "privacy:vpnFailureDialogSafe:dismiss"
                             else "privacy:vpnFailureDialogUnsecure:dismiss"
-                        trackEvent.track(track)
+                        trackEvent.send(track)
                         dismiss()
                     }
                 })

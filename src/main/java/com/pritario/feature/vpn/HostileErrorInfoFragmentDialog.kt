@@ -12,9 +12,9 @@ import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec1
 import com.reliancejio.mobilesecurity.R
 
-import app.core.feature.vpn.Services
+import app.core.features.vpn.Services
 
-import shared.util.ui.helpers.FragmentStateHelper
+import common.helpers.FragmentStateHelper
 
 internal class HostileErrorInfoFragmentDialog : DialogFragment() {
 
@@ -37,7 +37,7 @@ internal class HostileErrorInfoFragmentDialog : DialogFragment() {
         // type differ.
         errorInfoDialog.setButtonTitle(ButtonType.V_BUTTON1, getString(R.string.leave_network_button_text))
 
-        when (wifiScanResult!!.threatLevel()) {
+        when (wifiScanResult!!.securityStatus()) {
             // threat
             2 -> {
                 errorInfoDialog.setDescription(R.string.hostile_network_dialog_threat_desc)
@@ -74,9 +74,9 @@ internal class HostileErrorInfoFragmentDialog : DialogFragment() {
      * "#", e.g. "#hostileSafeNetwork".
      */
     private fun reportIssue(hostileNetworkType: String) {
-        val trackEvent = Services.getAnalyticsBuilder()
-        trackEvent.setHashtag("#VPN #OOA #dialog #$hostileNetworkType")
-        trackEvent.track("privacy:vpnFailureDialogHostile:leaveThisNetwork")
+        val trackEvent = Services.analytics()
+        trackEvent.setHashtags("#VPN #OOA #dialog #$hostileNetworkType")
+        trackEvent.send("privacy:vpnFailureDialogHostile:leaveThisNetwork")
         FragmentStateHelper.leaveNetwork(this)
     }
 

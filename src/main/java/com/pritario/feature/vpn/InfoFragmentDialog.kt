@@ -11,8 +11,8 @@ import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec1
 import com.reliancejio.mobilesecurity.R
 
-import app.core.feature.vpn.HostDialog
-import app.core.feature.vpn.Services
+import app.core.features.vpn.HostDialog
+import app.core.features.vpn.Services
 
 class InfoFragmentDialog : DialogFragment() {
 
@@ -37,9 +37,9 @@ class InfoFragmentDialog : DialogFragment() {
         infoDialog.setButtonOnClickListener(ButtonType.H_BUTTON1, object: View.OnClickListener {
             override fun onClick(v: View?) {
                 // track #autoVPN
-                val trackEvent = Services.getAnalyticsBuilder()
-                trackEvent.properties.put("hashtags", "#VPN #dialog #autoVPN")
-                trackEvent.track("privacy:autoVpnDialog:ok")
+                val trackEvent = Services.analytics()
+                trackEvent.attributes.put("hashtags", "#VPN #dialog #autoVPN")
+                trackEvent.send("privacy:autoVpnDialog:ok")
                 dismiss()
                 parentDialog?.dismiss()
             }

@@ -1,6 +1,6 @@
 package com.pritario.feature.vpn
 
-import shared.util.ui.helpers.FragmentStateHelper
+import common.helpers.FragmentStateHelper
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -8,17 +8,17 @@ import android.content.Intent
 
 import androidx.core.content.ContextCompat
 
-import app.core.feature.vpn.Services
+import app.core.features.vpn.Services
 
 class LeaveWifiNetworkBroadCast : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Both notification ids are cancelled whatever the issue type, so that whichever one
         // raised the action goes away.
-        Services.getNotificationHelper(context!!).notificationManager.cancel(context.packageName,
+        Services.notificationHelper(context!!).notificationManager.cancel(context.packageName,
             1504
         )
-        Services.getNotificationHelper(context).notificationManager.cancel(context.packageName,
+        Services.notificationHelper(context).notificationManager.cancel(context.packageName,
             1506)
         val hostileNetworkType = intent?.getStringExtra("key_hostile_network_wifi_issue_type")
         var type = hostileNetworkType

@@ -14,7 +14,7 @@ import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec1
 import com.reliancejio.mobilesecurity.R
 
-import app.core.feature.vpn.Services
+import app.core.features.vpn.Services
 import com.lanretro.symlog.Logger
 
 /**
@@ -94,12 +94,12 @@ internal class SwitchToManualModeDialog :
         // dismisses.
         if (v.id == R.id.vertical_button_1) {
             VpnUtils()
-                .setAutoVpnEnabled(requireContext(), false)
+                .setAutoModeOn(requireContext(), false)
 
             val trackEvent = Services
-                .getAnalyticsBuilder()
-            trackEvent.properties.put("hashtags", "#VPN #ManualModeSwitchDialog")
-            trackEvent.track("privacy:switch to manual mode")
+                .analytics()
+            trackEvent.attributes.put("hashtags", "#VPN #ManualModeSwitchDialog")
+            trackEvent.send("privacy:switch to manual mode")
 
             // Saves whether this dialog should appear next time, taken from the checkbox when the
             // button is pressed.

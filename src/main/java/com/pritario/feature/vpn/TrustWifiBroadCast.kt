@@ -1,22 +1,22 @@
 package com.pritario.feature.vpn
 
-import shared.util.ui.helpers.FragmentStateHelper
+import common.helpers.FragmentStateHelper
 
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import app.core.feature.common.NetworkTrustStore
-import app.core.feature.vpn.Services
+import app.core.features.common.NetworkTrustStore
+import app.core.features.vpn.Services
 
 class TrustWifiBroadCast : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val trustStore = NetworkTrustStore()
         // Trusts whatever network is current when the action is received, not one carried in the
         // intent.
-        trustStore.trustNetwork(context!!, trustStore.getCurrentNetwork(context))
+        trustStore.trustNetwork(context!!, trustStore.getCurrentNetworkId(context))
         // Only the notification with id 1501 is cancelled.
-        Services.getNotificationHelper(context).notificationManager.cancel(context.packageName,
+        Services.notificationHelper(context).notificationManager.cancel(context.packageName,
             1501)
         FragmentStateHelper.trackEvent(context, "#UnsecureNetwork", "privacy:auto vpn started notification:trust network")
     }

@@ -1,13 +1,13 @@
 package com.pritario.feature.vpn
 
-import shared.util.ui.helpers.FragmentStateHelper
+import common.helpers.FragmentStateHelper
 
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import app.core.feature.vpn.Services
-import app.core.feature.vpn.VpnConnector
+import app.core.features.vpn.Services
+import app.core.features.vpn.VpnManager
 
 class TryAgainVpnConnectionBroadCast : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -17,15 +17,15 @@ class TryAgainVpnConnectionBroadCast : BroadcastReceiver() {
         // A "Threat" extra cancels notification 1504; anything else, including no extra, cancels
         // 1505.
         if ("Threat" == intent.getStringExtra("threat_type")) {
-            Services.getNotificationHelper(context).notificationManager.cancel(context.packageName,
+            Services.notificationHelper(context).notificationManager.cancel(context.packageName,
                 1504)
         } else {
-            Services.getNotificationHelper(context).notificationManager.cancel(context.packageName,
+            Services.notificationHelper(context).notificationManager.cancel(context.packageName,
                 1505)
         }
         // Connects after the notification is cancelled; the same extra then chooses the hashtag
         // that is tracked.
-        VpnConnector().connect()
+        VpnManager().startVpn()
         FragmentStateHelper.trackEvent(context,
            if ("Threat" == intent.getStringExtra("threat_type")) "#compromisedNetwork" else "#unsecureNetwork",
            "privacy:vpn failure notification:try again")

@@ -103,9 +103,9 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
     }
     @VisibleForTesting
     val vpnStateObserver = VpnSdkObserver<DrariRoState> { vpnState ->
-        Logger.info(TAG, "DrariRo State: " + vpnState.type)
+        Logger.info(TAG, "DrariRo State: " + vpnState.state)
         val wifiScanResult: WifiScanResult? =
-            wifiBroadcastReceiver?.scanResultLiveData?.value
+            wifiBroadcastReceiver?.lastScanResult?.value
         // Stored before branching, so the state change and the persisted scan result match even
         // when no notification is shown.
         VpnUtils().updateWifiScanResult(context, wifiScanResult)
@@ -113,11 +113,11 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
         Logger.debug(TAG, "WifiScanResult Issue Type " + wifiScanResult?.issueType)
 
         // Ordinal 3 is the connected state, ordinal 4 the connection error state
-        when (vpnState.type?.ordinal) {
+        when (vpnState.state?.ordinal) {
             3 -> {
                 // Connection notices are only posted for auto mode; a manual connect only clears
                 // the error notifications below.
-                if (VpnUtils().isAutoVpnModeOn(context)) {
+                if (VpnUtils().isAutoModeOn(context)) {
                     Logger.debug(TAG, "Successful auto vpn connection.")
                     val brandedAppName = NetworkTrustStore().getBrandedAppName(context)
                     val sharedPreferences = context.getSharedPreferences(
@@ -233,14 +233,14 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
             }
         }
         // Sent for every state, including those that post no notification.
-        sendVpnStateBroadcast(vpnState.type)
+        sendVpnStateBroadcast(vpnState.state)
     }
     private val deviceUnauthenticatedObserver = DeviceUnauthenticatedObserver(context)
-    private val wifiScanResultObserver = Observer<WifiScanResult> {
+    private val wifiScanResultObserver = Observer<WifiScanResult?> {
         // Offers the VPN-off notice only on an issue type of 0, while disconnected in auto mode,
         // and only after vpnConnectNotify has set NotificationHelper.isVpnNeedToTrigger.
         if (it?.issueType == 0 && !VpnUtils().isVpnConnected() &&
-            VpnUtils().isAutoVpnModeOn(context)
+            VpnUtils().isAutoModeOn(context)
         ) {
             val sharedPreferences =
                 context.getSharedPreferences("preference_vpn_utils", Context.MODE_PRIVATE)
@@ -281,7 +281,7 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
         wifiBroadcastReceiver?.let {
             // Seeded from the stored scan result so observers have a value before the first
             // broadcast arrives.
-            it.scanResultLiveData.value = NetworkTrustStore().getWifiScanResult(context)
+            it.lastScanResult.value = NetworkTrustStore().getWifiScanResult(context)
             val intentFilter = IntentFilter().apply {
                 addAction("TurnOnVPN")
                 addAction("WifiScanEnd")
@@ -325,24 +325,24 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
         // A missing key is taken as a first run after upgrade: auto mode is forced off and the
         // switch is reported; otherwise the stored mode is republished to autoModeLiveData.
         if (!sharedPreferences.contains("IsVPNAutoModeOn")) {
-            VpnUtils().setAutoVpnMode(context, false)
+            VpnUtils().setAutoModeOn(context, false)
             val event = Services.analytics()
             event.attributes["hashtags"] = "#VPN #AppUpgrade"
             event.send("privacy:switch to manual mode")
         } else {
-            VpnUtils.autoModeLiveData.value = VpnUtils().isAutoVpnModeOn(context)
+            VpnUtils.autoModeState.value = VpnUtils().isAutoModeOn(context)
         }
 
         VpnManager().addStateObserver(vpnStateObserver)
         registerWifiBroadcastReceiver()
-        wifiBroadcastReceiver?.scanResultLiveData?.observe(
+        wifiBroadcastReceiver?.lastScanResult?.observe(
             this,
             wifiScanResultObserver
         )
         // The sources added here must be removed with the same LiveData instances in
         // removeResources.
         alertHandler = AlertHandler(context).apply {
-            alertLevelLiveData.addSource(VpnUtils.autoModeLiveData, autoModeObserver)
+            alertLevelLiveData.addSource(VpnUtils.autoModeState, autoModeObserver)
             alertLevelLiveData.addSource(VpnUtils.alertStateLiveData, alertStateObserver)
             alertLevelLiveData.addSource(VpnUtils().getStatusLiveData(statusKey), statusObserver)
         }
@@ -383,10 +383,10 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
         unregisterWifiBroadcastReceiver()
         // Run after unregisterWifiBroadcastReceiver, which has already nulled the field, so this
         // line never reaches the receiver.
-        wifiBroadcastReceiver?.scanResultLiveData?.removeObserver(wifiScanResultObserver)
+        wifiBroadcastReceiver?.lastScanResult?.removeObserver(wifiScanResultObserver)
         wifiBroadcastReceiver = null
         alertHandler?.apply {
-            alertLevelLiveData.removeSource(VpnUtils.autoModeLiveData)
+            alertLevelLiveData.removeSource(VpnUtils.autoModeState)
             alertLevelLiveData.removeSource(VpnUtils.alertStateLiveData)
             alertLevelLiveData.removeSource(VpnUtils().getStatusLiveData(statusKey))
         }
@@ -414,7 +414,7 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
 
     private fun unregisterWifiBroadcastReceiver() {
         wifiBroadcastReceiver?.let { receiver ->
-            receiver.scanResultLiveData.value = null
+            receiver.lastScanResult.value = null
             Services.broadcastManager(context).unregisterReceiver(receiver)
         }
         wifiBroadcastReceiver = null
@@ -481,14 +481,14 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
     private fun getDrariRoSdkConfig(): Pair<ApiEnv, ByteArray> {
         val drariRoSdkConfig =
             PropertyManager()
-        val environment = drariRoSdkConfig.getProperty(PROPERTY_VPN_ENVIRONMENT)
+        val environment = PropertyManager.getProperty(PROPERTY_VPN_ENVIRONMENT)
         val env = when {
             VPN_ENVIRONMENT_PROD.equals(environment, ignoreCase = true) -> ApiEnv.PRODUCTION
             VPN_ENVIRONMENT_STAGING.equals(environment, ignoreCase = true) -> ApiEnv.STAGING
             else -> throw IllegalArgumentException("unknown vpn environment! set appropriate environment in " +
                     "properties file")
         }
-        val vpnConfigData = drariRoSdkConfig.getProperty(PROPERTY_VPN_CONFIG)
+        val vpnConfigData = PropertyManager.getProperty(PROPERTY_VPN_CONFIG)
         if (vpnConfigData == null || vpnConfigData.isEmpty()) throw IllegalArgumentException("set appropriate" +
                 " vpn config data in properties file!")
         val vpnConfigBytes = getByteArray(vpnConfigData)
@@ -565,7 +565,7 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
     private fun registerNLTHandler() {
         val nortonLicensing = NortonLicensing(context)
         nortonLicensing.registerHandlerFactory(object : NortonLicensing.HandlerFactory {
-            override fun createHandlers(): List<NortonLicensing.ActionHandler> =
+            override fun getActionHandlers(): List<NortonLicensing.ActionHandler> =
                 listOf(VpnActionHandler(context))
         })
     }

@@ -20,10 +20,10 @@ class VpnFeatureIncludedFragment : EntryPointFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val tileSpec = view.findViewById<TileSpec1>(R.id.vpn_feature_included_excluded_category_tile)
-        tileSpec.title = getText(R.string.vpn_feature_included)
+        tileSpec.setTitle(getText(R.string.vpn_feature_included))
         // The drawable lookup is force-unwrapped, so a missing or unresolvable resource throws
         // here rather than leaving the tile without an icon.
-        tileSpec.icon = ResourcesCompat.getDrawable(tileSpec.resources, R.drawable.ic_feature_vpn_included, null)!!
+        tileSpec.setIcon(ResourcesCompat.getDrawable(tileSpec.resources, R.drawable.ic_feature_vpn_included, null)!!)
     }
 
 

@@ -19,18 +19,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.asLiveData
 import androidx.navigation.NavController
-import com.app.features.network.NetworkTrustStore
-import com.app.features.platform.AppServices
-import com.app.features.vpn.Services
-import com.app.features.vpn.VpnStateHolder
+import app.core.features.common.NetworkTrustStore
+import app.core.features.vpn.Services
+import app.core.features.vpn.VpnManager
 import com.lanretro.symlog.Logger
 import com.google.android.material.color.MaterialColors
+import com.google.gson.Gson
 import com.pritario.appsdk.FeatureStatus
 import com.pritario.feature.common.WifiScanResult
 import com.reliancejio.mobilesecurity.R
 import com.drariro.sdk.DrariRoState
-import com.vpnclient.sdk.discovery.model.Discovery
-import com.vpnclient.sdk.discovery.model.Regions
+import com.pritario.appsdk.App
+import sdk.vpn.core.api.models.Discovery
+import sdk.vpn.core.api.models.Regions
 import java.util.Locale
 import kotlin.math.ln
 import kotlin.math.pow
@@ -57,7 +58,7 @@ open class VpnUtils {
      * @return true when the phone is connected over cellular, WiFi or Ethernet.
      */
     open fun isCellularConnected(context: Context): Boolean {
-        val conManager = Services.instance.getConnectivityManager(context)
+        val conManager = Services.connectivityManager(context)
         // From Q on, only the active network's transports count. Null capabilities (no active
         // network) and any other transport fall through to false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -81,7 +82,7 @@ open class VpnUtils {
      * Detect if the WiFi is connected from device
      */
     open fun isWifiConnected(context: Context): Boolean {
-        val connectivityManager = AppServices.instance.getConnectivityService(context)
+        val connectivityManager = Services.connectivityManager(context)
         // Every network is scanned, not just the default one, so a WiFi link that is up but not
         // active still counts. Networks whose capabilities are null are skipped.
         return connectivityManager.allNetworks.asSequence()
@@ -115,7 +116,7 @@ open class VpnUtils {
      * @return the region hash tag.
      */
     open fun getRegionHashTag(): String {
-        val currentState = VpnStateHolder().getCurrentState()
+        val currentState = VpnManager().getCurrentState()
         // Return empty string if the region is not yet set.
         var region = ""
         // Only a Discovery.Result state carries a location. Any other state, or a null state,
@@ -130,7 +131,7 @@ open class VpnUtils {
         // "#AutoRegion " with a trailing space.
         val regionLabel = if (region.isEmpty()) "" else "#Region-$region"
 
-        return if (VpnStateHolder().getSelectedRegion() == Regions.Region.AUTO) {
+        return if (VpnManager().getSelectedRegion() == Regions.Region.AUTO) {
             "#AutoRegion $regionLabel"
         } else {
             regionLabel
@@ -230,9 +231,38 @@ open class VpnUtils {
         /**
          * VPN State.
          */
-        val vpnState: LiveData<DrariRoState> = VpnStateHolder().getStateAsFlow().asLiveData()
+        val vpnState: LiveData<DrariRoState> = VpnManager().getStateAsFlow().asLiveData()
 
         var flagState = MutableLiveData(false)
+
+        /** Set once the VPN SDK reports ready. */
+        val isSDKReady = MutableLiveData(false)
+
+        /** The VPN's state as the alert handler follows it (VpnFsmStateObserver sets it). */
+        val alertStateLiveData = MutableLiveData<DrariRoState>()
+
+        private val statusLiveData = HashMap<String, MutableLiveData<FeatureStatus.Setup>>()
+
+        /** Keeps the Wi-Fi scan result of the network the VPN last failed on. */
+        @JvmStatic
+        fun setLastWifiIssue(context: Context, wifiScanResult: WifiScanResult) {
+            context.getSharedPreferences("preference_vpn_utils", Context.MODE_PRIVATE).edit()
+                .putString("key_last_wifi_issue", Gson().toJson(wifiScanResult)).apply()
+        }
+
+        /** Keeps the Wi-Fi scan result of the hostile network the VPN last failed on. */
+        @JvmStatic
+        fun setLastHostileWifiIssue(context: Context, wifiScanResult: WifiScanResult) {
+            context.getSharedPreferences("preference_vpn_utils", Context.MODE_PRIVATE).edit()
+                .putString("key_last_hostile_wifi_issue", Gson().toJson(wifiScanResult)).apply()
+        }
+
+        /** Whether the switch-to-manual-mode dialog shows again (shouldShowManualModeDialog). */
+        @JvmStatic
+        fun setSwitchToManualDialogRequired(context: Context, required: Boolean) {
+            context.getSharedPreferences("preference_vpn_utils", Context.MODE_PRIVATE).edit()
+                .putBoolean("key_switch_to_manual_mode_dialog_required", required).apply()
+        }
 
         /**
          * Keys are threat codes from WifiScanResult.threatTypes(). Codes not listed look up as
@@ -246,6 +276,32 @@ open class VpnUtils {
             4 to "#DNSSpoofing",
             5 to "#ARPSpoofing"
         )
+    }
+
+    /** The setup status kept under [key] (NetworkTrustStore's setup complete). */
+    fun getStatusLiveData(key: String): MutableLiveData<FeatureStatus.Setup> =
+        statusLiveData.getOrPut(key) { MutableLiveData() }
+
+    /** Stores the last Wi-Fi scan result, read again at the feature's next setup. */
+    fun updateWifiScanResult(context: Context, wifiScanResult: WifiScanResult?) {
+        NetworkTrustStore().setWifiScanResult(context, wifiScanResult)
+    }
+
+    open fun isVpnConnected(): Boolean =
+        VpnManager().getStateAsFlow().value.state == DrariRoState.State.VPN_CONNECTED
+
+    /** The hash tag of the user's VPN entitlement. */
+    open fun getUserStatus(context: Context): String {
+        val entitlement = (context.applicationContext as App).feature("vpn")?.entitlement?.value
+        return if (entitlement == FeatureStatus.Entitlement.ENABLED) "#Entitled" else "#NotEntitled"
+    }
+
+    /** The hash tag of the VPN's protection: on when connected. */
+    open fun getProtectionStatus(): String = if (isVpnConnected()) "#VPNOn" else "#VPNOff"
+
+    fun setDeviceAuthenticated(context: Context, isAuthenticated: Boolean) {
+        context.getSharedPreferences("preference_vpn_utils", Context.MODE_PRIVATE)
+            .edit().putBoolean("key_device_authenticated", isAuthenticated).apply()
     }
 
     /**
@@ -289,7 +345,7 @@ open class VpnUtils {
      * @param context current context.
      */
     open fun getSetupStatus(context: Context): LiveData<FeatureStatus.Setup> =
-        Services.instance.getVpnFeature(context)!!.setup
+        (context.applicationContext as App).feature("vpn")!!.setup!!
 
     /**
      * Set if the secure notification hide option is checked.

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import com.app.features.network.NetworkTrustStore
-import com.app.features.vpn.PermissionRevokedEvent
-import com.app.features.vpn.Services
-import com.app.features.vpn.VpnStateHolder
+import app.core.features.common.NetworkTrustStore
+import app.core.features.vpn.PermissionRevokedEvent
+import app.core.features.vpn.Services
+import app.core.features.vpn.VpnManager
 import com.lanretro.symlog.Logger
 import com.pritario.feature.common.WifiScanResult
 
@@ -27,12 +27,12 @@ open class WifiBroadcastReceiver : BroadcastReceiver() {
     fun reportVpnEvent(context: Context?, eventLabel: String, eventText: String) {
         val autoMode = context?.let { VpnUtils().getModeHashTag(it) }
         val foreground = VpnUtils().getForegroundHashTag()
-        val analytics = Services.instance.newAnalyticsEvent()
+        val analytics = Services.analytics()
         // Example: "#VPN #AutoMode #Foreground #WiFiON #WifiScan #ActionTurnOnVPN".
         val eventName = "#VPN $autoMode $foreground $eventLabel"
 
-        analytics.setHashTags(eventName)
-        analytics.track(eventText)
+        analytics.setHashtags(eventName)
+        analytics.send(eventText)
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -45,7 +45,7 @@ open class WifiBroadcastReceiver : BroadcastReceiver() {
             // A start request is honoured only after setup completes. Otherwise it is just logged.
             if (context?.let { NetworkTrustStore().isSetupComplete(it) }!!) {
                 Logger.debug(TAG, "Starting VPN as per request")
-                VpnStateHolder().startVpn()
+                VpnManager().startVpn()
 
                 reportVpnEvent(
                     context,
@@ -89,8 +89,8 @@ open class WifiBroadcastReceiver : BroadcastReceiver() {
             ) {
                 Logger.debug(TAG, "Starting VPN because of unsecured or compromised network")
                 // A non-null permission intent is treated as revoked VPN permission.
-                if (VpnStateHolder().getVpnPermissionIntent(context) == null) {
-                    VpnStateHolder().startVpn()
+                if (VpnManager().prepare(context) == null) {
+                    VpnManager().startVpn()
                     reportVpnEvent(context, wifiSecurityTag, "privacy:start vpn")
                 } else {
                     // Marking setup incomplete routes later broadcasts to the else branch until
@@ -102,12 +102,12 @@ open class WifiBroadcastReceiver : BroadcastReceiver() {
                         wifiSecurityTag,
                         "privacy:vpn permission revoked"
                     )
-                    Services.instance.getEventBus(context).post(PermissionRevokedEvent())
+                    Services.eventBus(context).post(PermissionRevokedEvent())
                 }
             } else {
                 // In auto mode, a network that no longer qualifies stops the VPN, and so does a
                 // missing or mismatched scan result.
-                VpnStateHolder().stopVpn()
+                VpnManager().disconnect()
             }
         } else {
             wifiSecurityTag = context.let {

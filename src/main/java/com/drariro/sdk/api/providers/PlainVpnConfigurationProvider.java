@@ -37,7 +37,7 @@ public class PlainVpnConfigurationProvider implements VpnConfigurationProvider {
 
         // If no region has been stored yet, OPTIMAL is returned and nothing is written.
         if (selectedRegion == null) {
-            selectedRegion = Regions.Region.OPTIMAL;
+            selectedRegion = Regions.Region.AUTO;
         }
 
         return selectedRegion;
@@ -50,7 +50,7 @@ public class PlainVpnConfigurationProvider implements VpnConfigurationProvider {
 
     @Override
     public void saveDiscovery(@NonNull Discovery discovery) {
-        String country = getSelectedRegion().getCountry();
+        String country = getSelectedRegion().countryCode();
 
         // A region without a country has no key, so no discovery is saved for it.
         if(country == null) {
@@ -78,7 +78,7 @@ public class PlainVpnConfigurationProvider implements VpnConfigurationProvider {
     @Override
     public Discovery getLastDiscovery() {
         Discovery discovery = null;
-        String country = getSelectedRegion().getCountry();
+        String country = getSelectedRegion().countryCode();
 
         if(country == null) {
             SdkLog.logger.debug("Failed to retrieve discovery for selected region: %s", getSelectedRegion());
@@ -93,10 +93,10 @@ public class PlainVpnConfigurationProvider implements VpnConfigurationProvider {
             if(map.containsKey(country)) {
                 discovery = map.get(country);
             } else {
-                Regions.Region optimalRegion = Regions.Region.OPTIMAL;
+                Regions.Region optimalRegion = Regions.Region.AUTO;
 
-                if(map.containsKey(optimalRegion.getCountry())) {
-                    discovery = map.get(optimalRegion.getCountry());
+                if(map.containsKey(optimalRegion.countryCode())) {
+                    discovery = map.get(optimalRegion.countryCode());
                 } else {
                     // Fall back to the most recently saved discovery
                     List<Discovery> discoveryList = new ArrayList<>(map.values());
