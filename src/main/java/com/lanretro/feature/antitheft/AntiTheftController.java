@@ -39,7 +39,14 @@ public class AntiTheftController {
         UNBOUND,
         UNBOUND_BUT_ALREADY_SIGNED_IN,
         DISABLED_BY_PSL,
-        HIDDEN
+        HIDDEN;
+
+        /**
+         * Bound to the account, whether or not all of anti-theft works.
+         */
+        boolean isBound() {
+            return name().startsWith("BOUND");
+        }
     }
 
     /**
@@ -213,6 +220,38 @@ public class AntiTheftController {
             return UIStatus.BOUND_BUT_LOCATION_SERVICE_DISABLED;
         }
         return UIStatus.BOUND;
+    }
+
+    /**
+     * Whether the device is bound to the account, whatever else the status says.
+     */
+    UIStatus getBindState() {
+        return isBound() ? UIStatus.BOUND : UIStatus.UNBOUND;
+    }
+
+    static boolean hasLocationPermission(Context context) {
+        return PermissionUtils.hasAllPermissions(context, LOCATION_PERMISSIONS);
+    }
+
+    static boolean isLocationEnabled(Context context) {
+        return !AntiTheftServices.getProvider().isLocationDisabled(context);
+    }
+
+    /**
+     * The lock screen's passcode is still the default one: the portal has not set one.
+     */
+    static boolean isDefaultPasscode() {
+        AntiTheftController current = AntiTheftServices.getProvider().controller;
+        return current != null && !RemoteWipePrefs.isUsingPortalPasscode(current.context, false);
+    }
+
+    /**
+     * A permission the screens asked for was granted or refused: the status is read again.
+     */
+    void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults, Activity activity) {
+        SymLogger.debug(TAG, "permission result " + requestCode + ": "
+                + PermissionUtils.allGranted(grantResults));
+        refreshState();
     }
 
     /**

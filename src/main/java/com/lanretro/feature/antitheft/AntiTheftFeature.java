@@ -312,6 +312,10 @@ public class AntiTheftFeature extends Feature {
         return (needsActivation || atNotEnabled) && neverShown;
     }
 
+    AntiTheftController getController() {
+        return AntiTheftServices.getProvider().getController(mContext);
+    }
+
     public boolean isDeviceWakingUp() {
         return mIsDeviceWakingUp;
     }

@@ -147,7 +147,7 @@ public class AntiTheftMainFragment extends FeatureFragment implements ActivityCo
         // and we still lack any required runtime permissions, then
         // ask for permissions now.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-                && !RemoteWipePrefs.getBoolean2(context, "is_permission_prompted")
+                && !RemoteWipePrefs.getBoolean(context, "is_permission_prompted")
                 && !AntiTheftController.hasLocationPermission(context)) {
             if (!PermissionUtils.hasAllPermissions(
                     getContext(), locationPermissions) ||
@@ -361,7 +361,7 @@ public class AntiTheftMainFragment extends FeatureFragment implements ActivityCo
                     setupActiveRow(row5Icon, AntiTheftDrawables.rowIconWarning5, row5Text, AntiTheftStrings.locationPermissionText, row5Detail, errorColor, row5Button);
                 }
             } else {
-                if (RemoteWipePrefs.getBoolean2(getContext(), "is_permission_prompted")) {
+                if (RemoteWipePrefs.getBoolean(getContext(), "is_permission_prompted")) {
                     setupActiveRow(row5Icon, AntiTheftDrawables.rowIconWarning5, row5Text, AntiTheftStrings.locationRequestText, row5Detail, errorColor, row5Button);
                 }
             }
@@ -685,13 +685,20 @@ public class AntiTheftMainFragment extends FeatureFragment implements ActivityCo
     }
 
     /**
+     * Opens the system's screen to set the device's screen lock (the summary's link).
+     */
+    final void launchPhoneLockSettings() {
+        startActivity(new Intent(android.app.admin.DevicePolicyManager.ACTION_SET_NEW_PASSWORD));
+    }
+
+    /**
      * Opens the anti-theft help page.
      */
     static void showHelp(AntiTheftMainFragment fragment) {
         Context context = fragment.getContext();
         // The fragment may already be detached, in which case no help is opened.
         if (context != null) {
-            Intent intent = new Intent(context, App.from(context).getFeatureActivityClass());
+            Intent intent = new Intent(context, App.fromContext(context).getSecondaryActivityClass());
             intent.putExtra("tag", "AntiTheftHelpFragment");
             fragment.startActivity(intent);
         }

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 
+import com.lanretro.accessibilityhelper.AccessibilityHelper;
 import com.lanretro.feature.psl.CheckResult;
 import com.lanretro.featurelib.App;
 import com.lanretro.mobilesecurity.service.AntiTheftDeviceAdminReceiver;
@@ -30,7 +31,7 @@ public class AntiTheftServices {
     private static final String KEY_ENABLED = "antitheft_enabled";
 
     private static AntiTheftServices instance;
-    private AntiTheftController controller;
+    AntiTheftController controller;
 
     static synchronized AntiTheftServices getProvider() {
         if (instance == null) {
@@ -160,6 +161,99 @@ public class AntiTheftServices {
 
     Tracker getTracker() {
         return new Tracker();
+    }
+
+    LocalBroadcastManager getLocalBroadcaster(Context context) {
+        return LocalBroadcastManager.getInstance(context);
+    }
+
+    static WipeController getWipeController(Context context) {
+        return new WipeController(context);
+    }
+
+    SimCommandService getSimCommandService(Context context) {
+        return new SimCommandService(context);
+    }
+
+    RestartHelper getRestartHelper(Context context) {
+        return new RestartHelper(context);
+    }
+
+    static SimInfo getSimInfo() {
+        return new SimInfo();
+    }
+
+    /**
+     * From Android O the SIM lock needs the app's accessibility service: true when the user has
+     * turned it on for the package.
+     */
+    boolean isPackageEnabled(Context context, String packageName) {
+        return AccessibilityHelper.isAccessibilityServiceEnabled(context, packageName);
+    }
+
+    /**
+     * The security wipe: it can run once the app is device admin; turning it on while it is not
+     * leaves device admin required.
+     */
+    static final class WipeController {
+        private final DeviceAdmin deviceAdmin;
+
+        WipeController(Context context) {
+            deviceAdmin = new DeviceAdmin(context);
+        }
+
+        boolean isEnabled() {
+            return deviceAdmin.isEnabled();
+        }
+
+        void setEnabled(boolean enabled) {
+            deviceAdmin.setRequired(enabled && !deviceAdmin.isEnabled());
+        }
+    }
+
+    /**
+     * Starts anti-theft's listeners again (device admin, SIM, portal tasks) through its controller;
+     * starting a running controller does nothing.
+     */
+    static final class RestartHelper {
+        private final Context context;
+
+        RestartHelper(Context context) {
+            this.context = context;
+        }
+
+        void restartServices() {
+            getProvider().getController(context).start();
+        }
+    }
+
+    /**
+     * The SIM commands (lock on a SIM change): applying them records the SIM now in the device as
+     * the valid one, so that only a later change locks.
+     */
+    static final class SimCommandService {
+        private final Context context;
+
+        SimCommandService(Context context) {
+            this.context = context;
+        }
+
+        void apply() {
+            new SimChangeProcessor(context).refreshIccid();
+        }
+    }
+
+    /**
+     * What the main screen's summary says of the SIM: its operator's name, or that there is none.
+     */
+    static final class SimInfo {
+        String getSimSummary(Context context) {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (telephonyManager == null || telephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY) {
+                return context.getString(AntiTheftStrings.noSimSummary);
+            }
+            return telephonyManager.getSimOperatorName();
+        }
     }
 
     /**
@@ -308,6 +402,20 @@ public class AntiTheftServices {
      * the log when sent.
      */
     static final class Telemetry {
+        private String tag = "";
+
+        Telemetry withTag(String tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        /**
+         * A screen view with the tags set.
+         */
+        void send(String screen) {
+            SymLogger.info("AntiTheftTelemetry", screen + " " + tag);
+        }
+
         Event createEvent(String path, String name, String value) {
             return new Event(path, name, value);
         }

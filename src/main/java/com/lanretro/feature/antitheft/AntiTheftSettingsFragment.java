@@ -14,6 +14,12 @@ import com.lanretro.featurelib.FeatureFragment;
  */
 public class AntiTheftSettingsFragment extends FeatureFragment implements View.OnClickListener {
 
+    // the title and detail colours of a setting that can or cannot be changed (the main screen's
+    // SIM lock and wipe rows use them too)
+    static final int colorEnabled = com.lanretro.mobilesecurity.R.color.antitheft_setting_enabled;
+    static final int colorDisabled = com.lanretro.mobilesecurity.R.color.antitheft_setting_disabled;
+    static final int colorAccent = com.lanretro.mobilesecurity.R.color.antitheft_setting_accent;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layouts.entry_fragment, container, false);

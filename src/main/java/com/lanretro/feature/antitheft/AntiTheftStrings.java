@@ -33,6 +33,25 @@ final class AntiTheftStrings {
     static final int toast_location_permission_missing = R.string.antitheft_toast_location_permission_missing;
     static final int toast_location_service_disabled = R.string.antitheft_toast_location_service_disabled;
 
+    static final int boundText = R.string.antitheft_main_bound_text;
+    static final int boundButDisabledText = R.string.antitheft_main_bound_but_disabled_text;
+    static final int permissionsNotGrantedText = R.string.antitheft_main_permissions_not_granted_text;
+    static final int locationRequestText = R.string.antitheft_main_location_request_text;
+    static final int locationPermissionText = R.string.antitheft_main_location_permission_text;
+    static final int activationText = R.string.antitheft_main_activation_text;
+    static final int cameraPermissionText = R.string.antitheft_main_camera_permission_text;
+    static final int boundSummaryFormat = R.string.antitheft_main_bound_summary_format;
+    static final int unboundSummaryFormat = R.string.antitheft_main_unbound_summary_format;
+    static final int defaultPasscodeSummaryFormat = R.string.antitheft_main_default_passcode_summary_format;
+    static final int learnMoreText = R.string.antitheft_main_learn_more_text;
+    static final int deviceLockMessage = R.string.antitheft_main_device_lock_message;
+    static final int accessibilityServiceName = R.string.antitheft_main_accessibility_service_name;
+    static final int accessibilityTitle = R.string.antitheft_main_accessibility_title;
+    static final int accessibilityDescription = R.string.antitheft_main_accessibility_description;
+    static final int productLinkMessage = R.string.antitheft_main_product_link_message;
+    static final int noSimSummary = R.string.antitheft_main_no_sim_summary;
+    static final int productLinkOpen = R.string.antitheft_main_product_link_open;
+
     private AntiTheftStrings() {
     }
 }

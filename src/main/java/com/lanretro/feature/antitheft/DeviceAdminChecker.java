@@ -13,6 +13,10 @@ final class DeviceAdminChecker {
         this.context = context;
     }
 
+    static boolean isDeviceAdminActive(Context context) {
+        return AntiTheftServices.getProvider().getDeviceAdmin(context).isEnabled();
+    }
+
     /**
      * Opens the system's request for device admin unless it is already on; true if it opened.
      */

@@ -140,6 +140,10 @@ public class AntiTheftTest {
         setAdminActive(true);
         AntiTheftMainUIActivity again = Robolectric.buildActivity(AntiTheftMainUIActivity.class).setup().get();
         assertEquals(android.view.View.GONE, again.findViewById(AntiTheftIds.row1Button).getVisibility());
+        // (the main screen it now shows asks for the location and camera permissions)
+        while (shadowOf(again).getNextStartedActivity() != null) {
+            // drained
+        }
         new ActivationFlow(again).start(again);
         assertNull(shadowOf(again).getNextStartedActivity());
     }
