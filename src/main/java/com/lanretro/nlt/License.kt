@@ -9,7 +9,9 @@ interface License {
      * Ordinal order follows this declaration, so reordering changes any ordinal-based comparison
      * or storage.
      */
-    enum class ProductState {FreshInstalled, Canceled, Expired, Freemium, Trial, Premium}
+    enum class ProductState {FreshInstalled, Canceled, Expired, Freemium, Trial, Premium,
+        // The licensing feature's states (issue 14); the license model does not produce them yet.
+        Suspended, Unavailable}
 
     interface Flags {
         val isActive: Boolean

@@ -17,5 +17,10 @@ enum class OnboardingState {
      */
     ONBOARDING_REQUIRED,
     ONBOARDING_PENDING,
-    ONBOARDING_READY
+    ONBOARDING_READY,
+    // The paywall's start states, which the licensing feature's graph opens by (issue 14).
+    FRESH_INSTALL,
+    LICENSE_ERROR,
+    UPGRADE_ERROR,
+    EXPIRED
 }

@@ -102,9 +102,10 @@ class LicensingFeature(context: Context, metadata: FeatureMetadata) :
 
   override fun onCreate() {
     super.onCreate()
+    LicensingInjector.get(context).component.inject(this)
     val managedSettings = SettingsRegistry.getInstance(context)
     managedSettings.featureRegistry.register(this)
-    PropertyManager.initialize(context)
+    PropertyManager.init(context)
 
     /** Initialize license provider */
     NortonLicensing.initialize(context)
@@ -141,7 +142,7 @@ class LicensingFeature(context: Context, metadata: FeatureMetadata) :
     licenseAttribute.get().observe(this, Observer<License> { license ->
       val tracker = PaywallTracker
       val productState = license.productState
-      val psn = license.payment.psn
+      val psn = license.payment.brand
       val context = this.context
       val preferences = context
           .getSharedPreferences(
@@ -275,6 +276,8 @@ class LicensingFeature(context: Context, metadata: FeatureMetadata) :
           sharedPreferences.edit().putString("license_p55_subscription_start_date_key", df.format(calendar.time)).apply()
           tracker.onLicenseActivated(context, license)
         }
+        else -> {
+        }
       }
     })
 
@@ -395,8 +398,8 @@ class LicensingFeature(context: Context, metadata: FeatureMetadata) :
       if (license != null) {
         val licensePopup = when {
           // shouldShow is only evaluated when an upgrade is available, because && short-circuits.
-          license.state.betterSubscriptionAvailable &&
-              BetterSubscriptionDialogFragment.shouldShow(context, license) -> {
+          license.state.isPremium &&
+              BetterSubscriptionDialogFragment.shouldShowPrompt(context, license) -> {
             LicensePopup.BETTER_SUBSCRIPTION
           }
           ExpiringPopupFragment.shouldShow(context, license, renewalMethod, expiringThreshold) -> {
@@ -407,8 +410,8 @@ class LicensingFeature(context: Context, metadata: FeatureMetadata) :
         value = licensePopup
         Logger.debug(
           TAG,
-          "betterSubscriptionAvailable = ${license.state.betterSubscriptionAvailable}  " +
-              "shouldShowBetterSubscription = ${BetterSubscriptionDialogFragment.shouldShow(context, license)} " +
+          "betterSubscriptionAvailable = ${license.state.isPremium}  " +
+              "shouldShowBetterSubscription = ${BetterSubscriptionDialogFragment.shouldShowPrompt(context, license)} " +
               "licensePopup = ${value}"
         )
       }

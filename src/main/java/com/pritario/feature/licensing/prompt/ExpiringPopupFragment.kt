@@ -11,6 +11,9 @@ import com.pritario.appsdk.App
 import com.pritario.appsdk.EntryPointDialogFragment
 import com.pritario.feature.licensing.LicensingFeature
 import com.pritario.widgets.PopUpViewSpec2
+import android.content.Context
+import com.lanretro.nlt.License
+import com.pritario.feature.licensing.RenewalMethod
 import e.g.g.i.e0.ExpiringPopupContent
 import e.g.g.i.e0.ExpiringPopupViewModel
 
@@ -52,5 +55,14 @@ class ExpiringPopupFragment : EntryPointDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        /**
+         * Written from its caller (issue 14): the popup shows for a licence that can be renewed or
+         * restored and whose remaining days are within the threshold.
+         */
+        fun shouldShow(context: Context, license: License, renewalMethod: RenewalMethod, threshold: Int): Boolean =
+            renewalMethod != RenewalMethod.NONE && license.state.status in 0..threshold
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.pritario.analytics.Analytics
-import app.sdk.license.core.RequestQueueProvider
+import com.app.license.paywall.RequestQueueProvider
 import app.sdk.settings.data.prefs.SubscriptionDialogPrefs
 import com.pritario.appsdk.App
 import com.pritario.appsdk.EntryPointDialogFragment
@@ -54,7 +54,7 @@ internal class BetterSubscriptionDialogFragment : EntryPointDialogFragment() {
         // Injection happens here, not in onAttach, so viewModelFactory and licenseProvider must
         // not be read before this point. The lazy viewModel is first touched from a button click,
         // after injection.
-        RequestQueueProvider.get(requireContext()).inject(this)
+        RequestQueueProvider.getInstance(requireContext()).inject(this)
         // A transparent window background leaves only the inflated layout visible, without the
         // default dialog frame behind it.
         requireDialog().window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -68,13 +68,13 @@ internal class BetterSubscriptionDialogFragment : EntryPointDialogFragment() {
                         // This branch test uses the same ordinals as shouldShowPrompt, so both
                         // must change together if the product state enum is reordered.
                         1, 2 -> {
-                            setPageTitle(R.string.license_better_subscription_popup_title)
+                            setHeaderTopTitle(R.string.license_better_subscription_popup_title)
                             setTitle(getString(R.string.license_subscription_expired))
-                            setMainDescription(getString(R.string.license_subscription_protection_expired))
+                            setDescription(getString(R.string.license_subscription_protection_expired))
                             setupButtons(this, "#Renewal #PopUp #SubExpired #ApplyCode", "remind")
                         }
                         else -> {
-                            setPageTitle(R.string.license_better_subscription_popup_title)
+                            setHeaderTopTitle(R.string.license_better_subscription_popup_title)
                             setTitle(getString(R.string.license_subscription_expires))
                             setupButtons(this, "#Renewal #PopUp #SubExpiring #ApplyCode", "ok")
                         }
@@ -116,7 +116,7 @@ internal class BetterSubscriptionDialogFragment : EntryPointDialogFragment() {
         val licencing = (requireContext().applicationContext as App).features
             .firstOrNull { it.featureId == "licensing" } as? LicensingFeature
         // This runs on every dismissal path: skip, a redeem result, or a plain cancel.
-        licencing?.homeDialog?.m(null)
+        licencing?.homeDialog?.value = null
     }
 
     companion object {

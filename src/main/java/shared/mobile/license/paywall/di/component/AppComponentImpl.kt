@@ -18,6 +18,10 @@ import shared.mobile.license.paywall.catalog.data.local.LocalDataSource
 import shared.mobile.license.paywall.catalog.domain.repository.PurchaseOptionsRepository
 import shared.mobile.license.paywall.catalog.domain.validator.ProductValidator
 import javax.inject.Provider
+import com.lanretro.nlt.License
+import com.lanretro.nlt.NortonLicensing
+import androidx.lifecycle.LiveData
+import com.pritario.licenseprovider.paywall.ui.BetterSubscriptionDialogFragment
 
 /**
  * Written from its callers (issue 14): the paywall's objects for one application [context], as
@@ -46,5 +50,12 @@ class AppComponentImpl(private val context: Context) {
                 LicensingConfigRepository()
             ) as T
         }
+    }
+
+    /** The better subscription prompt's view model factory and the product's licence. */
+    @Suppress("UNCHECKED_CAST")
+    internal fun inject(fragment: BetterSubscriptionDialogFragment) {
+        fragment.viewModelFactory = viewModelFactory
+        fragment.licenseProvider = NortonLicensing(context).getLicenseLiveData() as LiveData<License>
     }
 }

@@ -1,0 +1,32 @@
+package com.pritario.feature.licensing
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.lanretro.propertymanager.PropertyManager
+import java.util.WeakHashMap
+
+/*
+ * Written from their callers (issue 14): the values the licensing feature's prompts and
+ * notifications rest on. The renewal method is NONE until its emitter (RenewalMethodEmitter, out of
+ * the build) sets one; the day counts are the properties licensing.expiring_threshold_days and
+ * licensing.expiring_notify_days.
+ */
+
+private val renewalMethods = WeakHashMap<LicensingFeature, MutableLiveData<RenewalMethod>>()
+
+/** The feature's renewal method. */
+internal fun renewalMethod(feature: LicensingFeature): LiveData<RenewalMethod> =
+    synchronized(renewalMethods) {
+        renewalMethods.getOrPut(feature) { MutableLiveData(RenewalMethod.NONE) }
+    }
+
+/** The days before expiry from which the home screen shows the expiring popup. */
+internal fun expiringThreshold(feature: LicensingFeature): LiveData<Int> =
+    MutableLiveData(days("licensing.expiring_threshold_days"))
+
+/** The days before expiry from which the expiring notification is posted. */
+internal val LicensingFeature.expiringNotifyDays: Int
+    get() = days("licensing.expiring_notify_days")
+
+private fun days(key: String): Int =
+    PropertyManager.getProperties().getProperty(key)?.trim()?.toIntOrNull() ?: 0
