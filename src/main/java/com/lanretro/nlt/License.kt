@@ -33,6 +33,11 @@ interface License {
         val isHidden: Boolean
         val isGrace: Boolean
         val isVerified: Boolean
+        // The subscription warnings' inputs (issue 14): the SAS flags SUPPRESS_SUB_ALERTS and
+        // AUTO_RENEW, and the subscription validity feature LO.30.
+        val shouldSuppressSubscriptionWarning: Boolean
+        val autoRenew: Boolean
+        val subscriptionValidityEnabled: Boolean
     }
 
     interface Product2 {

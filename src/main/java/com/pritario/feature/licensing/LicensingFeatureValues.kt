@@ -2,22 +2,30 @@ package com.pritario.feature.licensing
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.liveData
+import com.lanretro.nlt.License
 import com.lanretro.propertymanager.PropertyManager
 import java.util.WeakHashMap
 
 /*
  * Written from their callers (issue 14): the values the licensing feature's prompts and
- * notifications rest on. The renewal method is NONE until its emitter (RenewalMethodEmitter, out of
- * the build) sets one; the day counts are the properties licensing.expiring_threshold_days and
+ * notifications rest on. The renewal method is emitted for each licence by emitRenewalMethod; the
+ * day counts are the properties licensing.expiring_threshold_days and
  * licensing.expiring_notify_days.
  */
 
-private val renewalMethods = WeakHashMap<LicensingFeature, MutableLiveData<RenewalMethod>>()
+private val renewalMethods = WeakHashMap<LicensingFeature, LiveData<RenewalMethod>>()
 
-/** The feature's renewal method. */
+/** The feature's renewal method, for the current licence. */
+@Suppress("UNCHECKED_CAST")
 internal fun renewalMethod(feature: LicensingFeature): LiveData<RenewalMethod> =
     synchronized(renewalMethods) {
-        renewalMethods.getOrPut(feature) { MutableLiveData(RenewalMethod.NONE) }
+        renewalMethods.getOrPut(feature) {
+            Transformations.switchMap(feature.licenseAttribute.get() as LiveData<License?>) { license ->
+                liveData<RenewalMethod> { if (license != null) emitRenewalMethod(feature, license) }
+            }
+        }
     }
 
 /** The days before expiry from which the home screen shows the expiring popup. */

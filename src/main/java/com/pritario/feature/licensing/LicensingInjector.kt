@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.lanretro.nlt.License
 import com.lanretro.nlt.NortonLicensing
 import com.lanretro.nlt.OnboardingState
+import com.pritario.feature.licensing.lifecycle.LicensingFactsApiService
 import dagger.Lazy
 import javax.inject.Provider
 import lib.app.paywall.core.Paywall
@@ -65,5 +66,10 @@ class LicensingComponent(private val context: Context) {
         feature.productValidator = paywallComponent.productValidatorProvider
         feature.ccActionResult = Provider { licensing.getCloudConnectResult() }
         feature.onboardingState = Provider { onboardingState }
+    }
+
+    fun inject(service: LicensingFactsApiService) {
+        service.accountManager = Provider { AccountManager.getInstance() }
+        service.licenseLiveData = Provider { licenseLiveData }
     }
 }

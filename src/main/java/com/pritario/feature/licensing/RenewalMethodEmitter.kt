@@ -59,7 +59,7 @@ internal suspend fun LiveDataScope<RenewalMethod>.emitRenewalMethod(
         }
 
     when {
-        products.any { it.currentProduct } -> {
+        products.any { it.isCurrentProduct } -> {
             Logger.debug("LicensingFeature", "renewalMethod = RENEW as xls current product")
             emit(RenewalMethod.RENEW)
         }

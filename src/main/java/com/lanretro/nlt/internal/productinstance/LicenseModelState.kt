@@ -93,6 +93,13 @@ internal class LicenseModelState(
                 get() = model.licenseInfo.isGrace()
             override val isVerified: Boolean
                 get() = model.licenseInfo.isVerified()
+            override val shouldSuppressSubscriptionWarning: Boolean
+                get() = (model.licenseInfo.getSasFlags() and Response.SasFlags.SUPPRESS_SUB_ALERTS.value) != 0L
+            override val autoRenew: Boolean
+                get() = (model.licenseInfo.getSasFlags() and Response.SasFlags.AUTO_RENEW.value) ==
+                    Response.SasFlags.AUTO_RENEW.value
+            override val subscriptionValidityEnabled: Boolean
+                get() = model.licenseInfo.isSubscriptionValidityEnabled()
         }
     }
 }

@@ -31,6 +31,9 @@ class LicenseData(private val info: LicenseInfo) {
 
     fun getSasFlags(): Long = info.getSasFlags()
 
+    /** The subscription validity feature (LO.30) of the license. */
+    fun isSubscriptionValidityEnabled(): Boolean = info.isFeatureEnabled("LO.30")
+
     fun isFrozen(): Boolean = info.isActivated()
 
     fun isHidden(): Boolean = info.isValidityExpired()

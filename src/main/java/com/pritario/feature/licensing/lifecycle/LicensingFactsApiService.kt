@@ -8,7 +8,10 @@ import com.google.gson.JsonElement
 import com.evtevo.authenticator.account.AccountManager
 import com.lanretro.nlt.License
 import com.lanretro.rpc.RpcService
-import e.g.g.i.SettingsRegistry
+import lib.app.licensing.settings.SettingsRegistry
+import com.lanretro.rpc.ApiMethod
+import com.lanretro.rpc.ResponseHandler
+import com.pritario.feature.licensing.LicensingInjector
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -48,13 +51,14 @@ class LicensingFactsApiService : RpcService() {
 
     override fun onCreate() {
         super.onCreate()
+        LicensingInjector.get(this).component.inject(this)
         // register this service with SettingsRegistry.apiServices
         SettingsRegistry.getInstance(baseContext).apiServices.register(this)
     }
 
     inner class ApiHandler {
-        @RpcService.Method(name = "getLifecycleData")
-        fun getLifecycleData(args: JsonArray, apiResponse: RpcService.Response) {
+        @ApiMethod(apiName = "getLifecycleData")
+        fun getLifecycleData(args: JsonArray, apiResponse: ResponseHandler) {
             val liveData = licenseLiveData.get()
             val observer = object : Observer<License> {
                 override fun onChanged(license: License?) {
@@ -70,25 +74,25 @@ class LicensingFactsApiService : RpcService() {
                             mapOf(
                                 "pInNam" to license.product.displayName,
                                 "pPslLcSta" to license.productState.toString(),
-                                "pPslLcSKUP" to license.payment.skuPurchase,
-                                "pPslLcPSN" to license.payment.productSerialNumber,
-                                "pPslLcPUID" to license.vendor.puid,
-                                "pPslLcSKUM" to license.payment.skuModel,
+                                "pPslLcSKUP" to license.payment.token,
+                                "pPslLcPSN" to license.payment.brand,
+                                "pPslLcPUID" to license.vendor.region,
+                                "pPslLcSKUM" to license.payment.method,
                                 "pPslNaSta" to accountManager.get().let { manager ->
                                     if (getAccountGuid(manager).isEmpty()) LoginState.NOT_LOGIN.toString()
                                     else if (manager.hasOidcToken()) LoginState.LOGGED_IN.toString()
                                     else LoginState.LOGIN_EXPIRED.toString()
                                 },
                                 "pPslLcGUID" to getAccountGuid(accountManager.get()),
-                                "pPslLcSubRmD" to license.state.daysRemaining.toString(),
-                                "pPslLcTyp" to license.payment.type,
-                                "pPslLcLo30Sta" to (if (license.state.isLowThirty) "1" else "0"),
+                                "pPslLcSubRmD" to license.state.status.toString(),
+                                "pPslLcTyp" to license.payment.holder,
+                                "pPslLcLo30Sta" to (if (license.state.subscriptionValidityEnabled) "1" else "0"),
                                 "pPslLcParNam" to license.vendor.name,
-                                "pPslLcSasSta" to license.state.sasState.toString()
+                                "pPslLcSasSta" to license.state.level.toString()
                             )
                         )
                     }
-                    apiResponse.sendResponse(STATUS_OK, response, true)
+                    apiResponse.handleResponse(STATUS_OK, response, true)
                 }
             }
             // observeForever needs no lifecycle owner; the observer removes itself on the first
