@@ -9,7 +9,9 @@ interface License {
      * Ordinal order follows this declaration, so reordering changes any ordinal-based comparison
      * or storage.
      */
-    enum class ProductState {FreshInstalled, Canceled, Expired, Freemium, Trial, Premium}
+    enum class ProductState {FreshInstalled, Canceled, Expired, Freemium, Trial, Premium,
+        // The licensing feature's states (issue 14); the license model does not produce them yet.
+        Suspended, Unavailable}
 
     interface Flags {
         val isActive: Boolean
@@ -31,6 +33,11 @@ interface License {
         val isHidden: Boolean
         val isGrace: Boolean
         val isVerified: Boolean
+        // The subscription warnings' inputs (issue 14): the SAS flags SUPPRESS_SUB_ALERTS and
+        // AUTO_RENEW, and the subscription validity feature LO.30.
+        val shouldSuppressSubscriptionWarning: Boolean
+        val autoRenew: Boolean
+        val subscriptionValidityEnabled: Boolean
     }
 
     interface Product2 {
