@@ -7,7 +7,8 @@
  * works once); the dashboard server binds a device to a subscription for the subscription's
  * licence token and answers the dashboard query for the access token it issued, computing each
  * section from the subscription it keeps (entitlements, expiry, seats of the devices bound,
- * enrolments and alerts). Own code.
+ * enrolments and alerts). Program B's NAG client binds a signed-in device with the account's
+ * access token (to the subscription its owner holds) and names the sections it wants. Own code.
  */
 package server;
 
@@ -64,6 +65,8 @@ public final class AccountServer {
         public boolean trial;
         public boolean autoRenew;
         public int seatLimit = 5;
+        /** The account (user name) that owns the subscription; program B binds for it with its token. */
+        public String owner;
         /** The dashboard sections the subscription entitles: licensing, deviceSecurity, darkWebMonitoring, ... */
         public final Set<String> features = new LinkedHashSet<>();
         /** Sections the account has set up (enrolled in). */
@@ -105,6 +108,8 @@ public final class AccountServer {
     private final Map<String, String> refreshTokens = new LinkedHashMap<>();
     /** Access token to the psn it may query. */
     private final Map<String, String> accessTokens = new LinkedHashMap<>();
+    /** Access token to the user it was issued to at sign-in. */
+    private final Map<String, String> userTokens = new LinkedHashMap<>();
     private final List<String> requests = new ArrayList<>();
     private int issued;
 
@@ -212,6 +217,8 @@ public final class AccountServer {
         if (subscriptions.containsKey(grant)) {
             accessTokens.values().removeIf(grant::equals);
             accessTokens.put(tokens.get("access_token").getAsString(), grant);
+        } else {
+            userTokens.put(tokens.get("access_token").getAsString(), grant);
         }
         return tokens;
     }
@@ -275,6 +282,10 @@ public final class AccountServer {
             String query = new Gson().fromJson(ex.body, JsonObject.class).get("query").getAsString();
             Matcher psn = Pattern.compile("psn: \"([^\"]*)\"").matcher(query);
             Subscription subscription = psn.find() ? subscriptions.get(psn.group(1)) : null;
+            if (subscription == null && ex.headers.containsKey("x-symc-nag-psn")) {
+                // a query with no psn of its own is for the session's subscription
+                subscription = subscriptions.get(ex.headers.get("x-symc-nag-psn"));
+            }
             if (query.trim().startsWith("{bind")) {
                 bind(ex, subscription);
             } else {
@@ -309,7 +320,23 @@ public final class AccountServer {
     // The device binds with the subscription's licence token; a bound device counts as a seat.
     private void bind(Exchange ex, Subscription subscription) {
         String token = ex.headers.getOrDefault("authorization", "");
-        if (subscription == null || !token.equals("Bearer " + subscription.licenseToken)
+        if ("AccessTokenNsl".equals(ex.headers.get("x-symc-auth-scheme"))) {
+            // Program B binds a signed-in device with the account's access token: to the
+            // subscription the account owns (the one the query names, if it names one)
+            String user = userTokens.get(token.replace("Bearer ", ""));
+            if (subscription == null && user != null) {
+                for (Subscription owned : subscriptions.values()) {
+                    if (user.equals(owned.owner)) {
+                        subscription = owned;
+                    }
+                }
+            }
+            if (subscription == null || user == null || !user.equals(subscription.owner)) {
+                requests.add("POST /nag bind refused");
+                ex.status = 403;
+                return;
+            }
+        } else if (subscription == null || !token.equals("Bearer " + subscription.licenseToken)
                 || !"AccessTokenSers".equals(ex.headers.get("x-symc-auth-scheme"))) {
             requests.add("POST /nag bind refused");
             ex.status = 403;
@@ -377,8 +404,23 @@ public final class AccountServer {
         seats.addProperty("unlimited", false);
         licensing.add("seatInfo", seats);
         sections.add("licensing", section(licensing));
+        // A query may name the sections it wants (program B's); else it gets them all
+        Matcher wanted = Pattern.compile("sections: (\\[[^\\]]*\\])").matcher(new Gson().fromJson(ex.body, JsonObject.class)
+                .get("query").getAsString());
+        Set<String> names = new LinkedHashSet<>();
+        if (wanted.find()) {
+            for (com.google.gson.JsonElement name : new Gson().fromJson(wanted.group(1), JsonArray.class)) {
+                names.add(name.getAsString());
+            }
+        }
+        if (!names.isEmpty() && !names.contains("licensing")) {
+            sections.remove("licensing");
+        }
         for (String feature : new String[] {"deviceSecurity", "darkWebMonitoring", "identityProtection", "backup",
                 "onlineFamily", "creditMonitoring", "vpn", "passwordManager"}) {
+            if (!names.isEmpty() && !names.contains(feature)) {
+                continue;
+            }
             JsonObject data = new JsonObject();
             boolean entitled = active && subscription.features.contains(feature);
             data.addProperty("entitlementState", entitled ? "ACTIVE" : "CANCELLED");

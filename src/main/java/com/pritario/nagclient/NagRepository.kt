@@ -3,6 +3,13 @@ package com.pritario.nagclient
 import android.content.Context
 import androidx.annotation.MainThread
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData as c0
+import androidx.lifecycle.Observer as f0
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonParser
 import com.lanretro.crossappsso.SsoAccount as AccountData
 import app.nag.binding.DeviceBinding
 import app.nag.client.data.db.dao.NagDao
@@ -16,13 +23,6 @@ import com.evtevo.authenticator.account.AccountManager
 import com.lanretro.nlt.License
 import com.lanretro.nlt.NortonLicensing
 import common.shared.util.helpers.FragmentStateHelper
-import d.s0.g_2
-import d.s0.i0.m_2
-import d.s0.s
-import d.w.c0
-import d.w.f0
-import e.f.e.k_2
-import e.f.e.l_2
 
 class NagRepository(private val context: Context) {
 
@@ -45,7 +45,7 @@ class NagRepository(private val context: Context) {
 		if (forceSync) {
 			FragmentStateHelper.syncDashboardSections(context, sectionIds.map { it.id })
 		}
-		val nagDao: NagDao = NagDatabase.Companion.getInstance(context).nagDao()
+		val nagDao: NagDao = NagDatabase.Companion.getDatabase(context).nagDao()
 		return SectionRegistrationLiveData(sectionIds, callerId, nagDao.observeSections(sectionIds.map { it.id }))
 	}
 
@@ -58,40 +58,40 @@ class NagRepository(private val context: Context) {
 		private val registrationKey = "${callerId}_${hashCode()}"
 
 		init {
-			n(liveData, SectionsObserver())
+			addSource(liveData, SectionsObserver())
 		}
 
 		/**
 		 * Runs when the first active observer attaches, so sections are registered only while
 		 * someone is watching; j() enqueues the matching unregister when the last observer leaves.
 		 */
-		override fun i() {
-			super.i()
+		override fun onActive() {
+			super.onActive()
 			val sectionIdStrings = sectionIds.map { it.id }
-			val workRequestBuilder = s.a_2(RegisterDashboardSectionsWorker::class.java)
+			val workRequestBuilder = OneTimeWorkRequest.Builder(RegisterDashboardSectionsWorker::class.java)
 			// Input data and constraints are written straight into the builder's work spec
-			val inputDataBuilder = g_2.a_2()
-			inputDataBuilder.a.put("callerId", registrationKey)
-			inputDataBuilder.a.put("sectionIds", sectionIdStrings.toTypedArray())
-			workRequestBuilder.c.g = inputDataBuilder.a()
-			workRequestBuilder.c.l = FragmentStateHelper.createConstraints()
-			val workRequest = workRequestBuilder.b()
-			FragmentStateHelper.enqueueWork(m_2.h(context), workRequest)
+			val inputDataBuilder = Data.Builder()
+			inputDataBuilder.putString("callerId", registrationKey)
+			inputDataBuilder.putStringArray("sectionIds", sectionIdStrings.toTypedArray())
+			workRequestBuilder.setInputData(inputDataBuilder.build())
+			workRequestBuilder.setConstraints(FragmentStateHelper.createConstraints())
+			val workRequest = workRequestBuilder.build()
+			FragmentStateHelper.enqueueWork(WorkManager.getInstance(context), workRequest)
 		}
 
 		/**
 		 * The unregister request carries no constraints, unlike the register request.
 		 */
-		override fun j() {
-			super.j()
+		override fun onInactive() {
+			super.onInactive()
 			val sectionIdStrings = sectionIds.map { it.id }
-			val workRequestBuilder = s.a_2(UnregisterDashboardSectionsWorker::class.java)
-			val inputDataBuilder = g_2.a_2()
-			inputDataBuilder.a.put("callerId", registrationKey)
-			inputDataBuilder.a.put("sectionIds", sectionIdStrings.toTypedArray())
-			workRequestBuilder.c.g = inputDataBuilder.a()
-			val workRequest = workRequestBuilder.b()
-			FragmentStateHelper.enqueueWork(m_2.h(context), workRequest)
+			val workRequestBuilder = OneTimeWorkRequest.Builder(UnregisterDashboardSectionsWorker::class.java)
+			val inputDataBuilder = Data.Builder()
+			inputDataBuilder.putString("callerId", registrationKey)
+			inputDataBuilder.putStringArray("sectionIds", sectionIdStrings.toTypedArray())
+			workRequestBuilder.setInputData(inputDataBuilder.build())
+			val workRequest = workRequestBuilder.build()
+			FragmentStateHelper.enqueueWork(WorkManager.getInstance(context), workRequest)
 		}
 
 		private inner class SectionsObserver: f0<List<SectionEntity>> {
@@ -114,10 +114,10 @@ class NagRepository(private val context: Context) {
 							DashboardSection.PASSWORD_MANAGER.id -> DashboardSection.PASSWORD_MANAGER
 							else -> throw Error("Unknown Section Id")
 						},
-						l_2().a(sectionJson.sectionData).c()
+						JsonParser().parse(sectionJson.sectionData).asJsonObject
 					)
 				}
-				m(sectionsMap)
+				value = sectionsMap
 			}
 		}
 
@@ -143,8 +143,8 @@ class NagRepository(private val context: Context) {
 			bindParamsLiveData = DashboardObserver(context)
 			// An observer with no lifecycle owner stays attached for the life of the process,
 			// which keeps the merged source active.
-			bindParamsLiveData.h(BindParamsObserver(context))
-			FragmentStateHelper.enqueueWork(m_2.h(context), s.a_2(ResumeDashboardObservationWorker::class.java).b())
+			bindParamsLiveData.observeForever(BindParamsObserver(context))
+			FragmentStateHelper.enqueueWork(WorkManager.getInstance(context), OneTimeWorkRequest.Builder(ResumeDashboardObservationWorker::class.java).build())
 		}
 
 		class DashboardObserver(context: Context): c0<BindParams>() {
@@ -152,7 +152,7 @@ class NagRepository(private val context: Context) {
 			var bindParams: BindParams = BindParams()
 
 			init {
-				n(NortonLicensing(context).licenseLiveData, object : f0<License?> {
+				addSource(NortonLicensing(context).getLicenseLiveData(), object : f0<License?> {
 					override fun onChanged(license: License?) {
 						val oldPsn = bindParams.psn
 						val newPsn = license?.payment?.brand ?: ""
@@ -168,28 +168,28 @@ class NagRepository(private val context: Context) {
 							// The same mutable BindParams instance is emitted every time, so
 							// observers see later field changes through a value they already
 							// received.
-							m(bindParams)
+							value = bindParams
 						}
 					}
 				})
-				n(AccountManager.Companion.getInstance().accountLiveData, object : f0<AccountData?> {
+				addSource(AccountManager.Companion.getInstance().accountLiveData, object : f0<AccountData?> {
 					override fun onChanged(account: AccountData?) {
 						val oldLoggedIn = bindParams.userLoggedIn
 						val newLoggedIn = (account != null)
 						if (oldLoggedIn != newLoggedIn) {
 							bindParams.userLoggedIn = newLoggedIn
-							m(bindParams)
+							value = bindParams
 						}
 					}
 				})
-				n(DeviceBinding.StatusRepository.Companion.getInstance().status, object : f0<Boolean?> {
+				addSource(DeviceBinding.StatusRepository.Companion.getInstance().status, object : f0<Boolean?> {
 					override fun onChanged(isDeviceBound: Boolean?) {
 						val oldDeviceBound = bindParams.deviceBound
 						if (isDeviceBound != oldDeviceBound) {
 							// A null status differs from any stored Boolean and reaches this line,
 							// where the non-null assertion throws.
 							bindParams.deviceBound = isDeviceBound!!
-							m(bindParams)
+							value = bindParams
 						}
 					}
 				})
@@ -203,7 +203,7 @@ class NagRepository(private val context: Context) {
 				// Expiry takes precedence: a locked license purges dashboard data and requests no
 				// token, even when the user is logged in or the device is bound.
 				if (bindParams.expired) {
-					FragmentStateHelper.enqueueWork(m_2.h(context), s.a_2(PurgeDashboardDataWorker::class.java).b())
+					FragmentStateHelper.enqueueWork(WorkManager.getInstance(context), OneTimeWorkRequest.Builder(PurgeDashboardDataWorker::class.java).build())
 				} else if (bindParams.userLoggedIn) {
 					FragmentStateHelper.updateSamToken(context, bindParams.psn, bindParams.lcid, "AccessTokenNsl")
 				} else if (bindParams.deviceBound) {

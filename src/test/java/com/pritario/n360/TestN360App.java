@@ -38,7 +38,10 @@ public class TestN360App extends N360App {
                     {"androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance"},
                     {"com.lanretro.feature.threatscanner.ThreatScanner", "instance"},
                     {"com.lanretro.starmobile.stapler.Stapler", "instance"},
-                    {"com.lanretro.constraintsscheduler.ConstraintsScheduler", "instance"}}) {
+                    {"com.lanretro.constraintsscheduler.ConstraintsScheduler", "instance"},
+                    // the account dashboard client's store and injector (issue 15)
+                    {"com.pritario.nagclient.internal.nag.db.NagDatabase", "instance"},
+                    {"shared.nag.client.internal.common.NagComponentHolder", "instance"}}) {
                 Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
                 field.setAccessible(true);
                 field.set(null, null);
@@ -52,6 +55,16 @@ public class TestN360App extends N360App {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        // The account dashboard client sets itself up once per process, its watched sections
+        // with it (issue 15)
+        try {
+            Field initialized = com.pritario.nagclient.NagRepository.class.getDeclaredField("initialized");
+            initialized.setAccessible(true);
+            initialized.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shared.nag.client.internal.common.SectionRegistry.INSTANCE.getSections().clear();
         // The device's key store, which the account manager's encrypted table needs (issue 15)
         device.AndroidKeyStore.install();
         // and the licence library's action handlers that an earlier start registered

@@ -164,7 +164,7 @@ class ItpsFeature : Feature {
 
     override fun onCreate() {
         super.onCreate()
-        NagRepository.register(context)
+        NagRepository.initialize(context)
         /**
          * Observes for the feature's lifetime. The flags written here make each analytics event
          * fire once per install.

@@ -1,5 +1,7 @@
 package app.core.feature.inbox.data
 
+import androidx.paging.DataSource
+import app.inbox.event.data.db.EventItem
 import com.pritario.appsdk.FeatureEvent
 
 /** The inbox's event table, as EventRepository uses it. */
@@ -14,4 +16,7 @@ interface EventDao {
 
     /** Adds the events, replacing a stored row of the same feature and id. */
     fun insertEvents(events: List<FeatureEvent.Summary>)
+
+    /** The stored events of this type, newest first, as pages of a list. */
+    fun eventsOfType(type: FeatureEvent.Type): DataSource.Factory<Int, EventItem>
 }

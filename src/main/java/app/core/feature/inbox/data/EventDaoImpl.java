@@ -2,8 +2,12 @@ package app.core.feature.inbox.data;
 
 import android.database.Cursor;
 
+import androidx.paging.DataSource;
 import androidx.room.RoomDatabase;
+import androidx.room.paging.LimitOffsetDataSource;
 import androidx.sqlite.db.SimpleSQLiteQuery;
+
+import app.inbox.event.data.db.EventItem;
 
 import com.google.gson.Gson;
 import com.pritario.appsdk.FeatureEvent;
@@ -64,6 +68,35 @@ public final class EventDaoImpl implements EventDao {
     @Override
     public void insertEvents(List<FeatureEvent.Summary> events) {
         write(INSERT, events, false);
+    }
+
+    @Override
+    public DataSource.Factory<Integer, EventItem> eventsOfType(FeatureEvent.Type type) {
+        return new DataSource.Factory<Integer, EventItem>() {
+            @Override
+            public DataSource<Integer, EventItem> create() {
+                return new LimitOffsetDataSource<EventItem>(db, new SimpleSQLiteQuery(
+                        "SELECT * FROM `Event` WHERE `type` = ? ORDER BY `createdAt` DESC",
+                        new Object[]{type.ordinal()}), false, "Event") {
+                    @Override
+                    protected List<EventItem> convertRows(Cursor cursor) {
+                        List<EventItem> items = new ArrayList<>();
+                        while (cursor.moveToNext()) {
+                            items.add(new EventItem(
+                                    cursor.getString(cursor.getColumnIndexOrThrow("eventId")),
+                                    cursor.getString(cursor.getColumnIndexOrThrow("featureId")),
+                                    FeatureEvent.Type.values()[cursor.getInt(cursor.getColumnIndexOrThrow("type"))],
+                                    cursor.getLong(cursor.getColumnIndexOrThrow("createdAt")),
+                                    cursor.getString(cursor.getColumnIndexOrThrow("title")),
+                                    cursor.getString(cursor.getColumnIndexOrThrow("description")),
+                                    cursor.getInt(cursor.getColumnIndexOrThrow("isRead")) != 0,
+                                    cursor.getString(cursor.getColumnIndexOrThrow("actions"))));
+                        }
+                        return items;
+                    }
+                };
+            }
+        };
     }
 
     private void write(String sql, List<FeatureEvent.Summary> events, boolean update) {

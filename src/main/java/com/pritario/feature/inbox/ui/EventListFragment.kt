@@ -85,9 +85,9 @@ class EventListFragment : Fragment() {
             val eventTypeTexts = eventTypes.map {
                 eventTypeFilter.resources.getString(
                     when (it) {
-                        FeatureEvent.Type.ALERT -> R.string.inbox_unresolved_alert
-                        FeatureEvent.Type.QUESTION -> R.string.inbox_disputed_alert
-                        FeatureEvent.Type.INFO -> R.string.inbox_archived_alert
+                        FeatureEvent.Type.UNRESOLVED_ALERT -> R.string.inbox_unresolved_alert
+                        FeatureEvent.Type.DISPUTED_ALERT -> R.string.inbox_disputed_alert
+                        FeatureEvent.Type.ARCHIVED_ALERT -> R.string.inbox_archived_alert
                         else -> 0
                     }
                 )
@@ -156,7 +156,7 @@ class EventListFragment : Fragment() {
             // When finished loading, show the recycler view, which may contain data or have an error status
             when (it.status) {
                 // When initial loading
-                EventRepository.State.Status.INITIAL_LOADING -> {
+                EventRepository.Status.LOADING -> {
                     // The error banner and the status view are hidden so that only the loading
                     // view reflects this state.
                     view.findViewById<LinearLayout>(R.id.event_inbox_error).visibility = View.GONE
@@ -175,7 +175,7 @@ class EventListFragment : Fragment() {
                     loadingText.setTextAppearance(R.style.inbox_loadingTextStyle)
                 }
                 // When loading
-                EventRepository.State.Status.LOADING -> {
+                EventRepository.Status.APPENDING -> {
                     view.findViewById<LinearLayout>(R.id.event_status_view).visibility =
                         View.GONE
                     view.findViewById<LinearLayout>(R.id.event_inbox_error).visibility = View.GONE
@@ -202,14 +202,14 @@ class EventListFragment : Fragment() {
                     }
                 }
                 // When data is loaded
-                EventRepository.State.Status.DATA_LOADED -> {
+                EventRepository.Status.LOADED -> {
                     // Loaded data is shown even when errors exist. The errors appear only as a
                     // banner above the list.
                     eventStatusRecyclerView.visibility = View.VISIBLE
                     view.findViewById<LinearLayout>(R.id.event_status_view).visibility =
                         View.GONE
                     eventStatusLoadingView.visibility = View.GONE
-                    if (it.errors.isNotEmpty()) {
+                    if (it.error.isNotEmpty()) {
                         val statusError = view.findViewById<LinearLayout>(R.id.event_inbox_error)
                         statusError.visibility = View.VISIBLE
                         val title = view.findViewById<TextView>(R.id.event_inbox_error_title)
@@ -217,14 +217,14 @@ class EventListFragment : Fragment() {
                             view.findViewById<TextView>(R.id.event_inbox_error_sub_title)
                         // Only the highest-priority error chooses the banner text. Any error not
                         // listed below gets the system error wording.
-                        when (it.errors.maxByOrNull { host -> host.priority }) {
-                            EventRepository.Error.CONNECTION_ISSUE -> {
+                        when (it.error.maxByOrNull { host -> host.priority }) {
+                            EventRepository.Error.NO_NETWORK -> {
                                 title.text =
                                     getString(R.string.inbox_alerts_connection_error_title)
                                 subText.text =
                                     getString(R.string.inbox_alerts_connection_error_sub_title)
                             }
-                            EventRepository.Error.SERVER_ISSUE -> {
+                            EventRepository.Error.SERVER_ERROR -> {
                                 title.text = getString(R.string.inbox_alerts_server_error_title)
                                 subText.text =
                                     getString(R.string.inbox_alerts_server_error_sub_title)
@@ -247,7 +247,7 @@ class EventListFragment : Fragment() {
                     }
                 }
                 // When loading failed
-                EventRepository.State.Status.FAILED -> {
+                EventRepository.Status.EMPTY -> {
                     eventStatusRecyclerView.visibility = View.GONE
                     view.findViewById<LinearLayout>(R.id.event_status_view).visibility =
                         View.VISIBLE
@@ -259,7 +259,7 @@ class EventListFragment : Fragment() {
 
                     // A failure with no errors is shown as an empty inbox with a check icon, not
                     // as a warning.
-                    if (it.errors.isNotEmpty()) {
+                    if (it.error.isNotEmpty()) {
                         title.text =
                             if (eventTab === EventTab.MESSAGE) {
                                 getString(R.string.inbox_message_load_error_title)

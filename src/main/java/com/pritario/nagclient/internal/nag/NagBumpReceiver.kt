@@ -3,7 +3,7 @@ package com.pritario.nagclient.internal.nag
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import support.common.util.helpers.FragmentStateHelper
+import common.shared.util.helpers.FragmentStateHelper
 import com.lanretro.symlog.Logger
 
 /**

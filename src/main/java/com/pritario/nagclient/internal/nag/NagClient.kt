@@ -23,7 +23,7 @@ import kotlin.io.use
  */
 class NagClient @Inject constructor(
     private val context: Context,
-    private val stateStorageProvider: Provider<NagStateStorage>,
+    val stateStorageProvider: Provider<NagStateStorage>,
     private val tokenHelperProvider: Provider<NagTokenHelper>,
     private val nagConnectionProvider: Provider<NagConnection>
 ) {
@@ -33,32 +33,17 @@ class NagClient @Inject constructor(
      */
     fun clearSession() {
         // Clear cached dashboard data.
-        NagDatabase.getInstance(context).dashboardDao().deleteAll()
+        NagDatabase.getDatabase(context).nagDao().deleteAll()
 
         // Unsubscribe SPoC channel
         with(SPOC.getInstance()) {
             // Holding the SPOC instance lock keeps registerSpocChannel from registering while the
             // channel state is checked and changed.
             synchronized(this) {
-                ensureInitialized()
-                val componentName = getComponentName(NagBumpReceiver::class.java)
-                // The channel list is copied under the registry lock so later checks work on a
-                // stable snapshot.
-                val channels = synchronized(registry) {
-                    registry.registrations.filter { it.receivers.contains(componentName) }
-                }
-                if (registry.hasReceiver(getComponentName(NagBumpReceiver::class.java))) {
-                    // True if any channel of the receiver has not been fetched yet.
-                    val unFetchedChannels = channels.any { !registry.isFetched(it.entity, it.channel) }
-
-                    // An empty registry clears the whole registration; otherwise re-registration
-                    // only happens while some receiver channel is still unfetched.
-                    if (registry.isEmpty()) {
-                        clearRegistration(true)
-                    } else if (unFetchedChannels) {
-                        updateRegistration(false)
-                    }
-                }
+                initialize(context)
+                // SPOC's unregister drops the receiver's channels: an empty registry clears the
+                // whole registration; otherwise a channel no longer held is re-registered.
+                unregister(NagBumpReceiver::class.java)
             }
         }
 
@@ -83,7 +68,7 @@ class NagClient @Inject constructor(
             Logger.d(TAG, "Register to spoc channel ${spocInfo.channel}, entity ${spocInfo.entity}")
             SPOC.getInstance().apply {
                 synchronized(this) {
-                    register(NagBumpReceiver::class.java, spocInfo.entity, spocInfo.channel.toInt(), null)
+                    register(NagBumpReceiver::class.java, spocInfo.entity, spocInfo.channel.toInt())
                 }
             }
         }
@@ -119,13 +104,13 @@ class NagClient @Inject constructor(
                     }
 
                     val response = it.syncSections(
-                        tokenResult.token, session.bindings,
+                        tokenResult.tokenValue, session.bindings,
                         stateStorage.psn, stateStorage.lcid, mergedEntrypoints
                     )
 
                     // A null conversion leaves the cached dashboard rows untouched.
                     response.toSectionEntities()?.also { protos ->
-                        NagDatabase.getInstance(context).dashboardDao().insertAll(protos)
+                        NagDatabase.getDatabase(context).nagDao().insertAll(protos)
                     }
                 }
             }
@@ -162,16 +147,16 @@ class NagClient @Inject constructor(
                 clearSession()
 
                 val tokenResult = if (tokenType == "AccessTokenSers") {
-                    tokenHelper.getSersAccessToken()
+                    tokenHelper.getSersToken()
                 } else {
                     // Bridges the callback-based account token request into this suspend function.
-                    suspendCoroutine<NagTokenHelper.TokenResult> { continuation ->
+                    suspendCoroutine<NagTokenHelper.GetTokenResult> { continuation ->
                         AccountManager.getInstance().requestAccessToken(null, AccountTokenCallback(continuation))
                     }
                 }
 
-                val session = it.bind(psn, tokenType, tokenResult.token)
-                tokenHelper.saveBindResult(session)
+                val session = it.bind(psn, tokenType, tokenResult.tokenValue)
+                tokenHelper.storeToken(session)
                 // Bind params are stored before registerSpocChannel, which reads the SPoC info
                 // from state storage.
                 stateStorage.saveBindParams(psn, lcid, tokenType, session)

@@ -2,11 +2,11 @@ package com.pritario.nagclient.internal.nag
 
 import android.content.Context
 import javax.inject.Inject
-import app.legacy.eta.oidc.OidcTokenInfo
+import com.lanretro.oidc.OidcTokenInfo
 import com.lanretro.oidc.OidcTokens
 import com.lanretro.propertymanager.PropertyManager
-import app.common.device.identity.MachineIdentifier
-import app.core.auth.O2Client
+import com.lanretro.android.deviceid.DeviceUuid as MachineIdentifier
+import common.account.sers.SersTokenProvider
 import app.core.nag.client.internal.NagResponse
 import com.lanretro.symlog.Logger
 import kotlin.coroutines.Continuation
@@ -46,7 +46,7 @@ class NagTokenHelper @Inject constructor(private val context: Context) {
 
     suspend fun getSersToken(): GetTokenResult {
         // The result carries only the fetched token; both flags keep their false defaults.
-        val s = O2Client.Holder.instance.fetchToken()
+        val s = SersTokenProvider.getInstance().fetchToken()
         return GetTokenResult(tokenValue = s)
     }
 
@@ -71,8 +71,8 @@ class NagTokenHelper @Inject constructor(private val context: Context) {
             tokenInfo,
             (86400 * 21 * 1000).toLong(),
             response.payload!!.userId()!!,
-            MachineIdentifier.getInstance().getMachineId(),
-            PropertyManager().getProductInfo()
+            MachineIdentifier.getInstance().getDeviceUuid(),
+            PropertyManager.getUserAgent()
         )
     }
 

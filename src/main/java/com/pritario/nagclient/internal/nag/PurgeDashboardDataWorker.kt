@@ -3,7 +3,7 @@ package com.pritario.nagclient.internal.nag
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.core.nag.client.internal.NagInjector
+import shared.nag.client.internal.common.NagComponentHolder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,8 +18,8 @@ class PurgeDashboardDataWorker(context: Context, params: WorkerParameters) : Cor
     internal lateinit var nagClient: NagClient
 
     init {
-        NagInjector.getInstance(applicationContext)
-            .component.injectPurgeDashboardDataWorker(this)
+        NagComponentHolder.getInstance(applicationContext)
+            .component.inject(this)
     }
 
     override suspend fun doWork(): Result {

@@ -3,7 +3,7 @@ package com.pritario.nagclient.internal.nag
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.core.nag.client.internal.NagInjector
+import shared.nag.client.internal.common.NagComponentHolder
 import javax.inject.Inject
 import com.lanretro.symlog.Logger
 import kotlinx.coroutines.Dispatchers
@@ -24,8 +24,8 @@ class RegisterDashboardSectionsWorker(context: Context, params: WorkerParameters
     internal lateinit var nagCient: NagClient
 
     init {
-        NagInjector.getInstance(applicationContext)
-            .component.injectRegisterDashboardSectionsWorker(this)
+        NagComponentHolder.getInstance(applicationContext)
+            .component.inject(this)
     }
 
     override suspend fun doWork(): Result {

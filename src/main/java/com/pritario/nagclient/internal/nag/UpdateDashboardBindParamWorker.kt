@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.common.nag.client.core.NagInjector
+import shared.nag.client.internal.common.NagComponentHolder
 
 /**
  * Injects nagClient when the worker is constructed, so it is set before doWork runs.
@@ -19,7 +19,7 @@ internal class UpdateDashboardBindParamWorker(context: Context, params: WorkerPa
 
     init {
         val injector =
-            NagInjector.getInstance(applicationContext)
+            NagComponentHolder.getInstance(applicationContext)
         injector.component.inject(this)
     }
 

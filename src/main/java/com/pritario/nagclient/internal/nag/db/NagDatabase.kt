@@ -3,12 +3,10 @@ package com.pritario.nagclient.internal.nag.db
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import d.f0.b0
-import lib.common.nag.client.core.db.NagDao
+import app.nag.client.data.db.dao.NagDao
 
-@b0
 internal abstract class NagDatabase : RoomDatabase() {
-    internal abstract fun nagDao(): NagDao
+    abstract fun nagDao(): NagDao
 
     companion object {
         private var instance: NagDatabase? = null

@@ -4,13 +4,16 @@ import android.content.Context;
 
 import androidx.room.RoomDatabase;
 
-import d.f0.c0;
-import d.f0.e2.h_2;
-import d.f0.l1;
-import d.f0.s0;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import lib.core.nag.client.data.dao.NagDao;
-import lib.core.nag.client.data.dao.NagDaoImpl;
+import app.nag.client.data.db.dao.NagDao;
+import app.nag.client.data.db.dao.NagDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,7 +29,7 @@ public final class NagDatabase_Impl extends NagDatabase {
     }
 
     @Override
-    public NagDao getNagDao() {
+    public NagDao nagDao() {
         if (this.nagDao != null) {
             return this.nagDao;
         }
@@ -44,116 +47,116 @@ public final class NagDatabase_Impl extends NagDatabase {
     @Override
     public void clearAllTables() {
         super.assertNotMainThread();
-        d.i0.a.c_2 database = super.getOpenHelper().V();
+        SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            database.l("DELETE FROM `sections`");
+            database.execSQL("DELETE FROM `sections`");
             super.setTransactionSuccessful();
         } finally {
             // Runs even when the delete throws, so the transaction is always closed before the
             // checkpoint.
             super.endTransaction();
-            database.W("PRAGMA wal_checkpoint(FULL)").close();
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
             // VACUUM cannot run inside a transaction, so it is skipped while one is still open on
             // this connection.
-            if (!database.v0()) {
-                database.l("VACUUM");
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public s0 createInvalidationTracker() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> map = new HashMap<>(0);
         HashMap<String, Set<String>> map2 = new HashMap<>(0);
-        return new s0(this, map, map2, "sections");
+        return new InvalidationTracker(this, map, map2, "sections");
     }
 
     @Override
-    public d.i0.a.d_2 createOpenHelper(c0 configuration) {
-        l1 openHelper = new l1(configuration, new l1.a_2(1) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void createAllTables(d.i0.a.c_2 db) {
-                db.l("CREATE TABLE IF NOT EXISTS `sections` (`id` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`id`))");
-                db.l("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `sections` (`id` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 holds the schema identity hash; it must match the first hash passed to
                 // the helper below or the open is treated as a schema mismatch.
-                db.l("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3b83493e0b26013920b77243cc2d6a44')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3b83493e0b26013920b77243cc2d6a44')");
             }
 
             @Override
-            public void dropAllTables(d.i0.a.c_2 db) {
-                db.l("DROP TABLE IF EXISTS `sections`");
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `sections`");
                 // Callbacks are notified after the table is dropped, so they see the database
                 // without `sections`.
-                List<RoomDatabase.b_2> callbacks = NagDatabase_Impl.this.mCallbacks;
+                List<RoomDatabase.Callback> callbacks = NagDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
-                        NagDatabase_Impl.this.mCallbacks.get(i).b();
+                        NagDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void onCreate(d.i0.a.c_2 db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 NagDatabase_Impl database = NagDatabase_Impl.this;
                 int defaultValue = NagDatabase_Impl.DEFAULT_VALUE;
-                List<RoomDatabase.b_2> callbacks = database.mCallbacks;
+                List<RoomDatabase.Callback> callbacks = database.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
-                        NagDatabase_Impl.this.mCallbacks.get(i).a();
+                        NagDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void onOpen(d.i0.a.c_2 db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The database reference and invalidation tracker are set before callbacks run, so
                 // callbacks can already query through this instance.
                 NagDatabase_Impl.this.mDatabase = db;
                 NagDatabase_Impl.this.internalInitInvalidationTracker(db);
-                List<RoomDatabase.b_2> callbacks = NagDatabase_Impl.this.mCallbacks;
+                List<RoomDatabase.Callback> callbacks = NagDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
-                        NagDatabase_Impl.this.mCallbacks.get(i).c(db);
+                        NagDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void onPreMigrate(d.i0.a.c_2 db) {
-                d.f0.e2.c_2.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public l1.b_2 onValidateSchema(d.i0.a.c_2 db) {
-                HashMap<String, h_2.a_2> columns = new HashMap<>(2);
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                HashMap<String, TableInfo.Column> columns = new HashMap<>(2);
                 // "id" is NOT NULL and first in the primary key; "value" is nullable and not part
                 // of any key.
-                columns.put("id", new h_2.a_2("id", "TEXT", true, 1, null, 1));
-                columns.put("value", new h_2.a_2("value", "TEXT", false, 0, null, 1));
-                h_2 expected = new h_2("sections", columns, new HashSet<h_2.b_2>(0), new HashSet<h_2.d_2>(0));
-                h_2 existing = h_2.a(db, "sections");
+                columns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                columns.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+                TableInfo expected = new TableInfo("sections", columns, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                TableInfo existing = TableInfo.read(db, "sections");
                 // Any difference in columns, foreign keys or indices fails validation, and the
                 // message shows both expected and found layouts.
                 if (!expected.equals(existing)) {
-                    return new l1.b_2(false, "sections(com.pritario.nagclient.internal.nag.db.NagSection).\n Expected:\n" + expected + "\n Found:\n" + existing);
+                    return new RoomOpenHelper.ValidationResult(false, "sections(com.pritario.nagclient.internal.nag.db.NagSection).\n Expected:\n" + expected + "\n Found:\n" + existing);
                 }
-                return new l1.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
 
             @Override
-            public void onPostMigrate(d.i0.a.c_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
         }, "3b83493e0b26013920b77243cc2d6a44", "28febc9dc36506991f33ebf3200d1ed9");
-        Context context = configuration.b;
-        d.i0.a.d_2.b_2.a_2 builder = new d.i0.a.d_2.b_2.a_2(context);
-        builder.b = configuration.c;
-        builder.c = openHelper;
-        d.i0.a.d_2.b_2 helperConfiguration = builder.a();
-        return configuration.a.a(helperConfiguration);
+        Context context = configuration.context;
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(context);
+        builder.name(configuration.name);
+        builder.callback(openHelper);
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = builder.build();
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 }
