@@ -45,7 +45,7 @@ class SplashActivityTest {
     fun splashLeadsToTheDashboardAndItsMenus() {
         val app = RuntimeEnvironment.getApplication() as App
         assertEquals(
-            listOf("app_update", "device_security", "feedback", "identity", "message_filter", "ncp", "ncw", "privacy", "safe_search", "security", "sef_live_update"),
+            listOf("app_update", "device_security", "feedback", "identity", "message_filter", "ncp", "ncw", "privacy", "safe_search", "security", "sef_live_update", "wifi_security"),
             app.features.map { it.featureId }.sorted()
         )
 

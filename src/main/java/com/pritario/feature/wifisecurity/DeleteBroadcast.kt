@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import app.core.platform.services.AppServices
+import platform.sdk.security.wifi.AppServices
 
 /**
  * Receiver for the dismissal of a wifi alert notification; it only reports analytics and cancels

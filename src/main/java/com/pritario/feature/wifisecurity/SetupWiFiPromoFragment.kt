@@ -15,11 +15,11 @@ import androidx.navigation.fragment.findNavController
 import com.pritario.widgets.PageSpec2
 import com.reliancejio.mobilesecurity.R
 
-import d.b.o0
+import androidx.annotation.RequiresApi
 
-import app.core.activity.TimedActivity
-import app.core.platform.network.LocationSetupChecker
-import app.core.platform.services.AppServices
+import com.pritario.appsdk.TimedActivity
+import base.app.wifi.util.LocationSetupChecker
+import platform.sdk.security.wifi.AppServices
 
 class SetupWiFiPromoFragment: Fragment() {
 
@@ -48,7 +48,7 @@ class SetupWiFiPromoFragment: Fragment() {
         (requireActivity() as? TimedActivity)?.pauseTimer()
     }
 
-    @o0
+    @RequiresApi(Build.VERSION_CODES.N)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Below Android Q (API 29) a different promo text is used; the app name is filled into
         // either string's format argument.

@@ -13,8 +13,8 @@ import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec2
 import com.reliancejio.mobilesecurity.R
 
-import app.core.platform.network.NetworkTrustStore
-import app.core.platform.services.AppServices
+import com.appcore.wifi.network.NetworkTrustStore
+import platform.sdk.security.wifi.AppServices
 import app.core.vpn.referral.ReferralInfoHolder
 import com.lanretro.symlog.Logger
 

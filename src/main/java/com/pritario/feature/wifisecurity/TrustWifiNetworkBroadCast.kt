@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import app.core.platform.network.NetworkTrustStore
-import app.core.platform.services.AppServices
+import com.appcore.wifi.network.NetworkTrustStore
+import platform.sdk.security.wifi.AppServices
 
 /**
  * BroadcastReceiver for "trustWifiNetwork" button on wifi alert notification <br>

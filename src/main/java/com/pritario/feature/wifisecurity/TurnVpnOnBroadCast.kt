@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import app.core.platform.services.AppServices
+import platform.sdk.security.wifi.AppServices
 
 /**
  * BroadcastReceiver for "turnVPNOn" button on wifi alert notification <br>

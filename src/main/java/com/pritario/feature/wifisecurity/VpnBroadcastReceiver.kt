@@ -10,7 +10,7 @@ import com.pritario.appsdk.FeatureStatus
 import com.reliancejio.mobilesecurity.R
 import com.drariro.sdk.DrariRoState
 
-import app.core.platform.services.AppServices
+import platform.sdk.security.wifi.AppServices
 import com.lanretro.symlog.Logger
 
 /**

@@ -11,9 +11,9 @@ import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec2
 import com.reliancejio.mobilesecurity.R
 import com.pritario.analytics.Analytics
-import base.app.wifi.network.NetworkTrustStore
-import base.app.wifi.service.AppServices
-import base.app.vpn.referral.ReferralInfoHolder
+import com.appcore.wifi.network.NetworkTrustStore
+import platform.sdk.security.wifi.AppServices
+import app.core.vpn.referral.ReferralInfoHolder
 
 /**
  * Dialog shown for an unsecured Wi-Fi network; the scan result arrives as a parcelable extra and
@@ -59,9 +59,9 @@ class WarningAlertDialogActivity : AppCompatActivity(), View.OnClickListener {
         val contextData = util.getTrackingTag(ssid, applicationContext)
 
         getAnalyticsTracker().apply {
-          addTags("#WiFiSecurity #dialog #OOA #unsecure #untrusted $contextData ${
+          setTags("#WiFiSecurity #dialog #OOA #unsecure #untrusted $contextData ${
           buildTrackingTags(mWifiScanResult.isSuspicious(), hasVPNEntitlement)}")
-          track("wifi security:warning dialog")
+          logEvent("wifi security:warning dialog")
         }
 
         util.handleButtonClick(
@@ -75,9 +75,9 @@ class WarningAlertDialogActivity : AppCompatActivity(), View.OnClickListener {
       }
       R.id.vertical_button_2 -> {
         getAnalyticsTracker().apply {
-          addTags("#WiFiSecurity #dialog #OOA #unsecure #untrusted #trustNetwork ${
+          setTags("#WiFiSecurity #dialog #OOA #unsecure #untrusted #trustNetwork ${
           buildTrackingTags(mWifiScanResult.isSuspicious(), hasVPNEntitlement)}")
-          track("wifi security:warning dialog")
+          logEvent("wifi security:warning dialog")
         }
         val networkTrustStore = NetworkTrustStore()
         networkTrustStore.trustNetwork(
@@ -91,9 +91,9 @@ class WarningAlertDialogActivity : AppCompatActivity(), View.OnClickListener {
         val contextData = util.getTrackingTag(ssid, applicationContext)
 
         getAnalyticsTracker().apply {
-          addTags("#WiFiSecurity #dialog #OOA #unsecure #untrusted $contextData ${
+          setTags("#WiFiSecurity #dialog #OOA #unsecure #untrusted $contextData ${
           buildTrackingTags(mWifiScanResult.isSuspicious(), hasVPNEntitlement)}")
-          track("wifi security:warning dialog")
+          logEvent("wifi security:warning dialog")
         }
 
         util.handleButtonClick(
@@ -205,9 +205,9 @@ class WarningAlertDialogActivity : AppCompatActivity(), View.OnClickListener {
     // mWifiScanResult is read here, so this relies on onCreate having assigned it.
     if (!actionTaken) {
       getAnalyticsTracker().apply {
-        addTags("#WiFiSecurity #dialog #OOA #unsecure #untrusted #dismissed ${
+        setTags("#WiFiSecurity #dialog #OOA #unsecure #untrusted #dismissed ${
         buildTrackingTags(mWifiScanResult.isSuspicious(), isVpnEntitled())}")
-        track("wifi security:warning dialog")
+        logEvent("wifi security:warning dialog")
       }
     }
     super.onStop()

@@ -9,9 +9,9 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import d.b.y0
-import base.app.wifi.service.AppServices
-import base.app.wifi.service.BackgroundTask
+import androidx.annotation.VisibleForTesting
+import platform.sdk.security.wifi.AppServices
+import lib.shared.feature.common.BackgroundTask
 import base.app.wifi.service.ForegroundScanTask
 import com.lanretro.symlog.Logger
 import java.util.Timer
@@ -22,11 +22,30 @@ import java.util.concurrent.TimeUnit
  * Schedules wifi network scans
  */
 internal open class WifiScanScheduler(context: Context) {
-  private val appContext = context.getApplicationContext()
+  internal val appContext = context.getApplicationContext()
   private var scanTimer: Timer? = null
   var foregroundMode = false
 
   var lastScanThreatDetected = false
+
+  /**
+   * Starts the scans in the given mode (written from the feature, which starts the scheduler).
+   */
+  fun startScheduling(foregroundMode: Boolean) {
+    this.foregroundMode = foregroundMode
+    updateScanSchedule()
+  }
+
+  /**
+   * Stops the foreground timer and the background work of both modes.
+   */
+  fun stopScheduling() {
+    scanTimer?.cancel()
+    scanTimer = null
+    val workManager = AppServices.workManager(appContext)
+    workManager.cancelAllWorkByTag(TAG_FREQ_DEFAULT_MODE)
+    workManager.cancelAllWorkByTag(TAG_FREQ_INTENSIVE_MODE)
+  }
 
   /**
    * Updates scan schedule based on the foreground/scan intensity boolean flags
@@ -70,7 +89,7 @@ internal open class WifiScanScheduler(context: Context) {
       )
 
       val constraints = Constraints.Builder()
-        .apply { c = true }
+        .setRequiresBatteryNotLow(true)
         .build()
 
       scanJobBuilder.setConstraints(constraints)
@@ -104,7 +123,7 @@ internal open class WifiScanScheduler(context: Context) {
   /**
    * Class to be executed in a background service
    */
-  @y0
+  @VisibleForTesting
   class PeriodicScanJob(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
     /**
@@ -119,8 +138,8 @@ internal open class WifiScanScheduler(context: Context) {
           // Mark the task finished and release anyone waiting on it
           if (state == 1) {
             state = 3
-            pendingResult = null
-            doneLatch.countDown()
+            result = null
+            latch.countDown()
           }
         }
       }.execute()

@@ -8,8 +8,8 @@ import com.pritario.appsdk.FeatureStatus
 import com.reliancejio.mobilesecurity.R
 import com.drariro.sdk.DrariRoState
 import base.app.wifi.util.LocationSetupChecker
-import base.app.wifi.util.NetworkTrustStore
-import base.app.wifi.service.AppServices
+import com.appcore.wifi.network.NetworkTrustStore
+import platform.sdk.security.wifi.AppServices
 import com.lanretro.symlog.Logger
 
 /**

@@ -28,17 +28,17 @@ import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.DiskBasedCache
 import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.JsonObjectRequest
-import com.pritario.feature.threatscanner.ThreatScanner
+import com.lanretro.feature.threatscanner.ThreatScanner
 import com.drariro.sdk.DrariRoState
 
 import com.appcore.wifi.network.NetworkTrustStore
-import com.appcore.wifi.scan.AppServices
+import platform.sdk.security.wifi.AppServices
 import com.appcore.wifi.scan.NetworkScanJob
 import com.appcore.wifi.scan.ScanCallbackWrapper
 import com.appcore.wifi.scan.ScanResultHolder
 import com.appcore.wifi.scan.VpnRequestErrorListener
 import com.appcore.wifi.scan.VpnRequestSuccessListener
-import com.appcore.wifi.scan.VpnStateObserver
+import platform.sdk.security.wifi.VpnStateObserver
 import com.appcore.wifi.scan.WifiScanResultParser
 import com.appcore.permission.PermissionChecker
 import com.lanretro.symlog.Logger
@@ -281,7 +281,7 @@ internal class WifiScanWorker(
                 showMOT,
                 NetworkScanCallback(it, this, context, encryption, showMOT)
             )
-            ThreatScanner.getInstance().addJobToQueue(job)
+            ThreatScanner.getInstance().startScan(job)
             Logger.info(TAG, "Starting Network scanning wifi $currentSsid, encryption: $encryption")
         }
     }

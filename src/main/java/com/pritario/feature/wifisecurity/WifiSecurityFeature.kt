@@ -18,11 +18,11 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavInflater
 import com.pritario.appsdk.Feature
 import com.pritario.appsdk.FeatureStatus
-import com.pritario.feature.threatscanner.ThreatScanner
+import com.lanretro.feature.threatscanner.ThreatScanner
 import com.pritario.reportcard.ChartSpecData
 import com.pritario.reportcard.ExpandableSpec
 import com.pritario.reportcard.FeatureCardSpec
-import com.pritario.reportcard.LegendSpec
+import com.pritario.reportcard.LegendSpec2
 import com.pritario.reportcard.PieChartSpec
 import com.pritario.reportcard.TileSpec1
 import com.pritario.reportcard.internal.ReportCardImpl
@@ -157,8 +157,8 @@ class WifiSecurityFeature(context: Context, metadata: FeatureMetadata) : Feature
                                 ChartSpecData("#09557b", unsecureNetworks)
                             )
                         ),
-                        LegendSpec("#007eb6", context.getString(R.string.report_card_secure_networks), secureNetworks),
-                        LegendSpec("#09557b", context.getString(R.string.report_card_risky_networks), unsecureNetworks)
+                        LegendSpec2("#007eb6", context.getString(R.string.report_card_secure_networks), secureNetworks),
+                        LegendSpec2("#09557b", context.getString(R.string.report_card_risky_networks), unsecureNetworks)
                     )
                 )
             }
@@ -168,10 +168,10 @@ class WifiSecurityFeature(context: Context, metadata: FeatureMetadata) : Feature
         with(AppServices.instance.reportCardStorage()) {
             // Rows older than REPORT_CARD_DATE_RANGE_MAX days can never appear in any card range,
             // so cleanup removes them, e.g. with 30 it drops rows scanned over 30 days ago.
-            registerCleanup(this@WifiSecurityFeature) {
+            addOnDataPurgeListener(this@WifiSecurityFeature) {
                 lifecycleScope.launch {
                     val deleteSQL = "DELETE FROM scanned_network_v1 WHERE scan_time < ${getScanTimeFor(REPORT_CARD_DATE_RANGE_MAX)};"
-                    AppServices.instance.reportCardStorage().query(deleteSQL)
+                    AppServices.instance.reportCardStorage().execSql(deleteSQL)
                 }
             }
         }
@@ -182,7 +182,7 @@ class WifiSecurityFeature(context: Context, metadata: FeatureMetadata) : Feature
         lifecycleScope.launch {
             with(AppServices.instance.reportCardStorage()) {
                 val tableSQL = "CREATE TABLE IF NOT EXISTS scanned_network_v1 (network_id TEXT NOT NULL, scan_result TEXT NOT NULL, scan_time INTEGER NOT NULL, ssid TEXT);"
-                execSQL(tableSQL)
+                execSql(tableSQL)
             }
 
         }
@@ -256,7 +256,7 @@ class WifiSecurityFeature(context: Context, metadata: FeatureMetadata) : Feature
         // remove DrariRo Vpn state receiver
         mVpnBroadcastReceiver?.vpnState?.removeObserver(mVpnStateObserver)
         mVpnBroadcastReceiver?.let {
-            it.vpnState.m(null)
+            it.vpnState.value = null
             AppServices.instance.localBroadcastManager(context).unregisterReceiver(it)
         }
         // Fields are nulled after unregistering so a later setup registers fresh instances and a
@@ -362,7 +362,7 @@ class WifiSecurityFeature(context: Context, metadata: FeatureMetadata) : Feature
             AppServices.instance.vpnBroadcastReceiver(context)?.vpnState?.value != DrariRoState.State.VPN_CONNECTING &&
             WifiUtils().isWifiConnected(context)
         ) {
-            WifiScanWorker.startScan(showMOT, context)
+            WifiScanWorker.enqueue(showMOT, context)
         } else {
             Logger.debug(
                 TAG,
@@ -381,14 +381,14 @@ class WifiSecurityFeature(context: Context, metadata: FeatureMetadata) : Feature
         val unsecureRetSQL =
             "SELECT COUNT(DISTINCT network_id) FROM scanned_network_v1 WHERE scan_result = \"unsecure\" AND scan_time > ${getScanTimeFor(dateRange)};"
 
-        return getCount(AppServices.instance.reportCardStorage().query(unsecureOrCompromisedRetSQL)) +
-            getCount(AppServices.instance.reportCardStorage().query(unsecureRetSQL))
+        return getCount(AppServices.instance.reportCardStorage().rawQuery(unsecureOrCompromisedRetSQL, null)) +
+            getCount(AppServices.instance.reportCardStorage().rawQuery(unsecureRetSQL, null))
     }
 
     suspend fun getSecureNetworks(dateRange: Int): Int {
         val secureRetSQL =
             "SELECT COUNT(DISTINCT network_id) FROM scanned_network_v1 WHERE scan_result = \"secure\" AND scan_time > ${getScanTimeFor(dateRange)};"
-        return getCount(AppServices.instance.reportCardStorage().query(secureRetSQL))
+        return getCount(AppServices.instance.reportCardStorage().rawQuery(secureRetSQL, null))
     }
 
     /**

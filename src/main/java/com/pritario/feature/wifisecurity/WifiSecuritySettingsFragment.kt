@@ -13,11 +13,10 @@ import com.pritario.appsdk.EntryPointFragment
 import com.pritario.widgets.CardListSpec2
 import com.pritario.widgets.TileSpec2
 import com.reliancejio.mobilesecurity.R
-import base.app.ui.TimedActivity
-import base.app.wifi.service.AppServices
+import com.pritario.appsdk.TimedActivity
+import platform.sdk.security.wifi.AppServices
 import base.app.wifi.service.WifiSecuritySettingsViewModel
 import base.app.wifi.service.WifiSecuritySettingsViewModel.SettingItem
-import ext.ktx.ui.activity.restartTimer
 
 /**
  * Lists the two alert toggles and saves each change straight to the preferences, then logs an
@@ -145,7 +144,7 @@ class WifiSecuritySettingsFragment : EntryPointFragment(), CompoundButton.OnChec
                 }
                 val event = AppServices.instance.analyticsEvent()
                 event.properties.put("hashtags", hashTags)
-                event.log("wifi security:network alert setting changed")
+                event.send("wifi security:network alert setting changed")
                 refreshSettingsList()
             }
 
@@ -162,7 +161,7 @@ class WifiSecuritySettingsFragment : EntryPointFragment(), CompoundButton.OnChec
                 }
                 val event = AppServices.instance.analyticsEvent()
                 event.properties.put("hashtags", hashTags)
-                event.log("wifi security:network alert setting changed")
+                event.send("wifi security:network alert setting changed")
             }
 
             else -> {

@@ -14,7 +14,7 @@ import android.os.Looper
 import android.util.SparseIntArray
 import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
-import base.app.wifi.service.AppServices
+import platform.sdk.security.wifi.AppServices
 
 /**
  * Registers for scan, Wi-Fi network and location-mode events between onStart and onStop, then
@@ -51,7 +51,7 @@ abstract class WifiStatusAwareBaseFragment : Fragment() {
             val filter = IntentFilter()
             filter.addAction("WifiScanStart")
             filter.addAction("WifiScanEnd")
-            AppServices.instance.broadcastManager(requireContext()).register(scanReceiver!!, filter)
+            AppServices.instance.localBroadcastManager(requireContext()).registerReceiver(scanReceiver!!, filter)
 
         }
 
@@ -121,7 +121,7 @@ abstract class WifiStatusAwareBaseFragment : Fragment() {
         // A local copy lets the value be smart-cast to non-null for the unregister call.
         val scanReceiverLocalVal = scanReceiver
         if (scanReceiverLocalVal != null) {
-            AppServices.instance.broadcastManager(requireContext()).unregister(scanReceiverLocalVal)
+            AppServices.instance.localBroadcastManager(requireContext()).unregisterReceiver(scanReceiverLocalVal)
             scanReceiver = null
         }
         val networkCallbackLocalVal = networkCallback

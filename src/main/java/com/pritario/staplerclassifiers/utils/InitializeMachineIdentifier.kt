@@ -2,11 +2,11 @@ package com.pritario.staplerclassifiers.utils
 
 import android.content.Context
 
-import common.device.identity.machine.MachineIdentifier
+import com.lanretro.android.deviceid.DeviceUuid
 
 /**
  * Being suspend, this can only be called from a coroutine.
  */
 suspend fun initializeMachineIdentifier(context: Context) {
-    MachineIdentifier.initialize(context)
+    DeviceUuid.initialize(context)
 }

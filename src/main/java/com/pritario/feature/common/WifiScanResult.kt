@@ -1,0 +1,27 @@
+package com.pritario.feature.common
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * One Wi-Fi scan's result, as the scan broadcasts it ("NetworkScanResult") and keeps it for the
+ * network: scanResult is 0 secure, 1 unsecure, 2 compromised; threats and warnings are the
+ * checks' codes. Written from its callers (the Wi-Fi feature's worker and state receiver).
+ */
+@Parcelize
+data class WifiScanResult(
+    val ssid: String?,
+    val bssid: String?,
+    val scanResult: Int,
+    val threats: List<Int>,
+    val warnings: List<Int>,
+    val suspicious: Boolean = false,
+) : Parcelable {
+
+    fun threatLevel(): Int = scanResult
+
+    /** The network's encryption warnings: 0 open, 1 WEP/WPS. */
+    fun getEncryptionTypes(): List<Int> = warnings
+
+    fun isSuspicious(): Boolean = suspicious
+}
