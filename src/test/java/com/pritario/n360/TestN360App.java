@@ -38,7 +38,9 @@ public class TestN360App extends N360App {
                     {"androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance"},
                     {"com.lanretro.feature.threatscanner.ThreatScanner", "instance"},
                     {"com.lanretro.starmobile.stapler.Stapler", "instance"},
-                    {"com.lanretro.constraintsscheduler.ConstraintsScheduler", "instance"}}) {
+                    {"com.lanretro.constraintsscheduler.ConstraintsScheduler", "instance"},
+                    // androidx's local broadcast manager, which delivers with the first app's context (issue 11)
+                    {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"}}) {
                 Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
                 field.setAccessible(true);
                 field.set(null, null);
