@@ -41,7 +41,9 @@ public class TestN360App extends N360App {
                     {"com.lanretro.constraintsscheduler.ConstraintsScheduler", "instance"},
                     // the account dashboard client's store and injector (issue 15)
                     {"com.pritario.nagclient.internal.nag.db.NagDatabase", "instance"},
-                    {"shared.nag.client.internal.common.NagComponentHolder", "instance"}}) {
+                    {"shared.nag.client.internal.common.NagComponentHolder", "instance"},
+                    // androidx's local broadcast manager, which delivers with the first app's context (issue 11)
+                    {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"}}) {
                 Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
                 field.setAccessible(true);
                 field.set(null, null);

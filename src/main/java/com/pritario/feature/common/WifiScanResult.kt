@@ -4,23 +4,33 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * The result of a Wi-Fi network's scan, as the Wi-Fi security scan broadcasts it
- * ("NetworkScanResult"): the network, its security status (0 safe, 1 unsecure, 2 compromised; the
- * VPN feature reads it as the issue type), the threats found and the network's security types
- * (0 open). Written from the VPN feature's calls.
+ * One Wi-Fi scan's result, as the scan broadcasts it ("NetworkScanResult") and keeps it for the
+ * network: scanResult is 0 secure, 1 unsecure, 2 compromised; threats and warnings are the
+ * checks' codes. Written from its callers (the Wi-Fi feature's worker and state receiver, and the
+ * VPN feature, which names the network by its name and the status as its issue type).
  */
 @Parcelize
 data class WifiScanResult(
-    private val networkId: String,
-    private val securityStatus: Int,
-    private val threatTypes: List<Int> = emptyList(),
-    private val securityTypes: List<Int> = emptyList()
+    val ssid: String?,
+    val bssid: String?,
+    val scanResult: Int,
+    val threats: List<Int>,
+    val warnings: List<Int>,
+    val suspicious: Boolean = false,
 ) : Parcelable {
-    val issueType: Int
-        get() = securityStatus
 
-    fun networkId(): String = networkId
-    fun securityStatus(): Int = securityStatus
-    fun threatTypes(): List<Int> = threatTypes
-    fun securityTypes(): List<Int> = securityTypes
+    fun threatLevel(): Int = scanResult
+
+    /** The network's encryption warnings: 0 open, 1 WEP/WPS. */
+    fun getEncryptionTypes(): List<Int> = warnings
+
+    fun isSuspicious(): Boolean = suspicious
+
+    val issueType: Int
+        get() = scanResult
+
+    fun networkId(): String? = ssid
+    fun securityStatus(): Int = scanResult
+    fun threatTypes(): List<Int> = threats
+    fun securityTypes(): List<Int> = warnings
 }

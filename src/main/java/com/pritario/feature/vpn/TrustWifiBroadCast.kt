@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import app.core.features.common.NetworkTrustStore
+import com.appcore.wifi.network.NetworkTrustStore
 import app.core.features.vpn.Services
 
 class TrustWifiBroadCast : BroadcastReceiver() {

@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.navigation.NavGraph
 import androidx.navigation.NavInflater
-import app.core.features.common.NetworkTrustStore
+import com.appcore.wifi.network.NetworkTrustStore
 import app.core.features.vpn.AlertHandler
 import app.core.features.vpn.CompromisedConnectedNotification
 import app.core.features.vpn.ConnectionErrorNotification

@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.asLiveData
 import androidx.navigation.NavController
-import app.core.features.common.NetworkTrustStore
+import com.appcore.wifi.network.NetworkTrustStore
 import app.core.features.vpn.Services
 import app.core.features.vpn.VpnManager
 import com.lanretro.symlog.Logger

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import app.core.features.common.NetworkTrustStore
+import com.appcore.wifi.network.NetworkTrustStore
 import app.core.features.vpn.PermissionRevokedEvent
 import app.core.features.vpn.Services
 import app.core.features.vpn.VpnManager
