@@ -19,7 +19,7 @@ import java.io.InputStream;
 public final class Spoc$ServiceData extends GeneratedMessage
     implements Spoc$ServiceDataOrBuilder {
   // Use Spoc$ServiceData.newBuilder() to construct.
-  private Spoc$ServiceData(GeneratedMessage.Builder<?> builder) {
+  Spoc$ServiceData(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -211,7 +211,7 @@ public final class Spoc$ServiceData extends GeneratedMessage
 
   private static final long serialVersionUID = 0L;
   @Override
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
@@ -268,7 +268,7 @@ public final class Spoc$ServiceData extends GeneratedMessage
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static Spoc$ServiceData$Builder newBuilder() { return Spoc$ServiceData$Builder.access$12000(); }
+  public static Spoc$ServiceData$Builder newBuilder() { return Spoc$ServiceData$Builder.create(); }
   public Spoc$ServiceData$Builder newBuilderForType() { return newBuilder(); }
   public static Spoc$ServiceData$Builder newBuilder(Spoc$ServiceData prototype) {
     return newBuilder().mergeFrom(prototype);

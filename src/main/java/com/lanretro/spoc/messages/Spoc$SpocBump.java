@@ -26,7 +26,7 @@ public final class Spoc$SpocBump extends
     private static final long serialVersionUID = 0L;
 
     // Use Spoc$SpocBump.newBuilder() to construct.
-    private Spoc$SpocBump(GeneratedMessage.Builder<?> builder) {
+    Spoc$SpocBump(GeneratedMessage.Builder<?> builder) {
         // The builder's unknown fields are kept so that fields this class does not know survive a
         // rebuild and reserialization.
         super(builder);
@@ -56,17 +56,14 @@ public final class Spoc$SpocBump extends
 
     private final UnknownFieldSet unknownFields;
 
-    @Override
     public final MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
 
-    @Override
     public final MessageLite.Builder newBuilderForType_2() {
         return newBuilderForType();
     }
 
-    @Override
     public final MessageLite.Builder toBuilder_2() {
         return toBuilder();
     }
@@ -80,7 +77,7 @@ public final class Spoc$SpocBump extends
      * fills presence bits for each field it sees. A field that appears twice overwrites the
      * earlier scalar value, but a repeated serviceData is merged into the earlier one.
      */
-    private Spoc$SpocBump(
+    Spoc$SpocBump(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
@@ -162,7 +159,7 @@ public final class Spoc$SpocBump extends
         } finally {
             // This runs even on failure, so the unfinished message still carries the unknown
             // fields collected so far.
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
@@ -183,7 +180,7 @@ public final class Spoc$SpocBump extends
      * Shared parser used by every static parseFrom overload below.
      */
     public static Parser<Spoc$SpocBump> PARSER =
-            new ActionExecutor();
+            new SpocBumpParser();
 
     @Override
     public final Parser<Spoc$SpocBump> getParserForType() {
@@ -448,7 +445,7 @@ public final class Spoc$SpocBump extends
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -509,7 +506,7 @@ public final class Spoc$SpocBump extends
     }
 
     public static Spoc$SpocBump$Builder newBuilder() {
-        return Spoc$SpocBump$Builder.access$12000();
+        return Spoc$SpocBump$Builder.create();
     }
     public final Spoc$SpocBump$Builder newBuilderForType() {
         return newBuilder();

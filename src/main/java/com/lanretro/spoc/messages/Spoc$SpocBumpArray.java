@@ -29,7 +29,7 @@ public final class Spoc$SpocBumpArray extends
     private static final long serialVersionUID = 0L;
 
     // Use Spoc$SpocBumpArray.newBuilder() to construct.
-    private Spoc$SpocBumpArray(GeneratedMessage.Builder<?> builder) {
+    Spoc$SpocBumpArray(GeneratedMessage.Builder<?> builder) {
         // Unknown fields from the builder are kept so that they are written out again on
         // serialization.
         super(builder);
@@ -54,17 +54,14 @@ public final class Spoc$SpocBumpArray extends
 
     private final UnknownFieldSet unknownFields;
 
-    @Override
     public final MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
 
-    @Override
     public final MessageLite.Builder newBuilderForType_2() {
         return newBuilderForType();
     }
 
-    @Override
     public final MessageLite.Builder toBuilder_2() {
         return toBuilder();
     }
@@ -77,7 +74,7 @@ public final class Spoc$SpocBumpArray extends
      * Parsing constructor. Each tag 10 (field 1, length-delimited) adds one SpocBump to the list,
      * in the order read from the wire.
      */
-    private Spoc$SpocBumpArray(
+    Spoc$SpocBumpArray(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
@@ -129,7 +126,7 @@ public final class Spoc$SpocBumpArray extends
             if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
                 bump_ = Collections.unmodifiableList(bump_);
             }
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
@@ -150,7 +147,7 @@ public final class Spoc$SpocBumpArray extends
      * Shared parser used by every static parseFrom overload below.
      */
     public static Parser<Spoc$SpocBumpArray> PARSER =
-            new ActionExecutorImpl();
+            new SpocBumpArrayParser();
 
     @Override
     public final Parser<Spoc$SpocBumpArray> getParserForType() {
@@ -256,7 +253,7 @@ public final class Spoc$SpocBumpArray extends
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -317,7 +314,7 @@ public final class Spoc$SpocBumpArray extends
     }
 
     public static Spoc$SpocBumpArray$Builder newBuilder() {
-        return Spoc$SpocBumpArray$Builder.access$12000();
+        return Spoc$SpocBumpArray$Builder.create();
     }
     public final Spoc$SpocBumpArray$Builder newBuilderForType() {
         return newBuilder();

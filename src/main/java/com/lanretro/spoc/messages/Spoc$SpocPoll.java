@@ -21,7 +21,7 @@ import java.io.InputStream;
 public final class Spoc$SpocPoll extends GeneratedMessage
         implements Spoc$SpocPollOrBuilder {
     // Use Spoc$SpocPoll.newBuilder() to construct.
-    private Spoc$SpocPoll(GeneratedMessage.Builder<?> builder) {
+    Spoc$SpocPoll(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -56,7 +56,7 @@ public final class Spoc$SpocPoll extends GeneratedMessage
      * Parses one message from the stream until tag 0 or an end-group tag. Fields with unrecognised
      * tags are kept in unknownFields so they are written back out unchanged.
      */
-    private Spoc$SpocPoll(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Spoc$SpocPoll(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults must be in place before parsing, because absent fields are never assigned in
         // the loop.
@@ -403,7 +403,7 @@ public final class Spoc$SpocPoll extends GeneratedMessage
     }
 
     public static Spoc$SpocPoll$Builder newBuilder() {
-        return Spoc$SpocPoll$Builder.access$12000();
+        return Spoc$SpocPoll$Builder.create();
     }
 
     @Override

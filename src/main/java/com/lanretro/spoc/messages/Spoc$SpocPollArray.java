@@ -23,7 +23,7 @@ import java.util.List;
 public final class Spoc$SpocPollArray extends GeneratedMessage
         implements Spoc$SpocPollArrayOrBuilder {
     // Use Spoc$SpocPollArray.newBuilder() to construct.
-    private Spoc$SpocPollArray(GeneratedMessage.Builder<?> builder) {
+    Spoc$SpocPollArray(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -54,7 +54,7 @@ public final class Spoc$SpocPollArray extends GeneratedMessage
      * Parses repeated field 1 by appending each nested SpocPoll in the order it appears on the
      * wire.
      */
-    private Spoc$SpocPollArray(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Spoc$SpocPollArray(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         // Tracks whether poll_ has been replaced by a fresh mutable list. Before that, poll_ is
@@ -305,7 +305,7 @@ public final class Spoc$SpocPollArray extends GeneratedMessage
     }
 
     public static Spoc$SpocPollArray$Builder newBuilder() {
-        return Spoc$SpocPollArray$Builder.access$12000();
+        return Spoc$SpocPollArray$Builder.create();
     }
 
     @Override

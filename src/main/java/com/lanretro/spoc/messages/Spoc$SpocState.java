@@ -38,7 +38,7 @@ public final class Spoc$SpocState extends GeneratedMessage
   long timeout_;
   private final UnknownFieldSet unknownFields;
   
-  private Spoc$SpocState(GeneratedMessage.Builder<?> builder)
+  Spoc$SpocState(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -73,7 +73,7 @@ public final class Spoc$SpocState extends GeneratedMessage
    * Parsing constructor; a tag is field number shifted left three bits plus wire type, so 10 is
    * field 1 length-delimited, 16 is field 2 varint, 40 is field 5 varint.
    */
-  private Spoc$SpocState(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  Spoc$SpocState(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
     // Defaults go in first so fields absent from the input read as empty string or zero.
@@ -329,7 +329,7 @@ public final class Spoc$SpocState extends GeneratedMessage
     return size;
   }
   
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -396,7 +396,7 @@ public final class Spoc$SpocState extends GeneratedMessage
   
   public static Spoc$SpocState$Builder newBuilder()
   {
-    return Spoc$SpocState$Builder.access$12000();
+    return Spoc$SpocState$Builder.create();
   }
   
   public Spoc$SpocState$Builder newBuilderForType()

@@ -31,7 +31,7 @@ public final class Spoc$SpocStateArray extends GeneratedMessage
   List<Spoc$SpocState> state_;
   private final UnknownFieldSet unknownFields;
   
-  private Spoc$SpocStateArray(GeneratedMessage.Builder<?> builder)
+  Spoc$SpocStateArray(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -63,7 +63,7 @@ public final class Spoc$SpocStateArray extends GeneratedMessage
    * Parsing constructor; every tag 10 adds one state entry, so repeated entries are appended, not
    * merged.
    */
-  private Spoc$SpocStateArray(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  Spoc$SpocStateArray(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
     // Shared empty list until the first entry, so messages without entries allocate nothing.
@@ -220,7 +220,7 @@ public final class Spoc$SpocStateArray extends GeneratedMessage
     return size;
   }
   
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -287,7 +287,7 @@ public final class Spoc$SpocStateArray extends GeneratedMessage
   
   public static Spoc$SpocStateArray$Builder newBuilder()
   {
-    return Spoc$SpocStateArray$Builder.access$12000();
+    return Spoc$SpocStateArray$Builder.create();
   }
   
   public Spoc$SpocStateArray$Builder newBuilderForType()
