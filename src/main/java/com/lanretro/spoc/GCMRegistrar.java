@@ -13,7 +13,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.lanretro.spoc.messages.Spoc$SpocRegistrationArray;
 import com.lanretro.symlog.Logger;
-import com.lanretro.util.hash.HashUtil;
+import com.lanretro.util.encoding.StringEncoder;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -34,11 +34,11 @@ class GCMRegistrar {
 
     private Context context;
 
-    private GcmClient gcmClient;
+    private RegistrationRegistry gcmClient;
 
     private RegistrationConfig config;
 
-    public GCMRegistrar(Context context, GcmClient gcmClient,
+    public GCMRegistrar(Context context, RegistrationRegistry gcmClient,
                         RegistrationConfig config) {
         this.context = context;
         this.gcmClient = gcmClient;
@@ -53,7 +53,7 @@ class GCMRegistrar {
             return GCMRegistrarStatus.NOT_CONNECTED;
         }
 
-        int result = RegistrationUtils.getPlayServicesStatus(context);
+        int result = ComponentFactory.createPreferences(context).getPlayServicesStatus();
         if (result != ConnectionResult.SUCCESS) {
             Logger.debug(TAG, "Play services is not available on this device. Error code: "
                     + result);
@@ -64,7 +64,7 @@ class GCMRegistrar {
         // registration, but the stored id is still sent to the server every time.
         GCMRegistrar$RegisterStatus status = getCachedStatus();
         if (status == GCMRegistrar$RegisterStatus.ALREADY_REGISTERED) {
-            String registrationId = RegistrationUtils.getRegistrationId(context);
+            String registrationId = ComponentFactory.createPreferences(context).getString("fcm_token");
             if (sendRegistrationIdToServer(registrationId)) {
                 return GCMRegistrarStatus.CONNECTED;// doesn't need register
             } else {
@@ -91,7 +91,7 @@ class GCMRegistrar {
             Logger.debug(TAG, "register sender id: " + senderId);
             String regid = gcm.register(senderId);
             Logger.debug(TAG, "got register id");
-            RegistrationUtils.storeRegistrationId(context, regid);
+            ComponentFactory.createPreferences(context).saveFcmToken(regid);
             if (sendRegistrationIdToServer(regid)) {
                 connectStatus = GCMRegistrarStatus.CONNECTED;
                 status = GCMRegistrar$RegisterStatus.ALREADY_REGISTERED;
@@ -116,9 +116,8 @@ class GCMRegistrar {
             // cache the register status
             if (networkId != null) {
                 long timestamp = System.currentTimeMillis();
-                RegistrationCache httpcache = new RegistrationCache(context);
-                httpcache.put(networkType, networkId, timestamp, status.getValue());
-                httpcache.close();
+                SPOCCache httpcache = SPOCCache.getInstance(context);
+                httpcache.updateCache2(networkType, networkId, timestamp, status.getValue());
             }
         }
 
@@ -130,9 +129,8 @@ class GCMRegistrar {
         NetworkInfo networkInfo = getActiveNetworkInfo();
         CacheEntry entry = null;
         if (networkInfo != null) {
-            RegistrationCache cache = new RegistrationCache(context);
-            entry = cache.get(networkInfo.getType());
-            cache.close();
+            SPOCCache cache = SPOCCache.getInstance(context);
+            entry = cache.getEntry(networkInfo.getType());
         }
 
         return entry;
@@ -159,7 +157,7 @@ class GCMRegistrar {
 
         // the cached status is only used for the same network
         String prevNetworkId = entry.getNetworkId();
-        long cachedTimestamp = entry.getTimestamp();
+        long cachedTimestamp = entry.getLastCheck();
         long currentTimestamp = System.currentTimeMillis();
         // The check currentTimestamp > cachedTimestamp rejects entries from a clock that was set
         // backwards; the entry counts as fresh only if it is under 24 h old, and 86,400,000 ms is
@@ -208,7 +206,7 @@ class GCMRegistrar {
         String ssid = getWifiSsid();
         // The SSID is hashed with a "GCM" prefix so the cache stores no raw SSID; an empty or null
         // SSID is returned as is.
-        return (TextUtils.isEmpty(ssid)) ? ssid : HashUtil.hash(
+        return (TextUtils.isEmpty(ssid)) ? ssid : StringEncoder.encode(
                 "GCM" + ssid);
     }
 
@@ -230,8 +228,8 @@ class GCMRegistrar {
     private String getCarrierNetworkId() {
         String operator = getOperatorName();
         // The same "GCM" prefix hashing is applied to the operator name.
-        return (TextUtils.isEmpty(operator)) ? operator : HashUtil
-                .hash("GCM" + operator);
+        return (TextUtils.isEmpty(operator)) ? operator : StringEncoder
+                .encode("GCM" + operator);
     }
 
     // Get carrier name (Network Operator Name)
@@ -254,7 +252,7 @@ class GCMRegistrar {
             return false;
         }
 
-        Spoc$SpocRegistrationArray registrationArray = gcmClient.getRegistrationArray(
+        Spoc$SpocRegistrationArray registrationArray = gcmClient.buildRegistrationArray(
                 context, registrationId);
         // With no entities there is nothing to register, so false is returned without opening a
         // connection.
