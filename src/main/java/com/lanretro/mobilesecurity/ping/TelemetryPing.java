@@ -1,0 +1,27 @@
+package com.lanretro.mobilesecurity.ping;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's telemetry ping: the counts it reports are kept in its preferences until the ping is
+ * sent. Written from its callers; the APK update dialog records a declined update as a live
+ * update failure.
+ */
+public final class TelemetryPing {
+
+    static final String PREFERENCES = "telemetry_ping";
+
+    static final String LIVE_UPDATE_FAILURES = "liveupdate_failures";
+
+    private TelemetryPing() {
+    }
+
+    /**
+     * Counts one more live update failure for the next ping.
+     */
+    public static void recordLiveUpdateFailure(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        prefs.edit().putInt(LIVE_UPDATE_FAILURES, prefs.getInt(LIVE_UPDATE_FAILURES, 0) + 1).apply();
+    }
+}
