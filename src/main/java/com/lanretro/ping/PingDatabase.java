@@ -79,7 +79,7 @@ public final class PingDatabase {
      * @param mid     mid
      * @return  id of the new added row, or -1 on failure
      */
-    private long insertPing(@NonNull String content, @NonNull String mid) {
+    long insertPing(@NonNull String content, @NonNull String mid) {
         SQLiteDatabase db = null;
         try {
             db = databaseHelper.getWritableDatabase();

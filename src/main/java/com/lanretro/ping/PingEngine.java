@@ -29,6 +29,11 @@ public final class PingEngine {
 
   }
 
+  /** The application context the engine was initialised with (null before). */
+  final Context getContext() {
+    return context;
+  }
+
   public final void initialize(@NonNull Context context,
       HashMap<String, String> configuration) {
     Thread mainThread = context.getMainLooper().getThread();

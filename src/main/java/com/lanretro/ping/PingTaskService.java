@@ -114,7 +114,7 @@ public final class PingTaskService extends IntentService {
     
     private void saveMid(String mid) {
         PingDatabase db = new PingDatabase(this);
-        Logger.debug(TAG, "Updated rows (mid):" + db.updateMid(mid));
+        Logger.debug(TAG, "Updated rows (mid):" + db.assignMid(mid));
     }
 
     private void saveConfiguration(HashMap<String, String> configuration) {
@@ -148,7 +148,7 @@ public final class PingTaskService extends IntentService {
 
     private void sendPendingPings(boolean isUrgent) {
         PingDatabase db = new PingDatabase(this);
-        for (PendingPing ping : db.getPendingPings()) {
+        for (PingTask ping : db.getPings()) {
             // If network or power conditions are not satisfying, try next time
             if (!isNetworkSatisfied(isUrgent) || !isPowerSatisfied(isUrgent)) {
                 Logger.debug(TAG, "Network or power condition was not satisfied. Urgent: " + isUrgent);
@@ -239,7 +239,7 @@ public final class PingTaskService extends IntentService {
     }
 
     private int getPendingCount() {
-        return new PingDatabase(this).getPendingCount();
+        return new PingDatabase(this).getPingCount();
     }
 
     /** Saves the ping task. */
@@ -266,12 +266,12 @@ public final class PingTaskService extends IntentService {
         db.deletePing(rowId);
     }
 
-    private boolean sendPing(PendingPing ping) {
+    private boolean sendPing(PingTask ping) {
 
         final String divider = "&";
         // Pings without a mid report false and stay queued for a later attempt.
         if (TextUtils.isEmpty(ping.mid)) {
-            Logger.debug(TAG, "Mid is null. Ping data not sent :" + ping.data);
+            Logger.debug(TAG, "Mid is null. Ping data not sent :" + ping.content);
             return false;
         }
 
@@ -289,7 +289,7 @@ public final class PingTaskService extends IntentService {
             urlConnection.setReadTimeout(HTTP_TIMEOUT_MS);
             urlConnection.setRequestProperty("content-type", "application/x-www-form-urlencoded; charset=utf-8");
             // The ping data is already url encoded. Do not encode again
-            String pingData = PARAM_MID + "=" + URLEncoder.encode(ping.mid, UTF_8) + divider + ping.data;
+            String pingData = PARAM_MID + "=" + URLEncoder.encode(ping.mid, UTF_8) + divider + ping.content;
             Logger.debug(TAG, "data to send: " + pingData + " to: " + url);
             final OutputStreamWriter writer = new OutputStreamWriter(
                     urlConnection.getOutputStream(), "UTF-8");

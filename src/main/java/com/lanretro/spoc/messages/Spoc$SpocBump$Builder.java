@@ -21,6 +21,8 @@ public final class Spoc$SpocBump$Builder
   private ByteString payload_ = ByteString.EMPTY;
   private Object applicationID_ = "";
   private Spoc$ServiceData serviceData_ = Spoc$ServiceData.getDefaultInstance();
+  // Set while a caller edits serviceData through getServiceDataBuilder; its value wins then.
+  private Spoc$ServiceData$Builder serviceDataBuilder_;
 
   private Spoc$SpocBump$Builder() {
   }
@@ -53,6 +55,7 @@ public final class Spoc$SpocBump$Builder
     payload_ = ByteString.EMPTY;
     applicationID_ = "";
     serviceData_ = Spoc$ServiceData.getDefaultInstance();
+    serviceDataBuilder_ = null;
     bitField0_ = 0;
     return this;
   }
@@ -100,7 +103,7 @@ public final class Spoc$SpocBump$Builder
     if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
       to_bitField0_ |= 0x00000010;
     }
-    result.serviceData_ = serviceData_;
+    result.serviceData_ = getServiceData();
     result.bitField0_ = to_bitField0_;
     onBuilt();
     return result;
@@ -295,7 +298,16 @@ public final class Spoc$SpocBump$Builder
   }
 
   public Spoc$ServiceData getServiceData() {
-    return serviceData_;
+    return serviceDataBuilder_ == null ? serviceData_ : serviceDataBuilder_.buildPartial();
+  }
+
+  public Spoc$ServiceData$Builder getServiceDataBuilder() {
+    bitField0_ |= 0x00000010;
+    onChanged();
+    if (serviceDataBuilder_ == null) {
+      serviceDataBuilder_ = Spoc$ServiceData.newBuilder(serviceData_);
+    }
+    return serviceDataBuilder_;
   }
 
   public Spoc$SpocBump$Builder setServiceData(Spoc$ServiceData value) {
@@ -303,6 +315,7 @@ public final class Spoc$SpocBump$Builder
       throw new NullPointerException();
     }
     serviceData_ = value;
+    serviceDataBuilder_ = null;
     bitField0_ |= 0x00000010;
     onChanged();
     return this;
@@ -312,6 +325,8 @@ public final class Spoc$SpocBump$Builder
    * Merges into a value already set, field by field; otherwise takes the value as it is.
    */
   public Spoc$SpocBump$Builder mergeServiceData(Spoc$ServiceData value) {
+    serviceData_ = getServiceData();
+    serviceDataBuilder_ = null;
     if (((bitField0_ & 0x00000010) == 0x00000010)
         && serviceData_ != Spoc$ServiceData.getDefaultInstance()) {
       serviceData_ = Spoc$ServiceData.newBuilder(serviceData_).mergeFrom(value).buildPartial();
@@ -325,6 +340,7 @@ public final class Spoc$SpocBump$Builder
 
   public Spoc$SpocBump$Builder clearServiceData() {
     serviceData_ = Spoc$ServiceData.getDefaultInstance();
+    serviceDataBuilder_ = null;
     bitField0_ = (bitField0_ & ~0x00000010);
     onChanged();
     return this;
