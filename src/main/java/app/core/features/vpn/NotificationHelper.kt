@@ -6,8 +6,13 @@ import android.content.Intent
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import com.reliancejio.mobilesecurity.R
+import platform.sdk.security.wifi.AppServices
+import platform.sdk.security.wifi.VpnStateObserver
 
-/** Posts the VPN feature's notifications on its channel. */
+/**
+ * The app's notifications (AppServices.notificationHelper): posts the VPN feature's notifications
+ * on its channel, and hands a Wi-Fi scan's VPN observer the VPN's state.
+ */
 class NotificationHelper(val context: Context) {
     val notificationManager: NotificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -30,6 +35,11 @@ class NotificationHelper(val context: Context) {
             builder.addAction(0, context.getString(action.title), pending)
         }
         notificationManager.notify(notification.packageName, notification.id, builder.build())
+    }
+
+    /** A VPN that starts connecting clears the Wi-Fi feature's notifications. */
+    fun register(observer: VpnStateObserver) {
+        AppServices.vpnReceiver(context)?.vpnState?.value?.let { observer.onChanged(context, it) }
     }
 
     companion object {

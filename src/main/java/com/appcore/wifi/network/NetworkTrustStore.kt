@@ -13,8 +13,8 @@ import platform.sdk.security.wifi.AppServices
 
 /**
  * The store of networks the Wi-Fi and VPN features share: the user's trusted networks and the last
- * scan result of each network (by name), the VPN's last scan result, whether the VPN's setup (its
- * permission) is complete, its auto mode. Written from its callers.
+ * scan result of each network (by name), which the VPN reads for the connected network, whether
+ * the VPN's setup (its permission) is complete, its auto mode. Written from its callers.
  */
 class NetworkTrustStore {
 
@@ -34,8 +34,6 @@ class NetworkTrustStore {
 
     fun trustNetwork(context: Context, network: String?) = trust(context, network)
 
-    fun getPreferences(context: Context): SharedPreferences = prefs(context)
-
     fun getBrandedAppName(context: Context): String =
         context.applicationInfo.loadLabel(context.packageManager).toString()
 
@@ -45,17 +43,8 @@ class NetworkTrustStore {
         return if (context.theme.resolveAttribute(attr, value, true)) value.resourceId else 0
     }
 
-    fun getWifiScanResult(context: Context): WifiScanResult? =
-        prefs(context).getString(KEY_SCAN_RESULT, null)?.let {
-            Gson().fromJson(it, WifiScanResult::class.java)
-        }
-
-    fun setWifiScanResult(context: Context, result: WifiScanResult?) {
-        prefs(context).edit().putString(KEY_SCAN_RESULT, result?.let { Gson().toJson(it) }).apply()
-    }
-
     fun setVpnPermissionGranted(context: Context, granted: Boolean) {
-        prefs(context).edit().putBoolean(KEY_VPN_PERMISSION_GRANTED, granted).apply()
+        getPreferences(context).edit().putBoolean(KEY_VPN_PERMISSION_GRANTED, granted).apply()
     }
 
     fun isAutoModeEnabled(context: Context): Boolean =
@@ -67,7 +56,7 @@ class NetworkTrustStore {
     fun isTrustedNetwork(context: Context, networkId: String?): Boolean = isTrusted(context, networkId)
 
     fun isSetupComplete(context: Context): Boolean =
-        prefs(context).getBoolean(KEY_VPN_PERMISSION_GRANTED, false)
+        getPreferences(context).getBoolean(KEY_VPN_PERMISSION_GRANTED, false)
 
     /** Also the VPN's setup status (the alert handler's status key). */
     fun setSetupComplete(context: Context, complete: Boolean) {
@@ -92,35 +81,34 @@ class NetworkTrustStore {
     }
 
     fun isTrusted(context: Context, network: String?): Boolean =
-        network != null && prefs(context).getStringSet(KEY_TRUSTED, emptySet())!!.contains(network)
+        network != null && getPreferences(context).getStringSet(KEY_TRUSTED, emptySet())!!.contains(network)
 
     fun trust(context: Context, network: String?) {
         if (network == null) return
-        val trusted = HashSet(prefs(context).getStringSet(KEY_TRUSTED, emptySet())!!)
+        val trusted = HashSet(getPreferences(context).getStringSet(KEY_TRUSTED, emptySet())!!)
         trusted.add(network)
-        prefs(context).edit().putStringSet(KEY_TRUSTED, trusted).apply()
+        getPreferences(context).edit().putStringSet(KEY_TRUSTED, trusted).apply()
     }
 
     /** The last scan result kept for the connected network. */
     fun currentScanResult(context: Context): WifiScanResult? {
         val network = currentNetwork(context) ?: return null
-        val json = prefs(context).getString(KEY_RESULT + network, null) ?: return null
+        val json = getPreferences(context).getString(KEY_RESULT + network, null) ?: return null
         return Gson().fromJson(json, WifiScanResult::class.java)
     }
 
     fun saveScanResult(context: Context, result: WifiScanResult) {
         val network = result.ssid ?: return
-        prefs(context).edit().putString(KEY_RESULT + network, Gson().toJson(result)).apply()
+        getPreferences(context).edit().putString(KEY_RESULT + network, Gson().toJson(result)).apply()
     }
 
-    private fun prefs(context: Context) =
+    fun getPreferences(context: Context): SharedPreferences =
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
     companion object {
         private const val PREFS = "wifi_network_store"
         private const val KEY_TRUSTED = "trusted_networks"
         private const val KEY_RESULT = "scan_result_"
-        private const val KEY_SCAN_RESULT = "key_wifi_scan_result"
         private const val KEY_VPN_PERMISSION_GRANTED = "key_vpn_permission_granted"
     }
 }

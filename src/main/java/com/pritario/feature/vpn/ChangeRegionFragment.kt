@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 import app.tunnel.client.ResultCallback
 import app.tunnel.client.SdkError
 import app.tunnel.client.VpnSdkObserver
@@ -286,7 +286,7 @@ class ChangeRegionFragment : Fragment() {
                     }
                 }
                 mVpnController.selectRegion(region)
-                val tracker = Services.analytics()
+                val tracker = AppServices.analytics()
                 tracker.setHashtags(
                     "#VPN ${VpnUtils().getModeHashTag(requireContext())} ${VpnUtils().getForegroundHashTag()} ${VpnUtils().getNetworkHashTag(requireContext())} #FromVpnRegionPage ${VpnUtils().getRegionHashTag()}"
             )

@@ -1,7 +1,7 @@
 package com.pritario.feature.vpn
 
 import android.content.Context
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 import com.lanretro.symlog.Logger
 import app.tunnel.client.VpnSdkObserver
 import com.drariro.sdk.api.models.DeviceInfo
@@ -16,7 +16,7 @@ class DeviceUnauthenticatedObserver (private val context: Context) : VpnSdkObser
         Logger.debug("VpnFeature", "Device Info: $deviceInfo")
         // Always sets false; nothing in this observer sets it back to true.
         VpnUtils().setDeviceAuthenticated(context,false)
-        val event = Services.analytics()
+        val event = AppServices.analytics()
         event.attributes["hashtags"] = "#VPN #deviceUnauthenticated"
         event.send("privacy:vpnDeviceUnauthenticated")
     }

@@ -3,7 +3,7 @@ package com.pritario.feature.vpn
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 import common.helpers.FragmentStateHelper
 
 class DontShowNotificationBroadCast : BroadcastReceiver(){
@@ -19,19 +19,19 @@ class DontShowNotificationBroadCast : BroadcastReceiver(){
                     VpnUtils().setWarningNotificationHidden(paramContext, true)
                     // Notifications are cancelled by package name as tag plus id. Each type clears
                     // only its own id.
-                    Services.notificationHelper(paramContext!!).notificationManager.cancel(paramContext.packageName,1501)
+                    AppServices.notificationHelper(paramContext!!).notificationManager.cancel(paramContext.packageName,1501)
                     FragmentStateHelper.trackEvent(paramContext, "#VPNStarted #UnsecuredNetwork", "privacy:auto vpn started notification:don't show again")
                 }
                 "Safe" -> {
                     VpnUtils().setSecureNotificationHidden(paramContext, true)
-                    Services.notificationHelper(paramContext!!).notificationManager.cancel(paramContext.packageName,1503)
+                    AppServices.notificationHelper(paramContext!!).notificationManager.cancel(paramContext.packageName,1503)
                     FragmentStateHelper.trackEvent(paramContext, "#SecureNetwork", "privacy:safe network notification:don't show again")
                 }
                 "Threat" -> {
                     // "Threat" sets the same hidden flag as "Warning", but it cancels its own
                     // notification id, 1502.
                     VpnUtils().setWarningNotificationHidden(paramContext, true)
-                    Services.notificationHelper(paramContext!!).notificationManager.cancel(paramContext.packageName,1502)
+                    AppServices.notificationHelper(paramContext!!).notificationManager.cancel(paramContext.packageName,1502)
                     FragmentStateHelper.trackEvent(paramContext, "#VPNStarted #CompromisedNetwork", "privacy:auto vpn started notification:don't show again")
                 }
             }

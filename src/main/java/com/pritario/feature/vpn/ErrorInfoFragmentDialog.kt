@@ -12,7 +12,7 @@ import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec1
 import com.reliancejio.mobilesecurity.R
 
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 
 import common.helpers.FragmentStateHelper
 
@@ -52,7 +52,7 @@ internal class ErrorInfoFragmentDialog(private val wifiScanResult: WifiScanResul
                     override fun onClick(view: View?) {
                         FragmentStateHelper.leaveNetwork(this@ErrorInfoFragmentDialog)
                         // track #compromised Network  #
-                        val trackEvent = Services.analytics()
+                        val trackEvent = AppServices.analytics()
                         trackEvent.attributes.put("hashtags", "#VPN #OOA #dialog #compromisedNetwork")
                         trackEvent.send("privacy:vpnFailureDialogCompromised:leaveThisNetwork")
                     }
@@ -68,7 +68,7 @@ internal class ErrorInfoFragmentDialog(private val wifiScanResult: WifiScanResul
                     override fun onClick(view: View?) {
                         // A threat level of 0 is reported as safe and 1 as unsecure, in both the
                         // hashtag and the event name.
-                        val trackEvent = Services.analytics()
+                        val trackEvent = AppServices.analytics()
                         val unsecureType =
                             if (wifiScanResult.securityStatus() == 0) "#safeNetwork" else "#unsecureNetwork"
                         trackEvent.setHashtags("#VPN #OOA #dialog $unsecureType")

@@ -12,7 +12,7 @@ import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec1
 import com.reliancejio.mobilesecurity.R
 
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 
 import common.helpers.FragmentStateHelper
 
@@ -74,7 +74,7 @@ internal class HostileErrorInfoFragmentDialog : DialogFragment() {
      * "#", e.g. "#hostileSafeNetwork".
      */
     private fun reportIssue(hostileNetworkType: String) {
-        val trackEvent = Services.analytics()
+        val trackEvent = AppServices.analytics()
         trackEvent.setHashtags("#VPN #OOA #dialog #$hostileNetworkType")
         trackEvent.send("privacy:vpnFailureDialogHostile:leaveThisNetwork")
         FragmentStateHelper.leaveNetwork(this)

@@ -12,7 +12,7 @@ import com.pritario.widgets.PopUpViewSpec1
 import com.reliancejio.mobilesecurity.R
 
 import app.core.features.vpn.HostDialog
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 
 class InfoFragmentDialog : DialogFragment() {
 
@@ -37,7 +37,7 @@ class InfoFragmentDialog : DialogFragment() {
         infoDialog.setButtonOnClickListener(ButtonType.H_BUTTON1, object: View.OnClickListener {
             override fun onClick(v: View?) {
                 // track #autoVPN
-                val trackEvent = Services.analytics()
+                val trackEvent = AppServices.analytics()
                 trackEvent.attributes.put("hashtags", "#VPN #dialog #autoVPN")
                 trackEvent.send("privacy:autoVpnDialog:ok")
                 dismiss()

@@ -8,17 +8,17 @@ import android.content.Intent
 
 import androidx.core.content.ContextCompat
 
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 
 class LeaveWifiNetworkBroadCast : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Both notification ids are cancelled whatever the issue type, so that whichever one
         // raised the action goes away.
-        Services.notificationHelper(context!!).notificationManager.cancel(context.packageName,
+        AppServices.notificationHelper(context!!).notificationManager.cancel(context.packageName,
             1504
         )
-        Services.notificationHelper(context).notificationManager.cancel(context.packageName,
+        AppServices.notificationHelper(context).notificationManager.cancel(context.packageName,
             1506)
         val hostileNetworkType = intent?.getStringExtra("key_hostile_network_wifi_issue_type")
         var type = hostileNetworkType

@@ -14,7 +14,7 @@ import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec1
 import com.reliancejio.mobilesecurity.R
 
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 import com.lanretro.symlog.Logger
 
 /**
@@ -96,7 +96,7 @@ internal class SwitchToManualModeDialog :
             VpnUtils()
                 .setAutoModeOn(requireContext(), false)
 
-            val trackEvent = Services
+            val trackEvent = AppServices
                 .analytics()
             trackEvent.attributes.put("hashtags", "#VPN #ManualModeSwitchDialog")
             trackEvent.send("privacy:switch to manual mode")

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 
 import com.appcore.wifi.network.NetworkTrustStore
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 
 class TrustWifiBroadCast : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -16,7 +16,7 @@ class TrustWifiBroadCast : BroadcastReceiver() {
         // intent.
         trustStore.trustNetwork(context!!, trustStore.getCurrentNetworkId(context))
         // Only the notification with id 1501 is cancelled.
-        Services.notificationHelper(context).notificationManager.cancel(context.packageName,
+        AppServices.notificationHelper(context).notificationManager.cancel(context.packageName,
             1501)
         FragmentStateHelper.trackEvent(context, "#UnsecureNetwork", "privacy:auto vpn started notification:trust network")
     }

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 import app.core.features.vpn.VpnManager
 
 class TryAgainVpnConnectionBroadCast : BroadcastReceiver() {
@@ -17,10 +17,10 @@ class TryAgainVpnConnectionBroadCast : BroadcastReceiver() {
         // A "Threat" extra cancels notification 1504; anything else, including no extra, cancels
         // 1505.
         if ("Threat" == intent.getStringExtra("threat_type")) {
-            Services.notificationHelper(context).notificationManager.cancel(context.packageName,
+            AppServices.notificationHelper(context).notificationManager.cancel(context.packageName,
                 1504)
         } else {
-            Services.notificationHelper(context).notificationManager.cancel(context.packageName,
+            AppServices.notificationHelper(context).notificationManager.cancel(context.packageName,
                 1505)
         }
         // Connects after the notification is cancelled; the same extra then chooses the hashtag

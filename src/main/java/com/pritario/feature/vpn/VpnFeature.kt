@@ -26,7 +26,7 @@ import app.core.features.vpn.ConnectionErrorNotification
 import app.core.features.vpn.ConnectionErrorWhenCompromisedNotification
 import app.core.features.vpn.HostileFailureNotification
 import app.core.features.vpn.NotificationHelper
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 import app.core.features.vpn.VpnActionHandler
 import app.core.features.vpn.VpnFsmStateObserver
 import app.core.features.vpn.VpnManager
@@ -260,7 +260,7 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
         val userStatus = VpnUtils().getUserStatus(context)
         val protectionStatus = VpnUtils().getProtectionStatus()
         if (isNotificationAction) {
-            val event = Services.analytics()
+            val event = AppServices.analytics()
             event.setHashtags("#VPN $userStatus $protectionStatus $hashTags")
             event.send("privacy:auto vpn started notification:displayed")
         }
@@ -272,7 +272,7 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
             R.string.vpn_notification_description_vpn_off_secure_network
         )
         vpnOffNotification.packageName = context.packageName
-        Services.notificationHelper(context)
+        AppServices.notificationHelper(context)
             .showNotification(vpnOffNotification)
     }
 
@@ -281,13 +281,13 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
         wifiBroadcastReceiver?.let {
             // Seeded from the stored scan result so observers have a value before the first
             // broadcast arrives.
-            it.lastScanResult.value = NetworkTrustStore().getWifiScanResult(context)
+            it.lastScanResult.value = NetworkTrustStore().currentScanResult(context)
             val intentFilter = IntentFilter().apply {
                 addAction("TurnOnVPN")
                 addAction("WifiScanEnd")
                 addAction("UpdateSuppressedWarningWifiList")
             }
-            Services.broadcastManager(context)
+            AppServices.broadcastManager(context)
                 .registerReceiver(wifiBroadcastReceiver!!, intentFilter)
         }
     }
@@ -301,7 +301,7 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             .build()
         var connectivityManager =
-            Services.connectivityManager(context)
+            AppServices.connectivityManager(context)
         // The callback stays registered until unregisterCellularNetworkCallback, which needs this
         // same instance.
         connectivityManager.registerNetworkCallback(request, wifiNetworkCallback!!)
@@ -311,7 +311,7 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
         val intent = Intent("VpnStateChange")
         intent.putExtra("VpnState", state)
         Logger.debug(TAG, "Broadcasting vpn state")
-        Services.broadcastManager(context)
+        AppServices.broadcastManager(context)
             .sendBroadcast(intent)
     }
 
@@ -326,7 +326,7 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
         // switch is reported; otherwise the stored mode is republished to autoModeLiveData.
         if (!sharedPreferences.contains("IsVPNAutoModeOn")) {
             VpnUtils().setAutoModeOn(context, false)
-            val event = Services.analytics()
+            val event = AppServices.analytics()
             event.attributes["hashtags"] = "#VPN #AppUpgrade"
             event.send("privacy:switch to manual mode")
         } else {
@@ -358,7 +358,7 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
         // Notification channels exist only from API 26; the channel is created once and reused if
         // already present.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationHelper = Services.notificationHelper(context)
+            val notificationHelper = AppServices.notificationHelper(context)
             if (notificationHelper.notificationManager.getNotificationChannel("com.pritario.feature.vpn") == null) {
                 val channelName = notificationHelper.context.getString(R.string.vpn_title)
                 val channel = NotificationChannel(
@@ -394,7 +394,7 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
 
         // The channel is deleted so that a later setupResources recreates it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationHelper = Services.notificationHelper(context)
+            val notificationHelper = AppServices.notificationHelper(context)
             if (notificationHelper.notificationManager.getNotificationChannel("com.pritario.feature.vpn") != null) {
                 notificationHelper.notificationManager.deleteNotificationChannel("com.pritario.feature.vpn")
             }
@@ -406,7 +406,7 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
     private fun unregisterCellularNetworkCallback() {
         if (wifiNetworkCallback != null) {
             var connectivityManager =
-                Services.connectivityManager(context)
+                AppServices.connectivityManager(context)
             connectivityManager.unregisterNetworkCallback(wifiNetworkCallback!!)
             wifiNetworkCallback = null
         }
@@ -415,7 +415,7 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
     private fun unregisterWifiBroadcastReceiver() {
         wifiBroadcastReceiver?.let { receiver ->
             receiver.lastScanResult.value = null
-            Services.broadcastManager(context).unregisterReceiver(receiver)
+            AppServices.broadcastManager(context).unregisterReceiver(receiver)
         }
         wifiBroadcastReceiver = null
     }
@@ -424,7 +424,7 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
         for (notificationId in notificationIds) {
             // Cancelled by package name as tag, which matches the packageName set on each
             // notification posted here.
-            Services.notificationHelper(context)
+            AppServices.notificationHelper(context)
                 .notificationManager.cancel(context.packageName, notificationId)
         }
     }
@@ -462,14 +462,14 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
         // Sets the flag that wifiScanResultObserver requires before offering the VPN-off notice.
         NotificationHelper.isVpnNeedToTrigger = true
         notify.withContent(content).packageName = context.packageName
-        Services.notificationHelper(context)
+        AppServices.notificationHelper(context)
             .showNotification(notify)
     }
 
     @VisibleForTesting
     open fun vpnConnectionFailureNotify(notify: VpnNotification, content: String) {
         notify.withContent(content).packageName = context.packageName
-        Services.notificationHelper(context)
+        AppServices.notificationHelper(context)
             .showNotification(notify)
     }
 

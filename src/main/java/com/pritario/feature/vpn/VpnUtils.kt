@@ -20,7 +20,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.asLiveData
 import androidx.navigation.NavController
 import com.appcore.wifi.network.NetworkTrustStore
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 import app.core.features.vpn.VpnManager
 import com.lanretro.symlog.Logger
 import com.google.android.material.color.MaterialColors
@@ -58,7 +58,7 @@ open class VpnUtils {
      * @return true when the phone is connected over cellular, WiFi or Ethernet.
      */
     open fun isCellularConnected(context: Context): Boolean {
-        val conManager = Services.connectivityManager(context)
+        val conManager = AppServices.connectivityManager(context)
         // From Q on, only the active network's transports count. Null capabilities (no active
         // network) and any other transport fall through to false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -82,7 +82,7 @@ open class VpnUtils {
      * Detect if the WiFi is connected from device
      */
     open fun isWifiConnected(context: Context): Boolean {
-        val connectivityManager = Services.connectivityManager(context)
+        val connectivityManager = AppServices.connectivityManager(context)
         // Every network is scanned, not just the default one, so a WiFi link that is up but not
         // active still counts. Networks whose capabilities are null are skipped.
         return connectivityManager.allNetworks.asSequence()
@@ -284,7 +284,7 @@ open class VpnUtils {
 
     /** Stores the last Wi-Fi scan result, read again at the feature's next setup. */
     fun updateWifiScanResult(context: Context, wifiScanResult: WifiScanResult?) {
-        NetworkTrustStore().setWifiScanResult(context, wifiScanResult)
+        wifiScanResult?.let { NetworkTrustStore().saveScanResult(context, it) }
     }
 
     open fun isVpnConnected(): Boolean =

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import com.appcore.wifi.network.NetworkTrustStore
 import app.core.features.vpn.PermissionRevokedEvent
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 import app.core.features.vpn.VpnManager
 import com.lanretro.symlog.Logger
 import com.pritario.feature.common.WifiScanResult
@@ -27,7 +27,7 @@ open class WifiBroadcastReceiver : BroadcastReceiver() {
     fun reportVpnEvent(context: Context?, eventLabel: String, eventText: String) {
         val autoMode = context?.let { VpnUtils().getModeHashTag(it) }
         val foreground = VpnUtils().getForegroundHashTag()
-        val analytics = Services.analytics()
+        val analytics = AppServices.analytics()
         // Example: "#VPN #AutoMode #Foreground #WiFiON #WifiScan #ActionTurnOnVPN".
         val eventName = "#VPN $autoMode $foreground $eventLabel"
 
@@ -102,7 +102,7 @@ open class WifiBroadcastReceiver : BroadcastReceiver() {
                         wifiSecurityTag,
                         "privacy:vpn permission revoked"
                     )
-                    Services.eventBus(context).post(PermissionRevokedEvent())
+                    AppServices.eventBus(context).post(PermissionRevokedEvent())
                 }
             } else {
                 // In auto mode, a network that no longer qualifies stops the VPN, and so does a

@@ -278,9 +278,9 @@ class WifiSecurityFeature(context: Context, metadata: FeatureMetadata) : Feature
 
     private fun sendReportCardTelemetry(secureNetworks: Int, unsecureNetworks: Int) {
         AppServices.instance.analyticsEvent().let {
-            it.properties["item_count1"] = (secureNetworks + unsecureNetworks).toString()
-            it.properties["item_count2"] = secureNetworks.toString()
-            it.properties["item_count3"] = unsecureNetworks.toString()
+            it.attributes["item_count1"] = (secureNetworks + unsecureNetworks).toString()
+            it.attributes["item_count2"] = secureNetworks.toString()
+            it.attributes["item_count3"] = unsecureNetworks.toString()
             it.send("report card:wifi security")
         }
     }

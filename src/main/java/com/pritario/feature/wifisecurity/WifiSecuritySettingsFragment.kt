@@ -143,7 +143,7 @@ class WifiSecuritySettingsFragment : EntryPointFragment(), CompoundButton.OnChec
                     "#UnsecureAlertON"
                 }
                 val event = AppServices.instance.analyticsEvent()
-                event.properties.put("hashtags", hashTags)
+                event.attributes.put("hashtags", hashTags)
                 event.send("wifi security:network alert setting changed")
                 refreshSettingsList()
             }
@@ -160,7 +160,7 @@ class WifiSecuritySettingsFragment : EntryPointFragment(), CompoundButton.OnChec
                     "#SuspiciousAlertON"
                 }
                 val event = AppServices.instance.analyticsEvent()
-                event.properties.put("hashtags", hashTags)
+                event.attributes.put("hashtags", hashTags)
                 event.send("wifi security:network alert setting changed")
             }
 

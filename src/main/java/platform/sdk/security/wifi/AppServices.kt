@@ -1,6 +1,5 @@
 package platform.sdk.security.wifi
 
-import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -8,6 +7,7 @@ import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.WorkManager
+import app.core.features.vpn.NotificationHelper
 import com.pritario.analytics.Analytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,9 +23,10 @@ import com.pritario.reportcard.ReportCardFactory
 import com.pritario.reportcard.internal.ReportCardImpl
 
 /**
- * Program B's Wi-Fi feature's service locator (`AppServices.instance`), written from its callers
- * (the files name it under several packages; they point here): the feature and its receivers,
- * the report card and its database, the system services, the notifications and the VPN checks.
+ * Program B's service locator (`AppServices.instance`), written from its callers (the Wi-Fi files
+ * name it under several packages, the VPN files as `Services`; they point here): the feature and
+ * its receivers, the report card and its database, the system services, the notifications,
+ * analytics events and the VPN checks.
  */
 object AppServices {
 
@@ -49,24 +50,41 @@ object AppServices {
 
     fun reportCardDatabase(): EventDatabase = reportCardStorage()
 
+    @JvmStatic
     fun connectivityManager(context: Context): ConnectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     fun wifiManager(context: Context): WifiManager =
         context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
+    @JvmStatic
     fun localBroadcastManager(context: Context): LocalBroadcastManager =
         LocalBroadcastManager.getInstance(context)
 
+    @JvmStatic
+    fun broadcastManager(context: Context): LocalBroadcastManager = localBroadcastManager(context)
+
+    /** Hands an event on as a local broadcast whose action is the event's class name. */
+    class EventBus(private val context: Context) {
+        fun post(event: Any) {
+            broadcastManager(context).sendBroadcast(android.content.Intent(event.javaClass.name))
+        }
+    }
+
+    @JvmStatic
+    fun eventBus(context: Context) = EventBus(context)
+
     fun workManager(context: Context): WorkManager = WorkManager.getInstance(context)
 
-    fun notificationHelper(context: Context): NotificationController = NotificationController(context)
+    @JvmStatic
+    fun notificationHelper(context: Context): NotificationHelper = NotificationHelper(context.applicationContext)
 
-    fun notificationController(context: Context): NotificationController = NotificationController(context)
+    fun notificationController(context: Context): NotificationHelper = notificationHelper(context)
 
     fun analyticsEvent(): AnalyticsEvent = AnalyticsEvent()
 
-    fun analytics(): AnalyticsTracker = AnalyticsTracker()
+    @JvmStatic
+    fun analytics(): AnalyticsEvent = AnalyticsEvent()
 
     /** The VPN referral for the alerts' VPN button: none is supplied. */
     fun referralInfoLiveData(context: Context): LiveData<ReferralInfoHolder.ReferralInfo?> =
@@ -80,7 +98,7 @@ object AppServices {
     fun isVpnEntitled(context: Context): Boolean =
         (context.applicationContext as? App)?.feature("vpn")?.entitlement?.value == FeatureStatus.Entitlement.ENABLED
 
-    fun appNotificationManager(context: Context): NotificationController = NotificationController(context)
+    fun appNotificationManager(context: Context): NotificationHelper = notificationHelper(context)
 
     fun vpnStateChecker(context: Context): VpnStateChecker = VpnStateChecker(context.applicationContext)
 
@@ -90,28 +108,21 @@ object AppServices {
 
     fun threatSettings(context: Context): AlertSettings = settings(context)
 
-    /** The notification manager, and the VPN observers a scan registers with it. */
-    class NotificationController(private val context: Context) {
-        val notificationManager: NotificationManager =
-            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-
-        /** A VPN that starts connecting clears the feature's notifications. */
-        fun register(observer: VpnStateObserver) {
-            vpnReceiver(context)?.vpnState?.value?.let { observer.onChanged(context, it) }
-        }
-    }
-
-    /** An analytics event: its properties go with it when sent. */
+    /**
+     * An analytics event: its attributes (the hashtags among them) go with it when sent under a
+     * name; tracked with its kind ([ActionFor]) and hashtags.
+     */
     class AnalyticsEvent {
-        val properties: MutableMap<String, String> = mutableMapOf()
+        val attributes: MutableMap<String, String> = mutableMapOf()
+
+        fun setHashtags(hashtags: String) {
+            attributes["hashtags"] = hashtags
+        }
 
         fun send(name: String) {
-            Analytics.instance.trackEvent(name, properties)
+            Analytics.instance.trackEvent(name, attributes)
         }
-    }
 
-    /** Tracks an event (its kind, [ActionFor]) with its hashtags. */
-    class AnalyticsTracker {
         fun track(name: String) {
             Analytics.instance.trackEvent(name)
         }

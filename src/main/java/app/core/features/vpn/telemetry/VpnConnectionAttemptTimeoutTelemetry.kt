@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 import com.drariro.sdk.DrariRoState
 
 /**
@@ -19,7 +19,7 @@ class VpnConnectionAttemptTimeoutTelemetry(
 ) {
     private val handler = Handler(Looper.getMainLooper())
     private val timeout = Runnable {
-        val event = Services.analytics()
+        val event = AppServices.analytics()
         event.setHashtags("#VPN #ConnectionAttemptTimeout")
         event.send("privacy:vpn connection attempt timeout")
     }
