@@ -5,8 +5,14 @@ import android.content.Context
 import androidx.annotation.VisibleForTesting
 import com.pritario.staplerclassifiers.config.BaseConfiguration
 import com.pritario.staplerclassifiers.config.ConfigurationManager
+import com.lanretro.starmobile.stapler.CacheEntry
+import com.lanretro.starmobile.stapler.Database
 import com.lanretro.starmobile.stapler.IClassifier
+import com.lanretro.starmobile.stapler.RecordProcessor
+import com.lanretro.starmobile.stapler.Request2
+import com.lanretro.starmobile.stapler.ScanAttributes
 import com.lanretro.starmobile.stapler.StaplerException
+import com.lanretro.starmobile.stapler.StaplerFactory
 import common.support.state.helpers.FragmentStateHelper
 import shared.core.classifier.config.ConfigurationProvider
 import shared.core.classifier.config.ConfigurationProviderImpl
@@ -14,12 +20,6 @@ import shared.core.classifier.device.DefaultDeviceInfoProvider
 import shared.core.classifier.device.DeviceInfoProvider
 import shared.core.classifier.device.IdUtils
 import com.lanretro.symlog.Logger
-import shared.mobile.stapler.api.Classification
-import shared.mobile.stapler.api.DeviceState
-import shared.mobile.stapler.api.Job
-import shared.mobile.stapler.api.LiveUpdatePackage
-import shared.mobile.stapler.api.Task2
-import shared.mobile.stapler.api.storage.DeviceStateDatabase
 import java.io.File
 import java.math.BigInteger
 
@@ -37,23 +37,32 @@ abstract class BaseClassifier(
     var mConfigurationProvider: ConfigurationProvider? = null
 
     private var mFlags: Long = 0
-    private var mDeviceState: DeviceState? = null
+    private var mDeviceState: Database? = null
     private var mCacheSize: Int = 1
 
-    abstract override fun getTask(): Task2
+    abstract fun getTask(): RecordProcessor
 
-    abstract override fun version(): Int
+    abstract fun version(): Int
 
-    abstract override fun name(): String
-    abstract override fun claim(job: Job): Boolean
-    abstract fun getConfigurationKey(): String
+    abstract fun name(): String
+    abstract fun claim(job: Request2): Boolean
+    abstract val configurationKey: String
 
-    override fun confirmRun(job: Job?, clnList: List<Classification>?): Boolean {
+    // The engine's names (IClassifier) for the members above.
+    override fun getSettings(): RecordProcessor = getTask()
+
+    override fun getVersion(): Int = version()
+
+    override fun getName(): String = name()
+
+    override fun matches(request: Request2): Boolean = claim(request)
+
+    override fun accepts(job: Request2?, clnList: List<ScanAttributes>?): Boolean {
         return true
     }
 
     private fun getConfiguration(): BaseConfiguration? {
-        return mConfigurationProvider!!.load(getConfigurationKey(), BaseConfiguration.serializer())
+        return mConfigurationProvider!!.load(configurationKey, BaseConfiguration.serializer())
     }
 
     // Buckets the device into 1..100 by hashing the configuration key with the device id
@@ -61,7 +70,7 @@ abstract class BaseClassifier(
         // A missing configuration or a null percentage counts as fully rolled out (100); claim()
         // still refuses a missing configuration.
         val rolloutPercentage = getConfiguration()?.rolloutPercentage ?: 100
-        val configKey = getConfigurationKey()
+        val configKey = configurationKey
         val deviceId = deviceInfoProvider.getDeviceId(mContext!!)
         val hashedInput = configKey + deviceId
         // The hash bytes are read as a signed big-endian number, and BigInteger.mod always returns
@@ -76,28 +85,28 @@ abstract class BaseClassifier(
 
     }
 
-    fun claim(job: Job, taskType: String, taskScan: String): Boolean {
+    fun claim(job: Request2, taskType: String, taskScan: String): Boolean {
         val configuration = getConfiguration()
 
         // Bail out if missing config, disabled or not rolled out to this device
-        if (configuration == null || !configuration.enabled || !isRolledOut()) {
+        if (configuration == null || !configuration.runDetection || !isRolledOut()) {
             return false
         }
 
         val claimJob = FragmentStateHelper.shouldClaim(job, taskType, taskScan)
-        Logger.debug(TAG, "Classifier claiming job : name=${name()}, claimJob=$claimJob, type=$taskType, scan=$taskScan, jobId=${job.getID()}")
+        Logger.debug(TAG, "Classifier claiming job : name=${name()}, claimJob=$claimJob, type=$taskType, scan=$taskScan, jobId=${job.id}")
         return claimJob
     }
 
-    override fun digest(job: Job?, clnList: List<Classification>?): List<Classification> {
+    override fun filter(job: Request2?, clnList: List<ScanAttributes>?): List<ScanAttributes> {
         Logger.debug(
             TAG,
-            "Classifier ${name()} is digesting job ${job?.getID()} with classification count ${clnList?.size}"
+            "Classifier ${name()} is digesting job ${job?.id} with classification count ${clnList?.size}"
         )
 
         // Throws if digest runs before initialize() or after shutdown(), because shutdown nulls
         // the database.
-        if (mDeviceState!!.isEnabled) {
+        if (mDeviceState!!.isOpen) {
             Logger.debug(TAG, "Adding device state information")
             // All rows for one digest are written in one transaction. Any failure, including a
             // wrong-typed classification field, rolls back every row and is logged, not rethrown.
@@ -106,7 +115,7 @@ abstract class BaseClassifier(
                 for (cln in clnList!!) {
                     // Only classifications produced by this classifier are stored. Results of
                     // other classifiers pass through untouched.
-                    if (cln.name() == name()) {
+                    if (cln.name == name()) {
                         setDeviceState(cln, job!!)
                     }
                 }
@@ -126,24 +135,24 @@ abstract class BaseClassifier(
         return clnList!!
     }
 
-    private fun setDeviceState(clr: Classification, job: Job) {
+    private fun setDeviceState(clr: ScanAttributes, job: Request2) {
         // The record id is keyed by job type and classifier name, so each type and classifier pair
         // holds at most one stored result.
-        val recId = mDeviceState!!.getOrCreateId(job.getSpecs().getString("type"), clr.name(), "ClassifierName")
+        val recId = mDeviceState!!.insertValue(job.encoder.encode("type"), clr.name, "ClassifierName")
 
         // The old row is deleted before insert so that a rerun replaces the previous result
         // instead of duplicating it.
-        mDeviceState!!.delete("JobResults", "ID=?", Array(1) { "$recId" })
+        mDeviceState!!.update("JobResults", "ID=?", Array(1) { "$recId" })
 
         val values = ContentValues()
         values.put("ID", recId)
-        values.put("CLASSIFICATION_STATUS", clr.status)
-        values.put("IS_ENRICHED", clr.isEnriched())
+        values.put("CLASSIFICATION_STATUS", clr.priority)
+        values.put("IS_ENRICHED", clr.isEnabled)
         // These casts throw if class, comment or confidence is missing or not a String, which
         // aborts the enclosing transaction.
-        values.put("CLASSIFICATION_CLASS", clr.get("class") as String)
-        values.put("CLASSIFICATION_COMMENT", clr.get("comment") as String)
-        values.put("CLASSIFICATION_CONFIDENCE", clr.get("confidence") as String)
+        values.put("CLASSIFICATION_CLASS", clr.getAttribute("class") as String)
+        values.put("CLASSIFICATION_COMMENT", clr.getAttribute("comment") as String)
+        values.put("CLASSIFICATION_CONFIDENCE", clr.getAttribute("confidence") as String)
         mDeviceState!!.insert("JobResults", null, values)
     }
 
@@ -152,7 +161,7 @@ abstract class BaseClassifier(
         Logger.debug(TAG, "Getting setting from classifier ${name()} : config=$config")
         when (config) {
             "LiveUpdatePackages" ->
-                return listOf<LiveUpdatePackage>()
+                return listOf<CacheEntry>()
             "Flags" ->
                 return mFlags
             "Disabled" ->
@@ -170,7 +179,7 @@ abstract class BaseClassifier(
     override fun initialize(context: Context, clrDataDir: File) {
         Logger.debug(TAG, "Initializing classifier ${name()}")
         mContext = context
-        mDeviceState = DeviceStateDatabase(context)
+        mDeviceState = StaplerFactory.getDatabase(context)
         mConfigurationProvider = ConfigurationProviderImpl(ConfigurationManager.getInstance(context))
     }
 
@@ -184,16 +193,16 @@ abstract class BaseClassifier(
     }
 
     @Throws(StaplerException::class)
-    override fun onLiveUpdate(liveUpdatePackage: LiveUpdatePackage, contentsDirectory: File) {
-        Logger.error(TAG, "OnLiveUpdate has been called with product ${liveUpdatePackage.productName()}. Internal Error.")
+    override fun loadSource(liveUpdatePackage: CacheEntry, contentsDirectory: File) {
+        Logger.error(TAG, "OnLiveUpdate has been called with product ${liveUpdatePackage.value}. Internal Error.")
     }
 
-    override fun runAfter(): List<String> {
+    override fun getNames(): List<String> {
         return listOf("Configuration", "Telemetry")
     }
 
     @Throws(StaplerException::class)
-    override fun setSetting(config: String, value: Any?) {
+    fun setSetting(config: String, value: Any?) {
         Logger.info(TAG, "Set setting: $config, Value: $value")
         when (config) {
             "LiveUpdatePackages" -> {
@@ -210,7 +219,7 @@ abstract class BaseClassifier(
         }
     }
 
-    override fun shutdown() {
+    override fun reset() {
         Logger.debug(TAG, "Shutting down classifier ${name()}")
         mDeviceState?.close()
         mDeviceState = null

@@ -7,9 +7,9 @@ import com.pritario.staplerclassifiers.config.BaseConfiguration
 import kotlinx.serialization.json.JsonElement
 import shared.core.classifier.config.ConfigurationProvider
 import com.lanretro.symlog.Logger
-import shared.mobile.stapler.api.Classification
-import shared.mobile.stapler.api.Job
-import shared.mobile.stapler.api.Task2
+import com.lanretro.starmobile.stapler.RecordProcessor
+import com.lanretro.starmobile.stapler.Request2
+import com.lanretro.starmobile.stapler.ScanAttributes
 import java.io.IOException
 import java.security.cert.CertificateEncodingException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -18,7 +18,7 @@ import javax.xml.xpath.XPathExpressionException
 /**
  * Base for tasks that run a single scan and report its result for every job.
  */
-abstract class BaseTask(mContext : Context, configurationProvider : ConfigurationProvider?, configurationKey : String) : Task2 {
+abstract class BaseTask(mContext : Context, configurationProvider : ConfigurationProvider?, configurationKey : String) : RecordProcessor {
     /**
      * Base for tasks that run a single scan and report its result for every job.
      */
@@ -42,11 +42,11 @@ abstract class BaseTask(mContext : Context, configurationProvider : Configuratio
     )
     abstract fun scan()
 
-    override fun markDone(job: Job) {
+    override fun processRecord(job: Request2) {
         done.set(true)
     }
 
-    override fun getClassifications(jobList: List<Job>?): List<Classification> {
+    override fun processRecords(jobList: List<Request2>?): List<ScanAttributes> {
         Logger.info(TAG, "Starting scan for task $taskName")
 
         // Any scan exception becomes generic failure code 2 in resultInfo instead of propagating,
@@ -61,11 +61,11 @@ abstract class BaseTask(mContext : Context, configurationProvider : Configuratio
 
         Logger.info(TAG, "Finished scan for task $taskName : resultInfo=$resultInfo")
 
-        val result: MutableList<Classification> = ArrayList()
+        val result: MutableList<ScanAttributes> = ArrayList()
         // One scan result is reused for every job; each job gets its own classification carrying
         // that job's id.
         for (job in jobList!!) {
-            val jobClassification = JobClassification(taskName, taskVersion, job.getID())
+            val jobClassification = JobClassification(taskName, taskVersion, job.id)
             result.add(jobClassification)
 
             jobClassification.putInfo("comment", resultInfo.comments)
@@ -97,7 +97,7 @@ abstract class BaseTask(mContext : Context, configurationProvider : Configuratio
 
             // The payload is only attached when the configuration explicitly opts in, so a missing
             // configuration never exposes it.
-            if (resultInfo.payload != null && (configuration != null) && configuration!!.includePayload) {
+            if (resultInfo.payload != null && (configuration != null) && configuration!!.sendTelemetry) {
                 jobClassification.putInfo("payload", resultInfo.payload)
             }
             Logger.info(TAG, "$taskName : Returned result : $clss, details : ${resultInfo.comments}")
@@ -117,9 +117,9 @@ abstract class BaseTask(mContext : Context, configurationProvider : Configuratio
     class DetectionDetails(var captiveMode: CaptiveMode?, var detectionSpecificTelemetry: JsonElement?) {}
 
     @VisibleForTesting
-    class JobClassification(val name: String, private val version: Int, private val jobId: Long) :
-            Classification {
-        override var status = 0
+    class JobClassification(private val clsName: String, private val clsVersion: Int, private val jobId: Long) :
+            ScanAttributes {
+        var status = 0
         private val values: MutableMap<String, Any?> = LinkedHashMap()
         var enriched = true
 
@@ -142,19 +142,24 @@ abstract class BaseTask(mContext : Context, configurationProvider : Configuratio
             }
         }
 
-        override fun get(key: String): Any? {
+        override fun getAttribute(key: String): Any? {
             return values[key]
         }
 
-        override fun getID(): Long {
+        // The engine matches a result to its job by the job id it holds as its timestamp.
+        override fun getTimestamp(): Long {
             return jobId
         }
 
-        override fun name(): String {
-            return name
+        override fun getName(): String {
+            return clsName
         }
 
-        override fun isEnriched(): Boolean {
+        override fun getPriority(): Int {
+            return status
+        }
+
+        override fun isEnabled(): Boolean {
             return enriched
         }
 
@@ -162,8 +167,8 @@ abstract class BaseTask(mContext : Context, configurationProvider : Configuratio
             return "Classification: $values"
         }
 
-        override fun version(): Int {
-            return version
+        override fun getVersion(): Int {
+            return clsVersion
         }
 
     }

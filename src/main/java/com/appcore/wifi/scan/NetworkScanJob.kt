@@ -10,8 +10,9 @@ import com.pritario.feature.wifisecurity.WifiScanWorker
 /**
  * The Wi-Fi feature's network scan job, written from its callers: queued with the threat
  * scanner (startScan), it is the scan engine's (Stapler's) "network" job, which the registered
- * network checks claim, and it hands the listener a [ScanJobResult]: a positive check is
- * a threat (2, compromised), an open (0) or WEP/WPS (1) network a warning (1, unsecure).
+ * network checks (dendrite's and program B's staplerclassifiers) claim, and it hands the listener
+ * a [ScanJobResult]: a positive check is a threat (2, compromised), an open (0) or WEP/WPS (1)
+ * network a warning (1, unsecure).
  */
 internal class NetworkScanJob(
     private val context: Context,
@@ -69,7 +70,13 @@ internal class NetworkScanJob(
             "SSLStrip" to 2,
             "SSLMITM" to 1,
             "ContentTamper" to 3,
-            "DNSSpoof" to 4
+            "DNSSpoof" to 4,
+            // program B's own detections (com.pritario.staplerclassifiers), with the same codes
+            "NortonARPSpoofing" to 5,
+            "NortonSSLStrip" to 2,
+            "NortonSSLMITM" to 1,
+            "NortonContentManipulation" to 3,
+            "NortonDNSSpoof" to 4
         )
     }
 }

@@ -1,15 +1,15 @@
 package com.pritario.staplerclassifiers.config
 
 import android.content.Context
+import com.lanretro.starmobile.stapler.CacheEntry
 import com.lanretro.starmobile.stapler.IClassifier
+import com.lanretro.starmobile.stapler.RecordProcessor
+import com.lanretro.starmobile.stapler.Request2
+import com.lanretro.starmobile.stapler.ScanAttributes
 import com.lanretro.starmobile.stapler.StaplerException
 import stapler.classifiers.configuration.loading.ConfigurationTask
-import stapler.core.api.model.Classification
-import stapler.core.api.model.Job
-import stapler.core.api.model.LiveUpdatePackage
-import stapler.core.api.model.Task2
 import com.lanretro.symlog.Logger
-import support.stapler.jobs.util.isType
+import common.support.state.helpers.FragmentStateHelper
 import java.io.File
 import java.net.URL
 
@@ -34,45 +34,45 @@ class ConfigurationClassifier : IClassifier {
         mContext = context
     }
 
-    override fun claim(job: Job?): Boolean {
-        return job.isType("network", "security")
+    override fun matches(job: Request2): Boolean {
+        return FragmentStateHelper.shouldClaim(job, "network", "security")
     }
 
-    override fun confirmRun(job: Job?, clnList: MutableList<Classification>?): Boolean {
+    override fun accepts(job: Request2?, clnList: MutableList<ScanAttributes>?): Boolean {
         return true
     }
 
-    override fun getTask(): Task2 {
+    override fun getSettings(): RecordProcessor {
         // initialize() must run first; otherwise the !! throws.
         return ConfigurationTask(mContext!!)
     }
 
-    override fun name(): String {
+    override fun getName(): String {
         return NAME
     }
 
-    override fun onLiveUpdate(liveUpdatePackage: LiveUpdatePackage?, contentsDirectory: File?) {
+    override fun loadSource(liveUpdatePackage: CacheEntry?, contentsDirectory: File?) {
         /* no-op */
     }
 
-    override fun digest(job: Job?, clnList: MutableList<Classification>?): List<Classification> {
+    override fun filter(job: Request2?, clnList: MutableList<ScanAttributes>?): List<ScanAttributes> {
         // Remove any classification results from this classifier.
         return clnList!!.filter {
             // Matches on name only, so every result named Configuration is dropped and never
             // returned.
-            it.name() != name()
+            it.name != getName()
         }.toList()
     }
 
-    override fun version(): Int {
+    override fun getVersion(): Int {
         return VERSION
     }
 
-    override fun runAfter(): List<String> {
+    override fun getNames(): List<String> {
         return ArrayList()
     }
 
-    override fun shutdown() {
+    override fun reset() {
         /* no-op */
     }
 
@@ -105,7 +105,7 @@ class ConfigurationClassifier : IClassifier {
         }
     }
 
-    override fun setSetting(config: String, value: Any?) {
+    fun setSetting(config: String, value: Any?) {
         Logger.debug(TAG, "Set setting: $config, Value: $value")
         when (config) {
             SETTING_URL -> {

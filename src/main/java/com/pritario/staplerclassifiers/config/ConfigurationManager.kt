@@ -58,7 +58,7 @@ class ConfigurationManager(
         try {
             // The property overrides the default URL; if lookup or URL parsing throws, the default
             // stays.
-            url = propertyManager.getProperty("staplerclassifiers.configuration.url")
+            url = PropertyManager.getProperty("staplerclassifiers.configuration.url")
             if (url != null) {
                 configurationUrl = URL(url)
             }

@@ -1,9 +1,8 @@
 package com.pritario.staplerclassifiers.networkdetections.arpspoofing
 
 import com.pritario.staplerclassifiers.BaseClassifier
-import e.g.w.c.c.ARPSpoofingTask
-import e.m.q.p.Job
-import e.m.q.p.Task
+import com.lanretro.starmobile.stapler.RecordProcessor
+import com.lanretro.starmobile.stapler.Request2
 
 /**
  * Stapler Classifier which runs the ARP spoofing detection
@@ -16,7 +15,7 @@ class ARPSpoofingClassifier : BaseClassifier() {
     override val configurationKey: String
         get() = "arp_spoof"
 
-    override fun claim(job: Job): Boolean {
+    override fun claim(job: Request2): Boolean {
         return super.claim(job, "network", "security")
     }
 
@@ -24,8 +23,8 @@ class ARPSpoofingClassifier : BaseClassifier() {
      * Each read builds a new task. The !! calls throw if mContext or mConfigurationProvider is
      * still null, so read this only after setup.
      */
-    override val task: Task
-        get() = ARPSpoofingTask(
+    override fun getTask(): RecordProcessor =
+        ARPSpoofingTask(
             mContext!!,
             mConfigurationProvider!!,
             configurationKey

@@ -1,9 +1,8 @@
 package com.pritario.staplerclassifiers.networkdetections.contentmanipulation
 
 import com.pritario.staplerclassifiers.BaseClassifier
-import e.g.w.c.e.ContentManipulationTask
-import e.m.q.p.Job
-import e.m.q.p.Task
+import com.lanretro.starmobile.stapler.RecordProcessor
+import com.lanretro.starmobile.stapler.Request2
 
 class ContentManipulationClassifier : BaseClassifier() {
 
@@ -14,14 +13,14 @@ class ContentManipulationClassifier : BaseClassifier() {
     override val configurationKey: String
         get() = "content_manipulation"
 
-    override fun claim(job: Job) = super.claim(job, "network", "security")
+    override fun claim(job: Request2) = super.claim(job, "network", "security")
 
     /**
      * Each read builds a new task. The !! calls throw if mContext or mConfigurationProvider is
      * null, so read this only after setup.
      */
-    override val task: Task
-        get() = ContentManipulationTask(
+    override fun getTask(): RecordProcessor =
+        ContentManipulationTask(
             mContext!!,
             mConfigurationProvider!!,
             configurationKey

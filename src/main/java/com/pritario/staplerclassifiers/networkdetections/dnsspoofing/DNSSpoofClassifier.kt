@@ -4,10 +4,8 @@ import android.content.Context
 
 import com.pritario.staplerclassifiers.BaseClassifier
 
-import app.stapler.classifiers.configuration.ConfigurationProvider
-import app.stapler.detections.tasks.DNSSpoofTask
-import app.jobs.scheduler.model.Job
-import app.jobs.scheduler.model.Task
+import com.lanretro.starmobile.stapler.RecordProcessor
+import com.lanretro.starmobile.stapler.Request2
 
 class DNSSpoofClassifier : BaseClassifier() {
 
@@ -17,7 +15,7 @@ class DNSSpoofClassifier : BaseClassifier() {
     override val configurationKey: String
         get() = "dns_spoof"
 
-    override fun claim(job: Job): Boolean {
+    override fun claim(job: Request2): Boolean {
         // Claims only jobs matching the "network" and "security" tags passed to the base claim.
         return super.claim(job, "network", "security")
     }
@@ -26,7 +24,7 @@ class DNSSpoofClassifier : BaseClassifier() {
      * Both nullable fields are asserted non-null, so the task must only be built after the context
      * and configuration provider are set.
      */
-    override fun getTask(): Task =
+    override fun getTask(): RecordProcessor =
         DNSSpoofTask(mContext!!, mConfigurationProvider!!, configurationKey)
 
     override fun version(): Int {

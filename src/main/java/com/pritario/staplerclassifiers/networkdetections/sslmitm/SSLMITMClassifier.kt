@@ -1,8 +1,8 @@
 package com.pritario.staplerclassifiers.networkdetections.sslmitm
 
 import com.pritario.staplerclassifiers.BaseClassifier
-import lib.engine.scan.job.Job
-import lib.engine.scan.job.Task
+import com.lanretro.starmobile.stapler.RecordProcessor
+import com.lanretro.starmobile.stapler.Request2
 
 class SSLMITMClassifier : BaseClassifier() {
 
@@ -17,11 +17,11 @@ class SSLMITMClassifier : BaseClassifier() {
 
     override val configurationKey: String = "ssl_mitm"
 
-    override fun claim(job: Job): Boolean {
+    override fun claim(job: Request2): Boolean {
         return super.claim(job, "network", "security")
     }
 
-    override fun getTask(): Task {
+    override fun getTask(): RecordProcessor {
         // Both mContext and mConfigurationProvider must be set before a task is requested, or this
         // throws.
         return SSLMITMTask(mContext!!, mConfigurationProvider!!, configurationKey)

@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.Base64
 import com.pritario.staplerclassifiers.BaseTask
 import com.pritario.staplerclassifiers.CaptiveMode
-import lib.stapler.common.config.ConfigurationProvider
+import shared.core.classifier.config.ConfigurationProvider
 import lib.stapler.common.network.captive.CaptiveNetworkChecker
 import lib.stapler.common.network.captive.DefaultCaptiveNetworkChecker
 import lib.stapler.common.network.trust.CertChainTrustManager
 import com.lanretro.symlog.Logger
 import kotlinx.serialization.json.Json
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.IOException
@@ -37,7 +37,7 @@ class SSLMITMTask @JvmOverloads constructor(
      * reports as failure 6.
      */
     private val configuration2 =
-        configurationProvider.get(configurationKey, SSLMITMConfiguration.serializer())
+        configurationProvider.load(configurationKey, SSLMITMConfiguration.serializer())
 
     init {
         taskVersion = SSLMITMClassifier.VERSION
@@ -69,7 +69,7 @@ class SSLMITMTask @JvmOverloads constructor(
             return
         }
 
-        val url = configurationInternal.url.toHttpUrlOrNull()
+        val url = HttpUrl.parse(configurationInternal.url)
         if (null == url) {
             resultInfo.setFailure(1, "Invalid MITM configuration URL")
             return
@@ -136,6 +136,6 @@ class SSLMITMTask @JvmOverloads constructor(
         val payload2 = resultInfo.payload
         // Telemetry is attached only if a payload exists, and scan sets one after reading the
         // captive mode.
-        payload2?.telemetry = jsonElement
+        payload2?.detectionSpecificTelemetry = jsonElement
     }
 }

@@ -2,9 +2,8 @@ package com.pritario.staplerclassifiers.networkdetections.sslstrip
 
 import com.pritario.staplerclassifiers.BaseClassifier
 
-import platform.detection.network.tasks.sslstrip.SSLStripTask
-import platform.engine.jobs.api.Job
-import platform.engine.jobs.api.Task
+import com.lanretro.starmobile.stapler.RecordProcessor
+import com.lanretro.starmobile.stapler.Request2
 
 /***
  * SSLStrip is a man-in-the-middle attack that operates by intercepting a victim's HTTP traffic.
@@ -21,12 +20,12 @@ class SSLStripClassifier : BaseClassifier() {
 
     override val configurationKey: String = "ssl_strip"
 
-    override fun claim(job: Job): Boolean = super.claim(job, "network", "security")
+    override fun claim(job: Request2): Boolean = super.claim(job, "network", "security")
     /**
      * mContext and mConfigurationProvider must be set before getTask() runs, or the !! throws a
      * NullPointerException.
      */
-    override fun getTask(): Task =
+    override fun getTask(): RecordProcessor =
         SSLStripTask(mContext!!, mConfigurationProvider!!, configurationKey)
 
     override fun name() = NAME
