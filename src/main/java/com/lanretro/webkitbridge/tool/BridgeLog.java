@@ -49,6 +49,6 @@ public class BridgeLog {
     }
 
     public static void v(String message, Throwable e) {
-        Logger.verbose(WBEKIT_BRIDGE_LOG_TAG, message, e);
+        Logger.log(android.util.Log.VERBOSE, WBEKIT_BRIDGE_LOG_TAG, message, e);
     }
 }

@@ -2,6 +2,7 @@ package com.lanretro.webkitbridge.bridge.ctworkaround;
 
 import android.support.annotation.NonNull;
 
+import com.lanretro.javascriptbridge.ctworkaround.WebViewCTProblemDetector;
 import com.lanretro.webkitbridge.tool.BridgeLog;
 
 import java.io.IOException;
@@ -25,7 +26,7 @@ public class CertificateTransparencyWorkaround {
         InputStream inputStream = null;
         BridgeLog.d("CertificateTransparencyWorkaround:shouldProceedOnCtIssue(): url = " + urlString);
         // Nothing to do when the current WebView is not affected.
-        if (!WebViewVersionChecker.currentWebViewHasCTProblem()) {
+        if (!WebViewCTProblemDetector.currentWebViewHasCTProblem()) {
             BridgeLog.d("CertificateTransparencyWorkaround:shouldProceedOnCtIssue(): current WebView version has no Certificate Transparency Issue.");
             return shouldProceed;
         }
