@@ -43,7 +43,7 @@ public class MAFCEMonitor {
             // State is keyed by the node's runtime class, so every instance of one class shares a
             // single slot.
             s = getNodeState(node.getClass());
-            // Stop clears the node so later registrations do not trigger notifyCurrent.
+            // Stop clears the node so later registrations do not trigger requestAnnouncement.
             s.node = which == Announcement.Stop ? null : node;
             // keepVersion leaves the version unchanged, so only observers not yet at that version
             // are notified.
@@ -108,7 +108,7 @@ public class MAFCEMonitor {
             s.observers.put(l, Integer.MAX_VALUE);
             if (s.node != null) {
                 // Lets a late listener learn about a node that is already running.
-                s.node.notifyCurrent();
+                s.node.requestAnnouncement();
             }
         }
     }

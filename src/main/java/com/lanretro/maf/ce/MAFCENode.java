@@ -84,7 +84,7 @@ public abstract class MAFCENode extends Service {
 
    // Buffered Action replies to have a decision on.
    // Reply types: 6 report, 7 complete, 8 interrupted by Element, 101/102/103 interrupted by source/destination/Bus.
-   private final ArrayList<AccessibilityNodeHelper> pendingActions = new ArrayList<AccessibilityNodeHelper>();
+   private final ArrayList<MAFCEActionObserver> pendingActions = new ArrayList<MAFCEActionObserver>();
    private final ArrayList<Integer> pendingActionResults = new ArrayList<Integer>();
    private final ArrayList<MAFCEMessage> pendingActionMessages = new ArrayList<MAFCEMessage>();
 
@@ -94,7 +94,7 @@ public abstract class MAFCENode extends Service {
    private final ArrayList<String> actionActs = new ArrayList<String>();
 
    // Active Actions are those sent, and not completed or interrupted yet.
-   private final ArrayList<AccessibilityNodeHelper> activeActions = new ArrayList<AccessibilityNodeHelper>();
+   private final ArrayList<MAFCEActionObserver> activeActions = new ArrayList<MAFCEActionObserver>();
    private final ArrayList<String> activeActionLuids = new ArrayList<String>();
    private final ArrayList<String> activeActionIds = new ArrayList<String>();
 
@@ -501,7 +501,7 @@ public abstract class MAFCENode extends Service {
 
          nid = nidFrom(new ComponentName(this, getClass()), ConfigUtils.newId());
          security = new MAFCESecurity(this, "p");
-         pendingIntent = PendingIntent.getService(this, 0, new Intent(), 0);
+         pendingIntent = PendingIntent.getService(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
          messenger = new Messenger(new MessageHandler(this));
          scheduler = new SchedulingHandler(this);
 
@@ -546,7 +546,7 @@ public abstract class MAFCENode extends Service {
          removeTracker(0);
       }
       while (!pendingActions.isEmpty()) {
-         AccessibilityNodeHelper action = pendingActions.remove(0);
+         MAFCEActionObserver action = pendingActions.remove(0);
          // A pending report leaves the Action active elsewhere, so it is not interrupted twice.
          // Any other pending result ends it here with a stop interruption.
          if (pendingActionResults.remove(0) != 6) {
@@ -559,7 +559,7 @@ public abstract class MAFCENode extends Service {
 
       // Elements are detached last-added first.
       for (int i = elements.size(); i > 0; i--) {
-         elements.remove(i - 1).detach(this, true);
+         elements.remove(i - 1).onElementRemoved(this, true);
       }
 
       onNodeStop();
@@ -591,7 +591,7 @@ public abstract class MAFCENode extends Service {
 
 // Messages
    // Binding to the Node failed.
-   private void onNodeFailed(NodeTracker aTracker) {
+   void onNodeFailed(NodeTracker aTracker) {
       Log.d("MAFCENode", "onNodeFailed()");
 
       // Bind results are only useful while changing or syncing. Results for a gone tracker are
@@ -605,7 +605,7 @@ public abstract class MAFCENode extends Service {
    }
 
    // Binding to the Node completed: keep its Messenger.
-   private void onNodeBound(NodeTracker aTracker, IBinder aBinder) {
+   void onNodeBound(NodeTracker aTracker, IBinder aBinder) {
       Log.d("MAFCENode", "onNodeBound()");
 
       if ((state == 1 || state == 2)
@@ -617,7 +617,7 @@ public abstract class MAFCENode extends Service {
    }
 
    // Delegate actual work to manageNode().
-   private void onNodeDied(NodeTracker aTracker) {
+   void onNodeDied(NodeTracker aTracker) {
       Log.d("MAFCENode", "onNodeDied()");
 
       if (state != 0 && state != 4
@@ -647,7 +647,7 @@ public abstract class MAFCENode extends Service {
       refreshBus();
    }
 
-   private void onMessageHello(String[] aNid, Messenger aMessenger) {
+   void onMessageHello(String[] aNid, Messenger aMessenger) {
       Log.d("MAFCENode", "onMessageHello()");
 
       if (state == 0 || state == 4) {
@@ -743,7 +743,7 @@ public abstract class MAFCENode extends Service {
       scheduleManageNode();
    }
 
-   private void onMessageNode(String aLuid, String[] aPackedNode) {
+   void onMessageNode(String aLuid, String[] aPackedNode) {
       Log.d("MAFCENode", "onMessageNode(aLuid=" + aLuid + ")");
 
       if (state == 0 || state == 4) {
@@ -792,7 +792,7 @@ public abstract class MAFCENode extends Service {
       }
    }
 
-   private void onMessageBus(String aLuid, String[] aPackedBus) {
+   void onMessageBus(String aLuid, String[] aPackedBus) {
       Log.d("MAFCENode", "onMessageBus(aLuid=" + aLuid + ")");
 
       if (state == 0 || state == 4) {
@@ -815,7 +815,7 @@ public abstract class MAFCENode extends Service {
       }
    }
 
-   private void onMessageSend(String aLuid, String[] aPackedMessage, String aSrc, String aDst) {
+   void onMessageSend(String aLuid, String[] aPackedMessage, String aSrc, String aDst) {
       Log.d("MAFCENode", "onMessageSend(aLuid=" + aLuid + " aDst=" + aDst + ")");
 
       if (state == 0 || state == 4) {
@@ -854,7 +854,7 @@ public abstract class MAFCENode extends Service {
       }
    }
 
-   private void onMessageReplyAction(String aLuid, String[] aPackedMessage, String aId, int aArg) {
+   void onMessageReplyAction(String aLuid, String[] aPackedMessage, String aId, int aArg) {
       Log.d("MAFCENode", "onMessageReplyAction(aLuid=" + aLuid + " aAct=" + aId + " aType=" + aArg + ")");
 
       if (state == 0 || state == 4) {
@@ -1106,7 +1106,7 @@ public abstract class MAFCENode extends Service {
 
          // Update the Element with the new status quo.
          elementBusStableIterations.set(i, busStableIteration);
-         elements.get(i).onBusStable(this);
+         elements.get(i).onBusStabilized(this);
       }
    }
 
@@ -1170,7 +1170,7 @@ public abstract class MAFCENode extends Service {
          if (elementIndex >= 0) {
             MAFCEElement element = elements.get(elementIndex);
             try {
-               element.onIncomingMessage(this, unpackMessage(packedMessage), srcAddress, dstAddress);
+               element.onMessage(this, unpackMessage(packedMessage), srcAddress, dstAddress);
             } finally {
                // One Message per run: reschedule while more are queued.
                if (!incomingMessageLuids.isEmpty() && state == 3) {
@@ -1248,7 +1248,7 @@ public abstract class MAFCENode extends Service {
             actionLuids.add(luid);
             actionActs.add(id);
             try {
-               element.onIncomingAction(this, unpackMessage(packedMessage), srcAddress, dstAddress, actionAddress);
+               element.onAction(this, unpackMessage(packedMessage), srcAddress, dstAddress, actionAddress);
             } finally {
                // One Action per run: reschedule while more are queued.
                if (!incomingActionLuids.isEmpty() && state == 3) {
@@ -1296,7 +1296,7 @@ public abstract class MAFCENode extends Service {
          }
 
          if (actionIndex >= 0) {
-            final AccessibilityNodeHelper action = activeActions.get(actionIndex);
+            final MAFCEActionObserver action = activeActions.get(actionIndex);
             // A report keeps the Action active; other replies end it.
             if (type != 6) {
                activeActions.remove(actionIndex);
@@ -1335,7 +1335,7 @@ public abstract class MAFCENode extends Service {
 
       // The three pending lists are removed in step. Each has one entry per pending Action, with a
       // null message for interrupt results.
-      AccessibilityNodeHelper action = pendingActions.remove(0);
+      MAFCEActionObserver action = pendingActions.remove(0);
       MAFCEMessage message = pendingActionMessages.remove(0);
       try {
          // An unknown result code removes the entry without calling the Action.
@@ -1386,7 +1386,7 @@ public abstract class MAFCENode extends Service {
    }
 
    // Builds the NID from the component name: the class simple name must be MAFCENode_<bus>_<instance>.
-   private static String[] nidFrom(ComponentName componentName, String sid) {
+   static String[] nidFrom(ComponentName componentName, String sid) {
       String classPath = componentName.getShortClassName();
       int lastDotOffset = classPath.lastIndexOf(".");
       if (lastDotOffset >= 0) {
@@ -1418,7 +1418,7 @@ public abstract class MAFCENode extends Service {
 
    /**Adds a tracker holding a copy of the Node Identifier; its LUID is cleared when forceForget is set.
     */
-   private NodeTracker addTracker(String[] nidSource, boolean forceForget) {
+   NodeTracker addTracker(String[] nidSource, boolean forceForget) {
       String[] nidCopy = ConfigUtils.copyNid(nidSource);
       // An empty LUID makes onManageNode treat the tracker as not ready. onMessageHello accepts a
       // reintroduction only in this state.
@@ -1636,7 +1636,7 @@ public abstract class MAFCENode extends Service {
       return null;
    }
 
-   private NodeTracker findTrackerByFlat(String[] nid) {
+   NodeTracker findTrackerByFlat(String[] nid) {
       for (Iterator<NodeTracker> i = trackers.iterator(); i.hasNext(); ) {
          NodeTracker tracker = i.next();
 
@@ -1728,7 +1728,7 @@ public abstract class MAFCENode extends Service {
       // instead of committing a Node whose Element list is incomplete.
       addElementNestLevel.incrementAndGet();
       try {
-         attributes = new MAFCEAttributes(element.attributesFor(this));
+         attributes = new MAFCEAttributes(element.onElementAdded(this));
       } finally {
          addElementNestLevel.decrementAndGet();
       }
@@ -1823,7 +1823,7 @@ ACTION:
    /**Sends an Action carrying the Message to the destination Element.
     */
    public final boolean takeAction(MAFCEMessage message, MAFCEElementAddress originator, MAFCEElementAddress destination,
-    AccessibilityNodeHelper action) {
+    MAFCEActionObserver action) {
       if (!isMainThread()) {
          throw new MAFCEIllegalThreadException();
       } else if (state == 0 || state == 4) {

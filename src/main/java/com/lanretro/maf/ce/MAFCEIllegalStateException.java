@@ -1,0 +1,12 @@
+package com.lanretro.maf.ce;
+
+/**
+ * Unchecked, with a fixed message; thrown by the Node and the monitor.
+ */
+public class MAFCEIllegalStateException extends RuntimeException {
+    private static final long serialVersionUID = 1L;
+
+    MAFCEIllegalStateException() {
+        super("Illegal state");
+    }
+}
