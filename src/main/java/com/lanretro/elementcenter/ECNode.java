@@ -692,7 +692,7 @@ public abstract class ECNode extends Service {
 
             security = new ECSecurity(this, "i");
             // Sent with every outgoing message as part of the bundle under key "i".
-            pendingIntent = PendingIntent.getService(this, 0, new Intent(), 0);
+            pendingIntent = PendingIntent.getService(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
             messenger = new Messenger(new ECIncomingHandler(this));
             scheduler = new ECScheduler(this);
 
@@ -721,7 +721,7 @@ public abstract class ECNode extends Service {
 
             // Signal monitor
 
-            monitor.announce(this, ECMonitor.Announcement.Start);
+            monitor.announce(this, ECMonitor$Announcement.Start);
 
             // Try stabilizing
 
@@ -783,7 +783,7 @@ public abstract class ECNode extends Service {
 
         // Signal monitor
 
-        monitor.announce(this, ECMonitor.Announcement.Stop);
+        monitor.announce(this, ECMonitor$Announcement.Stop);
     }
 
     @Override
@@ -819,7 +819,7 @@ public abstract class ECNode extends Service {
     // Handlers for incoming events
 
     /** Handles a failed connection to a peer. */
-    private void handleNodeFailed(ECPeer aPeer) {
+    void handleNodeFailed(ECPeer aPeer) {
 
         Log.d("ECNode", "onNodeFailed()");
 
@@ -839,7 +839,7 @@ public abstract class ECNode extends Service {
     }
 
     /** Handles a connection established to a peer. */
-    private void handleNodeBound(ECPeer aPeer, IBinder aService) {
+    void handleNodeBound(ECPeer aPeer, IBinder aService) {
 
         Log.d("ECNode", "onNodeBound()");
 
@@ -862,7 +862,7 @@ public abstract class ECNode extends Service {
     }
 
     /** Handles the death of a peer process. */
-    private void handleNodeDied(ECPeer aPeer) {
+    void handleNodeDied(ECPeer aPeer) {
 
         Log.d("ECNode", "onNodeDied()");
 
@@ -896,7 +896,7 @@ public abstract class ECNode extends Service {
     }
 
     /** Handles a possible change of the bus, such as a change in packages. */
-    private void handlePossibleBusChange() {
+    void handlePossibleBusChange() {
 
         Log.d("ECNode", "onPossibleBusChange()");
 
@@ -910,7 +910,7 @@ public abstract class ECNode extends Service {
     }
 
     /** Handles an incoming MSG_HELLO. */
-    private void handleMessageHello(String[] aNid, Messenger aMessenger) {
+    void handleMessageHello(String[] aNid, Messenger aMessenger) {
 
         Log.d("ECNode", "onMessageHello()");
 
@@ -1012,7 +1012,7 @@ public abstract class ECNode extends Service {
     }
 
     /** Handles an incoming MSG_NODE. */
-    private void handleMessageNode(String aLuid, String[] aNode) {
+    void handleMessageNode(String aLuid, String[] aNode) {
 
         Log.d("ECNode", "onMessageNode(aLuid=" + aLuid + ")");
 
@@ -1096,7 +1096,7 @@ public abstract class ECNode extends Service {
     }
 
     /** Handles an incoming MSG_BUS. */
-    private void handleMessageBus(String aLuid, String[] aBus) {
+    void handleMessageBus(String aLuid, String[] aBus) {
 
         Log.d("ECNode", "onMessageBus(aLuid=" + aLuid + ")");
 
@@ -1129,7 +1129,7 @@ public abstract class ECNode extends Service {
     }
 
     /** Queues an incoming message (MSG_SEND). */
-    private void queueMessage(String aSrcLuid, String[] aPayload,
+    void queueMessage(String aSrcLuid, String[] aPayload,
                               String aSrcAddr, String aDstAddr) {
 
         Log.d("ECNode", "onMessageSend(aLuid=" + aSrcLuid + " aDst=" + aDstAddr + ")");
@@ -1179,7 +1179,7 @@ public abstract class ECNode extends Service {
     }
 
     /** Queues an incoming reply to an action. */
-    private void queueReplyAction(String aSrcLuid, String[] aPayload, String aAction, int aType) {
+    void queueReplyAction(String aSrcLuid, String[] aPayload, String aAction, int aType) {
 
         Log.d("ECNode", "onMessageReplyAction(aLuid=" + aSrcLuid + " aAct=" + aAction +
                      " aType=" + aType + ")");
@@ -1201,7 +1201,7 @@ public abstract class ECNode extends Service {
     }
 
     /** Schedules a run of {@link #manageNode2} unless one is already pending. */
-    private void scheduleManageNode() {
+    void scheduleManageNode() {
 
         if (! scheduler.hasMessages(1)) {
             if (! scheduler.sendEmptyMessage(1)) {
@@ -1427,7 +1427,7 @@ public abstract class ECNode extends Service {
 
                 // Signal monitor
 
-                monitor.announce(this, ECMonitor.Announcement.BusStable);
+                monitor.announce(this, ECMonitor$Announcement.BusStable);
 
                 // Notify every element not yet notified of this iteration
 
@@ -1765,7 +1765,7 @@ public abstract class ECNode extends Service {
      * @param aLuid Beacon of the node.
      * @return The node identifier, or {@code null} when the class name does not match.
      */
-    private static String[] buildNid(ComponentName aName, String aLuid) {
+    static String[] buildNid(ComponentName aName, String aLuid) {
         String[] lResult = null;
 
         String lFullClassName = aName.getShortClassName();
@@ -1801,7 +1801,7 @@ public abstract class ECNode extends Service {
     //
 
     /** Adds a new peer with the given NID; a gone peer gets an empty beacon. */
-    private ECPeer addPeer(String[] aNid, boolean aGone) {
+    ECPeer addPeer(String[] aNid, boolean aGone) {
 
         String[] lNid = ECUtil.copyNid(aNid);
         if (aGone) {
@@ -1996,7 +1996,7 @@ public abstract class ECNode extends Service {
         return null;
     }
 
-    private ECPeer peerByNid(String[] aNid) {
+    ECPeer peerByNid(String[] aNid) {
 
         for (ECPeer lTracker : peers) {
             if (! lTracker.gone) {
