@@ -227,6 +227,8 @@ public final class LiveUpdate {
 
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
+    @Override
+    protected Builder newBuilderForType(BuilderParent parent) { return newBuilder(); }
     public static Builder newBuilder(LiveUpdateComponent prototype) {
       return newBuilder().mergeFrom(prototype);
     }
@@ -247,9 +249,13 @@ public final class LiveUpdate {
         return builder;
       }
 
-      @Override
       protected LiveUpdateComponent internalGetResult() {
         return result;
+      }
+
+      @Override
+      protected FieldAccessorTable internalGetFieldAccessorTable() {
+        return LiveUpdate.internal_static_com_lanretro_state_liveupdate_messages_LiveUpdateComponent_fieldAccessorTable;
       }
 
       @Override

@@ -38,7 +38,7 @@ class CommunicationAction {
         router.put(MAF_CE_NAME, mName);
         List<MAFCEElementAddress> addrList = node.findElements(router);
         if (addrList != null && addrList.size() == 1) {
-            mTaken = node.sendAction(mMsg, null, addrList.get(0), new ActionResultListener(this));
+            mTaken = node.takeAction(mMsg, null, addrList.get(0), new ActionResultListener(this));
         }
     }
 

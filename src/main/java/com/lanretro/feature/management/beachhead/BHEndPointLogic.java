@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.android.volley.Request;
-import com.lanretro.mobilesecurity.management.beachhead.BHEndpoint.BHEndpointData;
-import com.lanretro.mobilesecurity.management.beachhead.BHEndpoint.EnrollAttribute;
+import com.lanretro.mobilesecurity.management.beachhead.BHEndpoint$BHEndpointData;
+import com.lanretro.mobilesecurity.management.beachhead.BHEndpoint$EnrollAttribute;
 import com.lanretro.mobilesecurity.management.beachhead.BHEventBase;
 import com.lanretro.symlog.Logger;
 import com.lanretro.systeminfo.SystemInfoManager;
@@ -34,7 +34,7 @@ public final class BHEndPointLogic extends Service {
 	private List<Integer> startIds;
 	private int lastStartId = 0;
 	
-	BHEndpointData endpointData;
+	BHEndpoint$BHEndpointData endpointData;
 	BHRequestQueue beachheadSender;
 	
 	private BHEventSender eventSender;
@@ -97,7 +97,7 @@ public final class BHEndPointLogic extends Service {
 		Logger.debug(TAG, "onCreate. instance = " + this);
 		tagManager	= new BHTagManager(this);
 		beachheadSender	= new BHRequestQueue(this, tagManager);
-		endpointData	= BHEndpointData.restoreFromLocalFile(this);
+		endpointData	= BHEndpoint$BHEndpointData.restoreFromLocalFile(this);
 		beachheadSender.setEndpointData(endpointData);
 		tagManager.setListener(new SignInClickListener(this));
 		startIds		= new ArrayList<Integer>();
@@ -197,7 +197,7 @@ public final class BHEndPointLogic extends Service {
 	}
 	
 	public void enrollFromAttribute(String attribute, EnrollListener listener) {
-		EnrollAttribute ea = EnrollAttribute.fromJson(attribute);	
+		BHEndpoint$EnrollAttribute ea = BHEndpoint$EnrollAttribute.fromJson(attribute);	
 		if (ea == null) {
 			// -1 marks a local parse failure rather than a server code.
 			listener.onError(-1, "Parse CT attribute failed!");

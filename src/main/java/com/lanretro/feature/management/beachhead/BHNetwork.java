@@ -22,7 +22,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.PoolingByteArrayOutputStream;
 import com.google.symgson.JsonSyntaxException;
-import com.lanretro.mobilesecurity.management.beachhead.BHEndpoint.BHEndpointData;
+import com.lanretro.mobilesecurity.management.beachhead.BHEndpoint$BHEndpointData;
 import com.lanretro.util.BridgeHeaderUtils;
 
 import java.io.IOException;
@@ -59,7 +59,7 @@ public class BHNetwork extends BasicNetwork {
      */
     private static int timeoutMs = 3000;  // 3 seconds is defined as a slow network
     private Context context;
-    private BHEndpointData endpointData;
+    private BHEndpoint$BHEndpointData endpointData;
     private Set<String> disabledTags;
     
     /**
@@ -70,7 +70,7 @@ public class BHNetwork extends BasicNetwork {
      * @param httpStack HTTP stack to be used.
      * @param data endpoint data holding the credentials and custom headers.
      */
-    public BHNetwork(Context context, HttpStack httpStack, BHEndpointData data) {
+    public BHNetwork(Context context, HttpStack httpStack, BHEndpoint$BHEndpointData data) {
         super(httpStack);
         this.context = context.getApplicationContext();
         this.endpointData = data;

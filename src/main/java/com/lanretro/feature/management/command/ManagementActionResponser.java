@@ -37,10 +37,10 @@ public class ManagementActionResponser extends Activity {
             if (intent.getAction().equals("com.lanretro.feature.management.VIEW_SETTINGS")) {
                 PermissionChecker checker = new PermissionChecker();
                 if (checker.launchAppSettings(this)) {
-                    Toast.makeText(getApplicationContext(), R.management_permission_tap_on_storage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), R.string.management_permission_tap_on_storage, Toast.LENGTH_LONG).show();
                 } else {
                     Logger.error("MgtActionResponser", "Unable to launch app settings");
-                    Toast.makeText(this, R.failed_to_launch_app_settings, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, R.string.failed_to_launch_app_settings, Toast.LENGTH_LONG).show();
                 }
             }
 
