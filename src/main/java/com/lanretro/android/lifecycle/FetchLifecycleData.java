@@ -37,7 +37,7 @@ class FetchLifecycleData {
         // Generate the attribute filter
         MAFCEAttributes filter = new MAFCEAttributes();
         filter.put("maf.ce.package",
-                mCeNode.getLocalAddress().get("maf.ce.package"));
+                mCeNode.getAttributes().get("maf.ce.package"));
         switch (reporterType) {
         case FACTS_REPORTER:
             filter.put("lc.reporter", null);
@@ -50,7 +50,7 @@ class FetchLifecycleData {
         default:
         }
  
-        List<MAFCEElementAddress> reporterAddresses = mCeNode.query(filter);
+        List<MAFCEElementAddress> reporterAddresses = mCeNode.findElements(filter);
         if (reporterAddresses == null) {
             Logger.log("FetchLifecycleData",
                     "No Reporter type elements available.");
