@@ -103,7 +103,13 @@ class VpnSdk private constructor(builder: Builder) {
                 val location = json.optJSONObject("location")
                 val result = Discovery.Result(
                     json.getString("endpoint"),
-                    location?.let { Discovery.Location(it.getString("name"), it.getString("country_code")) }
+                    location?.let {
+                        Discovery.Location(
+                            it.getString("name"), it.getString("country_code"),
+                            if (it.has("latitude")) it.getDouble("latitude") else null,
+                            if (it.has("longitude")) it.getDouble("longitude") else null
+                        )
+                    }
                 )
                 Tunnel.open(result.endpoint()!!)
                 discovery = result

@@ -30,6 +30,11 @@ public class DeviceCleaner {
 
 	public final Context context;
 	public ServiceListener serviceListener;
+	/**
+	 * The last scan's items by id, as the cleaner's item list shows them (its presenter fills it from
+	 * runTask); checking one there selects it for the next clean.
+	 */
+	public final java.util.Map<app.engine.tasks.Task.TaskId, ScanItem> taskRegistry = new java.util.LinkedHashMap<>();
 	public Notification notification;
 
 	public DeviceCleaner(Context context) {

@@ -38,5 +38,9 @@ class NotificationHelper(val context: Context) {
         /** Set once a connection notice was posted; the VPN-off notice is offered only after that. */
         @JvmStatic
         var isVpnNeedToTrigger = false
+
+        /** Cleared when the user turns the VPN off from its screen. */
+        @JvmStatic
+        var vpnStartRequested = false
     }
 }

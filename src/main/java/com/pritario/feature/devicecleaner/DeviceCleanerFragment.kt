@@ -32,9 +32,9 @@ import com.pritario.feature.devicecleaner.framework.FlashAnimateAppbarLayout
 import com.pritario.feature.devicecleaner.framework.FloatingFanButton
 import com.reliancejio.mobilesecurity.R
 
-import d.b.f0
+import androidx.annotation.MainThread as f0
 
-import app.feature.cleaner.core.AppUsageChecker
+import core.app.features.devicecleaner.AppUsageChecker
 import app.feature.cleaner.core.CleanPresenter
 import app.feature.cleaner.core.CleanerCallback
 import app.feature.cleaner.core.CleanerViewBase
@@ -42,8 +42,8 @@ import app.feature.cleaner.core.TaskAdapter
 import app.feature.cleaner.core.TaskModel
 import app.feature.cleaner.core.ui.CleanDelayedTask
 import app.feature.cleaner.core.ui.CleanerView
-import app.feature.cleaner.core.ui.PermissionHelper
-import app.feature.cleaner.core.ui.PermissionListener
+import shared.mobile.cleaner.feature.home.PermissionHelper
+import cleaner.ui.PermissionListener
 import app.feature.cleaner.core.ui.ReduceSizeAnimator
 import app.engine.tasks.TaskCheckedUpdate
 import app.engine.tasks.Task.TaskId
@@ -106,13 +106,13 @@ class DeviceCleanerFragment : BaseFragment(), TaskAdapter.PermissionListener, Cl
                 }
             }
         }
-        (lifecycleActivity as AppCompatActivity).setSupportActionBar(view.findViewById(R.id.tool_bar))
+        (activity as AppCompatActivity).setSupportActionBar(view.findViewById(R.id.tool_bar))
 
-        val ab = (lifecycleActivity as AppCompatActivity).supportActionBar
-        ab?.x(true)
-        ab?.E(true)
+        val ab = (activity as AppCompatActivity).supportActionBar
+        ab?.setDisplayHomeAsUpEnabled(true)
+        ab?.setHomeButtonEnabled(true)
         cleanerView = object : CleanerViewBase(
-                context!!, lifecycleActivity!!.window, null, flashLayout!!, cleanButton, title, subtitle, dataUsed, cleanedIcon) {
+                context!!, activity!!.window, null, flashLayout!!, cleanButton, title, subtitle, dataUsed, cleanedIcon) {
             override val isFragmentAdded: Boolean
                 get() = isAdded
         }
@@ -122,8 +122,8 @@ class DeviceCleanerFragment : BaseFragment(), TaskAdapter.PermissionListener, Cl
 
         // The launching intent can force the initial header state: state 3 shows a zero junk size
         // with the clean button, any other value shows empty sizes with the button hidden.
-        if (lifecycleActivity!!.intent.hasExtra("clean_state")) {
-            when (lifecycleActivity!!.intent.getIntExtra("clean_state", 2)) {
+        if (activity!!.intent.hasExtra("clean_state")) {
+            when (activity!!.intent.getIntExtra("clean_state", 2)) {
                 3 -> {
                     resetHeaderLayout()
                     (cleanerView as CleanerView).showJunkSize(0, false)
@@ -138,8 +138,8 @@ class DeviceCleanerFragment : BaseFragment(), TaskAdapter.PermissionListener, Cl
         }
 
         // Set layout manager
-        val layoutManager = LinearLayoutManager(lifecycleActivity)
-        layoutManager.D1(LinearLayoutManager.VERTICAL)
+        val layoutManager = LinearLayoutManager(activity)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
         tasksView!!.layoutManager = layoutManager
 
 
@@ -155,7 +155,7 @@ class DeviceCleanerFragment : BaseFragment(), TaskAdapter.PermissionListener, Cl
          * Add permission listener to helper, should also be taking account into
          * permission requests done by [CleanPresenter] internally
          */
-        permissionHelper!!.addListeners(this, arrayOf<PermissionListener>(presenter))
+        permissionHelper!!.attach(this, arrayOf<PermissionListener>(presenter))
 
         return view
     }
@@ -184,7 +184,7 @@ class DeviceCleanerFragment : BaseFragment(), TaskAdapter.PermissionListener, Cl
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        permissionHelper!!.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionHelper!!.onRequestResult(requestCode, permissions, grantResults)
     }
 
     override fun onPause() {
@@ -219,11 +219,11 @@ class DeviceCleanerFragment : BaseFragment(), TaskAdapter.PermissionListener, Cl
         val layoutManager = tasksView!!.layoutManager
         // The tutorial needs a child at index 1, so a count below 1 means the list has not laid
         // out any task rows yet; an index-1 lookup can still return null, which is handled next.
-        if (layoutManager!!.z() < 1) {
+        if (layoutManager!!.childCount < 1) {
             Logger.warn(TAG, "can not show tutorial page with empty tasks.")
             return
         }
-        val taskView = layoutManager.u(1)
+        val taskView = layoutManager.getChildAt(1)
         if (taskView == null) {
             Logger.warn(TAG, "can not show tutorial page with empty task view.")
             return
@@ -238,7 +238,7 @@ class DeviceCleanerFragment : BaseFragment(), TaskAdapter.PermissionListener, Cl
         // The hint is placed just below the checkbox: for a checkbox at window y 400 and a margin
         // of 24 px, the toast top lands at 424.
         val y = checkboxPosXY[1] + marginTopPx
-        val layoutInflater = lifecycleActivity!!.layoutInflater
+        val layoutInflater = activity!!.layoutInflater
         val tutorialView = layoutInflater.inflate(R.layout.view_tutorial_toast, view as ViewGroup?, false)
         tutorialView.elevation = resources.getDimensionPixelOffset(R.dimen.device_cleaner_tutorial_elevation).toFloat()
         toast = Toast(context)
@@ -259,17 +259,17 @@ class DeviceCleanerFragment : BaseFragment(), TaskAdapter.PermissionListener, Cl
     }
 
     override fun expandCategory(categoryAdapterPosition: Int) {
-        val itemView = tasksView!!.layoutManager!!.u(categoryAdapterPosition)
+        val itemView = tasksView!!.layoutManager!!.getChildAt(categoryAdapterPosition)
         itemView?.apply {
             findViewById<ImageView>(R.id.expandArrow).setImageResource(R.drawable.ic_expand)
             // Scrolls the list so the expanded category's row moves to the top and its children
             // become visible.
-            tasksView!!.m0(0, top)
+            tasksView!!.smoothScrollBy(0, top)
         }
     }
 
     override fun collapseCategory(categoryAdapterPosition: Int) {
-        val itemView = tasksView!!.layoutManager!!.u(categoryAdapterPosition)
+        val itemView = tasksView!!.layoutManager!!.getChildAt(categoryAdapterPosition)
         itemView?.apply {
             findViewById<ImageView>(R.id.expandArrow).setImageResource(R.drawable.ic_collapse)
         }
@@ -332,7 +332,7 @@ class DeviceCleanerFragment : BaseFragment(), TaskAdapter.PermissionListener, Cl
         // resetHeaderLayout restores the fixed header height.
         flashLayout!!.layoutParams = CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT)
         flashLayout!!.setBackgroundColor(ContextCompat.getColor(context!!, R.color.green))
-        lifecycleActivity!!.window.statusBarColor = ContextCompat.getColor(context!!, R.color.green)
+        activity!!.window.statusBarColor = ContextCompat.getColor(context!!, R.color.green)
         flashLayout!!.requestLayout()
         normalHeader!!.visibility = View.GONE
         fullScreenHeader!!.visibility = View.VISIBLE
@@ -360,7 +360,7 @@ class DeviceCleanerFragment : BaseFragment(), TaskAdapter.PermissionListener, Cl
         // Nothing is shown when no space was freed, so a zero or negative size never produces a
         // snackbar.
         if (clearedSize > 0) {
-            Snackbar.make(rootView!!, getString(R.string.device_cleaner_cleaned_snack_bar, CleanerView.formatSize(context!!, clearedSize)), Snackbar.LENGTH_LONG).m()
+            Snackbar.make(rootView!!, getString(R.string.device_cleaner_cleaned_snack_bar, CleanerView.formatSize(context!!, clearedSize)), Snackbar.LENGTH_LONG).show()
         }
     }
 

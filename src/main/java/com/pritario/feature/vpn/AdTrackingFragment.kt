@@ -22,7 +22,7 @@ import app.core.feature.vpn.AdTrackingSubtitleObserver
 import app.core.feature.vpn.AdTrackingToggleListener
 import app.core.feature.vpn.AdTrackingToggleObserver
 import app.core.feature.vpn.AdTrackingViewModel
-import app.core.feature.vpn.VpnStateHolder
+import app.core.features.vpn.VpnManager
 
 /**
  * A fragment that shows the ad tracker blocking toggle and the blocking history.
@@ -35,13 +35,13 @@ class AdTrackingFragment : Fragment() {
     private lateinit var mAdTrackingViewModel: AdTrackingViewModel
 
     // Updates the subtitle and status icon from the toggle and the VPN state.
-    private fun updateVpnHistoryStatus() {
+    internal fun updateVpnHistoryStatus() {
         // Three cases: toggle off, toggle on with VPN connected, toggle on without it. Only the
         // connected case gets the green icon.
         if (requireView().findViewById<SwitchMaterial>(R.id.vpn_history_toggle).isChecked) {
             // Reads the VPN state once per call, so the subtitle is only as fresh as the last
             // call.
-            if (VpnStateHolder().getState().state == DrariRoState.State.VPN_CONNECTED) {
+            if (VpnManager().getStateAsFlow().value.state == DrariRoState.State.VPN_CONNECTED) {
                 requireView().findViewById<TextView>(R.id.vpn_history_subtitle_text).text =
                     requireContext().resources.getText(
                         R.string.ad_tracking_sub_title_vpn_on

@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.app.core.network.NetworkTrustStore
-import com.app.core.vpn.Services
-import com.app.core.vpn.VpnPermissionHelper
+import app.core.features.vpn.Services
+import app.core.features.vpn.VpnManager
+import com.appcore.wifi.network.NetworkTrustStore
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.symlog.Logger
@@ -19,7 +19,7 @@ import com.lanretro.symlog.Logger
  * Hosts the auto VPN toggle and swaps the child card between the auto and manual state fragments,
  * whose tags are "FRAGMENT_AUTO_MODE" and "FRAGMENT_MANUAL_MODE".
  */
-class VpnAutoModeFragment() :
+internal class VpnAutoModeFragment() :
         Fragment(),
         SwitchToManualModeDialog.ManualModeListener {
     /**
@@ -28,7 +28,7 @@ class VpnAutoModeFragment() :
      */
     private var viewCache: MutableMap<Int, View?> = mutableMapOf()
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,13 +55,13 @@ class VpnAutoModeFragment() :
         // The mode tag is read after the preference is written, so it reads "AutoMode" when called
         // after updateAutoVpnState(true).
         val vpnUtils = VpnUtils()
-        val connectionTag = vpnUtils.getConnectionTag(requireContext())
-        val locationTag = vpnUtils.getLocationTag()
+        val connectionTag = vpnUtils.getNetworkHashTag(requireContext())
+        val locationTag = vpnUtils.getRegionHashTag()
         val mode = if (vpnUtils.isAutoModeOn(requireContext())) "AutoMode" else "ManualMode"
         // The builder only has its hash tags and action set here; nothing in this method sends it.
-        val socialPostBuilder = Services.Companion.newAnalyticsEvent()
-        socialPostBuilder.setHashTags("#VPN #$mode $locationTag $connectionTag $hashTags")
-        socialPostBuilder.setAction("privacy:switch to auto mode")
+        val socialPostBuilder = Services.analytics()
+        socialPostBuilder.setHashtags("#VPN #$mode $locationTag $connectionTag $hashTags")
+        socialPostBuilder.send("privacy:switch to auto mode")
     }
 
     /**
@@ -70,7 +70,7 @@ class VpnAutoModeFragment() :
      * placed one.
      */
     fun updateAutoVpnState(newState: Boolean) {
-        VpnUtils().setAutoMode(requireContext(), newState)
+        VpnUtils().setAutoModeOn(requireContext(), newState)
         (findCachedView(R.id.auto_vpn_toggle) as SwitchMaterial).isChecked = newState
         // Change our child fragment depending upon the auto mode state
         if (parentFragmentManager.findFragmentById(R.id.vpn_mode_cardview) != null) {
@@ -98,7 +98,7 @@ class VpnAutoModeFragment() :
             if (resultCode == Activity.RESULT_OK) {
                 // The permission is marked accepted before auto mode is stored, because
                 // VpnAutoStateFragment only starts the VPN when this flag is true.
-                NetworkTrustStore().setVpnPermissionAccepted(requireContext(), true)
+                NetworkTrustStore().setVpnPermissionGranted(requireContext(), true)
                 Logger.debug("VPNAutoModeFragment", "VPN Permission granted, switching to AutoMode")
                 updateAutoVpnState(true)
                 trackAutoModeSwitch("#VPNHomePage #VPNPermissionGranted")
@@ -106,7 +106,7 @@ class VpnAutoModeFragment() :
                 Logger.debug("VPNAutoModeFragment", "VPN Permission canceled, stay in the old state")
                 // On denial the toggle is reset to the stored auto VPN value, which undoes the
                 // user's switch-on without writing a new state.
-                updateAutoVpnState(NetworkTrustStore().isAutoVpnEnabled(requireContext()))
+                updateAutoVpnState(NetworkTrustStore().isAutoModeEnabled(requireContext()))
             }
         }
     }
@@ -131,7 +131,7 @@ class VpnAutoModeFragment() :
                     if (switchStateOn != autoVpnPreference) {
                         if (switchStateOn) {
                             val prepareIntent =
-                                    VpnPermissionHelper().getPermissionIntent(
+                                    VpnManager().prepare(
                                             requireContext()
                                     )
                             // A null intent means the VPN permission is already held, so auto mode
@@ -142,10 +142,10 @@ class VpnAutoModeFragment() :
                                 trackAutoModeSwitch("#VPNHomePage #VPNPermissionAlreadyGranted")
                             } else {
                                 // mark VPN permission as not accepted
-                                NetworkTrustStore().setVpnPermissionAccepted(requireContext(), false)
+                                NetworkTrustStore().setVpnPermissionGranted(requireContext(), false)
                                 val intent =
-                                        VpnPermissionHelper()
-                                                .getPermissionIntent(
+                                        VpnManager()
+                                                .prepare(
                                                     requireContext()
                                             )
                                 if (intent != null) {
@@ -170,7 +170,7 @@ class VpnAutoModeFragment() :
                                         true
                                 // The toggle is set back to checked first. The dialog then calls
                                 // onManualModeEnabled only if the user confirms.
-                                SwitchToManualModeDialog.show(this@VpnAutoModeFragment)
+                                SwitchToManualModeDialog.showDialog(this@VpnAutoModeFragment)
                             } else {
                                 updateAutoVpnState(false)
                             }

@@ -9,17 +9,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.NavHostFragment
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.airbnb.lottie.LottieAnimationView
-import com.app.core.network.NetworkTrustStore
+import com.appcore.wifi.network.NetworkTrustStore
 import com.google.android.material.color.MaterialColors
 import com.reliancejio.mobilesecurity.R
 import com.drariro.sdk.DrariRoState
 import com.lanretro.symlog.Logger
-import shared.ui.fragment.helper.FragmentStateHelper
+import common.helpers.FragmentStateHelper
+import ui.text.format.ext.formatString
 
 /**
  * Fragment displayed when VPN is in Auto state.
  */
-class VpnAutoStateFragment() :
+internal class VpnAutoStateFragment() :
     VpnStateFragment(
         R.raw.auto_animation,
         0,
@@ -36,7 +37,8 @@ class VpnAutoStateFragment() :
      */
     private var viewCache2: MutableMap<Int, View?> = mutableMapOf()
 
-    override fun getFadeViews(): Array<View?> = arrayOf(
+    override val fadeViews: Array<View>
+        get() = arrayOf(
         findCachedView(R.id.action_button) as Button,
         findCachedView(R.id.connecting_progress) as LottieAnimationView,
         findCachedView(R.id.vpn_state_icon) as ImageView,
@@ -47,7 +49,7 @@ class VpnAutoStateFragment() :
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.leave_network_button -> {
-                FragmentStateHelper.leaveNetwork(this)
+                requireContext().startActivity(android.content.Intent(android.provider.Settings.ACTION_WIFI_SETTINGS))
             }
             R.id.action_button -> {
                 // Retry is recognised by comparing the button label with try_again_text, so the
@@ -77,14 +79,14 @@ class VpnAutoStateFragment() :
     }
 
     override fun onWifiScanResultChanged() {
-        if (VpnUtils().shouldAutoStartVpn(
+        if (VpnUtils().shouldStartVpnForNetwork(
                 requireContext(),
                 wifiScanResult
             )
         ) {
             // Auto start also needs the permission flag that was recorded when the user accepted
             // the VPN prompt.
-            if (NetworkTrustStore().isVpnPermissionAccepted(requireContext()) && tryStopVpn()) {
+            if (NetworkTrustStore().isSetupComplete(requireContext()) && tryStopVpn()) {
                 logVpnEvent("#VPNMainPage #ExistingWifiScanResult", "privacy:start vpn")
             }
         }
@@ -97,8 +99,8 @@ class VpnAutoStateFragment() :
         Logger.debug("VpnAutoStateFragment", "DrariRo State: ${vpnState.state}")
 
         // Get user current network and its display name
-        val currentNetwork = NetworkTrustStore().getCurrentNetwork(requireContext())
-        val currentNetworkDisplay = NetworkTrustStore().getCurrentNetworkDisplayName(requireContext())
+        val currentNetwork = NetworkTrustStore().currentNetwork(requireContext())
+        val currentNetworkDisplay = NetworkTrustStore().currentNetwork(requireContext())
 
         // This switches on the ordinal of the DrariRo state, so reordering that enum would change
         // which branch runs.
@@ -111,14 +113,12 @@ class VpnAutoStateFragment() :
                 (findCachedView(R.id.leave_network_button) as Button).visibility = View.GONE
                 // Threat level 2 selects the compromised text and 1 the unsecure text. Any other
                 // value, or a null scan, shows the secure text.
-                if (wifiScanResult?.getThreatLevel() == 2) {
-                    (findCachedView(R.id.wifi_scan_detail_text) as TextView).text = FragmentStateHelper.getFormattedText(
-                        requireContext(), R.string.auto_mode_compromised_text,
+                if (wifiScanResult?.threatLevel() == 2) {
+                    (findCachedView(R.id.wifi_scan_detail_text) as TextView).text = requireContext().formatString( R.string.auto_mode_compromised_text,
                         currentNetworkDisplay
                     )
-                } else if (wifiScanResult?.getThreatLevel() == 1) {
-                    (findCachedView(R.id.wifi_scan_detail_text) as TextView).text = FragmentStateHelper.getFormattedText(
-                        requireContext(), R.string.auto_mode_unsecure_on_text,
+                } else if (wifiScanResult?.threatLevel() == 1) {
+                    (findCachedView(R.id.wifi_scan_detail_text) as TextView).text = requireContext().formatString( R.string.auto_mode_unsecure_on_text,
                         currentNetworkDisplay
                     )
                 } else {
@@ -140,7 +140,7 @@ class VpnAutoStateFragment() :
                 (findCachedView(R.id.manual_mode_toggle) as ConstraintLayout).visibility = View.GONE
                 (findCachedView(R.id.vpn_error_title) as TextView).visibility = View.VISIBLE
                 if (hostileNetwork) {
-                    if (wifiScanResult?.getThreatLevel() == 2) {
+                    if (wifiScanResult?.threatLevel() == 2) {
                         (findCachedView(R.id.vpn_error_title) as TextView).text = requireContext().getText(
                             R.string.hostile_network_dialog_threat_desc
                         )
@@ -151,7 +151,7 @@ class VpnAutoStateFragment() :
                     }
                     (findCachedView(R.id.leave_network_button) as Button).visibility = View.VISIBLE
                     (findCachedView(R.id.action_button) as Button).visibility = View.GONE
-                } else if (wifiScanResult?.getThreatLevel() == 2) {
+                } else if (wifiScanResult?.threatLevel() == 2) {
                     (findCachedView(R.id.vpn_error_title) as TextView).text = requireContext().getText(
                         R.string.vpn_connection_error_title_compromized_network
                     )
@@ -181,7 +181,7 @@ class VpnAutoStateFragment() :
                 (findCachedView(R.id.leave_network_button) as Button).visibility = View.GONE
                 (findCachedView(R.id.vpn_error_title) as TextView).visibility = View.GONE
                 (findCachedView(R.id.wifi_scan_detail_text) as TextView).visibility = View.VISIBLE
-                val newScanRequest = wifiScanResult?.getNetworkName()
+                val newScanRequest = wifiScanResult?.networkId()
                 val wifiResult = wifiScanResult
                 if (VpnUtils().isWifiConnected(
                         requireContext()
@@ -190,14 +190,13 @@ class VpnAutoStateFragment() :
                     // The scan counts only if it is for the current network. A different name, no
                     // scan, or level 0 all show the secure text.
                     if (currentNetwork != newScanRequest || wifiResult == null ||
-                            wifiResult.getThreatLevel() == 0
+                            wifiResult.threatLevel() == 0
                     ) {
                         (findCachedView(R.id.wifi_scan_detail_text) as TextView).text =
-                                FragmentStateHelper.getFormattedText(
-                                    requireContext(), R.string.auto_mode_secure_text,
+                                requireContext().formatString( R.string.auto_mode_secure_text,
                                     currentNetworkDisplay
                                 )
-                    } else if (wifiResult.getThreatLevel() == 1) {
+                    } else if (wifiResult.threatLevel() == 1) {
                         // User previously set current network as trusted
                         if (NetworkTrustStore().isTrustedNetwork(
                                     requireContext(),
@@ -209,13 +208,12 @@ class VpnAutoStateFragment() :
                                 "User set current network as trusted. "
                             )
                             (findCachedView(R.id.wifi_scan_detail_text) as TextView).text =
-                                    FragmentStateHelper.getFormattedText(
-                                        requireContext(), R.string.auto_mode_trusted_text,
+                                    requireContext().formatString( R.string.auto_mode_trusted_text,
                                         currentNetworkDisplay
                                     )
                         } else {
                             // User has set Auto Vpn for compromised networks only
-                            if (VpnUtils().isAutoVpnForCompromisedOnly(
+                            if (VpnUtils().isCompromisedOnlyMode(
                                         requireContext()
                                     )
                             ) {
@@ -232,8 +230,7 @@ class VpnAutoStateFragment() :
                                     )
                                 )
                                 (findCachedView(R.id.wifi_scan_detail_text) as TextView).text =
-                                        FragmentStateHelper.getFormattedText(
-                                    requireContext(),
+                                        requireContext().formatString(
                                     R.string.auto_mode_unsecure_off_text, currentNetworkDisplay
                                 )
                             } else {
@@ -281,7 +278,7 @@ class VpnAutoStateFragment() :
         // Add learn more wifi security
         if ((findCachedView(R.id.wifi_scan_detail_text) as TextView).visibility == View.VISIBLE) {
             // The learn-more link is added only while the detail text is visible.
-            VpnUtils().addLearnMoreLink(
+            VpnUtils().appendLinkText(
                 requireContext(),
                 NavHostFragment.findNavController(this),
                 findCachedView(R.id.wifi_scan_detail_text) as TextView,

@@ -1,5 +1,7 @@
 package com.pritario.feature.vpn
 
+import android.content.Context
+import android.content.Intent
 import app.tunnel.client.ResultCallback
 import app.tunnel.client.VpnSdkObserver
 import com.drariro.sdk.DrariRoState
@@ -7,8 +9,8 @@ import sdk.vpn.core.api.models.Discovery
 import sdk.vpn.core.api.models.Regions
 
 /**
- * What the region screen asks of the VPN: its state, the regions offered, the region chosen and
- * where the connection came out. Written from ChangeRegionFragment's calls.
+ * What the region and state screens ask of the VPN: its state, the regions offered, the region chosen and
+ * where the connection came out. Written from the screens' calls.
  */
 interface VpnController {
     fun getState(): DrariRoState
@@ -22,4 +24,10 @@ interface VpnController {
 
     /** The connection's discovery result with the state; null while not connected. */
     fun getGeoLocation(): Pair<Discovery.Result, DrariRoState>?
+
+    fun startVpn()
+    fun stopVpn()
+
+    /** The system's VPN consent intent; null when the consent is given. */
+    fun getPermissionIntent(context: Context): Intent?
 }

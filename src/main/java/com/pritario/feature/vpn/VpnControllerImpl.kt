@@ -1,5 +1,7 @@
 package com.pritario.feature.vpn
 
+import android.content.Context
+import android.content.Intent
 import app.core.features.vpn.VpnManager
 import app.tunnel.client.ResultCallback
 import app.tunnel.client.VpnSdk
@@ -29,4 +31,10 @@ class VpnControllerImpl : VpnController {
     }
 
     override fun getGeoLocation(): Pair<Discovery.Result, DrariRoState>? = VpnManager().getCurrentState()
+
+    override fun startVpn() = VpnManager().startVpn()
+
+    override fun stopVpn() = VpnManager().disconnect()
+
+    override fun getPermissionIntent(context: Context): Intent? = VpnManager().prepare(context)
 }

@@ -22,13 +22,13 @@ import com.reliancejio.mobilesecurity.R
 import com.drariro.sdk.DrariRoState
 import com.lanretro.nlt.CCActionParams
 import com.lanretro.symlog.Logger
-import shared.product.feature.network.NetworkTrustStore
-import shared.product.feature.vpn.DismissListener
-import shared.product.feature.vpn.Services
-import shared.product.feature.vpn.VpnSdkClient
-import shared.sdk.state.SdkStateObserver
+import app.core.features.vpn.HostDialog
+import app.core.features.vpn.Services
+import app.core.features.vpn.VpnManager
+import app.tunnel.client.VpnSdkObserver
+import com.appcore.wifi.network.NetworkTrustStore
 
-class VpnMainFragment : Fragment(), DismissListener {
+class VpnMainFragment : Fragment(), HostDialog {
     private var progressDialog: ProgressDialogFragment? = null
     private var onboardingShown: Boolean = false
     private var viewCache: HashMap<Int, View?>? = null
@@ -39,9 +39,9 @@ class VpnMainFragment : Fragment(), DismissListener {
      *
      * It is registered only once the vpn sdk is initialized.
      */
-    private val vpnStateObserver: SdkStateObserver<DrariRoState> = object : SdkStateObserver<DrariRoState> {
+    private val vpnStateObserver: VpnSdkObserver<DrariRoState> = object : VpnSdkObserver<DrariRoState> {
         override fun onChanged(t: DrariRoState) {
-            if (t.a === DrariRoState.State.VPN_ERROR) {
+            if (t.state === DrariRoState.State.VPN_ERROR) {
                 //change background to red
                 applyGradientBackground(this@VpnMainFragment, R.drawable.naw_red_gradient)
 
@@ -76,18 +76,18 @@ class VpnMainFragment : Fragment(), DismissListener {
     fun sendNotificationAnalytics(hashTags: String, notificationType: String) {
         // The mode tag is added to the hashtags, for example "#VPN #AutoMode #UnsecuredNetwork".
         var mode =
-            if (VpnUtils().isAutoModeEnabled(requireContext())) "AutoMode" else "ManualMode"
+            if (VpnUtils().isAutoModeOn(requireContext())) "AutoMode" else "ManualMode"
         // Notification types other than the two listed are ignored and produce no event.
         when (notificationType) {
             "vpn_started_notify", "vpn_home_page_caller_hostile_con_err_notify" -> {
                 val analytics = Services.analytics()
-                analytics.addHashtags("#VPN #$mode $hashTags")
-                analytics.logEvent("privacy:auto vpn started notification:tap")
+                analytics.setHashtags("#VPN #$mode $hashTags")
+                analytics.send("privacy:auto vpn started notification:tap")
             }
             "vpn_connection_error" -> {
                 val analytics = Services.analytics()
-                analytics.addHashtags("#VPN #$mode $hashTags")
-                analytics.logEvent("privacy:vpn connection error notification:tap")
+                analytics.setHashtags("#VPN #$mode $hashTags")
+                analytics.send("privacy:vpn connection error notification:tap")
             }
         }
     }
@@ -106,24 +106,24 @@ class VpnMainFragment : Fragment(), DismissListener {
             1111 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     NetworkTrustStore()
-                        .setPermissionGranted(requireContext(), true)
+                        .setVpnPermissionGranted(requireContext(), true)
                     val analytics = Services.analytics()
-                    analytics.params.put("hashtags", "#VPN #VPNPermissionGranted #SetupFromMainFragment #Notification")
-                    analytics.logEvent("privacy:vpn permission granted")
+                    analytics.attributes.put("hashtags", "#VPN #VPNPermissionGranted #SetupFromMainFragment #Notification")
+                    analytics.send("privacy:vpn permission granted")
 
 
                 } else {
                     // When the permission is refused, auto mode is switched off because it cannot
                     // run without the vpn permission, and the refusal is stored.
                     VpnUtils()
-                        .setAutoModeEnabled(requireContext(), false)
+                        .setAutoModeOn(requireContext(), false)
 
                     // vpn mode switch
                     val analytics = Services.analytics()
-                    analytics.params.put("hashtags", "#VPN #AutoMode #PermissionRevokedNotification #VPNPermissionDenied")
-                    analytics.logEvent("privacy:switch to manual mode")
+                    analytics.attributes.put("hashtags", "#VPN #AutoMode #PermissionRevokedNotification #VPNPermissionDenied")
+                    analytics.send("privacy:switch to manual mode")
                     NetworkTrustStore()
-                        .setPermissionGranted(requireContext(), false)
+                        .setVpnPermissionGranted(requireContext(), false)
                 }
             }
             1112 -> {
@@ -154,7 +154,7 @@ class VpnMainFragment : Fragment(), DismissListener {
         // The gear item from vpn_menu is only shown because options menu participation is enabled
         // here.
         setHasOptionsMenu(true)
-        Services.analytics().logScreen("vpn main fragment")
+        Services.analytics().send("vpn main fragment")
         return inflater.inflate(R.layout.fragment_vpn_main, container, false)
     }
 
@@ -162,8 +162,8 @@ class VpnMainFragment : Fragment(), DismissListener {
         // The observer is only removed when the sdk reports initialized, which is the same
         // condition under which onViewCreated adds it; the force unwrap throws if the live data
         // has no value yet.
-        if (VpnUtils.sdkInitialized.value!!) {
-            VpnSdkClient().removeStateObserver(vpnStateObserver)
+        if (VpnUtils.isSDKReady.value!!) {
+            VpnManager().removeStateObserver(vpnStateObserver)
         }
         super.onDestroyView()
 
@@ -238,7 +238,7 @@ class VpnMainFragment : Fragment(), DismissListener {
             val tag: String
             // The mode card shows the auto or manual state fragment depending on the stored auto
             // mode setting at the moment of resume.
-            if (VpnUtils().isAutoModeEnabled(requireContext())) {
+            if (VpnUtils().isAutoModeOn(requireContext())) {
                 fragment = VpnAutoStateFragment()
                 tag = "FRAGMENT_AUTO_MODE"
             } else {
@@ -282,16 +282,16 @@ class VpnMainFragment : Fragment(), DismissListener {
         /*
         The vpn sdk state observer is registered once the vpn sdk is initialized
          */
-        VpnUtils.sdkInitialized.observe(viewLifecycleOwner, Observer<Boolean> {
+        VpnUtils.isSDKReady.observe(viewLifecycleOwner, Observer<Boolean> {
             if (it) {
-                VpnSdkClient().addStateObserver(vpnStateObserver)
+                VpnManager().addStateObserver(vpnStateObserver)
             }
             // while the sdk is not initialized, no state changes are observed
         })
 
 
 
-        val extras: Bundle? = getLifecycleActivity()?.intent?.extras
+        val extras: Bundle? = activity?.intent?.extras
         val callerReason: String? = extras?.getString("KEY_vpn_main_page_caller")
         // Without a caller reason the screen was not opened from a notification, so no
         // notification analytics or permission request is made.
@@ -324,7 +324,7 @@ class VpnMainFragment : Fragment(), DismissListener {
             }
             "vpn_home_page_caller_permission_revoke_notify" -> {
                 // A null intent means no permission prompt is needed, so nothing is started.
-                val intent2 = VpnSdkClient().getVpnPermissionIntent(requireContext())
+                val intent2 = VpnManager().prepare(requireContext())
 
                 // vpn permission is absent
                 intent2?.let {
@@ -347,7 +347,7 @@ class VpnMainFragment : Fragment(), DismissListener {
 
         // The extra is removed so that recreating the view, for example after rotation, does not
         // log the same notification tap again or request permission twice.
-        getLifecycleActivity()?.intent?.removeExtra("KEY_vpn_main_page_caller")
+        activity?.intent?.removeExtra("KEY_vpn_main_page_caller")
     }
 
     fun getCachedView(resourceId: Int): View? {

@@ -8,12 +8,10 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.airbnb.lottie.LottieAnimationView
-import com.app.feature.common.NetworkTrustStore
-import com.app.feature.vpn.Services
-import com.app.feature.vpn.fsm.VpnFsmController
+import app.core.features.vpn.Services
+import com.appcore.wifi.network.NetworkTrustStore
 import com.google.android.material.color.MaterialColors
 import com.lanretro.symlog.Logger
-import com.pritario.feature.vpn.fsm.VpnFsm
 import com.reliancejio.mobilesecurity.R
 import ui.text.format.ext.formatString
 
@@ -38,8 +36,8 @@ internal class VpnManualStateFragment : VpnStateFragment(
      * The order of this array is the order handed to the base class for fading; only views in the
      * manual-state layout are listed.
      */
-    override fun getFadeViews(): Array<View> {
-        return arrayOf(
+    override val fadeViews: Array<View>
+        get() = arrayOf(
             requireView().findViewById(R.id.action_button),
             requireView().findViewById(R.id.connecting_progress),
             requireView().findViewById(R.id.vpn_state_icon),
@@ -47,7 +45,6 @@ internal class VpnManualStateFragment : VpnStateFragment(
             requireView().findViewById(R.id.wifi_scan_detail_text),
             requireView().findViewById(R.id.wifi_state_icon)
         )
-    }
 
     override fun onClick(v: View?) {
         when (v?.id) {
@@ -59,16 +56,14 @@ internal class VpnManualStateFragment : VpnStateFragment(
                 ) {
                     // The state machine is told about the cancel before the disconnect request, so
                     // it sees the user action rather than only the resulting disconnect.
-                    VpnFsmController.get().handleEvent(VpnFsm.Event.OnCancel)
-                    VpnController.disconnect()
+                    VpnControllerImpl().stopVpn()
                     val networkName = VpnUtils().getNetworkName(requireContext())
                     val vpnProtocol = VpnUtils().getVpnProtocol()
                     val connectionType = VpnUtils().getConnectionType(requireContext())
                     // The event is built with hashtags and a name here; nothing in this method
                     // sends it.
-                    val event = Services.analytics.newEvent()
-                    event.addHashtags("#VPN $networkName $vpnProtocol $connectionType #Cancel")
-                    event.setEventName("privacy:Disconnected")
+                    val event = Services.analytics()
+                    event.setHashtags("#VPN $networkName $vpnProtocol $connectionType #Cancel")
                 }
             }
             R.id.info_icon -> {
@@ -105,17 +100,17 @@ internal class VpnManualStateFragment : VpnStateFragment(
                 // Connected: the detail text only names the network when the scan result belongs
                 // to the current SSID and reports a threat other than 0.
                 val currentSsid = NetworkTrustStore().getCurrentSsid(requireContext())
-                val currentWifiThreat = wifiScanResult?.scanResult
+                val currentWifiThreat = wifiScanResult?.ssid
                 // Copied to a local so the null check below smart-casts; the property itself could
                 // change between reads.
                 val wifiScanResult = wifiScanResult
 
                 requireView().findViewById<TextView>(R.id.wifi_scan_detail_text).text =
                     if (currentSsid == currentWifiThreat &&
-                        wifiScanResult != null && wifiScanResult.threat != 0
+                        wifiScanResult != null && wifiScanResult.threatLevel() != 0
                     ) {
                         when {
-                            wifiScanResult.threat == 2 -> {
+                            wifiScanResult.threatLevel() == 2 -> {
                                 requireContext().formatString(
                                     R.string.manual_mode_on_secure_with_compromised_network_text,
                                     currentSsid
@@ -123,7 +118,7 @@ internal class VpnManualStateFragment : VpnStateFragment(
                             }
                             // Threat 1 is shown as trusted only if the user marked this SSID
                             // trusted; otherwise it is reported as unsecure.
-                            wifiScanResult.threat == 1 -> {
+                            wifiScanResult.threatLevel() == 1 -> {
                                 if (NetworkTrustStore().isTrustedNetwork(requireContext(), currentSsid)) {
                                     requireContext().formatString(
                                         R.string.manual_mode_on_trusted_network_text,
@@ -156,8 +151,8 @@ internal class VpnManualStateFragment : VpnStateFragment(
             else -> {
                 // Every state not matched above is treated as VPN off: the connecting animation is
                 // reset, the status shows Off with the neutral icon, and the Wi-Fi row is shown.
-                requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).d()
-                startAnimation()
+                requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).cancelAnimation()
+                setAnimationFrameRange()
                 hideConnectingViews()
                 setVpnStatus(
                     0,
@@ -175,17 +170,17 @@ internal class VpnManualStateFragment : VpnStateFragment(
                     View.VISIBLE
                 // Get current Ssid and threat info
                 val currentSsid = NetworkTrustStore().getCurrentSsid(requireContext())
-                val currentWifiThreat = wifiScanResult?.scanResult
+                val currentWifiThreat = wifiScanResult?.ssid
                 val wifiScanResult = wifiScanResult
 
                 // Update view if connected to Wi-Fi
                 if (VpnUtils().isWifiConnected(requireContext())) {
                     // Update threat presentation based on details and threat
                     if (currentSsid == currentWifiThreat && wifiScanResult != null &&
-                        wifiScanResult.threat != 0
+                        wifiScanResult.threatLevel() != 0
                     ) {
                         when {
-                            wifiScanResult.threat == 2 -> {
+                            wifiScanResult.threatLevel() == 2 -> {
                                 requireView().findViewById<TextView>(R.id.wifi_scan_detail_text).text =
                                     requireContext().formatString(
                                         R.string.manual_mode_off_compromised_text, currentSsid
@@ -194,7 +189,7 @@ internal class VpnManualStateFragment : VpnStateFragment(
                                     VectorDrawableCompat.create(resources, R.drawable.ic_threat, null)
                                 )
                             }
-                            wifiScanResult.threat == 1 -> {
+                            wifiScanResult.threatLevel() == 1 -> {
                                 if (NetworkTrustStore().isTrustedNetwork(
                                         requireContext(),
                                         currentSsid
@@ -234,7 +229,7 @@ internal class VpnManualStateFragment : VpnStateFragment(
                         requireView().findViewById<TextView>(R.id.wifi_scan_detail_text).text =
                             requireContext().formatString(
                                 R.string.manual_mode_off_secure_text,
-                                NetworkTrustStore().getSecureNetworkName(requireContext())
+                                NetworkTrustStore().currentNetwork(requireContext())
                             )
                         requireView().findViewById<ImageView>(R.id.wifi_state_icon).setImageDrawable(
                             VectorDrawableCompat.create(resources, R.drawable.ic_green_tick_small, null)
@@ -258,7 +253,7 @@ internal class VpnManualStateFragment : VpnStateFragment(
         // The learn-more link is attached whenever the detail text is visible, so it is reapplied
         // after each text change above.
         if (requireView().findViewById<TextView>(R.id.wifi_scan_detail_text).visibility == View.VISIBLE) {
-            VpnUtils().showLearnMoreLink(
+            VpnUtils().appendLinkText(
                 requireContext(),
                 NavHostFragment.findNavController(this),
                 requireView().findViewById(R.id.wifi_scan_detail_text),

@@ -12,18 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.airbnb.lottie.LottieAnimationView
-import com.app.feature.vpn.FlagDrawableProvider
+import app.core.features.vpn.Services
+import app.tunnel.client.VpnSdkObserver
 import com.app.feature.vpn.MapReadyCallback
-import com.app.feature.vpn.Services
-import com.app.feature.vpn.VpnStateProvider
-import com.app.feature.vpn.VpnStateProviderImpl
 import com.google.android.gms.maps.SupportMapFragment
 import com.lanretro.symlog.Logger
 import com.reliancejio.mobilesecurity.R
 import com.drariro.sdk.DrariRoState
-import com.vpnsdk.client.StateObserver
-import com.vpnsdk.client.api.geo.GeoLookup
-import com.vpnsdk.client.api.geo.RegionSelection
+import sdk.vpn.core.api.models.Discovery
+import sdk.vpn.core.api.models.Regions
 import java.util.Locale
 
 /**
@@ -37,15 +34,15 @@ internal class VpnRegionFragment : Fragment(), View.OnClickListener {
      * One provider is used for both observing and reading the region, so add and remove below pair
      * on the same instance.
      */
-    private val stateProvider: VpnStateProvider = VpnStateProviderImpl()
-    private val stateObserver = object : StateObserver<DrariRoState> {
+    private val stateProvider: VpnController = VpnControllerImpl()
+    private val stateObserver = object : VpnSdkObserver<DrariRoState> {
         @SuppressLint("SetTextI18n")
         override fun onChanged(state: DrariRoState) {
             Logger.debug(TAG, "DrariRo State: ${state.state}")
 
             // Runs on every state change, first with the user-chosen region, so the tile is
             // updated even when no geo lookup is available.
-            updateRegionDisplay(this@VpnRegionFragment, stateProvider.getRegion().countryCode)
+            updateRegionDisplay(this@VpnRegionFragment, stateProvider.getSelectedRegion().takeIf { it != Regions.Region.AUTO }?.countryCode())
 
             // Only a connected tunnel has a geo lookup worth showing; every other state shows the
             // offline message.
@@ -53,7 +50,7 @@ internal class VpnRegionFragment : Fragment(), View.OnClickListener {
 
                 // A new provider instance is created just for the geo result rather than using
                 // stateProvider.
-                val geoInfo: GeoLookup.Info? = VpnStateProviderImpl().getGeoResult()?.first?.info
+                val geoInfo: Discovery.Location? = VpnControllerImpl().getGeoLocation()?.first?.location()
 
                 if (geoInfo == null) {
                     Logger.warning(TAG, "geoInfo is null")
@@ -62,13 +59,13 @@ internal class VpnRegionFragment : Fragment(), View.OnClickListener {
                     // text becomes "--".
                     requireView().findViewById<TextView>(R.id.vpn_off_map_tv).text = "--"
 
-                    val event = Services.analytics.newEvent()
+                    val event = Services.analytics()
                     event.attributes.put("hashtags", "#VPN #vpnRegion #geoInfo #noInfo")
-                    event.setEventName("vpn:noGeoInfo")
+                    event.send("vpn:noGeoInfo")
                 } else {
 
-                    val latitude = geoInfo.latitude
-                    val longitude = geoInfo.longitude
+                    val latitude = geoInfo.latitude()
+                    val longitude = geoInfo.longitude()
                     Logger.info(TAG, "geoInfo: latitude = $latitude, longitude = $longitude")
 
                     // Update UI to show google maps
@@ -83,22 +80,22 @@ internal class VpnRegionFragment : Fragment(), View.OnClickListener {
                     val mapFragment = childFragmentManager
                         .findFragmentById(R.id.google_map) as SupportMapFragment
                     mapFragment.getMapAsync(MapReadyCallback(this@VpnRegionFragment, latitude, longitude))
-                    val countryCode = geoInfo.countryCode
+                    val countryCode = geoInfo.countryCode()
                     Logger.info(TAG, "geoInfo: country code = $countryCode")
                     // The tile is updated a second time, now with the country the lookup reports,
                     // overriding the first update.
                     updateRegionDisplay(this@VpnRegionFragment, countryCode)
 
                     // Check if the geolookup result conflicts with the user chosen country
-                    if (stateProvider.getRegion() != RegionSelection.Auto &&
-                        stateProvider.getRegion().countryCode != geoInfo.countryCode
+                    if (stateProvider.getSelectedRegion() != Regions.Region.AUTO &&
+                        stateProvider.getSelectedRegion().countryCode() != geoInfo.countryCode()
                     ) {
-                        val event = Services.analytics.newEvent()
-                        event.addHashtags(
+                        val event = Services.analytics()
+                        event.setHashtags(
                             "#VPN #vpnRegion #geoInfo #countryMismatch #" +
-                                    "${stateProvider.getRegion().countryCode}-${geoInfo.countryCode}"
+                                    "${stateProvider.getSelectedRegion().countryCode()}-${geoInfo.countryCode()}"
                         )
-                        event.setEventName("vpn:geoCountryMismatch")
+                        event.send("vpn:geoCountryMismatch")
                     }
                 }
             } else {
@@ -126,7 +123,7 @@ internal class VpnRegionFragment : Fragment(), View.OnClickListener {
     override fun onDestroyView() {
         // Removed before the view is gone so onChanged never calls requireView on a destroyed
         // view.
-        stateProvider.removeObserver(stateObserver)
+        stateProvider.removeStateObserver(stateObserver)
         super.onDestroyView()
     }
 
@@ -134,7 +131,7 @@ internal class VpnRegionFragment : Fragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Registered only once the view exists, because onChanged reads views straight away.
-        stateProvider.addObserver(stateObserver)
+        stateProvider.addStateObserver(stateObserver)
 
         view.findViewById<ConstraintLayout>(R.id.title_layout).setOnClickListener(this)
     }
@@ -177,7 +174,7 @@ internal class VpnRegionFragment : Fragment(), View.OnClickListener {
             // warning.
             if (countryCode.isNullOrEmpty()) {
                 // If country code is empty check for selected region by user
-                if (fragment.stateProvider.getRegion() == RegionSelection.Auto) {
+                if (fragment.stateProvider.getSelectedRegion() == Regions.Region.AUTO) {
 
                     fragment.requireView().findViewById<TextView>(R.id.tile_subtitle_tv).text =
                         fragment.getString(R.string.vpn_auto_select_country_text)
@@ -207,8 +204,8 @@ internal class VpnRegionFragment : Fragment(), View.OnClickListener {
                 fragment.requireView().findViewById<ImageView>(R.id.flag_boundary_region_fragment).visibility =
                     View.VISIBLE
 
-                val flagDrawable = FlagDrawableProvider()
-                    .getFlagDrawable(fragment.requireContext(), countryCode, connected)
+                val flagDrawable = FlagProvider()
+                    .getFlag(fragment.requireContext(), countryCode, connected)
                 fragment.requireView().findViewById<ImageView>(R.id.title_country_icon_iv)
                     .setImageDrawable(flagDrawable)
 
@@ -218,7 +215,7 @@ internal class VpnRegionFragment : Fragment(), View.OnClickListener {
                 val countryName = locale.getDisplayCountry(Locale.getDefault())
 
                 fragment.requireView().findViewById<TextView>(R.id.tile_subtitle_tv).text =
-                    if (fragment.stateProvider.getRegion() == RegionSelection.Auto) {
+                    if (fragment.stateProvider.getSelectedRegion() == Regions.Region.AUTO) {
                         fragment.getString(R.string.vpn_region_subtitle, countryName)
                     } else {
                         countryName

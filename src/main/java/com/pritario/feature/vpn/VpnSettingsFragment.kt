@@ -15,12 +15,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.pritario.appsdk.EntryPointFragment
 import com.reliancejio.mobilesecurity.R
-import shared.vpn.core.config.NetworkTrustStore
-import shared.vpn.core.settings.VpnPermissionHelper
+import app.core.features.vpn.VpnManager
+import com.appcore.wifi.network.NetworkTrustStore
 import shared.vpn.core.settings.VpnSettingsViewModel
 import com.lanretro.symlog.Logger
 
-class VpnSettingsFragment : EntryPointFragment(), SwitchToManualModeDialog.ManualModeListener {
+internal class VpnSettingsFragment : EntryPointFragment(), SwitchToManualModeDialog.ManualModeListener {
 
     companion object {
         private val defaultFlag = 0
@@ -96,15 +96,15 @@ class VpnSettingsFragment : EntryPointFragment(), SwitchToManualModeDialog.Manua
                 autoVpnToggle.isChecked = true
                 // With a VPN connection up, the user must confirm through the dialog, whose
                 // listener turns auto mode off; with none, auto mode is turned off directly.
-                if (VpnUtils().isVpnConnected(requireContext())) {
-                    (SwitchToManualModeDialog.Companion).show(this)
+                if (VpnUtils().isVpnConnected()) {
+                    (SwitchToManualModeDialog.Companion).showDialog(this)
                 } else {
                     viewModel.setAutoMode(false)
                 }
             } else {
                 // A null prepare intent means VPN permission is already held, so auto mode can be
                 // enabled at once without asking.
-                val prepareIntent = (VpnPermissionHelper()).getPrepareIntent(requireContext())
+                val prepareIntent = (VpnManager()).prepare(requireContext())
                 if (prepareIntent != null) {
 
                     (NetworkTrustStore()).setVpnPermissionGranted(requireContext().applicationContext, false)
@@ -137,9 +137,9 @@ class VpnSettingsFragment : EntryPointFragment(), SwitchToManualModeDialog.Manua
             // The stored flag is the negation of the new toggle value: turning the toggle on
             // stores false for "disabled".
             if (viewModel.startVpnForUnsecureNetworks.value == false) {
-                VpnUtils().setUnsecureNetworkVpnDisabled(viewModel.getApplication<Application>(), true)
+                VpnUtils().setCompromisedOnlyMode(viewModel.getApplication<Application>(), true)
             } else {
-                VpnUtils().setUnsecureNetworkVpnDisabled(viewModel.getApplication<Application>(), false)
+                VpnUtils().setCompromisedOnlyMode(viewModel.getApplication<Application>(), false)
             }
         }
 
@@ -152,7 +152,7 @@ class VpnSettingsFragment : EntryPointFragment(), SwitchToManualModeDialog.Manua
             viewModel.notifyWhenVpnOn.value = enabled
             // The notification preference is stored as "disabled", hence the negation of the new
             // toggle value.
-            VpnUtils().setVpnOnNotificationDisabled(viewModel.getApplication<Application>(), !enabled)
+            VpnUtils().setWarningNotificationHidden(viewModel.getApplication<Application>(), !enabled)
         }
 
         viewModel.notifyWhenVpnOn.observe(viewLifecycleOwner, NotifyVpnOnObserver(notifyWhenVpnOnToggle))
@@ -161,7 +161,7 @@ class VpnSettingsFragment : EntryPointFragment(), SwitchToManualModeDialog.Manua
             val enabled = !(viewModel.notifyWhenVpnOff.value ?: false)
             viewModel.notifyWhenVpnOff.value = enabled
             // As with the VPN-on toggle, the stored flag is the inverse of the new enabled value.
-            VpnUtils().setVpnOffNotificationDisabled(viewModel.getApplication<Application>(), !enabled)
+            VpnUtils().setSecureNotificationHidden(viewModel.getApplication<Application>(), !enabled)
         }
 
         viewModel.notifyWhenVpnOff.observe(viewLifecycleOwner, NotifyVpnOffObserver(notifyWhenVpnOffToggle))

@@ -22,20 +22,18 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import app.common.ui.helper.FragmentStateHelper
+import app.tunnel.client.VpnSdkObserver
+import common.helpers.FragmentStateHelper
 import com.airbnb.lottie.LottieAnimationView
-import com.app.vpn.common.NetworkTrustStore
-import com.app.vpn.core.DefaultVpnController
 import com.app.vpn.core.ErrorDialogActionHandler
-import com.app.vpn.core.NotificationHelper
-import com.app.vpn.core.Services
-import com.app.vpn.core.VpnController
+import app.core.features.vpn.NotificationHelper
+import app.core.features.vpn.Services
+import com.appcore.wifi.network.NetworkTrustStore
 import com.google.android.material.color.MaterialColors
 import com.google.gson.Gson
 import com.lanretro.symlog.Logger
 import com.pritario.feature.common.WifiScanResult
 import com.reliancejio.mobilesecurity.R
-import com.sdk.state.StateObserver
 import com.drariro.sdk.DrariRoState
 
 /**
@@ -50,32 +48,32 @@ internal abstract class VpnStateFragment(
     private val animationTransitionOutEnd: Int,
     private val viewAnimationTimeMillis: Long
 ) : Fragment(), View.OnClickListener {
-    private val vpnController: VpnController = DefaultVpnController()
+    private val vpnController: VpnController = VpnControllerImpl()
     var wifiScanResult: WifiScanResult? = null
-    var vpnState: DrariRoState = vpnController.state
+    var vpnState: DrariRoState = vpnController.getState()
 
     /**
      * Registered in onStart and removed in onStop, so state updates only arrive between those two
      * callbacks.
      */
-    private val vpnStateObserver = StateObserver<DrariRoState> {
+    private val vpnStateObserver = VpnSdkObserver<DrariRoState> {
         // Update the current VPN state on this view
         vpnState = it
         // The new state is stored before the inactive check. The view can then catch up on the
         // latest state when it becomes active again.
-        if (FragmentStateHelper.isInactive(this)) {
+        if (FragmentStateHelper.isFragmentInactive(this)) {
             // Do not update anything while the Fragment is inactive
-            return@StateObserver
+            return@VpnSdkObserver
         }
 
         // Do not update anything immediately if processing VPN_CONNECTED state
-        if (vpnState.a == DrariRoState.State.VPN_CONNECTED &&
-            requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).h()
+        if (vpnState.state == DrariRoState.State.VPN_CONNECTED &&
+            requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).isAnimating
         ) {
             // While the connecting animation is playing, a connected state is left to the update
             // listener, which plays the transition out. The end listener then calls
             // updateVpnStateView once the animation stops.
-            return@StateObserver
+            return@VpnSdkObserver
         }
 
         // Ensure the connecting animation's state match the vpnState being processed
@@ -86,11 +84,11 @@ internal abstract class VpnStateFragment(
      * Bound to viewLifecycleOwner in onViewCreated. The LiveData removes it by itself when the
      * view is destroyed.
      */
-    private val wifiScanObserver = Observer<WifiScanResult> {
+    private val wifiScanObserver = Observer<WifiScanResult?> {
         // Update the current scanResult on this view
         wifiScanResult = it
 
-        if (FragmentStateHelper.isInactive(this)) {
+        if (FragmentStateHelper.isFragmentInactive(this)) {
             // Do not update anything while the Fragment is inactive
             return@Observer
         }
@@ -105,7 +103,7 @@ internal abstract class VpnStateFragment(
      */
     private val connectingAnimationListener = object : Animator.AnimatorListener {
         override fun onAnimationEnd(animation: Animator?) {
-            if (FragmentStateHelper.isInactive(this@VpnStateFragment)) {
+            if (FragmentStateHelper.isFragmentInactive(this@VpnStateFragment)) {
                 // Do not update anything while the Fragment is inactive
                 return
             }
@@ -131,7 +129,7 @@ internal abstract class VpnStateFragment(
                 requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).frame
             var currentRepeatCount: Int? =
                 requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).repeatCount
-            var state: DrariRoState.State? = vpnState.a
+            var state: DrariRoState.State? = vpnState.state
 
             // Frame, repeat count and VPN state are all rechecked on every tick, but this block
             // runs only when one of them changes since the last tick. Without that guard, one
@@ -179,7 +177,7 @@ internal abstract class VpnStateFragment(
                     // A null intent means no permission prompt is needed, so the VPN starts at
                     // once. A non-null intent has to be started for a result, and the VPN starts
                     // in onActivityResult.
-                    val intent = DefaultVpnController().getPermissionIntent(requireContext())
+                    val intent = VpnControllerImpl().getPermissionIntent(requireContext())
                     if (intent == null) {
                         // If permission is already granted, just start VPN
                         vpnController.startVpn()
@@ -189,7 +187,7 @@ internal abstract class VpnStateFragment(
                         logVpnEvent("$permission #ToggleOn", "privacy:start vpn")
                     } else {
                         // If permission is not granted, ask for it first
-                        val key = if (NetworkTrustStore().wasVpnPermissionGranted(requireContext())) {
+                        val key = if (NetworkTrustStore().isSetupComplete(requireContext())) {
                             "#VPNPermissionRevoked"
                         } else {
                             "#VPNPermissionRequired"
@@ -230,7 +228,7 @@ internal abstract class VpnStateFragment(
         // shows, and nothing is left over from the state before.
         requireView().findViewById<TextView>(R.id.vpn_error_title).visibility = View.GONE
         requireView().findViewById<Button>(R.id.action_button).visibility = View.GONE
-        when (vpnState.a) {
+        when (vpnState.state) {
             DrariRoState.State.VPN_CONNECTING -> {
                 requireView().findViewById<ImageView>(R.id.connecting_progress).visibility = View.VISIBLE
                 showConnectingAnimation()
@@ -262,10 +260,10 @@ internal abstract class VpnStateFragment(
                 updateManualModeToggle(isOn = true, isEnabled = true)
             }
 
-            DrariRoState.State.VPN_FAILED -> {
+            DrariRoState.State.VPN_ERROR -> {
                 // A hostile-network error reads a separate stored scan result, so hostile and
                 // ordinary issues are compared each against their own last report.
-                val isHostile = vpnState.c == DrariRoState.Errors.HOSTILE_NETWORK
+                val isHostile = vpnState.error == DrariRoState.Errors.HOSTILE_NETWORK
 
                 hideConnectingViews()
                 // Get the most recent WifiScanResult if available.
@@ -301,7 +299,7 @@ internal abstract class VpnStateFragment(
                     NetworkTrustStore().getCurrentBssid(context) == currentScan.bssid &&
                     (currentScan.bssid != lastScan?.bssid ||
                         lastScan == null ||
-                        currentScan.issueCode != lastScan.issueCode)
+                        currentScan.issueType != lastScan.issueType)
 
                 if (isDialogVisible) {
                     if (isHostile) {
@@ -333,7 +331,7 @@ internal abstract class VpnStateFragment(
                 updateManualModeToggle(isOn = false, isEnabled = true)
             }
 
-            DrariRoState.State.VPN_UNKNOWN ->
+            DrariRoState.State.NO_INTERNET ->
                 // Only update VPN Status Title, leave any other text fields alone
                 uiNoInternet()
 
@@ -355,7 +353,7 @@ internal abstract class VpnStateFragment(
     private fun uiHasInternet() {
         // Playback stops and the default range is put back first. Otherwise a scan loop with
         // repeat count -1 would keep looping behind the hidden view.
-        requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).d()
+        requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).cancelAnimation()
         setAnimationFrameRange()
         hideConnectingViews()
         setVpnStatus(
@@ -368,7 +366,7 @@ internal abstract class VpnStateFragment(
     }
 
     private fun uiNoInternet() {
-        requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).d()
+        requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).cancelAnimation()
         setAnimationFrameRange()
         hideConnectingViews()
         setVpnStatus(
@@ -453,15 +451,15 @@ internal abstract class VpnStateFragment(
     }
 
     fun logVpnEvent(hashTags: String, action: String) {
-        val vpnStatus = VpnUtils().getVpnStatusHashTag(requireContext())
-        val serverName = VpnUtils().getServerHashTag()
-        val mode = if (VpnUtils().isAutoModeEnabled(requireContext())) "AutoMode" else "ManualMode"
+        val vpnStatus = VpnUtils().getProtectionStatus()
+        val serverName = VpnUtils().getRegionHashTag()
+        val mode = if (VpnUtils().isAutoModeOn(requireContext())) "AutoMode" else "ManualMode"
 
-        val event = Services.analyticsEvent()
+        val event = Services.analytics()
         // Tags come out in this order: "#VPN", the mode, the server tag, the status tag, then the
         // caller's tags. For example "#VPN #ManualMode <server> <status> #ToggleOff".
-        event.addHashTags("#VPN #$mode $serverName $vpnStatus $hashTags")
-        event.trackAction(action)
+        event.setHashtags("#VPN #$mode $serverName $vpnStatus $hashTags")
+        event.send(action)
     }
 
     override fun onCreateView(
@@ -478,16 +476,16 @@ internal abstract class VpnStateFragment(
     override fun onStart() {
         // Both listeners are attached here and removed in onStop, so animation callbacks never
         // reach a stopped fragment.
-        requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).c(connectingAnimationListener)
-        requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).i.c.addUpdateListener(animationUpdateListener)
+        requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).addAnimatorListener(connectingAnimationListener)
+        requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).addAnimatorUpdateListener(animationUpdateListener)
         vpnController.addStateObserver(vpnStateObserver)
         // Listeners and the state observer are registered before super.onStart runs.
         super.onStart()
     }
 
     override fun onStop() {
-        requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).i.c.removeListener(connectingAnimationListener)
-        requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).i.c.removeUpdateListener(animationUpdateListener)
+        requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).removeAnimatorListener(connectingAnimationListener)
+        requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).removeUpdateListener(animationUpdateListener)
         vpnController.removeStateObserver(vpnStateObserver)
         super.onStop()
     }
@@ -521,10 +519,10 @@ internal abstract class VpnStateFragment(
         // once. This is the range the update listener expects before the scan loop takes over.
         setAnimationFrameRange()
         // Get the Wi-Fi broadcast receiver from the feature, and attach a scan observer to it
-        Services.getVpnFeature(requireContext())?.wifiBroadcastReceiver?.apply {
+        VpnUtils.getVpnFeature(requireContext())?.wifiBroadcastReceiver?.apply {
             // If the feature or its receiver is not there, no scan observer is attached and
             // wifiScanResult stays null.
-            scanResultLiveData?.observe(viewLifecycleOwner, wifiScanObserver)
+            lastScanResult.observe(viewLifecycleOwner, wifiScanObserver)
         }
         // Attach click listeners
         view.findViewById<Button>(R.id.action_button).setOnClickListener(this)
@@ -585,9 +583,9 @@ internal abstract class VpnStateFragment(
         requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).visibility = View.VISIBLE
         // Only restarts playback when nothing is playing. A loop already running keeps its current
         // frame range.
-        if (!requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).h()) {
+        if (!requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).isAnimating) {
             setAnimationFrameRange()
-            requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).j()
+            requireView().findViewById<LottieAnimationView>(R.id.connecting_animation).playAnimation()
         }
 
         // No visibility change while connecting animation is involved
@@ -606,8 +604,8 @@ internal abstract class VpnStateFragment(
      * @return `true` if the VPN is being started.
      */
     fun tryStopVpn(): Boolean =
-        if (DefaultVpnController().state.a != DrariRoState.State.VPN_CONNECTING &&
-            DefaultVpnController().state.a != DrariRoState.State.VPN_CONNECTED
+        if (VpnControllerImpl().getState().state != DrariRoState.State.VPN_CONNECTING &&
+            VpnControllerImpl().getState().state != DrariRoState.State.VPN_CONNECTED
         ) {
             vpnController.startVpn()
             fadeViews(false)

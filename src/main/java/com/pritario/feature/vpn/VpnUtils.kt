@@ -243,6 +243,11 @@ open class VpnUtils {
 
         private val statusLiveData = HashMap<String, MutableLiveData<FeatureStatus.Setup>>()
 
+        /** The VPN feature the app created, null when it has none. */
+        @JvmStatic
+        fun getVpnFeature(context: Context): VpnFeature? =
+            (context.applicationContext as? App)?.feature("vpn") as? VpnFeature
+
         /** Keeps the Wi-Fi scan result of the network the VPN last failed on. */
         @JvmStatic
         fun setLastWifiIssue(context: Context, wifiScanResult: WifiScanResult) {
@@ -286,6 +291,35 @@ open class VpnUtils {
     fun updateWifiScanResult(context: Context, wifiScanResult: WifiScanResult?) {
         NetworkTrustStore().setWifiScanResult(context, wifiScanResult)
     }
+
+    /**
+     * Whether the VPN can be used from its screen: the SDK is ready and the feature's setup is done
+     * (it is entitled).
+     */
+    open fun isVpnReady(context: Context): Boolean =
+        isSDKReady.value == true && getVpnFeature(context)?.setup?.value == FeatureStatus.Setup.DONE
+
+    /** The hash tag of the system's VPN consent: given already or still required. */
+    open fun getPermissionHashTag(): String =
+        if (VpnManager().prepare(app.tunnel.client.VpnSdk.getInstance().context) == null) "#VPNPermissionAlreadyGranted"
+        else "#VPNPermissionRequired"
+
+    /** Whether the device is on a mobile data network. */
+    open fun isMobileDataConnected(context: Context): Boolean {
+        val connectivityManager = Services.connectivityManager(context)
+        val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false
+        return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+    }
+
+    /** The hash tag of the Wi-Fi network the device is on ("#NoWiFi" without one). */
+    open fun getNetworkName(context: Context): String =
+        NetworkTrustStore().currentNetwork(context)?.let { "#$it" } ?: "#NoWiFi"
+
+    /** The hash tag of the tunnel's protocol (OpenVPN, de.blinkt.openvpn). */
+    open fun getVpnProtocol(): String = "#OpenVPN"
+
+    /** The hash tag of the connection's type (Wi-Fi, cellular or none). */
+    open fun getConnectionType(context: Context): String = getNetworkHashTag(context)
 
     open fun isVpnConnected(): Boolean =
         VpnManager().getStateAsFlow().value.state == DrariRoState.State.VPN_CONNECTED

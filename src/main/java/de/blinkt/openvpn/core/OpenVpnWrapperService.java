@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import com.drariro.sdk.InternalState;
 
 import shared.vpn.sdk.Dependencies;
-import com.lanretro.symlog.Logger;
+import sdk.vpn.core.SdkLog;
 import shared.vpn.sdk.StateReporter;
 import shared.vpn.sdk.VpnProcess;
 import shared.vpn.sdk.connection.ConnectionManager;
@@ -52,13 +52,13 @@ public class OpenVpnWrapperService extends OpenVPNService {
         // Returning early leaves stateReporter and connectionManager null; onStartCommand then
         // stops the service.
         if (!Dependencies.isInitialized()) {
-            Logger.DEFAULT.log("Internal dependencies are not initialized.");
+            SdkLog.DEFAULT.log("Internal dependencies are not initialized.");
             return;
         }
         stateReporter = Dependencies.get().getStateReporter();
         connectionManager =  Dependencies.get().getConnectionManager();
 
-        Logger.DEFAULT.details().log("Creating %s", getClass().getSimpleName());
+        SdkLog.DEFAULT.details().log("Creating %s", getClass().getSimpleName());
 
         VpnNotifications.prepare(this);
         // Same notification id as onStartCommand, so the notification is replaced, not duplicated.
@@ -69,7 +69,7 @@ public class OpenVpnWrapperService extends OpenVPNService {
 
     @Override
     public void onDestroy() {
-        Logger.DEFAULT.details().log("Destroying %s", getClass().getSimpleName());
+        SdkLog.DEFAULT.details().log("Destroying %s", getClass().getSimpleName());
 
         LOG.detach();
 
@@ -81,7 +81,7 @@ public class OpenVpnWrapperService extends OpenVPNService {
         } catch (IllegalArgumentException e) {
             // Exceptions mentioning "receiver" are expected and not reported; all others are.
             if (e.getMessage() == null || !e.getMessage().contains("receiver")) {
-                Logger.DEFAULT.details().report(e);
+                SdkLog.DEFAULT.details().report(e);
             }
             VpnStatus.v(this);
             Handler handler = VpnStatus.s;
@@ -104,7 +104,7 @@ public class OpenVpnWrapperService extends OpenVPNService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null || !Dependencies.isInitialized()) {
-            Logger.DEFAULT.log("Stop service. Intent is null or internal dependencies are not initialized.");
+            SdkLog.DEFAULT.log("Stop service. Intent is null or internal dependencies are not initialized.");
             // stopSelf(startId) only stops if no newer start request has arrived.
             stopSelf(startId);
             return START_NOT_STICKY;
@@ -118,7 +118,7 @@ public class OpenVpnWrapperService extends OpenVPNService {
                     stopSelf();
                 }
             } catch (RemoteException e) {
-                Logger.DEFAULT.logError(e, "Couldn't stop vpn");
+                SdkLog.DEFAULT.logError(e, "Couldn't stop vpn");
             }
             return START_NOT_STICKY;
         }

@@ -1,7 +1,9 @@
 package com.pritario.feature.vpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drariro.sdk.DrariRoState;
 import com.drariro.sdk.vpn.HiddenVpnPrepareActivity;
+import com.lanretro.nlt.CCActionParams;
+import com.lanretro.nlt.internal.cloudconnect.CloudConnectActivity;
 import com.lanretro.propertymanager.PropertyManager;
 import com.pritario.appsdk.App;
 import com.pritario.appsdk.FeatureStatus;
@@ -36,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.function.BooleanSupplier;
@@ -153,15 +160,87 @@ public class VpnTest {
         assertEquals("jp1.vpn.test:1194", Tunnel.INSTANCE.getEndpoint());
     }
 
+    /** Program B's start, then the VPN's graph (the feature deep link's screen): its main screen. */
+    private VpnMainFragment openVpnScreen(MainActivity main) throws Exception {
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.vpnsecurity_nav_graph);
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof VpnMainFragment);
+        return (VpnMainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private MainActivity startProgramB() {
+        // SMS security's permissions granted, so that home's onboarding doesn't move the start on
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void theVpnScreenOfAnUnpaidInstallAsksLicensingAndStaysHidden() throws Exception {
+        MainActivity main = startProgramB();
+        VpnMainFragment screen = openVpnScreen(main);
+        View dashboard = screen.requireView().findViewById(R.id.dashboard_layout);
+        assertEquals(View.GONE, dashboard.getVisibility());
+        Intent refresh = null;
+        ShadowActivity.IntentForResult started;
+        while (refresh == null && (started = shadowOf(main).getNextStartedActivityForResult()) != null) {
+            if (started.intent.getComponent() != null
+                    && CloudConnectActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+                refresh = started.intent;
+            }
+        }
+        assertNotNull("licensing is asked to refresh the service", refresh);
+        refresh.setExtrasClassLoader(CCActionParams.class.getClassLoader());
+        assertTrue(refresh.getParcelableExtra("cc.parameters") instanceof CCActionParams.RefreshServiceResponse);
+        shadowOf(main).receiveResult(refresh, Activity.RESULT_CANCELED, null); // licensing: not entitled
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, dashboard.getVisibility());
+        assertNull(screen.getChildFragmentManager().findFragmentByTag("FRAGMENT_MANUAL_MODE"));
+    }
+
+    @Test
+    public void theVpnScreensSwitchTurnsTheVpnOnAndOff() throws Exception {
+        server.addEndpoint("de", "de1.vpn.test:1194");
+        // animations off (the developer setting): the card shows each state at once
+        Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        VpnMainFragment screen = openVpnScreen(startProgramB());
+        // behind the licence: the mode card the screen places once the VPN is ready (manual mode)
+        screen.getChildFragmentManager().beginTransaction()
+                .replace(R.id.vpn_mode_cardview, new VpnManualStateFragment(), "FRAGMENT_MANUAL_MODE").commitNow();
+        View card = screen.getChildFragmentManager().findFragmentByTag("FRAGMENT_MANUAL_MODE").requireView();
+        TextView status = card.findViewById(R.id.vpn_status_text);
+        Button on = card.findViewById(R.id.manual_mode_on_button);
+        Button off = card.findViewById(R.id.manual_mode_off_button);
+        assertEquals(app.getString(R.string.off_text), status.getText().toString());
+        assertTrue(on.isEnabled());
+        assertFalse(off.isEnabled());
+
+        on.performClick();
+        waitFor(() -> state() == DrariRoState.State.VPN_CONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("de1.vpn.test:1194", Tunnel.INSTANCE.getEndpoint());
+        assertEquals(app.getString(R.string.on_text), status.getText().toString());
+        assertTrue(off.isEnabled());
+        assertFalse(on.isEnabled());
+
+        off.performClick();
+        waitFor(() -> state() == DrariRoState.State.VPN_DISCONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Tunnel.INSTANCE.getEndpoint());
+        assertEquals(app.getString(R.string.off_text), status.getText().toString());
+        assertTrue(on.isEnabled());
+    }
+
     @Test
     public void theRegionScreenListsTheRegionsAndConnectsToTheOneChosen() throws Exception {
         server.addEndpoint("de", "de1.vpn.test:1194");
         server.addEndpoint("fr", "fr1.vpn.test:1194");
-        // SMS security's permissions granted, so that home's onboarding doesn't move the start on
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.nav_graph_vpnsecurity);
-        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        // the main screen's region card opens the region screen
+        VpnMainFragment main = openVpnScreen(startProgramB());
+        Fragment host = main.getParentFragment();
+        main.getChildFragmentManager().beginTransaction()
+                .replace(R.id.vpn_region_cardview, new VpnRegionFragment(), "FRAGMENT_VPN_REGION").commitNow();
+        main.getChildFragmentManager().findFragmentByTag("FRAGMENT_VPN_REGION").requireView()
+                .findViewById(R.id.title_layout).performClick();
         waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ChangeRegionFragment);
         ChangeRegionFragment screen = (ChangeRegionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         RecyclerView list = screen.requireView().findViewById(R.id.vpn_region_list);

@@ -74,4 +74,9 @@ public class FloatingFanButton extends FloatingActionButton {
   public interface FanActionListener {
     void onFanAction();
   }
+
+  /** Told when the button's show or hide animation has completed (the item list's clean). */
+  public interface AnimationCompletedCallback {
+    void onCompleted();
+  }
 }

@@ -6,9 +6,18 @@ package sdk.vpn.core.api.models
  */
 open class Discovery(private val endpoint: String? = null, private val location: Location? = null) {
 
-    class Location(private val name: String, private val countryCode: String) {
+    class Location(
+        private val name: String,
+        private val countryCode: String,
+        private val latitude: Double? = null,
+        private val longitude: Double? = null
+    ) {
         fun name(): String = name
         fun countryCode(): String = countryCode
+
+        /** Where the endpoint is, when the service says (the region screen's map). */
+        fun latitude(): Double? = latitude
+        fun longitude(): Double? = longitude
     }
 
     fun endpoint(): String? = endpoint
