@@ -231,6 +231,29 @@ public class VpnTest {
     }
 
     @Test
+    public void theAutoModeSwitchSwapsTheModeCard() throws Exception {
+        VpnMainFragment screen = openVpnScreen(startProgramB());
+        // behind the licence: the cards the screen places once the VPN is ready (manual mode)
+        screen.getChildFragmentManager().beginTransaction()
+                .replace(R.id.vpn_mode_cardview, new VpnManualStateFragment(), "FRAGMENT_MANUAL_MODE")
+                .replace(R.id.auto_vpn_cardview, new VpnAutoModeFragment(), "FRAGMENT_AUTO_VPN").commitNow();
+        Fragment autoCard = screen.getChildFragmentManager().findFragmentByTag("FRAGMENT_AUTO_VPN");
+        android.widget.CompoundButton toggle = autoCard.requireView().findViewById(R.id.auto_vpn_toggle);
+        assertFalse(toggle.isChecked());
+
+        toggle.performClick(); // on, with the system's consent given
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new VpnUtils().isAutoModeOn(app));
+        assertTrue(screen.getChildFragmentManager().findFragmentById(R.id.vpn_mode_cardview) instanceof VpnAutoStateFragment);
+
+        VpnUtils.Companion.setSwitchToManualDialogRequired(app, false); // "don't ask again" ticked earlier
+        toggle.performClick(); // off: straight back to manual mode
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new VpnUtils().isAutoModeOn(app));
+        assertTrue(screen.getChildFragmentManager().findFragmentById(R.id.vpn_mode_cardview) instanceof VpnManualStateFragment);
+    }
+
+    @Test
     public void theRegionScreenListsTheRegionsAndConnectsToTheOneChosen() throws Exception {
         server.addEndpoint("de", "de1.vpn.test:1194");
         server.addEndpoint("fr", "fr1.vpn.test:1194");
