@@ -1,6 +1,9 @@
 package com.lanretro.mobilesecurity.common;
 
 import android.content.Context;
+import android.os.Build;
+
+import com.lanretro.feature.callblocking.callblocker.model.BlockListManager;
 
 import com.lanretro.util.network.NetworkUtils;
 
@@ -16,5 +19,38 @@ public final class AppFeatureGate {
      */
     public static boolean isRoaming(Context context) {
         return NetworkUtils.isRoaming(context);
+    }
+
+    /**
+     * Call blocking's gate: an app may end calls only before Android 9 (from then on only the
+     * default dialer can), as the registered call blocking generation has it.
+     */
+    public static boolean isEnabled(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
+    }
+
+    /**
+     * Call blocking is on: the gate is on and the block list blocks something.
+     */
+    public static boolean isCallBlockingOn(Context context) {
+        return isEnabled(context) && BlockListManager.getInstance(context).hasAnyBlocking();
+    }
+
+    /**
+     * The notice that SMS can't be blocked on this Android version is offered where call blocking
+     * is.
+     */
+    public static boolean isSmsNoticeEnabled(Context context) {
+        return isEnabled(context);
+    }
+
+    public static boolean isSmsNoticeShown(Context context) {
+        return context.getSharedPreferences("app_feature_gate", Context.MODE_PRIVATE)
+                .getBoolean("sms_notice_shown", false);
+    }
+
+    public static void setSmsNoticeShown(Context context, boolean shown) {
+        context.getSharedPreferences("app_feature_gate", Context.MODE_PRIVATE).edit()
+                .putBoolean("sms_notice_shown", shown).apply();
     }
 }

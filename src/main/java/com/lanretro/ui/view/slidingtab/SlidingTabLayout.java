@@ -61,6 +61,15 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     /**
+     * Tells the listener of the pager's page changes (the pager given to setViewPager).
+     */
+    public final void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        if (this.viewPager != null) {
+            this.viewPager.addOnPageChangeListener(listener);
+        }
+    }
+
+    /**
      * Shows the current icon, title and colors of the tab at the position again, e.g. after its
      * badge count changed.
      */

@@ -18,10 +18,12 @@ import com.lanretro.feature.callblocking.callblocker.util.CallBlockingListener;
 import com.lanretro.feature.callblocking.callblocker.util.CallBlockingStateManager;
 import com.lanretro.feature.callblocking.util.CallBlockingFeatureUtils;
 import com.lanretro.feature.psl.AppContextProvider;
-import com.lanretro.feature.psl.FeatureConfig.FeatureStatus;
+import com.lanretro.feature.callblocking.data.BlockRecord;
+import com.lanretro.feature.psl.FeatureConfig$FeatureStatus;
 import com.lanretro.featurelib.App;
 import com.lanretro.featurelib.Feature;
 import com.lanretro.featurelib.FragmentInfo;
+import com.lanretro.featurelib.FragmentInfoBuilder;
 import com.lanretro.mobilesecurity.common.AppFeatureGate;
 import com.lanretro.symlog.Logger;
 
@@ -97,8 +99,8 @@ public class CallBlockerFeature extends Feature implements CallBlockingListener 
             // watchers at that point.
             callBlockingStateManager.registerListener(this);
             AppContextProvider provider = new AppContextProvider();
-            FeatureStatus featureStatus = provider.getConfigManager().getFeatureConfig().getStatus();
-            if (FeatureStatus.ENABLED == featureStatus) {
+            FeatureConfig$FeatureStatus featureStatus = provider.getConfigManager().getFeatureConfig().getStatus();
+            if (FeatureConfig$FeatureStatus.ENABLED == featureStatus) {
                 registerCallLogContentObserver();
                 registerPhoneStateListener();
             }
@@ -109,10 +111,10 @@ public class CallBlockerFeature extends Feature implements CallBlockingListener 
     public boolean hasFragmentInfo(int type) {
         if (AppFeatureGate.isEnabled(mContext)) {
             AppContextProvider provider = new AppContextProvider();
-            FeatureStatus featureStatus = provider.getConfigManager().getFeatureConfig().getStatus();
+            FeatureConfig$FeatureStatus featureStatus = provider.getConfigManager().getFeatureConfig().getStatus();
             // Entries are offered for every status except HIDDEN, including when the feature is
             // not ENABLED.
-            if (FeatureStatus.HIDDEN != featureStatus) {
+            if (FeatureConfig$FeatureStatus.HIDDEN != featureStatus) {
                 switch (type) {
                     // Only fragment types 4 and 8 are served; getFragmentInfo maps them to the
                     // device-security and help entries.
@@ -136,14 +138,14 @@ public class CallBlockerFeature extends Feature implements CallBlockingListener 
             switch (type) {
                 case 4:
                     return list
-                            .add(new FragmentInfo(
-                                    DeviceSecurityCallBlockingEntryFragment.class,
-                                    DEVICE_SECURITY_FRAGMENT_PRIORITY));
+                            .add(new FragmentInfoBuilder(
+                                    DeviceSecurityCallBlockingEntryFragment.class.getName())
+                                    .setOrder(DEVICE_SECURITY_FRAGMENT_PRIORITY).build());
                 case 8:
                     return list
-                            .add(new FragmentInfo(
-                                    HelpCallBlockingEntryFragment.class,
-                                    HELP_FRAGMENT_PRIORITY));
+                            .add(new FragmentInfoBuilder(
+                                    HelpCallBlockingEntryFragment.class.getName())
+                                    .setOrder(HELP_FRAGMENT_PRIORITY).build());
                 default:
                     return false;
             }
@@ -157,7 +159,7 @@ public class CallBlockerFeature extends Feature implements CallBlockingListener 
      * @param item
      *            The to-be-added block history item.
      */
-    public void addBlockHistoryItem(BlockHistoryEntry item) {
+    public void addBlockHistoryItem(BlockRecord item) {
         mBlockHistoryManager.add(item);
     }
 

@@ -7,7 +7,7 @@ import android.media.AudioManager;
 
 import com.lanretro.feature.callblocking.callblocker.model.CallBlockerFeature;
 import com.lanretro.feature.psl.AppContextProvider;
-import com.lanretro.feature.psl.FeatureConfig.FeatureStatus;
+import com.lanretro.feature.psl.FeatureConfig$FeatureStatus;
 import com.lanretro.featurelib.App;
 import com.lanretro.mobilesecurity.common.AppFeatureGate;
 import com.lanretro.symlog.Logger;
@@ -47,7 +47,7 @@ public class RingerModeChangedEventReceiver extends BroadcastReceiver {
             //Do not process the intent if the feature is not yet created.
             return;
         }
-        boolean isFeatureEnabled = FeatureStatus.ENABLED == new AppContextProvider().getProductState()
+        boolean isFeatureEnabled = FeatureConfig$FeatureStatus.ENABLED == new AppContextProvider().getProductState()
                 .getFeatureConfig().getCallBlockingStatus();
         if (isFeatureEnabled && intent != null && "android.media.RINGER_MODE_CHANGED".equals(intent.getAction()) && AppFeatureGate.isCallBlockingOn(context)) {
             // A ringer change made while restoring is the app's own, so it only clears the flag

@@ -25,7 +25,7 @@ import com.lanretro.featurelib.App;
 import com.lanretro.featurelib.FeatureActivity;
 import com.lanretro.mobilesecurity.analytics.Analytics;
 import com.lanretro.mobilesecurity.analytics.Analytics.TrackerName;
-import com.lanretro.mobilesecurity.ui.PermissionRationaleActivity;
+import com.lanretro.mobilesecuritysdk.permission.PermissionRationaleActivity;
 import com.lanretro.symlog.Logger;
 import com.lanretro.ui.view.slidingtab.SlidingTabLayout;
 import com.lanretro.util.PermissionChecker;
@@ -131,7 +131,7 @@ public class CallBlockingActivity extends FeatureActivity implements
         // currentPage is still kept.
         if (getSupportActionBar() != null) {
             updateFabVisibility(position);
-            setActionBarTitle(tabs.get(position).getActionBarTitle());
+            setTitleText(tabs.get(position).getActionBarTitle());
         }
     }
 

@@ -36,7 +36,7 @@ import com.lanretro.feature.callblocking.callblocker.ui.addphonenumber.BlockNewP
 import com.lanretro.feature.callblocking.util.CallBlockingFeatureUtils;
 import com.lanretro.featurelib.FeatureActivity;
 import com.lanretro.mobilesecurity.common.AppFeatureGate;
-import com.lanretro.mobilesecurity.ui.PermissionRationaleActivity;
+import com.lanretro.mobilesecuritysdk.permission.PermissionRationaleActivity;
 import com.lanretro.symlog.Logger;
 import com.lanretro.ui.view.slidingtab.SlidingTabLayout;
 import com.lanretro.util.PermissionChecker;
@@ -127,7 +127,7 @@ public class CallBlockingAddPhoneNumberActivity extends FeatureActivity
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
-            setActionBarTitle(getString(R.string.callblocking_addphonenumber_actionbar_title));
+            setTitleText(getString(R.string.callblocking_addphonenumber_actionbar_title));
         }
     }
 
@@ -153,7 +153,7 @@ public class CallBlockingAddPhoneNumberActivity extends FeatureActivity
                 new BlockFromCallLogFragment()));
 
         //check if this device is capable of blocking sms
-        if (CallBlockingFeatureUtils.isSmsBlockingSupported()) {
+        if (CallBlockingFeatureUtils.isSupported()) {
             tabs.add(new TabItem(
                     getString(R.string.callblocking_addphonenumber_smslog_tab_title),
                     getString(R.string.callblocking_addphonenumber_actionbar_title),
@@ -187,7 +187,7 @@ public class CallBlockingAddPhoneNumberActivity extends FeatureActivity
             progressDialog.show();
         }
         if (getSupportActionBar() != null) {
-            setActionBarTitle(tabs.get(position).getActionBarTitle());
+            setTitleText(tabs.get(position).getActionBarTitle());
         }
 
         // Whenever a tab is selected, refresh all tabs
@@ -231,7 +231,7 @@ public class CallBlockingAddPhoneNumberActivity extends FeatureActivity
         // dialog appears.
         if (blockListManager.getPendingEntries().size() > 0) {
             for (BlockListEntry entry : blockListManager.getPendingEntries()) {
-                entry.blockCalls = isBlockCalls ? 1 : 0;
+                entry.blockCall = isBlockCalls ? 1 : 0;
                 entry.blockSms = isBlockSms ? 1 : 0;
             }
             showAddToBlockDialog();

@@ -62,7 +62,7 @@ public class HelpCallBlockingEntryFragment extends FeatureFragment implements Vi
     }
 
     private void hideEntry() {
-        setFeatureVisibility(View.GONE);
+        setViewVisibility(View.GONE);
     }
 
 }

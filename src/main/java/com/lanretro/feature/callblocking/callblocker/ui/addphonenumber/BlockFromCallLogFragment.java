@@ -23,11 +23,11 @@ import com.lanretro.feature.callblocking.callblocker.model.BlockListManager;
 import com.lanretro.feature.callblocking.callblocker.ui.AddNumberCallback;
 import com.lanretro.feature.callblocking.callblocker.ui.CallBlockingActivity;
 import com.lanretro.feature.callblocking.callblocker.ui.CallBlockingAddPhoneNumberActivity;
-import com.lanretro.feature.callblocking.callblocker.util.PhoneNumberFormatter;
-import com.lanretro.feature.callblocking.config.FeatureFlags;
+import com.lanretro.feature.callblocking.util.DateFormatter;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
+import com.lanretro.feature.callblocking.util.CallBlockingFeatureUtils;
 import com.lanretro.mobilesecurity.common.CommonUtils;
 import com.lanretro.symlog.Logger;
-import com.lanretro.util.BridgeHeaderUtils;
 import com.lanretro.util.PermissionChecker;
 
 import java.util.ArrayList;
@@ -149,10 +149,10 @@ public class BlockFromCallLogFragment extends Fragment implements LoaderManager.
             int typeColumn = cursor.getColumnIndexOrThrow(CallLog.Calls.TYPE);
 
             String number = cursor.getString(numberColumn);
-            String normalizedNumber = PhoneNumberFormatter.normalizeNumber(number);
+            String normalizedNumber = PhoneNumbers.normalizeNumber(number);
 
             long callDate = cursor.getLong(callDateColumn);
-            String date = BridgeHeaderUtils.formatDate(getActivity(), callDate).toString();
+            String date = DateFormatter.format(getActivity(), callDate).toString();
 
             String name = cursor.getString(nameColumn);
             // A row with no cached name gets the literal "Unknown".
@@ -198,7 +198,7 @@ public class BlockFromCallLogFragment extends Fragment implements LoaderManager.
 
         // The second flag passed on means unknown callers, and it is set only if the feature flag
         // is available and the SMS option was chosen.
-        boolean unknownCallers = FeatureFlags.isFeatureAvailable() && blockSms;
+        boolean unknownCallers = CallBlockingFeatureUtils.isSupported() && blockSms;
 
         getAddActivity().setBlockFlags(blockCalls, unknownCallers);
     }

@@ -14,7 +14,7 @@ import com.lanretro.feature.callblocking.R;
 import com.lanretro.feature.callblocking.callblocker.model.BlockListManager;
 import com.lanretro.feature.callblocking.callblocker.ui.AddNumberCallback;
 import com.lanretro.feature.callblocking.callblocker.ui.CallBlockingAddPhoneNumberActivity;
-import com.lanretro.feature.callblocking.config.FeatureFlags;
+import com.lanretro.feature.callblocking.util.CallBlockingFeatureUtils;
 import com.lanretro.symlog.Logger;
 import com.lanretro.util.PermissionChecker;
 
@@ -123,7 +123,7 @@ public class BlockFromContactsFragment extends Fragment implements AddNumberList
             }
         }
 
-        boolean unknownCallers = FeatureFlags.isFeatureAvailable() && blockSms;
+        boolean unknownCallers = CallBlockingFeatureUtils.isSupported() && blockSms;
 
         ((CallBlockingAddPhoneNumberActivity) getActivity()).setBlockFlags(blockCalls, unknownCallers);
         searchView.clearFocus();

@@ -17,7 +17,7 @@ import com.lanretro.feature.callblocking.CallBlockingIds;
 import com.lanretro.feature.callblocking.CallBlockingLayouts;
 import com.lanretro.feature.callblocking.CallBlockingStrings;
 import com.lanretro.feature.callblocking.util.CallBlockingFeatureUtils;
-import com.lanretro.feature.callblocking.callblocker.util.BlockListTagUtils;
+import com.lanretro.feature.callblocking.util.PhoneNumbers;
 import com.lanretro.feature.callblocking.callblocker.model.BlockListManager;
 import com.lanretro.feature.callblocking.callblocker.ui.AddNumberCallback;
 import com.lanretro.feature.callblocking.callblocker.ui.CallBlockingAddPhoneNumberActivity;
@@ -127,7 +127,7 @@ public class BlockNewPhoneNumberFragment
   {
     CallBlockingAddPhoneNumberActivity localCallBlockingAddPhoneNumberActivity = (CallBlockingAddPhoneNumberActivity)getActivity();
     BlockListManager localBlockListManager = localCallBlockingAddPhoneNumberActivity.getBlockListManager();
-    String localObject = BlockListTagUtils.normalizeNumber(phoneNumberLayout.getEditText().getText().toString());
+    String localObject = PhoneNumbers.normalizeNumber(phoneNumberLayout.getEditText().getText().toString());
     String str;
     // An empty name is stored as "" rather than null.
     if (!TextUtils.isEmpty(nameLayout.getEditText().getText().toString())) {
@@ -146,6 +146,6 @@ public class BlockNewPhoneNumberFragment
     // Clearing first leaves exactly one pending entry, the number being added.
     localBlockListManager.clearPending();
     localBlockListManager.addPendingEntry(str, localObject);
-    localCallBlockingAddPhoneNumberActivity.setBlockFlags(true, CallBlockingFeatureUtils.getBlockFlag());
+    localCallBlockingAddPhoneNumberActivity.setBlockFlags(true, CallBlockingFeatureUtils.isSupported());
   }
 }

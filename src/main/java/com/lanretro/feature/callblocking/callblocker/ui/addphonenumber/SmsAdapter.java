@@ -1,0 +1,14 @@
+package com.lanretro.feature.callblocking.callblocker.ui.addphonenumber;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * The rows of the add-number screen's SMS log page (written from its caller).
+ */
+class SmsAdapter extends BlockItemAdapter {
+    SmsAdapter(Context context, BlockHistoryLogItemListView listView, List<BlockItem> items) {
+        super(context, listView, items);
+    }
+}

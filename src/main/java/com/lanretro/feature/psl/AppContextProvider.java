@@ -1,0 +1,17 @@
+package com.lanretro.feature.psl;
+
+/**
+ * The older generation's service locator, written from its callers in call blocking's earlier
+ * generation (callblocker): the product's configuration, as its config manager and its product
+ * state hold it. Each call reads the current licence.
+ */
+public class AppContextProvider {
+
+    public ProductConfig getConfigManager() {
+        return new ProductConfig(new ProductState());
+    }
+
+    public ProductConfig getProductState() {
+        return getConfigManager();
+    }
+}
