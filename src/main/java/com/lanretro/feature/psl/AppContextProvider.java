@@ -7,11 +7,11 @@ package com.lanretro.feature.psl;
  */
 public class AppContextProvider {
 
-    public ProductConfig getConfigManager() {
-        return new ProductConfig(new ProductState());
+    public ConfigManager getConfigManager() {
+        return new ConfigManager(new ProductState());
     }
 
-    public ProductConfig getProductState() {
+    public ConfigManager getProductState() {
         return getConfigManager();
     }
 }

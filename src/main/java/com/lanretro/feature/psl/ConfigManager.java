@@ -1,13 +1,13 @@
 package com.lanretro.feature.psl;
 
 /**
- * The product's configuration as {@link AppContextProvider} hands it out (written from its
- * callers): the configuration of its features for the current licence state.
+ * The config manager {@link AppContextProvider} hands out (written from its
+ * callers): the product's feature configuration for the current licence state.
  */
-public final class ProductConfig {
+public final class ConfigManager {
     private final ProductState productState;
 
-    ProductConfig(ProductState productState) {
+    ConfigManager(ProductState productState) {
         this.productState = productState;
     }
 
