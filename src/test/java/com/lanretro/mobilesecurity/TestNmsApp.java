@@ -78,7 +78,8 @@ public class TestNmsApp extends NmsApp {
      * dashboard once per process, the view model factory, which gives its view models the
      * application it was first made with, the account's data store client, which keeps its
      * device's binding in the application's database, and the threat scanner with Stapler and the
-     * scan engine's singletons) are cleared, so this start sets them up for this application.
+     * scan engine's singletons, the threat collector's manager, data cache, databases and receiver)
+     * are cleared, so this start sets them up for this application.
      */
     private static void newProcess() {
         try {
@@ -108,7 +109,11 @@ public class TestNmsApp extends NmsApp {
             for (String name : new String[] {"com.lanretro.feature.threatscanner.ThreatScanner",
                     "com.lanretro.starmobile.stapler.Stapler", "com.lanretro.starmobile.engine.TelemetryConfig",
                     "com.lanretro.starmobile.engine.ApkSubmitter", "com.lanretro.starmobile.engine.ApkSubmissionDatabase",
-                    "com.lanretro.starmobile.engine.PingCache", "com.lanretro.starmobile.engine.MseTelemetryUploader"}) {
+                    "com.lanretro.starmobile.engine.PingCache", "com.lanretro.starmobile.engine.MseTelemetryUploader",
+                    "com.lanretro.starmobile.ncw.collector.CollectorManager", "com.lanretro.starmobile.ncw.collector.DataCache",
+                    "com.lanretro.starmobile.ncw.collector.provider.CollectorDataProviderHolder",
+                    "com.lanretro.starmobile.ncw.collector.handler.apksubmit.ApkDataProvider",
+                    "com.lanretro.starmobile.ncw.DynamicEventReceiver"}) {
                 Field instance = Class.forName(name).getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);

@@ -51,7 +51,7 @@ final class StaplerPqsChecker {
         AppAdvisorHelper.getInstance();
         // Looks for a record of this package with the InstalledNonSystemApp threat type; only
         // whether a row exists is used, not the row's contents.
-        Cursor cursor = AppAdvisorHelper.getThreatScanner().query(ThreatUris.THREAT_URI, null, String.format("%s = ? and %s == ?", "packageOrPath", "threatType"), new String[]{this.packageName, ThreatScanner.ThreatType.InstalledNonSystemApp.name()}, null);
+        Cursor cursor = AppAdvisorHelper.getThreatScanner().query(ThreatUris.threatUri, null, String.format("%s = ? and %s == ?", "packageOrPath", "threatType"), new String[]{this.packageName, ThreatScanner.ThreatType.InstalledNonSystemApp.name()}, null);
         AppResult localResult = null;
         // A null cursor or an empty result leaves localResult null, and a null localResult never
         // reports a mismatch.

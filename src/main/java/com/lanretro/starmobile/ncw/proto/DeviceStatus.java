@@ -35,10 +35,10 @@ public final class DeviceStatus extends GeneratedMessageLite implements ReportDe
   }
 
   int bitField0;
-  int batteryCount;
+  public int batteryCount;
   long uptime;
   long sleepTime;
-  double batteryRatio;
+  public double batteryRatio;
   long idleTime;
   long wakeTime;
   long screenTime;

@@ -10,22 +10,22 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for DeviceStats: builder bits 1,2 (connector, header), 16, 32, 64, 128 are remapped to
+ * Builder for DeviceStats: builder bits 1,2 (plugStatus, settings), 16, 32, 64, 128 are remapped to
  * message bits 1,2,4,8,16,32; bits 4 and 8 only mark the two lists as privately owned ArrayLists.
  */
 public final class PayloadBuilder extends GeneratedMessageLite.Builder<DeviceStats, PayloadBuilder>
 implements PayloadOrBuilder {
     // Presence bits of the fields set on this builder
     public int bitField0;
-    private long event;
-    private long id;
+    private long rangeEnd;
     private long time;
-    public PlugStatus connector = PlugStatus.getDefaultInstance();
-    public Batch header = Batch.getDefaultInstance();
-    public List<DeviceInfo> items = Collections.emptyList();
-    public TimeRange status = TimeRange.getDefaultInstance();
+    private long rangeStart;
+    public PlugStatus plugStatus = PlugStatus.getDefaultInstance();
+    public Batch settings = Batch.getDefaultInstance();
+    public List<DeviceInfo> deviceInfos = Collections.emptyList();
+    public TimeRange screenOnRange = TimeRange.getDefaultInstance();
 
-    public List<DeviceStatus> attachments = Collections.emptyList();
+    public List<DeviceStatus> batteryDrains = Collections.emptyList();
 
     PayloadBuilder() {}
 
@@ -51,83 +51,83 @@ implements PayloadOrBuilder {
         if ((i2 & 1) != 1) {
             i = 0;
         }
-        serializable.powerState = connector;
+        serializable.powerState = plugStatus;
         if ((i2 & 2) == 2) {
             i |= 2;
         }
-        serializable.network = header;
+        serializable.network = settings;
         // Wrapping drops ownership: clearing bit 4 makes the next edit copy the list instead of
         // mutating the one the DeviceStats now holds.
         if ((bitField0 & 4) == 4) {
-            items = Collections.unmodifiableList(items);
+            deviceInfos = Collections.unmodifiableList(deviceInfos);
             bitField0 &= -5;
         }
-        serializable.wakeLocks = items;
+        serializable.wakeLocks = deviceInfos;
         if ((bitField0 & 8) == 8) {
-            attachments = Collections.unmodifiableList(attachments);
+            batteryDrains = Collections.unmodifiableList(batteryDrains);
             bitField0 &= -9;
         }
-        serializable.deviceStats = attachments;
-        // Builder bit 16 (id) maps to message bit 4, e.g. bitField0 = 0x50 gives message bits 4 |
+        serializable.deviceStats = batteryDrains;
+        // Builder bit 16 (time) maps to message bit 4, e.g. bitField0 = 0x50 gives message bits 4 |
         // 16 = 0x14.
         if ((i2 & 16) == 16) {
             i |= 4;
         }
-        serializable.duration = id;
+        serializable.duration = time;
         if ((i2 & 32) == 32) {
             i |= 8;
         }
-        serializable.settings = status;
+        serializable.settings = screenOnRange;
         if ((i2 & 64) == 64) {
             i |= 16;
         }
-        serializable.count = time;
+        serializable.count = rangeStart;
         if ((i2 & 128) == 128) {
             i |= 32;
         }
-        serializable.interval = event;
+        serializable.interval = rangeEnd;
         serializable.bitField0 = i;
         return serializable;
     }
 
     private PayloadBuilder resetFields() {
         super.clear();
-        this.connector = PlugStatus.getDefaultInstance();
+        this.plugStatus = PlugStatus.getDefaultInstance();
         this.bitField0 &= -2;
-        this.header = Batch.getDefaultInstance();
+        this.settings = Batch.getDefaultInstance();
         this.bitField0 &= -3;
-        this.items = Collections.emptyList();
+        this.deviceInfos = Collections.emptyList();
         this.bitField0 &= -5;
-        this.attachments = Collections.emptyList();
+        this.batteryDrains = Collections.emptyList();
         this.bitField0 &= -9;
-        this.id = 0;
-        this.bitField0 &= -17;
-        this.status = TimeRange.getDefaultInstance();
-        this.bitField0 &= -33;
         this.time = 0;
+        this.bitField0 &= -17;
+        this.screenOnRange = TimeRange.getDefaultInstance();
+        this.bitField0 &= -33;
+        this.rangeStart = 0;
         this.bitField0 &= -65;
-        this.event = 0;
+        this.rangeEnd = 0;
         this.bitField0 &= -129;
         return this;
     }
 
     /**
-     * Copy-on-write: bit 4 set means items is this builder's own ArrayList and may be changed in
+     * Copy-on-write: bit 4 set means deviceInfos is this builder's own ArrayList and may be changed in
      * place.
      */
-    public final void ensureItemsIsMutable() {
+    public final void ensureDeviceInfosIsMutable() {
         if ((this.bitField0 & 4) != 4) {
-            this.items = new ArrayList<>(this.items);
+            this.deviceInfos = new ArrayList<>(this.deviceInfos);
             this.bitField0 |= 4;
         }
     }
 
     /**
-     * Same copy-on-write rule for attachments, tracked by bit 8.
+     * Same copy-on-write rule for batteryDrains, tracked by bit 8.
      */
-    public final void ensureAttachmentsIsMutable() {
+    public final void ensureBatteryDrainsIsMutable() {
         if ((this.bitField0 & 8) != 8) {
-            this.attachments = new ArrayList<>(this.attachments);
+            this.batteryDrains = new ArrayList<>(this.batteryDrains);
             this.bitField0 |= 8;
         }
     }
@@ -140,87 +140,87 @@ implements PayloadOrBuilder {
         }
         if ((serializable.bitField0 & 1) == 1) {
             PlugStatus newConnector = serializable.powerState;
-            // A set, non-default connector is merged field by field; otherwise the incoming value
+            // A set, non-default plugStatus is merged field by field; otherwise the incoming value
             // simply replaces it.
-            this.connector = ((this.bitField0 & 1) == 1)
-                    && (this.connector != PlugStatus.getDefaultInstance())
-                    ? PlugStatus.newBuilder(this.connector).mergeFrom(newConnector).buildPartial()
+            this.plugStatus = ((this.bitField0 & 1) == 1)
+                    && (this.plugStatus != PlugStatus.getDefaultInstance())
+                    ? PlugStatus.newBuilder(this.plugStatus).mergeFrom(newConnector).buildPartial()
                     : newConnector;
             this.bitField0 |= 1;
         }
         if (serializable.hasNetwork()) {
             Batch newHeader = serializable.network;
-            this.header = ((this.bitField0 & 2) == 2)
-                    && (this.header != Batch.getDefaultInstance())
-                    ? Batch.newBuilder(this.header).mergeDetailList(newHeader).buildPartialDetailList()
+            this.settings = ((this.bitField0 & 2) == 2)
+                    && (this.settings != Batch.getDefaultInstance())
+                    ? Batch.newBuilder(this.settings).mergeDetailList(newHeader).buildPartialDetailList()
                     : newHeader;
             this.bitField0 |= 2;
         }
-        // An empty incoming list leaves items as is; otherwise an empty local list just takes the
+        // An empty incoming list leaves deviceInfos as is; otherwise an empty local list just takes the
         // incoming list by reference, unowned, so a later edit copies it before changing it.
         if (!serializable.wakeLocks.isEmpty()) {
-            if (items.isEmpty()) {
-                items = serializable.wakeLocks;
+            if (deviceInfos.isEmpty()) {
+                deviceInfos = serializable.wakeLocks;
                 bitField0 = (bitField0 & -5);
             } else {
                 // Appending needs a private copy so the list shared with the source DeviceStats is not
                 // changed.
-                ensureItemsIsMutable();
-                items.addAll(serializable.wakeLocks);
+                ensureDeviceInfosIsMutable();
+                deviceInfos.addAll(serializable.wakeLocks);
             }
         }
         if (!serializable.deviceStats.isEmpty()) {
-            if (attachments.isEmpty()) {
-                attachments = serializable.deviceStats;
+            if (batteryDrains.isEmpty()) {
+                batteryDrains = serializable.deviceStats;
                 bitField0 = (bitField0 & -9);
             } else {
-                ensureAttachmentsIsMutable();
-                attachments.addAll(serializable.deviceStats);
+                ensureBatteryDrainsIsMutable();
+                batteryDrains.addAll(serializable.deviceStats);
             }
         }
-        // Message bit 4 carries duration, which goes to id through setId, setting builder bit 16.
+        // Message bit 4 carries duration, which goes to time through setTime, setting builder bit 16.
         if (((serializable.bitField0 & 4) == 4)) {
-            setId(serializable.duration);
+            setTime(serializable.duration);
         }
         if ((serializable.bitField0 & 8) == 8) {
             TimeRange newStatus = serializable.settings;
-            this.status = ((this.bitField0 & 32) == 32)
-                    && (this.status != TimeRange.getDefaultInstance())
-                    ? TimeRange.newBuilder(this.status).mergeFrom(newStatus).buildPartial()
+            this.screenOnRange = ((this.bitField0 & 32) == 32)
+                    && (this.screenOnRange != TimeRange.getDefaultInstance())
+                    ? TimeRange.newBuilder(this.screenOnRange).mergeFrom(newStatus).buildPartial()
                     : newStatus;
             this.bitField0 |= 32;
         }
         if (((serializable.bitField0 & 16) == 16)) {
-            setTime(serializable.count);
+            setRangeStart(serializable.count);
         }
         if (((serializable.bitField0 & 32) == 32)) {
-            setEvent(serializable.interval);
+            setRangeEnd(serializable.interval);
         }
-        return this;
-    }
-
-    public final PayloadBuilder setId(long id) {
-        this.bitField0 |= 16;
-        this.id = id;
         return this;
     }
 
     public final PayloadBuilder setTime(long time) {
-        this.bitField0 |= 64;
+        this.bitField0 |= 16;
         this.time = time;
         return this;
     }
 
-    public final PayloadBuilder setEvent(long event) {
+    public final PayloadBuilder setRangeStart(long rangeStart) {
+        this.bitField0 |= 64;
+        this.rangeStart = rangeStart;
+        return this;
+    }
+
+    public final PayloadBuilder setRangeEnd(long rangeEnd) {
         this.bitField0 |= 128;
-        this.event = event;
+        this.rangeEnd = rangeEnd;
         return this;
     }
 
     @Override
     public final DeviceStats build() {
         DeviceStats serializable = buildReport();
-        // build refuses a DeviceStats whose set header or any attachment is uninitialized; buildPartial
+        // build refuses a DeviceStats whose set settings or any attachment is uninitialized; buildPartial
         // returns it regardless.
         if (!serializable.isInitialized()) {
             throw newUninitializedMessageException(serializable);
@@ -240,12 +240,12 @@ implements PayloadOrBuilder {
 
     @Override
     public final boolean isInitialized() {
-        // Only a header that has been set is checked; the default header is not.
-        if (((bitField0 & 2) == 2) && !header.isInitialized()) {
+        // Only a settings that has been set is checked; the default settings is not.
+        if (((bitField0 & 2) == 2) && !settings.isInitialized()) {
             return false;
         }
-        for (int i = 0; i < attachments.size(); i++) {
-            if (!attachments.get(i).isInitialized()) {
+        for (int i = 0; i < batteryDrains.size(); i++) {
+            if (!batteryDrains.get(i).isInitialized()) {
                 return false;
             }
         }

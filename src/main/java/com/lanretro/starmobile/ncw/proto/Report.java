@@ -63,56 +63,56 @@ public final class Report extends
                         done = true;
                         break;
                     case 8:
-                        // Presence bits do not follow field numbers. Bit 0x1 belongs to enabled
-                        // (field 26), and the others start at 0x2 for timestamp.
+                        // Presence bits do not follow field numbers. Bit 0x1 belongs to cumulative
+                        // (field 26), and the others start at 0x2 for screen_off_uptime.
                         bitField0 |= 0x00000002;
-                        timestamp_ = input.readInt64();
+                        screenOffUptime = input.readInt64();
                         break;
                     case 16:
                         bitField0 |= 0x00000004;
-                        size_ = input.readInt64();
+                        screenOffRealtime = input.readInt64();
                         break;
                     case 24:
                         bitField0 |= 0x00000008;
-                        sum_ = input.readInt64();
+                        batteryUptime = input.readInt64();
                         break;
                     case 32:
                         bitField0 |= 0x00000010;
-                        minValue_ = input.readInt64();
+                        batteryRealtime = input.readInt64();
                         break;
                     case 40:
                         bitField0 |= 0x00000020;
-                        maxValue_ = input.readInt64();
+                        timestamp = input.readInt64();
                         break;
                     case 49:
                         bitField0 |= 0x00000040;
-                        ratio_ = input.readDouble();
+                        powerUsage = input.readDouble();
                         break;
                     case 56:
                         bitField0 |= 0x00000080;
-                        sampleCount_ = input.readInt64();
+                        totalTxBytes = input.readInt64();
                         break;
                     case 64:
                         bitField0 |= 0x00000100;
-                        endTime_ = input.readInt64();
+                        totalRxBytes = input.readInt64();
                         break;
                     case 72:
                         bitField0 |= 0x00000200;
-                        startTime_ = input.readInt64();
+                        wifiTxBytes = input.readInt64();
                         break;
                     case 80:
                         bitField0 |= 0x00000400;
-                        interval_ = input.readInt64();
+                        wifiRxBytes = input.readInt64();
                         break;
                     case 90:
                         // The initial list is the immutable empty list, so the first entry must
                         // swap in a fresh ArrayList before add can succeed. mutableBits records
                         // that this swap happened.
                         if ((mutableBits & 0x00000800) != 0x00000800) {
-                            scanReports = new ArrayList<ScanReport>();
+                            scanReports = new ArrayList<CacheStatus>();
                             mutableBits |= 0x00000800;
                         }
-                        scanReports.add(input.readMessage(ScanReport.parser, extensionRegistry));
+                        scanReports.add(input.readMessage(CacheStatus.PARSER, extensionRegistry));
                         break;
                     case 98:
                         if ((mutableBits & 0x00001000) != 0x00001000) {
@@ -126,38 +126,38 @@ public final class Report extends
                             valueLists = new ArrayList<ValueList>();
                             mutableBits |= 0x00002000;
                         }
-                        valueLists.add(input.readMessage(ValueList.parser, extensionRegistry));
+                        valueLists.add(input.readMessage(ValueList.PARSER, extensionRegistry));
                         break;
                     // 160 = field 20 varint. Fields 20 to 26 take presence bits 0x800 to 0x10000
                     // in field order, except enabled.
                     case 160:
                         bitField0 |= 0x00000800;
-                        offset_ = input.readInt64();
+                        elapsedRealtime = input.readInt64();
                         break;
                     case 168:
                         bitField0 |= 0x00001000;
-                        deadline_ = input.readInt64();
+                        uptime = input.readInt64();
                         break;
                     case 176:
                         bitField0 |= 0x00002000;
-                        count_ = input.readInt32();
+                        smsIncomingCount = input.readInt32();
                         break;
                     case 184:
                         bitField0 |= 0x00004000;
-                        retries_ = input.readInt32();
+                        smsOutgoingCount = input.readInt32();
                         break;
                     case 192:
                         bitField0 |= 0x00008000;
-                        priority_ = input.readInt32();
+                        callIncomingCount = input.readInt32();
                         break;
                     case 200:
                         bitField0 |= 0x00010000;
-                        mode_ = input.readInt32();
+                        callOutgoingCount = input.readInt32();
                         break;
                     // 208 = field 26 varint, read as a bool. Any non-zero varint reads as true.
                     case 208:
                         bitField0 |= 0x00000001;
-                        enabled_ = input.readBool();
+                        cumulative = input.readBool();
                         break;
                     // 242 = field 30 length-delimited. The tracking bit for this list only needs
                     // to be distinct from the other list bits in mutableBits.
@@ -237,42 +237,42 @@ public final class Report extends
      * getSerializedSize test them. A value equal to its default is still written if its bit is
      * set.
      */
-    int bitField0;
-    // optional bool enabled = 26;
-    boolean enabled_;
+    public int bitField0;
+    // optional bool cumulative = 26;
+    public boolean cumulative;
 
-    // optional int64 timestamp = 1;
-    public long timestamp_;
+    // optional int64 screen_off_uptime = 1;
+    public long screenOffUptime;
 
-    // optional int64 size = 2;
-    public long size_;
+    // optional int64 screen_off_realtime = 2;
+    public long screenOffRealtime;
 
-    // optional int64 sum = 3;
-    public long sum_;
+    // optional int64 battery_uptime = 3;
+    public long batteryUptime;
 
-    // optional int64 min_value = 4;
-    public long minValue_;
+    // optional int64 battery_realtime = 4;
+    public long batteryRealtime;
 
-    // optional int64 max_value = 5;
-    long maxValue_;
+    // optional int64 timestamp = 5;
+    public long timestamp;
 
-    // optional double ratio = 6;
-    public double ratio_;
+    // optional double power_usage = 6;
+    public double powerUsage;
 
-    // optional int64 sample_count = 7;
-    public long sampleCount_;
+    // optional int64 total_tx_bytes = 7;
+    public long totalTxBytes;
 
-    // optional int64 end_time = 8;
-    public long endTime_;
+    // optional int64 total_rx_bytes = 8;
+    public long totalRxBytes;
 
-    // optional int64 start_time = 9;
-    public long startTime_;
+    // optional int64 wifi_tx_bytes = 9;
+    public long wifiTxBytes;
 
-    // optional int64 interval = 10;
-    public long interval_;
+    // optional int64 wifi_rx_bytes = 10;
+    public long wifiRxBytes;
 
-    // repeated .ScanReport scan_report = 11;
-    public List<ScanReport> scanReports;
+    // repeated .CacheStatus uid_runtime = 11;
+    public List<CacheStatus> scanReports;
     public final int getScanReportsCount() {
         return scanReports.size();
     }
@@ -286,25 +286,25 @@ public final class Report extends
         return valueLists.size();
     }
 
-    // optional int64 offset = 20;
-    long offset_;
+    // optional int64 elapsed_realtime = 20;
+    public long elapsedRealtime;
 
-    // optional int64 deadline = 21;
-    long deadline_;
+    // optional int64 uptime = 21;
+    public long uptime;
 
-    // optional int32 count = 22;
-    int count_;
+    // optional int32 sms_incoming_count = 22;
+    public int smsIncomingCount;
 
-    // optional int32 retries = 23;
-    int retries_;
+    // optional int32 sms_outgoing_count = 23;
+    public int smsOutgoingCount;
 
-    // optional int32 priority = 24;
-    int priority_;
+    // optional int32 call_incoming_count = 24;
+    public int callIncomingCount;
 
-    // optional int32 mode = 25;
-    int mode_;
+    // optional int32 call_outgoing_count = 25;
+    public int callOutgoingCount;
 
-    // repeated .DeviceStats device_stats = 30;
+    // repeated .DeviceStats device_status = 30;
     public List<DeviceStats> deviceStats;
     public final int getDeviceStatsCount() {
         return deviceStats.size();
@@ -315,26 +315,26 @@ public final class Report extends
      * before the parser swaps in its own list would throw.
      */
     private void initFields() {
-        enabled_ = false;
-        timestamp_ = 0L;
-        size_ = 0L;
-        sum_ = 0L;
-        minValue_ = 0L;
-        maxValue_ = 0L;
-        ratio_ = 0D;
-        sampleCount_ = 0L;
-        endTime_ = 0L;
-        startTime_ = 0L;
-        interval_ = 0L;
+        cumulative = false;
+        screenOffUptime = 0L;
+        screenOffRealtime = 0L;
+        batteryUptime = 0L;
+        batteryRealtime = 0L;
+        timestamp = 0L;
+        powerUsage = 0D;
+        totalTxBytes = 0L;
+        totalRxBytes = 0L;
+        wifiTxBytes = 0L;
+        wifiRxBytes = 0L;
         scanReports = Collections.emptyList();
         counters = Collections.emptyList();
         valueLists = Collections.emptyList();
-        offset_ = 0L;
-        deadline_ = 0L;
-        count_ = 0;
-        retries_ = 0;
-        priority_ = 0;
-        mode_ = 0;
+        elapsedRealtime = 0L;
+        uptime = 0L;
+        smsIncomingCount = 0;
+        smsOutgoingCount = 0;
+        callIncomingCount = 0;
+        callOutgoingCount = 0;
         deviceStats = Collections.emptyList();
     }
     /**
@@ -380,34 +380,34 @@ public final class Report extends
         // Fields are written in field-number order. Enabled is written last as field 26 even
         // though it uses the lowest presence bit.
         if (((bitField0 & 0x00000002) == 0x00000002)) {
-            output.writeInt64(1, timestamp_);
+            output.writeInt64(1, screenOffUptime);
         }
         if (((bitField0 & 0x00000004) == 0x00000004)) {
-            output.writeInt64(2, size_);
+            output.writeInt64(2, screenOffRealtime);
         }
         if (((bitField0 & 0x00000008) == 0x00000008)) {
-            output.writeInt64(3, sum_);
+            output.writeInt64(3, batteryUptime);
         }
         if (((bitField0 & 0x00000010) == 0x00000010)) {
-            output.writeInt64(4, minValue_);
+            output.writeInt64(4, batteryRealtime);
         }
         if (((bitField0 & 0x00000020) == 0x00000020)) {
-            output.writeInt64(5, maxValue_);
+            output.writeInt64(5, timestamp);
         }
         if (((bitField0 & 0x00000040) == 0x00000040)) {
-            output.writeDouble(6, ratio_);
+            output.writeDouble(6, powerUsage);
         }
         if (((bitField0 & 0x00000080) == 0x00000080)) {
-            output.writeInt64(7, sampleCount_);
+            output.writeInt64(7, totalTxBytes);
         }
         if (((bitField0 & 0x00000100) == 0x00000100)) {
-            output.writeInt64(8, endTime_);
+            output.writeInt64(8, totalRxBytes);
         }
         if (((bitField0 & 0x00000200) == 0x00000200)) {
-            output.writeInt64(9, startTime_);
+            output.writeInt64(9, wifiTxBytes);
         }
         if (((bitField0 & 0x00000400) == 0x00000400)) {
-            output.writeInt64(10, interval_);
+            output.writeInt64(10, wifiRxBytes);
         }
         // Each list entry is written as its own length-delimited record under the same field
         // number.
@@ -421,25 +421,25 @@ public final class Report extends
             output.writeMessage(13, valueLists.get(i));
         }
         if (((bitField0 & 0x00000800) == 0x00000800)) {
-            output.writeInt64(20, offset_);
+            output.writeInt64(20, elapsedRealtime);
         }
         if (((bitField0 & 0x00001000) == 0x00001000)) {
-            output.writeInt64(21, deadline_);
+            output.writeInt64(21, uptime);
         }
         if (((bitField0 & 0x00002000) == 0x00002000)) {
-            output.writeInt32(22, count_);
+            output.writeInt32(22, smsIncomingCount);
         }
         if (((bitField0 & 0x00004000) == 0x00004000)) {
-            output.writeInt32(23, retries_);
+            output.writeInt32(23, smsOutgoingCount);
         }
         if (((bitField0 & 0x00008000) == 0x00008000)) {
-            output.writeInt32(24, priority_);
+            output.writeInt32(24, callIncomingCount);
         }
         if (((bitField0 & 0x00010000) == 0x00010000)) {
-            output.writeInt32(25, mode_);
+            output.writeInt32(25, callOutgoingCount);
         }
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            output.writeBool(26, enabled_);
+            output.writeBool(26, cumulative);
         }
         for (int i = 0; i < deviceStats.size(); i++) {
             output.writeMessage(30, deviceStats.get(i));
@@ -463,43 +463,43 @@ public final class Report extends
         size = 0;
         if (((bitField0 & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .computeInt64Size(1, timestamp_);
+                    .computeInt64Size(1, screenOffUptime);
         }
         if (((bitField0 & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .computeInt64Size(2, size_);
+                    .computeInt64Size(2, screenOffRealtime);
         }
         if (((bitField0 & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .computeInt64Size(3, sum_);
+                    .computeInt64Size(3, batteryUptime);
         }
         if (((bitField0 & 0x00000010) == 0x00000010)) {
             size += CodedOutputStream
-                    .computeInt64Size(4, minValue_);
+                    .computeInt64Size(4, batteryRealtime);
         }
         if (((bitField0 & 0x00000020) == 0x00000020)) {
             size += CodedOutputStream
-                    .computeInt64Size(5, maxValue_);
+                    .computeInt64Size(5, timestamp);
         }
         if (((bitField0 & 0x00000040) == 0x00000040)) {
             size += CodedOutputStream
-                    .computeDoubleSize(6, ratio_);
+                    .computeDoubleSize(6, powerUsage);
         }
         if (((bitField0 & 0x00000080) == 0x00000080)) {
             size += CodedOutputStream
-                    .computeInt64Size(7, sampleCount_);
+                    .computeInt64Size(7, totalTxBytes);
         }
         if (((bitField0 & 0x00000100) == 0x00000100)) {
             size += CodedOutputStream
-                    .computeInt64Size(8, endTime_);
+                    .computeInt64Size(8, totalRxBytes);
         }
         if (((bitField0 & 0x00000200) == 0x00000200)) {
             size += CodedOutputStream
-                    .computeInt64Size(9, startTime_);
+                    .computeInt64Size(9, wifiTxBytes);
         }
         if (((bitField0 & 0x00000400) == 0x00000400)) {
             size += CodedOutputStream
-                    .computeInt64Size(10, interval_);
+                    .computeInt64Size(10, wifiRxBytes);
         }
         for (int i = 0; i < scanReports.size(); i++) {
             size += CodedOutputStream
@@ -515,31 +515,31 @@ public final class Report extends
         }
         if (((bitField0 & 0x00000800) == 0x00000800)) {
             size += CodedOutputStream
-                    .computeInt64Size(20, offset_);
+                    .computeInt64Size(20, elapsedRealtime);
         }
         if (((bitField0 & 0x00001000) == 0x00001000)) {
             size += CodedOutputStream
-                    .computeInt64Size(21, deadline_);
+                    .computeInt64Size(21, uptime);
         }
         if (((bitField0 & 0x00002000) == 0x00002000)) {
             size += CodedOutputStream
-                    .computeInt32Size(22, count_);
+                    .computeInt32Size(22, smsIncomingCount);
         }
         if (((bitField0 & 0x00004000) == 0x00004000)) {
             size += CodedOutputStream
-                    .computeInt32Size(23, retries_);
+                    .computeInt32Size(23, smsOutgoingCount);
         }
         if (((bitField0 & 0x00008000) == 0x00008000)) {
             size += CodedOutputStream
-                    .computeInt32Size(24, priority_);
+                    .computeInt32Size(24, callIncomingCount);
         }
         if (((bitField0 & 0x00010000) == 0x00010000)) {
             size += CodedOutputStream
-                    .computeInt32Size(25, mode_);
+                    .computeInt32Size(25, callOutgoingCount);
         }
         if (((bitField0 & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .computeBoolSize(26, enabled_);
+                    .computeBoolSize(26, cumulative);
         }
         // A message field costs its tag, a varint length and the nested serialized size.
         for (int i = 0; i < deviceStats.size(); i++) {
@@ -565,25 +565,25 @@ public final class Report extends
         return parser.parseFrom(data);
     }
 
-    public static ReportBuilder newBuilder() {
-        return ReportBuilder.create();
+    public static ReportBuilder3 newBuilder() {
+        return ReportBuilder3.create();
     }
 
     /**
      * A builder that starts from a copy of prototype's set fields.
      */
-    public static ReportBuilder newBuilder(Report prototype) {
-        return ReportBuilder.create().mergeFrom(prototype);
+    public static ReportBuilder3 newBuilder(Report prototype) {
+        return ReportBuilder3.create().mergeReport(prototype);
     }
 
     @Override
     public final MessageLite.Builder newBuilderForType() {
-        return ReportBuilder.create();
+        return ReportBuilder3.create();
     }
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return ReportBuilder.create().mergeFrom(this);
+        return ReportBuilder3.create().mergeReport(this);
     }
 
     static {

@@ -17,28 +17,28 @@ import java.util.List;
  * copy of a list.
  */
 public final class ReportBuilder3 extends GeneratedMessageLite.Builder implements CacheEntryOrBuilder {
-    public int bitField;
-    public boolean enabled;
-    private long interval;
-    private long baseline;
-    private long maxSize;
-    private int level;
-    private int mode;
-    private int priority;
-    private int retries;
-    public long duration;
-    public long size;
-    public long count;
-    public double ratio;
-    public long total;
-    public List<ScanReport> samples = Collections.emptyList();
-    private List<ValueList> markers = Collections.emptyList();
-    public long deadline;
-    public long offset;
-    public List<Counters> details = Collections.emptyList();
-    private List<DeviceStats> notes = Collections.emptyList();
-    public long checksum;
-    public long limit;
+    public int bitField0;
+    public boolean cumulative;
+    public long timestamp;
+    public long elapsedRealtime;
+    public long uptime;
+    public int smsIncomingCount;
+    public int smsOutgoingCount;
+    public int callIncomingCount;
+    public int callOutgoingCount;
+    public long screenOffUptime;
+    public long batteryUptime;
+    public long batteryRealtime;
+    public double powerUsage;
+    public long totalRxBytes;
+    public List<CacheStatus> uidRuntimes = Collections.emptyList();
+    public List<ValueList> valueLists = Collections.emptyList();
+    public long wifiRxBytes;
+    public long screenOffRealtime;
+    public List<Counters> counters = Collections.emptyList();
+    public List<DeviceStats> deviceStatuses = Collections.emptyList();
+    public long wifiTxBytes;
+    public long totalTxBytes;
 
     ReportBuilder3() {
     }
@@ -89,48 +89,48 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
      */
     private ReportBuilder3 resetFields() {
         super.clear();
-        this.enabled = false;
-        this.bitField &= -2;
-        this.duration = 0;
-        this.bitField &= -3;
-        this.offset = 0;
-        this.bitField &= -5;
-        this.size = 0;
-        this.bitField &= -9;
-        this.count = 0;
-        this.bitField &= -17;
-        this.interval = 0;
-        this.bitField &= -33;
-        this.ratio = 0.0;
-        this.bitField &= -65;
-        this.limit = 0;
-        this.bitField &= -129;
-        this.total = 0;
-        this.bitField &= -257;
-        this.checksum = 0;
-        this.bitField &= -513;
-        this.deadline = 0;
-        this.bitField &= -1025;
-        this.samples = Collections.emptyList();
-        this.bitField &= -2049;
-        this.details = Collections.emptyList();
-        this.bitField &= -4097;
-        this.markers = Collections.emptyList();
-        this.bitField &= -8193;
-        this.baseline = 0;
-        this.bitField &= -16385;
-        this.maxSize = 0;
-        this.bitField &= -32769;
-        this.level = 0;
-        this.bitField &= -65537;
-        this.mode = 0;
-        this.bitField &= -131073;
-        this.priority = 0;
-        this.bitField &= -262145;
-        this.retries = 0;
-        this.bitField &= -524289;
-        this.notes = Collections.emptyList();
-        this.bitField &= -1048577;
+        this.cumulative = false;
+        this.bitField0 &= -2;
+        this.screenOffUptime = 0;
+        this.bitField0 &= -3;
+        this.screenOffRealtime = 0;
+        this.bitField0 &= -5;
+        this.batteryUptime = 0;
+        this.bitField0 &= -9;
+        this.batteryRealtime = 0;
+        this.bitField0 &= -17;
+        this.timestamp = 0;
+        this.bitField0 &= -33;
+        this.powerUsage = 0.0;
+        this.bitField0 &= -65;
+        this.totalTxBytes = 0;
+        this.bitField0 &= -129;
+        this.totalRxBytes = 0;
+        this.bitField0 &= -257;
+        this.wifiTxBytes = 0;
+        this.bitField0 &= -513;
+        this.wifiRxBytes = 0;
+        this.bitField0 &= -1025;
+        this.uidRuntimes = Collections.emptyList();
+        this.bitField0 &= -2049;
+        this.counters = Collections.emptyList();
+        this.bitField0 &= -4097;
+        this.valueLists = Collections.emptyList();
+        this.bitField0 &= -8193;
+        this.elapsedRealtime = 0;
+        this.bitField0 &= -16385;
+        this.uptime = 0;
+        this.bitField0 &= -32769;
+        this.smsIncomingCount = 0;
+        this.bitField0 &= -65537;
+        this.smsOutgoingCount = 0;
+        this.bitField0 &= -131073;
+        this.callIncomingCount = 0;
+        this.bitField0 &= -262145;
+        this.callOutgoingCount = 0;
+        this.bitField0 &= -524289;
+        this.deviceStatuses = Collections.emptyList();
+        this.bitField0 &= -1048577;
         return this;
     }
 
@@ -152,119 +152,119 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
         // bit 1.
         int presentBits = 1;
         Report report = new Report(this, ((byte)0));
-        int builderBits = this.bitField;
+        int builderBits = this.bitField0;
         if((builderBits & 1) != 1) {
             presentBits = 0;
         }
 
-        report.enabled = this.enabled;
+        report.cumulative = this.cumulative;
         if((builderBits & 2) == 2) {
             presentBits |= 2;
         }
 
-        report.duration = this.duration;
+        report.screenOffUptime = this.screenOffUptime;
         if((builderBits & 4) == 4) {
             presentBits |= 4;
         }
 
-        report.offset = this.offset;
+        report.screenOffRealtime = this.screenOffRealtime;
         if((builderBits & 8) == 8) {
             presentBits |= 8;
         }
 
-        report.size = this.size;
+        report.batteryUptime = this.batteryUptime;
         if((builderBits & 16) == 16) {
             presentBits |= 16;
         }
 
-        report.count = this.count;
+        report.batteryRealtime = this.batteryRealtime;
         if((builderBits & 32) == 32) {
             presentBits |= 32;
         }
 
-        report.interval = this.interval;
+        report.timestamp = this.timestamp;
         if((builderBits & 64) == 64) {
             presentBits |= 64;
         }
 
-        report.ratio = this.ratio;
+        report.powerUsage = this.powerUsage;
         if((builderBits & 128) == 128) {
             presentBits |= 128;
         }
 
-        report.limit = this.limit;
+        report.totalTxBytes = this.totalTxBytes;
         if((builderBits & 256) == 256) {
             presentBits |= 256;
         }
 
-        report.total = this.total;
+        report.totalRxBytes = this.totalRxBytes;
         if((builderBits & 512) == 512) {
             presentBits |= 512;
         }
 
-        report.checksum = this.checksum;
+        report.wifiTxBytes = this.wifiTxBytes;
         if((builderBits & 1024) == 1024) {
             presentBits |= 1024;
         }
 
-        report.deadline = this.deadline;
+        report.wifiRxBytes = this.wifiRxBytes;
         // Reads the live bitField, not the snapshot, because the ownership bit is cleared here.
-        if((this.bitField & 2048) == 2048) {
-            this.samples = Collections.unmodifiableList(this.samples);
-            this.bitField &= -2049;
+        if((this.bitField0 & 2048) == 2048) {
+            this.uidRuntimes = Collections.unmodifiableList(this.uidRuntimes);
+            this.bitField0 &= -2049;
         }
 
-        report.samples = this.samples;
-        if((this.bitField & 4096) == 4096) {
-            this.details = Collections.unmodifiableList(this.details);
-            this.bitField &= -4097;
+        report.scanReports = this.uidRuntimes;
+        if((this.bitField0 & 4096) == 4096) {
+            this.counters = Collections.unmodifiableList(this.counters);
+            this.bitField0 &= -4097;
         }
 
-        report.details = this.details;
-        if((this.bitField & 8192) == 8192) {
-            this.markers = Collections.unmodifiableList(this.markers);
-            this.bitField &= -8193;
+        report.counters = this.counters;
+        if((this.bitField0 & 8192) == 8192) {
+            this.valueLists = Collections.unmodifiableList(this.valueLists);
+            this.bitField0 &= -8193;
         }
 
-        report.markers = this.markers;
+        report.valueLists = this.valueLists;
         // the message has no presence bits for the lists, so the remaining scalars move down
         if((builderBits & 16384) == 16384) {
             presentBits |= 2048;
         }
 
-        report.baseline = this.baseline;
+        report.elapsedRealtime = this.elapsedRealtime;
         if((builderBits & 32768) == 32768) {
             presentBits |= 4096;
         }
 
-        report.maxSize = this.maxSize;
+        report.uptime = this.uptime;
         if((builderBits & 65536) == 65536) {
             presentBits |= 8192;
         }
 
-        report.level = this.level;
+        report.smsIncomingCount = this.smsIncomingCount;
         if((builderBits & 131072) == 131072) {
             presentBits |= 16384;
         }
 
-        report.mode = this.mode;
+        report.smsOutgoingCount = this.smsOutgoingCount;
         if((builderBits & 262144) == 262144) {
             presentBits |= 32768;
         }
 
-        report.priority = this.priority;
+        report.callIncomingCount = this.callIncomingCount;
         if((builderBits & 524288) == 524288) {
             presentBits |= 65536;
         }
 
-        report.retries = this.retries;
-        if((this.bitField & 1048576) == 1048576) {
-            this.notes = Collections.unmodifiableList(this.notes);
-            this.bitField &= -1048577;
+        report.callOutgoingCount = this.callOutgoingCount;
+        if((this.bitField0 & 1048576) == 1048576) {
+            this.deviceStatuses = Collections.unmodifiableList(this.deviceStatuses);
+            this.bitField0 &= -1048577;
         }
 
-        report.notes = this.notes;
-        report.bitField = presentBits;
+        report.deviceStats = this.deviceStatuses;
+        report.bitField0 = presentBits;
         return report;
     }
 
@@ -279,17 +279,17 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
      * Copy-on-write: the first add after the list was shared or frozen copies it into an ArrayList
      * this builder owns.
      */
-    private void ensureSamplesMutable() {
-        if((this.bitField & 2048) != 2048) {
-            this.samples = new ArrayList(this.samples);
-            this.bitField |= 2048;
+    private void ensureUidRuntimesIsMutable() {
+        if((this.bitField0 & 2048) != 2048) {
+            this.uidRuntimes = new ArrayList(this.uidRuntimes);
+            this.bitField0 |= 2048;
         }
     }
 
-    private void ensureNotesMutable() {
-        if((this.bitField & 1048576) != 1048576) {
-            this.notes = new ArrayList(this.notes);
-            this.bitField |= 1048576;
+    private void ensureDeviceStatusesIsMutable() {
+        if((this.bitField0 & 1048576) != 1048576) {
+            this.deviceStatuses = new ArrayList(this.deviceStatuses);
+            this.bitField0 |= 1048576;
         }
     }
 
@@ -305,47 +305,47 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
         return report;
     }
 
-    public final ReportBuilder3 setRatio(double value) {
-        this.bitField |= 64;
-        this.ratio = value;
+    public final ReportBuilder3 setPowerUsage(double value) {
+        this.bitField0 |= 64;
+        this.powerUsage = value;
         return this;
     }
 
-    public final ReportBuilder3 setLevel(int value) {
-        this.bitField |= 65536;
-        this.level = value;
+    public final ReportBuilder3 setSmsIncomingCount(int value) {
+        this.bitField0 |= 65536;
+        this.smsIncomingCount = value;
         return this;
     }
 
-    public final ReportBuilder3 setDuration(long value) {
-        this.bitField |= 2;
-        this.duration = value;
+    public final ReportBuilder3 setScreenOffUptime(long value) {
+        this.bitField0 |= 2;
+        this.screenOffUptime = value;
         return this;
     }
 
     /**
      * Null notes are rejected so the list never holds null.
      */
-    public final ReportBuilder3 addNote(DeviceStats note) {
-        if(note == null) {
+    public final ReportBuilder3 addDeviceStatus(DeviceStats deviceStatus) {
+        if(deviceStatus == null) {
             throw new NullPointerException();
         }
 
-        this.ensureNotesMutable();
-        this.notes.add(note);
+        this.ensureDeviceStatusesIsMutable();
+        this.deviceStatuses.add(deviceStatus);
         return this;
     }
 
     /**
      * Null samples are rejected so the list never holds null.
      */
-    public final ReportBuilder3 addSample(ScanReport sample) {
+    public final ReportBuilder3 addUidRuntime(CacheStatus sample) {
         if(sample == null) {
             throw new NullPointerException();
         }
 
-        this.ensureSamplesMutable();
-        this.samples.add(sample);
+        this.ensureUidRuntimesIsMutable();
+        this.uidRuntimes.add(sample);
         return this;
     }
 
@@ -359,152 +359,152 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
             return this;
         }
 
-        if((other.bitField & 1) == 1) {
-            this.setEnabled(other.enabled);
+        if((other.bitField0 & 1) == 1) {
+            this.setCumulative(other.cumulative);
         }
 
-        if((other.bitField & 2) == 2) {
-            this.setDuration(other.duration);
+        if((other.bitField0 & 2) == 2) {
+            this.setScreenOffUptime(other.screenOffUptime);
         }
 
-        if((other.bitField & 4) == 4) {
-            this.setSize(other.offset);
+        if((other.bitField0 & 4) == 4) {
+            this.setScreenOffRealtime(other.screenOffRealtime);
         }
 
-        if((other.bitField & 8) == 8) {
-            this.setOffset(other.size);
+        if((other.bitField0 & 8) == 8) {
+            this.setBatteryUptime(other.batteryUptime);
         }
 
-        if((other.bitField & 16) == 16) {
-            this.setCount(other.count);
+        if((other.bitField0 & 16) == 16) {
+            this.setBatteryRealtime(other.batteryRealtime);
         }
 
-        if((other.bitField & 32) == 32) {
-            this.setInterval(other.interval);
+        if((other.bitField0 & 32) == 32) {
+            this.setTimestamp(other.timestamp);
         }
 
-        if((other.bitField & 64) == 64) {
-            this.setRatio(other.ratio);
+        if((other.bitField0 & 64) == 64) {
+            this.setPowerUsage(other.powerUsage);
         }
 
-        if((other.bitField & 128) == 128) {
-            this.setLimit(other.limit);
+        if((other.bitField0 & 128) == 128) {
+            this.setTotalTxBytes(other.totalTxBytes);
         }
 
-        if((other.bitField & 256) == 256) {
-            this.setTotal(other.total);
+        if((other.bitField0 & 256) == 256) {
+            this.setTotalRxBytes(other.totalRxBytes);
         }
 
-        if((other.bitField & 512) == 512) {
-            this.setChecksum(other.checksum);
+        if((other.bitField0 & 512) == 512) {
+            this.setWifiTxBytes(other.wifiTxBytes);
         }
 
-        if((other.bitField & 1024) == 1024) {
-            this.setDeadline(other.deadline);
+        if((other.bitField0 & 1024) == 1024) {
+            this.setWifiRxBytes(other.wifiRxBytes);
         }
 
         // When this builder's list is empty, the other message's list is adopted without copying.
         // The ownership bit is cleared so a later add copies it first instead of changing the
         // other message.
-        if(!other.samples.isEmpty()) {
-            if(this.samples.isEmpty()) {
-                this.samples = other.samples;
-                this.bitField &= -2049;
+        if(!other.scanReports.isEmpty()) {
+            if(this.uidRuntimes.isEmpty()) {
+                this.uidRuntimes = other.scanReports;
+                this.bitField0 &= -2049;
             }
             else {
-                this.ensureSamplesMutable();
-                this.samples.addAll(other.samples);
+                this.ensureUidRuntimesIsMutable();
+                this.uidRuntimes.addAll(other.scanReports);
             }
         }
 
-        if(!other.details.isEmpty()) {
-            if(this.details.isEmpty()) {
-                this.details = other.details;
-                this.bitField &= -4097;
+        if(!other.counters.isEmpty()) {
+            if(this.counters.isEmpty()) {
+                this.counters = other.counters;
+                this.bitField0 &= -4097;
             }
             else {
-                this.ensureMarkersMutable();
-                this.details.addAll(other.details);
+                this.ensureCountersIsMutable();
+                this.counters.addAll(other.counters);
             }
         }
 
-        if(!other.markers.isEmpty()) {
-            if(this.markers.isEmpty()) {
-                this.markers = other.markers;
-                this.bitField &= -8193;
+        if(!other.valueLists.isEmpty()) {
+            if(this.valueLists.isEmpty()) {
+                this.valueLists = other.valueLists;
+                this.bitField0 &= -8193;
             }
             else {
-                if((this.bitField & 8192) != 8192) {
-                    this.markers = new ArrayList(this.markers);
-                    this.bitField |= 8192;
+                if((this.bitField0 & 8192) != 8192) {
+                    this.valueLists = new ArrayList(this.valueLists);
+                    this.bitField0 |= 8192;
                 }
 
-                this.markers.addAll(other.markers);
+                this.valueLists.addAll(other.valueLists);
             }
         }
 
         // Message bits from 2048 upward are the scalars after the lists. The setters map them back
         // to the builder's higher bits, for example 2048 becomes 16384.
-        if((other.bitField & 2048) == 2048) {
-            this.setBaseline(other.baseline);
+        if((other.bitField0 & 2048) == 2048) {
+            this.setElapsedRealtime(other.elapsedRealtime);
         }
 
-        if((other.bitField & 4096) == 4096) {
-            this.setMaxSize(other.maxSize);
+        if((other.bitField0 & 4096) == 4096) {
+            this.setUptime(other.uptime);
         }
 
-        if((other.bitField & 8192) == 8192) {
-            this.setLevel(other.level);
+        if((other.bitField0 & 8192) == 8192) {
+            this.setSmsIncomingCount(other.smsIncomingCount);
         }
 
-        if((other.bitField & 16384) == 16384) {
-            this.setMode(other.mode);
+        if((other.bitField0 & 16384) == 16384) {
+            this.setSmsOutgoingCount(other.smsOutgoingCount);
         }
 
-        if((other.bitField & 32768) == 32768) {
-            this.setPriority(other.priority);
+        if((other.bitField0 & 32768) == 32768) {
+            this.setCallIncomingCount(other.callIncomingCount);
         }
 
-        if((other.bitField & 65536) == 65536) {
-            this.setRetries(other.retries);
+        if((other.bitField0 & 65536) == 65536) {
+            this.setCallOutgoingCount(other.callOutgoingCount);
         }
 
         // Notes are merged last, so returning early after adopting the list skips nothing.
-        if(!other.notes.isEmpty()) {
-            if(this.notes.isEmpty()) {
-                this.notes = other.notes;
-                this.bitField &= -1048577;
+        if(!other.deviceStats.isEmpty()) {
+            if(this.deviceStatuses.isEmpty()) {
+                this.deviceStatuses = other.deviceStats;
+                this.bitField0 &= -1048577;
                 return this;
             }
 
-            this.ensureNotesMutable();
-            this.notes.addAll(other.notes);
+            this.ensureDeviceStatusesIsMutable();
+            this.deviceStatuses.addAll(other.deviceStats);
         }
 
         return this;
     }
 
-    public final ReportBuilder3 setEnabled(boolean value) {
-        this.bitField |= 1;
-        this.enabled = value;
+    public final ReportBuilder3 setCumulative(boolean value) {
+        this.bitField0 |= 1;
+        this.cumulative = value;
         return this;
     }
 
-    public final ReportBuilder3 clearSamples() {
-        this.samples = Collections.emptyList();
-        this.bitField &= -2049;
+    public final ReportBuilder3 clearUidRuntimes() {
+        this.uidRuntimes = Collections.emptyList();
+        this.bitField0 &= -2049;
         return this;
     }
 
-    public final ReportBuilder3 setMode(int value) {
-        this.bitField |= 131072;
-        this.mode = value;
+    public final ReportBuilder3 setSmsOutgoingCount(int value) {
+        this.bitField0 |= 131072;
+        this.smsOutgoingCount = value;
         return this;
     }
 
-    public final ReportBuilder3 setSize(long value) {
-        this.bitField |= 4;
-        this.offset = value;
+    public final ReportBuilder3 setScreenOffRealtime(long value) {
+        this.bitField0 |= 4;
+        this.screenOffRealtime = value;
         return this;
     }
 
@@ -518,22 +518,22 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
         return this.buildPartialReport();
     }
 
-    public final ReportBuilder3 setPriority(int value) {
-        this.bitField |= 262144;
-        this.priority = value;
+    public final ReportBuilder3 setCallIncomingCount(int value) {
+        this.bitField0 |= 262144;
+        this.callIncomingCount = value;
         return this;
     }
 
-    public final ReportBuilder3 setOffset(long value) {
-        this.bitField |= 8;
-        this.size = value;
+    public final ReportBuilder3 setBatteryUptime(long value) {
+        this.bitField0 |= 8;
+        this.batteryUptime = value;
         return this;
     }
 
-    public final void ensureMarkersMutable() {
-        if((this.bitField & 4096) != 4096) {
-            this.details = new ArrayList(this.details);
-            this.bitField |= 4096;
+    public final void ensureCountersIsMutable() {
+        if((this.bitField0 & 4096) != 4096) {
+            this.counters = new ArrayList(this.counters);
+            this.bitField0 |= 4096;
         }
     }
 
@@ -560,33 +560,33 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
     }
 
 
-    public final ReportBuilder3 setRetries(int value) {
-        this.bitField |= 524288;
-        this.retries = value;
+    public final ReportBuilder3 setCallOutgoingCount(int value) {
+        this.bitField0 |= 524288;
+        this.callOutgoingCount = value;
         return this;
     }
 
-    public final ReportBuilder3 setCount(long value) {
-        this.bitField |= 16;
-        this.count = value;
+    public final ReportBuilder3 setBatteryRealtime(long value) {
+        this.bitField0 |= 16;
+        this.batteryRealtime = value;
         return this;
     }
 
-    public final ReportBuilder3 setInterval(long value) {
-        this.bitField |= 32;
-        this.interval = value;
+    public final ReportBuilder3 setTimestamp(long value) {
+        this.bitField0 |= 32;
+        this.timestamp = value;
         return this;
     }
 
-    public final ReportBuilder3 setLimit(long value) {
-        this.bitField |= 128;
-        this.limit = value;
+    public final ReportBuilder3 setTotalTxBytes(long value) {
+        this.bitField0 |= 128;
+        this.totalTxBytes = value;
         return this;
     }
 
-    public final ReportBuilder3 setTotal(long value) {
-        this.bitField |= 256;
-        this.total = value;
+    public final ReportBuilder3 setTotalRxBytes(long value) {
+        this.bitField0 |= 256;
+        this.totalRxBytes = value;
         return this;
     }
 
@@ -599,15 +599,15 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
         return Report.getDefaultInstance();
     }
 
-    public final ReportBuilder3 setChecksum(long value) {
-        this.bitField |= 512;
-        this.checksum = value;
+    public final ReportBuilder3 setWifiTxBytes(long value) {
+        this.bitField0 |= 512;
+        this.wifiTxBytes = value;
         return this;
     }
 
-    public final ReportBuilder3 setDeadline(long value) {
-        this.bitField |= 1024;
-        this.deadline = value;
+    public final ReportBuilder3 setWifiRxBytes(long value) {
+        this.bitField0 |= 1024;
+        this.wifiRxBytes = value;
         return this;
     }
 
@@ -617,20 +617,20 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
      */
     @Override
     public final boolean isInitialized() {
-        for(int index = 0; index < this.samples.size(); ++index) {
-            if(!this.samples.get(index).isInitialized()) {
+        for(int index = 0; index < this.uidRuntimes.size(); ++index) {
+            if(!this.uidRuntimes.get(index).isInitialized()) {
                 return false;
             }
         }
 
-        for(int index = 0; index < this.markers.size(); ++index) {
-            if(!this.markers.get(index).isInitialized()) {
+        for(int index = 0; index < this.valueLists.size(); ++index) {
+            if(!this.valueLists.get(index).isInitialized()) {
                 return false;
             }
         }
 
-        for(int index = 0; index < this.notes.size(); ++index) {
-            if(!this.notes.get(index).isInitialized()) {
+        for(int index = 0; index < this.deviceStatuses.size(); ++index) {
+            if(!this.deviceStatuses.get(index).isInitialized()) {
                 return false;
             }
         }
@@ -638,15 +638,15 @@ public final class ReportBuilder3 extends GeneratedMessageLite.Builder implement
         return true;
     }
 
-    public final ReportBuilder3 setBaseline(long value) {
-        this.bitField |= 16384;
-        this.baseline = value;
+    public final ReportBuilder3 setElapsedRealtime(long value) {
+        this.bitField0 |= 16384;
+        this.elapsedRealtime = value;
         return this;
     }
 
-    public final ReportBuilder3 setMaxSize(long value) {
-        this.bitField |= 32768;
-        this.maxSize = value;
+    public final ReportBuilder3 setUptime(long value) {
+        this.bitField0 |= 32768;
+        this.uptime = value;
         return this;
     }
 

@@ -13,26 +13,26 @@ import java.util.List;
 
 /**
  * Builder for DeviceStatus messages. Bits 0x1 to 0x40 and 0x100 to 0x800 mark set scalars; 0x80
- * and 0x1000 mark records and sections as privately owned mutable lists.
+ * and 0x1000 mark stats and usageCounters as privately owned mutable lists.
  */
 public final class ReportDetailsBuilder
   extends GeneratedMessageLite.Builder
   implements ReportDetailsOrBuilder
 {
   private int bits;
-  private int code;
-  private long count;
-  private long elapsed;
+  private int signatureDigest;
+  private long label;
+  private long processName;
   private long endTime;
-  private int kind;
-  private int priority;
-  private double ratio;
-  private List<CounterRecord> records = Collections.emptyList();
-  public List<CacheEntry> sections = Collections.emptyList();
-  private long size;
-  private int status;
+  private int uid;
+  private int contentDigest;
+  private double drainPercent;
+  private List<CounterRecord> stats = Collections.emptyList();
+  public List<CacheEntry> usageCounters = Collections.emptyList();
+  private long screenOnTime;
+  private int packageDigest;
   private long startTime;
-  private long total;
+  private long cpuTime;
   
   static ReportDetailsBuilder create() {
     return new ReportDetailsBuilder();
@@ -76,31 +76,31 @@ public final class ReportDetailsBuilder
   private ReportDetailsBuilder reset()
   {
     super.clear();
-    this.kind = 0;
+    this.uid = 0;
     this.bits = (0xFFFFFFFE & this.bits);
-    this.status = 0;
+    this.packageDigest = 0;
     this.bits = (0xFFFFFFFD & this.bits);
-    this.priority = 0;
+    this.contentDigest = 0;
     this.bits = (0xFFFFFFFB & this.bits);
-    this.code = 0;
+    this.signatureDigest = 0;
     this.bits = (0xFFFFFFF7 & this.bits);
     this.startTime = 0L;
     this.bits = (0xFFFFFFEF & this.bits);
     this.endTime = 0L;
     this.bits = (0xFFFFFFDF & this.bits);
-    this.ratio = 0.0D;
+    this.drainPercent = 0.0D;
     this.bits = (0xFFFFFFBF & this.bits);
-    this.records = Collections.emptyList();
+    this.stats = Collections.emptyList();
     this.bits = (0xFFFFFF7F & this.bits);
-    this.size = 0L;
+    this.screenOnTime = 0L;
     this.bits = (0xFFFFFEFF & this.bits);
-    this.count = 0L;
+    this.label = 0L;
     this.bits = (0xFFFFFDFF & this.bits);
-    this.total = 0L;
+    this.cpuTime = 0L;
     this.bits = (0xFFFFFBFF & this.bits);
-    this.elapsed = 0L;
+    this.processName = 0L;
     this.bits = (0xFFFFF7FF & this.bits);
-    this.sections = Collections.emptyList();
+    this.usageCounters = Collections.emptyList();
     this.bits = (0xFFFFEFFF & this.bits);
     return this;
   }
@@ -112,7 +112,7 @@ public final class ReportDetailsBuilder
   
   /**
    * Builder and message bit layouts differ: the lists take builder bits 0x80 and 0x1000 but no
-   * message bit, so the later scalars shift down one. Example: builder bit 0x400 (total) becomes
+   * message bit, so the later scalars shift down one. Example: builder bit 0x400 (cpuTime) becomes
    * message bit 0x200.
    */
   private DeviceStatus buildPartialDetails()
@@ -124,19 +124,19 @@ public final class ReportDetailsBuilder
     if (k == 1) {
       j = 1;
     }
-    localDeviceStatus.batteryCount = this.kind;
+    localDeviceStatus.batteryCount = this.uid;
     if ((0x2 & i) == 2) {
       j |= 0x2;
     }
-    localDeviceStatus.minLevel = this.status;
+    localDeviceStatus.minLevel = this.packageDigest;
     if ((0x4 & i) == 4) {
       j |= 0x4;
     }
-    localDeviceStatus.maxLevel = this.priority;
+    localDeviceStatus.maxLevel = this.contentDigest;
     if ((0x8 & i) == 8) {
       j |= 0x8;
     }
-    localDeviceStatus.scale = this.code;
+    localDeviceStatus.scale = this.signatureDigest;
     if ((0x10 & i) == 16) {
       j |= 0x10;
     }
@@ -148,48 +148,48 @@ public final class ReportDetailsBuilder
     if ((0x40 & i) == 64) {
       j |= 0x40;
     }
-    localDeviceStatus.batteryRatio = this.ratio;
+    localDeviceStatus.batteryRatio = this.drainPercent;
     // Tests this.bits, not the snapshot i, because the ownership bit is cleared here when the list
     // is frozen.
     if ((0x80 & this.bits) == 128)
     {
       // Freezing the list and dropping 0x80 makes the next add copy it, leaving the built message
       // unchanged.
-      this.records = Collections.unmodifiableList(this.records);
+      this.stats = Collections.unmodifiableList(this.stats);
       this.bits = (0xFFFFFF7F & this.bits);
     }
-    localDeviceStatus.processes = this.records;
+    localDeviceStatus.processes = this.stats;
     if ((0x100 & i) == 256) {
       j |= 0x80;
     }
-    localDeviceStatus.idleTime = this.size;
+    localDeviceStatus.idleTime = this.screenOnTime;
     if ((0x200 & i) == 512) {
       j |= 0x100;
     }
-    localDeviceStatus.wakeTime = this.count;
+    localDeviceStatus.wakeTime = this.label;
     if ((0x400 & i) == 1024) {
       j |= 0x200;
     }
-    localDeviceStatus.screenTime = this.total;
+    localDeviceStatus.screenTime = this.cpuTime;
     if ((0x800 & i) == 2048) {
       j |= 0x400;
     }
-    localDeviceStatus.cpuTime = this.elapsed;
+    localDeviceStatus.cpuTime = this.processName;
     if ((0x1000 & this.bits) == 4096)
     {
-      this.sections = Collections.unmodifiableList(this.sections);
+      this.usageCounters = Collections.unmodifiableList(this.usageCounters);
       this.bits = (0xFFFFEFFF & this.bits);
     }
-    localDeviceStatus.samples = this.sections;
+    localDeviceStatus.samples = this.usageCounters;
     localDeviceStatus.bitField0 = j;
     return localDeviceStatus;
   }
   
-  private void ensureRecordsMutable()
+  private void ensureStatsMutable()
   {
     if ((0x80 & this.bits) != 128)
     {
-      this.records = new ArrayList(this.records);
+      this.stats = new ArrayList(this.stats);
       this.bits |= 0x80;
     }
   }
@@ -203,17 +203,17 @@ public final class ReportDetailsBuilder
     return localDeviceStatus;
   }
   
-  public final ReportDetailsBuilder setRatio(double paramDouble)
+  public final ReportDetailsBuilder setDrainPercent(double paramDouble)
   {
     this.bits |= 0x40;
-    this.ratio = paramDouble;
+    this.drainPercent = paramDouble;
     return this;
   }
   
-  public final ReportDetailsBuilder setKind(int paramInt)
+  public final ReportDetailsBuilder setUid(int paramInt)
   {
     this.bits |= 0x1;
-    this.kind = paramInt;
+    this.uid = paramInt;
     return this;
   }
   
@@ -241,7 +241,7 @@ public final class ReportDetailsBuilder
       hasKind = 0;
     }
     if (hasKind != 0) {
-      setKind(paramDeviceStatus.batteryCount);
+      setUid(paramDeviceStatus.batteryCount);
     }
     int hasStatus;
     if ((0x2 & paramDeviceStatus.bitField0) == 2) {
@@ -250,7 +250,7 @@ public final class ReportDetailsBuilder
       hasStatus = 0;
     }
     if (hasStatus != 0) {
-      setStatus(paramDeviceStatus.minLevel);
+      setPackageDigest(paramDeviceStatus.minLevel);
     }
     int hasPriority;
     if ((0x4 & paramDeviceStatus.bitField0) == 4) {
@@ -259,7 +259,7 @@ public final class ReportDetailsBuilder
       hasPriority = 0;
     }
     if (hasPriority != 0) {
-      setPriority(paramDeviceStatus.maxLevel);
+      setContentDigest(paramDeviceStatus.maxLevel);
     }
     int hasCode;
     if ((0x8 & paramDeviceStatus.bitField0) == 8) {
@@ -268,7 +268,7 @@ public final class ReportDetailsBuilder
       hasCode = 0;
     }
     if (hasCode != 0) {
-      setCode(paramDeviceStatus.scale);
+      setSignatureDigest(paramDeviceStatus.scale);
     }
     int hasStartTime;
     if ((0x10 & paramDeviceStatus.bitField0) == 16) {
@@ -295,33 +295,33 @@ public final class ReportDetailsBuilder
       hasRatio = 0;
     }
     if (hasRatio != 0) {
-      setRatio(paramDeviceStatus.batteryRatio);
+      setDrainPercent(paramDeviceStatus.batteryRatio);
     }
     // Runs before the idleTime check, but the order does not matter since the fields are
     // independent.
     if (!paramDeviceStatus.processes.isEmpty()) {
-      if (this.records.isEmpty())
+      if (this.stats.isEmpty())
       {
         // Shares the source list while ours is empty; clearing 0x80 forces a copy before any later
         // add.
-        this.records = paramDeviceStatus.processes;
+        this.stats = paramDeviceStatus.processes;
         this.bits = (0xFFFFFF7F & this.bits);
       }
       else
       {
-        ensureRecordsMutable();
-        this.records.addAll(paramDeviceStatus.processes);
+        ensureStatsMutable();
+        this.stats.addAll(paramDeviceStatus.processes);
       }
     }
     int hasSize;
-    // Message bit 0x80 is idleTime, stored here as size under builder bit 0x100.
+    // Message bit 0x80 is idleTime, stored here as screenOnTime under builder bit 0x100.
     if ((0x80 & paramDeviceStatus.bitField0) == 128) {
       hasSize = 1;
     } else {
       hasSize = 0;
     }
     if (hasSize != 0) {
-      setSize(paramDeviceStatus.idleTime);
+      setScreenOnTime(paramDeviceStatus.idleTime);
     }
     int hasCount;
     if ((0x100 & paramDeviceStatus.bitField0) == 256) {
@@ -330,7 +330,7 @@ public final class ReportDetailsBuilder
       hasCount = 0;
     }
     if (hasCount != 0) {
-      setCount(paramDeviceStatus.wakeTime);
+      setLabel(paramDeviceStatus.wakeTime);
     }
     int hasTotal;
     if ((0x200 & paramDeviceStatus.bitField0) == 512) {
@@ -339,7 +339,7 @@ public final class ReportDetailsBuilder
       hasTotal = 0;
     }
     if (hasTotal != 0) {
-      setTotal(paramDeviceStatus.screenTime);
+      setCpuTime(paramDeviceStatus.screenTime);
     }
     int hasElapsed;
     if ((0x400 & paramDeviceStatus.bitField0) == 1024) {
@@ -348,37 +348,37 @@ public final class ReportDetailsBuilder
       hasElapsed = 0;
     }
     if (hasElapsed != 0) {
-      setElapsed(paramDeviceStatus.cpuTime);
+      setProcessName(paramDeviceStatus.cpuTime);
     }
     if (!paramDeviceStatus.samples.isEmpty())
     {
-      if (this.sections.isEmpty())
+      if (this.usageCounters.isEmpty())
       {
-        this.sections = paramDeviceStatus.samples;
+        this.usageCounters = paramDeviceStatus.samples;
         this.bits = (0xFFFFEFFF & this.bits);
-        // Returning early skips nothing, because sections is the last field merged.
+        // Returning early skips nothing, because usageCounters is the last field merged.
         return this;
       }
-      ensureSectionsMutable();
-      this.sections.addAll(paramDeviceStatus.samples);
+      ensureUsageCountersIsMutable();
+      this.usageCounters.addAll(paramDeviceStatus.samples);
     }
     return this;
   }
   
   /**
-   * Makes records privately owned before appending so a shared or frozen list is never changed.
+   * Makes stats privately owned before appending so a shared or frozen list is never changed.
    */
-  public final ReportDetailsBuilder addAllRecords(Iterable<? extends CounterRecord> paramIterable)
+  public final ReportDetailsBuilder addAllStats(Iterable<? extends CounterRecord> paramIterable)
   {
-    ensureRecordsMutable();
-    addAll(paramIterable, this.records);
+    ensureStatsMutable();
+    addAll(paramIterable, this.stats);
     return this;
   }
   
-  public final ReportDetailsBuilder setStatus(int paramInt)
+  public final ReportDetailsBuilder setPackageDigest(int paramInt)
   {
     this.bits |= 0x2;
-    this.status = paramInt;
+    this.packageDigest = paramInt;
     return this;
   }
   
@@ -390,13 +390,13 @@ public final class ReportDetailsBuilder
   }
   
   /**
-   * Copy-on-write for sections: copies once and sets 0x1000 so later calls reuse the same list.
+   * Copy-on-write for usageCounters: copies once and sets 0x1000 so later calls reuse the same list.
    */
-  public final void ensureSectionsMutable()
+  public final void ensureUsageCountersIsMutable()
   {
     if ((0x1000 & this.bits) != 4096)
     {
-      this.sections = new ArrayList(this.sections);
+      this.usageCounters = new ArrayList(this.usageCounters);
       this.bits |= 0x1000;
     }
   }
@@ -413,17 +413,17 @@ public final class ReportDetailsBuilder
     return buildPartialDetails();
   }
   
-  public final ReportDetailsBuilder setPriority(int paramInt)
+  public final ReportDetailsBuilder setContentDigest(int paramInt)
   {
     this.bits |= 0x4;
-    this.priority = paramInt;
+    this.contentDigest = paramInt;
     return this;
   }
   
-  public final ReportDetailsBuilder setSize(long paramLong)
+  public final ReportDetailsBuilder setScreenOnTime(long paramLong)
   {
     this.bits |= 0x100;
-    this.size = paramLong;
+    this.screenOnTime = paramLong;
     return this;
   }
   
@@ -455,31 +455,31 @@ public final class ReportDetailsBuilder
   }
   
   
-  public final ReportDetailsBuilder setCode(int paramInt)
+  public final ReportDetailsBuilder setSignatureDigest(int paramInt)
   {
     this.bits |= 0x8;
-    this.code = paramInt;
+    this.signatureDigest = paramInt;
     return this;
   }
   
-  public final ReportDetailsBuilder setCount(long paramLong)
+  public final ReportDetailsBuilder setLabel(long paramLong)
   {
     this.bits |= 0x200;
-    this.count = paramLong;
+    this.label = paramLong;
     return this;
   }
   
-  public final ReportDetailsBuilder setTotal(long paramLong)
+  public final ReportDetailsBuilder setCpuTime(long paramLong)
   {
     this.bits |= 0x400;
-    this.total = paramLong;
+    this.cpuTime = paramLong;
     return this;
   }
   
-  public final ReportDetailsBuilder setElapsed(long paramLong)
+  public final ReportDetailsBuilder setProcessName(long paramLong)
   {
     this.bits |= 0x800;
-    this.elapsed = paramLong;
+    this.processName = paramLong;
     return this;
   }
   
@@ -500,13 +500,13 @@ public final class ReportDetailsBuilder
   @Override
   public final boolean isInitialized()
   {
-    for (int i = 0; i < this.records.size(); i++) {
-      if (!((CounterRecord)this.records.get(i)).isInitialized()) {
+    for (int i = 0; i < this.stats.size(); i++) {
+      if (!((CounterRecord)this.stats.get(i)).isInitialized()) {
         return false;
       }
     }
-    for (int k = 0; k < this.sections.size(); k++) {
-      if (!((CacheEntry)this.sections.get(k)).isInitialized()) {
+    for (int k = 0; k < this.usageCounters.size(); k++) {
+      if (!((CacheEntry)this.usageCounters.get(k)).isInitialized()) {
         return false;
       }
     }

@@ -23,7 +23,7 @@ import com.lanretro.starmobile.ncw.proto.DeviceInfo;
 import com.lanretro.starmobile.ncw.proto.DeviceStats;
 import com.lanretro.starmobile.ncw.proto.DeviceStatus;
 import com.lanretro.starmobile.ncw.proto.Report;
-import com.lanretro.starmobile.ncw.proto.ScanReport;
+import com.lanretro.starmobile.ncw.proto.CacheStatus;
 import com.lanretro.starmobile.ncw.proto.ValueList;
 import com.lanretro.starmobile.ncw.proto.ReportMessage;
 import com.lanretro.starmobile.ncw.proto.PackageList;
@@ -105,7 +105,7 @@ public final class StoredDataWriter {
         // Each section is walked only when its count is positive, so an empty report adds nothing.
         int total = report.getScanReportsCount();
         if (total > 0) {
-            for (ScanReport scan : report.scanReports) {
+            for (CacheStatus scan : report.scanReports) {
                 addIfPositive(scan.version, idSet);
                 addIfPositive(scan.retries, idSet);
                 addIfPositive(scan.errorCount, idSet);

@@ -11,24 +11,25 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.lanretro.starmobile.ncw.collector.CollectorManager;
 import com.lanretro.starmobile.ncw.collector.CollectorStatus;
 import com.lanretro.starmobile.ncw.collector.DataCache;
-import com.lanretro.starmobile.ncw.collector.data.AppBatteryInfo;
-import com.lanretro.starmobile.ncw.collector.data.BatteryDrainInfo;
-import com.lanretro.starmobile.ncw.collector.data.BatteryDrainRecord;
+import com.lanretro.starmobile.ncw.collector.data.AppInfo2;
+import com.lanretro.starmobile.ncw.collector.data.Session;
+import com.lanretro.starmobile.ncw.collector.data.Snapshot;
 import com.lanretro.starmobile.ncw.collector.data.CrashCount;
-import com.lanretro.starmobile.ncw.collector.data.DeviceSettings;
+import com.lanretro.starmobile.ncw.collector.data.WarningBinding;
 import com.lanretro.starmobile.ncw.collector.data.CounterMap;
-import com.lanretro.starmobile.ncw.collector.data.PackageDigest;
+import com.lanretro.starmobile.ncw.collector.data.StringRecord;
 import com.lanretro.starmobile.ncw.collector.data.RecordStore;
 import com.lanretro.starmobile.ncw.collector.data.ScreenEvent;
+import com.lanretro.starmobile.ncw.collector.data.ScreenEventType;
 import com.lanretro.starmobile.ncw.collector.data.SensorEventStore;
 import com.lanretro.starmobile.ncw.collector.data.EntryMap;
-import com.lanretro.starmobile.ncw.collector.data.UsageCounter;
-import com.lanretro.starmobile.ncw.collector.data.UsageTime;
+import com.lanretro.starmobile.ncw.collector.data.SensorData;
+import com.lanretro.starmobile.ncw.collector.data.TimeRecord;
+import com.lanretro.starmobile.ncw.collector.device.AppPackage;
+import com.lanretro.starmobile.ncw.collector.device.AppPowerEntry;
 import com.lanretro.starmobile.ncw.collector.device.BatteryStatsProxy;
-import com.lanretro.starmobile.ncw.collector.device.PackageHelper;
+import com.lanretro.starmobile.ncw.collector.device.PowerUsageUtils;
 import com.lanretro.starmobile.ncw.collector.device.ProcUtils;
-import com.lanretro.starmobile.ncw.collector.device.ProcessSample;
-import com.lanretro.starmobile.ncw.collector.device.ProcessSampler;
 import com.lanretro.starmobile.ncw.collector.export.LoggedItemsContract;
 import com.lanretro.starmobile.ncw.collector.export.OptionStore;
 import com.lanretro.starmobile.ncw.collector.export.StoredDataWriter;
@@ -39,30 +40,32 @@ import com.lanretro.starmobile.ncw.collector.provider.CollectorDataProvider;
 import com.lanretro.starmobile.ncw.collector.provider.CollectorDataProviderHolder;
 import com.lanretro.starmobile.ncw.collector.util.CollectorUtils;
 import com.lanretro.starmobile.ncw.collector.util.SettingsStore;
-import com.lanretro.starmobile.ncw.proto.BatchBuilder;
-import com.lanretro.starmobile.ncw.proto.BatteryDrainBuilder;
+import com.lanretro.starmobile.ncw.proto.DetailListBuilder;
+import com.lanretro.starmobile.ncw.proto.ReportDetailsBuilder;
 import com.lanretro.starmobile.ncw.proto.RecordBuilder4;
 import com.lanretro.starmobile.ncw.proto.CounterBuilder;
-import com.lanretro.starmobile.ncw.proto.CountersBuilder;
+import com.lanretro.starmobile.ncw.proto.DetailBuilder;
 import com.lanretro.starmobile.ncw.proto.RecordBuilder3;
-import com.lanretro.starmobile.ncw.proto.DeviceStatusBuilder;
-import com.lanretro.starmobile.ncw.proto.KeyValueBuilder;
+import com.lanretro.starmobile.ncw.proto.PayloadBuilder;
+import com.lanretro.starmobile.ncw.proto.LabelBuilder;
 import com.lanretro.starmobile.ncw.proto.CacheEntry;
 import com.lanretro.starmobile.ncw.proto.CounterRecord;
 import com.lanretro.starmobile.ncw.proto.Report;
 import com.lanretro.starmobile.ncw.proto.Batch;
-import com.lanretro.starmobile.ncw.proto.NameIndex.Report.BatteryDrain;
+import com.lanretro.starmobile.ncw.proto.DeviceStatus;
 import com.lanretro.starmobile.ncw.proto.Counters;
 import com.lanretro.starmobile.ncw.proto.DeviceInfo;
-import com.lanretro.starmobile.ncw.proto.DeviceStatus;
-import com.lanretro.starmobile.ncw.proto.NameIndex.Report.KeyValue;
+import com.lanretro.starmobile.ncw.proto.DeviceStats;
+import com.lanretro.starmobile.ncw.proto.VersionInfo;
+import com.lanretro.starmobile.ncw.proto.EventType;
 import com.lanretro.starmobile.ncw.proto.PlugStatus;
-import com.lanretro.starmobile.ncw.proto.ScanReport;
+import com.lanretro.starmobile.ncw.proto.CacheStatus;
+import com.lanretro.starmobile.ncw.proto.Record;
 import com.lanretro.starmobile.ncw.proto.TimeRange;
 import com.lanretro.starmobile.ncw.proto.ConnectorBuilder;
-import com.lanretro.starmobile.ncw.proto.RecordBuilder;
-import com.lanretro.starmobile.ncw.proto.ReportBuilder;
-import com.lanretro.starmobile.ncw.proto.ScanReportBuilder;
+import com.lanretro.starmobile.ncw.proto.CachePageBuilder;
+import com.lanretro.starmobile.ncw.proto.ReportBuilder3;
+import com.lanretro.starmobile.ncw.proto.CacheStatusBuilder;
 import com.lanretro.starmobile.ncw.proto.CacheSettingBuilder;
 import com.lanretro.starmobile.ncw.protocol.cache.ResourceRelease;
 
@@ -96,7 +99,7 @@ public final class RuntimeCollector extends CollectorHandler {
      * collectCurrentRuntime returns null, and only battery drain and screen data are reported.
      */
     @Override
-    protected final boolean resetLastRuntimeOnce() {
+    protected final boolean init() {
         if (lastRuntimeCleared) {
             OptionStore.deleteOption("lastRuntime");
             lastRuntimeCleared = false;
@@ -109,7 +112,7 @@ public final class RuntimeCollector extends CollectorHandler {
      * report from cached drain and screen data. The finally block always releases ResourceRelease
      * and runs trimDatabase, even on the shortcut return.
      */
-    @Override protected final void collectRuntime(DataCache dataCache) {
+    @Override protected final void collect(DataCache dataCache) {
         try {
             String intentAction = this.intent.getAction();
             String str;
@@ -137,48 +140,48 @@ public final class RuntimeCollector extends CollectorHandler {
 
                 // A null runtime (no baseline, or a rejected diff) is replaced by a report
                 // carrying only a timestamp, so drain and screen data are still saved.
-                ReportBuilder runtimeBuilder = Report.newBuilder(runtime == null ? createEmptyRuntime() : runtime);
+                ReportBuilder3 runtimeBuilder = Report.newBuilder(runtime == null ? createEmptyRuntime() : runtime);
                 // takeList removes the drains from the cache, so each record is reported at most
                 // once.
-                List<BatteryDrainRecord> drains = (List<BatteryDrainRecord>) dataCache.takeList("shared_data_battery_drain_info");
+                List<Snapshot> drains = dataCache.takeList("shared_data_battery_drain_info");
                 if (drains != null) {
-                    for (BatteryDrainRecord batteryDrain : drains) {
-                        DeviceStatusBuilder payload = DeviceStatus.newBuilder();
-                        ScreenEvent screenEvent = batteryDrain.screenEvent;
+                    for (Snapshot batteryDrain : drains) {
+                        PayloadBuilder payload = DeviceStats.newBuilder();
+                        ScreenEvent screenEvent = batteryDrain.event;
                         if (screenEvent != null) {
                             RuntimeCollector.fillScreenEvent(payload, screenEvent);
                         }
 
-                        if (batteryDrain.getAppInfos() != null) {
-                            for (AppBatteryInfo app : batteryDrain.getAppInfos()) {
+                        if (batteryDrain.getApplications() != null) {
+                            for (AppInfo2 app : batteryDrain.getApplications()) {
                                 RecordBuilder3 infoBuilder = DeviceInfo.newBuilder();
                                 if (app.uid != null) {
-                                    infoBuilder.setUid(app.uid.intValue());
+                                    infoBuilder.setKind(app.uid.intValue());
                                 }
 
-                                if (app.packageName != null) {
-                                    infoBuilder.bitField0 |= 0x10;
-                                    infoBuilder.packageName = app.packageName;
+                                if (app.pkgName != null) {
+                                    infoBuilder.presenceBits |= 0x10;
+                                    infoBuilder.name = app.pkgName;
                                 }
 
-                                if (app.appName != null) {
-                                    infoBuilder.bitField0 |= 0x20;
-                                    infoBuilder.appName = app.appName;
+                                if (app.label != null) {
+                                    infoBuilder.presenceBits |= 0x20;
+                                    infoBuilder.description = app.label;
                                 }
 
-                                infoBuilder.setUsage(app.usage);
-                                if (app.digest != null) {
-                                    PackageDigest digest = app.digest;
-                                    if (digest.packageDigest != null) {
-                                        infoBuilder.setPackageDigest(ResourceRelease.fromString(digest.packageDigest));
+                                infoBuilder.setSize(app.state);
+                                if (app.extra != null) {
+                                    StringRecord digest = app.extra;
+                                    if (digest.first != null) {
+                                        infoBuilder.setCount(ResourceRelease.getOrAddIndex(digest.first));
                                     }
 
-                                    if (digest.contentDigest != null) {
-                                        infoBuilder.setContentDigest(ResourceRelease.fromString(digest.contentDigest));
+                                    if (digest.second != null) {
+                                        infoBuilder.setOffset(ResourceRelease.getOrAddIndex(digest.second));
                                     }
 
-                                    if (digest.signatureDigest != null) {
-                                        infoBuilder.setSignatureDigest(ResourceRelease.fromString(digest.signatureDigest));
+                                    if (digest.third != null) {
+                                        infoBuilder.setLength(ResourceRelease.getOrAddIndex(digest.third));
                                     }
                                 }
 
@@ -190,9 +193,9 @@ public final class RuntimeCollector extends CollectorHandler {
                             }
                         }
 
-                        if (batteryDrain.getDrains() != null) {
-                            for (BatteryDrainInfo drainInfo : batteryDrain.getDrains()) {
-                                BatteryDrain drain = RuntimeCollector.buildBatteryDrain(drainInfo);
+                        if (batteryDrain.getSessions() != null) {
+                            for (Session drainInfo : batteryDrain.getSessions()) {
+                                DeviceStatus drain = RuntimeCollector.buildBatteryDrain(drainInfo);
                                 if (drain != null) {
                                     payload.ensureBatteryDrainsIsMutable();
                                     payload.batteryDrains.add(drain);
@@ -200,28 +203,28 @@ public final class RuntimeCollector extends CollectorHandler {
                             }
                         }
 
-                        if (batteryDrain.settings != null) {
-                            DeviceSettings settings = batteryDrain.settings;
-                            BatchBuilder status = Batch.newBuilder();
-                            if (settings.ringerVolume != null) {
-                                status.addKeyValue(buildKeyValue("RingerVolume", settings.ringerVolume.intValue()));
+                        if (batteryDrain.summary != null) {
+                            WarningBinding settings = batteryDrain.summary;
+                            DetailListBuilder status = Batch.newBuilder();
+                            if (settings.ringVolume != null) {
+                                status.addItem(buildKeyValue("RingerVolume", settings.ringVolume.intValue()));
                             }
 
-                            if (settings.screenBrightness != null) {
-                                status.addKeyValue(buildKeyValue("ScreenBrightness", settings.screenBrightness.intValue()));
+                            if (settings.brightness != null) {
+                                status.addItem(buildKeyValue("ScreenBrightness", settings.brightness.intValue()));
                             }
 
-                            if (settings.mediaVolume != null) {
-                                status.addKeyValue(buildKeyValue("MediaVolume", settings.mediaVolume.intValue()));
+                            if (settings.musicVolume != null) {
+                                status.addItem(buildKeyValue("MediaVolume", settings.musicVolume.intValue()));
                             }
 
                             if (settings.screenOffTimeout != null) {
-                                status.addKeyValue(buildKeyValue("ScreenOffTimeoutValue", settings.screenOffTimeout.intValue()));
+                                status.addItem(buildKeyValue("ScreenOffTimeoutValue", settings.screenOffTimeout.intValue()));
                             }
 
-                            if (settings.screenBrightnessMode != null) {
+                            if (settings.autoBrightness != null) {
                                 // The flag is inverted: true maps to 0 and false to 1.
-                                status.addKeyValue(buildKeyValue("ScreenBrightnessMode", settings.screenBrightnessMode.booleanValue() ? 0L : 1L));
+                                status.addItem(buildKeyValue("ScreenBrightnessMode", settings.autoBrightness.booleanValue() ? 0L : 1L));
                             }
 
                             // Each setting below uses two bits at position shift*2. Shift 3 is not
@@ -244,48 +247,48 @@ public final class RuntimeCollector extends CollectorHandler {
                                 flagSettings |= toBitmask(4, settings.mobileDataEnabled);
                             }
 
-                            if (settings.autoSyncEnabled != null) {
-                                flagSettings |= toBitmask(5, settings.autoSyncEnabled);
+                            if (settings.notificationVibrate != null) {
+                                flagSettings |= toBitmask(5, settings.notificationVibrate);
                             }
 
-                            if (settings.airplaneModeOn != null) {
-                                flagSettings |= toBitmask(6, settings.airplaneModeOn);
+                            if (settings.airplaneMode != null) {
+                                flagSettings |= toBitmask(6, settings.airplaneMode);
                             }
 
-                            if (settings.hapticFeedbackEnabled != null) {
-                                flagSettings |= toBitmask(7, settings.hapticFeedbackEnabled);
+                            if (settings.hapticFeedback != null) {
+                                flagSettings |= toBitmask(7, settings.hapticFeedback);
                             }
 
-                            if (settings.nfcEnabled != null) {
-                                flagSettings |= toBitmask(8, settings.nfcEnabled);
+                            if (settings.soundEnabled != null) {
+                                flagSettings |= toBitmask(8, settings.soundEnabled);
                             }
 
-                            if (settings.autoRotateEnabled != null) {
-                                flagSettings |= toBitmask(9 , settings.autoRotateEnabled);
+                            if (settings.autoRotate != null) {
+                                flagSettings |= toBitmask(9 , settings.autoRotate);
                             }
 
-                            if (settings.vibrateEnabled != null) {
-                                flagSettings |= toBitmask(10, settings.vibrateEnabled);
+                            if (settings.ringerVibrate != null) {
+                                flagSettings |= toBitmask(10, settings.ringerVibrate);
                             }
 
                             // "boolsettings" is written even when every flag is null, and then it
                             // holds 0.
-                            status.addKeyValue(buildKeyValue("boolsettings", flagSettings));
-                            Batch batch = status.build();
+                            status.addItem(buildKeyValue("boolsettings", flagSettings));
+                            Batch batch = status.buildDetailList();
                             if (batch != null) {
                                 payload.settings = batch;
                                 payload.bitField0 |= 2;
                             }
                         }
 
-                        DeviceStatus deviceStatus = payload.build();
+                        DeviceStats deviceStatus = payload.build();
                         if (deviceStatus != null) {
                             runtimeBuilder.addDeviceStatus(deviceStatus);
                         }
                     }
 
                     // Clears the list taken from the cache after all its records have been copied.
-                    CollectorUtils.recycle(CollectorUtils.clearElements(drains));
+                    CollectorUtils.clearObject(CollectorUtils.clearElements(drains), false);
                 }
 
                 // Screen events are taken from the cache, so each one is reported once, each in
@@ -319,7 +322,7 @@ public final class RuntimeCollector extends CollectorHandler {
                 SettingsStore.putLongSetting("sms_out_going_COUNT", 0L);
                 SettingsStore.putLongSetting("call_incoming_COUNT", 0L);
                 SettingsStore.putLongSetting("call_outgoing_COUNT", 0L);
-                Report finalRuntime = runtimeBuilder.build();
+                Report finalRuntime = runtimeBuilder.buildReport();
                 Log.i("Smrs:ncw", "Saving runtime info...");
 
                 try {
@@ -345,7 +348,7 @@ public final class RuntimeCollector extends CollectorHandler {
             }
 
         } finally {
-            ResourceRelease.release();
+            ResourceRelease.clear();
             trimDatabase();
         }
     }
@@ -355,31 +358,31 @@ public final class RuntimeCollector extends CollectorHandler {
      * type. Other types set no plug status. Only ScreenOn fills screenOnRange, and only
      * BatteryDownGrade copies the range onto the status itself.
      */
-    private static void fillScreenEvent(DeviceStatusBuilder payload, ScreenEvent screenEvent) {
-        if (screenEvent.time != null) {
-            payload.setTime(screenEvent.time.longValue());
+    private static void fillScreenEvent(PayloadBuilder payload, ScreenEvent screenEvent) {
+        if (screenEvent.startTime != null) {
+            payload.setTime(screenEvent.startTime.longValue());
         }
 
         ConnectorBuilder plugBuilder = PlugStatus.newBuilder();
         TimeRange screenOnRange = null;
         PlugStatus plugStatus;
-        PlugStatus.EventType eventType;
+        EventType eventType;
         // Unlisted types fall through to null, and then no PlugStatus is attached.
         switch (screenEvent.type) {
             case ScreenOn:
-                eventType = PlugStatus.EventType.ScreenOn;
+                eventType = EventType.ScreenOn;
                 break;
             case ScreenOff:
-                eventType = PlugStatus.EventType.ScreenOff;
+                eventType = EventType.ScreenOff;
                 break;
             case Plug:
-                eventType = PlugStatus.EventType.Plug;
+                eventType = EventType.Plug;
                 break;
             case UnPlug:
-                eventType = PlugStatus.EventType.UnPlug;
+                eventType = EventType.UnPlug;
                 break;
             case BatteryDownGrade:
-                eventType = PlugStatus.EventType.BatteryDownGrade;
+                eventType = EventType.BatteryDownGrade;
                 break;
             default:
                 eventType = null;
@@ -387,12 +390,12 @@ public final class RuntimeCollector extends CollectorHandler {
 
         if (eventType != null) {
             plugBuilder.setType(eventType);
-            if (screenEvent.eventTime != null) {
-                plugBuilder.setTime(screenEvent.eventTime.longValue());
+            if (screenEvent.endTime != null) {
+                plugBuilder.setTimestamp(screenEvent.endTime.longValue());
             }
 
-            if (screenEvent.batteryLevel != null) {
-                plugBuilder.setLevel(screenEvent.batteryLevel.intValue());
+            if (screenEvent.count != null) {
+                plugBuilder.setPriority(screenEvent.count.intValue());
             }
 
             plugStatus = plugBuilder.build();
@@ -403,12 +406,12 @@ public final class RuntimeCollector extends CollectorHandler {
         switch (screenEvent.type) {
             case ScreenOn:
                 CacheSettingBuilder rangeBuilder = TimeRange.newBuilder();
-                if (screenEvent.rangeStart != null) {
-                    rangeBuilder.setStart(screenEvent.rangeStart.longValue());
+                if (screenEvent.durationMs != null) {
+                    rangeBuilder.setMaxBytes(screenEvent.durationMs.longValue());
                 }
 
-                if (screenEvent.rangeEnd != null) {
-                    rangeBuilder.setEnd(screenEvent.rangeEnd.longValue());
+                if (screenEvent.lastTime != null) {
+                    rangeBuilder.setTimeoutMs(screenEvent.lastTime.longValue());
                 }
 
                 screenOnRange = rangeBuilder.build();
@@ -422,13 +425,13 @@ public final class RuntimeCollector extends CollectorHandler {
             // Bit 0x01 marks plugStatus as set, because the field is assigned directly instead of
             // through a setter.
             payload.bitField0 |= 1;
-            if (screenEvent.type.equals(ScreenEvent.Type.BatteryDownGrade)) {
-                if (screenEvent.rangeStart != null) {
-                    payload.setRangeStart(screenEvent.rangeStart.longValue());
+            if (screenEvent.type.equals(ScreenEventType.BatteryDownGrade)) {
+                if (screenEvent.durationMs != null) {
+                    payload.setRangeStart(screenEvent.durationMs.longValue());
                 }
 
-                if (screenEvent.rangeEnd != null) {
-                    payload.setRangeEnd(screenEvent.rangeEnd.longValue());
+                if (screenEvent.lastTime != null) {
+                    payload.setRangeEnd(screenEvent.lastTime.longValue());
                 }
             }
         }
@@ -443,7 +446,7 @@ public final class RuntimeCollector extends CollectorHandler {
     /**
      * Drains the screen-event list from the cache. A missing list adds nothing.
      */
-    private static void addScreenEvents(ReportBuilder runtimeBuilder, DataCache dataCache) {
+    private static void addScreenEvents(ReportBuilder3 runtimeBuilder, DataCache dataCache) {
         List events = dataCache.takeList("shared_data_screen_event_info");
         if (events == null) {
             return;
@@ -452,9 +455,9 @@ public final class RuntimeCollector extends CollectorHandler {
         Iterator iterator = events.iterator();
         while (iterator.hasNext()) {
             ScreenEvent screenEvent = (ScreenEvent) iterator.next();
-            DeviceStatusBuilder statusBuilder = DeviceStatus.newBuilder();
+            PayloadBuilder statusBuilder = DeviceStats.newBuilder();
             fillScreenEvent(statusBuilder, screenEvent);
-            DeviceStatus deviceStatus = statusBuilder.build();
+            DeviceStats deviceStatus = statusBuilder.build();
             if (deviceStatus != null) {
                 runtimeBuilder.addDeviceStatus(deviceStatus);
             }
@@ -467,79 +470,79 @@ public final class RuntimeCollector extends CollectorHandler {
      * Converts one drain entry to protobuf. Null fields are left unset. Usage counters are copied
      * as CacheEntry items, and the five timing totals become stat records with codes 1 to 5.
      */
-    private static BatteryDrain buildBatteryDrain(BatteryDrainInfo batteryDrain) {
-        BatteryDrainBuilder drainBuilder = BatteryDrain.newBuilder();
-        if (batteryDrain.uid != null) {
-            drainBuilder.setUid(Integer.valueOf(batteryDrain.uid).intValue());
+    private static DeviceStatus buildBatteryDrain(Session batteryDrain) {
+        ReportDetailsBuilder drainBuilder = DeviceStatus.newBuilder();
+        if (batteryDrain.packageName != null) {
+            drainBuilder.setUid(Integer.valueOf(batteryDrain.packageName).intValue());
         }
 
-        if (batteryDrain.startTime != null) {
-            drainBuilder.setStartTime(batteryDrain.startTime.longValue());
+        if (batteryDrain.rejectCount != null) {
+            drainBuilder.setStartTime(batteryDrain.rejectCount.longValue());
         }
 
-        if (batteryDrain.endTime != null) {
-            drainBuilder.setEndTime(batteryDrain.endTime.longValue());
+        if (batteryDrain.blockCount != null) {
+            drainBuilder.setEndTime(batteryDrain.blockCount.longValue());
         }
 
-        if (batteryDrain.drainPercent != null) {
-            drainBuilder.setDrainPercent(batteryDrain.drainPercent.doubleValue());
+        if (batteryDrain.score != null) {
+            drainBuilder.setDrainPercent(batteryDrain.score.doubleValue());
         }
 
-        if (batteryDrain.screenOnTime != null) {
-            drainBuilder.setScreenOnTime(batteryDrain.screenOnTime.longValue());
+        if (batteryDrain.acceptCount != null) {
+            drainBuilder.setScreenOnTime(batteryDrain.acceptCount.longValue());
         }
 
-        if (batteryDrain.label != null) {
-            drainBuilder.setLabel(batteryDrain.label);
+        if (batteryDrain.missCount != null) {
+            drainBuilder.setLabel(batteryDrain.missCount);
         }
 
-        if (batteryDrain.cpuTime != null) {
-            drainBuilder.setCpuTime(batteryDrain.cpuTime.longValue());
+        if (batteryDrain.totalTime != null) {
+            drainBuilder.setCpuTime(batteryDrain.totalTime.longValue());
         }
 
-        if (batteryDrain.processName != null) {
-            drainBuilder.setProcessName(batteryDrain.processName);
+        if (batteryDrain.reportCount != null) {
+            drainBuilder.setProcessName(batteryDrain.reportCount);
         }
 
-        if (batteryDrain.digest != null) {
-            PackageDigest digest = batteryDrain.digest;
-            if (digest.packageDigest != null) {
-                drainBuilder.setPackageDigest(ResourceRelease.fromString(digest.packageDigest));
+        if (batteryDrain.detail != null) {
+            StringRecord digest = batteryDrain.detail;
+            if (digest.first != null) {
+                drainBuilder.setPackageDigest(ResourceRelease.getOrAddIndex(digest.first));
             }
 
-            if (digest.contentDigest != null) {
-                drainBuilder.setContentDigest(ResourceRelease.fromString(digest.contentDigest));
+            if (digest.second != null) {
+                drainBuilder.setContentDigest(ResourceRelease.getOrAddIndex(digest.second));
             }
 
-            if (digest.signatureDigest != null) {
-                drainBuilder.setSignatureDigest(ResourceRelease.fromString(digest.signatureDigest));
+            if (digest.third != null) {
+                drainBuilder.setSignatureDigest(ResourceRelease.getOrAddIndex(digest.third));
             }
         }
 
-        batteryDrain.getUsageCounters();
+        batteryDrain.getSensorEvents();
         // getUsageCounters() must not return null, since it is iterated directly.
-        Iterator iterator = batteryDrain.getUsageCounters().iterator();
+        Iterator iterator = batteryDrain.getSensorEvents().iterator();
 
         while (iterator.hasNext()) {
-            UsageCounter counter = (UsageCounter) iterator.next();
+            SensorData counter = (SensorData) iterator.next();
             RecordBuilder4 entryBuilder = CacheEntry.newBuilder();
-            if (counter.id != null) {
-                entryBuilder.setId(counter.id.intValue());
+            if (counter.type != null) {
+                entryBuilder.setCount(counter.type.intValue());
             }
 
-            if (counter.count != null) {
-                entryBuilder.setCount(counter.count.longValue());
+            if (counter.timestamp != null) {
+                entryBuilder.setTimestamp(counter.timestamp.longValue());
             }
 
             if (counter.value != null) {
-                entryBuilder.setValue(counter.value.doubleValue());
+                entryBuilder.setWeight(counter.value.doubleValue());
             }
 
-            if (counter.name != null) {
-                entryBuilder.setName(counter.name);
+            if (counter.typeName != null) {
+                entryBuilder.setName(counter.typeName);
             }
 
-            CacheEntry entry = entryBuilder.build();
+            CacheEntry entry = entryBuilder.buildRecord();
             if (entry != null) {
                 drainBuilder.ensureUsageCountersIsMutable();
                 drainBuilder.usageCounters.add(entry);
@@ -549,45 +552,45 @@ public final class RuntimeCollector extends CollectorHandler {
         // A timing total is added only when it is positive, so a zero or negative value never
         // produces a record.
         List<CounterRecord> entries = new LinkedList<>();
-        if (batteryDrain.wakelockTime != null && batteryDrain.wakelockTime > 0L) {
-            entries.add(buildStatEntry(1, batteryDrain.wakelockTime));
+        if (batteryDrain.topic != null && batteryDrain.topic > 0L) {
+            entries.add(buildStatEntry(1, batteryDrain.topic));
         }
 
-        if (batteryDrain.gpsTime != null && batteryDrain.gpsTime > 0L) {
-            entries.add(buildStatEntry(2, batteryDrain.gpsTime));
+        if (batteryDrain.callDuration != null && batteryDrain.callDuration > 0L) {
+            entries.add(buildStatEntry(2, batteryDrain.callDuration));
         }
 
-        if (batteryDrain.sensorTime != null && batteryDrain.sensorTime > 0L) {
-            entries.add(buildStatEntry(3, batteryDrain.sensorTime));
+        if (batteryDrain.callerType != null && batteryDrain.callerType > 0L) {
+            entries.add(buildStatEntry(3, batteryDrain.callerType));
         }
 
-        if (batteryDrain.wifiScanTime != null && batteryDrain.wifiScanTime > 0L) {
-            entries.add(buildStatEntry(4, batteryDrain.wifiScanTime));
+        if (batteryDrain.callTime != null && batteryDrain.callTime > 0L) {
+            entries.add(buildStatEntry(4, batteryDrain.callTime));
         }
 
-        if (batteryDrain.audioTime != null && batteryDrain.audioTime > 0L) {
-            entries.add(buildStatEntry(5, batteryDrain.audioTime));
+        if (batteryDrain.classification != null && batteryDrain.classification > 0L) {
+            entries.add(buildStatEntry(5, batteryDrain.classification));
         }
 
         drainBuilder.addAllStats(entries);
-        return drainBuilder.build();
+        return drainBuilder.buildChecked();
     }
 
     private static CounterRecord buildStatEntry(int code, long total) {
         CounterBuilder counter = CounterRecord.newBuilder();
-        counter.setCode(code);
-        counter.setValue(total);
+        counter.setCount(code);
+        counter.setTotal(total);
         return counter.build();
     }
 
     /**
      * Bit 0x01 marks the key as set, because the key is assigned directly.
      */
-    private static KeyValue buildKeyValue(String key, long value) {
-        KeyValueBuilder keyValueBuilder = KeyValue.newBuilder();
-        keyValueBuilder.bitField0 |= 1;
-        keyValueBuilder.key = key;
-        keyValueBuilder.setValue(value);
+    private static VersionInfo buildKeyValue(String key, long value) {
+        LabelBuilder keyValueBuilder = VersionInfo.newBuilder();
+        keyValueBuilder.presenceBits |= 1;
+        keyValueBuilder.text = key;
+        keyValueBuilder.setTimestamp(value);
         return keyValueBuilder.build();
     }
 
@@ -613,24 +616,24 @@ public final class RuntimeCollector extends CollectorHandler {
         Report runtime = null;
         try {
             CollectorUtils.logInfoIfDebug("Creating current runtime info...");
-            ReportBuilder runtimeBuilder = Report.newBuilder(createEmptyRuntime());
+            ReportBuilder3 runtimeBuilder = Report.newBuilder(createEmptyRuntime());
             runtimeBuilder.setTimestamp(System.currentTimeMillis());
             runtimeBuilder.setElapsedRealtime(SystemClock.elapsedRealtime());
             runtimeBuilder.setUptime(SystemClock.uptimeMillis());
             // The snapshot is cumulative. createDiffRuntimeInfo clears this flag once it has
             // diffed.
             runtimeBuilder.setCumulative(true);
-            BatteryStatsProxy lastBatteryUsageInfo = ProcessSampler.getBatteryStats();
-            List<ProcessSample> samples = ProcessSampler.getSamples(true);
+            BatteryStatsProxy lastBatteryUsageInfo = PowerUsageUtils.getBatteryStats();
+            List<AppPowerEntry> samples = PowerUsageUtils.getPowerUsageList(true);
             if (lastBatteryUsageInfo != null && samples != null) {
                 long elapsedTime = SystemClock.uptimeMillis();
                 long batteryTime = SystemClock.elapsedRealtime();
 
-                int statsType = BatteryStatsProxy.getStatsType();
+                int statsType = BatteryStatsProxy.getStatsTotal();
                 // BatteryStats works in microseconds. Example: 5,000 ms elapsed is passed as
                 // 5,000,000 µs, and the result is divided by 1000 to get back to ms. Only positive
                 // results are set.
-                long batteryRealtime = lastBatteryUsageInfo.computeBatteryRealtime(batteryTime * 1000L, statsType) / 1000L;
+                long batteryRealtime = lastBatteryUsageInfo.computeBatteryRealtime2(batteryTime * 1000L, statsType) / 1000L;
                 if (batteryRealtime > 0L) {
                     runtimeBuilder.setBatteryRealtime(batteryRealtime);
                 }
@@ -640,30 +643,30 @@ public final class RuntimeCollector extends CollectorHandler {
                     runtimeBuilder.setBatteryUptime(batteryUptime);
                 }
 
-                long screenOffUptime = lastBatteryUsageInfo.computeScreenOffUptime(elapsedTime * 1000L, statsType) / 1000L;
+                long screenOffUptime = lastBatteryUsageInfo.computeUptime2(elapsedTime * 1000L, statsType) / 1000L;
                 if (screenOffUptime > 0L) {
                     runtimeBuilder.setScreenOffUptime(screenOffUptime);
                 }
 
-                long screenOffRealtime = lastBatteryUsageInfo.computeScreenOffRealtime(batteryTime * 1000L, statsType) / 1000L;
+                long screenOffRealtime = lastBatteryUsageInfo.computeRealtime2(batteryTime * 1000L, statsType) / 1000L;
                 if (screenOffRealtime > 0L) {
                     runtimeBuilder.setScreenOffRealtime(screenOffRealtime);
                 }
 
-                runtimeBuilder.setPowerUsage(ProcessSampler.getPowerUsage().total);
-                Set<Integer> runningUids = ProcessSampler.getRunningUids();
-                Iterator<ProcessSample> runningApps = samples.iterator();
+                runtimeBuilder.setPowerUsage(PowerUsageUtils.buildPowerProfile().totalPower);
+                Set<Integer> runningUids = PowerUsageUtils.getSystemUids();
+                Iterator<AppPowerEntry> runningApps = samples.iterator();
 
                 while (runningApps.hasNext()) {
-                    ProcessSample app = runningApps.next();
-                    ScanReportBuilder uidBuilder;
+                    AppPowerEntry app = runningApps.next();
+                    CacheStatusBuilder uidBuilder;
                     // A uid not in the running set gets only its uid and power usage. Otherwise
                     // the uid is read from the process pid, and the sample is skipped if that read
                     // fails.
-                    if (app.uidInfo != null && !runningUids.contains(app.uidInfo.getUid())) {
-                        uidBuilder = ScanReport.newBuilder();
-                        uidBuilder.setUid(app.uidInfo.getUid());
-                        uidBuilder.setPowerUsage(app.powerUsage);
+                    if (app.uidProxy != null && !runningUids.contains(app.uidProxy.getUid2())) {
+                        uidBuilder = CacheStatus.newBuilder();
+                        uidBuilder.setVersion(app.uidProxy.getUid2());
+                        uidBuilder.setLoadFactor(app.power);
                     } else {
                         uidBuilder = buildUidRuntime(app);
                     }
@@ -695,10 +698,10 @@ public final class RuntimeCollector extends CollectorHandler {
                 // getBytes(network, direction): network 0 is wifi and 1 is mobile, direction 1 is
                 // rx and 0 is tx. The totals add both networks. Example: wifi rx 100 plus mobile
                 // rx 40 gives a total rx of 140.
-                long wifiRx = networkUsage.getBytes(0, 1);
-                long wifiTx = networkUsage.getBytes(0, 0);
-                long mobileRx = networkUsage.getBytes(1, 1);
-                long mobileTx = networkUsage.getBytes(1, 0);
+                long wifiRx = networkUsage.totalFor(0, 1);
+                long wifiTx = networkUsage.totalFor(0, 0);
+                long mobileRx = networkUsage.totalFor(1, 1);
+                long mobileTx = networkUsage.totalFor(1, 0);
                 runtimeBuilder.setWifiRxBytes(wifiRx);
                 runtimeBuilder.setWifiTxBytes(wifiTx);
                 runtimeBuilder.setTotalRxBytes(wifiRx + mobileRx);
@@ -712,22 +715,22 @@ public final class RuntimeCollector extends CollectorHandler {
 
             while (crashCountIterator.hasNext()) {
                 CrashCount pkgCrashCount = crashCountIterator.next();
-                CountersBuilder pkgCrashCountBuilder = Counters.newBuilder();
-                PackageDigest digest = PackageHelper.getPackageDigest(pkgCrashCount.packageName);
+                DetailBuilder pkgCrashCountBuilder = Counters.newBuilder();
+                StringRecord digest = AppPackage.getDigestForPackage(pkgCrashCount.packageName);
                 // Digests are attached only when the stored digest still equals the installed
                 // package digest. The crash count is always set.
-                if (pkgCrashCount.digest.equals(digest.packageDigest)) {
-                    pkgCrashCountBuilder.setContentDigest(ResourceRelease.fromString(digest.contentDigest));
-                    pkgCrashCountBuilder.setPackageDigest(ResourceRelease.fromString(digest.packageDigest));
+                if (pkgCrashCount.digest.equals(digest.first)) {
+                    pkgCrashCountBuilder.setKind(ResourceRelease.getOrAddIndex(digest.second));
+                    pkgCrashCountBuilder.setCode(ResourceRelease.getOrAddIndex(digest.first));
                 }
 
-                pkgCrashCountBuilder.setCrashCount(pkgCrashCount.count);
-                Counters crashCounters = pkgCrashCountBuilder.build();
+                pkgCrashCountBuilder.setWeight(pkgCrashCount.count);
+                Counters crashCounters = pkgCrashCountBuilder.buildDetail();
                 runtimeBuilder.ensureCountersIsMutable();
                 runtimeBuilder.counters.add(crashCounters);
             }
 
-            runtime = runtimeBuilder.build();
+            runtime = runtimeBuilder.buildReport();
             if (runtime == null) {
                 return null;
             } else {
@@ -750,13 +753,13 @@ public final class RuntimeCollector extends CollectorHandler {
      * and then patch each one, and adds them back. If two entries share a uid, the later one
      * replaces the earlier. The result follows HashMap order, not the original order.
      */
-    private static void forEachUidRuntime(ReportBuilder runtimeBuilder, SectionWriter writer) {
-        Map<String, ScanReportBuilder> patches = new HashMap<>();
-        Iterator<ScanReport> uidIterator = Collections.unmodifiableList(runtimeBuilder.uidRuntimes).iterator();
+    private static void forEachUidRuntime(ReportBuilder3 runtimeBuilder, SectionWriter writer) {
+        Map<String, CacheStatusBuilder> patches = new HashMap<>();
+        Iterator<CacheStatus> uidIterator = Collections.unmodifiableList(runtimeBuilder.uidRuntimes).iterator();
 
         while (uidIterator.hasNext()) {
-            ScanReport uidRuntime = uidIterator.next();
-            patches.put(Integer.toString(uidRuntime.uid), ScanReport.newBuilder(uidRuntime));
+            CacheStatus uidRuntime = uidIterator.next();
+            patches.put(Integer.toString(uidRuntime.status), CacheStatus.newBuilder(uidRuntime));
         }
 
         runtimeBuilder.clearUidRuntimes();
@@ -765,7 +768,7 @@ public final class RuntimeCollector extends CollectorHandler {
 
         while (keyIterator.hasNext()) {
             String uid = keyIterator.next();
-            ScanReportBuilder patch = patches.get(uid);
+            CacheStatusBuilder patch = patches.get(uid);
             writer.write(uid, patch);
             runtimeBuilder.addUidRuntime(patch.build());
         }
@@ -841,8 +844,8 @@ public final class RuntimeCollector extends CollectorHandler {
     /**
      * Returns null when the uid of the pid cannot be read or is not numeric.
      */
-    private static ScanReportBuilder buildUidRuntime(ProcessSample app) {
-        String uid = ProcUtils.readUid(app.pid);
+    private static CacheStatusBuilder buildUidRuntime(AppPowerEntry app) {
+        String uid = app.processWithMaxEnergy == null ? null : ProcUtils.readUid(PowerUsageUtils.getProcessPid(app.processWithMaxEnergy));
         if (uid == null) {
             return null;
         } else {
@@ -852,9 +855,9 @@ public final class RuntimeCollector extends CollectorHandler {
             } catch (NumberFormatException e) {
                 return null;
             }
-            ScanReportBuilder uidRecord = ScanReport.newBuilder();
-            uidRecord.setUid(parsedUid);
-            uidRecord.setPowerUsage(app.powerUsage);
+            CacheStatusBuilder uidRecord = CacheStatus.newBuilder();
+            uidRecord.setVersion(parsedUid);
+            uidRecord.setLoadFactor(app.power);
             return uidRecord;
         }
     }
@@ -925,74 +928,74 @@ public final class RuntimeCollector extends CollectorHandler {
      * the same name (or the previous unnamed one) replaces it. Records without a match are added
      * unchanged. Records whose user and system times are unchanged are left out.
      */
-    private static void diffProcessInfo(ScanReport lastUid, ScanReport currentUid, ScanReportBuilder patch) {
+    private static void diffProcessInfo(CacheStatus lastUid, CacheStatus currentUid, CacheStatusBuilder patch) {
 
         // 遍历进程信息
-        for (ScanReport.Record regionInfoNew : currentUid.records) {
+        for (Record regionInfoNew : currentUid.entries) {
 
             // 找到之前进程信息中对应的记录
-            ScanReport.Record regionInfoOld = null;
-            String label = regionInfoNew.hasName() ? regionInfoNew.getName() : null;
-            for (ScanReport.Record lastProcessInfo : lastUid.records) {
-                if ((lastProcessInfo.hasName() && lastProcessInfo.getName().equals(label)) || (!lastProcessInfo.hasName() && label == null)) {
+            Record regionInfoOld = null;
+            String label = regionInfoNew.hasLabel() ? regionInfoNew.getLabel() : null;
+            for (Record lastProcessInfo : lastUid.entries) {
+                if ((lastProcessInfo.hasLabel() && lastProcessInfo.getLabel().equals(label)) || (!lastProcessInfo.hasLabel() && label == null)) {
                     regionInfoOld = lastProcessInfo;
                     break;
                 }
             }
 
             if (regionInfoOld != null) {
-                if (regionInfoNew.userTime == regionInfoOld.userTime && regionInfoNew.systemTime == regionInfoOld.systemTime) {
+                if (regionInfoNew.startTime == regionInfoOld.startTime && regionInfoNew.endTime == regionInfoOld.endTime) {
                     continue;
                 }
 
                 // 两次进程信息的记录一致，且部分字段值不等，认为需要取两者差值
-                RecordBuilder regionBuilderDiff = ScanReport.Record.newBuilder(regionInfoNew);
+                CachePageBuilder regionBuilderDiff = Record.newBuilderFrom(regionInfoNew);
 
                 // 计算差值
-                if (regionInfoNew.hasUserTime()) {
-                    regionBuilderDiff.setUserTime(regionInfoNew.userTime - regionInfoOld.userTime);
+                if (regionInfoNew.hasStartTime()) {
+                    regionBuilderDiff.setOffset(regionInfoNew.startTime - regionInfoOld.startTime);
                 }
                 // A zero difference is cleared back to "unset" (bit 0x02). The other fields follow
                 // the same pattern with 0x04, 0x10 and 0x20.
-                if (regionBuilderDiff.userTime == 0L) {
+                if (regionBuilderDiff.offset_ == 0L) {
                     regionBuilderDiff.bitField0 &= ~0x02;
-                    regionBuilderDiff.userTime = 0L;
+                    regionBuilderDiff.offset_ = 0L;
                 }
 
-                if (regionInfoNew.hasSystemTime()) {
-                    regionBuilderDiff.setSystemTime(regionInfoNew.systemTime - regionInfoOld.systemTime);
+                if (regionInfoNew.hasEndTime()) {
+                    regionBuilderDiff.setSize(regionInfoNew.endTime - regionInfoOld.endTime);
                 }
-                if (regionBuilderDiff.systemTime == 0L) {
+                if (regionBuilderDiff.size_ == 0L) {
                     regionBuilderDiff.bitField0 &= ~0x04;
-                    regionBuilderDiff.systemTime = 0L;
+                    regionBuilderDiff.size_ = 0L;
                 }
 
-                if (regionInfoNew.hasPowerUsage()) {
-                    regionBuilderDiff.setPowerUsage(regionInfoNew.powerUsage - regionInfoOld.powerUsage);
+                if (regionInfoNew.hasScore()) {
+                    regionBuilderDiff.setRatio(regionInfoNew.score - regionInfoOld.score);
                 }
-                if (regionBuilderDiff.powerUsage <= 1E-8) {
+                if (regionBuilderDiff.ratio_ <= 1E-8) {
                     regionBuilderDiff.bitField0 &= ~0x10;
-                    regionBuilderDiff.powerUsage = 0D;
+                    regionBuilderDiff.ratio_ = 0D;
                 }
 
-                if (regionInfoNew.hasStartCount()) {
-                    regionBuilderDiff.setStartCount(regionInfoNew.startCount - regionInfoOld.startCount);
+                if (regionInfoNew.hasLevel()) {
+                    regionBuilderDiff.setPriority(regionInfoNew.level - regionInfoOld.level);
                 }
-                if (regionBuilderDiff.startCount == 0) {
+                if (regionBuilderDiff.priority_ == 0) {
                     regionBuilderDiff.bitField0 &= ~0x20;
-                    regionBuilderDiff.startCount = 0;
+                    regionBuilderDiff.priority_ = 0;
                 }
 
                 // The diff is dropped when any field is negative, or when power usage is at most
                 // 1e-8.
-                if (regionBuilderDiff.userTime < 0L || regionBuilderDiff.systemTime < 0L || regionBuilderDiff.powerUsage <= 1E-8 || regionBuilderDiff.startCount < 0) {
+                if (regionBuilderDiff.offset_ < 0L || regionBuilderDiff.size_ < 0L || regionBuilderDiff.ratio_ <= 1E-8 || regionBuilderDiff.priority_ < 0) {
                     CollectorUtils.logDebug("Skip negative values in uid process info!");
                     continue;
                 }
 
                 // The diff is also dropped when any single field is zero, not only when all of
                 // them are.
-                if (regionBuilderDiff.userTime == 0L || regionBuilderDiff.systemTime == 0L || regionBuilderDiff.powerUsage <= 1E-8 || regionBuilderDiff.startCount == 0) {
+                if (regionBuilderDiff.offset_ == 0L || regionBuilderDiff.size_ == 0L || regionBuilderDiff.ratio_ <= 1E-8 || regionBuilderDiff.priority_ == 0) {
                     CollectorUtils.logDebug("Skip all zero values in uid process info!");
                     continue;
                 }
@@ -1000,19 +1003,19 @@ public final class RuntimeCollector extends CollectorHandler {
                 // The per-index values are rebuilt as differences only when the old record holds
                 // more than one value. The index runs over the old size, so the new record needs
                 // at least as many values.
-                regionBuilderDiff.values = Collections.emptyList();
+                regionBuilderDiff.tags_ = Collections.emptyList();
                 regionBuilderDiff.bitField0 &= ~0x08;
-                int size = regionInfoOld.values.size();
+                int size = regionInfoOld.codes.size();
                 if (size > 1) {
                     for (int i = 0; i < size; ++i) {
-                        regionBuilderDiff.addValue(regionInfoNew.getValue(i) - regionInfoOld.getValue(i));
+                        regionBuilderDiff.addTag(regionInfoNew.codes.get(i) - regionInfoOld.codes.get(i));
                     }
                 }
 
                 regionInfoNew = regionBuilderDiff.build();
             }
 
-            patch.addRecord(regionInfoNew);
+            patch.addPage(regionInfoNew);
         }
     }
 
@@ -1021,45 +1024,45 @@ public final class RuntimeCollector extends CollectorHandler {
      * changed. Entries with no earlier match, an unchanged count, or an id with no name are left
      * out.
      */
-    private static void diffUidNetworkInfo(ScanReport lastUid, ScanReport currentUid, ScanReportBuilder patch) {
+    private static void diffUidNetworkInfo(CacheStatus lastUid, CacheStatus currentUid, CacheStatusBuilder patch) {
 
         // 遍历出网络计数
-        for (CacheEntry networkCountNew : currentUid.cacheEntries) {
-            int networkId = networkCountNew.id;
+        for (CacheEntry networkCountNew : currentUid.files) {
+            int networkId = networkCountNew.kind_;
             CacheEntry networkCountOld = null;
 
             // 找到之前网络计数中对应的应用记录
-            for (CacheEntry lastNetworkCount : lastUid.cacheEntries) {
-                if (lastNetworkCount.id == networkId) {
+            for (CacheEntry lastNetworkCount : lastUid.files) {
+                if (lastNetworkCount.kind_ == networkId) {
                     networkCountOld = lastNetworkCount;
                     break;
                 }
             }
 
             // 数值的总次数不相等，认为应用网络上下传情况有变化
-            if (networkCountOld != null && networkCountOld.count != networkCountNew.count) {
+            if (networkCountOld != null && networkCountOld.timestamp_ != networkCountNew.timestamp_) {
                 RecordBuilder4 networkBuilderDiff = CacheEntry.newBuilder();
-                String networkName = UsageCounter.nameOf(networkId);
+                String networkName = SensorData.typeNameOf(networkId);
                 if (networkName == null) {
                     continue;
                 }
 
-                networkBuilderDiff.setId(networkId);
-                if (networkCountNew.hasCount()) {
-                    networkBuilderDiff.setCount(networkCountNew.count - networkCountOld.count);
+                networkBuilderDiff.setCount(networkId);
+                if (networkCountNew.hasTimestamp()) {
+                    networkBuilderDiff.setTimestamp(networkCountNew.timestamp_ - networkCountOld.timestamp_);
                 }
-                if (networkCountNew.hasValue()) {
-                    networkBuilderDiff.setValue(networkCountNew.value - networkCountOld.value);
+                if (networkCountNew.hasScore()) {
+                    networkBuilderDiff.setWeight(networkCountNew.score_ - networkCountOld.score_);
                 }
 
                 networkBuilderDiff.setName(networkName);
                 // A non-positive value difference is cleared to "unset" (bit 0x04).
-                if (networkBuilderDiff.value <= 0.0) {
-                    networkBuilderDiff.bitField0 &= ~0x04;
-                    networkBuilderDiff.value = 0.0;
+                if (networkBuilderDiff.weight <= 0.0) {
+                    networkBuilderDiff.bitField &= ~0x04;
+                    networkBuilderDiff.weight = 0.0;
                 }
 
-                patch.addCacheEntry(networkBuilderDiff.build());
+                patch.addEntry(networkBuilderDiff.buildRecord());
             }
         }
     }
@@ -1072,7 +1075,7 @@ public final class RuntimeCollector extends CollectorHandler {
      */
     private static Report createDiffRuntimeInfo(Report lastRuntime, Report currentRuntime, boolean needDiff) {
         CollectorUtils.logInfoIfDebug("Calculating diff runtime info...");
-        ReportBuilder runtimeBuilder = Report.newBuilder(currentRuntime);
+        ReportBuilder3 runtimeBuilder = Report.newBuilder(currentRuntime);
         // Bit 0x02 is screenOffUptime, 0x04 screenOffRealtime, 0x08 batteryUptime, 0x10
         // batteryRealtime, 0x40 powerUsage, 0x80 totalTx, 0x100 totalRx, 0x200 wifiTx, 0x400
         // wifiRx.
@@ -1130,48 +1133,48 @@ public final class RuntimeCollector extends CollectorHandler {
                     runtimeBuilder.cumulative = false;
 
                     runtimeBuilder.clearUidRuntimes();
-                    SparseArray<ScanReport> lastUidRuntimeList = new SparseArray<>();
+                    SparseArray<CacheStatus> lastUidRuntimeList = new SparseArray<>();
 
-                    for (ScanReport aLastApplicationInfo : lastRuntime.uidRuntimes) {
-                        lastUidRuntimeList.put(aLastApplicationInfo.uid, aLastApplicationInfo);
+                    for (CacheStatus aLastApplicationInfo : lastRuntime.scanReports) {
+                        lastUidRuntimeList.put(aLastApplicationInfo.status, aLastApplicationInfo);
                     }
 
                     // 遍历当前uid记录，找查找并逐个进行差值计算
-                    for (ScanReport aCurrentApplicationInfo : currentRuntime.uidRuntimes) {
-                        ScanReport lastApplicationInfo = lastUidRuntimeList.get(aCurrentApplicationInfo.uid);
+                    for (CacheStatus aCurrentApplicationInfo : currentRuntime.scanReports) {
+                        CacheStatus lastApplicationInfo = lastUidRuntimeList.get(aCurrentApplicationInfo.status);
                         // A uid with no baseline is reported with its cumulative values.
                         if (lastApplicationInfo == null) {
                             runtimeBuilder.addUidRuntime(aCurrentApplicationInfo);
                             continue;
                         }
 
-                        ScanReportBuilder uid = ScanReport.newBuilder(aCurrentApplicationInfo);
-                        if (aCurrentApplicationInfo.hasRxPackets()) {
-                            uid.setRxPackets(aCurrentApplicationInfo.rxPackets - lastApplicationInfo.rxPackets);
+                        CacheStatusBuilder uid = CacheStatus.newBuilder(aCurrentApplicationInfo);
+                        if (aCurrentApplicationInfo.hasUpdatedAt()) {
+                            uid.setExpiry(aCurrentApplicationInfo.updatedAt - lastApplicationInfo.updatedAt);
                         }
-                        if (aCurrentApplicationInfo.hasRxBytes()) {
-                            uid.setRxBytes(aCurrentApplicationInfo.rxBytes - lastApplicationInfo.rxBytes);
+                        if (aCurrentApplicationInfo.hasTotalBytes()) {
+                            uid.setEvictions(aCurrentApplicationInfo.totalBytes - lastApplicationInfo.totalBytes);
                         }
-                        if (aCurrentApplicationInfo.hasTxPackets()) {
-                            uid.setTxPackets(aCurrentApplicationInfo.txPackets - lastApplicationInfo.txPackets);
+                        if (aCurrentApplicationInfo.hasCreatedAt()) {
+                            uid.setMaxAge(aCurrentApplicationInfo.createdAt - lastApplicationInfo.createdAt);
                         }
-                        if (aCurrentApplicationInfo.hasTxBytes()) {
-                            uid.setTxBytes(aCurrentApplicationInfo.txBytes - lastApplicationInfo.txBytes);
+                        if (aCurrentApplicationInfo.hasFileCount()) {
+                            uid.setTtl(aCurrentApplicationInfo.fileCount - lastApplicationInfo.fileCount);
                         }
-                        if (aCurrentApplicationInfo.hasPowerUsage() && needDiff) {
-                            uid.setPowerUsage(aCurrentApplicationInfo.powerUsage - lastApplicationInfo.powerUsage);
+                        if (aCurrentApplicationInfo.hasScore() && needDiff) {
+                            uid.setLoadFactor(aCurrentApplicationInfo.score - lastApplicationInfo.score);
                         }
 
-                        ScanReport diffUid;
+                        CacheStatus diffUid;
                         // A uid whose rx/tx diff is negative is dropped entirely.
-                        if (uid.rxPackets >= 0L && uid.rxBytes >= 0L && uid.txPackets >= 0L && uid.txBytes >= 0L && !(uid.powerUsage < 0D)) {
-                            new StringBuilder("createDiffUidRuntimeInfo, network:").append(uid.rxBytes).append(",").append(uid.txBytes)
-                                    .append(",").append(uid.rxPackets).append(",").append(uid.txPackets);
+                        if (uid.expiry_ >= 0L && uid.evictions_ >= 0L && uid.maxAge_ >= 0L && uid.ttl_ >= 0L && !(uid.loadFactor_ < 0D)) {
+                            new StringBuilder("createDiffUidRuntimeInfo, network:").append(uid.evictions_).append(",").append(uid.ttl_)
+                                    .append(",").append(uid.expiry_).append(",").append(uid.maxAge_);
                             CollectorStatus.isVerbose();
 
-                            String packageName = PackageHelper.getPackageNameForUid(aCurrentApplicationInfo.uid);
-                            if (uid.powerUsage <= 1E-8 && uid.rxBytes == 0L && uid.txBytes == 0L && uid.rxPackets == 0L && uid.txPackets == 0L) {
-                                new StringBuilder("createDiffUidRuntimeInfo skip empty values of uid:").append(aCurrentApplicationInfo.uid);
+                            String packageName = AppPackage.getPackageNameForUid(aCurrentApplicationInfo.status);
+                            if (uid.loadFactor_ <= 1E-8 && uid.evictions_ == 0L && uid.ttl_ == 0L && uid.expiry_ == 0L && uid.maxAge_ == 0L) {
+                                new StringBuilder("createDiffUidRuntimeInfo skip empty values of uid:").append(aCurrentApplicationInfo.status);
                                 CollectorStatus.isVerbose();
                                 diffUid = null;
                             } else {
@@ -1182,9 +1185,9 @@ public final class RuntimeCollector extends CollectorHandler {
 
                                 // Records and cache entries are cleared and then rebuilt only from
                                 // the per-item diffs.
-                                uid.records = Collections.emptyList();
+                                uid.pages_ = Collections.emptyList();
                                 uid.bitField0 &= ~0x40;
-                                uid.cacheEntries = Collections.emptyList();
+                                uid.entries_ = Collections.emptyList();
                                 uid.bitField0 &= ~0x80;
 
                                 // 计算进程信息的差值
@@ -1192,23 +1195,23 @@ public final class RuntimeCollector extends CollectorHandler {
 
                                 // 计算网络计数的差值
                                 diffUidNetworkInfo(lastApplicationInfo, aCurrentApplicationInfo, uid);
-                                if (packageName != null && PackageHelper.hasUsageTime(packageName)) {
-                                    UsageTime usageTime = PackageHelper.getUsageTime(packageName);
+                                if (packageName != null && AppPackage.isInstalled(packageName)) {
+                                    TimeRecord usageTime = AppPackage.getPackageSizes(packageName);
                                     // A package that reports usage time but returns null for it
                                     // drops the uid.
                                     if (usageTime == null) {
                                         diffUid = null;
                                     } else {
-                                        if (usageTime.foreground != null && usageTime.foreground > 0L) {
-                                            uid.setForegroundTime(usageTime.foreground.longValue());
+                                        if (usageTime.startTime != null && usageTime.startTime > 0L) {
+                                            uid.setOffset(usageTime.startTime.longValue());
                                         }
 
-                                        if (usageTime.background != null && usageTime.background > 0L) {
-                                            uid.setBackgroundTime(usageTime.background.longValue());
+                                        if (usageTime.endTime != null && usageTime.endTime > 0L) {
+                                            uid.setLifetime(usageTime.endTime.longValue());
                                         }
 
-                                        if (usageTime.total != null && usageTime.total > 0L) {
-                                            uid.setTotalTime(usageTime.total.longValue());
+                                        if (usageTime.totalTime != null && usageTime.totalTime > 0L) {
+                                            uid.setDeadline(usageTime.totalTime.longValue());
                                         }
 
                                         diffUid = uid.build();
@@ -1228,7 +1231,7 @@ public final class RuntimeCollector extends CollectorHandler {
                     }
 
                     CollectorUtils.logInfoIfDebug("create diff ok.");
-                    return runtimeBuilder.build();
+                    return runtimeBuilder.buildReport();
                 } else {
                     reason = "Diff runtime, skip empty values";
                     CollectorUtils.logDebug(reason);
@@ -1247,9 +1250,9 @@ public final class RuntimeCollector extends CollectorHandler {
      * as the fallback report.
      */
     private static Report createEmptyRuntime() {
-        ReportBuilder runtimeBuilder = Report.newBuilder();
+        ReportBuilder3 runtimeBuilder = Report.newBuilder();
         runtimeBuilder.setTimestamp(System.currentTimeMillis());
-        return runtimeBuilder.build();
+        return runtimeBuilder.buildReport();
     }
 
     public static void clearRuntimeData() {
@@ -1260,24 +1263,24 @@ public final class RuntimeCollector extends CollectorHandler {
      * Sets the package digests for a uid. Nothing is set when the package is unknown, fails to
      * load, or is not valid.
      */
-    static void fillPackageDigest(ScanReportBuilder uidBuilder, int uid) {
-        String packageName = PackageHelper.getPackageNameForUid(uid);
+    static void fillPackageDigest(CacheStatusBuilder uidBuilder, int uid) {
+        String packageName = AppPackage.getPackageNameForUid(uid);
         if (packageName != null) {
-            PackageHelper packageHelper = PackageHelper.load(packageName, 0);
+            AppPackage packageHelper = AppPackage.forPackage(packageName, 0);
             if (packageHelper != null) {
-                if (!packageHelper.isValid()) {
+                if (!packageHelper.isApkForPackage()) {
                     return;
                 }
-                PackageDigest digest = packageHelper.getDigest();
+                StringRecord digest = packageHelper.collectDigest();
                 if (digest != null) {
-                    if (digest.packageDigest != null) {
-                        uidBuilder.setPackageDigest(ResourceRelease.fromString(digest.packageDigest));
+                    if (digest.first != null) {
+                        uidBuilder.setSizeLimit(ResourceRelease.getOrAddIndex(digest.first));
                     }
-                    if (digest.contentDigest != null) {
-                        uidBuilder.setContentDigest(ResourceRelease.fromString(digest.contentDigest));
+                    if (digest.second != null) {
+                        uidBuilder.setCapacity(ResourceRelease.getOrAddIndex(digest.second));
                     }
-                    if (digest.signatureDigest != null) {
-                        uidBuilder.setSignatureDigest(ResourceRelease.fromString(digest.signatureDigest));
+                    if (digest.third != null) {
+                        uidBuilder.setThreshold(ResourceRelease.getOrAddIndex(digest.third));
                     }
                 }
             }
