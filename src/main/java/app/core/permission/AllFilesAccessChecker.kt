@@ -3,6 +3,7 @@ package app.core.permission
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -15,6 +16,14 @@ import shared.app.feature.appsecurity.AllFilesSettingsLauncher
  */
 class AllFilesAccessChecker {
     fun isGranted(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()
+
+    /** Whether every one of the permissions is granted. */
+    fun hasPermissions(context: Context, permissions: Array<String>): Boolean =
+            permissions.all { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
+
+    /** Whether the app may ask the package installer to install an APK (Android 8's per-app setting). */
+    fun canInstallPackages(context: Context): Boolean =
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.packageManager.canRequestPackageInstalls()
 
     /** Whether the device has a settings screen for the app's all-files access. */
     fun isAllFilesAccessSettingsAvailable(activity: Activity): Boolean =

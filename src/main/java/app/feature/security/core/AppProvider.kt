@@ -7,6 +7,8 @@ import com.pritario.analytics.Analytics
 import shared.feature.security.common.SettingsStore
 import com.pritario.appsdk.App
 import com.pritario.appsdk.Feature
+import com.pritario.feature.appsecurity.AppSecurityFeature
+import com.lanretro.feature.threatscanner.ThreatScanner
 
 /**
  * What app security needs of the app it runs in.
@@ -23,6 +25,25 @@ class AppProvider {
 
     /** App security's feature ("app_security"), or null when the app has none. */
     fun getFeature(context: Context): Feature? = (context.applicationContext as App).feature("app_security")
+
+    /** App security's feature as the feature manager (the app) holds it, or null. */
+    fun getFeatureFromManager(context: Context): AppSecurityFeature? = getFeature(context) as? AppSecurityFeature
+
+    /** The feature's threat scanner proxy, or a new one before the feature has made its own. */
+    fun getThreatScannerProxy(context: Context): ThreatScannerProxy =
+            getFeatureFromManager(context)?.threatScannerProxy ?: ThreatScannerProxy(context)
+
+    /** An app the user trusts (the threat scanner's trust state 1) gets no risk notification. */
+    fun isIgnored(packageName: String): Boolean = ThreatScanner.getInstance().getTrustState(packageName) == 1
+
+    /** Whether app security's feature is there, created and enabled (it may scan). */
+    fun isFeatureAvailable(context: Context): Boolean {
+        val feature = getFeatureFromManager(context)
+        return feature != null && feature.isCreated() && feature.isAppSecurityFeatureEnabled()
+    }
+
+    /** A builder of one analytics event. */
+    fun analytics() = com.pritario.analytics.Analytics.AnalyticsBuilder()
 
     /** Ransomware blocking works while app security's feature is enabled. */
     fun isRansomwareEnabled(context: Context): Boolean = SettingsStore(context).isFeatureEnabled
@@ -53,5 +74,11 @@ class AppProvider {
 
         @JvmStatic
         fun get() = instance
+
+        /** App security's feature, for Java callers. */
+        fun getFeature(context: Context): AppSecurityFeature? = instance.getFeatureFromManager(context)
+
+        @JvmStatic
+        fun getAppFactory(context: Context): AppInfo = instance.from(context)
     }
 }

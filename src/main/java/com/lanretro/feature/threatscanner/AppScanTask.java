@@ -35,14 +35,25 @@ final class AppScanTask extends ThreatScanTask {
     @Override
     protected final void onExecute() {
         PackageInfo info;
+        // a path names an APK file that is not installed (app security's scan before install)
+        boolean apkFile = packageName.startsWith("/");
         try {
-            info = context.getPackageManager().getPackageInfo(packageName, 0);
+            info = apkFile ? context.getPackageManager().getPackageArchiveInfo(packageName, 0)
+                    : context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
+            info = null;
+        }
+        if (info == null) {
             SymLogger.debug(LOG_TAG, "Package is gone: " + packageName);
             sendAppScanFinished(1, -1);
             return;
         }
-        ThreatScanner.ThreatType threatType = (info.applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM
+        if (apkFile) {
+            info.applicationInfo.sourceDir = packageName;
+            info.applicationInfo.publicSourceDir = packageName;
+        }
+        ThreatScanner.ThreatType threatType = apkFile ? ThreatScanner.ThreatType.NonInstalledFile
+                : (info.applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM
                 | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0
                 ? ThreatScanner.ThreatType.InstalledSystemApp : ThreatScanner.ThreatType.InstalledNonSystemApp;
         CharSequence label = context.getPackageManager().getApplicationLabel(info.applicationInfo);

@@ -17,27 +17,27 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.app.feature.appsecurity.ApkScanViewModel;
 import com.app.feature.appsecurity.ApkScanner;
-import com.app.feature.appsecurity.AppProvider;
+import app.feature.security.core.AppProvider;
 import com.app.feature.appsecurity.InstallerPriorityComparator;
-import com.app.feature.appsecurity.LocalBroadcastHelper;
-import com.app.feature.appsecurity.MalwareTypeResolver;
+import lib.shared.feature.common.LocalBroadcastHelper;
+import app.feature.security.core.MalwareTypeResolver;
 import com.app.feature.appsecurity.PackageInstallerHelper;
 import com.app.feature.appsecurity.ScanStateReceiver;
-import com.app.feature.threatscanner.ScanRequest;
-import com.app.permission.PermissionChecker;
+import com.lanretro.feature.threatscanner.ScanConfig;
+import com.lanretro.feature.threatscanner.ScanConfigBuilder;
+import app.core.permission.AllFilesAccessChecker;
 import com.pritario.analytics.Analytics;
 import com.lanretro.symlog.Logger;
 import com.pritario.appsdk.Feature;
-import com.pritario.feature.threatscanner.ThreatScanner;
-import com.pritario.permission.PermissionRationaleActivity;
+import com.lanretro.feature.threatscanner.ThreatScanner;
+import com.lanretro.mobilesecuritysdk.permission.PermissionRationaleActivity;
 import com.pritario.widgets.ProgressView;
 import com.reliancejio.mobilesecurity.R;
 
-import d.b.y0;
-import d.w.x0;
+import androidx.annotation.WorkerThread;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,8 +63,8 @@ public class ApkPriorInstallationScan extends FragmentActivity {
         if (Build.VERSION.SDK_INT != 26) {
             setRequestedOrientation(1);
         }
-        this.viewModel = new x0(this).a(ApkScanViewModel.class);
-        Feature feature = AppProvider.INSTANCE.getFeature(this.viewModel.context);
+        this.viewModel = new ViewModelProvider(this).get(ApkScanViewModel.class);
+        Feature feature = AppProvider.instance.getFeature(this.viewModel.context);
         // Without a created feature nothing can scan, so the user is told and the activity closes
         // at once.
         if (feature == null || !feature.isCreated()) {
@@ -77,7 +77,7 @@ public class ApkPriorInstallationScan extends FragmentActivity {
         Intent intent = getIntent();
         String action = intent.getAction();
         if (!"android.intent.action.VIEW".equals(action) && !"android.intent.action.INSTALL_PACKAGE".equals(action)) {
-            GeneratedOutlineSupport.A("Invalid Intent: ", action, "ApkScanViewModel");
+            Logger.e("ApkScanViewModel", "Invalid Intent: " + action);
         } else if (intent.getData() != null && !TextUtils.isEmpty(intent.getData().getPath())) {
             validIntent = true;
         } else {
@@ -85,9 +85,9 @@ public class ApkPriorInstallationScan extends FragmentActivity {
         }
         // Any invalid intent or unavailable feature falls through to finish(), so this screen
         // never stays open without work to do.
-        if (validIntent && AppProvider.INSTANCE.isFeatureAvailable(getApplicationContext())) {
+        if (validIntent && AppProvider.instance.isFeatureAvailable(getApplicationContext())) {
             String[] permissions = ApkScanViewModel.REQUIRED_PERMISSIONS;
-            if (new PermissionChecker().hasPermissions(this.viewModel.context, permissions)) {
+            if (new AllFilesAccessChecker().hasPermissions(this.viewModel.context, permissions)) {
                 startScan();
                 return;
             }
@@ -129,7 +129,7 @@ public class ApkPriorInstallationScan extends FragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @y0
+    @WorkerThread
     public void installPackage(String apkPath) {
         // This app's own package is excluded so it is never chosen as the installer for the APK.
         PackageInstallerHelper installer = new PackageInstallerHelper(this.viewModel.context, new String[]{getPackageName()});
@@ -212,7 +212,7 @@ public class ApkPriorInstallationScan extends FragmentActivity {
         String path = getIntent().getData().getPath();
         PackageInfo packageInfo = this.viewModel.context.getPackageManager().getPackageArchiveInfo(path, 0);
         if (packageInfo == null) {
-            GeneratedOutlineSupport.A("Error in parsing APK: ", path, "ApkScanViewModel");
+            Logger.e("ApkScanViewModel", "Error in parsing APK: " + path);
             packageInfo = null;
         } else {
             ApplicationInfo applicationInfo = packageInfo.applicationInfo;
@@ -237,7 +237,7 @@ public class ApkPriorInstallationScan extends FragmentActivity {
                     Intent intent = new Intent(apkScanViewModel.context, MalwareFoundActivity.class);
                     intent.putExtra("scan_path", scanPath);
                     intent.putExtra("file_category", result.category.name());
-                    intent.putExtra("malware_type", new MalwareTypeResolver(apkScanViewModel.context).resolve(scanPath, true));
+                    intent.putExtra("malware_type", new MalwareTypeResolver(apkScanViewModel.context).getMalwareType(scanPath, true));
                     // The flags are FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_CLEAR_TOP.
                     intent.addFlags(335544320);
                     startActivity(intent);
@@ -250,11 +250,11 @@ public class ApkPriorInstallationScan extends FragmentActivity {
                     finish();
                 }
             } else {
-                Analytics.AnalyticsBuilder analyticsBuilder = AppProvider.INSTANCE.analytics();
+                Analytics.AnalyticsBuilder analyticsBuilder = AppProvider.instance.analytics();
                 String packageName = this.apkPackageInfo.packageName;
-                analyticsBuilder.attributes.put("aagp_package", packageName);
-                analyticsBuilder.attributes.put("hashtags", "#AppSecurity\u00a0#AntiMalware #ApkScan #SDCardAppsScan");
-                analyticsBuilder.send("anti malware:apk scan:start from sd card");
+                analyticsBuilder.getAttributes().put("aagp_package", packageName);
+                analyticsBuilder.getAttributes().put("hashtags", "#AppSecurity\u00a0#AntiMalware #ApkScan #SDCardAppsScan");
+                analyticsBuilder.logEvent("anti malware:apk scan:start from sd card");
                 setContentView(R.layout.apk_priorinstallation_scan_dialog);
                 getWindow().setBackgroundDrawableResource(R.color.naw_transparent);
                 if (Build.VERSION.SDK_INT != 26) {
@@ -271,15 +271,13 @@ public class ApkPriorInstallationScan extends FragmentActivity {
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction("threatScanner.intent.action.threat_scanner_state_changed");
                     Context applicationContext = getApplicationContext();
-                    new LocalBroadcastHelper(applicationContext).manager.registerReceiver(this.threatScanReceiver, intentFilter);
+                    new LocalBroadcastHelper(applicationContext).broadcastManager.registerReceiver(this.threatScanReceiver, intentFilter);
                 }
                 Logger.d("ApkScanViewModel", "Scanning APK : " + sourcePath);
-                ScanRequest.Builder builder = new ScanRequest.Builder();
-                builder.path = sourcePath;
-                // Flag 0x10 is passed to the scan request as it stands.
-                builder.flags |= 0x10;
-                ScanRequest request = builder.build();
-                ThreatScanner.getInstance().scan(request);
+                ScanConfigBuilder builder = new ScanConfigBuilder();
+                builder.withPackage(sourcePath);
+                ScanConfig request = builder.build();
+                ThreatScanner.getInstance().startScan(request);
             }
         } else {
             finish();
@@ -299,7 +297,7 @@ public class ApkPriorInstallationScan extends FragmentActivity {
             Context applicationContext = getApplicationContext();
             LocalBroadcastHelper localBroadcastHelper = new LocalBroadcastHelper(applicationContext);
             BroadcastReceiver broadcastReceiver = this.threatScanReceiver;
-            localBroadcastHelper.manager.unregisterReceiver(broadcastReceiver);
+            localBroadcastHelper.broadcastManager.unregisterReceiver(broadcastReceiver);
             this.threatScanReceiver = null;
         }
     }
@@ -320,7 +318,7 @@ public class ApkPriorInstallationScan extends FragmentActivity {
      */
     public boolean installOrRequestPermission(String apkPath) {
         ApkScanViewModel apkScanViewModel = this.viewModel;
-        boolean canInstall = new PermissionChecker().canInstallPackages(apkScanViewModel.context);
+        boolean canInstall = new AllFilesAccessChecker().canInstallPackages(apkScanViewModel.context);
         boolean installing = false;
         if (!canInstall) {
             Intent intent = new Intent(apkScanViewModel.context, PermissionRationaleActivity.class);

@@ -498,7 +498,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         Logger.debug(TAG, "Registering Local broadcast receiver for threat scanner and PSL.")
         val appContext = context.applicationContext
         val uiStatusCommunicationChannel = LocalBroadcastHelper(appContext)
-        uiStatusCommunicationChannel.broadcastManager.registerReceiver(antimalwareConfigChangeReceiver, intentFilter)
+        uiStatusCommunicationChannel.broadcastManager.registerReceiver(antimalwareConfigChangeReceiver!!, intentFilter)
         // The package change receivers are registered in code from API 26 onwards. onDestroy
         // unregisters this receiver only when it was actually created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -581,7 +581,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
             }
         }
         val trustMigratedHelper = LocalBroadcastHelper(context)
-        trustMigratedHelper.broadcastManager.registerReceiver(trustMigratedReceiver,
+        trustMigratedHelper.broadcastManager.registerReceiver(trustMigratedReceiver!!,
                 IntentFilter("threatScanner.intent.action.threat_scanner_trust_migrated"))
     }
 
@@ -705,7 +705,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
                         // first() throws if the feature declares no matching HomeDialog entry
                         // point.
                         provides.first {
-                            it.purpose == "HomeDialog" && it.name == "all_files_access_migration_dialog"
+                            it.purpose == "HomeDialog" && it.fragmentTag == "all_files_access_migration_dialog"
                         }
                     } else null
                 }
@@ -928,7 +928,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
     override fun onDestroy() {
         if (antimalwareConfigChangeReceiver != null) {
             val uiStatusCommunicationChannel = LocalBroadcastHelper(context)
-            uiStatusCommunicationChannel.broadcastManager.unregisterReceiver(antimalwareConfigChangeReceiver)
+            uiStatusCommunicationChannel.broadcastManager.unregisterReceiver(antimalwareConfigChangeReceiver!!)
             antimalwareConfigChangeReceiver = null
         }
         if (packageChangeReceiver != null) {
@@ -947,7 +947,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
 
         /* Cancel migration task and its callback. */
         trustMigratedTask?.cancel(false)
-        LocalBroadcastHelper(context).broadcastManager.unregisterReceiver(trustMigratedReceiver)
+        trustMigratedReceiver?.let { LocalBroadcastHelper(context).broadcastManager.unregisterReceiver(it) }
 
         /* Unregister PackageRemovalReceiver */
         appUninstallReceiver?.let {

@@ -6,13 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.pritario.feature.threatscanner.ThreatScanner;
+import com.lanretro.feature.threatscanner.ThreatScanner;
 
-import app.feature.security.core.SettingsStore;
+import shared.feature.security.common.SettingsStore;
 import app.feature.security.core.PackageFilter;
 import app.feature.security.core.AppProvider;
 import app.feature.security.core.PackageRemovalHandler;
-import app.feature.security.scan.ScanConfig;
+import com.lanretro.feature.threatscanner.ScanConfig;
+import com.lanretro.feature.threatscanner.ScanConfigBuilder;
 import com.lanretro.symlog.Logger;
 
 import java.util.HashSet;
@@ -66,7 +67,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                 Build scan configuration for the package name, this would be used by threat
                         scanner lib to initiated the scan.
                  */
-                ScanConfig.ScanConfigBuilder builder = new ScanConfig.ScanConfigBuilder();
+                ScanConfigBuilder builder = new ScanConfigBuilder();
                 builder.withPackage(packageName);
                 ScanConfig scanConfig = builder.build();
                 /*
@@ -104,7 +105,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                     return;
                 }
 
-                if (new SettingsStore(context).isScanEnabled()) {
+                if (new SettingsStore(context).isAutoScanEnabled()) {
                     int setting = context.getPackageManager().getApplicationEnabledSetting(packageName);
                     // If not disabled, scan the package (i.e. enabled/or whatever)
                     if ((setting == PackageManager.COMPONENT_ENABLED_STATE_ENABLED)
@@ -115,10 +116,8 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                         Build scan configuration for the package name, this would be used by threat
                         scanner lib to initiated the scan.
                         */
-                        ScanConfig.ScanConfigBuilder builder = new ScanConfig.ScanConfigBuilder();
-                        builder.packageName = packageName;
-                        // Unlike the install path, this sets bit 0x20 on the builder's flags.
-                        builder.flags |= 0x20;
+                        ScanConfigBuilder builder = new ScanConfigBuilder();
+                        builder.withPackage(packageName);
                         ScanConfig scanConfig = builder.build();
                         /*
                         Call threat scanner lib to initiate the scan

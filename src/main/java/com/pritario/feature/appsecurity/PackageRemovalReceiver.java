@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.feature.security.core.NotificationCanceller;
+import app.core.security.antimalware.PermissionChecker;
 import app.feature.security.core.AppProvider;
 import com.lanretro.symlog.Logger;
 
@@ -33,10 +33,10 @@ public class PackageRemovalReceiver extends BroadcastReceiver {
             return;
         }
 
-        NotificationCanceller canceller = new NotificationCanceller(context);
+        PermissionChecker canceller = new PermissionChecker(context);
         // Notifications are tagged by package name with id 2003. The scheme-specific part of
         // "package:com.example.app" is "com.example.app", so only that package's notification is
         // cancelled.
-        canceller.notificationManager.cancel(intent.getData().getEncodedSchemeSpecificPart(), 2003);
+        canceller.getNotificationManager().cancel(intent.getData().getEncodedSchemeSpecificPart(), 2003);
     }
 }
