@@ -1166,7 +1166,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
     /**
      * Waits for the package to be uninstalled and then shows the feedback.
      */
-    internal fun showFeedbackOnPackageUninstalled(packageName: String,
+    fun showFeedbackOnPackageUninstalled(packageName: String,
                                                   actionHashTag: String) {
         lifecycleScope.launch {
             var remainingTimeMs = PACKAGE_UNINSTALL_CHECK_TIMEOUT_MS

@@ -14,11 +14,11 @@ import android.os.Message;
 import androidx.annotation.Nullable;
 
 import com.pritario.analytics.Analytics;
-import app.feature.security.core.PackageUtils;
+import shared.app.feature.appsecurity.PackageUtils;
 import app.feature.security.core.MalwareTypeResolver;
 import app.feature.security.core.PackageEventReceiver;
 import app.feature.security.core.ScannerStateReceiver;
-import app.feature.security.core.LocalBroadcastHelper;
+import lib.shared.feature.common.LocalBroadcastHelper;
 import app.feature.security.core.AppProvider;
 import app.feature.security.core.ActionTask;
 import com.lanretro.symlog.Logger;
@@ -103,7 +103,7 @@ public class NotificationActionService extends Service implements ActionTask.Act
             if (PackageUtils.launchUninstall(appContext, targetPackage)) {
                 AppSecurityFeature appSecurityFeature = AppProvider.Companion.getFeature(this);
                 if (appSecurityFeature != null) {
-                    appSecurityFeature.showFeedbackOnPackageUninstalled$appSecurityFeature_release(
+                    appSecurityFeature.showFeedbackOnPackageUninstalled(
                             targetPackage, "#MalwareRemoval");
                 }
             }
@@ -162,7 +162,7 @@ public class NotificationActionService extends Service implements ActionTask.Act
         if (scannerStateReceiver == null) {
             scannerStateReceiver = new ScannerStateReceiver(this);
             LocalBroadcastHelper helper = new LocalBroadcastHelper(appContext);
-            helper.manager.registerReceiver(scannerStateReceiver,
+            helper.broadcastManager.registerReceiver(scannerStateReceiver,
                     new IntentFilter("threatScanner.intent.action.threat_scanner_state_changed"));
         }
     }
@@ -174,7 +174,7 @@ public class NotificationActionService extends Service implements ActionTask.Act
         LocalBroadcastHelper helper = new LocalBroadcastHelper(appContext);
         // Unregistered through the local broadcast manager, matching how it was registered in
         // onCreate.
-        helper.manager.unregisterReceiver(scannerStateReceiver);
+        helper.broadcastManager.unregisterReceiver(scannerStateReceiver);
         scannerStateReceiver = null;
 
         this.unregisterReceiver(packageReceiver);

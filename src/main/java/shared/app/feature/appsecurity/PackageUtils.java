@@ -88,6 +88,20 @@ public final class PackageUtils {
     }
 
     /**
+     * Asks the system to uninstall the package (the user confirms).
+     *
+     * @return false when no activity takes the request
+     */
+    public static boolean launchUninstall(Context context, String packageName) {
+        try {
+            blockApp(context, packageName);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
      * Opens the system's settings screen of the package, where the user can disable it.
      *
      * @return false when no settings screen could be opened
