@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 import app.core.features.vpn.VpnManager
 import com.appcore.wifi.network.NetworkTrustStore
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -59,7 +59,7 @@ internal class VpnAutoModeFragment() :
         val locationTag = vpnUtils.getRegionHashTag()
         val mode = if (vpnUtils.isAutoModeOn(requireContext())) "AutoMode" else "ManualMode"
         // The builder only has its hash tags and action set here; nothing in this method sends it.
-        val socialPostBuilder = Services.analytics()
+        val socialPostBuilder = AppServices.analytics()
         socialPostBuilder.setHashtags("#VPN #$mode $locationTag $connectionTag $hashTags")
         socialPostBuilder.send("privacy:switch to auto mode")
     }

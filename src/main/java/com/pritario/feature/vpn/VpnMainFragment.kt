@@ -23,7 +23,7 @@ import com.drariro.sdk.DrariRoState
 import com.lanretro.nlt.CCActionParams
 import com.lanretro.symlog.Logger
 import app.core.features.vpn.HostDialog
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 import app.core.features.vpn.VpnManager
 import app.tunnel.client.VpnSdkObserver
 import com.appcore.wifi.network.NetworkTrustStore
@@ -80,12 +80,12 @@ class VpnMainFragment : Fragment(), HostDialog {
         // Notification types other than the two listed are ignored and produce no event.
         when (notificationType) {
             "vpn_started_notify", "vpn_home_page_caller_hostile_con_err_notify" -> {
-                val analytics = Services.analytics()
+                val analytics = AppServices.analytics()
                 analytics.setHashtags("#VPN #$mode $hashTags")
                 analytics.send("privacy:auto vpn started notification:tap")
             }
             "vpn_connection_error" -> {
-                val analytics = Services.analytics()
+                val analytics = AppServices.analytics()
                 analytics.setHashtags("#VPN #$mode $hashTags")
                 analytics.send("privacy:vpn connection error notification:tap")
             }
@@ -107,7 +107,7 @@ class VpnMainFragment : Fragment(), HostDialog {
                 if (resultCode == Activity.RESULT_OK) {
                     NetworkTrustStore()
                         .setVpnPermissionGranted(requireContext(), true)
-                    val analytics = Services.analytics()
+                    val analytics = AppServices.analytics()
                     analytics.attributes.put("hashtags", "#VPN #VPNPermissionGranted #SetupFromMainFragment #Notification")
                     analytics.send("privacy:vpn permission granted")
 
@@ -119,7 +119,7 @@ class VpnMainFragment : Fragment(), HostDialog {
                         .setAutoModeOn(requireContext(), false)
 
                     // vpn mode switch
-                    val analytics = Services.analytics()
+                    val analytics = AppServices.analytics()
                     analytics.attributes.put("hashtags", "#VPN #AutoMode #PermissionRevokedNotification #VPNPermissionDenied")
                     analytics.send("privacy:switch to manual mode")
                     NetworkTrustStore()
@@ -154,7 +154,7 @@ class VpnMainFragment : Fragment(), HostDialog {
         // The gear item from vpn_menu is only shown because options menu participation is enabled
         // here.
         setHasOptionsMenu(true)
-        Services.analytics().send("vpn main fragment")
+        AppServices.analytics().send("vpn main fragment")
         return inflater.inflate(R.layout.fragment_vpn_main, container, false)
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.airbnb.lottie.LottieAnimationView
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 import com.appcore.wifi.network.NetworkTrustStore
 import com.google.android.material.color.MaterialColors
 import com.lanretro.symlog.Logger
@@ -62,7 +62,7 @@ internal class VpnManualStateFragment : VpnStateFragment(
                     val connectionType = VpnUtils().getConnectionType(requireContext())
                     // The event is built with hashtags and a name here; nothing in this method
                     // sends it.
-                    val event = Services.analytics()
+                    val event = AppServices.analytics()
                     event.setHashtags("#VPN $networkName $vpnProtocol $connectionType #Cancel")
                 }
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.airbnb.lottie.LottieAnimationView
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 import app.tunnel.client.VpnSdkObserver
 import com.app.feature.vpn.MapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
@@ -59,7 +59,7 @@ internal class VpnRegionFragment : Fragment(), View.OnClickListener {
                     // text becomes "--".
                     requireView().findViewById<TextView>(R.id.vpn_off_map_tv).text = "--"
 
-                    val event = Services.analytics()
+                    val event = AppServices.analytics()
                     event.attributes.put("hashtags", "#VPN #vpnRegion #geoInfo #noInfo")
                     event.send("vpn:noGeoInfo")
                 } else {
@@ -90,7 +90,7 @@ internal class VpnRegionFragment : Fragment(), View.OnClickListener {
                     if (stateProvider.getSelectedRegion() != Regions.Region.AUTO &&
                         stateProvider.getSelectedRegion().countryCode() != geoInfo.countryCode()
                     ) {
-                        val event = Services.analytics()
+                        val event = AppServices.analytics()
                         event.setHashtags(
                             "#VPN #vpnRegion #geoInfo #countryMismatch #" +
                                     "${stateProvider.getSelectedRegion().countryCode()}-${geoInfo.countryCode()}"

@@ -27,7 +27,7 @@ import common.helpers.FragmentStateHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.app.vpn.core.ErrorDialogActionHandler
 import app.core.features.vpn.NotificationHelper
-import app.core.features.vpn.Services
+import platform.sdk.security.wifi.AppServices
 import com.appcore.wifi.network.NetworkTrustStore
 import com.google.android.material.color.MaterialColors
 import com.google.gson.Gson
@@ -455,7 +455,7 @@ internal abstract class VpnStateFragment(
         val serverName = VpnUtils().getRegionHashTag()
         val mode = if (VpnUtils().isAutoModeOn(requireContext())) "AutoMode" else "ManualMode"
 
-        val event = Services.analytics()
+        val event = AppServices.analytics()
         // Tags come out in this order: "#VPN", the mode, the server tag, the status tag, then the
         // caller's tags. For example "#VPN #ManualMode <server> <status> #ToggleOff".
         event.setHashtags("#VPN #$mode $serverName $vpnStatus $hashTags")
