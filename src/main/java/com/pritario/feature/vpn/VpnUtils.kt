@@ -306,7 +306,7 @@ open class VpnUtils {
 
     /** Whether the device is on a mobile data network. */
     open fun isMobileDataConnected(context: Context): Boolean {
-        val connectivityManager = Services.connectivityManager(context)
+        val connectivityManager = AppServices.connectivityManager(context)
         val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false
         return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
     }
