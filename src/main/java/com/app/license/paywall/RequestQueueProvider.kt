@@ -24,6 +24,10 @@ object RequestQueueProvider {
         return AppComponentImpl(app).also { component = app to it }
     }
 
+    /** The product's licence, as the paywall's screens read it. */
+    @JvmStatic
+    fun getLicenseLiveData(context: Context?) = getInstance(context!!).getLicenseAttribute()
+
     /** A new queue with the given number of network threads; responses are cached under "volley". */
     @JvmStatic
     fun getRequestQueue(context: Context, threadPoolSize: Int): RequestQueue {

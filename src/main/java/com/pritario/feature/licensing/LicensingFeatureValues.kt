@@ -28,6 +28,15 @@ internal fun renewalMethod(feature: LicensingFeature): LiveData<RenewalMethod> =
         }
     }
 
+/**
+ * Written from the about screen (issue 14): the co-branding partner's logo, the address the
+ * feature's managed settings give as "cobranding_logo_uri" (none: no logo).
+ */
+internal fun LicensingFeature.aboutCobrandingLogoUri(): LiveData<android.net.Uri?> =
+    Transformations.map(managedSettings) { settings ->
+        settings?.get("cobranding_logo_uri")?.takeIf { it.isJsonPrimitive }?.asString?.let { android.net.Uri.parse(it) }
+    }
+
 /** The days before expiry from which the home screen shows the expiring popup. */
 internal fun expiringThreshold(feature: LicensingFeature): LiveData<Int> =
     MutableLiveData(days("licensing.expiring_threshold_days"))

@@ -68,6 +68,10 @@ class LicensingComponent(private val context: Context) {
         feature.onboardingState = Provider { onboardingState }
     }
 
+    fun inject(viewModel: com.pritario.feature.licensing.settings.AboutViewModel) {
+        viewModel.licenseLiveData = Provider { licenseLiveData }
+    }
+
     fun inject(service: LicensingFactsApiService) {
         service.accountManager = Provider { AccountManager.getInstance() }
         service.licenseLiveData = Provider { licenseLiveData }

@@ -5,8 +5,8 @@ import android.content.Intent
 import com.app.license.paywall.RequestQueueProvider
 import com.lanretro.inappbilling.PlayStore
 import com.pritario.licenseprovider.paywall.ui.PaywallViewModel
-import com.pritario.licenseprovider.paywall.ui.ProductsState
-import com.pritario.licenseprovider.paywall.ui.ViewState
+import com.pritario.licenseprovider.paywall.ui.OfferingState
+import com.pritario.licenseprovider.paywall.ui.ErrorInfo
 import com.pritario.licenseprovider.paywall.ui.ViewStateEvent
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -126,7 +126,7 @@ class PaywallCatalogTest {
         // Nothing stored yet: the paywall waits for the catalogue, then shows both offers priced by the store
         val events = offers()
         assertTrue(events[0] is ViewStateEvent.Empty)
-        val offers = ((events[1] as ViewStateEvent.Items).state as ProductsState.Multiple).products
+        val offers = ((events[1] as ViewStateEvent.Items).state as OfferingState.MultipleOffers).products
         assertEquals(listOf("\u20b91,299.00", "\u20b9129.00"), offers.map { it.price })
         assertEquals("INR", offers[0].currencyCode)
     }
@@ -135,6 +135,6 @@ class PaywallCatalogTest {
     fun withoutAStoreThePaywallShowsAnError() {
         // No Play Store on the device: the catalogue's offers have no prices, so none is shown
         val event = offers()[1] as ViewStateEvent.ErrorEvent
-        assertEquals(ViewState.ErrorState("3"), event.error)
+        assertEquals(ErrorInfo.GpError("3"), event.error)
     }
 }

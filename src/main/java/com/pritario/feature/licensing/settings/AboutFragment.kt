@@ -46,7 +46,7 @@ class AboutFragment : Fragment() {
       })
 
     viewModel.links.observe(viewLifecycleOwner, Observer { links ->
-      pageSpec.setLinks(
+      pageSpec.links = (
         links.mapTo(ArrayList(links.size)) {
           // Each link's handler is given this fragment when tapped.
           PageSpec1.Link(it.text) { (it.onClicked)(this) }

@@ -10,6 +10,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -39,6 +41,22 @@ class AboutViewModel(context: Context) : ViewModel() {
     init {
         picasso = Picasso.Builder(context).build()
     }
+
+    /**
+     * Written from the about screen (issue 14): its lines, as (label, value): the app's version and
+     * the licence's product serial.
+     */
+    val subtitles: LiveData<List<Pair<Int, String>>> by lazy {
+        Transformations.map(licenseLiveData.get()) { license ->
+            listOf(
+                R.string.license_about_version to AppVersionProvider(this)(),
+                R.string.license_about_product_serial to (license?.payment?.brand ?: "")
+            )
+        }
+    }
+
+    /** Written from the about screen (issue 14): its links. */
+    val links: LiveData<List<Link>> by lazy { MutableLiveData(AboutLinks(this).links) }
 
     /**
      * Lazy, so the licensing feature is looked up and the logo source is observed only when

@@ -12,7 +12,11 @@ import com.pritario.analytics.Analytics
 import app.sdk.license.core.config.remote.model.PaywallConfig.ActivateOptions
 import com.pritario.widgets.PageSpec2
 import com.reliancejio.mobilesecurity.R
-import kotlinx.android.synthetic.main.license_expired_fragment.*
+
+// The page of the layout, as the synthetic view accessors of the (unserved) Kotlin Android
+// extensions gave it (issue 14).
+private val ExpiredFragment.expired_license_screen: PageSpec2
+    get() = requireView().findViewById(R.id.expired_license_screen)
 
 class ExpiredFragment : PaywallFragment() {
 
@@ -37,7 +41,7 @@ class ExpiredFragment : PaywallFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activateOptions = viewModel.licensingConfig.paywall.activateOptions
+        activateOptions = viewModel.getLicensingConfig().paywall.activateOptions
 
         observeViewState()
         // Purchase updates are observed only when the remote paywall config enables purchasing.
@@ -53,7 +57,7 @@ class ExpiredFragment : PaywallFragment() {
         super.observeLicenseState()
         FtueAnalytics().trackAction("ux:renewal_paywall_finished")
         Analytics()
-        val builder = Analytics.Builder()
+        val builder = Analytics.AnalyticsBuilder()
         builder.attributes["hashtags"] = "#Renewal #PayWall #Expired"
         builder.trackEvent("renewal paywall:finished")
     }
@@ -86,16 +90,16 @@ class ExpiredFragment : PaywallFragment() {
         }
         val hashTags = state.hashTags
         when (offeringState) {
-            is OfferingState.Single -> {
+            is OfferingState.SingleOffer -> {
                 Analytics()
-                val builder = Analytics.Builder()
+                val builder = Analytics.AnalyticsBuilder()
                 builder.attributes["hashtags"] = hashTags
                 builder.attributes["products_offered"] = offeringState.product.productId
                 builder.trackEvent("renewal paywall:displayed")
             }
-            is OfferingState.Multiple -> {
+            is OfferingState.MultipleOffers -> {
                 Analytics()
-                val builder = Analytics.Builder()
+                val builder = Analytics.AnalyticsBuilder()
                 builder.attributes["hashtags"] = hashTags
                 // joinToString uses ", " by default, so two products "a" and "b" are sent as "a,
                 // b".
@@ -106,7 +110,7 @@ class ExpiredFragment : PaywallFragment() {
 
         spec.setPrimaryButtonOnClickListener {
             Analytics()
-            val builder = Analytics.Builder()
+            val builder = Analytics.AnalyticsBuilder()
             builder.withHashTags(state.hashTags)
             builder.trackAction("renewal paywall:continue")
             val buttonAction = state.buttonAction
@@ -114,7 +118,7 @@ class ExpiredFragment : PaywallFragment() {
                 0 -> {
                     // Action id 0 assumes a Multiple offering. A Single offering here throws
                     // ClassCastException.
-                    val options = offeringState as OfferingState.Multiple
+                    val options = offeringState as OfferingState.MultipleOffers
                     this@ExpiredFragment.findNavController()
                         .navigate(
                             R.id.license_purchase_options_fragment,
@@ -125,7 +129,7 @@ class ExpiredFragment : PaywallFragment() {
                             null
                         )
                 }
-                else -> launchPurchase(buttonAction.product, buttonAction.actionId, state.hashTags)
+                else -> startRenew(buttonAction.product, buttonAction.actionId, state.hashTags)
             }
         }
 
@@ -136,7 +140,7 @@ class ExpiredFragment : PaywallFragment() {
             if (buttonAction.actionId == 10002) {
                 // With hashTags "#Renewal #PayWall", this launch is tagged "#AutoRenew #Renewal
                 // #PayWall".
-                launchPurchase(
+                startRenew(
                     buttonAction.product,
                     buttonAction.actionId,
                     "#AutoRenew " + state.hashTags

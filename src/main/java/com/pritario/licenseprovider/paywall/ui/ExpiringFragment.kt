@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.licensing.support.core.RequestQueueProvider
+import com.app.license.paywall.RequestQueueProvider
 import app.licensing.support.core.args.ExpiringArgs
 import app.licensing.support.core.args.RenewalMethodObserver
 import com.pritario.appsdk.App
@@ -77,7 +77,7 @@ class ExpiringFragment : PaywallFragment() {
                     findNavController().popBackStack()
                     findNavController().navigateUp()
                 }
-                if (viewModel.licensingConfig.paywall.redeem.options.redeemPurchaseEnabled) {
+                if (viewModel.getLicensingConfig().paywall.redeem.options.redeemPurchaseEnabled) {
                     setSecondaryButtonText(getString(R.string.license_paywall_redeem_purchase_button_title))
                     setSecondaryButtonOnClickListener {
                         showBottomSheet(true, "#Expiring #PayWall")

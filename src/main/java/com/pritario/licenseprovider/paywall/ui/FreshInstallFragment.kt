@@ -37,14 +37,11 @@ import base.util.ktx.extensions.useColorConfigInstance
 import com.lanretro.symlog.Logger
 import shared.common.telemetry.ux.UxEventLogger
 import com.pritario.analytics.Analytics
-import shared.core.analytics.attribution.AppsFlyerAnalytics
-import shared.core.analytics.reporting.AnalyticsEvents
+import shared.mobile.analytics.appsflyer.AppsFlyerAnalytics
 import shared.core.license.provider.config.remote.model.paywall.PaywallAppConfig
-import shared.core.license.provider.paywall.ErrorInfo
 import shared.core.license.provider.paywall.EulaAgreeClickListener
 import shared.core.license.provider.paywall.LinkInterceptingClickableSpan
-import shared.core.license.provider.paywall.OfferingState
-import shared.core.license.provider.web.UrlBuilder
+import com.pritario.shared.web.url.UrlBuilder
 import shared.core.storage.QueueHelper
 
 /**
@@ -334,16 +331,16 @@ class FreshInstallFragment : PaywallFragment(), View.OnClickListener {
     }
 
     override fun onResultReceived(requestCode: Int, data: Intent?) {
-        AnalyticsEvents()
-        val analyticsBuilder = AnalyticsEvents.AnalyticsBuilder()
+        Analytics()
+        val analyticsBuilder = Analytics.AnalyticsBuilder()
         val webEULAResult = data?.getParcelableExtra<CCActionResult>("com.pritario.nlt.extra.CC_FLOW_RESULT")
         var actionFlow = data?.getParcelableExtra<CCActionParams>("com.pritario.nlt.extra.CC_ACTION_PARAM")
         var hashtags = CC_ACTION_FLOW_HASH_TAGS
         webEULAResult?.let {
             val resultCode = it.resultCode.toString()
-            analyticsBuilder.params["cc_browser_exit_reason"] = resultCode
+            analyticsBuilder.attributes["cc_browser_exit_reason"] = resultCode
             val detailCode = it.detailCode
-            analyticsBuilder.params["result_detail_code"] = detailCode
+            analyticsBuilder.attributes["result_detail_code"] = detailCode
         }
         actionFlow?.let {
             // With an action present, the tags become "#PayWallTerminated #FreshInstall #"
@@ -371,7 +368,7 @@ class FreshInstallFragment : PaywallFragment(), View.OnClickListener {
      * setupEulaText builds a fresh SpannableStringBuilder on every call, so repeated calls replace
      * the links instead of duplicating them, but each call logs another eula screen_view.
      */
-    override fun showContent(offeringState: OfferingState) {
+    override fun onOfferingStateChanged(offeringState: OfferingState) {
         // Always setup eula view
         setupEulaText()
         (findCachedView(R.id.tv_product_details_fetching_error_msg) as TextView).visibility = View.GONE
@@ -391,7 +388,7 @@ class FreshInstallFragment : PaywallFragment(), View.OnClickListener {
                         val pricePhrase = getString(
                             paywallProductPricePhrase,
                             viewModel.formatSubscriptionPeriod(requireContext(), offer.subscriptionPeriod),
-                            offer.trialPeriod,
+                            offer.freeTrialPeriod,
                             offer.price
                         )
                         // FROM_HTML_MODE_LEGACY on API 24 and later parses the same way as the
@@ -405,20 +402,20 @@ class FreshInstallFragment : PaywallFragment(), View.OnClickListener {
                         setText(pricingText, TextView.BufferType.SPANNABLE)
                     }
 
-                    AnalyticsEvents()
-                    AnalyticsEvents.AnalyticsBuilder().apply {
-                        params["hashtags"] = FRESH_INSTALL_HASHTAGS + " #SingleOffer"
-                        params["products_offered"] = offer.sku
-                    }.send("onboard paywall:displayed")
+                    Analytics()
+                    Analytics.AnalyticsBuilder().apply {
+                        attributes["hashtags"] = FRESH_INSTALL_HASHTAGS + " #SingleOffer"
+                        attributes["products_offered"] = offer.productId
+                    }.logEvent("onboard paywall:displayed")
 
                     (findCachedView(R.id.btn_select_purchase) as Button).setOnClickListener {
-                        AnalyticsEvents()
-                        AnalyticsEvents.AnalyticsBuilder().apply {
-                            params["hashtags"] = FRESH_INSTALL_HASHTAGS + " #SingleOffer"
-                            params["products_offered"] = offer.sku
-                        }.send("onboard paywall:subscribe")
+                        Analytics()
+                        Analytics.AnalyticsBuilder().apply {
+                            attributes["hashtags"] = FRESH_INSTALL_HASHTAGS + " #SingleOffer"
+                            attributes["products_offered"] = offer.productId
+                        }.logEvent("onboard paywall:subscribe")
 
-                        startPurchase(
+                        startGooglePurchase(
                             offer,
                             10001,
                             "#GPPurchase $FRESH_INSTALL_HASHTAGS #SingleOffer"
@@ -494,19 +491,19 @@ class FreshInstallFragment : PaywallFragment(), View.OnClickListener {
                 Analytics.instance.trackEvent("onboarding_multi_products_received", emptyMap())
 
                 // Show options if multiple products received back
-                AnalyticsEvents()
-                AnalyticsEvents.AnalyticsBuilder().apply {
-                    params["hashtags"] = FRESH_INSTALL_HASHTAGS + " #MultipleOffer"
+                Analytics()
+                Analytics.AnalyticsBuilder().apply {
+                    attributes["hashtags"] = FRESH_INSTALL_HASHTAGS + " #MultipleOffer"
                     // For skus "a" and "b" this yields "a, b".
-                    params["products_offered"] = productList.joinToString(", ") { it.sku }
-                }.send("onboard paywall:displayed")
+                    attributes["products_offered"] = productList.joinToString(", ") { it.productId }
+                }.logEvent("onboard paywall:displayed")
 
                 (findCachedView(R.id.btn_select_purchase) as Button).setOnClickListener {
-                    AnalyticsEvents()
-                    AnalyticsEvents.AnalyticsBuilder().apply {
-                        params["hashtags"] = FRESH_INSTALL_HASHTAGS + " #MultipleOffer"
-                        params["products_offered"] = productList.joinToString(", ") { it.sku }
-                    }.send("onboard paywall:choose plan")
+                    Analytics()
+                    Analytics.AnalyticsBuilder().apply {
+                        attributes["hashtags"] = FRESH_INSTALL_HASHTAGS + " #MultipleOffer"
+                        attributes["products_offered"] = productList.joinToString(", ") { it.productId }
+                    }.logEvent("onboard paywall:choose plan")
 
                     AppsFlyerAnalytics().trackEvent("onboard_paywall_choose_plan", emptyMap())
 

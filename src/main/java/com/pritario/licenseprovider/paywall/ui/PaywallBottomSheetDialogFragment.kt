@@ -8,13 +8,19 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.licensing.support.core.RequestQueueProvider
-import app.licensing.support.core.di.component.LicensingComponent
+import com.app.license.paywall.RequestQueueProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.reliancejio.mobilesecurity.R
 import javax.inject.Inject
 
 open class PaywallBottomSheetDialogFragment : BottomSheetDialogFragment(), View.OnClickListener {
+
+    /** Written from the paywall's base screen (issue 14): what the sheet's requester takes. */
+    interface Listener {
+        fun onRequestResult(requestCode: Int, resultCode: Int)
+
+        fun onViewDestroyed()
+    }
 
     interface CCResponseCallBack {
         fun onResult(requestCode: Int, resultCode: Int)
@@ -33,8 +39,8 @@ open class PaywallBottomSheetDialogFragment : BottomSheetDialogFragment(), View.
         val targetFragment = targetFragment
 
         // Return the result to the requester
-        if (targetFragment is CCResponseCallBack) {
-            targetFragment.onResult(requestCode, resultCode)
+        if (targetFragment is Listener) {
+            targetFragment.onRequestResult(requestCode, resultCode)
         }
         // The sheet closes whether or not the target accepts the result.
         dismiss()
@@ -60,7 +66,7 @@ open class PaywallBottomSheetDialogFragment : BottomSheetDialogFragment(), View.
         super.onCreate(savedInstanceState)
         // Must be assigned here, before anything touches viewModel; the lazy viewModels() delegate
         // reads this lateinit factory on first access and throws if it is unset.
-        viewModelFactory = (RequestQueueProvider.getComponent(requireContext()) as LicensingComponent).viewModelFactoryProvider.get()
+        viewModelFactory = RequestQueueProvider.getInstance(requireContext()).viewModelFactory
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -73,7 +79,7 @@ open class PaywallBottomSheetDialogFragment : BottomSheetDialogFragment(), View.
 
         // A missing bundle or key counts as false.
         val showRetrievePurchase = arguments?.getBoolean("showRetrievePurchase") ?: false
-        val availability = viewModel.licensingConfig.paywall.redeem.options
+        val availability = viewModel.getLicensingConfig().paywall.redeem.options
         // Both the caller and the config must allow it; otherwise the button keeps its layout
         // visibility and gets no listener.
         if (showRetrievePurchase && availability.retrievePurchaseEnabled) {

@@ -10,13 +10,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import app.common.activity.TimedActivity
+import com.pritario.appsdk.TimedActivity
 import com.pritario.analytics.Analytics
-import app.common.license.provider.ComponentHolder
-import app.common.license.provider.di.component.AppComponent
-import app.common.license.provider.paywall.ErrorInfo
+import com.app.license.paywall.RequestQueueProvider
 import app.common.license.provider.paywall.ExistingPurchaseClickListener
-import app.common.license.provider.paywall.OfferingState
 import app.common.license.provider.paywall.PurchaseObserver
 import app.common.license.provider.paywall.ViewStateObserver
 import com.lanretro.symlog.Logger
@@ -28,15 +25,14 @@ import com.reliancejio.mobilesecurity.R
 import com.lanretro.nlt.License
 import com.lanretro.nlt.NortonLicensing
 import com.lanretro.nlt.OnboardingState
-import d.b.y0
+import app.annotations.y0
 import javax.inject.Inject
 import support.extensions.ui.helpers.startStorePurchase
-import support.extensions.ui.helpers.startTimer
 
 /**
  * Base [Fragment] for Paywall.
  */
-internal abstract class PaywallFragment : NoBackFragment(), PaywallBottomSheetDialogFragment.Listener {
+abstract class PaywallFragment : NoBackFragment(), PaywallBottomSheetDialogFragment.Listener {
 
     @Inject
     protected lateinit var licenseAttribute: LiveData<out License>
@@ -50,9 +46,9 @@ internal abstract class PaywallFragment : NoBackFragment(), PaywallBottomSheetDi
     @Inject
     protected lateinit var nortonLicensing: NortonLicensing
 
-    private val viewModel by viewModels<PaywallViewModel> { viewModelFactory }
+    internal val viewModel by viewModels<PaywallViewModel> { viewModelFactory }
 
-    protected var progressDialog: ProgressDialogFragment? = null
+    internal var progressDialog: ProgressDialogFragment? = null
 
     protected var snackbar: Snackbar? = null
 
@@ -60,9 +56,9 @@ internal abstract class PaywallFragment : NoBackFragment(), PaywallBottomSheetDi
         super.onCreate(savedInstanceState)
         // The injected fields are filled by hand from the app component, so they are set before
         // any observer reads them.
-        val appComponent = (ComponentHolder.getComponent(requireContext()) as AppComponent)
+        val appComponent = RequestQueueProvider.getInstance(requireContext())
         licenseAttribute = appComponent.getLicenseAttribute()
-        viewModelFactory = appComponent.getViewModelFactory()
+        viewModelFactory = appComponent.viewModelFactory
         adobeAnalytics = appComponent.getAdobeAnalytics()
         nortonLicensing = appComponent.getNortonLicensing()
     }
@@ -111,7 +107,7 @@ internal abstract class PaywallFragment : NoBackFragment(), PaywallBottomSheetDi
         // Each license emission fetches and observes a new view state, so every change adds one
         // more observer bound to the view lifecycle.
         licenseAttribute.observe(viewLifecycleOwner) { license ->
-            viewModel.getViewState(requireContext(), license)
+            viewModel.getViewState(license, requireContext())
                 .observe(viewLifecycleOwner, ViewStateObserver(this))
         }
     }
@@ -121,7 +117,7 @@ internal abstract class PaywallFragment : NoBackFragment(), PaywallBottomSheetDi
         viewModel.getPurchases()
         // Each emission builds a new indefinite snackbar and overwrites the field. Only the newest
         // one is dismissed later.
-        viewModel.existingPurchases.observe(viewLifecycleOwner) { purchases ->
+        viewModel.purchases.observe(viewLifecycleOwner) { purchases ->
             Logger.d("Paywall", "Show existing purhcases.")
             snackbar = Snackbar.make(
                 requireView(),
@@ -139,7 +135,7 @@ internal abstract class PaywallFragment : NoBackFragment(), PaywallBottomSheetDi
     protected open fun observeLicenseState() {
         licenseAttribute.observe(viewLifecycleOwner) { license ->
             // Branches on the ordinal of the license's product state
-            when (license.c().ordinal) {
+            when (license.productState.ordinal) {
                 1, 2, 3 -> {
                     findNavController().navigate(R.id.expired_license_fragment)
                 }
@@ -162,7 +158,7 @@ internal abstract class PaywallFragment : NoBackFragment(), PaywallBottomSheetDi
         progressDialog = null
     }
 
-    protected open fun onOfferingStateChanged(offeringState: OfferingState) {
+    open fun onOfferingStateChanged(offeringState: OfferingState) {
         // No generic implementation
     }
 
@@ -188,7 +184,7 @@ internal abstract class PaywallFragment : NoBackFragment(), PaywallBottomSheetDi
                 } else {
                     // A failed or cancelled result leads to the failure screen only while
                     // onboarding is still pending. Subclasses are told in either case.
-                    if(nortonLicensing.d().value == OnboardingState.ONBOARDING_PENDING) {
+                    if(nortonLicensing.onboardingStateLiveData.value == OnboardingState.ONBOARDING_PENDING) {
                         findNavController().navigate(
                             R.id.license_paywall_failure_fragment,
                             bundleOf("failedActionRequest" to "action_activation")
@@ -228,11 +224,11 @@ internal abstract class PaywallFragment : NoBackFragment(), PaywallBottomSheetDi
         }
     }
 
-    protected open fun onErrorReceived(errorInfo: ErrorInfo) {
+    open fun onErrorReceived(errorInfo: ErrorInfo) {
         // No generic implementation
     }
 
-    protected fun showBottomSheet(
+    internal fun showBottomSheet(
         showRetrievePurchase: Boolean,
         telemetryHashTags: String) {
         PaywallBottomSheetDialogFragment().apply {
@@ -253,7 +249,7 @@ internal abstract class PaywallFragment : NoBackFragment(), PaywallBottomSheetDi
         }
     }
 
-    private fun startGooglePurchase(
+    internal fun startGooglePurchase(
         product: Product,
         requestCode: Int,
         telemetryHashTags: String,
@@ -263,7 +259,7 @@ internal abstract class PaywallFragment : NoBackFragment(), PaywallBottomSheetDi
         // it can report the outcome for this request.
         viewModel.startPurchase(requireActivity(), product, telemetryHashTags)
 
-        viewModel.purchaseState
+        viewModel.purchaseResults
             .observe(viewLifecycleOwner, PurchaseObserver(this@PaywallFragment, product, requestCode, telemetryHashTags, onStarted))
     }
 

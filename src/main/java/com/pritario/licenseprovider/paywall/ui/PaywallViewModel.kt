@@ -26,6 +26,7 @@ import com.lanretro.nlt.Receipt as Purchase
 import com.lanretro.symlog.Logger
 import com.lanretro.nlt.License
 import app.annotations.y0
+import lib.app.paywall.core.PaywallTracker
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -91,16 +92,16 @@ open class PaywallViewModel @Inject internal constructor(
         context: Context,
         productList: List<Product>,
         liveDataScope: LiveDataScope<ViewStateEvent>) {
-        var xlsError: ViewState.XlsError? = null
+        var xlsError: ErrorInfo.XlsError? = null
         // An empty list never reaches the billing query. It takes the stored XLS error instead, so
         // the empty branch below always has either errorState or xlsError set.
-        val errorState: ViewState.ErrorState? = if (productList.isNotEmpty()) {
+        val errorState: ErrorInfo.GpError? = if (productList.isNotEmpty()) {
             updateProductListWithSkuDetails(productList)
         } else {
             // No products: report the stored XLS error instead
             val sharedPreferences = LicenseProductPreferences(context).context
                 .getSharedPreferences("paywall_preference", Context.MODE_PRIVATE)
-            xlsError = ViewState.XlsError(sharedPreferences.getString("xls_error", "")!!)
+            xlsError = ErrorInfo.XlsError(sharedPreferences.getString("xls_error", "")!!)
             null
         }
 
@@ -114,15 +115,15 @@ open class PaywallViewModel @Inject internal constructor(
             liveDataScope.emit(ViewStateEvent.ErrorEvent(errorState ?: xlsError!!))
         } else if (updatedProductList.size == 1) {
             val productState = updatedProductList.first() // Single Offering
-            liveDataScope.emit(ViewStateEvent.Items(ProductsState.Single(productState)))
+            liveDataScope.emit(ViewStateEvent.Items(OfferingState.SingleOffer(productState)))
         } else if (updatedProductList.size > 1) {
-            liveDataScope.emit(ViewStateEvent.Items(ProductsState.Multiple(updatedProductList)))
+            liveDataScope.emit(ViewStateEvent.Items(OfferingState.MultipleOffers(updatedProductList)))
         }
     }
 
     internal suspend fun updateProductListWithSkuDetails(
         productList: List<Product>
-    ): ViewState.ErrorState? {
+    ): ErrorInfo.GpError? {
         val purchaseTypeList = listOf("CONSUMABLE", "SUBSCRIPTION")
         // Products are queried one purchase type at a time. The first non-OK response returns its
         // code as the error, so types after it are not queried, and the products already updated
@@ -135,7 +136,7 @@ open class PaywallViewModel @Inject internal constructor(
                 iapController.queryProductDetails(filterProductList.map{ it.productId }, Product.toBillingType(purchaseType))
             Logger.d("Paywall", "skuDetailsResponse: $skuDetailsResponse")
             if (skuDetailsResponse.responseCode != BillingClient.BillingResponseCode.OK) {
-                return ViewState.ErrorState(skuDetailsResponse.responseCode.toString())
+                return ErrorInfo.GpError(skuDetailsResponse.responseCode.toString())
             } else {
                 // update product state
                 filterProductList.forEach { product ->
@@ -190,6 +191,73 @@ open class PaywallViewModel @Inject internal constructor(
             return@liveData
         val productListSync = getProducts.sync(license, true)
         updateAndPostViewStateValues(context, productListSync, this)
+    }
+
+    /**
+     * Written from the paywall's screens (issue 14): buys a catalogue [product] in the store. The
+     * product and its price are kept for the licensing feature's conversion event.
+     */
+    fun startPurchase(activity: Activity, product: Product, telemetryHashTags: String) {
+        activity.getSharedPreferences("license_fb_event_preference_name", Context.MODE_PRIVATE).edit()
+            .putString("license_product_id_key", product.productId)
+            .putString("license_product_name_key", product.productName)
+            .putString("license_product_price_key", product.price)
+            .putString("license_product_currency_key", product.currencyCode)
+            .apply()
+        startPurchase(activity, PurchaseRequest(product.productId, Product.toBillingType(product.purchaseType),
+            product.price, product.currencyCode), telemetryHashTags)
+    }
+
+    /** Written from the paywall's screens (issue 14): the product name shown for [productName]. */
+    fun formatProductName(context: Context, productName: String): String? = getProductName(context, productName)
+
+    /** Written from the paywall's screens (issue 14): "per month" or "per year" for a store period. */
+    fun formatSubscriptionPeriod(context: Context, subscriptionPeriod: String): String =
+        context.getString(getSubscriptionPeriodResId(subscriptionPeriod))
+
+    /**
+     * Written from the fresh install paywall (issue 14): the price phrase of an offer type, whose
+     * arguments are the period, the trial's days and the price.
+     */
+    fun getPricePhrase(offerType: String): Int =
+        if (offerType == Product.OFFER_TRIAL) R.string.license_paywall_product_price_trial
+        else R.string.license_paywall_product_price
+
+    /** Written from the paywall's screens (issue 14): the paywall's layout configuration. */
+    fun appConfigProvider(): PaywallAppConfigProvider = PaywallAppConfigProvider
+
+    /**
+     * Written from the renewal paywall (issue 14): its texts and button for the offers. One offer
+     * is renewed at once (request 10002) and its price is shown; several open the purchase
+     * options.
+     */
+    fun buildExpiredEnoughPaywallState(context: Context, offeringState: OfferingState): ExpiredPaywallState =
+        when (offeringState) {
+            is OfferingState.SingleOffer -> {
+                val offer = offeringState.product
+                ExpiredPaywallState(
+                    R.string.license_paywall_expired_subtitle,
+                    context.getString(getPricePhrase(offer.offerType),
+                        formatSubscriptionPeriod(context, offer.subscriptionPeriod), offer.freeTrialPeriod, offer.price),
+                    R.string.license_renew_btn,
+                    true,
+                    "#Renewal #PayWall #Expired #SingleOffer",
+                    ExpiredPaywallState.ButtonAction(10002, offer)
+                )
+            }
+            is OfferingState.MultipleOffers -> ExpiredPaywallState(
+                R.string.license_paywall_expired_subtitle,
+                "",
+                R.string.license_paywall_button_title_choose_your_plan,
+                true,
+                "#Renewal #PayWall #Expired #MultipleOffer",
+                ExpiredPaywallState.ButtonAction(0, null)
+            )
+        }
+
+    /** Written from the paywall's screens (issue 14): logs the activation that ends the paywall. */
+    fun onLicenseActivated(context: Context) {
+        Analytics.instance.trackEvent("paywall:license activated", PaywallTracker.eventParams(context))
     }
 
     fun startPurchase(activity: Activity, purchaseProduct: PurchaseRequest, telemetryHashTags: String) {

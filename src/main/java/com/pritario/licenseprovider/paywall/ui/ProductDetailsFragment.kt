@@ -15,12 +15,11 @@ import com.pritario.licenseprovider.paywall.catalog.domain.model.Product
 import com.reliancejio.mobilesecurity.R
 import com.pritario.analytics.Analytics
 import core.common.analytics.attribution.AppsFlyerKeys
-import core.common.app.TimedActivity
+import com.pritario.appsdk.TimedActivity
 import core.common.license.paywall.ui.ExcludedFeatureComparator
 import core.common.license.paywall.ui.IncludedFeatureComparator
 import core.common.license.paywall.ui.SubscribeClickListener
 import shared.android.ui.extensions.createFeatureFragment
-import shared.android.ui.extensions.startTimer
 import com.lanretro.symlog.Logger
 
 /**
@@ -42,6 +41,19 @@ internal class ProductDetailsFragment : PaywallFragment() {
     companion object {
         private const val TAG = "ProductDetailsFragment"
         private const val ALL_INCLUDED_FEATURE_LIST = "bundle.extra.allIncludedfeatureList"
+
+        /**
+         * Written from its caller (issue 14): the card of [product] among the features of every
+         * offer ([allIncludedFeatures]); [hashTags] go with its purchase's events.
+         */
+        fun newInstance(product: Product, allIncludedFeatures: ArrayList<String>, hashTags: String?) =
+            ProductDetailsFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable("bundle.extra.product", product)
+                    putStringArrayList(ALL_INCLUDED_FEATURE_LIST, allIncludedFeatures)
+                    putString("bundle.extra.hash_tags", hashTags)
+                }
+            }
     }
 
 
@@ -68,7 +80,7 @@ internal class ProductDetailsFragment : PaywallFragment() {
         product = requireArguments().getParcelable("bundle.extra.product")!!
         allIncludedFeatures = requireArguments().getStringArrayList(ALL_INCLUDED_FEATURE_LIST)!!
 
-        if(product.merchandizingConfig.isBestValue) {
+        if(product.merchandizingConfig.bestValue) {
             view.findViewById<TextView>(R.id.bestValue)?.let {
                 it.visibility = View.VISIBLE
 
@@ -136,12 +148,12 @@ internal class ProductDetailsFragment : PaywallFragment() {
             val includedEntryPointList = mutableListOf<EntryPoint>()
             filteredFeaturesOfIncludedList.forEach {
                 includedEntryPointList.addAll(it.entryPoints.filter { entryPoint: EntryPoint ->
-                    entryPoint.type == "IncludedFeature"
+                    entryPoint.purpose == "IncludedFeature"
                 })
             }
             // Step 4: Sort the included entry points and take their names
             val sortedIncludedEntryPoints = includedEntryPointList.sortedWith(IncludedFeatureComparator()).run {
-                map { it.name }
+                map { it.fragmentName }
             }
             // Step 5: Get all the remaining features from the list of all features which are not present in current product included list
             val allFeaturesName = allIncludedFeatures.map { it.split(":")[0].trim() }
@@ -156,12 +168,12 @@ internal class ProductDetailsFragment : PaywallFragment() {
             val excludedEntryPointList = mutableListOf<EntryPoint>()
             filteredExcludedList.forEach {
                 excludedEntryPointList.addAll(it.entryPoints.filter { entryPoint: EntryPoint ->
-                    entryPoint.type == "ExcludedFeature"
+                    entryPoint.purpose == "ExcludedFeature"
                 })
             }
             // Step 8: Sort the excluded entry points and take their names
             val sortedExcludedEntryPoints = excludedEntryPointList.sortedWith(ExcludedFeatureComparator()).run {
-                map { it.name }
+                map { it.fragmentName }
             }
             //step 9: Add the fragments of all entry points one by one, included ones first
             (sortedIncludedEntryPoints + sortedExcludedEntryPoints).forEach { entryPointName ->

@@ -80,7 +80,7 @@ class PurchaseOptionsFragment : Fragment() {
             val allIncludedFeatureList = arrayListOf<String>().apply {
                 // A product with null features adds nothing. For products with features [A, B] and
                 // [B, C], every page receives [A, B, C].
-                for (p in products) this.addAll(p.merchandizingConfig.features ?: listOf())
+                for (p in products) this.addAll(p.merchandizingConfig.includedFeatures ?: listOf())
             }.distinctBy { it } as ArrayList<String>
             return ProductDetailsFragment.newInstance(product, allIncludedFeatureList, hashTags)
         }

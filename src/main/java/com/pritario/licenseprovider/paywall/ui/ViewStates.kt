@@ -2,20 +2,23 @@ package com.pritario.licenseprovider.paywall.ui
 
 import com.pritario.licenseprovider.paywall.catalog.domain.model.Product
 
-/** Written from PaywallViewModel (issue 14): why the paywall has no offers to show. */
-sealed class ViewState {
+/**
+ * Written from PaywallViewModel and the paywall's screens (issue 14): why the paywall has no
+ * offers to show.
+ */
+sealed class ErrorInfo {
     /** The store's answer code when it gave no product details. */
-    data class ErrorState(val code: String) : ViewState()
+    data class GpError(val detail: String) : ErrorInfo()
 
     /** The catalogue's last error kept in the paywall's preferences ("" when none is kept). */
-    data class XlsError(val code: String) : ViewState()
+    data class XlsError(val detail: String) : ErrorInfo()
 }
 
-/** Written from PaywallViewModel (issue 14): the offers the paywall shows. */
-sealed class ProductsState {
-    data class Single(val product: Product) : ProductsState()
+/** Written from PaywallViewModel and the paywall's screens (issue 14): the offers the paywall shows. */
+sealed class OfferingState {
+    data class SingleOffer(val product: Product) : OfferingState()
 
-    data class Multiple(val products: List<Product>) : ProductsState()
+    data class MultipleOffers(val products: List<Product>) : OfferingState()
 }
 
 /** Written from PaywallViewModel (issue 14): what the paywall's screen gets to show. */
@@ -23,7 +26,7 @@ sealed class ViewStateEvent {
     /** No stored offers yet; a catalogue sync may follow. */
     class Empty : ViewStateEvent()
 
-    data class Items(val state: ProductsState) : ViewStateEvent()
+    data class Items(val state: OfferingState) : ViewStateEvent()
 
-    data class ErrorEvent(val error: ViewState) : ViewStateEvent()
+    data class ErrorEvent(val error: ErrorInfo) : ViewStateEvent()
 }

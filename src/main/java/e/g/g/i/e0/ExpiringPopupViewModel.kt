@@ -16,14 +16,16 @@ import com.pritario.feature.licensing.LicensingInjector
 import com.pritario.feature.licensing.RenewalMethod
 import com.pritario.feature.licensing.prompt.PopupContentObserver
 import com.pritario.feature.licensing.prompt.RenewalCloseAction
+import com.pritario.feature.licensing.prompt.RenewalRenewNowAction
+import com.pritario.feature.licensing.prompt.RestoreApplySubscriptionAction
 import com.pritario.feature.licensing.prompt.RestoreSkipForNowAction
 import com.pritario.feature.licensing.renewalMethod
 import com.reliancejio.mobilesecurity.R
 
 /**
  * Written from its callers (issue 14): the expiring popup's content, from the product's licence
- * and the licensing feature's renewal method. Its buttons close the popup (the renew and apply
- * actions route to the paywall's renewal, which is out of the build).
+ * and the licensing feature's renewal method. Its buttons close the popup or open the paywall's
+ * expiring screen (renew, or apply a subscription).
  */
 class ExpiringPopupViewModel(private val context: Context) : ViewModel() {
 
@@ -52,9 +54,11 @@ class ExpiringPopupViewModel(private val context: Context) : ViewModel() {
         val close = ButtonData(context.getString(R.string.license_skip_for_now),
             if (method == RenewalMethod.RENEW) RenewalCloseAction else RestoreSkipForNowAction)
         return if (method == RenewalMethod.RENEW) {
-            Content(context.getString(R.string.license_subscription_expires), description, listOf(close), emptyList())
+            val renew = ButtonData(context.getString(R.string.license_renew_btn), RenewalRenewNowAction)
+            Content(context.getString(R.string.license_subscription_expires), description, listOf(close, renew), emptyList())
         } else {
-            Content(context.getString(R.string.license_subscription_expires), description, emptyList(), listOf(close))
+            val apply = ButtonData(context.getString(R.string.license_apply_license), RestoreApplySubscriptionAction)
+            Content(context.getString(R.string.license_subscription_expires), description, emptyList(), listOf(apply, close))
         }
     }
 

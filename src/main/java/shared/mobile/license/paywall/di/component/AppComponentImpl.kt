@@ -52,6 +52,14 @@ class AppComponentImpl(private val context: Context) {
         }
     }
 
+    /** The paywall screens' objects: the product's licence, the view models, analytics, licensing. */
+    @Suppress("UNCHECKED_CAST")
+    fun getLicenseAttribute(): LiveData<out License> = NortonLicensing(context).getLicenseLiveData() as LiveData<License>
+
+    fun getAdobeAnalytics(): Analytics = Analytics.instance
+
+    fun getNortonLicensing(): NortonLicensing = NortonLicensing(context)
+
     /** The better subscription prompt's view model factory and the product's licence. */
     @Suppress("UNCHECKED_CAST")
     internal fun inject(fragment: BetterSubscriptionDialogFragment) {

@@ -134,7 +134,17 @@ public data class Product(
       public val excludedFeatures: List<String>?
   ) : Parcelable
 
+  /**
+   * Written from the fresh install paywall (issue 14): the kind of offer, which picks its price
+   * phrase; an offer with a free trial is a trial offer.
+   */
+  public val offerType: String
+    get() = if (freeTrialPeriod.isNotEmpty()) OFFER_TRIAL else OFFER_PAID
+
   companion object {
+    public const val OFFER_TRIAL: String = "trial"
+    public const val OFFER_PAID: String = "paid"
+
     /**
      * @hide
      * @param purchaseType

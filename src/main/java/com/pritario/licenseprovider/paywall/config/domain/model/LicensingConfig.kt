@@ -1,7 +1,12 @@
 package com.pritario.licenseprovider.paywall.config.domain.model
 
+import app.sdk.license.core.config.remote.model.PaywallConfig
+
 /**
- * Written from its callers (issue 14): the paywall's product configuration. The built callers read
- * none of its values yet (the paywall screens that do are out of the build, README).
+ * Written from its callers (issue 14): the paywall's product configuration, its paywall part
+ * (redeem and renewal options).
  */
-class LicensingConfig
+class LicensingConfig {
+
+    val paywall: PaywallConfig = PaywallConfig()
+}
