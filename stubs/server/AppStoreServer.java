@@ -4,7 +4,9 @@
  * app-rating server (MRS, the property appadvisor.mrs.url). A small HTTP server on this machine.
  * GET /store/search?q=<name>&publisher=<publisher> answers an HTML page with one link
  * <a class="app" data-name=".." data-publisher=".." href="/store/apps/details?id=<package>"> per
- * published app whose name and publisher match. POST /partner takes the serialized rating query
+ * published app whose name and publisher match. GET /store/apps/details?id=<package> (the store
+ * page of an app, whose presence the more-products panel checks) answers a page with
+ * <div class="details" data-package="<package>"> for a published package, a page without it for another. POST /partner takes the serialized rating query
  * (PartnerService$Query) and answers a PartnerService$Response with one reputation per asked
  * package: the security rating and behaviours a test gave that package with rate(), else a
  * NEUTRAL (unrated) one; a query without a partner key gets INVALID_KEY and no reputations. Own
@@ -81,6 +83,7 @@ public final class AppStoreServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/store/search", this::handleSearch);
         http.createContext("/partner", this::handleRating);
+        http.createContext("/store/apps/details", this::handleDetails);
         http.start();
     }
 
@@ -154,6 +157,25 @@ public final class AppStoreServer {
         html.append("</body></html>");
         send(exchange, name == null ? 400 : 200, "text/html; charset=utf-8",
                 html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void handleDetails(HttpExchange exchange) throws IOException {
+        String packageName = query(exchange.getRequestURI().getRawQuery()).get("id");
+        String name = null;
+        synchronized (listings) {
+            for (Listing listing : listings) {
+                if (listing.packageName.equals(packageName)) {
+                    name = listing.name;
+                }
+            }
+        }
+        if (name == null) {
+            send(exchange, 200, "text/html; charset=utf-8", "<html><body></body></html>".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String html = "<html><body><div class=\"details\" data-package=\"" + escape(packageName) + "\">"
+                + escape(name) + "</div></body></html>";
+        send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private void handleRating(HttpExchange exchange) throws IOException {

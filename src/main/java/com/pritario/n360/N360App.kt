@@ -1,5 +1,6 @@
 package com.pritario.n360
 
+import com.lanretro.propertymanager.PropertyManager
 import com.lanretro.android.deviceid.DeviceUuid
 import androidx.lifecycle.LiveData
 import com.evtevo.authenticator.account.AccountManager
@@ -45,15 +46,17 @@ open class N360App : App() {
         // The machine identifier, as program A's start sets it up before its features: the licence
         // library that the in-app messages feature starts reads it (issue 17)
         DeviceUuid.initialize(this)
+        // The account manager (issue 15): the licence library's set-identity action, the account
+        // and its token, reached by its callers through AccountManager.getInstance()
+        // and the job scheduler its token store schedules the token's renewal on, started as
+        // program A's start does; before the features, whose account dashboard client (set up by
+        // the more-products and identity features) reads the account as it starts
+        PropertyManager.init(this)
+        ConstraintsScheduler.initialize(this)
+        AccountManager.sInstance = AccountManager(this)
         super.onCreate()
         // The threat scanner the home dashboard reads, started with the app as program A's start
         // does
         ThreatScanner.getInstance().initialize(this)
-        // The account manager (issue 15): the licence library's set-identity action, the account
-        // and its token, reached by its callers through AccountManager.getInstance()
-        // and the job scheduler its token store schedules the token's renewal on, started as
-        // program A's start does
-        ConstraintsScheduler.initialize(this)
-        AccountManager.sInstance = AccountManager(this)
     }
 }

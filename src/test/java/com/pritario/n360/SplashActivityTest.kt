@@ -45,7 +45,7 @@ class SplashActivityTest {
     fun splashLeadsToTheDashboardAndItsMenus() {
         val app = RuntimeEnvironment.getApplication() as App
         assertEquals(
-            listOf("app_update", "device_cleaner", "device_security", "feedback", "identity", "message_filter", "ncp", "ncw", "privacy", "safe_search", "security", "sef_live_update", "vpn", "wifi_security"),
+            listOf("app_update", "device_cleaner", "device_security", "feedback", "identity", "message_filter", "more_norton", "ncp", "ncw", "privacy", "safe_search", "security", "sef_live_update", "vpn", "wifi_security"),
             app.features.map { it.featureId }.sorted()
         )
 

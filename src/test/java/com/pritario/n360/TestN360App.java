@@ -43,7 +43,9 @@ public class TestN360App extends N360App {
                     {"com.pritario.nagclient.internal.nag.db.NagDatabase", "instance"},
                     {"shared.nag.client.internal.common.NagComponentHolder", "instance"},
                     // androidx's local broadcast manager, which delivers with the first app's context (issue 11)
-                    {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"}}) {
+                    {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"},
+                    // the app store reader, which the more-products feature starts (issue 15)
+                    {"com.lanretro.android.appstoreanalyzer.AppStoreManager", "instance"}}) {
                 Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
                 field.setAccessible(true);
                 field.set(null, null);

@@ -3,14 +3,15 @@ package com.pritario.feature.morenorton
 import android.content.Context
 import android.os.Build
 import com.lanretro.symlog.Logger
-import com.mobile.store.client.StoreClient
+import com.lanretro.android.appstoreanalyzer.AppStoreManager
+import com.lanretro.android.appstoreanalyzer.QueryCallback
 import com.lanretro.android.appstoreanalyzer.AppInfo
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class AppStoreManagerWrapper(
     private val context: Context,
-    private val storeClient: StoreClient
+    private val storeClient: AppStoreManager
 ) {
     /**
      * Check the app availability in Play market
@@ -29,17 +30,17 @@ class AppStoreManagerWrapper(
                     }
                 // This name must match the market registered in MoreNortonFeature.onCreate, or the
                 // store client has no market to query against.
-                market = "Google Marketplace"
-                packageName = appPkgName
+                packageName = "Google Marketplace"
+                detailUrl = appPkgName
             }
-            storeClient.query(
+            storeClient.queryAppInfo(
                 appInfo,
                 16,
-                object : StoreClient.StoreCallback {
+                object : QueryCallback {
                     // Resumes the continuation exactly once on every path: AVAILABLE and
                     // NETWORK_ERROR resume early and return, so the shared resume(false) below
                     // never fires a second time.
-                    override fun onQueryResult(queryResult: AppInfo) {
+                    override fun onResult(queryResult: AppInfo) {
                         Logger.log(
                             TAG,
                             if (queryResult.result != null) {
@@ -47,8 +48,8 @@ class AppStoreManagerWrapper(
                                 // NETWORK_ERROR both fall through to the logged "NOT available"
                                 // message and resolve to false.
                                 when (queryResult.result) {
-                                    AppInfo.Result.AVAILABLE -> {
-                                        Logger.log(TAG, "${queryResult.packageName} is available.")
+                                    AppInfo.Result.SUCCESS -> {
+                                        Logger.log(TAG, "${queryResult.detailUrl} is available.")
                                         it.resume(true)
                                         return
                                     }
@@ -62,10 +63,10 @@ class AppStoreManagerWrapper(
                                         return
                                     }
                                     else ->
-                                        "${queryResult.packageName} is NOT available."
+                                        "${queryResult.detailUrl} is NOT available."
                                 }
                             } else {
-                                "${queryResult.packageName} is NOT available."
+                                "${queryResult.detailUrl} is NOT available."
                             }
                         )
                         it.resume(false)

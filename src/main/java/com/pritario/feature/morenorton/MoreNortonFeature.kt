@@ -2,7 +2,7 @@ package com.pritario.feature.morenorton
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import com.mobile.store.client.StoreClient
+import com.lanretro.android.appstoreanalyzer.AppStoreManager
 import com.pritario.appsdk.Feature
 import com.pritario.appsdk.FeatureStatus
 import com.pritario.appsdk.FeatureMetadata
@@ -22,9 +22,9 @@ class MoreNortonFeature(
      */
     override fun onCreate() {
         super.onCreate()
-        StoreClient.initialize(context)
-        StoreClient.getInstance().setMarkets(listOf("Google Marketplace"))
+        AppStoreManager.init(context)
+        AppStoreManager.getInstance().setEnabledStores(setOf("Google Marketplace"))
         NortonLicensing.initialize(context)
-        NagRepository.SectionRegistrationLiveData.initialize(context)
+        NagRepository.initialize(context)
     }
 }

@@ -40,7 +40,7 @@ import com.lanretro.propertymanager.PropertyManager
 import app.common.util.helpers.FragmentStateHelper
 import com.lanretro.symlog.Logger
 import com.legacy.feature.identity.DwmSectionObserver
-import com.legacy.feature.identity.IdentityPreferences
+import app.shared.identity.data.IdentityPreferences
 import com.legacy.feature.identity.InstallLifeLockAppListener
 import com.legacy.feature.identity.ItpsInjector
 import com.legacy.feature.identity.LaunchLifeLockAppListener
@@ -184,7 +184,7 @@ class ItpsDashboardFragment: Fragment() {
                             .setAnimation(R.raw.naw_green_wave_json)
                 }
                 // populated values so play animation now
-                requireView().findViewById<LottieAnimationView>(R.id.id_wave_animation_view).j()
+                requireView().findViewById<LottieAnimationView>(R.id.id_wave_animation_view).playAnimation()
 
                 val lifelockAppPresence = try {
                     // The int-flags overload of getPackageInfo is deprecated on newer API levels.
@@ -305,7 +305,7 @@ class ItpsDashboardFragment: Fragment() {
         val propertyManager = PropertyManager()
         // A missing property becomes an empty string. The early return then hands "" to openUrl,
         // which logs an error instead of launching.
-        var url = propertyManager.b("identity.dwm.url") ?: ""
+        var url = PropertyManager.getProperty("identity.dwm.url") ?: ""
         if (url.isEmpty()) {
             return url
         }
@@ -328,7 +328,7 @@ class ItpsDashboardFragment: Fragment() {
 
     suspend fun buildITPSPortalURL(action: String): String {
         val propertyManager = PropertyManager()
-        var url = propertyManager.b("identity.dwm.url") ?: ""
+        var url = PropertyManager.getProperty("identity.dwm.url") ?: ""
         if (url.isEmpty()) {
             return url
         }
@@ -394,12 +394,12 @@ class ItpsDashboardFragment: Fragment() {
     }
 
     // Resumes with the partner id and puid of the first license value and stops observing.
-    class LicenseObserver(private val owner: LiveData<License>,
-                          private val cont: Continuation<Pair<String, String>>): Observer<License> {
-        override fun onChanged(value: License) {
+    class LicenseObserver(private val owner: LiveData<License?>,
+                          private val cont: Continuation<Pair<String, String>>): Observer<License?> {
+        override fun onChanged(value: License?) {
             // Removed first for the same reason: a continuation may only be resumed once.
             owner.removeObserver(this)
-            cont.resume(Pair(value.vendor.id, value.vendor.b()))
+            cont.resume(Pair(value?.vendor?.id ?: "", value?.vendor?.region ?: ""))
         }
     }
 }
