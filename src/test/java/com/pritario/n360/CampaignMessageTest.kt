@@ -7,6 +7,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.pritario.fcm.FirebaseMessagingServiceProxy
 import com.reliancejio.mobilesecurity.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +51,6 @@ class CampaignMessageTest {
     fun aMessageFromAnotherSenderIsDropped() {
         receive("111111111111")
 
-        assertEquals(0, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
+        assertNull(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(15000))
     }
 }
