@@ -66,12 +66,14 @@ abstract class App : Application(), LifecycleOwner {
     val enabledFeatures: LiveData<List<Feature>>
         get() = _enabledFeatures
 
-    /** ONBOARDING until the setup status is DONE, then READY. */
-    val startupState: LiveData<StartupState> by lazy {
-        Transformations.map(setupStatus()) {
-            if (it == Setup.DONE) StartupState.READY else StartupState.ONBOARDING
-        }
-    }
+    private val _startupState = MediatorLiveData<StartupState>()
+
+    /**
+     * ONBOARDING until the setup status is DONE, then READY; it follows the setup status once every
+     * feature has started (a feature's setup may rest on what its onCreate sets up).
+     */
+    val startupState: LiveData<StartupState>
+        get() = _startupState
 
     /** Priority of each entry point, keyed by fragment tag. */
     val entryPointPriorities: Map<String, Int>
@@ -109,6 +111,9 @@ abstract class App : Application(), LifecycleOwner {
         }
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         created.forEach { it.onCreate() }
+        _startupState.addSource(setupStatus()) {
+            _startupState.value = if (it == Setup.DONE) StartupState.READY else StartupState.ONBOARDING
+        }
         shortcutController = ShortcutController(this)
         shortcutController.onCreate()
     }

@@ -5,7 +5,11 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.Navigation
 import com.pritario.appsdk.App
+import com.pritario.licenseprovider.paywall.ui.FreshInstallFragment
 import com.pritario.n360.home.HomeFragment
 import com.pritario.n360.home.WelcomeFragment
 import com.pritario.n360.home.ProgressCardDashboardFragment
@@ -24,8 +28,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Program B's start: N360App creates the features its manifest registers, the splash screen hands
- * over to MainActivity, which shows home with the dashboard; settings, the activity log and help
- * open from the drawer. An updated install is welcomed once before home.
+ * over to MainActivity, which opens the paywall for an unpaid install (licensing is first in the
+ * onboarding order). Behind it, as once paid: home with the dashboard; settings, the activity log
+ * and help open from the drawer. An updated install is welcomed once before home.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -45,7 +50,7 @@ class SplashActivityTest {
     fun splashLeadsToTheDashboardAndItsMenus() {
         val app = RuntimeEnvironment.getApplication() as App
         assertEquals(
-            listOf("app_security", "app_update", "device_cleaner", "device_security", "feedback", "identity", "message_filter", "more_norton", "ncp", "ncw", "privacy", "safe_search", "security", "sef_live_update", "vpn", "wifi_security"),
+            listOf("app_security", "app_update", "device_cleaner", "device_security", "feedback", "identity", "licensing", "message_filter", "more_norton", "ncp", "ncw", "privacy", "safe_search", "security", "sef_live_update", "vpn", "wifi_security"),
             app.features.map { it.featureId }.sorted()
         )
 
@@ -60,19 +65,25 @@ class SplashActivityTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         fun shown(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
 
-        // Home shows the dashboard: one card per enabled dashboard feature; without a licence none
-        // is enabled.
+        // An unpaid install: the paywall, home's drawer locked
+        assertEquals(FreshInstallFragment::class.java, shown().javaClass)
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, main.findViewById<DrawerLayout>(R.id.drawer_layout).getDrawerLockMode(GravityCompat.START))
+
+        // Behind it, home shows the dashboard: one card per enabled dashboard feature; without a
+        // licence none is enabled.
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.action_global_home)
+        idle()
         val home = shown() as HomeFragment
         val dashboard =
             home.childFragmentManager.findFragmentById(R.id.mainContentFragment) as ProgressCardDashboardFragment
         val cards = dashboard.requireView().findViewById<RecyclerView>(R.id.dashboard_feature_list)
         assertEquals(AppFeatures.instance.enabledFeatureIds(app).size, cards.adapter!!.itemCount)
 
-        // Settings, from the drawer: the general and activity log entries
+        // Settings, from the drawer: the general, activity log and licence entries
         main.findViewById<View>(R.id.nav_setting).performClick()
         idle()
         val settings = shown() as AppSettingsFragment
-        assertEquals(2, settings.childFragmentManager.fragments.size)
+        assertEquals(3, settings.childFragmentManager.fragments.size)
 
         // The activity log, from its settings entry
         settings.childFragmentManager.findFragmentByTag("settings-activity-log")!!.requireView().performClick()

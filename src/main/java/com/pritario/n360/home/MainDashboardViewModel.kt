@@ -88,7 +88,7 @@ class MainDashboardViewModel(app: Application) : AndroidViewModel(app) {
     val featureMap: HashMap<Feature, FeatureState> by lazy {
         HashMap<Feature, FeatureState>().apply {
             loadFeatures().forEach { feature ->
-                getOrPut(feature) { FeatureState() }
+                getOrPut(feature) { FeatureState(feature.featureId, feature.title, feature.icon) }
                     .apply {
                         entitlement =
                             feature.entitlement.value ?: FeatureStatus.Entitlement.HIDDEN

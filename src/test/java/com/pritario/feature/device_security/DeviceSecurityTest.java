@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 
 import com.pritario.appsdk.App;
 import com.pritario.appsdk.Feature;
@@ -82,11 +81,10 @@ public class DeviceSecurityTest {
     @Test
     public void unpaidInstallSeesProtectionOff() throws Exception {
         assertNotEquals(FeatureStatus.Entitlement.ENABLED, feature.getEntitlement().getValue());
-        // SMS security's permissions granted, so that home's onboarding doesn't send the start to
-        // the security dashboard (SplashActivityTest)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mobilesecurity://features/device_security/main"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        // its deep link, behind the paywall that an unpaid start opens
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(Uri.parse("scheme://features/device_security/main"));
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Fragment shown = null;
         for (int i = 0; i < 100 && !(shown instanceof DeviceSecurityMainFragment); i++) {

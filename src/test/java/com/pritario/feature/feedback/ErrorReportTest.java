@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 
 import com.pritario.appsdk.App;
 import com.pritario.appsdk.EntryPoint;
@@ -85,8 +86,10 @@ public class ErrorReportTest {
     }
 
     private ErrorReportFragment openReport() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mobilesecurity://features/feedback/error_report/"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        // its deep link, behind the paywall that an unpaid start opens
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(Uri.parse("scheme://features/feedback/error_report/"));
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Fragment shown = null;
         for (int i = 0; i < 100 && !(shown instanceof ErrorReportFragment); i++) {

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import com.lanretro.feature.threatscanner.ThreatScanner
 import com.lanretro.feature.threatscanner.ThreatUris
 import com.pritario.n360.MainActivity
@@ -54,15 +55,17 @@ class SecurityDashboardTest {
     }
 
     /**
-     * Without SMS security's permissions the security feature still needs setup, so home's
-     * onboarding opens its dashboard screen; its scan button shows the scanning screen, which goes
-     * back to the dashboard once the scan is done.
+     * The security feature's dashboard screen (its graph, which onboarding opens once the paywall is
+     * done while SMS security lacks its permissions); its scan button shows the scanning screen,
+     * which goes back to the dashboard once the scan is done.
      */
     @Test
-    fun onboardingOpensTheDashboardWhoseScanButtonScans() {
+    fun theDashboardsScanButtonScans() {
         installMasterKeyApp("com.example.torch")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.nav_graph_security_feature)
         looper.idle()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         fun shown() = host.childFragmentManager.primaryNavigationFragment

@@ -1,11 +1,11 @@
 package com.pritario.feature.sefliveupdate
 
 import android.Manifest
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.Navigation
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.lanretro.feature.threatscanner.ThreatScanner
@@ -54,8 +54,9 @@ class SefLiveUpdateTest {
     }
 
     /**
-     * The feature's shortcut opens the live update screen (as the program does once the feature is
-     * entitled), which updates the scan engine's components and returns home.
+     * The live update screen, opened by the feature's deep link (its shortcut's, behind the
+     * paywall, as the program does once paid), updates the scan engine's components and returns
+     * home.
      */
     @Test
     fun theShortcutRunsAnUpdateOfTheScanEngine() {
@@ -63,9 +64,8 @@ class SefLiveUpdateTest {
         val server = LiveUpdateServer()
         try {
             PropertyManager.getProperties().setProperty("liveupdate.ServerAddress", server.url())
-            val shortcut = Intent(Intent.ACTION_VIEW, Uri.parse("mobilesecurity://features/sef_live_update/main"))
-            // the screen opens; a fast run may already have gone home when setup returns
-            val controller = Robolectric.buildActivity(MainActivity::class.java, shortcut)
+            // the screen opens; a fast run may already have gone home when the link returns
+            val controller = Robolectric.buildActivity(MainActivity::class.java)
             var opened = false
             controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object :
                 FragmentManager.FragmentLifecycleCallbacks() {
@@ -74,6 +74,7 @@ class SefLiveUpdateTest {
                 }
             }, true)
             val main = controller.setup().get()
+            openLiveUpdate(main)
             val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             fun shown(): Fragment? = host.childFragmentManager.primaryNavigationFragment
             assertTrue(opened)
@@ -101,8 +102,8 @@ class SefLiveUpdateTest {
         val server = LiveUpdateServer()
         PropertyManager.getProperties().setProperty("liveupdate.ServerAddress", server.url())
         server.stop()
-        val shortcut = Intent(Intent.ACTION_VIEW, Uri.parse("mobilesecurity://features/sef_live_update/main"))
-        val main = Robolectric.buildActivity(MainActivity::class.java, shortcut).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        openLiveUpdate(main)
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         fun shown(): Fragment? = host.childFragmentManager.primaryNavigationFragment
         awaitHome(::shown)
@@ -112,6 +113,13 @@ class SefLiveUpdateTest {
             listOf(WorkInfo.State.FAILED),
             WorkManager.getInstance(app).getWorkInfosForUniqueWork("lu-worker").get().map { it.state }
         )
+    }
+
+    /** The feature's deep link, behind the paywall that an unpaid start opens. */
+    private fun openLiveUpdate(main: MainActivity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(Uri.parse("scheme://features/sef_live_update/main"))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Without them the security feature needs setup and home's onboarding opens its dashboard. */
