@@ -1,14 +1,23 @@
 package com.pritario.n360;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Bundle;
 import android.provider.Settings;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Robolectric creates this in place of the manifest's N360App (its Test-prefixed name). On a phone
@@ -16,11 +25,46 @@ import java.lang.reflect.Field;
  * onCreate (androidx.startup's InitializationProvider runs the report card's and WorkManager's
  * initializers that way); Robolectric creates a provider only when it is first asked for, so they
  * are created here first, as the system would. Each test is a new process, which holds none of
- * the singletons an earlier test's application left behind (WorkManager's, the threat scanner's).
+ * the singletons an earlier test's application left behind (WorkManager's, the threat scanner's),
+ * nor the activities it left running: they end with it (an unpaid start's paywall would act on the
+ * next test's account).
  */
 public class TestN360App extends N360App {
+    private final List<Activity> running = new ArrayList<>();
+
+    /** Robolectric ends each test's application here. */
+    @Override
+    public void onTerminate() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : new ArrayList<>(running)) {
+            if (!(activity instanceof LifecycleOwner)) {
+                continue;
+            }
+            Lifecycle.State state = ((LifecycleOwner) activity).getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+                instrumentation.callActivityOnPause(activity);
+            }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                instrumentation.callActivityOnStop(activity);
+            }
+            if (state.isAtLeast(Lifecycle.State.CREATED)) {
+                instrumentation.callActivityOnDestroy(activity);
+            }
+        }
+        super.onTerminate();
+    }
+
     @Override
     public void onCreate() {
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { running.add(activity); }
+            @Override public void onActivityDestroyed(Activity activity) { running.remove(activity); }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        });
         // A phone runs the app in a process named after its package, which its application info
         // names too (WorkManager runs work only in that process); Robolectric's process has another
         // name and its application info none.
