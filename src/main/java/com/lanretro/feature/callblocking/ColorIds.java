@@ -5,6 +5,7 @@ package com.lanretro.feature.callblocking;
  */
 public final class ColorIds {
     public static final int blockDialogBackground = R.color.call_blocking_dialog_background;
+    public static final int reportSpamBackground = R.color.cb_report_spam_background;
     public static final int blueColorId = R.color.cb_unsaved_caller_header;
     public static final int disabledRedColorId = R.color.cb_disabled_red;
     public static final int disabled_text = R.color.cb_disabled_text;

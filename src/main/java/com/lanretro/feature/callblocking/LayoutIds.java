@@ -33,4 +33,5 @@ public final class LayoutIds {
     public static final int sync_setting = R.layout.cb_sync_setting_fragment;
     public static final int sliding_tab_item = R.layout.cb_sliding_tab_item;
     public static final int unknownCallerDialogLayoutId = R.layout.cb_unknown_caller_dialog;
+    public static final int reportSpamDialog = R.layout.cb_report_spam_dialog;
 }

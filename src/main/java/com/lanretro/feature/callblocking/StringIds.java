@@ -128,6 +128,7 @@ public final class StringIds {
     public static final int dontAskAgainText = R.string.cb_dont_ask_again;
     public static final int exitText = R.string.cb_exit;
     public static final int numberBlockedMessage = R.string.cb_number_blocked_message;
+    public static final int selectCallerTypeMessage = R.string.cb_select_caller_type_message;
     // the unsaved-caller dialog: its snackbar is the frequent-caller dialog's
     public static final int blockResourceId = R.string.cb_number_blocked_message;
     public static final int blockedCallsId = R.string.call_blocking_blocked_message_arg;

@@ -14,6 +14,10 @@ public final class ViewIds {
     public static final int blockFutureCallsButtonId = R.id.cb_block_future_calls;
     public static final int addContactButtonId = R.id.cb_add_contact;
     public static final int exitDialogButtonId = R.id.cb_exit_dialog;
+    // the report-spam dialog
+    public static final int callerTypeGroup = R.id.cb_report_spam_caller_type;
+    public static final int robocallId = R.id.cb_report_spam_robocall;
+    public static final int telemarketingId = R.id.cb_report_spam_telemarketer;
     public static final int add_number_button = R.id.cb_add_number_button;
     public static final int add_number_pager = R.id.cb_add_number_pager;
     public static final int add_number_tabs = R.id.cb_add_number_tabs;

@@ -153,6 +153,19 @@ public final class CallBlockingSettings {
         return prefs(context).getBoolean("unknown_prompt_suppressed", false);
     }
 
+    /**
+     * The answer to a prompt about unknown callers: blocking false ends the timed block of unknown
+     * numbers (its start time is cleared); suppressPrompt keeps the prompt from being asked again
+     * (read by isPromptSuppressed).
+     */
+    public static void updateUnknownBlocking(@NonNull Context context, boolean blocking, boolean suppressPrompt) {
+        SharedPreferences.Editor editor = prefs(context).edit().putBoolean("unknown_prompt_suppressed", suppressPrompt);
+        if (!blocking) {
+            editor.remove("unknown_block_start_time");
+        }
+        editor.apply();
+    }
+
     /** Clears the unknown-number prompt's state: the answered calls counted and the block's start. */
     public static void reset(@NonNull Context context) {
         prefs(context).edit().remove("unknown_calls_answered").remove("unknown_block_start_time").apply();

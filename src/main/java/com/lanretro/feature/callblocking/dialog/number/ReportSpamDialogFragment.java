@@ -154,8 +154,8 @@ public class ReportSpamDialogFragment extends DialogFragment implements View.OnC
             }
         }
 
-        CallBlockingFactory.getInstance().createAdobeAnalytics().tag(tagBuilder.toString())
-                .track("call blocking:report spam dialog:" + action);
+        CallBlockingFactory.getInstance().createAdobeAnalytics().addHashtag(tagBuilder.toString())
+                .trackAction("call blocking:report spam dialog:" + action);
     }
 
     private void showToast(@NonNull final String message) {
