@@ -20,6 +20,7 @@ import com.lanretro.starmobile.ncw.collector.handler.apksubmit.ApkUploadManager;
 import com.lanretro.starmobile.ncw.collector.interceptor.Interceptor;
 import com.lanretro.starmobile.ncw.collector.interceptor.InterceptorChain;
 import com.lanretro.starmobile.ncw.collector.interceptor.ReceiverRequest;
+import com.lanretro.starmobile.ncw.collector.receiver.StatusLogger;
 import com.lanretro.starmobile.ncw.collector.receiver.apk.ApkSubmitReceiver;
 import com.lanretro.starmobile.stapler.CacheEntry;
 
@@ -65,8 +66,13 @@ public class ApkSampleSubmissionTest {
         assertEquals("http://localhost:8080/AVIS/postSuspectSample", CollectorSettings.getApkSubmissionPostUrl());
         CollectorSettings.setSetting("_option_apk_submission_post_url", gateway.postUrl());
         CollectorSettings.setSetting("_option_apk_submission_get_url", gateway.statusUrl());
+        // the collector's alarm: on this SDK its chain stops at the version check (SDK 8 to 28),
+        // so its next step runs as the collector's own object: negotiation, which sets up the
+        // collector's directory for convicted samples
+        alarm("com.lanretro.starmobile.ncw.collector.COLLECT_DATA", new StatusLogger());
+        assertTrue(new File(CollectorSettings.getApkSubmissionDir()).isDirectory());
         // the disk has room for samples
-        ShadowStatFs.registerStats(app.getFilesDir().getParentFile(), 1000000, 900000, 900000);
+        ShadowStatFs.registerStats(CollectorSettings.getApkSubmissionDir(), 1000000, 900000, 900000);
 
         File dataDir = new File(app.getFilesDir(), "mse");
         dataDir.mkdirs();
@@ -143,9 +149,12 @@ public class ApkSampleSubmissionTest {
 
     /** The collector's upload alarm reaches its APK submission step, whose worker runs to its end. */
     private void uploadAlarm() throws Exception {
-        InterceptorChain.create(app, new Intent("com.lanretro.starmobile.ncw.collector.UPLOAD_DATA"),
-                new LinkedList<Interceptor<ReceiverRequest>>(Arrays.<Interceptor<ReceiverRequest>>asList(
-                        new ApkSubmitReceiver()))).proceed();
+        alarm("com.lanretro.starmobile.ncw.collector.UPLOAD_DATA", new ApkSubmitReceiver());
         ApkUploadManager.getInstance().uploadThread.join(20000);
+    }
+
+    @SafeVarargs
+    private final void alarm(String action, Interceptor<ReceiverRequest>... steps) {
+        InterceptorChain.create(app, new Intent(action), new LinkedList<>(Arrays.asList(steps))).proceed();
     }
 }

@@ -15,6 +15,10 @@ public enum CustomType implements ScalarType {
     @Override public Class javaType() {
       return String.class;
     }
+
+    @Override public String className() {
+      return "java.lang.String";
+    }
   }
   ;
 
