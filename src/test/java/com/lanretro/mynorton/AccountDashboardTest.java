@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lanretro.constraintsscheduler.JobAlarmReceiver;
@@ -184,6 +186,11 @@ public class AccountDashboardTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.lanretro.lifelock.memberapp",
                 shadowOf(app).getNextStartedActivity().getDataString());
 
+        // The user installs the member app.
+        PackageInfo memberApp = new PackageInfo();
+        memberApp.packageName = "com.lanretro.lifelock.memberapp";
+        shadowOf(app.getPackageManager()).installPackage(memberApp);
+
         // The server has new alerts and bumps the device over SPOC: the client renews its access
         // token at the authority the bind named, queries again, and the tab follows.
         subscription.alerts.put("darkWebMonitoring", 5);
@@ -196,6 +203,18 @@ public class AccountDashboardTest {
         assertEquals("POST /nag dashboard PSN-4711", server.requests().get(3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(texts(pager).toString(), texts(pager).contains("5 dark web alerts"));
+
+        // With the member app installed, the action offers the alerts inbox, opened in the member
+        // app by its idapp:// link.
+        row = find(pager, "5 dark web alerts");
+        while (row.findViewById(R.id.mynorton_feature_action) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.mynorton_feature_action).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        find(popup.getContentView(), app.getString(R.string.mynorton_action_view_alerts)).performClick();
+        assertEquals("idapp://alerts/inbox?source=Dashboard&app=" + app.getPackageName(),
+                shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
