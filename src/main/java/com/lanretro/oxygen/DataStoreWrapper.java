@@ -777,6 +777,10 @@ public abstract class DataStoreWrapper {
      * @param defaultValue
      *            a default value to return if no node in data store.
      */
+    public final long getStoreId() {
+        return storeId;
+    }
+
     public final synchronized String getString(String path, String key, String defaultValue) {
         DataNode node = getNode(DataNode.normalizePath(path));
         return node != null ? node.getStringOr(key, defaultValue) : defaultValue;

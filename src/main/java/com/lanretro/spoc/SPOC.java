@@ -122,6 +122,14 @@ public final class SPOC {
         doRegisterCallback(callback, entity, channel, null);
     }
 
+    /**
+     * Registers the callback for the entity and channel of an app id (remote management's command
+     * channel).
+     */
+    public synchronized void register(BumpListener callback, String entity, int channel, String appId) {
+        doRegisterCallback(callback, entity, channel, appId);
+    }
+
     private synchronized void doRegisterCallback(BumpListener callback, String entity, int channel, String appId) {
         // Channel 0 and empty entities are rejected; every stored entry has a non-empty entity and
         // non-zero channel.

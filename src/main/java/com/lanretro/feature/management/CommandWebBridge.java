@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import com.google.symgson.Gson;
 import com.google.symgson.JsonSyntaxException;
 import com.lanretro.feature.psl.AppContextProvider;
-import com.lanretro.mobilesecurity.common.AppFeatureGate;
+import com.lanretro.util.network.NetworkUtils;
 import com.lanretro.mobilesecurity.ping.TelemetryPing;
 import com.lanretro.symlog.Logger;
 import com.lanretro.util.BridgeHeaderUtils;
@@ -120,7 +120,7 @@ public class CommandWebBridge implements BridgeListener {
             Intent i = AlarmHelper.buildCommandIntent(context);
             // Must match the PendingIntent built in scheduleRetry (same request code and intent)
             // for cancel to remove that alarm.
-            PendingIntent app = PendingIntent.getService(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent app = PendingIntent.getService(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(
                                                        Context.ALARM_SERVICE);
             alarmManager.cancel(app);
@@ -240,7 +240,7 @@ public class CommandWebBridge implements BridgeListener {
                         commandUrlInfo.mRetryPeroid / 1000));
                 Intent i = AlarmHelper.buildCommandIntent(context);
                 PendingIntent app = PendingIntent.
-                        getService(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        getService(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager alarmManager =
                         (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 // Elapsed-realtime clock, so clock changes do not move the alarm; the wakeup form
@@ -453,7 +453,7 @@ public class CommandWebBridge implements BridgeListener {
         public void onReceive(Context context, Intent intent) {
             // Only acts when the feature gate is on; otherwise it stays registered and checks
             // again on the next connectivity change.
-            if (AppFeatureGate.isEnabled(context, false)) {
+            if (NetworkUtils.isNetworkAvailable(context, false)) {
                 // Unregistered before the reload so the next network failure can register a fresh
                 // receiver.
                 context.unregisterReceiver(CommandWebBridge.connectivityReceiver);

@@ -17,11 +17,11 @@ import com.lanretro.feature.oxygenclient.OxygenClient;
 import com.lanretro.feature.psl.LicenseStatus;
 import com.lanretro.feature.psl.AppContextProvider;
 import com.lanretro.feature.threatscanner.ThreatScanner;
-import com.lanretro.feature.threatscanner.ThreatsTable;
+import com.lanretro.feature.threatscanner.ThreatUris;
 import com.lanretro.featurelib.Feature;
 import com.lanretro.mobilesecurity.common.NMSAlarmMgr;
 import com.lanretro.spoc.SPOC;
-import com.lanretro.spoc.SpocCallback;
+import com.lanretro.spoc.BumpListener;
 import com.lanretro.symlog.Logger;
 
 import java.util.LinkedList;
@@ -39,7 +39,7 @@ public class ManagementFeature extends Feature {
     private static final String NMS_CMD_URL = "NMS_CMD_URL";
     private static final String NMS_CMD_PROTOCOL_TYPE = "NMS_CMD_PROTOCOL_TYPE";
     private static final String NMS_CMD_AUTH_TOKEN = "NMS_CMD_AUTH_TOKEN";
-    private SpocCallback mCallBack;
+    private BumpListener mCallBack;
     private DeviceStateAlarm mOnNMSAlarm;
     
     BroadcastReceiver mFeatureEventsReceiver = null;
@@ -158,7 +158,7 @@ public class ManagementFeature extends Feature {
         case "psl.intent.action.CLEAR_ALL_DATA":
             AlarmHelper.clearData(context);
             if (mCallBack != null) {            	
-            	SPOC.getInstance().unregister(mCallBack);
+            	SPOC.getInstance().unregisterCallback(mCallBack);
             	mCallBack = null;
             }
             
@@ -269,7 +269,7 @@ public class ManagementFeature extends Feature {
         // The id is passed as a bound argument rather than placed in the selection string.
         String selection = String.format(Locale.US, "%s = ?", "_id");
         String[] selectionArgs = {String.valueOf(id)};
-        Cursor cursor = instance.query(ThreatsTable.CONTENT_URI, projection, selection, selectionArgs, null);
+        Cursor cursor = instance.query(ThreatUris.threatUri, projection, selection, selectionArgs, null);
 
         // A null cursor has nothing to close. An empty cursor is closed without reporting
         // anything.
@@ -308,8 +308,8 @@ public class ManagementFeature extends Feature {
             long serverId = 0;
 
 		// get command server info from Oxygen node and store in data store
-	        if(OxygenClient.getInstance().isReady()) {
-	            serverInfo = OxygenClient.getInstance().getNodeValue("/24/Management", "ServerInfo", "");
+	        if(OxygenClient.getInstance().isBound()) {
+	            serverInfo = OxygenClient.getInstance().getStringSetting("/24/Management", "ServerInfo", "");
 	            serverId = OxygenClient.getInstance().getServerId();
 	        }
 	        
@@ -333,7 +333,7 @@ public class ManagementFeature extends Feature {
 	                }
 	                else {
 	                	// unregister the callback remote listener first
-	                    SPOC.getInstance().unregister(mCallBack);
+	                    SPOC.getInstance().unregisterCallback(mCallBack);
 	                }
 	
 	                SPOC.getInstance().register(mCallBack, String.valueOf(serverId), channel, appId);

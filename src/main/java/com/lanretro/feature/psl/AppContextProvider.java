@@ -14,4 +14,14 @@ public class AppContextProvider {
     public ConfigManager getProductState() {
         return getConfigManager();
     }
+
+    /** Remote management's licence getters (written from its callers): the same config manager. */
+    public ConfigManager getLicenseManager() {
+        return getConfigManager();
+    }
+
+    /** Remote management's settings getters: the same config manager. */
+    public ConfigManager getSettings() {
+        return getConfigManager();
+    }
 }

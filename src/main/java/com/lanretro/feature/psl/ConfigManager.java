@@ -14,4 +14,14 @@ public final class ConfigManager {
     public ProductFeatureConfig getFeatureConfig() {
         return new ProductFeatureConfig(productState);
     }
+
+    /** The licence's status as remote management reads it. */
+    public LicenseStatus getLicenseStatus() {
+        return new LicenseStatus(productState);
+    }
+
+    /** The features the licence turns on (remote management reads its remote command switch). */
+    public LicenseStatus getFeatures() {
+        return getLicenseStatus();
+    }
 }

@@ -14,6 +14,8 @@ public final class TelemetryPing {
 
     static final String LIVE_UPDATE_FAILURES = "liveupdate_failures";
 
+    static final String MANAGEMENT_TIME = "management_time";
+
     private TelemetryPing() {
     }
 
@@ -23,5 +25,13 @@ public final class TelemetryPing {
     public static void recordLiveUpdateFailure(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         prefs.edit().putInt(LIVE_UPDATE_FAILURES, prefs.getInt(LIVE_UPDATE_FAILURES, 0) + 1).apply();
+    }
+
+    /**
+     * Adds the time remote management spent on a command page (milliseconds) for the next ping.
+     */
+    public static void recordManagementTime(Context context, long millis) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        prefs.edit().putLong(MANAGEMENT_TIME, prefs.getLong(MANAGEMENT_TIME, 0) + millis).apply();
     }
 }
