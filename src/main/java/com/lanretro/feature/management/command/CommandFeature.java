@@ -16,9 +16,6 @@ import java.util.Map;
 public final class CommandFeature {
     private static final Map<String, Command> PENDING = new HashMap<String, Command>();
 
-    private CommandFeature() {
-    }
-
     public static void sendResponse(Context context, String action, Bundle response) {
         Command command;
         synchronized (PENDING) {
