@@ -6,9 +6,9 @@ import android.util.Pair;
 import com.lanretro.propertymanager.PropertyManager;
 
 /**
- * The custom header a web bridge sends to the product's pages (written from its caller, remote
- * management's command bridge): the app's user agent under "X-Symc-User-Agent", as the cloud
- * connect bridge sends it.
+ * The custom header a web bridge sends to the product's pages (written from its callers, remote
+ * management's command bridge and beachhead network): the app's user agent under
+ * "X-Symc-User-Agent", as the cloud connect bridge sends it.
  */
 public final class BridgeHeaderUtils {
 
@@ -16,6 +16,10 @@ public final class BridgeHeaderUtils {
     }
 
     public static Pair<String, String> getCustomHeader(Context context) {
-        return new Pair<String, String>("X-Symc-User-Agent", PropertyManager.getUserAgent());
+        return new Pair<String, String>("X-Symc-User-Agent", getBridgeHeader(context));
+    }
+
+    public static String getBridgeHeader(Context context) {
+        return PropertyManager.getUserAgent();
     }
 }

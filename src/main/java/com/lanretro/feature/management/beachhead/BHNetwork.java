@@ -93,7 +93,7 @@ public class BHNetwork extends BasicNetwork {
     
 	private boolean isTagDisabled(Request<?> request) {
 		synchronized(disabledTags) {
-			return disabledTags.contains(request.b());
+			return disabledTags.contains(request.getTag());
 		}
 	}
 
@@ -156,7 +156,7 @@ public class BHNetwork extends BasicNetwork {
             } catch (ConnectTimeoutException e) {
                 attemptRetry("connection", request, new TimeoutError());
             } catch (MalformedURLException e) {
-                throw new RuntimeException("Bad URL " + request.d(), e);
+                throw new RuntimeException("Bad URL " + request.getUrl(), e);
             } catch (IOException e) {
                 int statusCode = 0;
                 NetworkResponse networkResponse = null;
@@ -168,17 +168,17 @@ public class BHNetwork extends BasicNetwork {
                     attemptRetry("no-connection", request, new NoConnectionError(e));
                     continue;
                 }
-                VolleyLog.c("Unexpected response code %d for %s", statusCode, request.d());
+                VolleyLog.e("Unexpected response code %d for %s", statusCode, request.getUrl());
                 if (responseContents != null) {
                   networkResponse = new NetworkResponse(statusCode, responseContents, responseHeaders,
                           false, SystemClock.elapsedRealtime() - requestStart);
                   
                   // log error message
                   try {
-					  VolleyLog.c("Unexpected response message [%s] for %s",
+					  VolleyLog.e("Unexpected response message [%s] for %s",
 						  new String(networkResponse.data,
 						  HttpHeaderParser.parseCharset(networkResponse.headers)),
-						  request.d());
+						  request.getUrl());
 				  } catch (UnsupportedEncodingException ee) {
 					  // the message is only logged, an unknown charset is ignored
 				  }
@@ -207,11 +207,11 @@ public class BHNetwork extends BasicNetwork {
 	private void logResponse(long requestLifetime, Request<?> request, byte[] responseContents, StatusLine statusLine) {
 		// Logs every response in debug mode, otherwise only those over timeoutMs, e.g. a 4500 ms
 		// response is logged and a 2000 ms one is not.
-		if (DEBUG || requestLifetime > timeoutMs) {
-			VolleyLog.b(
+		if (VolleyLog.DEBUG || requestLifetime > timeoutMs) {
+			VolleyLog.d(
 					"HTTP response for request=<%s> [lifetime=%d], [size=%s], [rc=%d], [retryCount=%s]",
 					request, requestLifetime, responseContents != null ? responseContents.length
-							: "null", statusLine.getStatusCode(), request.getRetryPolicy().b());
+							: "null", statusLine.getStatusCode(), request.getRetryPolicy().getCurrentRetryCount());
 		}
 	}
 
@@ -225,15 +225,15 @@ public class BHNetwork extends BasicNetwork {
     	RetryPolicy retryPolicy = request.getRetryPolicy();
     	// The timeout is read before retry() changes it, so the marker records the timeout of the
     	// failed attempt.
-    	int oldTimeout = request.t();
+    	int oldTimeout = request.getTimeoutMs();
     	try {
     		retryPolicy.retry(exception);
     	} catch (VolleyError e) {
-    		request.a(String.format("%s-timeout-giveup [timeout=%s]", logPrefix, oldTimeout));
+    		request.addMarker(String.format("%s-timeout-giveup [timeout=%s]", logPrefix, oldTimeout));
     		throw e;
     	}
 
-    	request.a(String.format("%s-retry [timeout=%s]", logPrefix, oldTimeout));
+    	request.addMarker(String.format("%s-retry [timeout=%s]", logPrefix, oldTimeout));
     }
 
     private byte[] readEntity(HttpEntity entity) throws IOException, ServerError {
@@ -257,7 +257,7 @@ public class BHNetwork extends BasicNetwork {
         	try {
 				entity.consumeContent();
 			} catch (IOException e) {
-				VolleyLog.a("Error occured when calling consumingContent");
+				VolleyLog.v("Error occured when calling consumingContent");
 			}
             mPool.returnBuf(buffer);
             bytes.close();
@@ -265,10 +265,10 @@ public class BHNetwork extends BasicNetwork {
     }
     
     private void refreshAuthToken(Request<?> request, VolleyError exception) throws VolleyError {
-    	VolleyLog.b("Attempt to refresh token");
+    	VolleyLog.d("Attempt to refresh token");
     	// A 401 on the refresh request itself would recurse without end, so it fails immediately.
-    	if (request.d().equalsIgnoreCase(endpointData.getRefreshTokenUrl())) {
-    		VolleyLog.b("Receive 401 error for refresh token request!");
+    	if (request.getUrl().equalsIgnoreCase(endpointData.getRefreshTokenUrl())) {
+    		VolleyLog.d("Receive 401 error for refresh token request!");
     		throw exception;
     	}
 
@@ -277,7 +277,7 @@ public class BHNetwork extends BasicNetwork {
     	try {
     		retryPolicy.retry(exception);
     	} catch (VolleyError e) {
-    		VolleyLog.b("VolleyError, reach max retry number");
+    		VolleyLog.d("VolleyError, reach max retry number");
     		throw e;
     	}
     	// send refresh request
@@ -316,9 +316,20 @@ public class BHNetwork extends BasicNetwork {
     	// on the next pass.
     	endpointData.saveToLocalFile(context);
     	
-    	VolleyLog.b("Got and stored the refreshed token!");
+    	VolleyLog.d("Got and stored the refreshed token!");
     }
     
+    /**
+     * The response's headers as a map (the form volley's BasicNetwork had for Apache headers).
+     */
+    private static Map<String, String> convertHeaders(org.apache.http.Header[] headers) {
+        Map<String, String> result = new java.util.TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
+        for (org.apache.http.Header header : headers) {
+            result.put(header.getName(), header.getValue());
+        }
+        return result;
+    }
+
     /**
      * Builds the headers for request. 
      */

@@ -1,0 +1,28 @@
+package com.lanretro.feature.management.beachhead;
+
+import com.google.symgson.Gson;
+import com.google.symgson.annotations.SerializedName;
+
+/**
+ * The body of the beachhead endpoint's token refresh (written from its caller): the device's
+ * identity, under the names the enrollment answer gives them.
+ */
+final class RefreshTokenRequest {
+    @SerializedName("device_id")
+    String deviceId;
+
+    @SerializedName("device_password")
+    String devicePassword;
+
+    void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    void setDevicePassword(String devicePassword) {
+        this.devicePassword = devicePassword;
+    }
+
+    String toJson() {
+        return new Gson().toJson(this);
+    }
+}
