@@ -1,5 +1,6 @@
 package com.lanretro.accessibilityhelper;
 
+import android.content.ComponentName;
 import android.content.res.Configuration;
 import android.view.accessibility.AccessibilityEvent;
 
@@ -46,4 +47,20 @@ public interface AccessibilityServiceListener {
      * @param newConfig The new device configuration.
      */
     void onConfigurationChanged(Configuration newConfig);
+
+    /**
+     * Whether the listener watches the app window that came to the foreground (the package and
+     * class of a window state change); only a watched window is entered and left. None by default.
+     */
+    default boolean isMonitoredApp(ComponentName componentName) {
+        return false;
+    }
+
+    /** A watched window came to the foreground. */
+    default void onEnterApp(ComponentName componentName) {
+    }
+
+    /** The watched window left the foreground. */
+    default void onExitApp(ComponentName componentName) {
+    }
 }

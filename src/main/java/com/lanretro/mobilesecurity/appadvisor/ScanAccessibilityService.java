@@ -23,7 +23,9 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
@@ -33,6 +35,11 @@ public class ScanAccessibilityService extends AccessibilityService {
 	private AccessibilityServiceInfo serviceInfo;
 
 	private List<AccessibilityServiceListener> listeners;
+
+	/** The foreground window each listener watches and has entered. */
+	private final Map<AccessibilityServiceListener, ComponentName> enteredWindows = new HashMap<>();
+
+	private ComponentName foregroundWindow;
 
 	@Override
 	public void onCreate() {
@@ -115,12 +122,32 @@ public class ScanAccessibilityService extends AccessibilityService {
 			l.onDestroy();
 		}
 		listeners.clear();
+		enteredWindows.clear();
 		AccessibilityAsyncTask.clearAllTasks();
 		super.onDestroy();
 	}
 
 	@Override
 	public void onAccessibilityEvent(AccessibilityEvent event) {
+		if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED
+				&& event.getPackageName() != null && event.getClassName() != null) {
+			ComponentName window = new ComponentName(event.getPackageName().toString(), event.getClassName().toString());
+			// A new foreground window: listeners leave the one they entered and enter the new one
+			// if they watch it.
+			if (!window.equals(foregroundWindow)) {
+				foregroundWindow = window;
+				for (AccessibilityServiceListener l : listeners) {
+					ComponentName left = enteredWindows.remove(l);
+					if (left != null) {
+						l.onExitApp(left);
+					}
+					if (l.isMonitoredApp(window)) {
+						enteredWindows.put(l, window);
+						l.onEnterApp(window);
+					}
+				}
+			}
+		}
 		for (AccessibilityServiceListener l : listeners) {
 			l.onAccessibilityEvent(event);
 		}

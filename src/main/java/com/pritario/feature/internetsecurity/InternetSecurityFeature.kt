@@ -20,14 +20,15 @@ import com.pritario.feature.internetsecurity.webprotection.WebProtection
 import com.pritario.reportcard.ChartSpecData
 import com.pritario.reportcard.ExpandableSpec
 import com.pritario.reportcard.FeatureCardSpec
-import com.pritario.reportcard.LegendSpec
+import com.pritario.reportcard.LegendSpec2
 import com.pritario.reportcard.PieChartSpec
 import com.pritario.reportcard.TileSpec1
 import com.pritario.reportcard.internal.ReportCardImpl
 import com.reliancejio.mobilesecurity.R
 import com.pritario.analytics.Analytics
 import com.pritario.appsdk.FeatureMetadata
-import lib.core.reportcard.ReportCardFactory
+import com.pritario.reportcard.ReportCardFactory
+import app.data.db.ext.rawQuery
 import com.lanretro.symlog.Logger
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
@@ -60,11 +61,13 @@ open class InternetSecurityFeature(context : Context, metadata: FeatureMetadata)
 
     /**
      * The initial value is read from the current web protection status the first time it is
-     * accessed. It must not be touched before onCreate assigns webProtection, or lateinit throws.
+     * accessed, which may be before onCreate assigns webProtection.
      */
     val _setup: MutableLiveData<Setup> by lazy {
         MutableLiveData<Setup>().apply {
-            val status = webProtection.featureStatusLiveData.value
+            // The shared status that featureStatusLiveData starts from and follows: another
+            // feature's start (the security feature's setup) reads this before onCreate runs.
+            val status = WebProtection.featureStatus
             // A status of 0 means no setup is needed
             value = if (status == 0) {
                 Setup.DONE
@@ -166,7 +169,7 @@ open class InternetSecurityFeature(context : Context, metadata: FeatureMetadata)
         // The table is created asynchronously, so a card request can run before it exists. The
         // query then fails rather than returning 0.
         lifecycleScope.launch {
-            eventDatabase.execute("CREATE TABLE IF NOT EXISTS website_scan_v1 (domain TEXT NOT NULL, scan_result TEXT NOT NULL, scan_time INTEGER NOT NULL);")
+            eventDatabase.execSql("CREATE TABLE IF NOT EXISTS website_scan_v1 (domain TEXT NOT NULL, scan_result TEXT NOT NULL, scan_time INTEGER NOT NULL);")
         }
 
         // The provider runs each time the report card asks for this feature's spec. Counts are
@@ -179,8 +182,8 @@ open class InternetSecurityFeature(context : Context, metadata: FeatureMetadata)
             // Only scans newer than timeRange count, and a domain scanned several times counts
             // once per result. A domain with both a "safe" and a "malicious" scan in the window is
             // counted in both totals.
-            val safeSites = getCount(eventDatabase.query("SELECT COUNT(DISTINCT domain) FROM website_scan_v1 WHERE scan_result = \"safe\" AND scan_time > $timeRange;"))
-            val maliciousSites = getCount(eventDatabase.query("SELECT COUNT(DISTINCT domain) FROM website_scan_v1 WHERE scan_result = \"malicious\" AND scan_time > $timeRange;"))
+            val safeSites = getCount(eventDatabase.rawQuery("SELECT COUNT(DISTINCT domain) FROM website_scan_v1 WHERE scan_result = \"safe\" AND scan_time > $timeRange;"))
+            val maliciousSites = getCount(eventDatabase.rawQuery("SELECT COUNT(DISTINCT domain) FROM website_scan_v1 WHERE scan_result = \"malicious\" AND scan_time > $timeRange;"))
             if (logAnalytics) {
                 val itemCounts = mapOf(
                     "item_count1" to (safeSites + maliciousSites).toString(),
@@ -200,7 +203,7 @@ open class InternetSecurityFeature(context : Context, metadata: FeatureMetadata)
 
             // Safe sites use the lighter colour and malicious sites the darker one. The pie chart
             // and the legend share the same colours, so they must be changed together.
-            FeatureCardSpec(featureId, title = context.getString(R.string.report_card_description), fullWidth = listOf(
+            FeatureCardSpec(featureId, description = context.getString(R.string.report_card_description), specs = listOf(
                 ExpandableSpec(
                     cardTitle = context.getString(R.string.internet_security_feature),
                     collapsed = false,
@@ -216,21 +219,21 @@ open class InternetSecurityFeature(context : Context, metadata: FeatureMetadata)
                     )
                 ),
                 PieChartSpec(
-                    fullCount = (safeSites + maliciousSites).toString(),
-                    categoryName = context.getString(R.string.report_card_site_scanned),
-                    pieSpec = listOf(
-                        ChartSpecData(color = "#007eb6", value = safeSites),
-                        ChartSpecData(color = "#09557b", value = maliciousSites)
+                    totalCount = (safeSites + maliciousSites).toString(),
+                    totalTitle = context.getString(R.string.report_card_site_scanned),
+                    data = listOf(
+                        ChartSpecData(color = "#007eb6", count = safeSites),
+                        ChartSpecData(color = "#09557b", count = maliciousSites)
                     )
                 ),
-                LegendSpec(
+                LegendSpec2(
                     color = "#007eb6",
-                    desc = context.getString(R.string.report_card_safe_websites),
+                    title = context.getString(R.string.report_card_safe_websites),
                     count = safeSites
                 ),
-                LegendSpec(
+                LegendSpec2(
                     color = "#09557b",
-                    desc = context.getString(R.string.report_card_malicious_websites_blocked),
+                    title = context.getString(R.string.report_card_malicious_websites_blocked),
                     count = maliciousSites
                 )
             ))
@@ -238,11 +241,11 @@ open class InternetSecurityFeature(context : Context, metadata: FeatureMetadata)
 
         // Every database change prunes rows older than 30 days. This keeps the table to about one
         // month, so windows longer than 30 days see no older scans.
-        eventDatabase.addObserver(this) {
+        eventDatabase.addOnDataPurgeListener(this) {
             lifecycleScope.launch {
                 // Cutoff is now minus 2592000000 ms, which is 30 days.
                 val timeBeforeAMonth = System.currentTimeMillis() - TimeUnit.MILLISECONDS.convert(30L, TimeUnit.DAYS)
-                eventDatabase.execute("DELETE FROM website_scan_v1 WHERE scan_time < $timeBeforeAMonth;")
+                eventDatabase.execSql("DELETE FROM website_scan_v1 WHERE scan_time < $timeBeforeAMonth;")
             }
         }
     }

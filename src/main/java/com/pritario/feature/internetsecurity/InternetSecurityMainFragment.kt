@@ -15,8 +15,6 @@ import com.google.android.material.card.MaterialCardView
 import com.pritario.feature.internetsecurity.webprotection.BrowserItemsFragment
 import com.reliancejio.mobilesecurity.R
 import com.pritario.analytics.Analytics
-import shared.core.feature.internetsecurity.FeatureAvailabilityChecker
-import shared.core.feature.internetsecurity.FeatureHelper
 import shared.core.feature.internetsecurity.FeatureSetupObserver
 import shared.core.feature.internetsecurity.ProtectionStatusObserver
 import shared.core.feature.internetsecurity.SafeSearchEntitlementObserver

@@ -24,9 +24,9 @@ import com.lanretro.accessibilityhelper.AccessibilityServiceListener
 import com.lanretro.mobilesecurity.appadvisor.ScanAccessibilityService
 import com.lanretro.symlog.Logger
 import com.pritario.analytics.Analytics
-import vendor.product.feature.internetsecurity.FeatureHelper
-import vendor.product.feature.internetsecurity.browser.BrowserComponent
-import vendor.product.reportcard.ReportCardFactory
+import com.pritario.feature.internetsecurity.FeatureHelper
+import shared.core.feature.internetsecurity.browser.BrowserComponent
+import com.pritario.reportcard.ReportCardFactory
 import vendor.product.reputation.ReputationResponse
 import vendor.product.reputationquery.ReputationProvider
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ internal class AccessibilityListener : AccessibilityServiceListener {
         // Any status other than zero, or an entitlement other than ENABLED, skips the event before
         // any work is done.
         if (WebProtection.featureStatus != 0 ||
-            webProtection.entitlement != FeatureStatus.Entitlement.ENABLED
+            webProtection.getEntitlement() != FeatureStatus.Entitlement.ENABLED
         ) {
             return
         }
@@ -330,7 +330,7 @@ internal class AccessibilityListener : AccessibilityServiceListener {
         urlReputation: ReputationResponse.Success
     ) {
         val reputationCategory: UrlReputationInfo.ReputationCategory =
-            urlReputation.urlReputationInfo.reputationCategory
+            urlReputation.urlReputationInfo.category
         // Safe and trusted sites are only recorded in the report card; every other category is
         // treated as malicious.
         if (reputationCategory == UrlReputationInfo.ReputationCategory.SAFE || reputationCategory == UrlReputationInfo.ReputationCategory.TRUSTED) {
@@ -530,7 +530,7 @@ internal class AccessibilityListener : AccessibilityServiceListener {
         FeatureHelper.getFeature(mAppContext)?.lifecycleScope?.launch {
             // The report card entry stores the domain without scheme or www, with the result and
             // the current time in milliseconds.
-            val database = (ReportCardFactory.getInstance() as ReportCardImpl).database
+            val database = (ReportCardFactory.getInstance() as ReportCardImpl).eventDatabase
             val values = contentValuesOf(
                 DOMAIN to cleanUrlEntry(url),
                 SCAN_RESULT to scanResult,

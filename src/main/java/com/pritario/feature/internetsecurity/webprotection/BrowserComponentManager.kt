@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.lanretro.accessibilityhelper.Utils
 import com.lanretro.accessibilityhelper.WindowConfig
-import shared.core.feature.internetsecurity.FeatureHelper
+import com.pritario.feature.internetsecurity.FeatureHelper
 import shared.core.feature.internetsecurity.browser.BrowserComponent
 import shared.core.feature.internetsecurity.browser.WebsiteNavigationHelper
 import shared.core.feature.internetsecurity.config.AppWindowSearchConfig
@@ -22,7 +22,7 @@ import com.lanretro.symlog.Logger
 @SuppressLint("NewApi")
 class BrowserComponentManager(private val mAppContext: Context) {
 
-    private val websiteNavigationHelper: WebsiteNavigationHelper =
+    val websiteNavigationHelper: WebsiteNavigationHelper =
         FeatureHelper.getWebsiteNavigationHelper(mAppContext)
 
     private val browserComponentMap = HashMap<ComponentName, BrowserComponent>()
@@ -36,6 +36,9 @@ class BrowserComponentManager(private val mAppContext: Context) {
     val installedSupportedBrowsersLiveData: MutableLiveData<ArraySet<String>> by lazy {
         MutableLiveData(browserPackageNames)
     }
+
+    /** The watched browser activities and their components. */
+    fun getBrowserComponentMap(): Map<ComponentName, BrowserComponent> = browserComponentMap
 
     /** Adds a browser component to the available components */
     fun addBrowserComponents(browserComponents: Map<ComponentName, BrowserComponent>) {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pritario.feature.internetsecurity.InternetSecurityFeature
 import com.pritario.widgets.CardType
 import com.reliancejio.mobilesecurity.R
-import app.platform.feature.security.FeatureAvailabilityChecker
-import app.platform.feature.security.FeatureHelper
+import com.pritario.feature.internetsecurity.FeatureAvailabilityChecker
+import com.pritario.feature.internetsecurity.FeatureHelper
 import app.platform.feature.security.web.BrowserItem
 import app.platform.feature.security.web.BrowserItemAdapter
 import app.platform.feature.security.web.BrowserLabelComparator

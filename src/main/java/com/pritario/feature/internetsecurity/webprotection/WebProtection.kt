@@ -6,9 +6,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.text.TextUtils
 import com.pritario.appsdk.FeatureStatus
-import d.w.e0
-import base.platform.feature.security.FeatureAvailabilityChecker
-import base.platform.feature.security.FeatureHelper
+import androidx.lifecycle.MutableLiveData as e0
+import com.pritario.feature.internetsecurity.FeatureAvailabilityChecker
+import com.pritario.feature.internetsecurity.FeatureHelper
 import base.platform.feature.security.web.WebProtectionPreferences
 import com.lanretro.symlog.Logger
 import java.util.Locale
@@ -29,6 +29,27 @@ class WebProtection(private val mContext: Context) {
     private var packageReceiver: BroadcastReceiver? = null
 
     lateinit var browserComponentManager: BrowserComponentManager
+
+    /**
+     * Created by the feature: the settings, the reputation lookup and the components of the
+     * installed browsers that have a configuration.
+     */
+    fun onCreate() {
+        mPreference = WebProtectionPreferences(mContext)
+        FeatureHelper.safeWeb.init(mContext)
+        browserComponentManager = BrowserComponentManager(mContext)
+        for (installed in mContext.packageManager.getInstalledPackages(0)) {
+            val componentKey = installed.packageName.replace(".", "_").lowercase(Locale.ROOT)
+            browserComponentManager.addBrowserComponents(browserComponentManager.loadBrowserComponents(componentKey))
+        }
+    }
+
+    fun onDestroy() {
+        packageReceiver?.let {
+            mContext.unregisterReceiver(it)
+            packageReceiver = null
+        }
+    }
 
     fun getEntitlement(): FeatureStatus.Entitlement {
         // This throws if the feature or its entitlement value is missing.
@@ -82,7 +103,7 @@ class WebProtection(private val mContext: Context) {
         // The shared companion status is updated before it is pushed to observers, so both agree
         // once this returns.
         featureStatus = newFeatureStatus
-        featureStatusLiveData.m(featureStatus)
+        featureStatusLiveData.setValue(featureStatus)
     }
 
     fun registerPackageReceiver() {
@@ -112,7 +133,7 @@ class WebProtection(private val mContext: Context) {
                         Logger.d("BCManager", "Intent action is null or empty")
                     } else {
                         // Components are looked up by the package name with dots replaced and lowercased
-                        val componentKey = packageName.replace(".", "_").toLowerCase(Locale.ROOT)
+                        val componentKey = packageName.replace(".", "_").lowercase(Locale.ROOT)
                         when (intent.action) {
                             Intent.ACTION_PACKAGE_REPLACED -> {
                                 // A replaced package has its old components dropped before
