@@ -22,5 +22,9 @@ enum class OnboardingState {
     FRESH_INSTALL,
     LICENSE_ERROR,
     UPGRADE_ERROR,
-    EXPIRED
+    EXPIRED,
+    // The failure paywall's states (issue 14): the onboarding resumed after a failed action, and a
+    // start without an account. Nothing produces them yet.
+    Resumed,
+    StartNoAccount
 }

@@ -10,7 +10,6 @@ import com.pritario.appsdk.EntryPointFragment
 import com.reliancejio.mobilesecurity.R
 import e.g.g.i.g0.LicenseMapper
 import e.g.g.i.g0.LicenseObserver
-import e.g.g.i.g0.LicensingViewModel
 import e.g.g.i.g0.MenuLiveData
 import e.g.g.i.g0.MenuObserver
 import e.g.g.i.g0.ProfileObserver

@@ -1,7 +1,21 @@
 package com.pritario.feature.licensing.sidepanel
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.HurlStack
+import com.android.volley.toolbox.NoCache
+import com.evtevo.authenticator.account.AccountManager
+import com.pritario.feature.licensing.LicensingInjector
+import com.pritario.regionlocator.RegionLocator
+import javax.inject.Provider
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.lifecycleScope
@@ -78,7 +92,7 @@ class ProfileLiveData(private val viewModel: LicensingViewModel) : MediatorLiveD
             // A missing or empty "ngp.uri" property yields null, so tapping does nothing. A
             // template such as "...?p=%s&r=%s" is filled with the vendor id and region, in that
             // order.
-            val ngpUri = (PropertyManager().properties.getProperty("ngp.uri") ?: "")
+            val ngpUri = (PropertyManager.getProperties().getProperty("ngp.uri") ?: "")
                 .takeIf { it.isNotEmpty() }
                 ?.let { urlTemplate -> String.format(Locale.US, urlTemplate, it.id, it.region)}
 
@@ -120,7 +134,7 @@ class ProfileLiveData(private val viewModel: LicensingViewModel) : MediatorLiveD
             tempList.add(accountInfo.value)
             // Renewal control CTAs are added only for supported regions, and they always sit
             // between "my account" and "purchase options".
-            if (viewModel.regionLocatorProvider.get().region() in LicensingViewModel.supportedRegions) tempList.addAll(renewalControlOptionCtas)
+            if (viewModel.regionLocatorProvider.get().getCachedCountry() in LicensingViewModel.supportedRegions) tempList.addAll(renewalControlOptionCtas)
             // only providing option to show purchase options if we know the renewal method
             if (renewalMethod != RenewalMethod.NONE) {
                 tempList.add(purchaseOptions.value)
@@ -214,7 +228,7 @@ class RenewalControlOptionCtas(private val viewModel: LicensingViewModel): Media
             // The vendor and payment ids are appended with "&", so urlToOpen must already carry a
             // query string. Without a license, the configured URL is opened unchanged.
             val finalUrl = licenseInfo?.let { license ->
-                "$urlToOpen&partnerid=${license.vendor.id}&partunitid=${license.vendor.region}&os=android&spskup=${license.payment.id}"
+                "$urlToOpen&partnerid=${license.vendor.id}&partunitid=${license.vendor.region}&os=android&spskup=${license.payment.token}"
             } ?: run {
                 urlToOpen
             }
@@ -245,5 +259,43 @@ class RenewalControlOptionCtas(private val viewModel: LicensingViewModel): Media
                     control.cancelContractAndRefundUrl, "side panel:contextual:cancel contract") else null
             )
         }
+    }
+}
+
+/**
+ * Written from its callers (issue 14; the side panel's fragment names it `e.g.g.i.g0.LicensingViewModel`):
+ * the licensing profile's sources, the licence and the account from the licensing feature's
+ * component and the region the region locator cached, and the pages it opens. Renewal control
+ * entries are offered in the regions the property licensing.renewal_control_regions lists
+ * (comma-separated; the sources give none: absent, none).
+ */
+class LicensingViewModel(val context: Context) : ViewModel() {
+
+    @Suppress("UNCHECKED_CAST")
+    val licenseProvider: Provider<LiveData<License?>> =
+        Provider { LicensingInjector.get(context).component.licenseLiveData as LiveData<License?> }
+
+    val accountProvider: Provider<LiveData<AccountData?>> =
+        Provider { AccountManager.getInstance().accountLiveData }
+
+    val regionLocatorProvider: Provider<RegionLocator> =
+        Provider { RegionLocator(context, RequestQueue(NoCache(), BasicNetwork(HurlStack()), 1), 10000) }
+
+    val profileLiveData: LiveData<Profile> by lazy { ProfileLiveData(this) }
+
+    fun openUrl(fragment: Fragment, url: String) {
+        fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    class Factory(private val context: Context) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            LicensingViewModel(context.applicationContext) as T
+    }
+
+    companion object {
+        val supportedRegions: Set<String>
+            get() = (PropertyManager.getProperty("licensing.renewal_control_regions") ?: "")
+                .split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
     }
 }

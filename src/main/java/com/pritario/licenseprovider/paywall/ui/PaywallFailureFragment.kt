@@ -76,20 +76,20 @@ class PaywallFailureFragment : PaywallFragment() {
         Analytics()
         val builder = Analytics.AnalyticsBuilder()
 
-        val actionResult = nortonLicensing.actionResult
+        val actionResult = nortonLicensing.getCloudConnectResult()
         val resultCode = actionResult.resultCode
-        builder.addParam("cc_browser_exit_reason", resultCode.toString())
+        builder.attributes["cc_browser_exit_reason"] = resultCode.toString()
 
         // The detail code is sent only when present. An empty string adds no parameter.
         if (actionResult.detailCode.isNotEmpty()) {
             val detailCode = actionResult.detailCode
-            builder.addParam("result_detail_code", detailCode)
+            builder.attributes["result_detail_code"] = detailCode
         }
 
-        builder.addParam(
-            "hashtags",
+        builder.attributes[
+            "hashtags"] =
             "#PaywallFailure"
-        ).track("failure paywall:$action required:$clickEvent")
+        builder.logEvent("failure paywall:$action required:$clickEvent")
     }
 
     /**
@@ -111,7 +111,7 @@ class PaywallFailureFragment : PaywallFragment() {
                 // Falls back to the configured default when managed settings give no URL.
                 if (url.isNullOrEmpty()) {
                     url =
-                        PropertyManager().getProperty("licensing.default_support_url")
+                        PropertyManager.getProperty("licensing.default_support_url")
                 }
                 // If both sources are empty, the click does nothing.
                 if (!url.isNullOrEmpty()) {
@@ -197,7 +197,7 @@ class PaywallFailureFragment : PaywallFragment() {
             "failedActionRequest",
             "action_upgrade"
         )
-        val actionResult = nortonLicensing.actionResult
+        val actionResult = nortonLicensing.getCloudConnectResult()
         val failureCode = actionResult.resultCode
 
         Logger.log("Paywall", "error code ${actionResult.resultCode}.")
@@ -284,7 +284,7 @@ class PaywallFailureFragment : PaywallFragment() {
                         if (detailCode == "APPLY_PRODUCT_INSTANCE_FAILED") {
                             trackFailure("click try again")
                             val intent =
-                                Intent(lifecycleActivity, CloudConnectActivity::class.java)
+                                Intent(activity, CloudConnectActivity::class.java)
                             val parametersIn = CCActionParams.ResumeOnboarding()
                             // Lets the receiving side unparcel the CCActionParams extra with the
                             // right class loader.
@@ -314,8 +314,8 @@ class PaywallFailureFragment : PaywallFragment() {
             if (it.getString("source", "") == "notification") {
                 adobeAnalytics
                 val builder = Analytics.AnalyticsBuilder()
-                builder.addParam("hashtags", "#PaywallFailure #Notification #OOA")
-                    .track("failure paywall:click notification")
+                builder.attributes["hashtags"] = "#PaywallFailure #Notification #OOA"
+                builder.logEvent("failure paywall:click notification")
             }
         }
 
@@ -331,7 +331,7 @@ class PaywallFailureFragment : PaywallFragment() {
         }
 
         // Observed with the view lifecycle, so updates stop after the view is destroyed.
-        nortonLicensing.onboardingState.observe(viewLifecycleOwner,
+        nortonLicensing.onboardingStateLiveData.observe(viewLifecycleOwner,
             Observer {
                 when (it) {
                     OnboardingState.Resumed -> {
@@ -340,7 +340,7 @@ class PaywallFailureFragment : PaywallFragment() {
                     OnboardingState.StartNoAccount -> {
                         // A zero result code in this state starts the upgrade instead of showing
                         // the failure page.
-                        if (nortonLicensing.actionResult.resultCode == 0) {
+                        if (nortonLicensing.getCloudConnectResult().resultCode == 0) {
                             PaywallFragmentStateHelper.startUpgrade(
                                 this, null,
                                 10008,
