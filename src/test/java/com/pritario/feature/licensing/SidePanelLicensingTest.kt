@@ -39,7 +39,7 @@ class SidePanelLicensingTest {
     private fun openPanel(): View {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "4.1.0"
         // The licence library's feature settings, which show the sign-in
-        registeredLicensingFeature(app).managedSettings.value = JsonObject()
+        (app.feature("licensing") as LicensingFeature).managedSettings.value = JsonObject()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.N360Theme)
         val panel = LicensingFragment()

@@ -13,7 +13,7 @@ import com.lanretro.nlt.internal.cloudconnect.CloudConnectActivity
 import com.lanretro.propertymanager.PropertyManager
 import com.lanretro.nlt.internal.productinstance.ProductCoreModel
 import com.pritario.appsdk.App
-import com.pritario.feature.licensing.registeredLicensingFeature
+import com.pritario.feature.licensing.LicensingFeature
 import com.pritario.licenseprovider.paywall.ui.PaywallFailureFragment
 import com.reliancejio.mobilesecurity.R
 import org.junit.After
@@ -44,7 +44,7 @@ class PaywallFailureTest {
 
     private fun openPaywallWithPendingOnboarding(): Pair<FragmentActivity, NavHostFragment> {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "4.1.0"
-        val feature = registeredLicensingFeature(app as App)
+        val feature = (app as App).feature("licensing") as LicensingFeature
         // An activation stored its product instance; the data file it names is not downloaded yet
         val payload = Base64.encodeToString("""{"data":{"resources":["http://localhost:9/res/pack.zip"]}}""".toByteArray(), Base64.NO_PADDING or Base64.NO_WRAP)
         app.getSharedPreferences("pref_product_instance", Context.MODE_PRIVATE).edit()
