@@ -9,6 +9,7 @@ import com.pritario.appsdk.App
 import com.pritario.appsdk.Feature
 import com.pritario.feature.appsecurity.AppSecurityFeature
 import com.lanretro.feature.threatscanner.ThreatScanner
+import e.g.p.DeviceAdminUtil
 
 /**
  * What app security needs of the app it runs in.
@@ -28,6 +29,12 @@ class AppProvider {
 
     /** App security's feature as the feature manager (the app) holds it, or null. */
     fun getFeatureFromManager(context: Context): AppSecurityFeature? = getFeature(context) as? AppSecurityFeature
+
+    fun getAppSecurityFeature(context: Context?): AppSecurityFeature? = context?.let { getFeatureFromManager(it) }
+
+    /** Whether the app is a device administrator (ransomware blocking needs it). */
+    fun isDeviceAdminEnabled(context: Context?): Boolean = context != null &&
+            DeviceAdminUtil(context).let { it.devicePolicyManager.isAdminActive(it.adminComponent) }
 
     /** The feature's threat scanner proxy, or a new one before the feature has made its own. */
     fun getThreatScannerProxy(context: Context): ThreatScannerProxy =

@@ -28,10 +28,10 @@ import java.util.concurrent.TimeUnit;
  * Loads the rows for one app card; the card type chosen at construction picks the query and any
  * post-processing in loadInBackground.
  */
-final class AppCardLoader extends CursorLoader {
+public final class AppCardLoader extends CursorLoader {
     private final int cardType;
 
-    AppCardLoader(@NonNull Context context, int type) {
+    public AppCardLoader(@NonNull Context context, int type) {
         super(context);
         cardType = type;
     }

@@ -17,15 +17,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.feature.appsecurity.AppCardAdapter;
-import com.app.feature.appsecurity.AppCardConstants;
+import app.core.feature.security.AppCardConstants;
 import com.app.feature.appsecurity.AppCardCursorAdapter;
 import com.app.feature.appsecurity.AppCardLoader;
-import com.app.feature.appsecurity.CardTintHelper;
+import app.core.security.antimalware.CardTintHelper;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.color.MaterialColors;
 import com.reliancejio.mobilesecurity.R;
 
-import d.x.c.c_2;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -33,7 +34,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Shows one app advisor category card, whose data comes from a loader keyed by the card type.
  */
-public class AppCardFragment extends Fragment implements d.x.b.a_2.a_3, AppCardAdapter.AppCardListener {
+public class AppCardFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor>, AppCardAdapter.AppCardListener {
 
     public interface CardEventListener {
         void onAppSelected(AppCardFragment appCardFragment, String packageName, String appName, int position);
@@ -83,13 +84,13 @@ public class AppCardFragment extends Fragment implements d.x.b.a_2.a_3, AppCardA
     }
 
     @Override
-    public void F(@NonNull c_2 loader, Object data) {
-        updateCardContent((Cursor) data);
+    public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
+        updateCardContent(data);
     }
 
     @Override
     @NonNull
-    public c_2<Cursor> I(int id, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         return new AppCardLoader(requireActivity().getApplicationContext(), this.cardType);
     }
 
@@ -103,7 +104,7 @@ public class AppCardFragment extends Fragment implements d.x.b.a_2.a_3, AppCardA
     }
 
     @Override
-    public void j0(@NonNull c_2 loader) {
+    public void onLoaderReset(@NonNull Loader<Cursor> loader) {
         this.adapter.swapCursor(null);
     }
 
@@ -171,34 +172,18 @@ public class AppCardFragment extends Fragment implements d.x.b.a_2.a_3, AppCardA
      */
     public void restartLoaderAndTint() {
         int loaderId = this.cardType;
-        d.x.b.a_2 loaderManager = d.x.b.a_2.c(this);
-        c_2 loader = loaderManager.d(loaderId);
+        LoaderManager loaderManager = LoaderManager.getInstance(this);
+        Loader<Cursor> loader = loaderManager.getLoader(loaderId);
         if (loader != null) {
-            loader = loaderManager.d(loaderId);
-            // A loader that is already reset is created anew with initLoader instead of being
-            // restarted.
-            if (!loader.f) {
-                // Restart the existing loader so the card shows fresh data
-                d.x.b.b_2 managerImpl = (d.x.b.b_2) loaderManager;
-                // These mirror the loader manager's restartLoader checks: it throws while another
-                // loader is being created, or when called off the main thread.
-                if (!managerImpl.b.c) {
-                    if (Looper.getMainLooper() == Looper.myLooper()) {
-                        d.x.b.b_2.a_2 loaderInfo = managerImpl.b.b.e(loaderId, null);
-                        managerImpl.f(loaderId, null, this, loaderInfo != null ? loaderInfo.n(false) : null);
-                    } else {
-                        throw new IllegalStateException("restartLoader must be called on the main thread");
-                    }
-                } else {
-                    throw new IllegalStateException("Called while creating a loader");
-                }
+            loader = loaderManager.getLoader(loaderId);
+            if (!loader.isReset()) {
+                loaderManager.restartLoader(loaderId, null, this);
             } else {
-                loaderManager.e(loaderId, null, this);
+                loaderManager.initLoader(loaderId, null, this);
             }
         } else {
-            loaderManager.e(loaderId, null, this);
+            loaderManager.initLoader(loaderId, null, this);
         }
-        // Tint the card shadow by the highest risk found for risk cards
         int type = this.cardType;
         boolean highRisk = false;
         boolean mediumRisk = false;
@@ -278,7 +263,7 @@ public class AppCardFragment extends Fragment implements d.x.b.a_2.a_3, AppCardA
             } else {
                 this.descriptionView.setText(getCardDescription());
             }
-            this.appListView.k0(this.listPosition);
+            this.appListView.scrollToPosition(this.listPosition);
         }
         CardEventListener cardEventListener = this.listener;
         if (cardEventListener != null) {

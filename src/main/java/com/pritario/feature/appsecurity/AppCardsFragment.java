@@ -13,19 +13,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.reliancejio.mobilesecurity.R;
-import com.lanretro.starmobile.protobuf.PartnerService;
 
-import d.b.y0;
-import d.s.b.a_2;
+import androidx.annotation.WorkerThread;
+import androidx.fragment.app.FragmentTransaction;
 
-import lib.app.security.support.AppProvider;
-import lib.app.security.support.NotificationHelper;
+import app.feature.security.core.AppProvider;
+import app.core.security.antimalware.PermissionChecker;
 import lib.app.security.support.ThreatScannerStateReceiver;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
 import com.pritario.analytics.Analytics;
 import com.lanretro.symlog.Logger;
 
@@ -89,7 +89,7 @@ public class AppCardsFragment extends Fragment implements AppCardFragment.CardEv
     public void onStart() {
         super.onStart();
         Context context = getContext();
-        new NotificationHelper(context).cancel(2003);
+        new PermissionChecker(context).cancel(2003);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class AppCardsFragment extends Fragment implements AppCardFragment.CardEv
      * Asks every card currently attached to this fragment to reload; cards of other types are left
      * alone.
      */
-    @y0
+    @WorkerThread
     public void refreshCards() {
         FragmentManager fragmentManager = getChildFragmentManager();
         for (Fragment fragment : fragmentManager.getFragments()) {
@@ -143,7 +143,7 @@ public class AppCardsFragment extends Fragment implements AppCardFragment.CardEv
 
         if (cardList.size() > 0) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            a_2 fragmentTransaction = new a_2(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
             for (int cardType : cardList) {
                 String tag = "fragment_" + cardType;
@@ -161,13 +161,13 @@ public class AppCardsFragment extends Fragment implements AppCardFragment.CardEv
                     fragment.setArguments(bundle);
                     // The listener is set only on newly created cards, so a card found by tag
                     // keeps whatever listener it already holds.
-                    fragment.cardEventListener = this;
-                    fragmentTransaction.g(fragmentContainerId, fragment, tag, 1);
+                    fragment.listener = this;
+                    fragmentTransaction.add(fragmentContainerId, fragment, tag);
                 }
             }
 
             // Commit runs even when every card already existed and nothing was queued.
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
         }
     }
 
@@ -210,23 +210,23 @@ public class AppCardsFragment extends Fragment implements AppCardFragment.CardEv
     }
 
     @Override
-    public void onAppSelected(AppCardFragment fragment, String appName, String packageName, int itemCount) {
-        Analytics.Event dimensions = AppProvider.instance.newEvent();
-        dimensions.params.put("aagp_package", packageName);
+    public void onAppSelected(AppCardFragment fragment, String packageName, String appName, int itemCount) {
+        Analytics.AnalyticsBuilder dimensions = AppProvider.instance.analytics();
+        dimensions.getAttributes().put("aagp_package", packageName);
         final StringBuilder msg = new StringBuilder("#AppSecurity #AppAdvisor #CategoryCard ");
         AppResult appResult = new AppResult(packageName);
         String tag = "";
 
         // Without a scan result the tag stays empty, so the tags string ends with the trailing
         // space of the prefix.
-        if (appResult.hasResult) {
+        if (appResult.isReady) {
             AppClassifier.ApplicationCategory category = AppClassifier.classifyApp(
-                    appResult.getGreywareBehaviors(), appResult.batteryUsage, appResult.dataUsage);
+                    appResult.getBehaviorScores(), appResult.batteryBackground, appResult.networkBackgroundMobile);
             // Ratings are compared by their number, so anything at or above HIGH counts as high
             // and anything at or above MEDIUM as medium.
-            if (category.rating.getNumber() >= PartnerService.PerformanceRating.ScoreRating.HIGH.getNumber()) {
+            if (category.rating.getNumber() >= PartnerService$PerformanceRating$ScoreRating.HIGH.getNumber()) {
                 tag = "#HighRatingApp";
-            } else if (category.rating.getNumber() >= PartnerService.PerformanceRating.ScoreRating.MEDIUM.getNumber()) {
+            } else if (category.rating.getNumber() >= PartnerService$PerformanceRating$ScoreRating.MEDIUM.getNumber()) {
                 tag = "#MediumRatingApp";
             } else {
                 tag = "#LowRatingApp";
@@ -272,7 +272,7 @@ public class AppCardsFragment extends Fragment implements AppCardFragment.CardEv
                 break;
         }
 
-        dimensions.track(action.toString());
+        dimensions.logEvent(action.toString());
 
         Bundle arguments = new Bundle();
         arguments.putString("app_name", appName);

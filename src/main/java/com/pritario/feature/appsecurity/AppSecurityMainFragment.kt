@@ -21,24 +21,26 @@ import app.core.feature.security.AppAdvisorSetupClickListener
 import app.core.feature.security.AppAdvisorTurnedOffClickListener
 import app.core.feature.security.AppCardConstants
 import app.core.feature.security.AppListAdapter
-import app.core.feature.security.AppProvider
-import app.core.feature.security.CardTintHelper
+import app.feature.security.core.AppProvider
+import app.core.security.antimalware.CardTintHelper
 import app.core.feature.security.MalwareCountContextObserver
 import app.core.feature.security.MalwareCountObserver
 import app.core.feature.security.MalwareFoundListObserver
 import app.core.feature.security.PermissionSetupHelper
 import app.core.feature.security.SnackbarSetupClickListener
 import app.core.feature.security.ThreatScannerStateObserver
-import app.core.permission.PermissionChecker
-import app.core.ui.TimedActivity
-import app.shared.ui.extensions.enterDashboard
-import app.shared.ui.extensions.enterPermissionSetup
+import app.core.permission.AllFilesAccessChecker as PermissionChecker
+import com.pritario.appsdk.TimedActivity
+import androidx.lifecycle.MutableLiveData
+import app.security.engine.core.MalwareCardItem
+import com.pritario.analytics.Analytics
+import com.pritario.widgets.CardSpec3
+import com.pritario.widgets.CardSpec4
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.snackbar.Snackbar
 import com.pritario.widgets.TileSpec1
 import com.reliancejio.mobilesecurity.R
-import kotlinx.android.synthetic.main.fragment_appsecurity_main.*
 import com.lanretro.ncpv2.R as NcpR
 
 /**
@@ -49,18 +51,24 @@ class AppSecurityMainFragment : Fragment() {
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var listAdapter: AppListAdapter? = null
     private var snackbar: Snackbar? = null
+    private val dashboard_layout: View get() = requireView().findViewById(R.id.dashboard_layout)
+    private val app_security_setup_required_card: CardSpec3 get() = requireView().findViewById(R.id.app_security_setup_required_card)
+    private val app_security_main_subtitle: TextView get() = requireView().findViewById(R.id.app_security_main_subtitle)
+    private val app_security_malware_container_card: View get() = requireView().findViewById(R.id.app_security_malware_container_card)
+    private val app_security_top_section: CardSpec4 get() = requireView().findViewById(R.id.app_security_top_section)
 
     /**
      * ViewModelProvider(this) and viewModels() both resolve to the same AppSecurityMainViewModel,
      * the one scoped to this fragment. The separate locals therefore all share one instance.
      */
-    private fun refreshDashboard() {
+    internal fun refreshDashboard() {
         // The snackbar is shown only while device admin is off, so it is dismissed as soon as
         // device admin is on.
         if (AppProvider.get().isDeviceAdminEnabled(context)) snackbar?.dismiss()
 
         val malwareModel = ViewModelProvider(this).get(AppSecurityMainViewModel::class.java)
-        val malwareFoundList = malwareModel.getMalwareFoundList(requireContext())
+        val malwareFoundList = MutableLiveData<List<MalwareCardItem>>()
+        malwareModel.getMalwareFoundList(requireContext(), malwareFoundList)
         malwareFoundList.observe(this, MalwareFoundListObserver(this, malwareModel))
 
         val advisorModel = ViewModelProvider(this).get(AppSecurityMainViewModel::class.java)
@@ -72,7 +80,7 @@ class AppSecurityMainFragment : Fragment() {
         val gpSetupTile =
             if (materialCardView != null) materialCardView.findViewById<TileSpec1>(R.id.appadvisor_for_gp_setup_card) else null
         when (advisorModel.getAppAdvisorStatus()) {
-            AppSecurityMainViewModel.AppAdvisorGPStatus.SUPPORTED_BUT_NOT_SETUP -> {
+            AppSecurityMainViewModel.AppAdvisorGPStatus.SETUP_REQUIRED -> {
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 materialCardView?.setVisibility(0)
                 gpSetupTile?.setSubtitle(R.string.appsecurity_main_dashboard_gp_setup_required)
@@ -94,7 +102,7 @@ class AppSecurityMainFragment : Fragment() {
                 materialCardView?.setOnClickListener(null)
             }
 
-            AppSecurityMainViewModel.AppAdvisorGPStatus.SETUP_DONE_BUT_TURNED_OFF -> {
+            AppSecurityMainViewModel.AppAdvisorGPStatus.TURNED_OFF -> {
                 materialCardView?.setVisibility(0)
                 gpSetupTile?.setSubtitle(R.string.appsecurity_main_dashboard_gp_turned_off)
                 gpSetupTile?.setSubtitleColor(R.attr.textColorSecondary)
@@ -104,7 +112,7 @@ class AppSecurityMainFragment : Fragment() {
                 materialCardView?.setOnClickListener(null)
             }
 
-            AppSecurityMainViewModel.AppAdvisorGPStatus.NOT_SUPPORTED -> {
+            AppSecurityMainViewModel.AppAdvisorGPStatus.NOT_AVAILABLE -> {
                 materialCardView?.setVisibility(8)
             }
 
@@ -112,12 +120,12 @@ class AppSecurityMainFragment : Fragment() {
 
         val realTimeScanModel: AppSecurityMainViewModel by viewModels()
         when (realTimeScanModel.getRealTimeScanStatus()) {
-            AppSecurityMainViewModel.RealTimeScanStatus.NOT_AVAILABLE -> {
+            AppSecurityMainViewModel.RealTimeScanSetupStatus.SETUP_REQUIRED -> {
                 app_security_setup_required_card.setVisibility(0)
                 app_security_main_subtitle.setText(getString(R.string.appsecurity_main_dashboard_subtitle_real_time_not_scan_enabled))
             }
 
-            AppSecurityMainViewModel.RealTimeScanStatus.AVAILABLE -> {
+            AppSecurityMainViewModel.RealTimeScanSetupStatus.SETUP_DONE -> {
                 app_security_setup_required_card.setVisibility(8)
                 app_security_main_subtitle.setText(getString(R.string.appsecurity_main_dashboard_subtitle_real_time_scan_enabled))
             }
@@ -151,7 +159,7 @@ class AppSecurityMainFragment : Fragment() {
         if (requestCode == 5) {
             val model: AppSecurityMainViewModel by viewModels()
             if (model.isRealTimeScanEnabled()) {
-                val event = AppProvider.get().createAnalyticsEvent()
+                val event = AppProvider.get().analyticsBuilder()
                 event.params["hashtags"] =
                     "#AppSecurity #AntiMalware #Setup #Settings #Malware #RealTimeScan #FromAppSecurityHome"
                 event.send("anti malware:setup:real time scan:done")
@@ -176,7 +184,6 @@ class AppSecurityMainFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val analyticsDispatcher = AppProvider.get().analyticsDispatcher
         val screenParams = mapOf(
             "screen_name" to "app security",
             "screen_class" to "AppSecurityMainFragment",
@@ -184,7 +191,7 @@ class AppSecurityMainFragment : Fragment() {
         ) + emptyMap<String, String>()
         // Only non-empty values are reported
         val nonEmptyParams = screenParams.filterValues { it.isNotEmpty() }
-        analyticsDispatcher.dispatchEvent("screen_view", nonEmptyParams)
+        Analytics.instance.trackEvent("screen_view", nonEmptyParams)
         return inflater.inflate(R.layout.fragment_appsecurity_main, container, false)
     }
 
@@ -272,7 +279,7 @@ class AppSecurityMainFragment : Fragment() {
         val showPermissionScreen =
             applicationContext.applicationContext.getSharedPreferences("app_security_permission_pref", 0)
                 .getBoolean("should_show_rationale", true) &&
-                !PermissionChecker.hasPermissions(applicationContext, permissionHelper.permissions)
+                !PermissionChecker().hasPermissions(applicationContext, permissionHelper.permissions)
 
         if (showPermissionScreen) {
             // The enter call runs only on first creation. A recreated fragment with saved state
@@ -280,7 +287,7 @@ class AppSecurityMainFragment : Fragment() {
             if (savedInstanceState == null) {
                 (requireActivity() as? TimedActivity)?.enterPermissionSetup()
             }
-            val event = AppProvider.get().createAnalyticsEvent()
+            val event = AppProvider.get().analyticsBuilder()
             event.params["hashtags"] =
                 "#AppSecurity #AntiMalware #Setup #Settings #Malware #RealTimeScan #FromFirstTimeUserExcerperience"
             event.send("anti malware:setup:real time scan")
@@ -296,7 +303,7 @@ class AppSecurityMainFragment : Fragment() {
             app_security_setup_required_card.setDesc(
                 getString(R.string.appsecurity_main_dashboard_get_real_time_protection_desc, getString(NcpR.string.app_name)))
             app_security_setup_required_card.setButtonListener {
-                val setupEvent = AppProvider.get().createAnalyticsEvent()
+                val setupEvent = AppProvider.get().analyticsBuilder()
                 setupEvent.params["hashtags"] =
                     "#AppSecurity #AntiMalware #Setup #Settings #Malware #RealTimeScan #FromAppSecurityHome"
                 setupEvent.send("anti malware:setup:real time scan")
@@ -311,7 +318,7 @@ class AppSecurityMainFragment : Fragment() {
             val lifecycleScope = viewLifecycleOwner.lifecycleScope
 
             // viewLifecycleOwner's scope is used so the work is tied to this view.
-            lifecycleScope.b {
+            lifecycleScope.launchWhenStarted {
                 val snackbarPermissionHelper = PermissionSetupHelper()
                 val applicationContext2 = requireContext().applicationContext
                 if (applicationContext2.applicationContext.getSharedPreferences("app_security_permission_pref", 0)
@@ -345,19 +352,19 @@ class AppSecurityMainFragment : Fragment() {
                 if (permissionAskedForId != null && permissionAskedForId == 4) {
                     val model = ViewModelProvider(this).get(AppSecurityMainViewModel::class.java)
                     if (model.isRealTimeScanEnabled() && model.getAppAdvisorStatus() == AppSecurityMainViewModel.AppAdvisorGPStatus.SETUP_DONE) {
-                        val event = AppProvider.get().createAnalyticsEvent()
+                        val event = AppProvider.get().analyticsBuilder()
                         event.params["hashtags"] =
                             "#AppSecurity #AntiMalware #Setup #Settings #Malware #RealTimeScan #AccessibilityService #DrawOverOtherApps #FromFirstTimeUserExcerperience"
                         event.send("anti malware:setup:real time scan:done")
                     } else if (model.isRealTimeScanEnabled()) {
-                        val event = AppProvider.get().createAnalyticsEvent()
+                        val event = AppProvider.get().analyticsBuilder()
                         event.params["hashtags"] =
                             "#AppSecurity #AntiMalware #Setup #Settings #Malware #RealTimeScan #AccessibilityService #FromFirstTimeUserExcerperience"
                         event.send("anti malware:setup:real time scan:done")
                     }
                 }
             } else if (AppProvider.get().isDeviceAdminEnabled(requireContext().applicationContext)) {
-                val event = AppProvider.get().createAnalyticsEvent()
+                val event = AppProvider.get().analyticsBuilder()
                 event.params["hashtags"] =
                     "#AppSecurity #AntiMalware #Setup #Settings #Ransomware #FromSnackbar #FromAppSecurityHome"
                 event.send("anti malware:setup:ransomware:done")
@@ -365,7 +372,7 @@ class AppSecurityMainFragment : Fragment() {
         } else if (ViewModelProvider(this).get(AppSecurityMainViewModel::class.java).getAppAdvisorStatus()
             == AppSecurityMainViewModel.AppAdvisorGPStatus.SETUP_DONE
         ) {
-            val event = AppProvider.get().createAnalyticsEvent()
+            val event = AppProvider.get().analyticsBuilder()
             event.params["hashtags"] = "#AppSecurity #AppAdvisor #AAGP #Setup #Settings #FromAppSecurityHome"
             event.send("app advisor:setup:aagp:done")
         }

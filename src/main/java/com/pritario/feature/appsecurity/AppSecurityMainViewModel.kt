@@ -10,16 +10,16 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanretro.symlog.Logger
-import app.security.engine.core.AdvisorGpConfig
+import shared.feature.security.common.AdvisorGpConfig
 import app.security.engine.core.AppIconLoader
-import app.security.engine.core.AppProvider
+import app.feature.security.core.AppProvider
 import app.security.engine.core.MalwareCardItem
-import app.security.engine.core.PackageUtils
-import app.security.engine.core.SettingsStore
+import shared.app.feature.appsecurity.PackageUtils
+import shared.feature.security.common.SettingsStore
 import app.security.engine.core.ThreatInfoProvider.ThreatInfoItem
-import app.security.permission.PermissionChecker
-import com.pritario.feature.threatscanner.ThreatConstants
-import com.pritario.feature.threatscanner.ThreatScanner.ThreatType
+import app.core.permission.AllFilesAccessChecker as PermissionChecker
+import com.lanretro.feature.threatscanner.ThreatUris
+import com.lanretro.feature.threatscanner.ThreatScanner.ThreatType
 import com.pritario.widgets.CardType
 import com.reliancejio.mobilesecurity.R
 import java.io.File
@@ -42,10 +42,10 @@ open class AppSecurityMainViewModel(application: Application) : AndroidViewModel
             else {
                 // Permissions come before the toggle, so a user who turned the feature off but
                 // lacks permissions sees SETUP_REQUIRED, not TURNED_OFF.
-                if (!PermissionChecker.hasPermissions(getApplication<Application>(), AdvisorGpConfig().permissions)) {
+                if (!PermissionChecker().hasPermissions(getApplication<Application>(), AdvisorGpConfig().permissions)) {
                     return AppAdvisorGPStatus.SETUP_REQUIRED
                 }
-                if (!isAutoScanUIEnable) {
+                if (!isAutoScanUIEnable()) {
                     return AppAdvisorGPStatus.TURNED_OFF
                 }
                 return AppAdvisorGPStatus.SETUP_DONE
@@ -99,7 +99,7 @@ open class AppSecurityMainViewModel(application: Application) : AndroidViewModel
                     .format("%s = ?", "isMalicious")
                 val selectionArgs = arrayOf("1")
                 val cursor = AppProvider.get().getThreatScannerProxy(context).query(
-                    ThreatConstants.ThreatUris.contentUri,
+                    ThreatUris.threatUri,
                     projection, selection, selectionArgs, null
                 )
 
@@ -126,7 +126,7 @@ open class AppSecurityMainViewModel(application: Application) : AndroidViewModel
 
                         // The ignored set is read again for every row, so an entry ignored
                         // elsewhere takes effect on the next load.
-                        val ignoredMalware = SettingsStore(context).preferences
+                        val ignoredMalware = SettingsStore(context).prefs
                             .getStringSet("ignored_malware", HashSet())
                         val isIgnored = ignoredMalware.contains(packageOrPath)
                         if(isIgnored) {
@@ -139,7 +139,7 @@ open class AppSecurityMainViewModel(application: Application) : AndroidViewModel
                         var icon: Drawable?
                         var name: String
                         when (threatType) {
-                            ThreatType.ADWARE, ThreatType.SUSPICIOUS_APPLICATION -> {
+                            ThreatType.InstalledNonSystemApp, ThreatType.InstalledSystemApp -> {
                                 try {
                                     // A package that is no longer installed throws
                                     // NameNotFoundException, and the card falls back to the
@@ -162,7 +162,7 @@ open class AppSecurityMainViewModel(application: Application) : AndroidViewModel
                                     name = packageOrPath
                                 }
                             }
-                            ThreatType.SUSPICIOUS_FILE -> {
+                            ThreatType.NonInstalledFile -> {
                                 // For files the label is the last path element, e.g.
                                 // "/sdcard/Download/a.apk" gives "a.apk".
                                 name = File(packageOrPath).name
@@ -220,18 +220,18 @@ open class AppSecurityMainViewModel(application: Application) : AndroidViewModel
                     val buttonTextId: Int
                     val imageResId: Int
                     when(item.threatType) {
-                        ThreatType.SUSPICIOUS_APPLICATION -> {
+                        ThreatType.InstalledSystemApp -> {
                             buttonTextId = R.string.disable_text
                             // An imageResId of 0 means the card shows no extra image.
                             imageResId = 0
                         }
 
-                        ThreatType.ADWARE -> {
+                        ThreatType.InstalledNonSystemApp -> {
                             buttonTextId = R.string.appsecurity_malware_card_uninstall
                             imageResId = 0
                         }
 
-                        ThreatType.SUSPICIOUS_FILE -> {
+                        ThreatType.NonInstalledFile -> {
                             buttonTextId = R.string.appsecurity_malware_card_remove
                             // Only file threats carry the SD card badge.
                             imageResId = R.drawable.sd_card_icon

@@ -17,8 +17,8 @@ import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec1
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.symlog.Logger
-import shared.mobile.feature.security.AppIconLoader
-import shared.mobile.feature.security.AppProvider
+import app.security.engine.core.AppIconLoader
+import app.feature.security.core.AppProvider
 import shared.mobile.feature.security.FileRemover
 import java.io.File
 import java.util.Locale
@@ -73,10 +73,10 @@ class FileRemoveConfirmationDialog : AbstractMaliciousDialog() {
 
                 // set the app icon for the dialog...
                 var drawable: Drawable?
-                if (name!!.toLowerCase(Locale.getDefault()).contains(".jar")) {
+                if (name!!.lowercase(Locale.getDefault()).contains(".jar")) {
                     drawable = AppCompatResources.getDrawable(applicationContext, R.drawable.jar_icon)
                     (findViewById<View>(R.id.confirmation_dialog) as PopUpViewSpec1).setAppIcon(drawable!!)
-                } else if (name.toLowerCase(Locale.getDefault()).contains(".apk")) {
+                } else if (name.lowercase(Locale.getDefault()).contains(".apk")) {
                     drawable = null
                     val context: Context = getApplicationContext()
                     val pmgr: PackageManager = context.getPackageManager()
@@ -111,7 +111,7 @@ class FileRemoveConfirmationDialog : AbstractMaliciousDialog() {
                                 "hashtags",
                                 "#AppSecurity\u00a0" + "#AntiMalware #Dialog\u00a0" + "#OOA #FileRemoval"
                             )
-                            event.track(
+                            event.send(
                                 "anti malware:file removal dialog:cancel"
                             )
                             finish()
@@ -127,7 +127,7 @@ class FileRemoveConfirmationDialog : AbstractMaliciousDialog() {
                                 "hashtags", "#AppSecurity\u00a0" + "#AntiMalware #Dialog\u00a0"
                                         + "#OOA #FileRemoval"
                             )
-                            event.track(
+                            event.send(
                                 "anti malware:file removal dialog:remove"
                             )
                             // A null or empty path is reported as a failed delete.
