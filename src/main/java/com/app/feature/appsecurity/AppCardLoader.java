@@ -13,19 +13,20 @@ import androidx.loader.content.CursorLoader;
  */
 public class AppCardLoader extends CursorLoader {
 
-    private final int cardType;
+    /** The advisor's loader, made here on the main thread (its content observer needs a looper). */
+    private final com.lanretro.feature.appadvisor.AppCardLoader cardQuery;
 
     public AppCardLoader(@NonNull Context context, int cardType) {
         super(context);
-        this.cardType = cardType;
+        cardQuery = new com.lanretro.feature.appadvisor.AppCardLoader(context.getApplicationContext(), cardType);
     }
 
     @Override
     public Cursor loadInBackground() {
-        return query(getContext(), cardType);
+        return cardQuery.loadInBackground();
     }
 
-    /** The card's apps (column packageOrPath), or null for an unknown card type or a failed query. */
+    /** The card's apps (column packageOrPath), or null for an unknown card type or a failed query (on a looper's thread). */
     @Nullable
     public static Cursor query(@NonNull Context context, int cardType) {
         return new com.lanretro.feature.appadvisor.AppCardLoader(context.getApplicationContext(), cardType).loadInBackground();

@@ -1,6 +1,7 @@
 package com.pritario.feature.appsecurity
 
 import android.Manifest
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -93,6 +94,25 @@ class AppSecurityMainTest {
         assertEquals(MalwareFoundActivity::class.java.name, dialog.component!!.className)
         assertEquals(pkg, dialog.getStringExtra("scan_path"))
         assertEquals("InstalledNonSystemApp", dialog.getStringExtra("file_category"))
+    }
+
+    /** An app the user trusts shows in the app advisor's trusted apps card. */
+    @Test
+    fun aTrustedAppShowsInTheTrustedAppsCard() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        ThreatScanner.getInstance().apply { initialize(app) }.insert(ThreatUris.threatUri, ContentValues().apply {
+            put("packageOrPath", "com.example.notes")
+            put("isTrusted", 1)
+            put("threatType", "InstalledNonSystemApp")
+        })
+
+        val (_, main) = openAppSecurity()
+        val cards = main.childFragmentManager.findFragmentById(R.id.id_fragment_app_advisor) as AppCardsFragment
+        idleUntil { (cards.childFragmentManager.findFragmentByTag("fragment_1") as? AppCardFragment)?.adapter?.itemCount == 1 }
+        val trusted = cards.childFragmentManager.findFragmentByTag("fragment_1") as AppCardFragment
+        assertEquals(1, trusted.adapter.itemCount)
+        assertEquals(View.VISIBLE, trusted.categoryCard.visibility)
+        assertEquals(app.getString(R.string.app_advisor_card_desc_trusted_single_app), trusted.descriptionView.text.toString())
     }
 
     /**
