@@ -32,6 +32,20 @@ class Analytics {
             return this
         }
 
+        /** The attributes by name (the Wi-Fi screen sets its hashtags here). */
+        val params: MutableMap<String, String>
+            get() = attributes
+
+        fun addHashTags(tags: String) {
+            attributes["hashtags"] = tags
+        }
+
+        fun addContext(context: String) {
+            attributes["context"] = context
+        }
+
+        fun reportEvent(event: String) = logEvent(event)
+
         /** Sends the named event with the attributes collected. */
         fun logEvent(event: String) {
             instance.trackEvent(event, attributes)

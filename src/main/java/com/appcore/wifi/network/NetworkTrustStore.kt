@@ -32,6 +32,37 @@ class NetworkTrustStore {
 
     fun getCurrentSsid(context: Context): String? = getCurrentSSID(context)
 
+    /** The connected network's name; empty with none (the Wi-Fi screen's menu and label). */
+    fun currentSsid(context: Context): String = getCurrentSSID(context) ?: ""
+
+    fun displaySsid(context: Context): String = currentSsid(context)
+
+    fun vpnEntitlement(context: Context): FeatureStatus.Entitlement? = getEntitlement(context)
+
+    fun isVpnSetUp(context: Context): Boolean = isSetupComplete(context)
+
+    fun isAutoVpnOn(context: Context): Boolean = isAutoModeEnabled(context)
+
+    fun isCompromisedOnlyMode(context: Context): Boolean = isCompromiseOnlySetting(context)
+
+    fun untrust(context: Context, network: String?) {
+        if (network == null) return
+        val trusted = HashSet(getPreferences(context).getStringSet(KEY_TRUSTED, emptySet())!!)
+        trusted.remove(network)
+        getPreferences(context).edit().putStringSet(KEY_TRUSTED, trusted).apply()
+    }
+
+    /** The user's home networks (by name), which the Wi-Fi screen's menu marks. */
+    fun isHomeNetwork(context: Context, network: String?): Boolean =
+        network != null && getPreferences(context).getStringSet(KEY_HOME, emptySet())!!.contains(network)
+
+    fun setHomeNetwork(context: Context, network: String?, home: Boolean) {
+        if (network.isNullOrEmpty()) return
+        val homes = HashSet(getPreferences(context).getStringSet(KEY_HOME, emptySet())!!)
+        if (home) homes.add(network) else homes.remove(network)
+        getPreferences(context).edit().putStringSet(KEY_HOME, homes).apply()
+    }
+
     fun trustNetwork(context: Context, network: String?) = trust(context, network)
 
     fun getBrandedAppName(context: Context): String =
@@ -108,6 +139,7 @@ class NetworkTrustStore {
     companion object {
         private const val PREFS = "wifi_network_store"
         private const val KEY_TRUSTED = "trusted_networks"
+        private const val KEY_HOME = "home_networks"
         private const val KEY_RESULT = "scan_result_"
         private const val KEY_VPN_PERMISSION_GRANTED = "key_vpn_permission_granted"
     }

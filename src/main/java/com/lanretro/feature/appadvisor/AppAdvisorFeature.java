@@ -40,6 +40,7 @@ public class AppAdvisorFeature extends Feature {
     private BroadcastReceiver mConfigReceiver;
     private BroadcastReceiver mClearAllDataReceiver;
     private BroadcastReceiver mPackageRemovalReceiver;
+    private BroadcastReceiver mScanResultReceiver;
     private BlackListListener mBlackListListener;
 
     public AppAdvisorFeature(@NonNull Context context) {
@@ -60,6 +61,10 @@ public class AppAdvisorFeature extends Feature {
                 new IntentFilter("psl.intent.action.FEATURE_CONFIG_CHANGED"));
         AppAdvisorHelper.createUtilHelper(mContext).registerReceiver(mClearAllDataReceiver,
                 new IntentFilter("psl.intent.action.CLEAR_ALL_DATA"));
+        // The threat scanner's state broadcasts (ThreatScanner.broadcastState).
+        mScanResultReceiver = new ScanResultReceiver(this);
+        AppAdvisorHelper.createUtilHelper(mContext).registerReceiver(mScanResultReceiver,
+                new IntentFilter("threatScanner.intent.action.threat_scanner_state_changed"));
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -88,6 +93,7 @@ public class AppAdvisorFeature extends Feature {
     public void onDestroy() {
         AppAdvisorHelper.createUtilHelper(mContext).unregisterReceiver(mConfigReceiver);
         AppAdvisorHelper.createUtilHelper(mContext).unregisterReceiver(mClearAllDataReceiver);
+        AppAdvisorHelper.createUtilHelper(mContext).unregisterReceiver(mScanResultReceiver);
         if (mPackageRemovalReceiver != null) {
             mContext.unregisterReceiver(mPackageRemovalReceiver);
             mPackageRemovalReceiver = null;
@@ -170,6 +176,23 @@ public class AppAdvisorFeature extends Feature {
 
     public boolean isAcceessibilityServiceSetup() {
         return AppAdvisorHelper.isAccessibilityEnabled(mContext, mContext.getPackageName());
+    }
+
+    /**
+     * One installed app was scanned: its threat scanner row (by index) is compared with the rating
+     * server's answer for the same app when Google Play installed it (as program B's app security
+     * does after an app scan).
+     */
+    void onAppScanFinished(int threatIndex) {
+        String packageName = new AppResult(threatIndex).getPackageName();
+        if (packageName != null) {
+            new StaplerPqsChecker(mContext, packageName).checkPackage();
+        }
+    }
+
+    /** The dashboard's risk and setup cards. */
+    AppAdvisorDashboardCardHelper getDashboardTopCardHelper() {
+        return new AppAdvisorDashboardCardHelper(mContext);
     }
 
     /** Asks the dashboard to build its top cards again from the threat scanner's results. */

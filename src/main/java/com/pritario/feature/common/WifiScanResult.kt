@@ -26,6 +26,18 @@ data class WifiScanResult(
 
     fun isSuspicious(): Boolean = suspicious
 
+    fun encryptionTypes(): List<Int> = warnings
+
+    /** 0 secure, 1 unsecure, 2 compromised (the Wi-Fi screen's network status). */
+    fun networkStatus(): Int = scanResult
+
+    /** The encryption as the Wi-Fi screen words it: 1 weak (WEP/WPS), 0 none (open), 2 strong. */
+    fun encryptionStatus(): Int = when {
+        warnings.contains(1) -> 1
+        warnings.contains(0) -> 0
+        else -> 2
+    }
+
     val issueType: Int
         get() = scanResult
 

@@ -38,9 +38,9 @@ import com.reliancejio.mobilesecurity.R
 import com.drariro.sdk.DrariRoState
 
 import com.pritario.analytics.Analytics
-import app.core.feature.network.LocationSetupChecker
-import app.core.feature.network.NetworkTrustStore
-import app.core.feature.wifi.AppServices
+import base.app.wifi.util.LocationSetupChecker
+import com.appcore.wifi.network.NetworkTrustStore
+import platform.sdk.security.wifi.AppServices
 import app.core.feature.wifi.LocationPermissionClickListener
 import app.core.feature.wifi.LocationServiceClickListener
 import app.core.feature.wifi.ScanAnimatorListener
@@ -49,10 +49,10 @@ import app.core.feature.wifi.ShowMoreClickListener
 import app.core.feature.wifi.TrustNetworkClickListener
 import app.core.feature.wifi.TurnVpnOnClickListener
 import app.core.feature.wifi.WhySuspiciousClickListener
-import app.core.permission.PermissionChecker
+import com.lanretro.util.PermissionChecker
 import app.core.vpn.referral.ReferralInfoHolder
 import com.lanretro.symlog.Logger
-import common.util.fragment.ext.FragmentStateHelper
+import common.helpers.FragmentStateHelper
 
 import java.util.Locale
 
@@ -240,7 +240,7 @@ class WifiMainFragment : WifiStatusAwareBaseFragment() {
                 // danger background.
                 if (networkStatus == 2) {
                     Analytics.instance.trackEvent("wifi security:compromised network found")
-                    val SSIDName = WifiUtils().getVpnButtonText(
+                    val SSIDName = WifiUtils().getVpnActionText(
                             requireContext(), vpnReferralInfo)
                     mBtnSeeAvailableNetwork.text = getString(R.string.leave_network_button_text)
                     // An empty button text from getVpnButtonText keeps the VPN button hidden, so a
@@ -275,7 +275,7 @@ class WifiMainFragment : WifiStatusAwareBaseFragment() {
                                 R.attr.colorDanger)
                     }
                 } else if (networkStatus == 1 && result != null) {
-                    val SSIDName = WifiUtils().getVpnButtonText(
+                    val SSIDName = WifiUtils().getVpnActionText(
                             requireContext(), vpnReferralInfo)
                     mBtnSeeAvailableNetwork.text = getString(R.string.leave_network_button_text)
 
@@ -377,8 +377,8 @@ class WifiMainFragment : WifiStatusAwareBaseFragment() {
                         requireContext()) == FeatureStatus.Entitlement.ENABLED) {
             requireView().findViewById<MaterialCardView>(R.id.vpn_tile).visibility = View.VISIBLE
             val fragTransaction = childFragmentManager.beginTransaction()
-            fragTransaction.i(R.id.vpn_tile, VPNTileFragment(), null)
-            fragTransaction.c()
+            fragTransaction.replace(R.id.vpn_tile, VPNTileFragment(), null)
+            fragTransaction.commit()
         } else {
             requireView().findViewById<MaterialCardView>(R.id.vpn_tile).visibility = View.GONE
         }
@@ -420,7 +420,7 @@ class WifiMainFragment : WifiStatusAwareBaseFragment() {
     override fun onDestroyView() {
         // The VPN observer is removed before the scan animation is cancelled, and both happen
         // before super so that requireContext is still valid.
-        AppServices.vpnBroadcastReceiver(requireContext())?.vpnState?.l(vpnStateObserver)
+        AppServices.vpnBroadcastReceiver(requireContext())?.vpnState?.removeObserver(vpnStateObserver)
         cancelScanAnimation()
         super.onDestroyView()
     }
@@ -472,7 +472,7 @@ class WifiMainFragment : WifiStatusAwareBaseFragment() {
         // Request code 99 is compared against the code used when the permission is requested. A
         // denial here is only logged.
         if (requestCode == 99 &&
-                !PermissionChecker().isPermissionGranted(grantResults)) {
+                !PermissionChecker().allGranted(grantResults)) {
             Logger.debug("WifiMainFragment", "All time location permission is not granted. " +
                     "Scheduling notification job for it.")
         }
@@ -480,7 +480,7 @@ class WifiMainFragment : WifiStatusAwareBaseFragment() {
     }
 
     override fun onResume() {
-        AppServices.wifiScanStateReceiver(requireContext())?.refresh(requireContext())
+        AppServices.wifiScanStateReceiver(requireContext())?.refreshWifiAlert(requireContext())
         Logger.debug("WifiMainFragment", "Refresh fragment onResume")
         AppServices.wifiSecurityFeature(requireContext())?.updateScanSchedulerConstraint(0, true)
         if (isScanning && scanAnimator != null) {
@@ -517,7 +517,7 @@ class WifiMainFragment : WifiStatusAwareBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The notification source is processed once. The extra is removed after use so that
         // recreation does not repeat the permission request or analytics.
-        val source = getLifecycleActivity()?.intent?.getStringExtra("LAUNCH_SOURCE")
+        val source = activity?.intent?.getStringExtra("LAUNCH_SOURCE")
         val workManager = AppServices.workManager(requireContext())
         if ("PERMISSION_REQ_NOTIFICATION" == source) {
             WifiUtils().requestLocationPermission(this)
@@ -534,13 +534,13 @@ class WifiMainFragment : WifiStatusAwareBaseFragment() {
                     analyticsTracker.reportEvent("wifi security:compromised wifi notification:tap")
                 }
             }
-            getLifecycleActivity()?.intent?.removeExtra("LAUNCH_SOURCE")
+            activity?.intent?.removeExtra("LAUNCH_SOURCE")
         }
         // The observer is bound to viewLifecycleOwner so it stops with the view. Every pending or
         // running scan work item restarts the animation. Finished items only refresh the setup
         // card and, if Wi-Fi is off, the off state. The UI refresh itself is left to
         // onWifiScanEnded.
-        workManager.e(WifiScanWorker::class.java.name).observe(viewLifecycleOwner,
+        workManager.getWorkInfosForUniqueWorkLiveData(WifiScanWorker::class.java.name).observe(viewLifecycleOwner,
                 Observer<List<WorkInfo>> { workInfos ->
                     for (workInfo in workInfos) {
                         when (workInfo?.state) {
@@ -590,18 +590,18 @@ class WifiMainFragment : WifiStatusAwareBaseFragment() {
     override fun onWifiScanEnded() {
         Logger.debug("WifiMainFragment", "Scan completed")
         // Scan end and start are ignored when the child fragment manager's V() is true.
-        if (!childFragmentManager.V()) {
+        if (!childFragmentManager.isStateSaved) {
             cancelScanAnimation()
             refreshUi()
         }
     }
 
     override fun onWifiScanStarted(intent: Intent?) {
-        if (childFragmentManager.V()) return
+        if (childFragmentManager.isStateSaved) return
         startScanAnimation()
     }
 
-    override fun onWifiNetworkAvailable(network: Network) {
+    override fun onNetworkAvailable(network: Network) {
         Logger.debug("WifiMainFragment", "onWifiNetworkAvailable")
         refreshUi()
         // A network change can change the SSID, so the menu is rebuilt to update the mark-as-home
@@ -609,7 +609,7 @@ class WifiMainFragment : WifiStatusAwareBaseFragment() {
         requireActivity().invalidateOptionsMenu()
     }
 
-    override fun onWifiNetworkLost(network: Network) {
+    override fun onNetworkLost(network: Network) {
         Logger.debug("WifiMainFragment", "onWifiNetworkLost")
         refreshUi()
         requireActivity().invalidateOptionsMenu()

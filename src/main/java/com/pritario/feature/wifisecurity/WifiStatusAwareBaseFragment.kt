@@ -21,7 +21,7 @@ import platform.sdk.security.wifi.AppServices
  * passes them to hooks that subclasses override.
  */
 abstract class WifiStatusAwareBaseFragment : Fragment() {
-    private val pendingCounts = SparseIntArray()
+    val pendingCounts = SparseIntArray()
 
     private var scanReceiver: BroadcastReceiver? = null
     private var networkCallback: ConnectivityManager.NetworkCallback? = null

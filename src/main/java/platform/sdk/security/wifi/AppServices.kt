@@ -90,13 +90,40 @@ object AppServices {
     fun referralInfoLiveData(context: Context): LiveData<ReferralInfoHolder.ReferralInfo?> =
         MutableLiveData<ReferralInfoHolder.ReferralInfo?>(null)
 
-    fun vpnReferralInfo(context: Context): LiveData<ReferralInfoHolder.ReferralInfo?> = referralInfoLiveData(context)
+    fun vpnReferralInfo(context: Context): LiveData<ReferralInfoHolder.ReferralInfo> =
+        MutableLiveData<ReferralInfoHolder.ReferralInfo>()
 
     fun analyticsTracker(): Analytics.AnalyticsBuilder = Analytics.AnalyticsBuilder()
 
     /** Whether program B's VPN feature ("vpn") is entitled. */
     fun isVpnEntitled(context: Context): Boolean =
         (context.applicationContext as? App)?.feature("vpn")?.entitlement?.value == FeatureStatus.Entitlement.ENABLED
+
+    /** The Wi-Fi screen's network store: the connected network's last result, home networks. */
+    fun wifiNetworkStore(context: Context): WifiNetworkStore = WifiNetworkStore(context.applicationContext)
+
+    fun vpnController(context: Context): VpnController = VpnController(context.applicationContext)
+
+    class WifiNetworkStore(val context: Context) {
+        fun lastScanResult(): com.pritario.feature.common.WifiScanResult? =
+            com.appcore.wifi.network.NetworkTrustStore().currentScanResult(context)
+
+        fun isHomeNetwork(ssid: String?): Boolean =
+            com.appcore.wifi.network.NetworkTrustStore().isHomeNetwork(context, ssid)
+
+        fun setHomeNetwork(ssid: String?, home: Boolean) =
+            com.appcore.wifi.network.NetworkTrustStore().setHomeNetwork(context, ssid, home)
+    }
+
+    /** Whether a VPN carries the device's traffic (the active network has the VPN transport). */
+    class VpnController(val context: Context) {
+        fun isVpnActive(): Boolean {
+            val cm = connectivityManager(context)
+            val network = cm.activeNetwork ?: return false
+            return cm.getNetworkCapabilities(network)
+                ?.hasTransport(android.net.NetworkCapabilities.TRANSPORT_VPN) == true
+        }
+    }
 
     fun appNotificationManager(context: Context): NotificationHelper = notificationHelper(context)
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -19,6 +20,9 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
 import com.lanretro.android.appstoreanalyzer.AppStoreManager;
+import com.lanretro.feature.threatscanner.ThreatScanner;
+import com.lanretro.feature.threatscanner.ThreatUris;
+import com.lanretro.featurelib.App;
 import com.lanretro.mobilesecurity.NmsApp;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
@@ -178,6 +182,37 @@ public class AppAdvisorStoreTest {
         listener.onCreate(service);
         listener.initialize();
         return listener;
+    }
+
+    /**
+     * Behind the advisor's licence (which keeps an unpaid install from it, see AppAdvisorTest): an
+     * app scan's end (ScanResultReceiver) compares the scanned Google Play app with the rating
+     * server's answer; an app from elsewhere is not asked about.
+     */
+    @Test
+    public void aFinishedAppScanAsksTheRatingServerAboutAGooglePlayApp() throws Exception {
+        String paint = "com.brushworks.pixelpaint";
+        String sideloaded = "com.example.sideloaded";
+        for (String name : new String[] {paint, sideloaded}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        app.getPackageManager().setInstallerPackageName(paint, PLAY);
+        server.rate(paint, PartnerService$SecurityRating$ScoreRating.LOW_GOOD,
+                PartnerService$GreywareBehavior$Behavior.CONTACT_INFO);
+        AppAdvisorFeature feature = App.fromContext(app).getFeature(AppAdvisorFeature.class);
+
+        feature.onAppScanFinished(scannerRow(sideloaded));
+        feature.onAppScanFinished(scannerRow(paint));
+        assertEquals(Collections.singletonList(paint), await(() -> server.rated().isEmpty() ? null : server.rated()));
+    }
+
+    private static int scannerRow(String packageName) {
+        ContentValues row = new ContentValues();
+        row.put("packageOrPath", packageName);
+        row.put("threatType", ThreatScanner.ThreatType.InstalledNonSystemApp.name());
+        return (int) ThreatScanner.getInstance().insert(ThreatUris.threatUri, row);
     }
 
     @Test

@@ -103,6 +103,40 @@ public class AppAdvisorTest {
         assertNotNull(nm.getNotificationChannel("com.lanretro.feature.appadvisor"));
     }
 
+    /**
+     * The threat scanner's state broadcasts reach the advisor (ScanResultReceiver): a scan's start
+     * clears the advisor's pending notification (2003); the end of a scan refreshes the dashboard's
+     * top cards only for a licensed advisor, so the unpaid one skips it.
+     */
+    @Test
+    public void aScanStartClearsTheAdvisorsNotificationAndTheUnpaidAdvisorSkipsTheScansEnd() {
+        start();
+        final List<String> refreshes = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                refreshes.add(intent.getAction());
+            }
+        }, new IntentFilter(com.lanretro.featurelib.Feature.INTENT_ACTION_UPDATE_DASHBOARD_TOP_FRAGMENT));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.notify(2003, new android.app.Notification());
+
+        ThreatScanner.getInstance().broadcastState(scanState(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(nm).getNotification(2003));
+
+        ThreatScanner.getInstance().broadcastState(scanState(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(refreshes.isEmpty());
+    }
+
+    private static android.os.Bundle scanState(int state) {
+        android.os.Bundle info = new android.os.Bundle();
+        info.putInt("threatScanner.intent.extra.state", state);
+        info.putInt("threatScanner.intent.extra.scan_type", 1);
+        return info;
+    }
+
     @Test
     public void withoutGooglePlayNoStorePageIsScanned() {
         AppAdvisorFeature feature = start();
