@@ -13,6 +13,8 @@ import com.pritario.staplerclassifiers.networkdetections.arpspoofing.ARPSpoofing
 import com.pritario.staplerclassifiers.networkdetections.contentmanipulation.ContentManipulationTask
 import com.pritario.staplerclassifiers.networkdetections.dnsspoofing.DNSSpoofTask
 import com.pritario.staplerclassifiers.networkdetections.sslstrip.SSLStripTask
+import com.pritario.staplerclassifiers.networkdetections.suspicioushotspot.SuspiciousHotspotTask
+import android.net.wifi.WifiManager
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -25,7 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWifiInfo
 import server.NetworkCheckServer
 import server.StaplerConfigServer
 import shared.core.classifier.config.ConfigurationProvider
@@ -55,6 +59,12 @@ class NetworkDetectionsTest {
         checkServer.stop()
     }
 
+    private fun connectTo(bssid: String) {
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setBSSID(bssid)
+        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(info)
+    }
+
     private fun scan(): ScanJobResult {
         var finished: ScanResultHolder? = null
         // A WPA network (encryption 2): only threats make it unsafe.
@@ -76,6 +86,12 @@ class NetworkDetectionsTest {
     fun theScanFetchesTheConfigurationThenFindsAStrippedConnection() {
         configServer.put("ssl_strip", """{"run_detection": true, "url": "${checkServer.url("/plain/login")}",
             "redirect_url": "https://", "captive_url": "${configServer.url("/generate_204")}"}""")
+        // the connected access point is on the suspicious hotspots' list
+        connectTo("0a:1b:2c:3d:4e:5f")
+        configServer.putPage("/page/suspicious", "0a:1b:2c:3d:4e:5f")
+        configServer.putPage("/page/exceptions", "")
+        configServer.put("suspicious_hotspot", """{"run_detection": true, "captive_url": "", "url": "${configServer.url("/page/suspicious")}",
+            "bssid_exceptions_url": "${configServer.url("/page/exceptions")}"}""")
         val manager = ConfigurationManager.getInstance(app)
         manager.configurationUrl = URL(configServer.url("/staplerclassifiers/config.json"))
         manager.currentConfiguration = ConfigurationManager.defaultConfiguration
@@ -87,6 +103,7 @@ class NetworkDetectionsTest {
         val result = scan()
         assertEquals(2, result.resultCode)
         assertEquals(listOf(2), result.threats)
+        assertTrue(result.suspicious)
     }
 
     private fun provider(vararg entries: Pair<String, String>) = object : ConfigurationProvider {
@@ -143,6 +160,25 @@ class NetworkDetectionsTest {
         val failed = classify("http://127.0.0.1:1/login", open)
         assertEquals(8, failed.priority)
         assertEquals("low", failed.getAttribute("confidence"))
+    }
+
+    @Test
+    fun aListedAccessPointIsASuspiciousHotspotUnlessItIsAnException() {
+        connectTo("0A:1B:2C:3D:4E:5F")
+        fun scan(suspicious: String, exceptions: String, listUrl: String = configServer.url("/page/suspicious")): BaseTask.ResultInfo {
+            configServer.putPage("/page/suspicious", suspicious)
+            configServer.putPage("/page/exceptions", exceptions)
+            val config = """{"run_detection": true, "captive_url": "", "url": "$listUrl",
+                "bssid_exceptions_url": "${configServer.url("/page/exceptions")}"}"""
+            val task = SuspiciousHotspotTask(app, provider("suspicious_hotspot" to config), "suspicious_hotspot")
+            task.scan()
+            return task.resultInfo
+        }
+        assertEquals(BaseTask.StateType.UNSAFE, scan("11:22:33:44:55:66\n0a:1b:2c:3d:4e:5f\n", "").status)
+        assertEquals(BaseTask.StateType.SAFE, scan("0a:1b:2c:3d:4e:5f", "0A:1B:2C:3D:4E:5F").status)
+        assertEquals(BaseTask.StateType.SAFE, scan("11:22:33:44:55:66", "").status)
+        // the list cannot be had: the network error's code
+        assertEquals(8, scan("", "", listUrl = "http://127.0.0.1:1/suspicious").error)
     }
 
     @Test

@@ -28,41 +28,49 @@ internal class NetworkScanJob(
         for (classifier in THREAT_SEVERITIES.keys) {
             options.addValue("include_classifier", classifier)
         }
+        options.addValue("include_classifier", SUSPICIOUS_HOTSPOT)
         setParams(options)
     }
 
     override fun onSuccess(attributes: List<ScanAttributes>) {
         val threats = ArrayList<Int>()
+        var suspicious = false
         for (attribute in attributes) {
             // a non-zero priority is the check's error code: that check gave no answer
             if (attribute.priority != 0) {
                 Logger.debug(TAG, "Failed to scan ${attribute.name}, Code: ${attribute.priority}")
                 continue
             }
+            if (attribute.name == SUSPICIOUS_HOTSPOT && "positive" == attribute.getAttribute("class")) {
+                suspicious = true
+            }
             val severity = THREAT_SEVERITIES[attribute.name]
             if (severity != null && "positive" == attribute.getAttribute("class")) {
                 threats.add(severity)
             }
         }
-        finish(threats)
+        finish(threats, suspicious)
     }
 
     override fun onFailure(attributes: List<ScanAttributes>) {
         finish(ArrayList())
     }
 
-    private fun finish(threats: List<Int>) {
+    private fun finish(threats: List<Int>, suspicious: Boolean = false) {
         val warnings = if (encryption == 0 || encryption == 1) listOf(encryption) else emptyList()
         val resultCode = when {
             threats.isNotEmpty() -> 2
-            warnings.isNotEmpty() -> 1
+            warnings.isNotEmpty() || suspicious -> 1
             else -> 0
         }
-        listener.onJobFinished("NetworkScanJob", ScanJobResult(resultCode, warnings, threats))
+        listener.onJobFinished("NetworkScanJob", ScanJobResult(resultCode, warnings, threats, suspicious))
     }
 
     companion object {
         private const val TAG = "NetworkScanJob"
+
+        /** Program B's suspicious hotspot check: a positive answer marks the network suspicious (unsecure). */
+        private const val SUSPICIOUS_HOTSPOT = "NortonSuspiciousHotspot"
 
         /** The network checks and the threat code each one's positive answer gives. */
         private val THREAT_SEVERITIES = mapOf(

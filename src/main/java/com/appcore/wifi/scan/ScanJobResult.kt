@@ -7,5 +7,7 @@ package com.appcore.wifi.scan
 class ScanJobResult(
     val resultCode: Int,
     val warnings: List<Int>,
-    val threats: List<Int>
+    val threats: List<Int>,
+    /** The suspicious hotspot check found the access point suspicious. */
+    val suspicious: Boolean = false
 ) : ScanResultHolder()

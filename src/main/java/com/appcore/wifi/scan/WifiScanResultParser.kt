@@ -25,6 +25,7 @@ class WifiScanResultParser(private val context: Context) {
         val result = Result()
         val warnings = ArrayList<Int>()
         val threats = ArrayList<Int>()
+        var suspicious = false
     }
 
     fun parse(showMOT: Boolean): WifiScanResult {
@@ -34,7 +35,8 @@ class WifiScanResultParser(private val context: Context) {
             store.currentNetwork(context),
             resultBuilder.result.resultCode,
             ArrayList(resultBuilder.threats),
-            ArrayList(resultBuilder.warnings)
+            ArrayList(resultBuilder.warnings),
+            resultBuilder.suspicious
         )
         store.saveScanResult(context, result)
         // The moment of truth: a compromised network's alert.

@@ -21,7 +21,7 @@ import com.lanretro.accessibilityhelper.AccessibilityHelper;
 import com.lanretro.featurelib.App;
 import com.lanretro.featurelib.BaseDashboardCardFragment;
 import com.lanretro.featurelib.CardPreferenceStore;
-import com.lanretro.featurelib.ClassifierSettings;
+import com.lanretro.featurelib.FragmentInfoBuilder;
 import com.lanretro.featurelib.FragmentInfo;
 
 import java.util.Calendar;
@@ -36,13 +36,17 @@ public class ThreatLandscapeDashboardCard extends BaseDashboardCardFragment {
     private boolean featureEnabled = false;
 
     @Override
-    public final String getCardId() {
+    public final String getCardName() {
         return getClass().getName();
     }
 
-    @Override
     public final void onDismiss() {
         dismissCard(false);
+    }
+
+    /** The card's fact and chart are fixed (set when its view is created): nothing to update. */
+    @Override
+    public void updateContent() {
     }
 
     /**
@@ -56,7 +60,7 @@ public class ThreatLandscapeDashboardCard extends BaseDashboardCardFragment {
      * Recording a timestamp under the class name is what keeps shouldShowCard returning false
      * afterwards.
      */
-    private void dismissCard(boolean onlyDismiss) {
+    void dismissCard(boolean onlyDismiss) {
         new CardPreferenceStore(getContext()).recordTimestamp(ThreatLandscapeDashboardCard.class.getName());
     }
 
@@ -92,9 +96,9 @@ public class ThreatLandscapeDashboardCard extends BaseDashboardCardFragment {
     static FragmentInfo createFragmentInfo() {
         Bundle args = new Bundle();
         withCardId(ThreatLandscapeDashboardCard.class.getName(), args);
-        ClassifierSettings settings = new ClassifierSettings(ThreatLandscapeDashboardCard.class.getName());
+        FragmentInfoBuilder settings = new FragmentInfoBuilder(ThreatLandscapeDashboardCard.class.getName());
         // The priority is built from the pair 3 and 6 by packHalves.
-        return settings.setPriority(packHalves(3, 6))
+        return settings.setOrder(packHalves(3, 6))
                 .setArguments(args)
                 .build();
     }

@@ -41,6 +41,7 @@ internal class NetworkScanCallback(
             result.threats.forEach {
                 resultBuilder.threats.add(it)
             }
+            resultBuilder.suspicious = result.suspicious
         }
         // Must be called exactly once per job; a second call throws IllegalStateException.
         continuation.resume(Unit)

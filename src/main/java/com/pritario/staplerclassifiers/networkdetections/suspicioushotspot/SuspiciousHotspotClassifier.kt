@@ -2,9 +2,8 @@ package com.pritario.staplerclassifiers.networkdetections.suspicioushotspot
 
 import com.pritario.staplerclassifiers.BaseClassifier
 
-import platform.detection.network.tasks.suspicioushotspot.SuspiciousHotspotTask
-import platform.engine.jobs.api.Job
-import platform.engine.jobs.api.Task
+import com.lanretro.starmobile.stapler.RecordProcessor
+import com.lanretro.starmobile.stapler.Request2
 
 /***
  * A suspicious hotspot is where the hacker sets up a Wi-Fi access point that has the identical name of a legitimate access point,
@@ -26,12 +25,12 @@ class SuspiciousHotspotClassifier : BaseClassifier() {
     /**
      * Accepts a job only through the base claim check with the "network" and "security" tags.
      */
-    override fun claim(job: Job): Boolean = super.claim(job, "network", "security")
+    override fun claim(job: Request2): Boolean = super.claim(job, "network", "security")
     /**
      * Needs mContext and mConfigurationProvider set first; the !! throws when either is still
      * null.
      */
-    override fun getTask(): Task =
+    override fun getTask(): RecordProcessor =
         SuspiciousHotspotTask(mContext!!, mConfigurationProvider!!, configurationKey)
     override fun name() = NAME
     override fun version() = VERSION

@@ -1,9 +1,10 @@
 package com.pritario.staplerclassifiers.networkdetections.suspicioushotspot.nrs
 
 import android.content.Context
-import lib.shared.core.device.DefaultDeviceInfoProvider
-import lib.shared.core.device.DeviceInfoProvider
+import com.lanretro.starmobile.accesspoint.ApReputation as AccessPointReputation
 import lib.shared.core.network.reputation.cache.AccessPointReputationCache
+import shared.core.classifier.device.DefaultDeviceInfoProvider
+import shared.core.classifier.device.DeviceInfoProvider
 
 /**
  * Client for communicating with NRS
