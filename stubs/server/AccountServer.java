@@ -3,8 +3,8 @@
  * property cas.rest.uri.hostname, reached over https) and the account dashboard server (property
  * mynorton.nag.url), as a small HTTP or HTTPS server on this machine. Sign-in itself is a plain
  * stand-in: signIn() issues the tokens for a user name, as the sign-in page would after a real
- * sign-in. The token endpoint renews a token for each refresh token it issued (each refresh token
- * works once); the dashboard server binds a device to a subscription for the subscription's
+ * sign-in. The token endpoint renews a token for each refresh token it issued (a refresh token stays
+ * good until its grant is revoked, so two of the app's parts renewing at once both get one); the dashboard server binds a device to a subscription for the subscription's
  * licence token and answers the dashboard query for the access token it issued, computing each
  * section from the subscription it keeps (entitlements, expiry, seats of the devices bound,
  * enrolments and alerts). Program B's NAG client binds a signed-in device with the account's
@@ -304,7 +304,7 @@ public final class AccountServer {
                 form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
-        String grant = refreshTokens.remove(form.get("refresh_token"));
+        String grant = refreshTokens.get(form.get("refresh_token"));
         requests.add("POST /sso/oidc1/token " + (grant == null ? "refused" : "renewed " + grant));
         if (!"refresh_token".equals(form.get("grant_type")) || grant == null) {
             ex.status = 400;
