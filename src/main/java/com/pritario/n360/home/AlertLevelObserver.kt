@@ -16,7 +16,7 @@ class AlertLevelObserver(
     private val featureSet: Set<Feature>
 ) : Observer<FeatureStatus.AlertLevel> {
     override fun onChanged(value: FeatureStatus.AlertLevel) {
-        viewModel.featureMap.getOrPut(feature) { FeatureState(feature.featureId, feature.title, feature.icon) }.alertLevel = value
+        viewModel.featureState(feature).alertLevel = value
         mediator.value = viewModel.buildSnapshots(featureSet)
     }
 }

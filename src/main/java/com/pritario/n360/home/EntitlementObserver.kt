@@ -16,7 +16,7 @@ class EntitlementObserver(
     private val featureSet: Set<Feature>
 ) : Observer<FeatureStatus.Entitlement> {
     override fun onChanged(value: FeatureStatus.Entitlement) {
-        viewModel.featureMap.getOrPut(feature) { FeatureState(feature.featureId, feature.title, feature.icon) }.entitlement = value
+        viewModel.featureState(feature).entitlement = value
         mediator.value = viewModel.buildSnapshots(featureSet)
     }
 }

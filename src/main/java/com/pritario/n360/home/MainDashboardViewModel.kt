@@ -101,6 +101,10 @@ class MainDashboardViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    /** The dashboard state of [feature]; a new one holds the feature's id, title and icon. */
+    fun featureState(feature: Feature): FeatureState =
+        featureMap.getOrPut(feature) { FeatureState(feature.featureId, feature.title, feature.icon) }
+
     /**
      * Computed once, on first access, from featureMap as it stands then.
      */

@@ -14,7 +14,7 @@ suspend fun refreshFeatureSnapshots(viewModel: MainDashboardViewModel, liveData:
     // LiveData.value may only be set on the main thread, so this must be called from there.
     viewModel.refreshStatus.value = RefreshAnimationStatus.REFRESHING
     viewModel.loadFeatures().forEach { feature ->
-        viewModel.featureMap.getOrPut(feature) { FeatureState(feature.featureId, feature.title, feature.icon) }.refreshing = true
+        viewModel.featureState(feature).refreshing = true
     }
     liveData.value = buildSnapshots(viewModel,
         featureSet)
@@ -22,7 +22,7 @@ suspend fun refreshFeatureSnapshots(viewModel: MainDashboardViewModel, liveData:
     delay(500)
     viewModel.refreshStatus.value = RefreshAnimationStatus.NOT_REFRESHING
     viewModel.loadFeatures().forEach { feature ->
-        viewModel.featureMap.getOrPut(feature) { FeatureState(feature.featureId, feature.title, feature.icon) }.refreshing = false
+        viewModel.featureState(feature).refreshing = false
     }
     liveData.value = buildSnapshots(viewModel,
         featureSet)

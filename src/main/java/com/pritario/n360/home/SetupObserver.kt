@@ -16,7 +16,7 @@ class SetupObserver(
     private val featureSet: Set<Feature>
 ) : Observer<FeatureStatus.Setup> {
     override fun onChanged(value: FeatureStatus.Setup) {
-        viewModel.featureMap.getOrPut(feature) { FeatureState(feature.featureId, feature.title, feature.icon) }.iconSetup = listOf(feature.icon to value)
+        viewModel.featureState(feature).iconSetup = listOf(feature.icon to value)
         mediator.value = viewModel.buildSnapshots(featureSet)
     }
 }
