@@ -17,7 +17,7 @@ final class AlarmHelper {
     private AlarmHelper() {
     }
 
-    private static Intent serviceIntent(Context context, String action) {
+    static Intent serviceIntent(Context context, String action) {
         return new Intent(action).setClassName(context, SERVICE);
     }
 

@@ -14,8 +14,7 @@ final class CollectorPrefs {
     }
 
     static void forwardSystemIntent(Context context, Intent intent) {
-        context.startService(new Intent("management.intent.action.FORWARD_SYSTEM_INTENT")
-                .setClassName(context, AlarmHelper.SERVICE)
+        context.startService(AlarmHelper.serviceIntent(context, "management.intent.action.FORWARD_SYSTEM_INTENT")
                 .putExtra("management.intent.extra.SYSTEM_INTENT", intent));
     }
 }

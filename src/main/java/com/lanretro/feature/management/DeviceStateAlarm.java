@@ -1,7 +1,6 @@
 package com.lanretro.feature.management;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.lanretro.mobilesecurity.common.AlarmListener;
 
@@ -24,7 +23,6 @@ final class DeviceStateAlarm implements AlarmListener {
 
     @Override
     public void onAlarm() {
-        context.startService(new Intent("management.intent.action.UPDATE_DEVICE_STATE")
-                .setClassName(context, AlarmHelper.SERVICE));
+        context.startService(AlarmHelper.serviceIntent(context, "management.intent.action.UPDATE_DEVICE_STATE"));
     }
 }

@@ -1,7 +1,6 @@
 package com.lanretro.feature.management;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.lanretro.spoc.BumpListener;
 import com.lanretro.symlog.Logger;
@@ -22,8 +21,7 @@ final class RemoteCommandCallback implements BumpListener {
     public void onBump(String entityId, int channel, byte[] payload) {
         Context context = feature.mContext;
         Logger.info("RemoteCommandCallback", "remote command bump on channel " + channel);
-        context.startService(new Intent("management.intent.action.LOAD_COMMAND_URL")
-                .setClassName(context, AlarmHelper.SERVICE)
+        context.startService(AlarmHelper.serviceIntent(context, "management.intent.action.LOAD_COMMAND_URL")
                 .putExtra("management.intent.extra.COMMAND_URL", CommandServerStore.getCommandUrl(context))
                 .putExtra("management.intent.extra.AUTH_TOKEN", CommandServerStore.getAuthToken(context)));
     }
