@@ -78,6 +78,11 @@ public class TestN360App extends N360App {
         try {
             for (String[] singleton : new String[][] {
                     {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+                    {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
+                    // androidx.startup's record of the initializers it ran, so they run for this app
+                    {"androidx.startup.AppInitializer", "sInstance"},
+                    // and its constraint trackers, which watch the first app's network
+                    {"androidx.work.impl.constraints.trackers.Trackers", "sInstance"},
                     // androidx's application view-model factory keeps the first application it saw
                     {"androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance"},
                     {"com.lanretro.feature.threatscanner.ThreatScanner", "instance"},
