@@ -7,6 +7,11 @@ package com.lanretro.feature.psl;
  */
 public class AppContextProvider {
 
+    /** The application context PSL was initialised with (the older generation's screens' getter). */
+    public static android.content.Context getAppContext() {
+        return PslInitializer.getAppContext();
+    }
+
     public ConfigManager getConfigManager() {
         return new ConfigManager(new ProductState());
     }

@@ -18,7 +18,7 @@ class BrandingUpdater implements SharedPreferences.OnSharedPreferenceChangeListe
 {
     private Context context;
     private SharedPreferences prefs;
-    final String logTag = PslRuntime.makeLogTag("branding");
+    final String logTag = PslUtils.withPslPrefix("branding");
 
     private final String configUrl;
 
@@ -178,7 +178,7 @@ class BrandingUpdater implements SharedPreferences.OnSharedPreferenceChangeListe
         // call can retry.
         if (PslRuntime.canRunTasks()) {
             this.configTask = new ConfigUpdateTask(this, configUrl);
-            PslRuntime.executeTask(this.configTask);
+            PslUtils.executeOnThreadPool(this.configTask);
         }
     }
 
@@ -186,7 +186,7 @@ class BrandingUpdater implements SharedPreferences.OnSharedPreferenceChangeListe
     {
         if (PslRuntime.canRunTasks()) {
             this.resourceTask = new ResourceUpdateTask(this, buildServerPath());
-            PslRuntime.executeTask(this.resourceTask);
+            PslUtils.executeOnThreadPool(this.resourceTask);
         }
     }
 
@@ -259,7 +259,7 @@ class BrandingUpdater implements SharedPreferences.OnSharedPreferenceChangeListe
         return this.prefs.getBoolean(bcpUpdateNeededKey, false);
     }
 
-    private synchronized void setConfigContent(String content)
+    synchronized void setConfigContent(String content)
     {
         this.prefs.edit().putString(bcpContentKey, content).apply();
     }
@@ -322,7 +322,7 @@ class BrandingUpdater implements SharedPreferences.OnSharedPreferenceChangeListe
     private void broadcastUpdateResult(UpdateResult result)
     {
         Bundle bundle = new Bundle();
-        bundle.putString(Event.TestingEventType.BrandingUpdateComplete.toString(), result.toString());
+        bundle.putString(Event$TestingEventType.BrandingUpdateComplete.toString(), result.toString());
         Event.fireEventWithData("psl.intent.action.testing", bundle);
     }
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.lanretro.forcedlayoutupdate.ForcedLayoutUpdateManager;
+import com.lanretro.forcedlayoutupdate.ForcedLayoutUpdateEngine;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -18,12 +18,12 @@ public class FeatureConfig {
     protected final String statusKey;
     protected final LicenseInfo remoteConfig;
     protected final ProductState productState;
-    protected final ForcedLayoutUpdateManager layoutUpdater;
+    protected final ForcedLayoutUpdateEngine layoutUpdater;
     protected final String variant;
     protected final String featureKey;
 
     FeatureConfig(LicenseInfo remoteConfig, ProductState productState,
-                         ForcedLayoutUpdateManager layoutUpdater, String variant,
+                         ForcedLayoutUpdateEngine layoutUpdater, String variant,
                          String featureKey, String statusAction) {
 
         this.remoteConfig = remoteConfig;
@@ -89,8 +89,8 @@ public class FeatureConfig {
         // forced layout update is overdue. HIDDEN is never changed here.
         if (status == FeatureConfig$FeatureStatus.ENABLED) {
             if (!remoteConfig.isActivated()
-                    || (layoutUpdater.isForcedUpdateRequired()
-                    && (layoutUpdater.getRemainingTime() <= 0L))) {
+                    || (layoutUpdater.isDeprecated()
+                    && (layoutUpdater.accumulateElapsed() <= 0L))) {
                 status = FeatureConfig$FeatureStatus.DISABLED;
             }
 

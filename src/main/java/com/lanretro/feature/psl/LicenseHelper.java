@@ -165,7 +165,7 @@ final class LicenseHelper {
         return skuTypeFromLicensing == expectedType;
     }
 
-    private String getSasValue(String key) {
+    String getSasValue(String key) {
         return licenseInfo.getResponse().getValue(key);
     }
 

@@ -12,6 +12,38 @@ final class LicenseInfo {
     }
 
     /**
+     * The current licence (the older generation's branding updater creates its own).
+     */
+    LicenseInfo() {
+        this(ServiceLocator.getInstance().getLicenseInfo());
+    }
+
+    /**
+     * The older generation's reads of the licence (written from their callers): activated, held
+     * and valid (fully enabled), a feature's configuration value (the SAS value named by its key)
+     * and the branding configuration package's address (CONTURL in the SAS licence response).
+     */
+    final boolean isActivated() {
+        return licenseHelper.isActive();
+    }
+
+    final boolean hasLicense() {
+        return licenseHelper.isActive();
+    }
+
+    final boolean isValid() {
+        return licenseHelper.isEntitled();
+    }
+
+    final String getConfigValue(String key) {
+        return licenseHelper.getSasValue(key);
+    }
+
+    final String getBrandingConfigUrl() {
+        return licenseHelper.getSasValue("CONTURL");
+    }
+
+    /**
      * A key is needed when no licence is activated or the activated one was killed (cancelled).
      */
     final boolean canActivate() {
