@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class CloudConnectSilentService implements SilentConnectService
 {
-    static final String logTag = PslRuntime.makeLogTag("cc.spi");
+    static final String logTag = PslUtils.withPslPrefix("cc.spi");
 
 
     @Override

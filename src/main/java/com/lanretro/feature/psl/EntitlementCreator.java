@@ -32,7 +32,7 @@ class EntitlementCreator {
     void requestEntitlement(final String receipt, final String signature,
             final boolean requestProductSerial,
             final EntitlementCallback callback) {
-        PslRuntime.checkThread();
+        PslUtils.ensureMainThread();
 
         // All arguments must be non-null, including the callback, since it receives every result.
         if ((receipt == null) || (signature == null) || (callback == null)) {
