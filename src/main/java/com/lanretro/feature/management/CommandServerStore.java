@@ -56,4 +56,9 @@ final class CommandServerStore {
     static String getAuthToken(Context context) {
         return prefs(context).getString("auth_token", "");
     }
+
+    /** Management's data is cleared: the command server's details go with it. */
+    static void clear(Context context) {
+        prefs(context).edit().clear().apply();
+    }
 }

@@ -604,10 +604,10 @@ public class ManagementService extends Service {
         Logger.debug(TAG,"malware found, prepare alarm");
         PendingIntent sender;
         sender = PendingIntent.getService(context,
-            0, intent, PendingIntent.FLAG_NO_CREATE);
+            0, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (sender == null) {
             sender = PendingIntent.getService(context,
-                0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager am;
             am = (AlarmManager) context.getSystemService(ALARM_SERVICE);
             long interval = getThreatUpdatePeriod();
@@ -629,7 +629,7 @@ public class ManagementService extends Service {
         Context context = getApplicationContext();
         Intent intent = CollectorPrefs.getThreatAlarmIntent(context);
         PendingIntent sender = PendingIntent.getService(context,
-            0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context.getSystemService(ALARM_SERVICE);
         long interval = getThreatUpdatePeriod();
         am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
@@ -648,7 +648,7 @@ public class ManagementService extends Service {
         Intent intent = CollectorPrefs.getThreatAlarmIntent(context);
 
         PendingIntent sender = PendingIntent.getService(context,
-            0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context.getSystemService(ALARM_SERVICE);
         am.cancel(sender);
     }

@@ -3,6 +3,10 @@ package com.lanretro.mobilesecurity.ping;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lanretro.ping.PingEngine;
+
+import java.util.HashMap;
+
 /**
  * The app's telemetry ping: the counts it reports are kept in its preferences until the ping is
  * sent. Written from its callers; the APK update dialog records a declined update as a live
@@ -33,5 +37,17 @@ public final class TelemetryPing {
     public static void recordManagementTime(Context context, long millis) {
         SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         prefs.edit().putLong(MANAGEMENT_TIME, prefs.getLong(MANAGEMENT_TIME, 0) + millis).apply();
+    }
+
+    /**
+     * Sends the counts kept so far as one ping through the ping engine and starts them again.
+     */
+    public static void sendPing(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        HashMap<String, String> ping = new HashMap<String, String>();
+        ping.put(LIVE_UPDATE_FAILURES, String.valueOf(prefs.getInt(LIVE_UPDATE_FAILURES, 0)));
+        ping.put(MANAGEMENT_TIME, String.valueOf(prefs.getLong(MANAGEMENT_TIME, 0)));
+        PingEngine.getInstance().insertPingData(ping, false);
+        prefs.edit().clear().apply();
     }
 }

@@ -1,0 +1,160 @@
+package com.lanretro.feature.management;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lanretro.feature.management.beachhead.BHEndPointBinder;
+import com.lanretro.feature.management.beachhead.BHEndPointLogic;
+import com.lanretro.feature.management.beachhead.BeachheadEndpoint;
+import com.lanretro.feature.management.beachhead.EnrollListener;
+import com.lanretro.featurelib.App;
+import com.lanretro.mobilesecurity.NmsApp;
+import com.lanretro.mobilesecurity.management.beachhead.BHEndpoint$BHEndpointData;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import server.ManagementServer;
+
+/**
+ * Remote management's service and its beachhead endpoint from program A's start: a push on the
+ * command channel reaches the management service, which an unpaid licence keeps from its work;
+ * behind that check, an endpoint enrolled with the management server (the stand-in) reports a
+ * blocked website at once, a live update with the daily sync, and the device's state, each taken
+ * by the server with the device's token.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManagementServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ManagementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ((NmsApp) app).onEulaAccepted();
+        shadowOf(Looper.getMainLooper()).idle();
+        server = new ManagementServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Runs the next service the app started (as the system would), returning it. */
+    private Service runStartedService() {
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertNotNull(intent);
+        assertNotNull(app.getPackageManager().resolveService(intent, 0));
+        Class<? extends Service> type = intent.getComponent().getClassName().endsWith("BHEndPointLogic")
+                ? BHEndPointLogic.class : ManagementService.class;
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+    }
+
+    @Test
+    public void aPushedCommandReachesTheServiceWhichAnUnpaidLicenceStops() {
+        ManagementFeature feature = ((App) app).getFeature(ManagementFeature.class);
+        CommandServerStore.setCommandUrl(app, server.url() + "/command/1");
+        CommandServerStore.setAuthToken(app, "t-1");
+        shadowOf(app).clearStartedServices();
+        new RemoteCommandCallback(feature).onBump("77", 5, new byte[0]);
+
+        Service service = runStartedService();
+        assertTrue(service instanceof ManagementService);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertFalse(app.getSharedPreferences("management.command_web_bridge", Context.MODE_PRIVATE)
+                .contains("command_url_info"));
+    }
+
+    @Test
+    public void anEnrolledEndpointReportsEventsAndStateToTheManagementServer() throws Exception {
+        BHEndPointLogic logic = ((BHEndPointBinder) Robolectric.buildService(BHEndPointLogic.class).create().get()
+                .onBind(new Intent())).getService();
+        AtomicReference<String> enrolled = new AtomicReference<>();
+        logic.enrollFromAttribute(new JSONObject()
+                .put("MDRBIND.OPEN.ENROLLMENT_URL", server.url() + "/enroll")
+                .put("MDRBIND.OPEN.CUSTOMER_ID", "c-7").put("MDRBIND.OPEN.DOMAIN_ID", "d-7").toString(),
+                new EnrollListener() {
+                    @Override
+                    public void onEnrolled(String deviceId) {
+                        enrolled.set(deviceId);
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        enrolled.set("error " + code);
+                    }
+
+                    @Override
+                    public void onSerialInfo(String vendorId, String customId, Map<String, String> info) {
+                    }
+                });
+        await(() -> enrolled.get() != null);
+        ManagementServer.Device device = server.device(enrolled.get());
+        assertEquals("c-7", device.customer);
+        assertTrue(BHEndPointLogic.hasLocalData(app));
+
+        // as the management service reports once paid: a blocked website goes at once
+        shadowOf(app).clearStartedServices();
+        new EndpointManager(new BeachheadEndpoint(app)).sendPhishingDetected("com.android.chrome",
+                "http://bad.example/", 42L);
+        Service endpoint = runStartedService();
+        await(() -> device.events.size() == 1);
+        assertEquals("http://bad.example/", device.events.get(0).getString("url"));
+        assertEquals("com.android.chrome", device.events.get(0).getString("browser"));
+        assertEquals("1970-01-01T00:00:00.042Z", device.events.get(0).getString("device_time"));
+        await(() -> shadowOf(endpoint).isStoppedBySelf());
+
+        // a finished live update waits for the daily sync
+        LuComponent component = new LuComponent();
+        component.setProductId("NMS_AV");
+        component.setSequenceNumber(7);
+        new EndpointManager(new BeachheadEndpoint(app)).sendLuCompleted(Collections.singletonList(component));
+        runStartedService();
+        new EndpointManager(new BeachheadEndpoint(app)).onDailyAlarm();
+        runStartedService(); // the state sync
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, device.events.size());
+        runStartedService(); // the cached events
+        await(() -> device.events.size() == 2);
+        assertEquals("NMS_AV:7", device.events.get(1).getJSONArray("components").getString(0));
+
+        // the device's state, merged with what the endpoint kept, with the next version
+        await(() -> device.states.size() == 1);
+        new StateManager(new BeachheadEndpoint(app)).onHardwareIdsCollected(
+                new java.util.HashMap<>(Collections.singletonMap("serial", "S-1")));
+        runStartedService();
+        await(() -> device.states.size() == 2);
+        JSONObject state = device.states.get(1);
+        assertEquals(2, state.getLong("version"));
+        assertEquals("S-1", state.getJSONObject("state").getString("hardware.serial"));
+        await(() -> BHEndpoint$BHEndpointData.restoreFromLocalFile(app).getOpStateVersion() == 2);
+    }
+}
