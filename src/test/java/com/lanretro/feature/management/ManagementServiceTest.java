@@ -3,19 +3,26 @@ package com.lanretro.feature.management;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
+import android.app.AlarmManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.lanretro.feature.management.beachhead.BHEndPointBinder;
 import com.lanretro.feature.management.beachhead.BHEndPointLogic;
 import com.lanretro.feature.management.beachhead.BeachheadEndpoint;
 import com.lanretro.feature.management.beachhead.EnrollListener;
+import com.lanretro.feature.management.threat.ThreatStore;
+import com.lanretro.feature.threatscanner.ThreatScanner;
+import com.lanretro.feature.threatscanner.ThreatUris;
 import com.lanretro.featurelib.App;
 import com.lanretro.mobilesecurity.NmsApp;
 import com.lanretro.mobilesecurity.management.beachhead.BHEndpoint$BHEndpointData;
@@ -28,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+
+import java.io.File;
 
 import java.util.Collections;
 import java.util.Map;
@@ -41,7 +51,8 @@ import server.ManagementServer;
  * command channel reaches the management service, which an unpaid licence keeps from its work;
  * behind that check, an endpoint enrolled with the management server (the stand-in) reports a
  * blocked website at once, a live update with the daily sync, and the device's state, each taken
- * by the server with the device's token.
+ * by the server with the device's token; the service's threat store and an endpoint not yet
+ * enrolled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementServiceTest {
@@ -147,7 +158,7 @@ public class ManagementServiceTest {
         assertEquals("NMS_AV:7", device.events.get(1).getJSONArray("components").getString(0));
 
         // the device's state, merged with what the endpoint kept, with the next version
-        await(() -> device.states.size() == 1);
+        await(() -> BHEndpoint$BHEndpointData.restoreFromLocalFile(app).getOpStateVersion() == 1);
         new StateManager(new BeachheadEndpoint(app)).onHardwareIdsCollected(
                 new java.util.HashMap<>(Collections.singletonMap("serial", "S-1")));
         runStartedService();
@@ -156,5 +167,39 @@ public class ManagementServiceTest {
         assertEquals(2, state.getLong("version"));
         assertEquals("S-1", state.getJSONObject("state").getString("hardware.serial"));
         await(() -> BHEndpoint$BHEndpointData.restoreFromLocalFile(app).getOpStateVersion() == 2);
+    }
+
+    @Test
+    public void aTrackedThreatSetsTheThreatStateAlarmAndAnUnenrolledEndpointKeepsItsEvents() {
+        // the threat store as the service keeps it: a malicious app the scanner found, by its id
+        ThreatScanner.getInstance().initialize(app);
+        ContentValues threat = new ContentValues();
+        threat.put("packageOrPath", "com.example.bad");
+        threat.put("malwareClass", "Trojan");
+        long id = ThreatScanner.getInstance().insert(ThreatUris.threatUri, threat);
+        ManagementService service = Robolectric.buildService(ManagementService.class).create().get();
+        ThreatStore store = new ThreatStore(app, new EventListener(service));
+        store.addMalware(99999); // no such threat
+        assertTrue(store.getThreats().isEmpty());
+        store.addMalware((int) id);
+        assertEquals("Trojan", store.getThreats().get(0).getThreatName());
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ScheduledAlarm alarm = shadowOf(alarms).getScheduledAlarms().stream().filter(a -> a.operation != null
+                && "management.intent.action.UPDATE_THREAT_STATE".equals(shadowOf(a.operation).getSavedIntent().getAction()))
+                .findFirst().get();
+        assertEquals(SystemClock.elapsedRealtime() + 300000L, alarm.getTriggerAtMs());
+        store.removePackage("com.example.bad");
+        assertTrue(store.getThreats().isEmpty());
+
+        // without an enrolled endpoint an event is not sent: kept for the next sync
+        shadowOf(app).clearStartedServices();
+        new EndpointManager().sendPhishingDetected("com.android.chrome", "http://bad.example/", 42L);
+        assertNull(shadowOf(app).getNextStartedService());
+        new EndpointManager(new BeachheadEndpoint(app)).sendPhishingDetected("com.android.chrome",
+                "http://bad.example/", 42L);
+        Service endpoint = runStartedService();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(endpoint).isStoppedBySelf());
+        assertTrue(new File(app.getFilesDir(), "bhevents.ser").exists());
     }
 }
