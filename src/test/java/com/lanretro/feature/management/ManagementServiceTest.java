@@ -35,11 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.io.File;
-
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -58,6 +60,7 @@ import server.ManagementServer;
 public class ManagementServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ManagementServer server;
+    private final List<ServiceController<?>> services = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -68,6 +71,7 @@ public class ManagementServiceTest {
 
     @After
     public void tearDown() {
+        services.forEach(ServiceController::destroy); // their request queues' threads
         server.stop();
     }
 
@@ -86,7 +90,9 @@ public class ManagementServiceTest {
         assertNotNull(app.getPackageManager().resolveService(intent, 0));
         Class<? extends Service> type = intent.getComponent().getClassName().endsWith("BHEndPointLogic")
                 ? BHEndPointLogic.class : ManagementService.class;
-        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+        ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create();
+        services.add(controller);
+        return controller.startCommand(0, 1).get();
     }
 
     @Test
@@ -106,8 +112,9 @@ public class ManagementServiceTest {
 
     @Test
     public void anEnrolledEndpointReportsEventsAndStateToTheManagementServer() throws Exception {
-        BHEndPointLogic logic = ((BHEndPointBinder) Robolectric.buildService(BHEndPointLogic.class).create().get()
-                .onBind(new Intent())).getService();
+        ServiceController<BHEndPointLogic> bound = Robolectric.buildService(BHEndPointLogic.class).create();
+        services.add(bound);
+        BHEndPointLogic logic = ((BHEndPointBinder) bound.get().onBind(new Intent())).getService();
         AtomicReference<String> enrolled = new AtomicReference<>();
         logic.enrollFromAttribute(new JSONObject()
                 .put("MDRBIND.OPEN.ENROLLMENT_URL", server.url() + "/enroll")
@@ -177,7 +184,9 @@ public class ManagementServiceTest {
         threat.put("packageOrPath", "com.example.bad");
         threat.put("malwareClass", "Trojan");
         long id = ThreatScanner.getInstance().insert(ThreatUris.threatUri, threat);
-        ManagementService service = Robolectric.buildService(ManagementService.class).create().get();
+        ServiceController<ManagementService> controller = Robolectric.buildService(ManagementService.class).create();
+        services.add(controller);
+        ManagementService service = controller.get();
         ThreatStore store = new ThreatStore(app, new EventListener(service));
         store.addMalware(99999); // no such threat
         assertTrue(store.getThreats().isEmpty());
