@@ -215,7 +215,8 @@ public final class AccountServer {
         tokens.addProperty("access_token", "at-" + issued + "-" + UUID.randomUUID());
         tokens.addProperty("expires_in", "3600");
         if (subscriptions.containsKey(grant)) {
-            accessTokens.values().removeIf(grant::equals);
+            // An access token stays good for its time (the stand-in lets none expire): two of the
+            // client's syncs renewing at once each query with the token they were given
             accessTokens.put(tokens.get("access_token").getAsString(), grant);
         } else {
             userTokens.put(tokens.get("access_token").getAsString(), grant);

@@ -78,6 +78,11 @@ public class TestN360App extends N360App {
         try {
             for (String[] singleton : new String[][] {
                     {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+                    // and the instance initialize() hands out: kept, initialize() made no new one and
+                    // each test's work ran on the first application's context and preferences;
+                    // androidx.startup's initializer, which keeps the first application it saw (issue 15)
+                    {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
+                    {"androidx.startup.AppInitializer", "sInstance"},
                     // androidx's application view-model factory keeps the first application it saw
                     {"androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance"},
                     {"com.lanretro.feature.threatscanner.ThreatScanner", "instance"},

@@ -72,7 +72,12 @@ class NagStateStorage(context: Context) {
         private const val SESSION = "session"
         private const val SYNCED = "synced_sections"
 
-        /** The sections every sync asks for: the subscription's licensing state. */
-        val DEFAULT_SECTIONS = listOf(DashboardSection.LICENSING)
+        /**
+         * The sections every sync asks for: the subscription's licensing state and the sections
+         * callers watch, so that the sync after a bind brings the sections watched before it.
+         */
+        val DEFAULT_SECTIONS: List<DashboardSection>
+            get() = listOf(DashboardSection.LICENSING) + DashboardSection.values()
+                .filter { section -> SectionRegistry.sections.any { it.sectionId == section.id } }
     }
 }
