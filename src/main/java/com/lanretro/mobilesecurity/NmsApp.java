@@ -82,6 +82,15 @@ public class NmsApp
     }
 
     /**
+     * The rate-the-app reminder is no longer due (the earlier generation's rating dialog, once the
+     * user has rated or declined; issue 17).
+     */
+    public final void cancelRatingReminder()
+    {
+        com.lanretro.mobilesecurity.common.RatingPrefs.setRemindDue(this, false);
+    }
+
+    /**
      * Called once the user has accepted the EULA, to run the startup deferred in onCreate.
      */
     public final void onEulaAccepted()

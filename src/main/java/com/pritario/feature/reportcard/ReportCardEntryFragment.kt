@@ -15,7 +15,7 @@ import com.pritario.appsdk.EntryPointFragment
 import com.pritario.appsdk.FeatureStatus
 import com.pritario.reportcard.internal.ReportCardImpl
 import com.reliancejio.mobilesecurity.R
-import core.app.reportcard.ReportCardFactory
+import com.pritario.reportcard.ReportCardFactory
 import com.lanretro.symlog.Logger
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.android.RenderMode
@@ -36,7 +36,7 @@ class ReportCardEntryFragment : EntryPointFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         Logger.log(TAG, "Create flutter engine cache")
-        (ReportCardFactory.instance() as ReportCardImpl).initEngine()
+        (ReportCardFactory.getInstance() as ReportCardImpl).initEngine()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.report_card_layout_main, container, false)
@@ -80,13 +80,13 @@ class ReportCardEntryFragment : EntryPointFragment() {
 
     private fun addReportCardFrag() {
         // Work is tied to the view lifecycle, so it stops when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             var flutterFragment = childFragmentManager.findFragmentByTag(FLUTTER_FRAGMENT_TAG)
             // The tag lookup keeps a second Flutter fragment from being added when the entitlement
             // is reported ENABLED more than once.
             if (flutterFragment == null) {
                 Logger.log(TAG, "Add report card flutter fragment")
-                (ReportCardFactory.instance() as ReportCardImpl).initEngine()
+                (ReportCardFactory.getInstance() as ReportCardImpl).initEngine()
                 flutterFragment = FlutterFragment.withCachedEngine("flutterEngine")
                         .renderMode(RenderMode.texture)
                         .shouldAttachEngineToActivity(false)
@@ -101,10 +101,10 @@ class ReportCardEntryFragment : EntryPointFragment() {
                                 FLUTTER_FRAGMENT_TAG
                         ).commitNow()
             }
-            (ReportCardFactory.instance() as ReportCardImpl).apply {
+            (ReportCardFactory.getInstance() as ReportCardImpl).apply {
                 uiScope = flutterFragment.viewLifecycleOwner.lifecycleScope
                 // Every card is cleared of its new flag each time the report card is shown.
-                cardSpecs.forEach { entry -> entry.value.isNewCard = false }
+                cardSpecs.forEach { entry -> entry.value.enabled = false }
                 updateReport()
                 updateLocale(Locale.getDefault().language, Locale.getDefault().country)
                 updateTitlePosition()
@@ -117,7 +117,7 @@ class ReportCardEntryFragment : EntryPointFragment() {
      * this does nothing.
      */
     private fun removeReportCardFrag() {
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             childFragmentManager.findFragmentByTag(FLUTTER_FRAGMENT_TAG)?.let {
                 Logger.log(TAG, "Remove report card flutter fragment")
                 childFragmentManager.beginTransaction().remove(it).commitNow()

@@ -43,7 +43,7 @@ internal open class ReportCardImpl(private val context: Context) : ReportCardFac
 
     private val methodHandlers = mutableMapOf<String, MutableSet<(Any?) -> Unit>>()
     private val lifecycleListeners = mutableSetOf<LifecycleAwareListener>()
-    private val cardSpecs = mutableMapOf<String, CardSpecEntry>()
+    internal val cardSpecs = mutableMapOf<String, CardSpecEntry>()
     /**
      * Defines the display order of cards in the report; ids not in this list keep no defined
      * relative order.
@@ -165,7 +165,7 @@ internal open class ReportCardImpl(private val context: Context) : ReportCardFac
         return get(methodCall) ?: mutableSetOf<(Any?) -> Unit>().also { put(methodCall, it) }
     }
 
-    private fun updateTitlePosition() {
+    internal fun updateTitlePosition() {
         uiScope?.launch {
             channel.invokeMethod("refreshTitlePosition", "")
         }
