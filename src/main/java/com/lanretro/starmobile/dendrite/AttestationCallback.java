@@ -2,7 +2,7 @@ package com.lanretro.starmobile.dendrite;
 
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.safetynet.SafetyNetApi.AttestationResult;
+import com.google.android.gms.safetynet.SafetyNetApi;
 
 import com.lanretro.starmobile.common.StarMobileLog;
 
@@ -10,7 +10,7 @@ import com.lanretro.starmobile.common.StarMobileLog;
  * Receives the attestation result for its owner. It sets either jwsResult or an error, then always
  * releases the owner's latch.
  */
-final class AttestationCallback implements ResultCallback<AttestationResult> {
+final class AttestationCallback implements ResultCallback<SafetyNetApi.zza> {
     final SafetyNetChecker owner;
 
     AttestationCallback(SafetyNetChecker owner) {
@@ -18,12 +18,12 @@ final class AttestationCallback implements ResultCallback<AttestationResult> {
     }
 
     @Override
-    public void onResult(AttestationResult result) {
+    public void onResult(SafetyNetApi.zza result) {
         Status status = result.getStatus();
         // Cancellation is reported as error 2, the same code used for other attestation failures.
         if (status.isCanceled() || status.isInterrupted()) {
             StarMobileLog.error("Canceled or interrupted by user");
-            owner.statusResult.setError(
+            owner.result.reportError(
                     2, "Compatibility check cancelled");
         } else if (status.isSuccess()) {
             owner.jwsResult = result.getJwsResult();
@@ -33,7 +33,7 @@ final class AttestationCallback implements ResultCallback<AttestationResult> {
             StarMobileLog.error(
                     "Failed to check, code: %d, msg: %s",
                     status.getStatusCode(), status.getStatusMessage());
-            owner.statusResult.setError(2, "Compatibility check failed");
+            owner.result.reportError(2, "Compatibility check failed");
         }
         owner.latch.countDown();
     }

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Runs a SafetyNet attestation through Google Play services and checks the signed result against
- * local state before reporting PASS or FAIL. performCheck blocks on the latch until a callback on
+ * local state before reporting PASS or FAIL. runCheck blocks on the latch until a callback on
  * another thread counts it down.
  */
 public final class SafetyNetChecker extends BaseChecker
@@ -162,33 +162,33 @@ public final class SafetyNetChecker extends BaseChecker
     }
 
     @Override
-    public void performCheck() {
+    public void runCheck() {
         GoogleApiAvailability api = GoogleApiAvailability.getInstance();
         int output = api.isGooglePlayServicesAvailable(context);
         StarMobileLog.debug("Check Google Play Service status code:%d.", output);
-        // Codes 1, 10 and 2 set here go into statusResult. The return below then skips the whole
+        // Codes 1, 10 and 2 set here go into the result. The return below then skips the whole
         // check for any status other than SUCCESS.
         switch (output) {
             case ConnectionResult.SERVICE_MISSING:
-                statusResult.setError(1, "Google Play services is missing");
+                result.reportError(1, "Google Play services is missing");
                 break;
             case ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED:
-                statusResult.setError(1, "Google Play services needs to be updated");
+                result.reportError(1, "Google Play services needs to be updated");
                 break;
             case ConnectionResult.SERVICE_UPDATING:
-                statusResult.setError(10, "Google Play services is updating");
+                result.reportError(10, "Google Play services is updating");
                 break;
             case ConnectionResult.SERVICE_DISABLED:
-                statusResult.setError(1, "Google Play services is disabled");
+                result.reportError(1, "Google Play services is disabled");
                 break;
             case ConnectionResult.SERVICE_INVALID:
-                statusResult.setError(1, "Google Play services is invalid");
+                result.reportError(1, "Google Play services is invalid");
                 break;
             case ConnectionResult.SUCCESS:
                 StarMobileLog.debug("Google play services is available.");
                 break;
             default:
-                statusResult.setError(2, "Google Play services error");
+                result.reportError(2, "Google Play services error");
                 break;
         }
         if (output != ConnectionResult.SUCCESS) {
@@ -197,7 +197,7 @@ public final class SafetyNetChecker extends BaseChecker
         }
         if (!NetworkUtils.isConnected(context)) {
             StarMobileLog.error("No network is available.");
-            statusResult.setError(8, "Network unavailable");
+            result.reportError(8, "Network unavailable");
             return;
         }
         if (cancelled.get()) {
@@ -219,7 +219,7 @@ public final class SafetyNetChecker extends BaseChecker
             latch.await();
             // An error set by a callback (connection failure, attestation failure, nonce failure)
             // ends the check here.
-            if (statusResult.errorCode != 0) {
+            if (result.getErrorCode() != 0) {
                 return;
             }
             if (cancelled.get()) {
@@ -241,16 +241,16 @@ public final class SafetyNetChecker extends BaseChecker
             // Show the results, if they are available.
             if (response == null) {
                 StarMobileLog.error("SafetyNetResponse is null.");
-                statusResult.setError(2, "SafetyNet check failed");
+                result.reportError(2, "SafetyNet check failed");
             } else if (!TextUtils.isEmpty(response.error)) {
                 StarMobileLog.error("SafetyNetResponse get error message:%s", response.error);
-                statusResult.setError(2, "SafetyNet check failed");
+                result.reportError(2, "SafetyNet check failed");
             } else if (!response.ctsProfileMatch || !response.basicIntegrity) {
                 StarMobileLog.error(
                         "Incompatibility found: basicIntegrity=%s, ctsProfileMatch=%s.",
                         response.basicIntegrity, response.ctsProfileMatch);
-                statusResult.setStatus(ResultLevel.FAIL, response.advice);
-                statusResult.data = response.advice;
+                result.report(ResultLevel.FAIL, response.advice);
+                evidence = response.advice;
             } else {
                 // Check that nonce, apk package name, timestamp and
                 // application_digest is the same as local
@@ -259,14 +259,14 @@ public final class SafetyNetChecker extends BaseChecker
                     StarMobileLog.info("invalid nonce, expected = \"" + base64NonceLocal + "\"");
                     StarMobileLog.info(
                             "invalid nonce, response = \"" + response.nonce + "\"");
-                    statusResult.setStatus(ResultLevel.FAIL, "SafetyNet Request tampering detected");
+                    result.report(ResultLevel.FAIL, "SafetyNet Request tampering detected");
                 } else {
                     String apkPackageNameLocal = context.getPackageName();
                     if (!apkPackageNameLocal.equalsIgnoreCase(response.apkPackageName)) {
                         StarMobileLog.info("invalid mPackageName, expected = \"" + apkPackageNameLocal + "\"");
                         StarMobileLog.info(
                                 "invalid mPackageName, response = \"" + response.apkPackageName + "\"");
-                        statusResult.setStatus(ResultLevel.FAIL, "Application tampering detected");
+                        result.report(ResultLevel.FAIL, "Application tampering detected");
                     } else {
                         // Positive when the server timestamp is later than requestTime. Only a
                         // delta above 120000 ms fails; a negative delta passes.
@@ -278,7 +278,7 @@ public final class SafetyNetChecker extends BaseChecker
                                             + " \" exceeds permitted duration of \""
                                             + DURATION_TO_DEEM_REPLAY
                                             + "\"");
-                            statusResult.setStatus(ResultLevel.FAIL, "Device time tampering detected");
+                            result.report(ResultLevel.FAIL, "Device time tampering detected");
                         } else {
                             List<String> apkCertificateDigests =
                                     PackageDigests.getCertificateDigests(context, apkPackageNameLocal);
@@ -294,7 +294,7 @@ public final class SafetyNetChecker extends BaseChecker
                                 StarMobileLog.info(
                                         "invalid apkCertificateDigest, response = "
                                                 + Arrays.asList(response.apkCertificateDigestSha256));
-                                statusResult.setStatus(
+                                result.report(
                                         ResultLevel.FAIL, "Application certificate tampering detected");
                             } else {
                                 String base64ApkDigestLocal =
@@ -305,7 +305,7 @@ public final class SafetyNetChecker extends BaseChecker
                                             + "\"");
                                     StarMobileLog.info(
                                             "invalid ApkDigest, response = \"" + response.apkDigestSha256 + "\"");
-                                    statusResult.setStatus(ResultLevel.FAIL, "Application tampering detected");
+                                    result.report(ResultLevel.FAIL, "Application tampering detected");
                                 } else {
                                     certified = true;
                                 }
@@ -324,20 +324,20 @@ public final class SafetyNetChecker extends BaseChecker
                 try {
                     if (verifyJws(apiKey, jwsResult)) {
                         StarMobileLog.debug("valid signature");
-                        statusResult.setStatus(ResultLevel.PASS, "Compatibility issues are not found");
+                        result.report(ResultLevel.PASS, "Compatibility issues are not found");
                     } else {
                         StarMobileLog.debug("invalid signature");
-                        statusResult.setStatus(ResultLevel.FAIL, "Compatibility issue(s) found");
+                        result.report(ResultLevel.FAIL, "Compatibility issue(s) found");
                     }
                 } catch (Exception e) {
-                    StarMobileLog.exception("problem validating JWS Message", e);
-                    statusResult.setError(2, "Compatibility check failed");
+                    StarMobileLog.error("problem validating JWS Message", e);
+                    result.reportError(2, "Compatibility check failed");
                 }
             }
 
         } catch (InterruptedException e) {
-            StarMobileLog.exception("Canceled or interrupted by user", e);
-            statusResult.setStatus(ResultLevel.UNKNOWN, "Compatibility check cancelled");
+            StarMobileLog.error("Canceled or interrupted by user", e);
+            result.report(ResultLevel.UNKNOWN, "Compatibility check cancelled");
         } finally {
             // Runs on every path after connect, including early returns and interrupts.
             apiClient.disconnect();
@@ -345,7 +345,7 @@ public final class SafetyNetChecker extends BaseChecker
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isSupported() {
         return true;
     }
 
@@ -361,7 +361,7 @@ public final class SafetyNetChecker extends BaseChecker
         nonce = createNonce(api);
         // The latch must be released here, since no attestation callback will come.
         if (nonce == null) {
-            statusResult.setError(2, "Compatibility check failed");
+            result.reportError(2, "Compatibility check failed");
             latch.countDown();
             return;
         }
@@ -393,19 +393,19 @@ public final class SafetyNetChecker extends BaseChecker
             case ConnectionResult.SIGN_IN_FAILED:
             case ConnectionResult.SERVICE_MISSING_PERMISSION:
             case ConnectionResult.RESTRICTED_PROFILE:
-                statusResult.setError(11, message);
+                result.reportError(11, message);
                 break;
             case ConnectionResult.NETWORK_ERROR:
-                statusResult.setError(8, message);
+                result.reportError(8, message);
                 break;
             case ConnectionResult.TIMEOUT:
-                statusResult.setError(5, message);
+                result.reportError(5, message);
                 break;
             case ConnectionResult.SERVICE_UPDATING:
-                statusResult.setError(10, message);
+                result.reportError(10, message);
                 break;
             default:
-                statusResult.setError(2, message);
+                result.reportError(2, message);
                 break;
         }
         latch.countDown();
