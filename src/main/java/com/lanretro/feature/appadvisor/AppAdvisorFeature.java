@@ -33,6 +33,7 @@ public class AppAdvisorFeature extends Feature {
     private static final int ENTRY_UI_FRAGMENT_PRIORITY = 8;
     private static final int SETTINGS_UI_FRAGMENT_PRIORITY = 30;
     private static final int HELP_UI_FRAGMENT_PRIORITY = 650;
+    private static final int REPORT_CARD_PRIORITY = 20;
 
     boolean mBlackListed;
     private boolean mHasGooglePlay;
@@ -104,13 +105,13 @@ public class AppAdvisorFeature extends Feature {
 
     /**
      * The advisor's places in the shell, as other features give theirs: the Google Play entry
-     * (type 5), its settings (9) and its two help entries (10), and on the first launch the
-     * dashboard's setup card (2, which the feature's top card broadcasts refresh). A hidden
-     * advisor gives none.
+     * (type 5), its settings (9), its two help entries (10), its report card (3,
+     * PrivacyReportCardFragment) and on the first launch the dashboard's setup card (2, which
+     * the feature's top card broadcasts refresh). A hidden advisor gives none.
      */
     @Override
     public boolean hasFragmentInfo(int type) {
-        return !isHidden() && (type == 2 || type == 5 || type == 9 || type == 10);
+        return !isHidden() && (type == 2 || type == 3 || type == 5 || type == 9 || type == 10);
     }
 
     @Override
@@ -122,6 +123,9 @@ public class AppAdvisorFeature extends Feature {
             case 2:
                 FragmentInfo setupCard = new AppAdvisorDashboardCardHelper(mContext).createSetupCard();
                 return setupCard != null && fragments.add(setupCard);
+            case 3:
+                return fragments.add(new FragmentInfoBuilder(PrivacyReportCardFragment.class.getName())
+                        .setOrder(REPORT_CARD_PRIORITY).build());
             case 5:
                 return fragments.add(new FragmentInfoBuilder(GooglePlayEntryFragment.class.getName())
                         .setOrder(ENTRY_UI_FRAGMENT_PRIORITY).build());

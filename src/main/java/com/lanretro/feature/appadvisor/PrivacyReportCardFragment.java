@@ -29,7 +29,7 @@ public class PrivacyReportCardFragment extends ReportCardBaseFragment implements
 
     @NonNull
     @Override
-    protected final String getFeatureName() {
+    protected final String getAnalyticsName() {
         return "App Advisor";
     }
 
@@ -39,12 +39,12 @@ public class PrivacyReportCardFragment extends ReportCardBaseFragment implements
     }
 
     @Override
-    protected final String getSummary() {
+    protected final String getSubtitle() {
         return summary;
     }
 
     @Override
-    protected final CheckResult getLicense() {
+    protected final CheckResult getFeatureStatus2() {
         AppAdvisorHelper.getInstance();
         return AppAdvisorHelper.getReportCardLicense(getContext());
     }
@@ -89,7 +89,7 @@ public class PrivacyReportCardFragment extends ReportCardBaseFragment implements
     }
 
     @Override
-    protected final void updateUIState() {
+    protected final void showFallback() {
         // A hidden feature hides the whole card, and no summary or score is computed.
         if (App.fromContext(getContext()).getFeature(AppAdvisorFeature.class).isHidden()) {
             setViewVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class PrivacyReportCardFragment extends ReportCardBaseFragment implements
         int numLowRisks = privacyDataLoader.getLowRiskCount();
         int numMedium = privacyDataLoader.getMediumRiskCount();
         int numHighRisks = privacyDataLoader.getHighRiskCount();
-        int numTrusted = privacyDataLoader.getTrustedCount();
+        int numTrusted = privacyDataLoader.getTrustedRiskCount();
 
         SymLogger.info("AppAdvisorReportCard", "numMedium: " + numMedium + ", numHighRisks: " + numHighRisks);
         // The threshold is 5 minus the count for counts from 1 to 4, and 0 when the count is zero
@@ -177,7 +177,7 @@ public class PrivacyReportCardFragment extends ReportCardBaseFragment implements
         int thNumLowRisks     = numLowRisks == 0  || numLowRisks >= 5     ? 0 : 5 - numLowRisks;
 
         new ScoreCalculator();
-        int score = (int) ScoreCalculator.computeScore(
+        int score = (int) ScoreCalculator.calculateScore(
                 thNumHighRisks, numHighRisks,
                 thNumMedium, numMedium,
                 thNumLowRisks, numLowRisks);

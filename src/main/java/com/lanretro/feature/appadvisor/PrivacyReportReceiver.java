@@ -21,7 +21,7 @@ final class PrivacyReportReceiver extends BroadcastReceiver {
         }
         String action = intent.getAction();
         if ("threatScanner.intent.action.threat_scanner_state_changed".equals(action)) {
-            fragment.handleScannerStateChange(intent);
+            PrivacyReportCardFragment.onThreatScannerIntent(fragment, intent);
         } else if ("action_app_advisor_udpate".equals(action)) {
             fragment.refresh();
         }

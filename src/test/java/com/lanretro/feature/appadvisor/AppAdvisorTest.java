@@ -258,7 +258,7 @@ public class AppAdvisorTest {
     }
 
     @Test
-    public void theAdvisorGivesTheShellItsSetupCardEntrySettingsAndHelpButNoReportCard() {
+    public void theAdvisorGivesTheShellItsSetupCardEntrySettingsHelpAndReportCard() {
         start();
         List<String> names = new ArrayList<>();
         for (int type : new int[] {2, 5, 9, 10, 3}) {
@@ -274,7 +274,76 @@ public class AppAdvisorTest {
         assertTrue(names.contains(AppAdvisorSettingsFragment.class.getName()));
         assertTrue(names.contains(HelpUIAppAdvisorFragment.class.getName()));
         assertTrue(names.contains(HelpUIAppAdvisorGPFragment.class.getName()));
-        assertFalse(App.fromContext(app).getFeature(AppAdvisorFeature.class).hasFragmentInfo(3));
+        assertTrue(names.contains(PrivacyReportCardFragment.class.getName()));
+    }
+
+    /** The dashboard shows the advisor's privacy report card; the unpaid licence keeps its score off. */
+    @Test
+    public void theDashboardsPrivacyReportCardShowsNoScoreForTheUnpaidInstall() {
+        start();
+        com.lanretro.mobilesecurity.ui.home.ShellActivity shell =
+                Robolectric.buildActivity(com.lanretro.mobilesecurity.ui.home.ShellActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PrivacyReportCardFragment card = findCard(shell.getSupportFragmentManager());
+        assertNotNull(card);
+        android.widget.TextView score = card.getView().findViewById(com.lanretro.mobilesecuritysdk.R.id.report_card_score);
+        assertEquals(app.getString(R.string.report_card_score_default), score.getText().toString());
+        assertEquals(null, card.getSubtitle());
+    }
+
+    /**
+     * Behind the licence, the card's refresh after a scan (as the paid dashboard runs it) counts
+     * the risky apps the scanner stored and sums them up: one high risk scores 40, a review.
+     */
+    @Test
+    public void thePrivacyReportCardSumsUpTheRiskyAppsAfterAScan() throws InterruptedException {
+        ThreatScanner scanner = ThreatScanner.getInstance();
+        long before = scanner.getLastScanTime();
+        scanner.startScan(new com.lanretro.feature.threatscanner.ScanConfigBuilder().withQuickScan(true).build());
+        awaitScanEnd(scanner, before);
+        start();
+        // An installed app that reads the contacts (a high privacy risk), as the scan stores it.
+        ContentValues app1 = new ContentValues();
+        app1.put("packageOrPath", "com.example.reader");
+        app1.put("threatType", ThreatScanner.ThreatType.InstalledNonSystemApp.name());
+        ContentValues behavior = new ContentValues();
+        behavior.put("threatId", scanner.insert(ThreatUris.threatUri, app1));
+        behavior.put("descId", "CONTACT_INFO");
+        behavior.put("confidenceRating", 30);
+        scanner.insert(ThreatUris.graywareBehaviorUri, behavior);
+        android.support.v4.app.FragmentActivity host =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        PrivacyReportCardFragment card = new PrivacyReportCardFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+
+        card.showFallback();
+        for (int i = 0; i < 200 && card.getSubtitle() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(app.getString(R.string.privacy_report_card_summary_review_highly_privacy_risky_apps),
+                card.getSubtitle());
+    }
+
+    private static void awaitScanEnd(ThreatScanner scanner, long before) throws InterruptedException {
+        for (int i = 0; i < 200 && (scanner.getLastScanTime() == before || scanner.getScanState()
+                != com.lanretro.feature.threatscanner.ThreatConstants.ThreatScannerState.NOT_SCANNING); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+            Thread.sleep(50);
+        }
+    }
+
+    private static PrivacyReportCardFragment findCard(android.support.v4.app.FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof PrivacyReportCardFragment) {
+                return (PrivacyReportCardFragment) fragment;
+            }
+            PrivacyReportCardFragment inner = findCard(fragment.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     @Test
