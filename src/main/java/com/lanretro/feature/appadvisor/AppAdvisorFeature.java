@@ -42,6 +42,8 @@ public class AppAdvisorFeature extends Feature {
     private BroadcastReceiver mClearAllDataReceiver;
     private BroadcastReceiver mPackageRemovalReceiver;
     private BroadcastReceiver mScanResultReceiver;
+    private BroadcastReceiver mTrustMigratedReceiver;
+    UpgradeRiskTask mTrustMigratedTask;
     private BlackListListener mBlackListListener;
 
     public AppAdvisorFeature(@NonNull Context context) {
@@ -66,7 +68,10 @@ public class AppAdvisorFeature extends Feature {
         mScanResultReceiver = new ScanResultReceiver(this);
         AppAdvisorHelper.createUtilHelper(mContext).registerReceiver(mScanResultReceiver,
                 new IntentFilter("threatScanner.intent.action.threat_scanner_state_changed"));
-
+        // The apps whose trust a scan carried over (ThreatScanner.broadcastTrustMigration).
+        mTrustMigratedReceiver = new TrustMigratedReceiver(this);
+        AppAdvisorHelper.createUtilHelper(mContext).registerReceiver(mTrustMigratedReceiver,
+                new IntentFilter("threatScanner.intent.action.threat_scanner_trust_migrated"));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mPackageRemovalReceiver = new PackageRemovalReceiver();
@@ -95,6 +100,7 @@ public class AppAdvisorFeature extends Feature {
         AppAdvisorHelper.createUtilHelper(mContext).unregisterReceiver(mConfigReceiver);
         AppAdvisorHelper.createUtilHelper(mContext).unregisterReceiver(mClearAllDataReceiver);
         AppAdvisorHelper.createUtilHelper(mContext).unregisterReceiver(mScanResultReceiver);
+        AppAdvisorHelper.createUtilHelper(mContext).unregisterReceiver(mTrustMigratedReceiver);
         if (mPackageRemovalReceiver != null) {
             mContext.unregisterReceiver(mPackageRemovalReceiver);
             mPackageRemovalReceiver = null;

@@ -6,6 +6,8 @@ import android.support.v4.util.Pair;
 import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
 import com.lanretro.symlog.SymLogger;
 
+import app.core.security.threatscanner.TrustFlagUpdater;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Map;
@@ -38,7 +40,7 @@ final class UpgradeRiskTask extends AsyncTask {
             // get a single combined notification with ID -1.
             if (list.size() == 1) {
                 int threatId = ((Integer) ((Pair) list.get(0)).first).intValue();
-                String pkgName = ((AppResult) ((Pair) list.get(0)).second).getAppName();
+                String pkgName = ((AppResult) ((Pair) list.get(0)).second).getPackageName();
                 feature.showNotificationForUpgradeRisk(false, threatId, title, text, pkgName, BehaviorUtils.getAppLabel(pkgName, feature.mContext));
                 return;
             }
@@ -66,7 +68,7 @@ final class UpgradeRiskTask extends AsyncTask {
                     riskyApps.add(new Pair(upgradeId, newResult));
                 }
                 // The upgraded ID is classified whether or not its risk went up.
-                AppAdvisorHelper.getInstance().getThreatScanner().classify(upgradeId.intValue());
+                new TrustFlagUpdater(upgradeId.intValue()).update();
             }
         }
         return riskyApps;

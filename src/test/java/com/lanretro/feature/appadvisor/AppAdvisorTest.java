@@ -325,6 +325,57 @@ public class AppAdvisorTest {
                 card.getSubtitle());
     }
 
+    /**
+     * A scan that carries an app's trust over to its upgrade broadcasts the migration: the unpaid
+     * advisor leaves it; behind the licence the check (as the paid advisor's receiver starts it)
+     * finds the upgrade riskier than the version it replaced, keeps it trusted and tells the user.
+     */
+    @Test
+    public void anUpgradeThatGotRiskierIsToldBehindTheLicence() throws InterruptedException {
+        AppAdvisorFeature feature = start();
+        ContentValues row = new ContentValues();
+        row.put("packageOrPath", "com.example.notes");
+        row.put("threatType", ThreatScanner.ThreatType.InstalledNonSystemApp.name());
+        int old = (int) ThreatScanner.getInstance().insert(ThreatUris.threatUri, row);
+        int upgrade = (int) ThreatScanner.getInstance().insert(ThreatUris.threatUri, row);
+        ContentValues behavior = new ContentValues();
+        behavior.put("threatId", upgrade);
+        behavior.put("descId", "CONTACT_INFO");
+        behavior.put("confidenceRating", 30);
+        ThreatScanner.getInstance().insert(ThreatUris.graywareBehaviorUri, behavior);
+        android.os.Bundle info = new android.os.Bundle();
+        info.putIntegerArrayList("threatScanner.intent.extra.trust_migrate.threat_ids",
+                new ArrayList<>(java.util.Collections.singletonList(upgrade)));
+        info.putInt(String.valueOf(upgrade), old);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+                new Intent("threatScanner.intent.action.threat_scanner_trust_migrated")
+                        .putExtra("threatScanner.intent.extra.trust.info", info));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, feature.mTrustMigratedTask);
+
+        java.util.Map<Integer, Integer> migrated = new java.util.HashMap<>();
+        migrated.put(upgrade, old);
+        new UpgradeRiskTask(migrated, feature).execute();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.Notification told = null;
+        for (int i = 0; i < 200 && told == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
+                if (app.getString(R.string.upgrade_risk_title).equals(
+                        String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)))) {
+                    told = n;
+                }
+            }
+        }
+        assertNotNull(told);
+        android.database.Cursor trusted = ThreatScanner.getInstance().query(ThreatUris.threatUri,
+                new String[] {"isTrusted"}, "_id = ?", new String[] {String.valueOf(upgrade)}, null);
+        assertTrue(trusted.moveToFirst());
+        assertEquals(1, trusted.getInt(0));
+        trusted.close();
+    }
+
     private static void awaitScanEnd(ThreatScanner scanner, long before) throws InterruptedException {
         for (int i = 0; i < 200 && (scanner.getLastScanTime() == before || scanner.getScanState()
                 != com.lanretro.feature.threatscanner.ThreatConstants.ThreatScannerState.NOT_SCANNING); i++) {
