@@ -33,6 +33,7 @@ public class AppAdvisorFeature extends Feature {
     private static final int ENTRY_UI_FRAGMENT_PRIORITY = 8;
     private static final int SETTINGS_UI_FRAGMENT_PRIORITY = 30;
     private static final int HELP_UI_FRAGMENT_PRIORITY = 650;
+    private static final int REPORT_CARD_PRIORITY = 20;
 
     boolean mBlackListed;
     private boolean mHasGooglePlay;
@@ -41,6 +42,8 @@ public class AppAdvisorFeature extends Feature {
     private BroadcastReceiver mClearAllDataReceiver;
     private BroadcastReceiver mPackageRemovalReceiver;
     private BroadcastReceiver mScanResultReceiver;
+    private BroadcastReceiver mTrustMigratedReceiver;
+    UpgradeRiskTask mTrustMigratedTask;
     private BlackListListener mBlackListListener;
 
     public AppAdvisorFeature(@NonNull Context context) {
@@ -65,7 +68,10 @@ public class AppAdvisorFeature extends Feature {
         mScanResultReceiver = new ScanResultReceiver(this);
         AppAdvisorHelper.createUtilHelper(mContext).registerReceiver(mScanResultReceiver,
                 new IntentFilter("threatScanner.intent.action.threat_scanner_state_changed"));
-
+        // The apps whose trust a scan carried over (ThreatScanner.broadcastTrustMigration).
+        mTrustMigratedReceiver = new TrustMigratedReceiver(this);
+        AppAdvisorHelper.createUtilHelper(mContext).registerReceiver(mTrustMigratedReceiver,
+                new IntentFilter("threatScanner.intent.action.threat_scanner_trust_migrated"));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mPackageRemovalReceiver = new PackageRemovalReceiver();
@@ -94,6 +100,7 @@ public class AppAdvisorFeature extends Feature {
         AppAdvisorHelper.createUtilHelper(mContext).unregisterReceiver(mConfigReceiver);
         AppAdvisorHelper.createUtilHelper(mContext).unregisterReceiver(mClearAllDataReceiver);
         AppAdvisorHelper.createUtilHelper(mContext).unregisterReceiver(mScanResultReceiver);
+        AppAdvisorHelper.createUtilHelper(mContext).unregisterReceiver(mTrustMigratedReceiver);
         if (mPackageRemovalReceiver != null) {
             mContext.unregisterReceiver(mPackageRemovalReceiver);
             mPackageRemovalReceiver = null;
@@ -104,13 +111,13 @@ public class AppAdvisorFeature extends Feature {
 
     /**
      * The advisor's places in the shell, as other features give theirs: the Google Play entry
-     * (type 5), its settings (9) and its two help entries (10), and on the first launch the
-     * dashboard's setup card (2, which the feature's top card broadcasts refresh). A hidden
-     * advisor gives none.
+     * (type 5), its settings (9), its two help entries (10), its report card (3,
+     * PrivacyReportCardFragment) and on the first launch the dashboard's setup card (2, which
+     * the feature's top card broadcasts refresh). A hidden advisor gives none.
      */
     @Override
     public boolean hasFragmentInfo(int type) {
-        return !isHidden() && (type == 2 || type == 5 || type == 9 || type == 10);
+        return !isHidden() && (type == 2 || type == 3 || type == 5 || type == 9 || type == 10);
     }
 
     @Override
@@ -122,6 +129,9 @@ public class AppAdvisorFeature extends Feature {
             case 2:
                 FragmentInfo setupCard = new AppAdvisorDashboardCardHelper(mContext).createSetupCard();
                 return setupCard != null && fragments.add(setupCard);
+            case 3:
+                return fragments.add(new FragmentInfoBuilder(PrivacyReportCardFragment.class.getName())
+                        .setOrder(REPORT_CARD_PRIORITY).build());
             case 5:
                 return fragments.add(new FragmentInfoBuilder(GooglePlayEntryFragment.class.getName())
                         .setOrder(ENTRY_UI_FRAGMENT_PRIORITY).build());

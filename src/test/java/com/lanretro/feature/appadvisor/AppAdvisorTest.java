@@ -258,7 +258,7 @@ public class AppAdvisorTest {
     }
 
     @Test
-    public void theAdvisorGivesTheShellItsSetupCardEntrySettingsAndHelpButNoReportCard() {
+    public void theAdvisorGivesTheShellItsSetupCardEntrySettingsHelpAndReportCard() {
         start();
         List<String> names = new ArrayList<>();
         for (int type : new int[] {2, 5, 9, 10, 3}) {
@@ -274,7 +274,127 @@ public class AppAdvisorTest {
         assertTrue(names.contains(AppAdvisorSettingsFragment.class.getName()));
         assertTrue(names.contains(HelpUIAppAdvisorFragment.class.getName()));
         assertTrue(names.contains(HelpUIAppAdvisorGPFragment.class.getName()));
-        assertFalse(App.fromContext(app).getFeature(AppAdvisorFeature.class).hasFragmentInfo(3));
+        assertTrue(names.contains(PrivacyReportCardFragment.class.getName()));
+    }
+
+    /** The dashboard shows the advisor's privacy report card; the unpaid licence keeps its score off. */
+    @Test
+    public void theDashboardsPrivacyReportCardShowsNoScoreForTheUnpaidInstall() {
+        start();
+        com.lanretro.mobilesecurity.ui.home.ShellActivity shell =
+                Robolectric.buildActivity(com.lanretro.mobilesecurity.ui.home.ShellActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PrivacyReportCardFragment card = findCard(shell.getSupportFragmentManager());
+        assertNotNull(card);
+        android.widget.TextView score = card.getView().findViewById(com.lanretro.mobilesecuritysdk.R.id.report_card_score);
+        assertEquals(app.getString(R.string.report_card_score_default), score.getText().toString());
+        assertEquals(null, card.getSubtitle());
+    }
+
+    /**
+     * Behind the licence, the card's refresh after a scan (as the paid dashboard runs it) counts
+     * the risky apps the scanner stored and sums them up: one high risk scores 40, a review.
+     */
+    @Test
+    public void thePrivacyReportCardSumsUpTheRiskyAppsAfterAScan() throws InterruptedException {
+        ThreatScanner scanner = ThreatScanner.getInstance();
+        long before = scanner.getLastScanTime();
+        scanner.startScan(new com.lanretro.feature.threatscanner.ScanConfigBuilder().withQuickScan(true).build());
+        awaitScanEnd(scanner, before);
+        start();
+        // An installed app that reads the contacts (a high privacy risk), as the scan stores it.
+        ContentValues app1 = new ContentValues();
+        app1.put("packageOrPath", "com.example.reader");
+        app1.put("threatType", ThreatScanner.ThreatType.InstalledNonSystemApp.name());
+        ContentValues behavior = new ContentValues();
+        behavior.put("threatId", scanner.insert(ThreatUris.threatUri, app1));
+        behavior.put("descId", "CONTACT_INFO");
+        behavior.put("confidenceRating", 30);
+        scanner.insert(ThreatUris.graywareBehaviorUri, behavior);
+        android.support.v4.app.FragmentActivity host =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        PrivacyReportCardFragment card = new PrivacyReportCardFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+
+        card.showFallback();
+        for (int i = 0; i < 200 && card.getSubtitle() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(app.getString(R.string.privacy_report_card_summary_review_highly_privacy_risky_apps),
+                card.getSubtitle());
+    }
+
+    /**
+     * A scan that carries an app's trust over to its upgrade broadcasts the migration: the unpaid
+     * advisor leaves it; behind the licence the check (as the paid advisor's receiver starts it)
+     * finds the upgrade riskier than the version it replaced, keeps it trusted and tells the user.
+     */
+    @Test
+    public void anUpgradeThatGotRiskierIsToldBehindTheLicence() throws InterruptedException {
+        AppAdvisorFeature feature = start();
+        ContentValues row = new ContentValues();
+        row.put("packageOrPath", "com.example.notes");
+        row.put("threatType", ThreatScanner.ThreatType.InstalledNonSystemApp.name());
+        int old = (int) ThreatScanner.getInstance().insert(ThreatUris.threatUri, row);
+        int upgrade = (int) ThreatScanner.getInstance().insert(ThreatUris.threatUri, row);
+        ContentValues behavior = new ContentValues();
+        behavior.put("threatId", upgrade);
+        behavior.put("descId", "CONTACT_INFO");
+        behavior.put("confidenceRating", 30);
+        ThreatScanner.getInstance().insert(ThreatUris.graywareBehaviorUri, behavior);
+        android.os.Bundle info = new android.os.Bundle();
+        info.putIntegerArrayList("threatScanner.intent.extra.trust_migrate.threat_ids",
+                new ArrayList<>(java.util.Collections.singletonList(upgrade)));
+        info.putInt(String.valueOf(upgrade), old);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+                new Intent("threatScanner.intent.action.threat_scanner_trust_migrated")
+                        .putExtra("threatScanner.intent.extra.trust.info", info));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, feature.mTrustMigratedTask);
+
+        java.util.Map<Integer, Integer> migrated = new java.util.HashMap<>();
+        migrated.put(upgrade, old);
+        new UpgradeRiskTask(migrated, feature).execute();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.Notification told = null;
+        for (int i = 0; i < 200 && told == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
+                if (app.getString(R.string.upgrade_risk_title).equals(
+                        String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)))) {
+                    told = n;
+                }
+            }
+        }
+        assertNotNull(told);
+        android.database.Cursor trusted = ThreatScanner.getInstance().query(ThreatUris.threatUri,
+                new String[] {"isTrusted"}, "_id = ?", new String[] {String.valueOf(upgrade)}, null);
+        assertTrue(trusted.moveToFirst());
+        assertEquals(1, trusted.getInt(0));
+        trusted.close();
+    }
+
+    private static void awaitScanEnd(ThreatScanner scanner, long before) throws InterruptedException {
+        for (int i = 0; i < 200 && (scanner.getLastScanTime() == before || scanner.getScanState()
+                != com.lanretro.feature.threatscanner.ThreatConstants.ThreatScannerState.NOT_SCANNING); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+            Thread.sleep(50);
+        }
+    }
+
+    private static PrivacyReportCardFragment findCard(android.support.v4.app.FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof PrivacyReportCardFragment) {
+                return (PrivacyReportCardFragment) fragment;
+            }
+            PrivacyReportCardFragment inner = findCard(fragment.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     @Test
