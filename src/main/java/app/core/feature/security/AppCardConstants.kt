@@ -1,6 +1,9 @@
 package app.core.feature.security
 
+import android.content.Context
 import androidx.core.util.Pair
+import com.lanretro.feature.appadvisor.BehaviorUtils
+import com.lanretro.starmobile.protobuf.`PartnerService$GreywareBehavior$Behavior`
 import com.lanretro.starmobile.protobuf.`PartnerService$PerformanceRating$ScoreRating`
 import com.pritario.feature.appsecurity.AppClassifier.ApplicationCategory.RiskCategory
 
@@ -32,4 +35,35 @@ object AppCardConstants {
 
     @JvmField
     val UNUSUAL_RISK_MEDIUM = Pair(RiskCategory.UNUSUAL_BEHAVIOUR_RISK, `PartnerService$PerformanceRating$ScoreRating`.MEDIUM)
+
+    /** Sorts the behaviors in place, as the app advisor orders them. */
+    @JvmStatic
+    fun sortBehaviors(behaviors: MutableList<`PartnerService$GreywareBehavior$Behavior`>): MutableList<`PartnerService$GreywareBehavior$Behavior`> =
+        BehaviorUtils.sortBehaviors(behaviors)
+
+    /**
+     * The behaviors a card's argument list names: a card is handed the behaviors themselves or
+     * their numbers; what names no behavior is left out.
+     */
+    @JvmStatic
+    fun toBehaviorList(items: List<*>): MutableList<`PartnerService$GreywareBehavior$Behavior`> =
+        items.mapNotNull {
+            when (it) {
+                is `PartnerService$GreywareBehavior$Behavior` -> it
+                is Number -> `PartnerService$GreywareBehavior$Behavior`.valueOf(it.toInt())
+                else -> null
+            }
+        }.toMutableList()
+
+    /** The ads card's behaviors, read from its argument list as [toBehaviorList] reads them. */
+    @JvmStatic
+    fun filterBehaviors(items: List<*>): MutableList<`PartnerService$GreywareBehavior$Behavior`> = toBehaviorList(items)
+
+    @JvmStatic
+    fun getBehaviorTitle(context: Context, behavior: `PartnerService$GreywareBehavior$Behavior`): String =
+        BehaviorUtils.getBehaviorTitle(context, behavior)
+
+    @JvmStatic
+    fun getBehaviorDescription(context: Context, behavior: `PartnerService$GreywareBehavior$Behavior`): String =
+        BehaviorUtils.getBehaviorDescription(context, behavior)
 }

@@ -16,7 +16,7 @@ import com.lanretro.symlog.SymLogger;
 /**
  * Picasso request handler that loads app icons for "app-icon" URIs.
  */
-final class AppIconRequestHandler extends RequestHandler {
+public final class AppIconRequestHandler extends RequestHandler {
     private final PackageManager packageManager;
     private int mode;
 

@@ -328,7 +328,7 @@ public final class BehaviorUtils {
      * @return icon resource
      */
     @DrawableRes
-    static int getBehaviorIconRes(@NonNull PartnerService$GreywareBehavior$Behavior behavior) {
+    public static int getBehaviorIconRes(@NonNull PartnerService$GreywareBehavior$Behavior behavior) {
         // CLICK_SMS and SMS_INBOX_ADS share one icon, and so do VOICE_MAIL_ACCOUNT and
         // PHONE_NUMBER. IN_CONTEXT_ADS has no case here, so it falls to the running-app icon.
         switch (behavior) {
@@ -410,7 +410,7 @@ public final class BehaviorUtils {
      * @return icon resource
      */
     @DrawableRes
-    static int getBehaviorAltIconRes(@NonNull PartnerService$GreywareBehavior$Behavior behavior) {
+    public static int getBehaviorAltIconRes(@NonNull PartnerService$GreywareBehavior$Behavior behavior) {
         // The alternate icons follow the same mapping as getBehaviorIconRes, including its shared
         // icons and the running-app fallback, so both switches must be kept in step.
         switch (behavior) {
@@ -493,7 +493,7 @@ public final class BehaviorUtils {
      * @return title
      */
     @NonNull
-    static String getBehaviorTitle(@NonNull Context context, @NonNull PartnerService$GreywareBehavior$Behavior behavior) {
+    public static String getBehaviorTitle(@NonNull Context context, @NonNull PartnerService$GreywareBehavior$Behavior behavior) {
         // Unlisted behaviors return an empty string rather than null, which keeps the @NonNull
         // contract.
         switch (behavior) {
@@ -1004,7 +1004,7 @@ public final class BehaviorUtils {
      * @return behavior description
      */
     @NonNull
-    static String getBehaviorDescription(@NonNull Context context, @NonNull PartnerService$GreywareBehavior$Behavior behavior) {
+    public static String getBehaviorDescription(@NonNull Context context, @NonNull PartnerService$GreywareBehavior$Behavior behavior) {
         switch (behavior) {
             case ACCOUNT_INFO:
                 return context.getString(StringResources.accountInfoDescription);

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.reliancejio.mobilesecurity.R;
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Behavior;
-import com.lanretro.starmobile.protobuf.PartnerService.PerformanceRating.ScoreRating;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
 
-import lib.feature.appsecurity.core.AppCardConstants;
-import lib.feature.appsecurity.core.BehaviorAdapter;
+import app.core.feature.security.AppCardConstants;
+import shared.feature.security.common.BehaviorAdapter;
 import com.lanretro.symlog.Logger;
 
 import java.util.ArrayList;
@@ -29,13 +29,13 @@ import java.util.List;
  * required.
  */
 public class AdsDisplayedCardFragment extends Fragment implements
-        BehaviorAdapter.BehaviorClickListener {
+        BehaviorAdapter.BehaviorSelectionListener {
 
-    public List<Behavior> behaviors;
+    public List<PartnerService$GreywareBehavior$Behavior> behaviors;
     public View rootView;
 
     @Override
-    public void onBehaviorClick(Behavior behavior) {
+    public void onBehaviorSelected(PartnerService$GreywareBehavior$Behavior behavior) {
         bindCard(R.drawable.ic_app_advisor_intrusive_ads,
                 R.string.app_advisor_text_intrusive_ads,
                 AppCardConstants.getBehaviorTitle(getContext(), behavior),
@@ -64,17 +64,17 @@ public class AdsDisplayedCardFragment extends Fragment implements
         Logger.debug("AdsDisplayedFragment", "onCreateView");
         rootView = inflater.inflate(R.layout.fragment_app_advisor_ads_displayed_card,
                 container, false);
-        ScoreRating scoreRating = (ScoreRating) (getArguments().getSerializable("score_rating"));
+        PartnerService$PerformanceRating$ScoreRating scoreRating = (PartnerService$PerformanceRating$ScoreRating) (getArguments().getSerializable("score_rating"));
         behaviors = AppCardConstants.filterBehaviors(
-                (ArrayList<Behavior>) (getArguments().getSerializable("ads_behaviors")));
+                (ArrayList<PartnerService$GreywareBehavior$Behavior>) (getArguments().getSerializable("ads_behaviors")));
         // The switch uses the enum ordinal, so reordering ScoreRating constants changes which card
         // appears; any ordinal other than 3 or 5 shows the no-ads card.
         switch (scoreRating.ordinal()) {
             case 3:
                 // in-context advertising
                 bindCard(R.drawable.ic_app_advisor_inside_app_ads, R.string.app_advisor_ads_displayed,
-                        AppCardConstants.getBehaviorTitle(getContext(), Behavior.IN_CONTEXT_ADS),
-                        AppCardConstants.getBehaviorDescription(getContext(), Behavior.IN_CONTEXT_ADS));
+                        AppCardConstants.getBehaviorTitle(getContext(), PartnerService$GreywareBehavior$Behavior.IN_CONTEXT_ADS),
+                        AppCardConstants.getBehaviorDescription(getContext(), PartnerService$GreywareBehavior$Behavior.IN_CONTEXT_ADS));
                 break;
             case 5: {
                 // intrusive advertising behaviours, sorted before showing
@@ -96,7 +96,7 @@ public class AdsDisplayedCardFragment extends Fragment implements
                 // Item spacing comes from margin_small_gap, rounded to whole pixels.
                 int zeroWidthSpaceInPixels =
                         Math.round(getResources().getDimension(R.dimen.margin_small_gap));
-                recyclerView.addItemDecoration(new BehaviorAdapter.SpacingDecoration(zeroWidthSpaceInPixels));
+                recyclerView.addItemDecoration(new BehaviorAdapter.ItemSpacingDecoration(zeroWidthSpaceInPixels));
                 break;
             }
             default:

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.reliancejio.mobilesecurity.R;
 import com.squareup.picasso.Picasso;
 
-import app.feature.appadvisor.common.AppIconRequestHandler;
+import com.lanretro.feature.appadvisor.AppIconRequestHandler;
 import app.feature.appadvisor.common.AppSearchAdapter;
 
 /**
@@ -48,12 +48,12 @@ public class AppSearchResultFragment extends Fragment implements AppSearchAdapte
         // alive.
         context = requireActivity().getApplicationContext();
         AppIconRequestHandler requestHandler = new AppIconRequestHandler(context);
-        requestHandler.mode = 1;
+        requestHandler.setMode(1);
         picasso = new Picasso.Builder(context)
-                            .a(requestHandler)
+                            .addRequestHandler(requestHandler)
                             .build();
 
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
 
         // Calculate the maximum grid space by screen size
         Display display = requireActivity().getWindowManager().getDefaultDisplay();

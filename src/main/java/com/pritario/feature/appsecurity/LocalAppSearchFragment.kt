@@ -19,9 +19,9 @@ import androidx.annotation.VisibleForTesting
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.pritario.feature.threatscanner.ThreatConstants
-import com.pritario.feature.threatscanner.ThreatScanner
+import android.support.v4.content.LocalBroadcastManager
+import com.lanretro.feature.threatscanner.ThreatConstants
+import com.lanretro.feature.threatscanner.ThreatScanner
 import com.pritario.widgets.CardSpec4
 import com.reliancejio.mobilesecurity.R
 import shared.mobile.feature.security.SearchResultsCallbacks
@@ -59,7 +59,7 @@ class LocalAppSearchFragment : Fragment(), View.OnTouchListener, SearchResultsCa
                 1 -> setViewVisible(mSearchField, false)
                 2 -> {
                     val threatScanner = ThreatScanner.getInstance()
-                    val ss = threatScanner.state
+                    val ss = threatScanner.scanState
                     when (ss) {
                         ThreatConstants.ThreatScannerState.SCANNING_STOPPED -> setViewVisible(mSearchField, false)
                         else -> {
@@ -84,7 +84,7 @@ class LocalAppSearchFragment : Fragment(), View.OnTouchListener, SearchResultsCa
 
         // guard against the fragment not being the one that is displayed...
         if (appFrame != null && appFrame is AppSearchResultFragment) {
-            val adapter = appFrame.cursorAdapter
+            val adapter = appFrame.adapter
             if (adapter != null) {
                 // swapCursor hands back the previous cursor, which nothing else closes. The new
                 // cursor now belongs to the adapter.
@@ -225,7 +225,7 @@ class LocalAppSearchFragment : Fragment(), View.OnTouchListener, SearchResultsCa
             }
         })
         val threatScanner = ThreatScanner.getInstance()
-        val ss = threatScanner.state
+        val ss = threatScanner.scanState
         // The field is visible only while the scanner is NOT_SCANNING.
         when (ss) {
             ThreatConstants.ThreatScannerState.NOT_SCANNING -> {
@@ -302,7 +302,7 @@ class LocalAppSearchFragment : Fragment(), View.OnTouchListener, SearchResultsCa
         // Any running search is always cancelled. A new one starts only when the scanner is idle
         // and the result fragment is shown.
         mSearchTask.cancel()
-        if (ThreatScanner.getInstance().state == ThreatConstants.ThreatScannerState.NOT_SCANNING && isResultFragmentShown()) {
+        if (ThreatScanner.getInstance().scanState == ThreatConstants.ThreatScannerState.NOT_SCANNING && isResultFragmentShown()) {
             mSearchTask.search(mSearchField.text.toString())
         }
     }

@@ -19,9 +19,9 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import d.b.s;
 
-import e.f.a.c.n.a_2;
+
+import com.google.android.material.color.MaterialColors;
 import e.g.g.a.Styleables;
 import com.lanretro.symlog.Logger;
 
@@ -97,7 +97,7 @@ public class MapView extends View {
 
     // Helps to track map clicks
     public interface OnMapClickListener {
-        void onDestinationClicked(float screenX, float screenY, String label, @s int dataType);
+        void onDestinationClicked(float screenX, float screenY, String label, int dataType);
         void onLocationPermissionClicked();
     }
 
@@ -241,21 +241,21 @@ public class MapView extends View {
             insecurePathStrokeWidth = typedArray.getFloat(10, dpToPx(2));
             securePathStrokeWidth = typedArray.getFloat(15, dpToPx(2));
             sourceColor = typedArray.getColor(16,
-                    a_2.b(getContext(), com.reliancejio.mobilesecurity.R.attr.colorDanger, 0));
+                    MaterialColors.getColor(getContext(), com.reliancejio.mobilesecurity.R.attr.colorDanger, 0));
             destinationColor = typedArray.getColor(4,
-                    a_2.b(getContext(), com.reliancejio.mobilesecurity.R.attr.colorDanger, 0));
+                    MaterialColors.getColor(getContext(), com.reliancejio.mobilesecurity.R.attr.colorDanger, 0));
             sourcePulseColor = typedArray.getColor(18,
-                    a_2.b(getContext(), com.reliancejio.mobilesecurity.R.attr.colorDanger, 0));
+                    MaterialColors.getColor(getContext(), com.reliancejio.mobilesecurity.R.attr.colorDanger, 0));
             destinationPulseColor = typedArray.getColor(6,
-                    a_2.b(getContext(), com.reliancejio.mobilesecurity.R.attr.colorDanger, 0));
+                    MaterialColors.getColor(getContext(), com.reliancejio.mobilesecurity.R.attr.colorDanger, 0));
             insecurePathColor = typedArray.getColor(9,
-                    a_2.b(getContext(), com.reliancejio.mobilesecurity.R.attr.colorDanger, 0));
+                    MaterialColors.getColor(getContext(), com.reliancejio.mobilesecurity.R.attr.colorDanger, 0));
             securePathColor = typedArray.getColor(14,
-                    a_2.b(getContext(), com.reliancejio.mobilesecurity.R.attr.colorSuccess, 0));
+                    MaterialColors.getColor(getContext(), com.reliancejio.mobilesecurity.R.attr.colorSuccess, 0));
             addressBoxColor = typedArray.getColor(0,
-                    a_2.b(getContext(), com.reliancejio.mobilesecurity.R.attr.colorSurface, 0));
+                    MaterialColors.getColor(getContext(), com.reliancejio.mobilesecurity.R.attr.colorSurface, 0));
             addressBoxTextColor = typedArray.getColor(2,
-                    a_2.b(getContext(), com.reliancejio.mobilesecurity.R.attr.colorOnPrimary, 0));
+                    MaterialColors.getColor(getContext(), com.reliancejio.mobilesecurity.R.attr.colorOnPrimary, 0));
             zoomAnimationDuration = typedArray.getInteger(22, 1200);
             dataFlowAnimationDuration = typedArray.getInteger(3, 1000);
             sourcePulseAnimationDuration = typedArray.getInteger(17, 250);
@@ -1117,7 +1117,7 @@ public class MapView extends View {
     public void setAddressBoxColor(int color) {
         addressBoxColor = color;
         // setColor also sets the alpha, so the fixed alpha is reapplied afterwards.
-        addressBoxPaint.setColor(a_2.b(getContext(), addressBoxColor, 0));
+        addressBoxPaint.setColor(MaterialColors.getColor(getContext(), addressBoxColor, 0));
         addressBoxPaint.setAlpha(146);
     }
 
@@ -1131,7 +1131,7 @@ public class MapView extends View {
 
     public void setAddressBoxTextColor(int textColor) {
         addressBoxTextColor = textColor;
-        addressTextPaint.setColor(a_2.b(getContext(), addressBoxTextColor, 0));
+        addressTextPaint.setColor(MaterialColors.getColor(getContext(), addressBoxTextColor, 0));
     }
 
     /**
@@ -1154,7 +1154,7 @@ public class MapView extends View {
      */
     public void setDestinationColor(int destinationColor) {
         this.destinationColor = destinationColor;
-        destinationPaint.setColor(a_2.b(getContext(), this.destinationColor, 0));
+        destinationPaint.setColor(MaterialColors.getColor(getContext(), this.destinationColor, 0));
     }
 
     /**
@@ -1183,7 +1183,7 @@ public class MapView extends View {
      */
     public void setDestinationPulseColor(int destinationPulseColor) {
         this.destinationPulseColor = destinationPulseColor;
-        destinationPulsePaint.setColor(a_2.b(getContext(), this.destinationPulseColor, 0));
+        destinationPulsePaint.setColor(MaterialColors.getColor(getContext(), this.destinationPulseColor, 0));
         destinationPulsePaint.setAlpha(115);
     }
 
@@ -1199,7 +1199,7 @@ public class MapView extends View {
      */
     public void setInsecurePathColor(int pathColor) {
         insecurePathColor = pathColor;
-        insecurePathPaint.setColor(a_2.b(getContext(), insecurePathColor, 0));
+        insecurePathPaint.setColor(MaterialColors.getColor(getContext(), insecurePathColor, 0));
         insecurePathPaint.setAlpha(72);
     }
 
@@ -1294,7 +1294,7 @@ public class MapView extends View {
      */
     public void setSecurePathColor(int pathColor) {
         securePathColor = pathColor;
-        securePathPaint.setColor(a_2.b(getContext(), securePathColor, 0));
+        securePathPaint.setColor(MaterialColors.getColor(getContext(), securePathColor, 0));
         securePathPaint.setAlpha(72);
     }
 
@@ -1332,7 +1332,7 @@ public class MapView extends View {
      */
     public void setSourceColor(int sourceColor) {
         this.sourceColor = sourceColor;
-        sourcePaint.setColor(a_2.b(getContext(), this.sourceColor, 0));
+        sourcePaint.setColor(MaterialColors.getColor(getContext(), this.sourceColor, 0));
     }
 
     /**
@@ -1367,7 +1367,7 @@ public class MapView extends View {
      */
     public void setSourcePulseColor(int sourcePulseColor) {
         this.sourcePulseColor = sourcePulseColor;
-        sourcePulsePaint.setColor(a_2.b(getContext(), this.sourcePulseColor, 0));
+        sourcePulsePaint.setColor(MaterialColors.getColor(getContext(), this.sourcePulseColor, 0));
         sourcePulsePaint.setAlpha(60);
     }
 

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.reliancejio.mobilesecurity.R;
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
 
 import com.lanretro.symlog.Logger;
-import common.security.mobile.feature.AppCardConstants;
-import common.security.mobile.feature.BehaviorAdapter;
+import app.core.feature.security.AppCardConstants;
+import shared.feature.security.common.BehaviorAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * Card that shows one unusual behavior in detail and, when there are several, a horizontal list
  * that switches which behavior the card shows.
  */
-public class UnusualBehaviorCardFragment extends Fragment implements BehaviorAdapter.BehaviorListener {
+public class UnusualBehaviorCardFragment extends Fragment implements BehaviorAdapter.BehaviorSelectionListener {
 
     private static final String TAG = "UnusualBehaviorCard";
 
@@ -42,7 +42,7 @@ public class UnusualBehaviorCardFragment extends Fragment implements BehaviorAda
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         Logger.log(TAG, "onViewCreated fragment view lifecycle callback called.");
-        final List<Behavior> unusualBehaviors;
+        final List<PartnerService$GreywareBehavior$Behavior> unusualBehaviors;
         // The argument is a serialized list of integer behavior values. A missing list is treated
         // as no behaviors.
         final ArrayList<Integer> behaviorValues = (ArrayList)getArguments().getSerializable("unusual_behavior");
@@ -64,7 +64,7 @@ public class UnusualBehaviorCardFragment extends Fragment implements BehaviorAda
             detailText = getString(R.string.app_advisor_no_unusual_behavior_desc);
             isTitleVisible = false;
         } else {
-            final Behavior unusualBehavior = unusualBehaviors.get(0);
+            final PartnerService$GreywareBehavior$Behavior unusualBehavior = unusualBehaviors.get(0);
             final Context context = getContext();
             imageRes = getBehaviorIconRes(unusualBehavior);
             headerTitle = AppCardConstants.getBehaviorTitle(context, unusualBehavior);
@@ -85,12 +85,12 @@ public class UnusualBehaviorCardFragment extends Fragment implements BehaviorAda
             // Dimension is rounded to whole pixels for the item spacing.
             final int gap = Math.round(getResources().getDimension(R.dimen.margin_small_gap));
 
-            recyclerView.addItemDecoration(new BehaviorAdapter.SpacingItemDecoration(gap));
+            recyclerView.addItemDecoration(new BehaviorAdapter.ItemSpacingDecoration(gap));
         }
     }
 
     @Override
-    public void onBehaviorClicked(@NonNull final Behavior behavior) {
+    public void onBehaviorSelected(@NonNull final PartnerService$GreywareBehavior$Behavior behavior) {
         final Context context = getContext();
         showBehaviorCard(getBehaviorIconRes(behavior),
             AppCardConstants.getBehaviorTitle(context, behavior),
@@ -116,7 +116,7 @@ public class UnusualBehaviorCardFragment extends Fragment implements BehaviorAda
         detailTextView.setText(detailText);
     }
 
-    public final int getBehaviorIconRes(@NonNull final Behavior unusualBehavior) {
+    public final int getBehaviorIconRes(@NonNull final PartnerService$GreywareBehavior$Behavior unusualBehavior) {
         switch (unusualBehavior) {
             case CHANGE_HOMEPAGE:
                 return R.drawable.ic_app_advisor_unusual_behavior_change_homepage;
