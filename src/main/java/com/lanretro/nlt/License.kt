@@ -62,6 +62,8 @@ interface License {
         val startTime: Long
         val plan: String
         val endTime: Long
+        // Whether the product serial is kept from the cloud connect page (LO.107; issue 14)
+        val isPsnHidden: Boolean
     }
 
     interface Purchase {

@@ -31,7 +31,7 @@ object PaywallFragmentStateHelper {
         viewModel: PaywallViewModel
     ) {
         val intent = Intent(fragment.requireContext(), CloudConnectActivity::class.java)
-            .putExtra("com.pritario.nlt.extra.CC_ACTION_PARAM", CCActionParams.Upgrade(accessToken ?: ""))
+            .putExtra("cc.parameters", CCActionParams.Upgrade(accessToken ?: ""))
         fragment.startActivityForResult(intent, requestCode)
     }
 }

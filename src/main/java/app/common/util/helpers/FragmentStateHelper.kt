@@ -10,7 +10,7 @@ import com.pritario.feature.n360_identity.ItpsFeature
 /**
  * The identity dashboard's helpers (ItpsDashboardFragment), written from its callers: the app's
  * ITPS feature, and the licence library's cloud connect flow (its action in the extra the flow's
- * callers read, com.pritario.nlt.extra.CC_ACTION_PARAM) started for a result.
+ * reads, cc.parameters) started for a result.
  */
 object FragmentStateHelper {
     fun getItpsFeature(app: App): ItpsFeature? =
@@ -20,7 +20,7 @@ object FragmentStateHelper {
     fun startForResult(fragment: Fragment, params: CCActionParams, requestCode: Int) {
         fragment.startActivityForResult(
             Intent(fragment.requireContext(), CloudConnectActivity::class.java)
-                .putExtra("com.pritario.nlt.extra.CC_ACTION_PARAM", params),
+                .putExtra("cc.parameters", params),
             requestCode
         )
     }

@@ -2,7 +2,9 @@ package com.lanretro.nlt.internal
 
 import android.content.Context
 import com.android.volley.RequestQueue
-import com.android.volley.toolbox.Volley
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.DiskBasedCache
+import com.android.volley.toolbox.HurlStack
 import com.lanretro.drm.malt.license.LicenseManager
 import com.lanretro.nlt.License
 import com.lanretro.nlt.internal.cloudconnect.CloudConnectRestClient
@@ -14,6 +16,7 @@ import com.lanretro.product.core.data.FileRepository
 import com.lanretro.product.core.data.FileVerificationClient
 import com.lanretro.product.core.data.LicenseInfo
 import dagger.internal.DoubleCheck
+import java.io.File
 import javax.inject.Provider
 
 /**
@@ -22,11 +25,42 @@ import javax.inject.Provider
  */
 class AppComponent(private val context: Context) {
 
-    private val requestQueue: RequestQueue by lazy { Volley.newRequestQueue(context) }
+    private var requestQueue: RequestQueue? = null
 
     private val fileRepository: FileRepository by lazy { FileRepository(context) }
 
-    fun requestQueue(): RequestQueue = requestQueue
+    /**
+     * The library's request queue. A cloud connect client stops the queue it was given when it is
+     * closed; the next request then gets a new one.
+     */
+    @Synchronized
+    fun requestQueue(): RequestQueue = requestQueue ?: ComponentQueue().also {
+        it.start()
+        requestQueue = it
+    }
+
+    @Synchronized
+    private fun dropQueue(queue: RequestQueue) {
+        if (requestQueue === queue) requestQueue = null
+    }
+
+    private inner class ComponentQueue :
+        RequestQueue(DiskBasedCache(File(context.cacheDir, "volley")), BasicNetwork(HurlStack())) {
+        private var running = false
+
+        override fun start() {
+            super.start()
+            running = true
+        }
+
+        override fun stop() {
+            super.stop()
+            if (running) {
+                running = false
+                dropQueue(this)
+            }
+        }
+    }
 
     fun fileRepository(): FileRepository = fileRepository
 

@@ -18,7 +18,7 @@ class DeviceInfoCoroutine(
     suspend fun invokeSuspend() {
         val activity = action.activity
         val regionLocator = activity.regionLocator.get()
-        val region = regionLocator.getRegion()
+        val region = regionLocator.getCountry()
         activity.region = region
 
         val result = JSONObject()

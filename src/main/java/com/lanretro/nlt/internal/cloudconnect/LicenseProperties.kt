@@ -18,22 +18,22 @@ suspend fun getLicenseProperties(activity: CloudConnectActivity, callback: JavaS
     var jsonObject = JSONObject()
     try {
         val license = activity.license.get()
-        val payment = license.getPayment()
-        val purchase = license.getPurchase()
-        val product = license.getProduct()
-        val vendor = license.getVendor()
-        jsonObject.put("LayoutMediaSKU", payment.getMethod())
-        jsonObject.put("LayoutXlokSKU", payment.getExpiry())
-        jsonObject.put("LayoutProductLanguage", product.getLanguage())
-        jsonObject.put("Fingerprint", purchase.getCurrency())
-        jsonObject.put("ProductMajorVersionId", product.getPrice())
-        jsonObject.put("EndPointId", purchase.getOrderId())
+        val payment = license.payment
+        val purchase = license.purchase
+        val product = license.product
+        val vendor = license.vendor
+        jsonObject.put("LayoutMediaSKU", payment.method)
+        jsonObject.put("LayoutXlokSKU", payment.expiry)
+        jsonObject.put("LayoutProductLanguage", product.language)
+        jsonObject.put("Fingerprint", purchase.currency)
+        jsonObject.put("ProductMajorVersionId", product.price)
+        jsonObject.put("EndPointId", purchase.orderId)
         jsonObject.put("Action", activity.actionParams.action)
         jsonObject.put("Country", countryCode)
-        jsonObject.put("PartnerId", vendor.getId())
-        jsonObject.put("PartnerUnitId", vendor.getRegion())
+        jsonObject.put("PartnerId", vendor.id)
+        jsonObject.put("PartnerUnitId", vendor.region)
         jsonObject.put("CCKey", activity.ccKey)
-        jsonObject.put("XlokVendorId", vendor.getCode())
+        jsonObject.put("XlokVendorId", vendor.code)
         // A missing package or missing metadata key gives an empty string, so RequesterIds is
         // always present.
         val requesterIds = try {
@@ -50,18 +50,18 @@ suspend fun getLicenseProperties(activity: CloudConnectActivity, callback: JavaS
         // Receipts and XlsOpaque are sent only when there are receipts. XlsOpaque holds JSON text
         // nested as a string value, e.g. {"appsflyerId":"abc"}.
         if (!activity.actionParams.receipts.isEmpty()) {
-            jsonObject.put("Receipts", activity.actionParams.receipts.toJson())
+            jsonObject.put("Receipts", Gson().toJson(activity.actionParams.receipts))
             val gson = Gson()
             val mapOpaque: MutableMap<String?, String?> = HashMap()
-            mapOpaque.put("appsflyerId", activity.actionParams.appsFlyerId)
+            mapOpaque.put("appsflyerId", activity.actionParams.appsFlyerUID)
             val opaque = gson.toJson(mapOpaque)
             jsonObject.put("XlsOpaque", opaque)
         }
         // The PSN is left out whenever the subscription hides it.
-        if (!license.getSubscription().isPsnHidden()) {
-            jsonObject.put("LicensePSN", payment.getBrand())
+        if (!license.subscription.isPsnHidden) {
+            jsonObject.put("LicensePSN", payment.brand)
         }
-        jsonObject.put("LicenseProductSKU", payment.getToken())
+        jsonObject.put("LicenseProductSKU", payment.token)
     } catch (e: JSONException) {
         Logger.log(
             Log.ERROR,

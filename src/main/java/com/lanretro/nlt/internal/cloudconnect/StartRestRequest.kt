@@ -13,10 +13,10 @@ suspend fun startRestRequest(activity: CloudConnectActivity) {
         request.sendRequest(actionParams)
     }
     val success = result!!.success
-    val errorCode = result.resultErrorCode
+    val errorCode = result.resultCode
     val reason = result.failReason
     val launchCcCloud = result.launchBrowser
-    val launchAction = result.nextLaunchAction
+    val launchAction = result.launchAction
     // Success wins; launchBrowser is only looked at after a failure.
     if (success) {
         activity.finishWithResult(0)
@@ -27,23 +27,23 @@ suspend fun startRestRequest(activity: CloudConnectActivity) {
         when (launchAction) {
             "Activate" -> {
                 Logger.d("nlt", "Relaunch Activate")
-                val cckey = activity.actionParams.ccKey
+                val cckey = activity.actionParams.cckey
                 activity.actionParams = CCActionParams.Activate(cckey)
             }
             "Onboard" -> {
                 Logger.d("nlt", "Relaunch Onboard")
                 val actionParams = activity.actionParams
-                val cckey = actionParams.ccKey
-                val token = actionParams.token
+                val cckey = actionParams.cckey
+                val token = actionParams.accessToken
                 val receipts = actionParams.receipts
-                val appsFlyerId = actionParams.appsFlyerId
+                val appsFlyerId = actionParams.appsFlyerUID
                 // Carries over the key, receipts, token and appsFlyerId.
                 activity.actionParams = CCActionParams.Onboard(cckey, receipts, true, token, appsFlyerId)
             }
             "SeatTransfer" -> {
                 Logger.d("nlt", "Relaunch SeatTransfer with receipt")
                 val receipts = activity.actionParams.receipts
-                val appsFlyerId = activity.actionParams.appsFlyerId
+                val appsFlyerId = activity.actionParams.appsFlyerUID
                 // The key is dropped here; only the receipts and appsFlyerId are kept.
                 activity.actionParams = CCActionParams.SeatTransfer(receipts, appsFlyerId)
             }

@@ -33,6 +33,8 @@ internal class LicenseModelSeat(private val model: LicenseModel) : () -> License
                 get() = model.licenseInfo.getSeatPlan() ?: ""
             override val endTime: Long
                 get() = model.licenseInfo.getLong("REMSEATCOUNT")
+            override val isPsnHidden: Boolean
+                get() = model.licenseInfo.getLong("LO.107") == 1L
         }
     }
 }

@@ -8,13 +8,13 @@ import com.pritario.analytics.Analytics
 
 /**
  * Written from its callers (issue 14): the paywall's requests to the licence library's cloud
- * connect flow. The flow gets [params] under the extra the paywall reads back
- * ("com.pritario.nlt.extra.CC_ACTION_PARAM"); its result comes back to this fragment under
- * [requestCode].
+ * connect flow. The flow gets [params] under "cc.parameters" (as the failure screen gives it);
+ * its result, with the action under "com.pritario.nlt.extra.CC_ACTION_PARAM", comes back to this
+ * fragment under [requestCode].
  */
 internal fun Fragment.startCloudConnect(requestCode: Int, params: CCActionParams) {
     val intent = Intent(requireContext(), CloudConnectActivity::class.java)
-        .putExtra("com.pritario.nlt.extra.CC_ACTION_PARAM", params)
+        .putExtra("cc.parameters", params)
     startActivityForResult(intent, requestCode)
 }
 
