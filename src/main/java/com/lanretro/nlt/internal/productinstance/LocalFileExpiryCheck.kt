@@ -1,6 +1,6 @@
 package com.lanretro.nlt.internal.productinstance
 
-import app.common.product.internal.data.DataFile
+import com.lanretro.product.core.data.DataFile
 import java.io.IOException
 import java.net.HttpURLConnection
 import kotlin.jvm.internal.Ref
@@ -23,6 +23,6 @@ internal class LocalFileExpiryCheck(private val dataFile: DataFile, private val 
         isExpired.element = remoteInfo.expiryTime() < 0L
                 || remoteInfo.modifiedTime() < 0L
                 || metadata.modifiedTime() != remoteInfo.modifiedTime()
-                || metadata.expiryTime() != metadata.expiryTime()
+                || metadata.expiryTime() != remoteInfo.expiryTime()
     }
 }

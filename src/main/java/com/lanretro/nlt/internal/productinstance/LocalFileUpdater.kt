@@ -1,6 +1,6 @@
 package com.lanretro.nlt.internal.productinstance
 
-import app.common.product.internal.data.DataFile
+import com.lanretro.product.core.data.DataFile
 import java.io.IOException
 import java.net.HttpURLConnection
 

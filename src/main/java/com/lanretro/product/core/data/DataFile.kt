@@ -1,6 +1,11 @@
 package com.lanretro.product.core.data
 
 import java.io.File
+import java.io.InputStream
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * A data file of the product instance: the archive at [rootUrl], kept in [directory]. A download
@@ -8,6 +13,10 @@ import java.io.File
  * the archive is unpacked into [unzipDirName] and the version replaces [targetFileName].
  */
 class DataFile(val rootUrl: String, val directory: File) {
+
+    /** The archive's address (the product instance's data files name it so). */
+    val url: String
+        get() = rootUrl
 
     /** Identifies the file: the name of its directory, derived from its URL. */
     val id: String
@@ -39,6 +48,38 @@ class DataFile(val rootUrl: String, val directory: File) {
 
     class VersionInfo(private val version: Long) {
         fun version(): Long = version
+    }
+
+    /**
+     * Saves a download of the archive from [input] as "[fileName].tmp", and as its version the
+     * server's modified time from [headers] (the download's time when it gives none).
+     */
+    fun save(input: InputStream, headers: Map<String?, List<String>>) {
+        getLocalFile().outputStream().use { input.copyTo(it) }
+        val version = RemoteInfo(this, headers).modifiedTime().takeIf { it > 0 } ?: System.currentTimeMillis()
+        File(directory, targetFileName() + ".tmp").writeText(version.toString())
+    }
+
+    /**
+     * What the server's response [headers] tell of [dataFile]: its modified and expiry times
+     * (Last-Modified, Expires) in milliseconds, -1 when a header is missing or unreadable.
+     */
+    class RemoteInfo(val dataFile: DataFile, private val headers: Map<String?, List<String>>) {
+        fun modifiedTime(): Long = time("Last-Modified")
+
+        fun expiryTime(): Long = time("Expires")
+
+        private fun time(name: String): Long {
+            val value = headers.entries.firstOrNull { name.equals(it.key, ignoreCase = true) }?.value?.firstOrNull()
+                ?: return -1L
+            val format = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
+            format.timeZone = TimeZone.getTimeZone("GMT")
+            return try {
+                format.parse(value)?.time ?: -1L
+            } catch (e: ParseException) {
+                -1L
+            }
+        }
     }
 
     companion object {
