@@ -6,6 +6,7 @@ import com.lanretro.feature.appadvisor.BehaviorUtils
 import com.lanretro.starmobile.protobuf.`PartnerService$GreywareBehavior$Behavior`
 import com.lanretro.starmobile.protobuf.`PartnerService$PerformanceRating$ScoreRating`
 import com.pritario.feature.appsecurity.AppClassifier.ApplicationCategory.RiskCategory
+import com.pritario.feature.appsecurity.AppResult
 
 /**
  * The app advisor's cards on app security's main screen (their types as `AppCardsFragment` adds
@@ -58,6 +59,16 @@ object AppCardConstants {
     /** The ads card's behaviors, read from its argument list as [toBehaviorList] reads them. */
     @JvmStatic
     fun filterBehaviors(items: List<*>): MutableList<`PartnerService$GreywareBehavior$Behavior`> = toBehaviorList(items)
+
+    /** The rating of the risk category numbered [category] (see [AppResult.getPerformanceRatings]), UNKNOWN when absent. */
+    @JvmStatic
+    fun getRating(ratings: List<`PartnerService$PerformanceRating$ScoreRating`>, category: Int): `PartnerService$PerformanceRating$ScoreRating` =
+        ratings.getOrNull(category) ?: `PartnerService$PerformanceRating$ScoreRating`.UNKNOWN
+
+    /** A behavior's rating when nothing lowers it, the app advisor's. */
+    @JvmStatic
+    fun getDefaultRating(behavior: `PartnerService$GreywareBehavior$Behavior`): `PartnerService$PerformanceRating$ScoreRating` =
+        BehaviorUtils.getBehaviorRating(behavior)
 
     @JvmStatic
     fun getBehaviorTitle(context: Context, behavior: `PartnerService$GreywareBehavior$Behavior`): String =

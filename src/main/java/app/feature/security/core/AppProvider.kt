@@ -66,6 +66,7 @@ class AppProvider {
 
     /** An analytics event: its parameters, sent under a name. */
     class AnalyticsEvent {
+        @JvmField
         val params: MutableMap<String, String> = LinkedHashMap()
 
         fun send(name: String) {
@@ -84,6 +85,14 @@ class AppProvider {
 
         /** App security's feature, for Java callers. */
         fun getFeature(context: Context): AppSecurityFeature? = instance.getFeatureFromManager(context)
+
+        /**
+         * An app's install state: 0 not installed, 1 a user app, 2 an enabled system app, 3 a
+         * disabled system app (the app advisor's).
+         */
+        @JvmStatic
+        fun getInstallState(context: Context, packageName: String): Int =
+            com.lanretro.feature.appadvisor.AppAdvisorUtils.getPackageStatus(context, packageName)
 
         @JvmStatic
         fun getAppFactory(context: Context): AppInfo = instance.from(context)

@@ -14,7 +14,7 @@ import com.lanretro.symlog.SymLogger;
  * A few utility methods related to Appadvisor.
  *
  */
-final class AppAdvisorUtils {
+public final class AppAdvisorUtils {
 
     /**
      * Tracks the specified package and cancels its notification when that succeeds.

@@ -134,6 +134,11 @@ final class BehaviorInfo {
         return (displayInfo == null) ? 0 : displayInfo.weight;
     }
 
+    /** The behavior's display resources, or null when it has none. */
+    static BehaviorDisplayInfo getDisplayInfo(@NonNull PartnerService$GreywareBehavior$Behavior behavior) {
+        return behaviorInfos.get(behavior);
+    }
+
     @NonNull
     static Set<PartnerService$GreywareBehavior$Behavior> getAllBehaviors() {
         return behaviorInfos.keySet();

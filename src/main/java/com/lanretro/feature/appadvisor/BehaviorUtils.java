@@ -678,7 +678,7 @@ public final class BehaviorUtils {
      * @return risk rating
      */
     @NonNull
-    static PartnerService$PerformanceRating$ScoreRating getBehaviorRating(@NonNull PartnerService$GreywareBehavior$Behavior behavior) {
+    public static PartnerService$PerformanceRating$ScoreRating getBehaviorRating(@NonNull PartnerService$GreywareBehavior$Behavior behavior) {
 
         // This table is the single source of per-behavior risk and is used both by maxScoreRating
         // and by isHighOrMediumRisk. IN_CONTEXT_ADS is LOW even though it is an ad behavior,
@@ -1125,7 +1125,7 @@ public final class BehaviorUtils {
      * @param packageName package name
      * @return false if launch settings failed
      */
-    static boolean openAppDetailsSettings(@NonNull Activity activity,
+    public static boolean openAppDetailsSettings(@NonNull Activity activity,
                                           @NonNull String packageName) {
         final Intent launchIntent =  new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The data must be a package: URI naming the target app for the details screen to open it.
@@ -1228,4 +1228,21 @@ public final class BehaviorUtils {
     }
 
     private static final String TAG =  "BehaviorUtils";
+
+    /** The behavior's label text (the map's app specific text), 0 when it has none. */
+    public static int getBehaviorLabelRes(@NonNull PartnerService$GreywareBehavior$Behavior behavior) {
+        BehaviorDisplayInfo info = BehaviorInfo.getDisplayInfo(behavior);
+        return info == null ? 0 : info.labelRes;
+    }
+
+    /** The behavior's summary text, 0 when it has none. */
+    public static int getBehaviorSummaryRes(@NonNull PartnerService$GreywareBehavior$Behavior behavior) {
+        BehaviorDisplayInfo info = BehaviorInfo.getDisplayInfo(behavior);
+        return info == null ? 0 : info.summaryTextRes;
+    }
+
+    /** Whether the behavior touches sensitive data (its texts are plural). */
+    public static boolean isSensitiveBehavior(@NonNull PartnerService$GreywareBehavior$Behavior behavior) {
+        return BehaviorInfo.isSensitive(behavior);
+    }
 }

@@ -228,6 +228,13 @@ public class ThreatScanner {
         }
     }
 
+    /** Marks the package's row trusted or not; true when a row was changed. */
+    public boolean setTrusted(String packageOrPath, boolean trusted) {
+        ContentValues values = new ContentValues();
+        values.put("isTrusted", trusted ? 1 : 0);
+        return update(ThreatUris.threatUri, values, "packageOrPath = ?", new String[] {packageOrPath}) > 0;
+    }
+
     /**
      * Components the engine registers with live update; the list is shared, so callers may
      * clear it once the patch is applied.

@@ -248,6 +248,17 @@ public class AppResult implements Parcelable {
         return greywareBehaviors.keySet();
     }
 
+    /**
+     * The performance ratings by risk category number: data usage (0), then battery usage (1).
+     */
+    @NonNull
+    public List<PartnerService$PerformanceRating$ScoreRating> getPerformanceRatings() {
+        List<PartnerService$PerformanceRating$ScoreRating> ratings = new ArrayList<>(2);
+        ratings.add(networkBackgroundMobile);
+        ratings.add(batteryBackground);
+        return ratings;
+    }
+
     public static final Creator<AppResult> CREATOR = new Creator() {
 
         public AppResult createFromParcel(@Nullable Parcel parcel) {

@@ -33,20 +33,18 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.lanretro.symlog.Logger;
 import com.pritario.analytics.Analytics;
-import com.core.analytics.events.AnalyticsEvent;
-import com.core.feature.support.AppProvider;
-import com.core.feature.support.AppSecurityComponents;
-import com.core.feature.support.BehaviorUtils;
-import com.core.feature.support.NotificationHelper;
+import app.core.security.antimalware.PermissionChecker;
+import app.feature.security.core.AppProvider;
 import com.core.feature.support.RemovalRequest;
 import com.core.feature.support.ThreatStateReceiver;
+import com.lanretro.feature.appadvisor.BehaviorUtils;
 import com.google.android.material.color.MaterialColors;
 import com.pritario.feature.appsecurity.AppClassifier.ApplicationCategory;
 import com.pritario.feature.appsecurity.AppClassifier.ApplicationCategory.RiskCategory;
-import com.pritario.feature.threatscanner.ThreatScanner;
+import com.lanretro.feature.threatscanner.ThreatScanner;
 import com.reliancejio.mobilesecurity.R;
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Behavior;
-import com.lanretro.starmobile.protobuf.PartnerService.PerformanceRating.ScoreRating;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
 import com.tools.support.text.StringUtils;
 
 import java.util.ArrayList;
@@ -89,7 +87,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
             case "battery_card_fragment_tag": {
                 String mBatteryCardTitle = getString(R.string.app_advisor_card_title_battery);
                 // Get the battery Card's current rating.
-                int rating = (appResult.batteryRating.getNumber() - 1);
+                int rating = (appResult.batteryBackground.getNumber() - 1);
                 // A battery rating of zero or less produces no fragment, so nothing is committed
                 // for this tag and a later call may still add it.
                 if (rating > 0) {
@@ -125,13 +123,13 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
                 // The loader only starts when the card already has a view. A card that was just
                 // constructed has none at this point.
                 if (cardFragment.getView() != null)
-                    cardFragment.new PrivacyDataLoader().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new PrivacyCardFragment.PrivacyDataLoader(cardFragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 break;
             }
             case "data_card_fragment_tag": {
                 String mDataCardTitle = getString(R.string.app_advisor_card_title_data);
                 // Get the Data Card's current rating.
-                int rating = (appResult.dataRating.getNumber() - 1);
+                int rating = (appResult.networkBackgroundMobile.getNumber() - 1);
                 if (rating > 0) {
                     String dataCardDescription;
                     if (rating >= 4) {
@@ -155,7 +153,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
             case "unusual_behavior_fragment_tag": {
                 // Get ArrayList of unusual behaviors and sort the list
                 ArrayList unusualBehaviorList = new ArrayList<>(
-                    BehaviorUtils.sortBehaviors(BehaviorUtils.getUnusualBehaviors(appResult.getBehaviorList())));
+                    BehaviorUtils.sortBehaviors(BehaviorUtils.filterSystemChangeBehaviors(appResult.getBehaviors())));
                 fragment = new UnusualBehaviorCardFragment();
                 Bundle argsUnusualBehavior = new Bundle();
                 argsUnusualBehavior.putSerializable("unusual_behavior", unusualBehaviorList);
@@ -165,10 +163,10 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
             case "ads_card_fragment_tag": {
                 // Get ArrayList of intrusive ads related behaviors and sort the list
                 ArrayList adsBehaviorList = new ArrayList<>(
-                    BehaviorUtils.sortBehaviors(BehaviorUtils.getAdsBehaviors(appResult.getBehaviorList())));
+                    BehaviorUtils.sortBehaviors(BehaviorUtils.filterAllAdBehaviors(appResult.getBehaviors())));
 
                 // Get and set the Ads Card's current rating.
-                ScoreRating rating = BehaviorUtils.getRatingForCategory(appResult.getBehaviorCounts(), 3);
+                PartnerService$PerformanceRating$ScoreRating rating = BehaviorUtils.computeScoreRating(appResult.getBehaviorScores(), 3);
                 Bundle argsAds = new Bundle();
                 fragment = new AdsDisplayedCardFragment();
                 argsAds.putSerializable("score_rating", rating);
@@ -205,7 +203,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
             // below is still appended.
             if (isSystemApp) {
                 hashtags.append("#SystemApp");
-            } else if (category.rating.getNumber() >= ScoreRating.MEDIUM.getNumber()) {
+            } else if (category.rating.getNumber() >= PartnerService$PerformanceRating$ScoreRating.MEDIUM.getNumber()) {
                 // Only the first risk in the category's list names the app; the list is taken as
                 // ordered with the top risk first.
                 switch (category.risks.get(0).first) {
@@ -233,9 +231,9 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
             }
 
             // The rating tag uses the overall category rating, not the rating of the first risk.
-            if (category.rating.getNumber() >= ScoreRating.HIGH.getNumber()) {
+            if (category.rating.getNumber() >= PartnerService$PerformanceRating$ScoreRating.HIGH.getNumber()) {
                 hashtags.append("#HighRatingApp ");
-            } else if (category.rating.getNumber() >= ScoreRating.MEDIUM.getNumber()) {
+            } else if (category.rating.getNumber() >= PartnerService$PerformanceRating$ScoreRating.MEDIUM.getNumber()) {
                 hashtags.append("#MediumRatingApp ");
             } else {
                 hashtags.append("#LowRatingApp ");
@@ -258,7 +256,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
     }
 
     public final void trackOverlayAction(String action, String hashtags) {
-        AnalyticsEvent.Builder event = AppSecurityComponents.INSTANCE.newEvent();
+        AppProvider.AnalyticsEvent event = AppProvider.instance.analyticsBuilder();
         event.params.put("hashtags", hashtags);
         event.params.put("aagp_package", appResult.packageName);
         event.send("aagp:overlay:" + action);
@@ -269,19 +267,19 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
      * analytics. Trusted always shows green with the trusted text, whatever the risk.
      */
     public void updateRiskLabel(boolean isTrusted) {
-        Map<Behavior, Integer> behaviorCounts = appResult.getBehaviorCounts();
+        Map<PartnerService$GreywareBehavior$Behavior, Integer> behaviorCounts = appResult.getBehaviorScores();
         ApplicationCategory category = AppClassifier.classifyApp(behaviorCounts,
-            appResult.batteryRating, appResult.dataRating);
+            appResult.batteryBackground, appResult.networkBackgroundMobile);
         // The page color stays "green" for trusted and safe apps; it becomes "orange" or "red"
         // only for medium or high risk.
         String page = "green";
         if (isTrusted) {
             appCategoryView.setBackgroundResource(R.drawable.app_advisor_app_detail_label_green);
             appCategoryView.setText(R.string.app_advisor_card_text_trusted);
-        } else if (category.rating.getNumber() >= ScoreRating.MEDIUM.getNumber()) {
+        } else if (category.rating.getNumber() >= PartnerService$PerformanceRating$ScoreRating.MEDIUM.getNumber()) {
             // At medium or higher the top risk picks the label text, and the overall rating picks
             // the color.
-            Pair<RiskCategory, ScoreRating> topRisk = category.risks.get(0);
+            Pair<RiskCategory, PartnerService$PerformanceRating$ScoreRating> topRisk = category.risks.get(0);
             String riskText;
             switch (topRisk.first) {
                 case MALWARE:
@@ -290,7 +288,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
                 case PRIVACY_RISK:
                     // A privacy risk is only expected here at medium or higher; a lower one is
                     // rejected.
-                    if (topRisk.second.getNumber() < ScoreRating.MEDIUM.getNumber()) {
+                    if (topRisk.second.getNumber() < PartnerService$PerformanceRating$ScoreRating.MEDIUM.getNumber()) {
                         throw new IllegalArgumentException("Invalid risk category");
                     }
                     riskText = getContext().getResources().getText(R.string.app_advisor_text_privacy_risk).toString();
@@ -311,7 +309,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
                     throw new IllegalArgumentException("Invalid risk category");
             }
             appCategoryView.setText(riskText);
-            if (category.rating.getNumber() >= ScoreRating.HIGH.getNumber()) {
+            if (category.rating.getNumber() >= PartnerService$PerformanceRating$ScoreRating.HIGH.getNumber()) {
                 page = "red";
                 appCategoryView.setBackgroundResource(R.drawable.app_advisor_app_detail_label_red);
             } else {
@@ -340,7 +338,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // Runs before the tag checks, so appResult must already be set when a button is clicked.
-        int appState = AppProvider.getInstallState(getLifecycleActivity().getApplicationContext(), appResult.packageName);
+        int appState = AppProvider.getInstallState(getActivity().getApplicationContext(), appResult.packageName);
         // install state 0: app is not installed
         if ((null == view.getTag()) || !(view.getTag() instanceof String) || TextUtils.isEmpty((String) view.getTag())
             || (0 == appState)) {
@@ -359,13 +357,13 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
 
             // install state 1: user app that can be uninstalled
             if (1 == appState) {
-                Map<Behavior, Integer> behaviorCounts = appResult.getBehaviorCounts();
+                Map<PartnerService$GreywareBehavior$Behavior, Integer> behaviorCounts = appResult.getBehaviorScores();
                 ApplicationCategory category = AppClassifier.classifyApp(behaviorCounts,
-                    appResult.batteryRating, appResult.dataRating);
+                    appResult.batteryBackground, appResult.networkBackgroundMobile);
                 boolean isPrivacyRisk = false;
                 // Any privacy risk at medium or higher counts, not only the top risk.
-                for (Pair<RiskCategory, ScoreRating> risk : category.risks) {
-                    if ((risk.first).equals(RiskCategory.PRIVACY_RISK) && risk.second.getNumber() >= ScoreRating.MEDIUM.getNumber()) {
+                for (Pair<RiskCategory, PartnerService$PerformanceRating$ScoreRating> risk : category.risks) {
+                    if ((risk.first).equals(RiskCategory.PRIVACY_RISK) && risk.second.getNumber() >= PartnerService$PerformanceRating$ScoreRating.MEDIUM.getNumber()) {
                         isPrivacyRisk = true;
                         break;
                     }
@@ -385,14 +383,14 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
                 }
 
                 //Show feedback activity on package uninstall
-                AppSecurityFeature appSecurityFeature = AppSecurityComponents.INSTANCE.getAppSecurityFeature(requireContext());
+                AppSecurityFeature appSecurityFeature = AppProvider.instance.getAppSecurityFeature(requireContext());
                 if (appSecurityFeature != null) {
-                    appSecurityFeature.showFeedbackOnPackageUninstalled$appSecurityFeature_release(packageName, "#PrivacyRiskRemoval");
+                    appSecurityFeature.showFeedbackOnPackageUninstalled(packageName, "#PrivacyRiskRemoval");
                 }
                 trackOverlayAction("uninstall", buildHashtags(category, false, false));
             } else if (2 == appState) {
                 // install state 2: system app, can only be disabled from the settings
-                if (BehaviorUtils.launchAppSettings(getLifecycleActivity(), packageName)) {
+                if (BehaviorUtils.openAppDetailsSettings(getActivity(), packageName)) {
                     Toast.makeText(getContext(), R.string.appadvisor_disable_system_apps_toast, Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(getContext(), com.lanretro.ncpv2.R.string.failed_to_launch_app_settings, Toast.LENGTH_LONG).show();
@@ -409,16 +407,16 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
 
             // trust state 2: not trusted yet
             if (2 == trustState) {
-                Context context = getLifecycleActivity().getApplicationContext();
+                Context context = getActivity().getApplicationContext();
                 //Setting app as Trusted
                 boolean trusted = ThreatScanner.getInstance().setTrusted(packageName, true);
                 // remove the notification related to this package.
                 if (trusted) {
-                    NotificationHelper notificationHelper = new NotificationHelper(context.getApplicationContext());
+                    PermissionChecker notificationHelper = new PermissionChecker(context.getApplicationContext());
                     new RemovalRequest.Builder().packageName = packageName;
                     // Cancels the notification tagged with this package and id 2003, only after
                     // trusting succeeded.
-                    notificationHelper.notificationManager.cancel(packageName, 2003);
+                    notificationHelper.getNotificationManager().cancel(packageName, 2003);
                 }
                 trustButton.setTextColor(MaterialColors.getColor(trustButton, R.attr.textLinkColorLight));
                 trustButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_trust_selected, 0, 0, 0);
@@ -484,7 +482,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
 
         // for a system app (install state 2), show the disable button greyed out
         if (appResult != null && !TextUtils.isEmpty(appResult.packageName)) {
-            int appState = AppProvider.getInstallState(getLifecycleActivity().getApplicationContext(), appResult.packageName);
+            int appState = AppProvider.getInstallState(getActivity().getApplicationContext(), appResult.packageName);
             if (2 == appState) {
                 Resources res = getContext().getResources();
                 Drawable drawable = ResourcesCompat.getDrawable(res, R.drawable.ic_disable_lightgrey, null);
@@ -503,7 +501,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
      */
     public void onPostResume() {
         if (!appOnGoogle) {
-            int appState = AppProvider.getInstallState(getLifecycleActivity().getApplicationContext(), appResult.packageName);
+            int appState = AppProvider.getInstallState(getActivity().getApplicationContext(), appResult.packageName);
             if ((0 == appState) || (3 == appState)) {
                 NavHostFragment.findNavController(this).navigateUp();
             }
@@ -524,7 +522,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
         // Registered in onStart and dropped in onStop, so threat state changes are only received
         // while the screen is visible. A new receiver is made on each start.
         threatStateReceiver = new ThreatStateReceiver(this);
-        LocalBroadcastManager.getInstance(getLifecycleActivity().getApplicationContext())
+        android.support.v4.content.LocalBroadcastManager.getInstance(getActivity().getApplicationContext())
             .registerReceiver(threatStateReceiver, new IntentFilter("threatScanner.intent.action.threat_scanner_state_changed"));
     }
 
@@ -533,7 +531,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
         Logger.debug("AppResultFragment", "onStop");
         super.onStop();
         if (threatStateReceiver != null) {
-            LocalBroadcastManager.getInstance(getLifecycleActivity().getApplicationContext())
+            android.support.v4.content.LocalBroadcastManager.getInstance(getActivity().getApplicationContext())
                 .unregisterReceiver(threatStateReceiver);
             // Cleared so a second onStop does not unregister twice.
             threatStateReceiver = null;
@@ -542,7 +540,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
 
     public final void loadAppIcon(String packageName) {
         try {
-            PackageManager pm = getLifecycleActivity().getPackageManager();
+            PackageManager pm = getActivity().getPackageManager();
             ApplicationInfo app_info = pm.getApplicationInfo(packageName, ZERO);
             appIcon.setImageDrawable(app_info.loadIcon(pm));
         } catch (PackageManager.NameNotFoundException e) {
@@ -601,7 +599,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
                 trusted = true;
             }
             // Installed state 0 hides the icon and controls, but still shows the risk label.
-            if (0 == AppProvider.getInstallState(getLifecycleActivity().getApplicationContext(), appResult.packageName)) {
+            if (0 == AppProvider.getInstallState(getActivity().getApplicationContext(), appResult.packageName)) {
                 appIcon.setVisibility(View.GONE);
                 uninstallTrustLayout.setVisibility(View.GONE);
                 updateRiskLabel(trusted);
@@ -618,7 +616,7 @@ public class AppResultsFragment extends Fragment implements View.OnClickListener
                 uninstallTrustLayout.setVisibility(View.VISIBLE);
 
                 boolean isAppAdvisor = false;
-                Context context = getLifecycleActivity().getApplicationContext();
+                Context context = getActivity().getApplicationContext();
 
                 // For this app's own package, the controls are hidden and it is shown as trusted.
                 if (!TextUtils.isEmpty(packageName) && context.getPackageName().equals(packageName)) {

@@ -25,13 +25,13 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.pritario.feature.threatscanner.ThreatConstants;
-import com.pritario.feature.threatscanner.ThreatScanner;
+import com.lanretro.feature.threatscanner.ThreatConstants;
+import com.lanretro.feature.threatscanner.ThreatScanner;
+import com.lanretro.mobilesecuritysdk.permission.PermissionUtils;
+import com.lanretro.util.LocationFinder;
 import com.reliancejio.mobilesecurity.R;
-import com.lanretro.starmobile.protobuf.PartnerService;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
 
-import app.feature.location.LocationUtils;
-import app.feature.permission.PermissionChecker;
 import app.feature.security.common.BehaviorResources;
 import app.feature.security.common.BoxedMessage;
 import app.feature.security.common.LocaleFormatter;
@@ -43,6 +43,8 @@ import app.feature.security.common.ProviderChangeReceiver;
 import app.feature.security.common.SourceLocationTracker;
 import com.lanretro.symlog.Logger;
 
+import shared.feature.security.common.BehaviorInfo;
+
 import java.util.Locale;
 
 /**
@@ -52,7 +54,7 @@ public class MapFragment extends Fragment {
 
     private static final String TAG = "MapFragment";
 
-    public PermissionChecker permissionHelper;
+    public PermissionUtils permissionHelper;
     public Pair<Double, Double> sourceCoordinates;
     public double sourceLatitude;
     public double sourceLongitude;
@@ -87,10 +89,10 @@ public class MapFragment extends Fragment {
     public MapView.OnMapClickListener mapClickListener = new MapView.OnMapClickListener() {
         @Override
         public void onDestinationClicked(float x, float y, String text, int icon) {
-            Drawable drawable = (icon == 0) ? null : ContextCompat.getDrawable(getLifecycleActivity(), icon);
+            Drawable drawable = (icon == 0) ? null : ContextCompat.getDrawable(getActivity(), icon);
 
             if (popupHelper == null) {
-                popupHelper = new MapPopup(getLifecycleActivity());
+                popupHelper = new MapPopup(getActivity());
             }
             MapPopup popup = popupHelper;
             View anchor = mapView;
@@ -166,8 +168,8 @@ public class MapFragment extends Fragment {
         public void onLocationPermissionClicked() {
             Logger.debug(TAG, "onMapClickLocationPermission");
 
-            if (!permissionHelper.hasPermissions(getContext(), LocationUtils.LOCATION_PERMISSIONS)) {
-                MapFragment.this.requestPermissions(LocationUtils.LOCATION_PERMISSIONS, 1);
+            if (!permissionHelper.hasAllPermissions(getContext(), LocationFinder.LOCATION_PERMISSIONS)) {
+                MapFragment.this.requestPermissions(LocationFinder.LOCATION_PERMISSIONS, 1);
                 return;
             }
 
@@ -190,7 +192,7 @@ public class MapFragment extends Fragment {
         locationTracker =  new SourceLocationTracker(getContext(), sourceLocationListener);
         locationTracker.start();
 
-        permissionHelper = new PermissionChecker();
+        permissionHelper = new PermissionUtils();
 
         return view;
     }
@@ -214,7 +216,7 @@ public class MapFragment extends Fragment {
                                            @NonNull int[] grantResults) {
         if (1 == requestCode) {
             Logger.debug(TAG, "onRequestPermissionsResult()");
-            if (permissionHelper.isGranted(grantResults)) {
+            if (permissionHelper.allGranted(grantResults)) {
                 Logger.debug(TAG, "Location permission granted");
                 BoxedMessage.clear(boxedMessageView);
                 locationTracker.start();
@@ -222,8 +224,8 @@ public class MapFragment extends Fragment {
                 mapView.setIsLocationPermissionMissing(false);
             } else {
                 Logger.debug(TAG, "Location permission not granted");
-                if (!permissionHelper.shouldShowRationale(getLifecycleActivity(),
-                        LocationUtils.LOCATION_PERMISSIONS)) {
+                if (!permissionHelper.shouldShowRationale(getActivity(),
+                        LocationFinder.LOCATION_PERMISSIONS)) {
                     mapView.setIsLocationPermissionMissing(false);
                     return;
                 }
@@ -253,14 +255,14 @@ public class MapFragment extends Fragment {
     public void onStart() {
         super.onStart();
         if (checkLocationOnStart
-                && !ThreatScanner.getInstance().state.equals(ThreatConstants.ThreatScannerState.SCANNING)
-                && !ThreatScanner.getInstance().state.equals(ThreatConstants.ThreatScannerState.STOPPING_SCAN)) {
-            if (!permissionHelper.hasPermissions(getContext(), LocationUtils.LOCATION_PERMISSIONS)) {
-                requestPermissions(LocationUtils.LOCATION_PERMISSIONS, 1);
+                && !ThreatScanner.getInstance().getScanState().equals(ThreatConstants.ThreatScannerState.SCANNING)
+                && !ThreatScanner.getInstance().getScanState().equals(ThreatConstants.ThreatScannerState.STOPPING_SCAN)) {
+            if (!permissionHelper.hasAllPermissions(getContext(), LocationFinder.LOCATION_PERMISSIONS)) {
+                requestPermissions(LocationFinder.LOCATION_PERMISSIONS, 1);
             } else {
-                if (!LocationUtils.state
+                if (!LocationFinder
                         .isLocationEnabled(
-                                getLifecycleActivity()
+                                getActivity()
                         )) {
                     Logger.debug(TAG, "Location service is off.");
                     mapView.setIsLocationPermissionMissing(true);
@@ -358,7 +360,7 @@ public class MapFragment extends Fragment {
      */
     @NonNull
     public final String buildLocationBehaviorText(boolean isPremium,
-                                             @NonNull PartnerService.GreywareBehavior.Behavior behavior,
+                                             @NonNull PartnerService$GreywareBehavior$Behavior behavior,
                                              @NonNull BehaviorResources.LocationBehavior locationBehavior,
                                              @Nullable String usageType) {
         String behaviorText = "";
@@ -421,14 +423,14 @@ public class MapFragment extends Fragment {
     }
 
     public final void openLocationSettings() {
-        if (LocationUtils.state.isLocationEnabled(getContext())) {
+        if (LocationFinder.isLocationEnabled(getContext())) {
             return;
         }
         if (locationSettingsMonitor != null) {
             locationSettingsMonitor.stop();
             locationSettingsMonitor = null;
         }
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         locationSettingsMonitor = new LocationSettingsMonitor(activity);
         // Watch for location provider changes while the location settings screen is open
         if (locationSettingsMonitor.receiver == null) {
@@ -513,6 +515,48 @@ public class MapFragment extends Fragment {
                 boxedMessage.show();
                 break;
         }
+    }
+
+    /** Whether the map asks for the location permission (or checks location is on) when it starts. */
+    public void setCheckLocationOnStart(boolean checkLocationOnStart) {
+        this.checkLocationOnStart = checkLocationOnStart;
+    }
+
+    /** Clears the map: no message, no destinations, no popup. */
+    public void reset() {
+        BoxedMessage.clear(boxedMessageView);
+        boxedState = -1;
+        mapView.resetMap();
+        if (popupHelper != null) {
+            popupHelper.dismiss();
+        }
+    }
+
+    /**
+     * Adds a destination of the behavior's data (a licensed one is drawn secure); false when it has
+     * no place or the map already shows one there.
+     */
+    public boolean addDestination(@NonNull BehaviorInfo.DestinationInfo destination,
+                                  @NonNull PartnerService$GreywareBehavior$Behavior behavior, boolean licensed) {
+        if (!destination.hasLocation()) {
+            return false;
+        }
+        for (MapView.MapPoint point : mapView.destinations) {
+            if (point.latitude == destination.latitude && point.longitude == destination.longitude) {
+                return false;
+            }
+        }
+        String text = buildLocationBehaviorText(false, behavior, new BehaviorResources.LocationBehavior(
+                destination.city, destination.country, destination.company), "");
+        mapView.destinations.add(mapView.new MapPoint(destination.latitude, destination.longitude, text, licensed,
+                destination.dataType));
+        return true;
+    }
+
+    /** Draws the paths from the device's place to the destinations added. */
+    public void setTrackingLocation() {
+        mapView.setSource(sourceLatitude, sourceLongitude);
+        mapView.startZoomAnimation();
     }
 
 }

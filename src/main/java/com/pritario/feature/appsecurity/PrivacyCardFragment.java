@@ -23,13 +23,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.reliancejio.mobilesecurity.R;
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior;
-import com.lanretro.starmobile.protobuf.PartnerService.GreywareBehavior.Leak;
-import com.lanretro.starmobile.protobuf.PartnerService.PerformanceRating;
-import com.lanretro.starmobile.protobuf.PartnerService.PrivacyDetails;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Behavior;
+import com.lanretro.starmobile.protobuf.PartnerService$GreywareBehavior$Leak;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
+import com.lanretro.starmobile.protobuf.PartnerService$PrivacyDetails;
 
-import shared.feature.security.common.AppCardConstants;
-import shared.feature.security.common.AppProvider;
+import app.core.feature.security.AppCardConstants;
+import app.feature.security.core.AppProvider;
 import shared.feature.security.common.BehaviorAdapter;
 import shared.feature.security.common.BehaviorInfo;
 
@@ -59,7 +59,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
      * list position, so it still holds after the list is re-sorted.
      */
     public int selectedBehaviorIndex = -1;
-    public Map<GreywareBehavior.Behavior, BehaviorInfo> behaviorInfoMap;
+    public Map<PartnerService$GreywareBehavior$Behavior, BehaviorInfo> behaviorInfoMap;
     /**
      * 7 is the starting "no data" level. The loader lowers it to the worst behavior level it
      * finds.
@@ -128,14 +128,14 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
             // The reset lets the task run again on the same fragment without carrying over the
             // previous values.
             fragment.riskLevel = 7;
-            List<Pair<GreywareBehavior.Behavior, Integer>> behaviorPairs = new ArrayList<>();
-            List<Pair<Leak, PrivacyDetails>> privacyDataPairs;
-            Map<GreywareBehavior.Behavior, List<Pair<Leak, PrivacyDetails>>> privacyData = new HashMap<>();
+            List<Pair<PartnerService$GreywareBehavior$Behavior, Integer>> behaviorPairs = new ArrayList<>();
+            List<Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>> privacyDataPairs;
+            Map<PartnerService$GreywareBehavior$Behavior, List<Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>>> privacyData = new HashMap<>();
             // group the privacy details by behavior and collect the user interaction values
-            for (Map.Entry<GreywareBehavior.Behavior, List<Pair<Integer, Pair<Leak, PrivacyDetails>>>> entry
-                    : fragment.appResult.reportMap.entrySet()) {
+            for (Map.Entry<PartnerService$GreywareBehavior$Behavior, List<Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>>>> entry
+                    : fragment.appResult.greywareBehaviors.entrySet()) {
                 privacyDataPairs = new ArrayList<>();
-                for (Pair<Integer, Pair<Leak, PrivacyDetails>> pr : entry.getValue()) {
+                for (Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>> pr : entry.getValue()) {
                     privacyDataPairs.add(pr.second);
                     // This is one flat list across all behaviors. It is filled in the same order
                     // as the per-behavior lists, but it is read below with a per-behavior index i.
@@ -144,23 +144,23 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
                 privacyData.put(entry.getKey(), privacyDataPairs);
             }
 
-            List<GreywareBehavior.Behavior> behaviors = BehaviorInfo.extractBehaviors(fragment.appResult.getGreywareBehaviors());
+            List<PartnerService$GreywareBehavior$Behavior> behaviors = BehaviorInfo.extractBehaviors(fragment.appResult.greywareBehaviors);
             if (behaviors.isEmpty()) {
                 return null;
             }
             // If rating 1 is UNKNOWN, the level starts at 6. A behavior with a real level still
             // lowers it, because any level below 6 passes the check further down.
-            boolean isUnKnown = AppCardConstants.getRating(fragment.appResult.getPerformanceRatings(), 1) == PerformanceRating.ScoreRating.UNKNOWN;
+            boolean isUnKnown = AppCardConstants.getRating(fragment.appResult.getPerformanceRatings(), 1) == PartnerService$PerformanceRating$ScoreRating.UNKNOWN;
             if (isUnKnown) {
                 fragment.riskLevel = 6;
             }
             BehaviorInfo behaviorInfo;
             for (int indexBehavior = 0; indexBehavior < behaviors.size(); indexBehavior++) {
-                GreywareBehavior.Behavior behavior = behaviors.get(indexBehavior);
+                PartnerService$GreywareBehavior$Behavior behavior = behaviors.get(indexBehavior);
                 privacyDataPairs = privacyData.get(behavior);
                 behaviorInfo = null;
                 for (int i = 0; privacyDataPairs != null && i < privacyDataPairs.size(); i++) {
-                    Pair<Leak, PrivacyDetails> pair = privacyDataPairs.get(i);
+                    Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails> pair = privacyDataPairs.get(i);
                     if (pair == null) {
                         continue;
                     }
@@ -168,23 +168,23 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
                     // behavior's default rating.
                     int userInteraction = behaviorPairs.isEmpty() ? 0
                             : behaviorPairs.get(i).second;
-                    PerformanceRating.ScoreRating rating =
+                    PartnerService$PerformanceRating$ScoreRating rating =
                             (userInteraction == 1) ?
-                                    PerformanceRating.ScoreRating.LOW : AppCardConstants.getDefaultRating(behavior);
+                                    PartnerService$PerformanceRating$ScoreRating.LOW : AppCardConstants.getDefaultRating(behavior);
                     // The WITHOUT and WITH interaction variants of photo and video are merged
                     // under the WITH key, so they show up as a single entry.
-                    if (behavior == GreywareBehavior.Behavior.PHOTO_INFO_WITHOUT_USER_INTERACTION) {
-                        behavior = GreywareBehavior.Behavior.PHOTO_INFO_WITH_USER_INTERACTION;
-                    } else if (behavior == GreywareBehavior.Behavior.VIDEO_INFO_WITHOUT_USER_INTERACTION) {
-                        behavior = GreywareBehavior.Behavior.VIDEO_INFO_WITH_USER_INTERACTION;
+                    if (behavior == PartnerService$GreywareBehavior$Behavior.PHOTO_INFO_WITHOUT_USER_INTERACTION) {
+                        behavior = PartnerService$GreywareBehavior$Behavior.PHOTO_INFO_WITH_USER_INTERACTION;
+                    } else if (behavior == PartnerService$GreywareBehavior$Behavior.VIDEO_INFO_WITHOUT_USER_INTERACTION) {
+                        behavior = PartnerService$GreywareBehavior$Behavior.VIDEO_INFO_WITH_USER_INTERACTION;
                     }
                     // The rating maps to a level: HIGH is 1, MEDIUM is 2, LOW is 3. Any other
                     // rating leaves behaviorInfo as it was.
-                    if (rating == PerformanceRating.ScoreRating.HIGH) {
+                    if (rating == PartnerService$PerformanceRating$ScoreRating.HIGH) {
                         behaviorInfo = new BehaviorInfo(behavior, 1);
-                    } else if (rating == PerformanceRating.ScoreRating.MEDIUM) {
+                    } else if (rating == PartnerService$PerformanceRating$ScoreRating.MEDIUM) {
                         behaviorInfo = new BehaviorInfo(behavior, 2);
-                    } else if (rating == PerformanceRating.ScoreRating.LOW) {
+                    } else if (rating == PartnerService$PerformanceRating$ScoreRating.LOW) {
                         behaviorInfo = new BehaviorInfo(behavior, 3);
                     }
                     if (behaviorInfo != null) {
@@ -199,8 +199,8 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
                         } else {
                             fragment.behaviorInfoMap.put(behavior, behaviorInfo);
                         }
-                        Leak leak = pair.first;
-                        PrivacyDetails privacyDetail = pair.second;
+                        PartnerService$GreywareBehavior$Leak leak = pair.first;
+                        PartnerService$PrivacyDetails privacyDetail = pair.second;
                         // A pair missing either its leak or its details still counts toward the
                         // behavior's rating, but adds no destination.
                         if (leak != null && privacyDetail != null) {
@@ -247,12 +247,12 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
             if (fragment.selectedBehaviorIndex != -1) {
                 // The saved selection is restored only if that behavior is still in the map.
                 // Otherwise the current selection stays as it is.
-                fragment.selectBehavior(GreywareBehavior.Behavior.valueOf(fragment.selectedBehaviorIndex));
+                fragment.selectBehavior(PartnerService$GreywareBehavior$Behavior.valueOf(fragment.selectedBehaviorIndex));
             } else {
                 fragment.selectBehavior(null);
             }
 
-            List<GreywareBehavior.Behavior> behaviors;
+            List<PartnerService$GreywareBehavior$Behavior> behaviors;
             Context ctx = fragment.getContext();
 
             // configure behavior list
@@ -265,7 +265,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
 
             if (fragment.behaviorInfoMap != null && !fragment.behaviorInfoMap.isEmpty()) {
                 fragment.titleView.setText(R.string.app_advisor_text_privacy_risk);
-                Set<GreywareBehavior.Behavior> behaviorsSet = fragment.behaviorInfoMap.keySet();
+                Set<PartnerService$GreywareBehavior$Behavior> behaviorsSet = fragment.behaviorInfoMap.keySet();
                 behaviors = new ArrayList<>(behaviorsSet);
                 // The same sort is used in selectBehavior, so the default selection is the first
                 // item shown in the row.
@@ -275,7 +275,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
                 recyclerViewHorizontal.setAdapter(behaviorAdapter);
                 if (fragment.selectedBehaviorIndex != -1) {
                     // indexOf gives -1 when the saved behavior is no longer in the list.
-                    int selectedBehaviourPosition = behaviors.indexOf(GreywareBehavior.Behavior
+                    int selectedBehaviourPosition = behaviors.indexOf(PartnerService$GreywareBehavior$Behavior
                             .valueOf(fragment.selectedBehaviorIndex));
                     behaviorAdapter.updateBehaviors(behaviors, selectedBehaviourPosition);
                 }
@@ -297,7 +297,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
     }
 
     @Override
-    public void onBehaviorSelected(@NonNull GreywareBehavior.Behavior behavior) {
+    public void onBehaviorSelected(@NonNull PartnerService$GreywareBehavior$Behavior behavior) {
         selectBehavior(behavior);
         updateSubtitle();
         updateMap();
@@ -307,13 +307,13 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
      * Does nothing when the map is empty. A null argument picks the first behavior in sorted
      * order. A behavior that is not in the map leaves the current selection unchanged.
      */
-    public final void selectBehavior(GreywareBehavior.Behavior behavior) {
+    public final void selectBehavior(PartnerService$GreywareBehavior$Behavior behavior) {
         if (behaviorInfoMap.isEmpty()) {
             return;
         }
         if (behavior == null) {
             selectedBehaviorIndex = -1;
-            List<GreywareBehavior.Behavior> behaviors = new ArrayList<>(behaviorInfoMap.keySet());
+            List<PartnerService$GreywareBehavior$Behavior> behaviors = new ArrayList<>(behaviorInfoMap.keySet());
             AppCardConstants.sortBehaviors(behaviors);
             selectedBehaviorInfo = behaviorInfoMap.get(behaviors.get(0));
         } else {
@@ -330,7 +330,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
             BehaviorInfo.BehaviorDetails details = BehaviorInfo.BEHAVIOR_DETAILS.get(selectedBehaviorInfo.behavior);
             // The label is looked up through getLifecycleActivity, so this must run while the
             // fragment is attached.
-            subtitleView.setText(details == null ? "" : getLifecycleActivity().getString(details.labelResId));
+            subtitleView.setText(details == null ? "" : getActivity().getString(details.labelResId));
         }
     }
 
@@ -370,7 +370,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
         try {
             // If the package is not installed, getApplicationIcon throws NameNotFoundException,
             // which is handled below.
-            appIcon = getLifecycleActivity().getPackageManager().getApplicationIcon(appResult.packageName);
+            appIcon = getActivity().getPackageManager().getApplicationIcon(appResult.packageName);
         } catch (PackageManager.NameNotFoundException e) {
             // fall back to the default image.
             appIcon = ContextCompat.getDrawable(getContext(), R.drawable.privacy_map_source_default);
@@ -395,7 +395,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
             }
             // Destinations are marked licensed for apps that AppProvider trusts, and for low-risk
             // behaviors.
-            boolean licensed = AppProvider.INSTANCE.isTrustedApp(appResult.packageName) || 3 == behaviorInfo.riskLevel;
+            boolean licensed = AppProvider.instance.isIgnored(appResult.packageName) || 3 == behaviorInfo.riskLevel;
             // Only destinations the map accepts count toward the cap of 5.
             if (mapFragment.addDestination(destinationInfo, behaviorInfo.behavior, licensed)) {
                 numDestinations++;

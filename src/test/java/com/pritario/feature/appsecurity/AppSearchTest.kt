@@ -31,7 +31,8 @@ import java.util.zip.ZipOutputStream
 
 /**
  * App security's app search, the main screen's search menu item: it searches the apps the threat
- * scanner holds by name, and its field shows once the scanner has run.
+ * scanner holds by name, and its field shows once the scanner has run; a found app's tap opens
+ * its detail screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppSearchTest {
@@ -73,16 +74,29 @@ class AppSearchTest {
         idleUntil { field.visibility == View.VISIBLE }
         assertEquals(ThreatScannerState.NOT_SCANNING, ThreatScanner.getInstance().scanState)
 
-        field.setText("zEb")
+        // an empty field finds every scanned app: the two and this app
+        field.setText("")
         val list = search.requireView().findViewById<RecyclerView>(R.id.app_advisor_app_search_list)
+        idleUntil { list.adapter?.itemCount == 3 }
+        assertEquals(3, list.adapter!!.itemCount)
+
+        field.setText("zEb")
         idleUntil { list.adapter?.itemCount == 1 && list.childCount == 1 }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("Zebra Notes", list.getChildAt(0).findViewById<TextView>(R.id.app_card_title).text.toString())
 
-        // an empty field finds every scanned app: the two and this app
-        field.setText("")
-        idleUntil { list.adapter?.itemCount == 3 }
-        assertEquals(3, list.adapter!!.itemCount)
+        // tapping the app found opens its detail screen, whose trust button trusts it in the scanner
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.appDetailFragment, host.navController.currentDestination!!.id)
+        val detail = host.childFragmentManager.primaryNavigationFragment as AppDetailFragment
+        val results = detail.childFragmentManager.findFragmentByTag("fragment_detail") as AppResultsFragment
+        assertEquals("Zebra Notes", results.requireView().findViewById<TextView>(R.id.aa_app_name).text.toString())
+        assertEquals(2, ThreatScanner.getInstance().getTrustState("com.example.zebranotes"))
+        results.requireView().findViewById<View>(R.id.btn_trust).performClick()
+        assertEquals(1, ThreatScanner.getInstance().getTrustState("com.example.zebranotes"))
+        assertEquals(app.getString(R.string.app_advisor_card_text_trusted),
+            results.requireView().findViewById<TextView>(R.id.aa_app_category).text.toString())
     }
 
     private fun install(packageName: String, label: String) {
