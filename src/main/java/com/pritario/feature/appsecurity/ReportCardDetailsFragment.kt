@@ -10,11 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.core.security.apps.AppDetails
 import com.pritario.appsdk.App
 import com.pritario.widgets.TileSpec1
 import com.reliancejio.mobilesecurity.R
-import d.e0.b.p_2
-import d.w.x0
 
 /**
  * Fragment to render detailed information on a category of Report Card detections.
@@ -71,8 +72,8 @@ class ReportCardDetailsFragment : Fragment() {
       // The category is fixed when the view model is first created for this store; later argument
       // changes do not reach it.
       val factory = ReportCardViewModelFactory(app, category)
-      val vm = x0(this.viewModelStore, factory)
-      reportCardViewModel = vm.a(ReportCardViewModel::class.java)
+      val vm = ViewModelProvider(this.viewModelStore, factory)
+      reportCardViewModel = vm.get(ReportCardViewModel::class.java)
    }
 
    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -86,8 +87,8 @@ class ReportCardDetailsFragment : Fragment() {
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
       // 1 = vertical divider orientation
-      requireView().findViewById<RecyclerView>(R.id.installed_app_list).g(p_2(context, 1))
-      requireView().findViewById<RecyclerView>(R.id.uninstalled_app_list).g(p_2(context, 1))
+      requireView().findViewById<RecyclerView>(R.id.installed_app_list).addItemDecoration(DividerItemDecoration(context, 1))
+      requireView().findViewById<RecyclerView>(R.id.uninstalled_app_list).addItemDecoration(DividerItemDecoration(context, 1))
 
       val installedAppsRecyclerView = requireView().findViewById<RecyclerView>(R.id.installed_app_list)
       installedAppsRecyclerView.adapter = installedAppsAdapter
@@ -109,14 +110,14 @@ class ReportCardDetailsFragment : Fragment() {
 
       // Observers are tied to the view lifecycle so they stop when the view is destroyed while the
       // fragment lives on.
-      reportCardViewModel.categorizedApps.g(viewLifecycleOwner) { appList ->
+      reportCardViewModel.getCategorizedApps().observe(viewLifecycleOwner) { appList ->
          val countText = requireView().findViewById<TextView>(R.id.report_card_details_count)
          // The headline count covers every app in the category, installed and uninstalled
          // together.
          countText.text = appList.size.toString()
       }
 
-      reportCardViewModel.installedCategorizedApps.g(viewLifecycleOwner) { installedCategorizedApps ->
+      reportCardViewModel.getInstalledCategorizedApps().observe(viewLifecycleOwner) { installedCategorizedApps ->
          val countText = requireView().findViewById<TextView>(R.id.report_card_install_count)
          countText.text = getString(R.string.report_card_installed_count, installedCategorizedApps.size.toString())
          // The whole list is replaced and every row rebound, so each update redraws the full list.
@@ -124,7 +125,7 @@ class ReportCardDetailsFragment : Fragment() {
          installedAppsAdapter.notifyDataSetChanged()
       }
 
-      reportCardViewModel.uninstalledCategorizedApps.g(viewLifecycleOwner) { uninstalledCategorizedApps ->
+      reportCardViewModel.getUninstalledCategorizedApps().observe(viewLifecycleOwner) { uninstalledCategorizedApps ->
          val countText = requireView().findViewById<TextView>(R.id.report_card_uninstall_count)
          countText.text = getString(R.string.report_card_uninstalled_count, uninstalledCategorizedApps.size.toString())
          uninstalledAppsAdapter.reportCardDetailItems = uninstalledCategorizedApps
@@ -164,25 +165,25 @@ class ReportCardDetailsFragment : Fragment() {
          appItem.itemView.setOnClickListener { v -> onClickListener.invoke(appDetail) }
          // Apps without a readable name fall back to showing their package name.
          if (appDetail.appName.isEmpty()) {
-            appItem.tile.title = appDetail.packageName
+            appItem.tile.setTitle(appDetail.packageName)
          } else {
-            appItem.tile.title = appDetail.appName
+            appItem.tile.setTitle(appDetail.appName)
          }
          if (appDetail.timestamp != null) {
-            appItem.tile.subtitle = getString(R.string.report_card_installed_on,
-               DateFormat.getDateFormat(requireContext()).format(appDetail.timestamp))
+            appItem.tile.setSubtitle(getString(R.string.report_card_installed_on,
+               DateFormat.getDateFormat(requireContext()).format(appDetail.timestamp)))
          } else {
             // The subtitle is cleared explicitly because holders are reused and would otherwise
             // keep an older date.
-            appItem.tile.subtitle = ""
+            appItem.tile.setSubtitle("")
          }
          // Apps without their own icon show the generic Android icon.
          val icon = appDetail.icon ?: resources.getDrawable(R.drawable.android_icon, null)!!
-         appItem.tile.icon = icon
+         appItem.tile.setIcon(icon)
          // The arrow is set only for named apps with an install time and is never cleared, so a
          // recycled row may keep it.
          if (appDetail.timestamp != null && appDetail.appName.isNotEmpty()) {
-            appItem.tile.actionIcon = R.drawable.naw_ic_action_arrow
+            appItem.tile.setActionIcon(R.drawable.naw_ic_action_arrow)
          }
       }
    }

@@ -13,12 +13,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pritario.reportcard.internal.ReportCardImpl
+import com.lanretro.android.appstoreanalyzer.AppStoreManager
+import com.lanretro.android.appstoreanalyzer.QueryCallback
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.android.appstoreanalyzer.AppInfo
 import com.core.security.apps.AppDetails
-import com.core.security.apps.AppIconLoader
-import com.core.reportcard.ReportCardFactory
-import com.shared.appstore.client.StoreClient
+import app.security.engine.core.AppIconLoader
+import com.pritario.reportcard.ReportCardFactory
 import com.lanretro.symlog.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -222,7 +223,7 @@ open class ReportCardViewModel(
                     AND scanned_on_gp == 0;
                 """.trimIndent()
 
-        val cursor = eventDatabase.query(query)
+        val cursor = eventDatabase.rawQuery(query, null)
         val appIdList = mutableListOf<String>()
 
         cursor.use {
@@ -250,13 +251,12 @@ open class ReportCardViewModel(
         suspendCoroutine {
             val appInfo = AppInfo().apply {
                 locale = deviceLocale
-                storeName = "Google Marketplace"
                 packageName = appPkgName
             }
             // The value 8 is passed through to queryAppInfo as given.
-            StoreClient.getInstance().queryAppInfo(appInfo, 8, StoreClient.AppInfoListener { info ->
+            AppStoreManager.getInstance().queryAppInfo(appInfo, 8, QueryCallback { info ->
                 when (info.result) {
-                    AppInfo.Result.AVAILABLE -> {
+                    AppInfo.Result.SUCCESS -> {
                         Logger.debug(TAG, info.toString())
                         Logger.debug(TAG, info.packageName + " is available.")
                         it.resume(info)
