@@ -251,7 +251,9 @@ open class ReportCardViewModel(
         suspendCoroutine {
             val appInfo = AppInfo().apply {
                 locale = deviceLocale
-                packageName = appPkgName
+                // The store client's names: the store in packageName, the app in detailUrl
+                packageName = "Google Marketplace"
+                detailUrl = appPkgName
             }
             // The value 8 is passed through to queryAppInfo as given.
             AppStoreManager.getInstance().queryAppInfo(appInfo, 8, QueryCallback { info ->
