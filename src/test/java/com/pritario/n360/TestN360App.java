@@ -51,6 +51,25 @@ public class TestN360App extends N360App {
                 instrumentation.callActivityOnDestroy(activity);
             }
         }
+        // Robolectric's FileObserver shadow opens an inotify instance for each observer and never
+        // closes it (a user may hold 128): app security's download folder watcher, created at each
+        // start, is closed with its application
+        com.pritario.feature.appsecurity.AppSecurityFeature security =
+                (com.pritario.feature.appsecurity.AppSecurityFeature) feature("app_security");
+        if (security != null && security.getPathObserver() != null) {
+            try {
+                Field observers = app.core.security.antimalware.PathObserver.class.getDeclaredField("observers");
+                observers.setAccessible(true);
+                for (Object observer : (List<?>) observers.get(security.getPathObserver())) {
+                    Object shadow = org.robolectric.shadow.api.Shadow.extract(observer);
+                    Field watchService = shadow.getClass().getDeclaredField("watchService");
+                    watchService.setAccessible(true);
+                    ((java.nio.file.WatchService) watchService.get(shadow)).close();
+                }
+            } catch (ReflectiveOperationException | java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         super.onTerminate();
     }
 

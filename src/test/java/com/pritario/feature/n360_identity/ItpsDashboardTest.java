@@ -218,7 +218,7 @@ public class ItpsDashboardTest {
             Thread.sleep(10);
         }
         assertEquals(CloudConnectActivity.class.getName(), registration.intent.getComponent().getClassName());
-        assertTrue(registration.intent.getParcelableExtra("com.pritario.nlt.extra.CC_ACTION_PARAM") instanceof CCActionParams.Register);
+        assertTrue(registration.intent.getParcelableExtra("cc.parameters") instanceof CCActionParams.Register);
         shadowOf(main).receiveResult(registration.intent, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main) instanceof HomeFragment);
