@@ -136,9 +136,10 @@ public class ItpsDashboardTest {
             subscription.enrolled.add("darkWebMonitoring");
         }
         subscription.alerts.put("darkWebMonitoring", 2);
-        signIn("ann@example.com");
+        // Watched before the sign-in, so that the sync after the bind brings it
         LiveData<ItpsFeature.ItpsSectionData> section = itps().getDwmSectionData(true);
         section.observeForever(data -> { });
+        signIn("ann@example.com");
         await(() -> section.getValue() != null && "ACTIVE".equals(section.getValue().getEntitlementState()));
     }
 
