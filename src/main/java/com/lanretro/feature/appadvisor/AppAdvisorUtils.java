@@ -1,13 +1,11 @@
 package com.lanretro.feature.appadvisor;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 
-import com.lanretro.feature.threatscanner.ThreatUris;
 import com.lanretro.symlog.SymLogger;
 
 /**
@@ -24,7 +22,7 @@ public final class AppAdvisorUtils {
     public static boolean trackPackage(Context context, String packageName) {
         AppAdvisorHelper.getInstance();
         // The notification for the package is cancelled only when it is tracked successfully.
-        boolean known = setTrusted(packageName, true);
+        boolean known = AppAdvisorHelper.getThreatScanner().setTrusted(packageName, true);
         if (known) {
             AppAdvisorNotifier notifier = new AppAdvisorNotifier(context.getApplicationContext());
             AppAdvisorHelper.getInstance();
@@ -45,16 +43,9 @@ public final class AppAdvisorUtils {
      */
     public static boolean isPackageKnown(String packageName) {
         AppAdvisorHelper.getInstance();
-        return setTrusted(packageName, false);
+        return AppAdvisorHelper.getThreatScanner().setTrusted(packageName, false);
     }
 
-    /** Marks the scanner's row of the package trusted or not; true when a row was changed. */
-    private static boolean setTrusted(String packageName, boolean trusted) {
-        ContentValues values = new ContentValues();
-        values.put("isTrusted", trusted ? 1 : 0);
-        return AppAdvisorHelper.getThreatScanner().update(ThreatUris.threatUri, values,
-                "packageOrPath = ?", new String[]{packageName}) > 0;
-    }
 
 
     /**
