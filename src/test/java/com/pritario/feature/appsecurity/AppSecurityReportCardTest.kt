@@ -1,17 +1,25 @@
 package com.pritario.feature.appsecurity
 
 import android.content.ContentValues
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import app.core.security.antimalware.FileScanItem
 import com.lanretro.feature.threatscanner.ThreatScanner
 import com.lanretro.feature.threatscanner.ThreatUris
 import com.pritario.appsdk.App
 import com.pritario.reportcard.BarChartSpec
 import com.pritario.reportcard.LegendSpec2
+import com.reliancejio.mobilesecurity.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,7 +28,8 @@ import java.time.Duration
 /**
  * App security's part of the report card: a scan's items are stored with the category the threat
  * scanner's results give them (a privacy behavior makes a safe app risky, a malware class names
- * the threat), and the card counts each app once per category.
+ * the threat), and the card counts each app once per category; a category's link opens its
+ * details screen in app security's graph.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppSecurityReportCardTest {
@@ -64,5 +73,24 @@ class AppSecurityReportCardTest {
         val legends = spec.specs.filterIsInstance<LegendSpec2>().take(5)
         assertEquals(listOf("", "scheme://app_security/report_card_details_fragment?category=RISKY", "",
                 "scheme://app_security/report_card_details_fragment?category=RANSOMWARE", ""), legends.map { it.cta })
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(R.style.N360Theme)
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(container.id, host).setPrimaryNavigationFragment(host).commitNow()
+        host.navController.graph = (app.feature("app_security") as AppSecurityFeature).onCreateNavGraph(host.navController.navInflater)!!
+        host.navController.navigate(Uri.parse(legends[1].cta))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.reportCardDetailsFragment, host.navController.currentDestination!!.id)
+        val details = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals(app.getString(R.string.report_card_category_risky_apps), details.findViewById<TextView>(R.id.report_card_details_title).text.toString())
+        for (i in 0 until 100) {
+            if (details.findViewById<TextView>(R.id.report_card_details_count).text == "1") break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals("1", details.findViewById<TextView>(R.id.report_card_details_count).text.toString())
     }
 }
