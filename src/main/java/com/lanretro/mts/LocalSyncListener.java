@@ -3,8 +3,9 @@ package com.lanretro.mts;
 import com.lanretro.symlog.SymLogger;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
-final class LocalSyncListener implements com.android.volley.v {
+final class LocalSyncListener implements com.android.volley.Response.Listener<JSONObject> {
     final SessionData message;
     final SyncManager sync;
 
@@ -18,7 +19,7 @@ final class LocalSyncListener implements com.android.volley.v {
      * to 0, so the row is not pushed again.
      */
     @Override
-    public final void a(Object response) {
+    public final void onResponse(JSONObject response) {
         SymLogger.debug(sync.logTag, "State Updated from Local to Server");
         SymLogger.debug(sync.logTag, "updateRawMessageState");
         try {

@@ -21,7 +21,7 @@ final class MtsErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        SymLogger.error(this.client.TAG, "onErrorResponse:" + metricName + ":" + error.getMessage());
+        SymLogger.error(this.client.logTag, "onErrorResponse:" + metricName + ":" + error.getMessage());
 
         String info = MtsUtils.describeError(error);
         MtsPingSender.sendPing(this.client.context, this.metricName, info);
@@ -32,19 +32,19 @@ final class MtsErrorListener implements Response.ErrorListener {
         if (error.networkResponse != null) {
             int statusCode = error.networkResponse.statusCode;
             if (statusCode == 503) {
-                // A 503 status calls access$17000 with true before the type checks below.
-                SyncManager.access$17000(this.client, true);
+                // A 503 status turns on rate limiting before the type checks below.
+                this.client.rateLimited = true;
 
             }
         }
 
         if (error instanceof AuthFailureError) {
             String info2 = String.valueOf(MtsAuthManager.getInstance().isRetryAvailable()) + ":" + MtsUtils.describeError(error);
-            SymLogger.error(this.client.TAG, ("Auth token is not valid anymore." + info2));
+            SymLogger.error(this.client.logTag, ("Auth token is not valid anymore." + info2));
             // Auth failures hand the token over to MtsAuthManager to invalidate.
             MtsAuthManager.getInstance().handleInvalidAuthToken();
         } else if (error instanceof NetworkError) {
-                SymLogger.error(this.client.TAG, ("Network Error." + error.getMessage()));
+                SymLogger.error(this.client.logTag, ("Network Error." + error.getMessage()));
                 // The receiver is registered only when the device is offline; otherwise the
                 // one-hour alarm is the only retry.
                 if (!this.client.isNetworkAvailable()){

@@ -59,7 +59,7 @@ final class MtsJsonRequest extends JsonObjectRequest {
 
     @Override
     protected final Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
-        SymLogger.debug(this.client.TAG, "parseNetworkResponse");
+        SymLogger.debug(this.client.logTag, "parseNetworkResponse");
         try {
 
             // Reset before parsing so that only a 206 response leaves hasMorePages true; errors
@@ -67,20 +67,20 @@ final class MtsJsonRequest extends JsonObjectRequest {
             this.client.hasMorePages = false;
             JSONObject jsonString = null;
             int statusCode = response.statusCode;
-            SymLogger.debug(this.client.TAG, "Response status code: " + statusCode);
-            SymLogger.debug(this.client.TAG, "Response Header: " + response.allHeaders);
+            SymLogger.debug(this.client.logTag, "Response status code: " + statusCode);
+            SymLogger.debug(this.client.logTag, "Response Header: " + response.allHeaders);
             // Headers are examined only for 200, 204 and 206; any other status falls through to a
             // success with a null body.
             if (statusCode == 200 || statusCode == 204 || statusCode == 206) {
                 String cookie;
 
                 for (Header h : response.allHeaders) {
-                    SymLogger.debug(this.client.TAG, h.toString());
+                    SymLogger.debug(this.client.logTag, h.toString());
                     cookie = h.getValue();
                     // The isEmpty check runs after contains, so a null header value would throw
                     // before reaching it.
                     if (cookie.contains("MTSToken") && !(cookie == null || cookie.isEmpty())) {
-                        SymLogger.debug(this.client.TAG, "Set-Cookie Header: " + cookie);
+                        SymLogger.debug(this.client.logTag, "Set-Cookie Header: " + cookie);
                         // split("=") also splits on '=' inside the value, so only cookieValue[1]
                         // is passed on and anything after a second '=' is dropped.
                         String[] cookieValue = cookie.split("=");
@@ -96,7 +96,7 @@ final class MtsJsonRequest extends JsonObjectRequest {
                         // There is no length check here, so a header containing "Latest" but no
                         // '=' throws ArrayIndexOutOfBoundsException.
                         this.client.nextUrl = cookieValue[1];
-                        SymLogger.debug(this.client.TAG, "latest cookie: " +client.nextUrl);
+                        SymLogger.debug(this.client.logTag, "latest cookie: " +client.nextUrl);
                     }
                 }
                 if (statusCode == 200 || statusCode == 206) {

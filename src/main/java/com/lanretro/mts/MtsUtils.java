@@ -34,12 +34,12 @@ final class MtsUtils {
 
         SessionData message = new SessionData();
 
-        message.setEndpointId(json.getString("endpoint_id"));
-        message.setMessageId(json.getString("message_id"));
-        message.setState(json.getString("state"));
-        message.setTtl(json.getLong("ttl"));
-        message.setCreateTimestamp(json.getLong("create_ts"));
-        message.setUpdateTimestamp( json.getLong("update_ts"));
+        message.setAccountGuid(json.getString("endpoint_id"));
+        message.setToken(json.getString("message_id"));
+        message.setConnectToken(json.getString("state"));
+        message.setSyncTime(json.getLong("ttl"));
+        message.setAuthTime(json.getLong("create_ts"));
+        message.setBindTime( json.getLong("update_ts"));
 
         JSONArray array = json.getJSONArray("metadata");
         Map<String, String> metadata = new HashMap<String, String>();
@@ -50,8 +50,8 @@ final class MtsUtils {
             metadata.put(obj.getString("key"), obj.getString("value"));
 
         }
-        message.setMetadata(metadata);
-        message.setJson(json.toString());
+        message.setExtras(metadata);
+        message.setEndpoint(json.toString());
         return message;
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.lanretro.symlog.SymLogger;
 
 /**
- * Waits for connectivity; calls access$22400 and then performSync("2") when a change reports that
+ * Waits for connectivity; unregisters itself and then performSync("2") when a change reports that
  * the network is available.
  */
 final class NetworkChangeReceiver extends BroadcastReceiver {
@@ -22,9 +22,9 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
 
         boolean isNetworkAvailable = this.client.isNetworkAvailable();
-        SymLogger.debug(this.client.TAG,"Network status changed, network available: " + isNetworkAvailable);
+        SymLogger.debug(this.client.logTag,"Network status changed, network available: " + isNetworkAvailable);
         if (isNetworkAvailable) {
-            SyncManager.access$22400(this.client);
+            this.client.unregisterNetworkReceiver();
             this.client.performSync( "2");
         }
     }

@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ServerSyncListener implements com.android.volley.v {
+final class ServerSyncListener implements com.android.volley.Response.Listener<JSONObject> {
     final SyncManager sync;
 
     ServerSyncListener(SyncManager sync) {
@@ -23,7 +23,7 @@ final class ServerSyncListener implements com.android.volley.v {
      * reconciled with the database.
      */
     @Override
-    public final void a(Object jsonObject) {
+    public final void onResponse(JSONObject jsonObject) {
         List<SessionData> listFromServer;
         JSONObject jsonObj = (JSONObject) jsonObject;
         SymLogger.debug(sync.logTag, "onResponseFromServerSync");

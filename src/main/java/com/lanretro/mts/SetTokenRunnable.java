@@ -19,7 +19,7 @@ final class SetTokenRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SymLogger.debug(this.owner.client.TAG,"Setting Mts Token");
+        SymLogger.debug(this.owner.client.logTag,"Setting Mts Token");
         MtsAuthManager.getInstance().setAuthToken(cookieValue[1]);
     }
 }
