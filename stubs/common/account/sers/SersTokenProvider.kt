@@ -2,7 +2,7 @@ package common.account.sers
 
 /**
  * Stand-in for the account library's SERS (entitlement retrieval) token source, which is not in
- * the sources: its device bind and auth client (com.lanretro.mts) is out of the build, so no SERS
+ * the sources: its device bind and auth client (com.lanretro.mts) is in the build but nothing starts it, so no SERS
  * token can be had here and every request is answered with a failure. Only the members the
  * in-app messages' provider (com.pritario.feature.ncp) and the NAG client (com.pritario.nagclient) call.
  */

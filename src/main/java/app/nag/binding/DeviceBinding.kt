@@ -6,7 +6,8 @@ import androidx.lifecycle.MutableLiveData
 /**
  * The device's binding to the account through SERS (the entitlement service). Written from its
  * caller (com.pritario.nagclient.NagRepository): the SERS client that binds a device
- * (com.pritario.oxygenclient, com.lanretro.mts) is out of the build, so the device is not bound.
+ * (com.pritario.oxygenclient, out of the build; com.lanretro.mts, which nothing starts) is not run, so the
+ * device is not bound.
  */
 class DeviceBinding {
 
