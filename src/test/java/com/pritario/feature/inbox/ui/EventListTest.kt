@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The inbox list (EventListFragment), which nothing in program B opens: hosted in a parent as its
+ * The inbox list (EventListFragment), which program B opens by the inbox link (InboxLinkTest): hosted in a parent as its
  * tab would be. Unpaid, the in-app messages feature lists no messages, so the list is empty; an
  * event in the inbox's store is shown.
  */
