@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A tap on an in-app message notification (program B): the notification's receiver hands the
  * action to the messages engine, which runs it in the messages script's page, and dismisses the
- * notification. The engine is started as NCPFeature starts it (NCPFeature is out of the build).
+ * notification. The engine is started as NCPFeature starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NCPNotificationTest {
