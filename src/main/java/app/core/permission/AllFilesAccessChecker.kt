@@ -29,6 +29,18 @@ class AllFilesAccessChecker {
     fun isAllFilesAccessSettingsAvailable(activity: Activity): Boolean =
             settingsIntent(activity).resolveActivity(activity.packageManager) != null
 
+    /** Whether the system would explain any of the permissions before asking for it again. */
+    fun shouldShowRationale(activity: Activity, permissions: Array<String>): Boolean =
+            permissions.any { activity.shouldShowRequestPermissionRationale(it) }
+
+    /** Whether every result of a permission request is a grant. */
+    fun areAllGranted(grantResults: IntArray): Boolean =
+            grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+
+    /** Opens the system's settings screen of the app; false when there is none. */
+    fun openAppSettings(activity: Activity): Boolean =
+            shared.app.feature.appsecurity.PackageUtils.openAppSettings(activity, activity.packageName)
+
     companion object {
         private fun settingsIntent(context: Context) = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                 Uri.fromParts("package", context.packageName, null))

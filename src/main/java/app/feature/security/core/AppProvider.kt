@@ -52,8 +52,11 @@ class AppProvider {
     /** A builder of one analytics event. */
     fun analytics() = com.pritario.analytics.Analytics.AnalyticsBuilder()
 
+    /** Ransomware protection can be switched on once the app is a device administrator. */
+    fun canEnableRansomwareProtection(context: Context?): Boolean = isDeviceAdminEnabled(context)
+
     /** Ransomware blocking works while app security's feature is enabled. */
-    fun isRansomwareEnabled(context: Context): Boolean = SettingsStore(context).isFeatureEnabled
+    fun isRansomwareEnabled(context: Context?): Boolean = context != null && SettingsStore(context).isFeatureEnabled
 
     /** The all-files access migration, one for the app. */
     var allFilesAccessMigration: AppSecurityMigration? = null
@@ -72,6 +75,12 @@ class AppProvider {
         fun send(name: String) {
             Analytics.instance.trackEvent(name, params)
         }
+
+        /** Sends the event of a state shown to the user. */
+        fun trackEvent(name: String) = send(name)
+
+        /** Sends the event of an action the user took. */
+        fun trackAction(name: String) = send(name)
     }
 
     fun analyticsBuilder() = AnalyticsEvent()

@@ -43,6 +43,8 @@ public class ThreatScanner {
      */
     private boolean clearPending;
     ThreatConstants.ThreatScannerState scanState = ThreatConstants.ThreatScannerState.NOT_SCANNING;
+    private volatile boolean preinstalledAppScan;
+    private volatile long stalkerwareDelay;
     /**
      * The scan settings program B's app security sets from its own settings; the scan tasks here
      * take theirs from each scan's config.
@@ -226,6 +228,32 @@ public class ThreatScanner {
         } finally {
             cursor.close();
         }
+    }
+
+    /** Drops the results of one threat type (a kind of scan the user turned off). */
+    public int removeThreats(ThreatType threatType) {
+        return delete(ThreatUris.threatUri, "threatType = ?", new String[] {threatType.name()});
+    }
+
+    /** Whether the user's setting takes preinstalled apps in (kept for app security; the scan's own config decides). */
+    public boolean getPreinstalledAppScanEnabled() {
+        return preinstalledAppScan;
+    }
+
+    public void setPreinstalledAppScanEnabled(boolean enabled) {
+        preinstalledAppScan = enabled;
+    }
+
+    /**
+     * The wait before a stalkerware detection is notified, kept for app security (-1 turns the
+     * delayed check off); nothing here sets it, so the check is on.
+     */
+    public long getStalkerwareDelay() {
+        return stalkerwareDelay;
+    }
+
+    public void setStalkerwareDelay(long delay) {
+        stalkerwareDelay = delay;
     }
 
     /** Marks the package's row trusted or not; true when a row was changed. */

@@ -66,6 +66,9 @@ public class AppResult implements Parcelable {
     public boolean isVerified;
     public boolean isExcluded;
 
+    /** Whether the result was reported to the report card already (nothing sets it yet). */
+    public boolean alreadyReported;
+
     public String extraInfo;
 
     /**

@@ -792,6 +792,7 @@ open class AppSecurityFeature(context: Context, val metadata: FeatureMetadata) :
         enableDeviceAdminReceiver()
         threatScannerReceiver = ThreatActionListener(context)
         threatScannerProxy = ThreatScannerProxy(context)
+        threatScannerProxy!!.filters.add(StalkerwareProxyFilter(context))
         malwareMitigationManager = MalwareMitigationManager(context)
         smartScanFsm = SmartScanFsm(context)
         // Migration must be assigned before the entitlement observer calls

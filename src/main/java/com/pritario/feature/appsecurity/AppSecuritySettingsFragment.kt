@@ -23,34 +23,32 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.pritario.appsdk.App
 import com.pritario.appsdk.EntryPointFragment
-import com.pritario.feature.threatscanner.ThreatConstants
-import com.pritario.feature.threatscanner.ThreatScanner
+import com.lanretro.feature.threatscanner.ThreatConstants
+import com.lanretro.feature.threatscanner.ThreatScanner
 import com.pritario.widgets.CardListSpec2
 import com.pritario.widgets.TileSpec2
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.accessibilityhelper.AccessibilityHelper
 
-import common.ui.util.extensions.FragmentStateHelper
-
 import com.lanretro.symlog.Logger
 
-import core.feature.permission.PermissionChecker
+import app.core.permission.AllFilesAccessChecker as PermissionChecker
 
-import core.feature.security.antimalware.AdvisorGpConfig
-import core.feature.security.antimalware.AppProvider
+import shared.feature.security.common.AdvisorGpConfig
+import app.feature.security.core.AppProvider
 import core.feature.security.antimalware.AppSecuritySettingsViewModel
 import core.feature.security.antimalware.AppSecuritySettingsViewModel.SettingsItem
-import core.feature.security.antimalware.MalwareTypeResolver
-import core.feature.security.antimalware.NotificationChecker
-import core.feature.security.antimalware.PackageUtils
-import core.feature.security.antimalware.RansomwareService
-import core.feature.security.antimalware.RansomwareSettings
-import core.feature.security.antimalware.ScanEvents
-import core.feature.security.antimalware.ScanNotifier
-import core.feature.security.antimalware.SettingsStore
-import core.feature.security.antimalware.StorageSettingsLauncher
+import app.feature.security.core.MalwareTypeResolver
+import com.lanretro.mobilesecurity.ui.notification.NotifyHelper
+import shared.app.feature.appsecurity.PackageUtils
+import com.pritario.feature.appsecurity.RansomwareBlockingReceiver as RansomwareService
+import e.g.g.a.RansomwareSettings
+import app.core.security.antimalware.AntimalwareNotification
+import app.core.security.antimalware.ProtectionReporter as ScanNotifier
+import shared.feature.security.common.SettingsStore
+import shared.app.feature.appsecurity.AllFilesSettingsLauncher as StorageSettingsLauncher
 
-import core.feature.ui.TimedActivity
+import com.pritario.appsdk.TimedActivity
 
 class AppSecuritySettingsFragment : EntryPointFragment(),
     CompoundButton.OnCheckedChangeListener, View.OnClickListener {
@@ -82,7 +80,7 @@ class AppSecuritySettingsFragment : EntryPointFragment(),
     val cardList = view.findViewById<CardListSpec2>(R.id.card_tile_list)
     cardList.setAdapter(settingsAdapter)
     val appAdvisorFeature = AppProvider.get().getAppSecurityFeature(requireContext())
-    if (appAdvisorFeature == null || !appAdvisorFeature.isAppSecurityFeatureEnabled) {
+    if (appAdvisorFeature == null || !appAdvisorFeature.isAppSecurityFeatureEnabled()) {
       view.findViewById<LinearLayout>(R.id.app_security_settings_fragment).visibility = View.GONE
     }
     if (viewModel.isAagpHidden) {
@@ -116,7 +114,7 @@ class AppSecuritySettingsFragment : EntryPointFragment(),
       SettingsStore(mContext).prefs.edit()
         .putBoolean("update_sd_card_settings_on_frag_resume", false).apply()
       val external = PermissionChecker()
-      if (external.isExternalStorageManager()) {
+      if (external.isGranted()) {
         viewModel.setSdCardScanEnabled(true)
         viewModel.refresh()
       } else viewModel.setSdCardScanEnabled(false)
@@ -126,7 +124,7 @@ class AppSecuritySettingsFragment : EntryPointFragment(),
     // it.
     val timedActivity = requireActivity() as? TimedActivity
     if (timedActivity != null) {
-      FragmentStateHelper.startTimer(timedActivity)
+      timedActivity.startTimer()
     }
     // Settings are rebuilt on every resume so values changed outside this screen, such as
     // notification or accessibility state, are shown fresh.
@@ -145,7 +143,7 @@ class AppSecuritySettingsFragment : EntryPointFragment(),
       SettingsItem(
         title = R.string.ongoing_notification,
         subtitle = R.string.ongoing_notification_hint,
-        checked = NotificationChecker.isEnabled(app),
+        checked = NotifyHelper(app).isOngoingNotificationEnabled(),
         tag = R.string.ongoing_notification
       )
     )
@@ -214,7 +212,7 @@ class AppSecuritySettingsFragment : EntryPointFragment(),
       // permissions just a setup button is offered.
       if (viewModel.isAagpHidden) {
         aagpAdapter.setItems(emptyList())
-      } else if (!PermissionChecker.hasPermissions(appContext, gpConfig.aagpPermissions)) {
+      } else if (!PermissionChecker().hasPermissions(appContext, gpConfig.aagpPermissions)) {
         aagpItems.add(
           SettingsItem(
             title = R.string.appadvisor_gp_scan,
@@ -229,7 +227,7 @@ class AppSecuritySettingsFragment : EntryPointFragment(),
           SettingsItem(
             title = R.string.appadvisor_gp_scan,
             subtitle = R.string.appadvisor_scan_apps_playstore,
-            checked = appAdvisorFeature.isAutoScanUIEnable,
+            checked = appAdvisorFeature.isAutoScanUIEnable(),
             tag = R.string.appadvisor_gp_scan
           )
         )
@@ -255,7 +253,7 @@ class AppSecuritySettingsFragment : EntryPointFragment(),
         val scanner = ThreatScanner.getInstance()
         // A change during a running scan is still saved below; the snackbar only warns that it
         // applies later.
-        if (scanner.state ==
+        if (scanner.scanState ==
             ThreatConstants.ThreatScannerState.SCANNING
         ) {
           Snackbar.make(
@@ -280,8 +278,8 @@ class AppSecuritySettingsFragment : EntryPointFragment(),
             // On R and above, storage access comes from the all-files-access settings screen
             // rather than a runtime request.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-              if (externalStorage.canOpenManageStorageSettings(requireActivity())) {
-                PermissionChecker.openManageStorageSettings(
+              if (externalStorage.isAllFilesAccessSettingsAvailable(requireActivity())) {
+                PermissionChecker.openAllFilesAccessSettings(
                   requireContext(),
                   StorageSettingsLauncher(
                     requireActivity()
@@ -318,8 +316,8 @@ class AppSecuritySettingsFragment : EntryPointFragment(),
             sdCardSwitch?.isChecked = false
           }
         } else {
-          val notifier = ScanNotifier(lifecycleActivity?.applicationContext)
-          notifier.dismiss(ScanEvents.SdCardDisabled())
+          val notifier = ScanNotifier(requireActivity().applicationContext)
+          notifier.cancel(AntimalwareNotification.ScanPrompt())
         }
         logEvent(
             "anti malware:settings:${if (!isChecked) "disable" else
@@ -348,36 +346,36 @@ class AppSecuritySettingsFragment : EntryPointFragment(),
         val notifier = ScanNotifier(app)
         // Shown notice follows scanner state: scanning, stopping, stopped, or otherwise the last
         // result; NEVER_RUN shows nothing.
-        if (NotificationChecker.isEnabled(app)) {
-          if (ThreatScanner.getInstance().state ==
+        if (NotifyHelper(app).isOngoingNotificationEnabled()) {
+          if (ThreatScanner.getInstance().scanState ==
               ThreatConstants.ThreatScannerState.SCANNING
           ) {
-            notifier.show(ScanEvents.ScanRequested())
-          } else if (ThreatScanner.getInstance().state ==
+            notifier.show(AntimalwareNotification.ScanProgress())
+          } else if (ThreatScanner.getInstance().scanState ==
               ThreatConstants.ThreatScannerState.STOPPING_SCAN
           ) {
-            notifier.show(ScanEvents.ScanStopRequested())
-          } else if (ThreatScanner.getInstance().state ==
+            notifier.show(AntimalwareNotification.ScanProgress())
+          } else if (ThreatScanner.getInstance().scanState ==
               ThreatConstants.ThreatScannerState.SCANNING_STOPPED
           ) {
-            notifier.show(ScanEvents.ScanStopped())
-          } else if (ThreatScanner.getInstance().state !=
+            notifier.show(AntimalwareNotification.ScanStopped())
+          } else if (ThreatScanner.getInstance().scanState !=
               ThreatConstants.ThreatScannerState.NEVER_RUN
           ) {
-            notifier.showLastResult(false)
+            notifier.updateThreatNotification(false)
           }
         } else {
           // With notifications off the scan notice is dismissed, yet a running scan or a past
           // result is shown again.
-          notifier.dismiss(ScanEvents.ScanRequested())
-          if (ThreatScanner.getInstance().state ==
+          notifier.cancel(AntimalwareNotification.ScanProgress())
+          if (ThreatScanner.getInstance().scanState ==
               ThreatConstants.ThreatScannerState.SCANNING
           ) {
-            notifier.show(ScanEvents.ScanRequested())
-          } else if (ThreatScanner.getInstance().state !=
+            notifier.show(AntimalwareNotification.ScanProgress())
+          } else if (ThreatScanner.getInstance().scanState !=
               ThreatConstants.ThreatScannerState.NEVER_RUN
           ) {
-            notifier.showLastResult(false)
+            notifier.updateThreatNotification(false)
           }
         }
       }
@@ -426,7 +424,7 @@ class AppSecuritySettingsFragment : EntryPointFragment(),
             Bundle().apply {
               putString("com.lanretro.feature.antimalware.extra.STOP_SELF", RansomwareService::class.java.name)
             }
-        MalwareTypeResolver(app).startService(
+        MalwareTypeResolver(app).publishStatus(
           intent
         )
       }
@@ -560,8 +558,8 @@ class AppSecuritySettingsFragment : EntryPointFragment(),
 
   class Placeholder
   fun logEvent(action: String, tags: String) {
-    val analytics = AppProvider.get().createAnalyticsEvent()
-    analytics.attributes.put("hashtags", tags)
+    val analytics = AppProvider.get().analyticsBuilder()
+    analytics.params.put("hashtags", tags)
     analytics.send(action)
   }
 

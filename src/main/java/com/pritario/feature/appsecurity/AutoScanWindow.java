@@ -32,14 +32,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.util.Pair;
 
-import com.appsecurity.feature.support.AppProvider;
+import app.feature.security.core.AppProvider;
 import com.appsecurity.feature.support.AutoScanTouchListener;
-import com.appsecurity.feature.support.ScannedItem;
+import app.core.security.antimalware.FileScanItem;
 import com.lanretro.symlog.Logger;
 import com.google.android.material.color.MaterialColors;
 import com.pritario.feature.appsecurity.AppClassifier.ApplicationCategory;
 import com.reliancejio.mobilesecurity.R;
-import com.lanretro.starmobile.protobuf.PartnerService.PerformanceRating;
+import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -157,12 +157,12 @@ public class AutoScanWindow extends FrameLayout implements View.OnClickListener 
         }
         state = ScanBarState.STATE_RESULT;
 
-        final AppResult.AppStoreManagerResult storeManagerResult = result.storeManagerResult;
+        final AppResult.AppStoreManagerResult storeManagerResult = result.storeResult;
         final boolean isTrustedApp =
-                !TextUtils.isEmpty(result.packageName) && AppProvider.INSTANCE.isTrustedApp(result.packageName);
+                !TextUtils.isEmpty(result.packageName) && AppProvider.instance.isIgnored(result.packageName);
         // Any store-manager result other than SUCCESS takes the error path and shows only a text
         // message, without a rating or the reveal animation.
-        final boolean manageremptyerror = result.storeManagerResult != AppResult.AppStoreManagerResult.SUCCESS;
+        final boolean manageremptyerror = result.storeResult != AppResult.AppStoreManagerResult.SUCCESS;
 
         if (manageremptyerror) {
             initialText.setVisibility(GONE);
@@ -213,23 +213,23 @@ public class AutoScanWindow extends FrameLayout implements View.OnClickListener 
             ApplicationCategory category;
             // Without details the rating is UNKNOWN with no risks, so the result shows the no-info
             // text and no rotation runs.
-            if (!result.hasDetails) {
+            if (!result.isReady) {
                 category = new ApplicationCategory();
-                category.rating = PerformanceRating.ScoreRating.UNKNOWN;
+                category.rating = PartnerService$PerformanceRating$ScoreRating.UNKNOWN;
                 category.risks = new ArrayList<>();
-            } else if (result.isMalware) {
+            } else if (result.isBadRating) {
                 category = new ApplicationCategory();
-                category.rating = PerformanceRating.ScoreRating.HIGH;
+                category.rating = PartnerService$PerformanceRating$ScoreRating.HIGH;
                 category.risks = new ArrayList<>();
                 category.risks
                         .add(new Pair<>(ApplicationCategory.RiskCategory.MALWARE,
                                 category.rating));
             } else {
-                category = AppClassifier.classify(result.getGreywareBehaviors(),
-                        result.batteryUsage, result.dataUsage);
+                category = AppClassifier.classifyApp(result.getBehaviorScores(),
+                        result.batteryBackground, result.networkBackgroundMobile);
             }
 
-            PerformanceRating.ScoreRating rating = category.rating;
+            PartnerService$PerformanceRating$ScoreRating rating = category.rating;
 
             // Trusted apps always get the inactive color, whatever their rating.
             final int ratingColor =
@@ -239,18 +239,18 @@ public class AutoScanWindow extends FrameLayout implements View.OnClickListener 
             final ApplicationCategory finalCategory = category;
 
             // Attempting to report the item to Google Play log.
-            AppSecurityFeature appSecurityProvider = AppProvider.INSTANCE.getAppSecurityFeature(context);
+            AppSecurityFeature appSecurityProvider = AppProvider.instance.getAppSecurityFeature(context);
             // Reporting happens at most once per result, guarded by alreadyReported, and only when
             // the store-manager call succeeded. An empty package name is not reported.
             if (appSecurityProvider != null &&
-                    result.storeManagerResult == AppResult.AppStoreManagerResult.SUCCESS && !result.alreadyReported) {
+                    result.storeResult == AppResult.AppStoreManagerResult.SUCCESS && !result.alreadyReported) {
                 if (!TextUtils.isEmpty(result.packageName)) {
                     // The label is MALWARE if flagged. Otherwise it is RISKY for an untrusted app
                     // rated MEDIUM or HIGH. All other cases are SAFE, including every trusted app.
-                    ScannedItem reportedItem = new ScannedItem(result.packageName,
-                            result.isMalware ? "MALWARE" : (!AppProvider.INSTANCE.isTrustedApp(result.packageName) ? (
-                                    rating == PerformanceRating.ScoreRating.MEDIUM || rating == PerformanceRating.ScoreRating.HIGH) ? "RISKY" : "SAFE" : "SAFE"), System.currentTimeMillis(), true);
-                    appSecurityProvider.reportScannedItem$appSecurityFeature_release(CollectionsKt.listOf(reportedItem), true);
+                    FileScanItem reportedItem = new FileScanItem(result.packageName,
+                            result.isBadRating ? "MALWARE" : (!AppProvider.instance.isIgnored(result.packageName) ? (
+                                    rating == PartnerService$PerformanceRating$ScoreRating.MEDIUM || rating == PartnerService$PerformanceRating$ScoreRating.HIGH) ? "RISKY" : "SAFE" : "SAFE"), System.currentTimeMillis(), true);
+                    appSecurityProvider.reportScannedItem$app(CollectionsKt.listOf(reportedItem), true);
                 }
             }
 
@@ -273,10 +273,10 @@ public class AutoScanWindow extends FrameLayout implements View.OnClickListener 
                         statusIcon.setVisibility(INVISIBLE);
 
                     } else {
-                        if (finalCategory.rating == PerformanceRating.ScoreRating.UNKNOWN) {
+                        if (finalCategory.rating == PartnerService$PerformanceRating$ScoreRating.UNKNOWN) {
                             statusText.setCurrentText(getResources().getString(R.string
                                     .app_advisor_text_no_info));
-                        } else if (finalCategory.rating.getNumber() < PerformanceRating.ScoreRating.LOW.getNumber()) {
+                        } else if (finalCategory.rating.getNumber() < PartnerService$PerformanceRating$ScoreRating.LOW.getNumber()) {
                             // Display app is safe to install.
                             statusText.setCurrentText(getResources().getString(R.string
                                     .app_advisor_text_safe));
@@ -286,11 +286,11 @@ public class AutoScanWindow extends FrameLayout implements View.OnClickListener 
                                 // Only the first low privacy risk is removed. describeRisk throws
                                 // for PRIVACY_RISK below MEDIUM, so such an entry must not reach
                                 // it, either at DEFAULT_INDEX here or later in the rotation.
-                                Pair<ApplicationCategory.RiskCategory, PerformanceRating.ScoreRating> toRemove = null;
-                                for (Pair<ApplicationCategory.RiskCategory, PerformanceRating.ScoreRating> risk : finalCategory.risks) {
+                                Pair<ApplicationCategory.RiskCategory, PartnerService$PerformanceRating$ScoreRating> toRemove = null;
+                                for (Pair<ApplicationCategory.RiskCategory, PartnerService$PerformanceRating$ScoreRating> risk : finalCategory.risks) {
                                     if (risk.first.equals(ApplicationCategory
                                             .RiskCategory.PRIVACY_RISK) && risk.second
-                                            .getNumber() < PerformanceRating.ScoreRating.MEDIUM
+                                            .getNumber() < PartnerService$PerformanceRating$ScoreRating.MEDIUM
                                             .getNumber()) {
                                         toRemove = risk;
                                         break;
@@ -346,7 +346,7 @@ public class AutoScanWindow extends FrameLayout implements View.OnClickListener 
                     }
 
                     // Open the result right away for malware.
-                    if (!result.alreadyReported && result.isMalware) {
+                    if (!result.alreadyReported && result.isBadRating) {
                         // Opening malware results right away notifies the listener as if the user
                         // had tapped the bar. It happens only when alreadyReported is false.
                         onClick(contentView);
@@ -377,7 +377,7 @@ public class AutoScanWindow extends FrameLayout implements View.OnClickListener 
      * @param score    Score
      * @return Risk description
      */
-    public final String describeRisk(@NonNull final ApplicationCategory.RiskCategory category, @NonNull PerformanceRating.ScoreRating score) {
+    public final String describeRisk(@NonNull final ApplicationCategory.RiskCategory category, @NonNull PartnerService$PerformanceRating$ScoreRating score) {
         switch (category) {
             case HIGH_DATA_USAGE_RISK:
                 return context.getResources().getText(R.string
@@ -395,7 +395,7 @@ public class AutoScanWindow extends FrameLayout implements View.OnClickListener 
                 return context.getResources().getText(R.string
                         .app_advisor_text_malware).toString();
             case PRIVACY_RISK:
-                if (score.getNumber() >= PerformanceRating.ScoreRating.MEDIUM.getNumber())
+                if (score.getNumber() >= PartnerService$PerformanceRating$ScoreRating.MEDIUM.getNumber())
                     return context.getResources().getText(R.string
                             .app_advisor_text_privacy_risk).toString();
         }
@@ -405,12 +405,12 @@ public class AutoScanWindow extends FrameLayout implements View.OnClickListener 
     }
 
     /**
-     * Find the right color for the supplied {@link PerformanceRating.ScoreRating}.
+     * Find the right color for the supplied {@link PartnerService$PerformanceRating$ScoreRating}.
      *
      * @param rating Application rating derived
      * @return color value
      */
-    public final int getRatingColor(PerformanceRating.ScoreRating rating) {
+    public final int getRatingColor(PartnerService$PerformanceRating$ScoreRating rating) {
         int color;
 
         switch (rating) {
@@ -656,7 +656,7 @@ public class AutoScanWindow extends FrameLayout implements View.OnClickListener 
                     TextSwitcher textView = switcherRef.get();
                     if (textView != null) {
                         List<Pair<ApplicationCategory.RiskCategory,
-                                PerformanceRating.ScoreRating>> category = RiskRotationTask.this
+                                PartnerService$PerformanceRating$ScoreRating>> category = RiskRotationTask.this
                                 .category.risks;
 
                         // Runs once per timer fire; the timer is scheduled once with a 2000 ms

@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.pritario.appsdk.App
-import com.pritario.feature.threatscanner.ThreatScanner
+import com.lanretro.feature.threatscanner.ThreatScanner
 import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec2
 import com.reliancejio.mobilesecurity.R
-import d.w.ViewModelProvider
-import e.f.a.c.n.MaterialColors
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.color.MaterialColors
 import e.g.g.a.AccessibilityClickListener
-import e.g.g.a.AppProvider
+import app.feature.security.core.AppProvider
 import e.g.g.a.DeviceAdminClickListener
-import e.g.g.a.PackageUtils
+import shared.app.feature.appsecurity.PackageUtils
 import e.g.g.a.RansomwareBootInstructionViewModel
 import e.g.g.a.UninstallClickListener
 
@@ -138,7 +138,7 @@ open class RansomwareBootInstructionFragment : Fragment() {
     }
 
     fun trackEvent(eventName: String, isAction: Boolean) {
-        val builder = AppProvider.get().analytics()
+        val builder = AppProvider.get().analyticsBuilder()
         // The first tags are separated by non-breaking spaces, the rest by ordinary spaces.
         builder.params["hashtags"] =
                 "#AppSecurity\u00a0#AntiMalware\u00a0#Ransomware #Mitigation #RansomwareRemovalSteps #OOA #Dialog"

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec2
 import com.reliancejio.mobilesecurity.R
-import e.g.g.a.AppProvider
+import app.feature.security.core.AppProvider
 import e.g.g.a.RansomwareSettings
 import e.g.g.a.ThreatActionListener
 import com.lanretro.symlog.Logger
@@ -66,7 +66,7 @@ class RansomwareConfirmDialogFragment : Fragment(), View.OnClickListener {
         }
 
         // The host activity must implement ThreatActionListener, or this cast throws.
-        val activity: ThreatActionListener = lifecycleActivity as ThreatActionListener
+        val activity: ThreatActionListener = activity as ThreatActionListener
         if (view.id == R.id.horizontal_button_1) {
             // Recovery off at the provider shows setup without the recovery button. When it is on
             // but not set up locally, setup shows the button. Fully enabled closes via

@@ -18,18 +18,17 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 
-import com.pritario.feature.threatscanner.ThreatConstants;
-import com.pritario.feature.threatscanner.ThreatScanner;
+import com.lanretro.feature.threatscanner.ScanConfigBuilder;
+import com.lanretro.feature.threatscanner.ThreatScanner;
+import com.lanretro.feature.threatscanner.ThreatUris;
 
 import com.lanretro.symlog.Logger;
-import com.pritario.analytics.Analytics;
-import common.security.mobile.feature.ApkScanner;
-import common.security.mobile.feature.AppProvider;
-import common.security.mobile.feature.LocalBroadcastHelper;
-import common.security.mobile.feature.MalwareTypeResolver;
-import common.security.mobile.feature.PackageFilter;
-import common.security.mobile.feature.ThreatScannerProxy;
-import common.security.mobile.threat.ScanConfig;
+import com.app.feature.appsecurity.ApkScanner;
+import app.feature.security.core.AppProvider;
+import lib.shared.feature.common.LocalBroadcastHelper;
+import app.feature.security.core.MalwareTypeResolver;
+import app.feature.security.core.PackageFilter;
+import app.core.security.antimalware.ThreatScannerProxy;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -91,7 +90,7 @@ public class StalkerwareProxyFilter extends BroadcastReceiver implements ThreatS
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("intent.action.antimalware.feature.created");
         intentFilter.addAction("com.lanretro.feature.antimalware.action.STALKWARE_NOTIFICATION");
-        new LocalBroadcastHelper(context).registerReceiver(this, intentFilter);
+        new LocalBroadcastHelper(context).broadcastManager.registerReceiver(this, intentFilter);
 
         final IntentFilter systemFilter = new IntentFilter();
         systemFilter.addDataScheme("package");
@@ -155,26 +154,26 @@ public class StalkerwareProxyFilter extends BroadcastReceiver implements ThreatS
             case 0: {
                 // Filter results for single scan
                 final int threatIndex = extra.getInt("threatScanner.intent.extra.threat_index");
-                final ApkScanner.Result result = new ApkScanner().getThreat(context, threatIndex);
+                final ApkScanner.Result result = new ApkScanner().find(context, threatIndex);
                 if (result == null) {
                     return false;
                 }
-                if (!result.detected) {
+                if (!result.malicious) {
                     // A clean result ends any tracking of that package, so it stops being
                     // filtered.
-                    removePackageIfTracked(result.packageOrPath);
+                    removePackageIfTracked(result.path);
                     return false;
                 }
                 final MalwareTypeResolver malwareTypeResolver = new MalwareTypeResolver(context);
-                final boolean nonInstalledFile = result.threatType == ThreatScanner.ThreatType.NonInstalledFile;
+                final boolean nonInstalledFile = result.category == ThreatScanner.ThreatType.NonInstalledFile;
                 // Only category 2 is handled as stalkerware here. Any other category ends tracking
                 // of the package and lets the broadcast through.
-                if (2 != malwareTypeResolver.getMalwareCategory(result.packageOrPath, nonInstalledFile)) {
-                    removePackageIfTracked(result.packageOrPath);
+                if (2 != malwareTypeResolver.getMalwareType(result.path, nonInstalledFile)) {
+                    removePackageIfTracked(result.path);
                     return false;
                 }
                 final MalwareTypeResolver.Entry entry = malwareTypeResolver
-                    .getEntry(result.packageOrPath, nonInstalledFile);
+                    .getEntry(result.path, nonInstalledFile);
                 if (entry != null) {
                     processStalkerware(entry);
                 }
@@ -214,10 +213,10 @@ public class StalkerwareProxyFilter extends BroadcastReceiver implements ThreatS
             if (delayDisabled) {
                 return;
             }
-            final Analytics.Builder analytics = AppProvider.instance.analyticsBuilder();
+            final AppProvider.AnalyticsEvent analytics = AppProvider.instance.analyticsBuilder();
             analytics.params.put("aagp_package", currentPackage);
             analytics.params.put("hashtags", "#AppSecurity\u00a0#AntiMalware #OOA #Dialog #Stalkerware");
-            analytics.track("anti malware:stalkerware:detected before delay");
+            analytics.trackEvent("anti malware:stalkerware:detected before delay");
             final OneTimeWorkRequest periodicWorkRequest = new OneTimeWorkRequest.Builder(StalkerwareNotificationWorker.class)
                 .setInitialDelay(StalkerwareProxyFilter.STALKERWARE_DETECTION_WAIT_TIME_MILLIS, TimeUnit.MILLISECONDS)
                 .setInputData(
@@ -306,7 +305,7 @@ public class StalkerwareProxyFilter extends BroadcastReceiver implements ThreatS
      */
     @Override
     public void onDestroy() {
-        new LocalBroadcastHelper(context).unregisterReceiver(this);
+        new LocalBroadcastHelper(context).broadcastManager.unregisterReceiver(this);
         context.unregisterReceiver(this);
         if (!TextUtils.isEmpty(currentPackage)) {
             WorkManagerImpl.getInstance(context).cancelUniqueWork(currentPackage);
@@ -337,7 +336,7 @@ public class StalkerwareProxyFilter extends BroadcastReceiver implements ThreatS
                 };
                 // Fetch data from Database for the defined selection.
                 final Cursor cursor = ThreatScanner.getInstance().query(
-                    ThreatConstants.ThreatUris.CONTENT_URI, projection, selection, selectionArgs, null
+                    ThreatUris.threatUri, projection, selection, selectionArgs, null
                 );
                 if (cursor == null) {
                     Logger.log(TAG, "cursor is empty");
@@ -348,9 +347,9 @@ public class StalkerwareProxyFilter extends BroadcastReceiver implements ThreatS
                                 "packageOrPath"
                             );
                             while (cursor.moveToNext()) {
-                                ThreatScanner.getInstance().scan(
-                                    new ScanConfig.ScanConfigBuilder()
-                                        .setPackageOrPath(cursor.getString(threatPathIndex))
+                                ThreatScanner.getInstance().startScan(
+                                    new ScanConfigBuilder()
+                                        .withPackage(cursor.getString(threatPathIndex))
                                         .build()
                                 );
                             }
@@ -387,7 +386,7 @@ public class StalkerwareProxyFilter extends BroadcastReceiver implements ThreatS
 
                         // A changed package stops being tracked only when it is disabled and
                         // PackageFilter matches it. Otherwise it stays tracked.
-                        if (new PackageFilter(this.context, intent).matches(pkgName) && !applicationInfo.enabled) {
+                        if (new PackageFilter(this.context, intent).accepts(pkgName) && !applicationInfo.enabled) {
                             removePackage(pkgName);
                         }
                     } catch (PackageManager.NameNotFoundException ex) {
@@ -415,10 +414,9 @@ public class StalkerwareProxyFilter extends BroadcastReceiver implements ThreatS
                 // early is logged and dropped.
                 if (timeLeft >= STALKERWARE_DETECTION_WAIT_TIME_MILLIS) {
                     final ThreatScanner scanner = ThreatScanner.getInstance();
-                    final ScanConfig.ScanConfigBuilder builder = new ScanConfig.ScanConfigBuilder();
-                    builder.packageOrPath = pkgName;
-                    builder.flags |= 0x20;
-                    scanner.scan(builder.build());
+                    final ScanConfigBuilder builder = new ScanConfigBuilder();
+                    builder.withPackage(pkgName);
+                    scanner.startScan(builder.build());
                 } else {
                     Logger.log(TAG, "Single scan not initiated by STALKWARE_NOTIFICATION_INTENT due to diff : " + timeLeft);
                 }

@@ -15,6 +15,10 @@ class RansomwareSettings(context: Context) {
     /** On by default. */
     fun isEnabled(): Boolean = preferences.getBoolean("rp_enabled", true)
 
+    fun setEnabled(enabled: Boolean) {
+        preferences.edit().putBoolean("rp_enabled", enabled).apply()
+    }
+
     /** The packages to block, in the order they were found. */
     fun protectedPackages(): List<String> =
             preferences.getString("rp_packages", null)?.split(',')?.filter { it.isNotEmpty() } ?: emptyList()

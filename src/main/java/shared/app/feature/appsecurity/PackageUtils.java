@@ -1,6 +1,7 @@
 package shared.app.feature.appsecurity;
 
 import android.app.Activity;
+import android.app.admin.DevicePolicyManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
+
+import java.util.List;
 
 import com.lanretro.feature.threatscanner.ScanConfigBuilder;
 import com.lanretro.feature.threatscanner.ThreatScanner;
@@ -20,6 +23,9 @@ import shared.feature.security.common.AdvisorGpConfig;
  * App security's helpers around the installed packages and their scan.
  */
 public final class PackageUtils {
+
+    /** The permissions the scans of storage ask for. */
+    public static final String[] storagePermissions = new AdvisorGpConfig().permissions;
 
     private PackageUtils() {
     }
@@ -114,5 +120,44 @@ public final class PackageUtils {
         } catch (ActivityNotFoundException e) {
             return false;
         }
+    }
+
+    /**
+     * Whether the package holds an active device admin (it must be dropped before it can be
+     * uninstalled).
+     */
+    public static boolean hasDeviceAdmin(Context context, String packageName) {
+        if (context == null) {
+            return false;
+        }
+        DevicePolicyManager dpm = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        List<ComponentName> admins = dpm == null ? null : dpm.getActiveAdmins();
+        if (admins != null) {
+            for (ComponentName admin : admins) {
+                if (admin.getPackageName().equals(packageName)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether one of the package's accessibility services is turned on.
+     */
+    public static boolean hasAccessibility(Context context, String packageName) {
+        if (context == null) {
+            return false;
+        }
+        String enabled = Settings.Secure.getString(context.getContentResolver(),
+                Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+        if (enabled != null) {
+            for (String service : enabled.split(":")) {
+                if (service.startsWith(packageName + "/")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

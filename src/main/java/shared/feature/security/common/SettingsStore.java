@@ -9,6 +9,7 @@ import com.pritario.appsdk.FeatureStatus;
 import com.lanretro.feature.threatscanner.ScanConfig;
 import com.lanretro.feature.threatscanner.ScanConfigBuilder;
 import com.lanretro.feature.threatscanner.ScanOptions;
+import com.lanretro.util.SdCardDetector;
 
 import app.feature.security.core.AppProvider;
 
@@ -63,6 +64,26 @@ public class SettingsStore {
     /** Whether mounted external storage is scanned (the settings' SD card scan, on by default). */
     public boolean isScanOnMountEnabled() {
         return prefs.getBoolean("sd_card_scan_enabled", true);
+    }
+
+    /** Whether the SD card scan's setting can be offered: the device has removable storage. */
+    public boolean isSdCardScanSupported() {
+        return isSdCardAvailable();
+    }
+
+    /** Whether storage the scans read is there (the detector's paths, which hold at least the primary external storage). */
+    public boolean isSdCardAvailable() {
+        return !new SdCardDetector(context).getSdCardPaths().isEmpty();
+    }
+
+    /** The settings' SD card scan (the same setting as scans on mount). */
+    public boolean isSdCardScanEnabled() {
+        return isScanOnMountEnabled();
+    }
+
+    /** Whether the scans take in preinstalled (system) apps (off by default). */
+    public boolean isSystemAppScanEnabled() {
+        return prefs.getBoolean("user_settings_preinstalled_app_scan_on_key", false);
     }
 
     /** The threat scanner's configuration from these settings: a full scan takes in storage when SD card scans are on. */

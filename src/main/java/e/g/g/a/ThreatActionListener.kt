@@ -1,0 +1,13 @@
+package e.g.g.a
+
+import androidx.fragment.app.Fragment
+
+/**
+ * The host of a threat's action dialogs: shows the next dialog (null closes them) or cancels.
+ */
+interface ThreatActionListener {
+
+    fun showFragment(fragment: Fragment?)
+
+    fun cancel()
+}
