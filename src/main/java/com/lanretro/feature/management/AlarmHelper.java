@@ -26,7 +26,8 @@ final class AlarmHelper {
     }
 
     /**
-     * At the feature's start: the daily alarm that wakes the service is set (once).
+     * At the feature's start: the daily alarm that wakes the service is set (once), and the service
+     * is told the app started.
      */
     static void initialize(Context context) {
         Intent daily = serviceIntent(context, "management.intent.action.DAILY_ALARM_COME_IN");
@@ -37,10 +38,12 @@ final class AlarmHelper {
             am.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
                     AlarmManager.INTERVAL_DAY, sender);
         }
+        start(context, serviceIntent(context, "management.intent.action.APP_STARTED"));
     }
 
     /**
-     * Data cleared (or signed out): the daily alarm is cancelled.
+     * Data cleared (or signed out): the daily alarm is cancelled and the service clears
+     * management's data.
      */
     static void clearData(Context context) {
         Intent daily = serviceIntent(context, "management.intent.action.DAILY_ALARM_COME_IN");
@@ -50,6 +53,7 @@ final class AlarmHelper {
             ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(sender);
             sender.cancel();
         }
+        start(context, serviceIntent(context, "management.intent.action.CLEAR_MANAGEMENT_DATA"));
     }
 
     static void reportMaliciousWebsite(Context context, String packageName, String url, long detectionTime) {
@@ -65,10 +69,14 @@ final class AlarmHelper {
     }
 
     /**
-     * A threat's state changed: the service updates the threat state from its store.
+     * The threat scanner's live update finished (its state 5): the products it updated (product,
+     * language, version and sequence number arrays) go to the service as a completed live update.
      */
     static void reportThreatEvent(Context context, Bundle bundle) {
-        start(context, serviceIntent(context, "management.intent.action.UPDATE_THREAT_STATE"));
+        Bundle updated = bundle.getBundle("parsesuccessPackagesToBundle");
+        if (updated != null) {
+            start(context, serviceIntent(context, "management.intent.action.LU_COMPLETED").putExtras(updated));
+        }
     }
 
     static void reportSingleScanResult(Context context, int id, boolean isMalicious, boolean isNonSystemApp) {

@@ -71,6 +71,7 @@ public class BackupJobsTest {
         app.getSharedPreferences("eula_preference", Context.MODE_PRIVATE).edit()
                 .putBoolean("eula_accepted", true).commit();
         ((NmsApp) app).onEulaAccepted();
+        shadowOf(app).clearStartedServices(); // the start's own (remote management's APP_STARTED)
     }
 
     @After

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.lanretro.feature.management.beachhead.BHEndPointBinder;
 import com.lanretro.feature.management.beachhead.BHEndPointLogic;
@@ -39,6 +40,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -49,8 +51,10 @@ import java.util.function.BooleanSupplier;
 import server.ManagementServer;
 
 /**
- * Remote management's service and its beachhead endpoint from program A's start: a push on the
- * command channel reaches the management service, which an unpaid licence keeps from its work;
+ * Remote management's service and its beachhead endpoint from program A's start: the start, a
+ * clear of all data and a push on the command channel reach the management service, which an
+ * unpaid licence keeps from its work; behind that check, clearing management's data unbinds the
+ * endpoint;
  * behind that check, an endpoint enrolled with the management server (the stand-in) reports a
  * blocked website at once, a live update with the daily sync, and the device's state, each taken
  * by the server with the device's token; the service's threat store and an endpoint not yet
@@ -85,7 +89,21 @@ public class ManagementServiceTest {
 
     /** Runs the next service the app started (as the system would), returning it. */
     private Service runStartedService() {
-        Intent intent = shadowOf(app).getNextStartedService();
+        return run(shadowOf(app).getNextStartedService());
+    }
+
+    /** The next service the app started with this action (the start's other services passed over). */
+    private Intent started(String action) {
+        for (Intent intent = shadowOf(app).getNextStartedService(); intent != null;
+                intent = shadowOf(app).getNextStartedService()) {
+            if (action.equals(intent.getAction())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(action + " was not started");
+    }
+
+    private Service run(Intent intent) {
         assertNotNull(intent);
         assertNotNull(app.getPackageManager().resolveService(intent, 0));
         Class<? extends Service> type = intent.getComponent().getClassName().endsWith("BHEndPointLogic")
@@ -111,7 +129,43 @@ public class ManagementServiceTest {
     }
 
     @Test
-    public void anEnrolledEndpointReportsEventsAndStateToTheManagementServer() throws Exception {
+    public void theStartAndAClearOfAllDataReachTheServiceWhichAnUnpaidLicenceStops() {
+        // program A's start (setUp) told the service that the app started
+        Service service = run(started("management.intent.action.APP_STARTED"));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertFalse(app.getSharedPreferences("management.collector", Context.MODE_PRIVATE).contains("collected_at"));
+
+        // all data cleared: the daily alarm goes and the service is asked to clear management's data
+        CommandServerStore.setCommandUrl(app, server.url() + "/command/1");
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("psl.intent.action.CLEAR_ALL_DATA"));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(shadowOf(alarms).getScheduledAlarms().stream().noneMatch(a -> a.operation != null
+                && "management.intent.action.DAILY_ALARM_COME_IN".equals(shadowOf(a.operation).getSavedIntent().getAction())));
+        service = run(started("management.intent.action.CLEAR_MANAGEMENT_DATA"));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(server.url() + "/command/1", CommandServerStore.getCommandUrl(app));
+    }
+
+    @Test
+    public void behindTheLicenceClearingManagementDataUnbindsTheEndpoint() throws Exception {
+        enroll();
+        CommandServerStore.setCommandUrl(app, server.url() + "/command/1");
+        ServiceController<ManagementService> controller = Robolectric.buildService(ManagementService.class).create();
+        services.add(controller);
+        shadowOf(app).clearStartedServices();
+        // what the service does with CLEAR_MANAGEMENT_DATA once paid
+        Method clear = ManagementService.class.getDeclaredMethod("clearLocalData");
+        clear.setAccessible(true);
+        clear.invoke(controller.get());
+
+        assertEquals("", CommandServerStore.getCommandUrl(app));
+        run(started("management.beachhead.intent.action.UNBIND_ENDPOINT"));
+        assertFalse(BHEndPointLogic.hasLocalData(app));
+    }
+
+    /** Enrolls the beachhead endpoint with the management server, as its binder's caller would. */
+    private ManagementServer.Device enroll() throws Exception {
         ServiceController<BHEndPointLogic> bound = Robolectric.buildService(BHEndPointLogic.class).create();
         services.add(bound);
         BHEndPointLogic logic = ((BHEndPointBinder) bound.get().onBind(new Intent())).getService();
@@ -138,6 +192,12 @@ public class ManagementServiceTest {
         ManagementServer.Device device = server.device(enrolled.get());
         assertEquals("c-7", device.customer);
         assertTrue(BHEndPointLogic.hasLocalData(app));
+        return device;
+    }
+
+    @Test
+    public void anEnrolledEndpointReportsEventsAndStateToTheManagementServer() throws Exception {
+        ManagementServer.Device device = enroll();
 
         // as the management service reports once paid: a blocked website goes at once
         shadowOf(app).clearStartedServices();

@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 /**
  * Remote management from program A's start: the feature is created with its daily alarm; an
  * unpaid licence keeps remote commands closed; behind that check the feature reports web
- * protection's and the scanner's events to the management service, a push on the command channel
+ * protection's and the scanner's events (a device scan, a finished live update) to the management
+ * service, a push on the command channel
  * asks it to load the command page, and the command bridge retries or drops a command page as its
  * close says.
  */
@@ -108,6 +109,18 @@ public class ManagementTest {
         report = shadowOf(app).getNextStartedService();
         assertEquals("management.intent.action.DEVICE_SCAN_FINISHED", report.getAction());
         assertEquals(3, report.getIntExtra("management.intent.extra.SCAN_STATUS", -1));
+
+        // a finished live update: the products it updated
+        Bundle updated = new Bundle();
+        updated.putStringArray("threatScanner.intent.extra.LU_PRODUCT", new String[] {"NMS_AV"});
+        Bundle lu = new Bundle();
+        lu.putInt("threatScanner.intent.extra.state", 5);
+        lu.putBundle("parsesuccessPackagesToBundle", updated);
+        feature.processEvents(app, new Intent("threatScanner.intent.action.threat_scanner_state_changed")
+                .putExtra("threatScanner.intent.extra.info", lu));
+        report = shadowOf(app).getNextStartedService();
+        assertEquals("management.intent.action.LU_COMPLETED", report.getAction());
+        assertEquals("NMS_AV", report.getStringArrayExtra("threatScanner.intent.extra.LU_PRODUCT")[0]);
     }
 
     @Test
