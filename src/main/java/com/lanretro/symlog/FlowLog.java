@@ -1,8 +1,8 @@
 package com.lanretro.symlog;
 
 /**
- * Constants naming the direction, the party and the outcome of a logged flow; nothing in this
- * class writes them.
+ * Constants naming the direction, the party and the outcome of a logged flow; a request and its
+ * response go to the debug log.
  */
 public final class FlowLog {
 
@@ -30,5 +30,13 @@ public final class FlowLog {
     public static enum ResponseType {
         SUCCESS,
         ERROR
+    }
+
+    public static void logRequest(Entity from, Entity to, String action, Object data) {
+        Logger.debug("FlowLog", Type.REQUEST + " " + from + " -> " + to + ": " + action + " " + data);
+    }
+
+    public static void logResponse(Entity from, Entity to, String result, Object data, ResponseType type) {
+        Logger.debug("FlowLog", Type.RESPONSE + " " + from + " -> " + to + ": " + result + " " + type + " " + data);
     }
 }

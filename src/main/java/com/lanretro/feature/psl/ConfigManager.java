@@ -20,6 +20,16 @@ public final class ConfigManager {
         return new LicenseStatus(productState);
     }
 
+    /** The scan settings remote management's policy sets. */
+    public ScanSettings getScanSettings() {
+        return new ScanSettings(PslInitializer.getAppContext());
+    }
+
+    /** Web protection's setting remote management's policy sets. */
+    public WebProtection getWebProtection() {
+        return new WebProtection(PslInitializer.getAppContext());
+    }
+
     /** The features the licence turns on (remote management reads its remote command switch). */
     public LicenseStatus getFeatures() {
         return getLicenseStatus();

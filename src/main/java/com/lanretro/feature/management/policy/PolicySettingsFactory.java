@@ -75,18 +75,18 @@ class PolicySettingsFactory {
             if (schedule != null) {
                 int settingDesResId = 0;
                 if (schedule.equals(SCAN_SCHEDULE_OFF)) {
-                    settingDesResId = R.schedule_off;
+                    settingDesResId = R.string.schedule_off;
                     // The first SettingValue argument is whether the user may edit, so locked
                     // gives a non-editable value.
                     scanSettings.setScanSchedule(new SettingValue<>(!locked, 0));
                 } else if (schedule.equals(SCAN_SCHEDULE_DAILY)) {
-                    settingDesResId = R.schedule_daily;
+                    settingDesResId = R.string.schedule_daily;
                     scanSettings.setScanSchedule(new SettingValue<>(!locked, 1));
                 } else if (schedule.equals(SCAN_SCHEDULE_WEEKLY)) {
-                    settingDesResId = R.schedule_weekly;
+                    settingDesResId = R.string.schedule_weekly;
                     scanSettings.setScanSchedule(new SettingValue<>(!locked, 7));
                 } else if (schedule.equals(SCAN_SCHEDULE_MONTHLY)) {
-                    settingDesResId = R.schedule_monthly;
+                    settingDesResId = R.string.schedule_monthly;
                     scanSettings.setScanSchedule(new SettingValue<>(!locked, 30));
                 } else {
                     // Only reached if validate was skipped, since validate rejects these values.
@@ -94,7 +94,7 @@ class PolicySettingsFactory {
                 }
 
                 if (logger != null) {
-                    logger.insertActivityLog(R.log_management_setting_scan_schedule, settingDesResId);
+                    logger.insertActivityLog(R.string.log_management_setting_scan_schedule, settingDesResId);
                 }
             }
             return result;
@@ -135,17 +135,17 @@ class PolicySettingsFactory {
             if (enabled != null) {
                 int settingDesResId;
                 if (enabled.equals(TRUE)) {
-                    settingDesResId = R.on;
+                    settingDesResId = R.string.on;
                     scanSettings.setScanSdCard(new SettingValue<>(!locked, true));
                 } else if (enabled.equals(FALSE)) {
-                    settingDesResId = R.off;
+                    settingDesResId = R.string.off;
                     scanSettings.setScanSdCard(new SettingValue<>(!locked, false));
                 } else {
                     return false;
                 }
 
                 if (logger != null) {
-                    logger.insertActivityLog(R.log_management_setting_scan_sd_card, settingDesResId);
+                    logger.insertActivityLog(R.string.log_management_setting_scan_sd_card, settingDesResId);
                 }
             }
 
@@ -188,19 +188,19 @@ class PolicySettingsFactory {
             if (enabled != null) {
                 int settingDesResId = 0;
                 if (enabled.equals(TRUE)) {
-                    settingDesResId = R.on;
+                    settingDesResId = R.string.on;
                     // This SettingValue holds only the value; that the lock set above survives
                     // this write is not established here.
                     webProtection.setWebProtection(new SettingValue<>(Boolean.TRUE));
                 } else if (enabled.equals(FALSE)) {
-                    settingDesResId = R.off;
+                    settingDesResId = R.string.off;
                     webProtection.setWebProtection(new SettingValue<>(Boolean.FALSE));
                 } else {
                     return false;
                 }
 
                 if (logger != null) {
-                    logger.insertActivityLog(R.log_management_setting_webprotection, settingDesResId);
+                    logger.insertActivityLog(R.string.log_management_setting_webprotection, settingDesResId);
                 }
             }
 

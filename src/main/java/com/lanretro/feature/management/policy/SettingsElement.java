@@ -145,11 +145,11 @@ public class SettingsElement implements MAFCEElement {
      * The change format string takes the feature name and then the value as its two arguments.
      */
     static void logSettingChange(Context context, int nameResId, int valueResId) {
-        String formatString = context.getString(R.log_managment_change_setting);
+        String formatString = context.getString(R.string.log_managment_change_setting);
         String feature = context.getString(nameResId);
         String action = context.getString(valueResId);
         String message = String.format(formatString, feature, action);
-        String featureName = context.getString(R.log_management_module_name);
+        String featureName = context.getString(R.string.log_management_module_name);
         ActivityLogHelper.addLog(context, featureName, message);
     }
 
@@ -161,7 +161,7 @@ public class SettingsElement implements MAFCEElement {
      * @param message       the response data.
      */
     private static void sendResponse(MAFCENode node, MAFCEActionAddress actionAddress, MAFCEMessage message) {
-        node.sendActionResponse(actionAddress, message);
+        node.completeAction(actionAddress, message);
         // Logging as success or error depends only on the code field, which must equal successCode
         // exactly.
         if (TextUtils.equals(message.get("code"), successCode)) {
