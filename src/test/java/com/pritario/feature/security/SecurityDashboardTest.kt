@@ -5,12 +5,22 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
+import androidx.work.WorkInfo
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.utils.WorkProgressUpdater
 import com.lanretro.feature.threatscanner.ThreatScanner
 import com.lanretro.feature.threatscanner.ThreatUris
+import com.lanretro.mobilesecurity.appadvisor.ScanAccessibilityService
 import com.pritario.n360.MainActivity
+import com.pritario.n360.TestN360App
 import com.reliancejio.mobilesecurity.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,9 +30,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -83,6 +97,47 @@ class SecurityDashboardTest {
             ThreatUris.threatUri, arrayOf("_id"), "packageOrPath = ? and isMalicious = 1",
             arrayOf("com.example.torch"), null
         ).use { assertEquals(1, it.count) }
+    }
+
+    /** A phone whose app's accessibility service is on when the app starts. */
+    class AccessibilityOnApp : TestN360App() {
+        override fun onCreate() {
+            Settings.Secure.putString(contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                "$packageName/${ScanAccessibilityService::class.java.name}")
+            super.onCreate()
+        }
+    }
+
+    /**
+     * With the accessibility service on, the security feature's start schedules the telemetry worker
+     * after 5 and 60 minutes; the first run (started here as WorkManager does: Robolectric's clock
+     * doesn't bring WorkManager's delayed start) reports the service's state with its duration's hashtag.
+     */
+    @Test
+    @Config(application = AccessibilityOnApp::class)
+    fun theStartSchedulesTheAccessibilityTelemetry() {
+        val app = RuntimeEnvironment.getApplication()
+        val work = WorkManager.getInstance(app)
+        fun state(name: String) = work.getWorkInfosForUniqueWork(name).get().single().state
+        assertEquals(WorkInfo.State.ENQUEUED, state("Five_Minute_Worker"))
+        assertEquals(WorkInfo.State.ENQUEUED, state("Sixty_Minute_Worker"))
+        assertTrue(app.getSharedPreferences("security_feature_preference", 0)
+            .getBoolean("accessibility_service_disable_telemetry_sent_after_x_minutes", false))
+
+        // the first run, as WorkManager starts it: the worker named by the enqueued work, with its input
+        val impl = work as WorkManagerImpl
+        val id = work.getWorkInfosForUniqueWork("Five_Minute_Worker").get().single().id
+        val spec = Executors.newSingleThreadExecutor().submit(Callable {
+            impl.workDatabase.workSpecDao().getWorkSpec(id.toString())
+        }).get()
+        assertEquals(TelemetryWorker::class.java.name, spec.workerClassName)
+        val worker = TelemetryWorker(app, WorkerParameters(id, spec.input, emptyList(), WorkerParameters.RuntimeExtras(), 0,
+            impl.configuration.executor, impl.workTaskExecutor, impl.configuration.workerFactory,
+            WorkProgressUpdater(impl.workDatabase, impl.workTaskExecutor),
+            WorkForegroundUpdater(impl.workDatabase, impl.processor, impl.workTaskExecutor)))
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+        val event = ShadowLog.getLogsForTag("Analytics").single { it.msg.contains("[accessibility service:state]") }
+        assertTrue(event.msg, event.msg.contains("#Five_Minute_Worker"))
     }
 
     /** An app whose apk holds two classes.dex entries of different content, which older installers mix up. */
