@@ -10,6 +10,8 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import com.app.feature.appsecurity.ApkScanner
+import com.lanretro.feature.threatscanner.ScanConfigBuilder
 import com.lanretro.feature.threatscanner.ThreatScanner
 import com.lanretro.feature.threatscanner.ThreatUris
 import com.pritario.appsdk.App
@@ -27,7 +29,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
+import java.util.Properties
 import java.util.zip.ZipEntry
+import java.util.zip.ZipFile
 import java.util.zip.ZipOutputStream
 
 /**
@@ -66,6 +70,39 @@ class AppSecurityFeatureTest {
             Intent(Intent.ACTION_VIEW, Uri.fromFile(apk))).create().get()
         assertTrue(scan.isFinishing)
         assertNull(shadowOf(scan).nextStartedActivity)
+    }
+
+    /**
+     * The scan before install behind the licence check: the screen, which an unpaid install closes at
+     * once (above), runs its paid path on the threat scanner's verdict of the APK file, as it does
+     * once the feature is available: a clean file goes to the package installer through the APK file
+     * provider, a malicious one to the malware dialog.
+     */
+    @Test
+    fun theScanBeforeInstallPassesACleanApkAndNotAMaliciousOne() {
+        fun verdict(apk: File): ApkScanner.Result {
+            ThreatScanner.getInstance().startScan(ScanConfigBuilder().withPackage(apk.path).build())
+            idleUntil { ApkScanner().scanFile(app, apk.path, false) != null }
+            return ApkScanner().scanFile(app, apk.path, false)!!
+        }
+        fun screen(apk: File) = Robolectric.buildActivity(ApkPriorInstallationScan::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.fromFile(apk))).create().get()
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+
+        val clean = File(app.cacheDir, "notes.apk").apply { writeBytes(readableApk("notes")) }
+        assertFalse(verdict(clean).malicious)
+        screen(clean).startScan()
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE to "com.android.packageinstaller", install.action to install.`package`)
+        assertEquals("content://${app.packageName}.apkfileprovider/cache/notes.apk", install.dataString)
+        assertTrue(app.contentResolver.openInputStream(install.data!!)!!.use { it.readBytes() }.contentEquals(clean.readBytes()))
+
+        val dropper = File(app.cacheDir, "dropper.apk").apply { writeBytes(readableApk("first", "other")) }
+        assertTrue(verdict(dropper).malicious)
+        screen(dropper).startScan()
+        val refused = shadowOf(app).nextStartedActivity
+        assertEquals(MalwareFoundActivity::class.java.name to dropper.path, refused.component!!.className to refused.getStringExtra("scan_path"))
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     /**
@@ -129,6 +166,29 @@ class AppSecurityFeatureTest {
         val prefs = app.getSharedPreferences("app_security_settings", 0)
         idleUntil { prefs.getStringSet("ignored_malware", null) != null }
         assertEquals(setOf("com.example.spy"), prefs.getStringSet("ignored_malware", null))
+    }
+
+    /**
+     * An apk the package manager can read (the scan before install reads the file's package): the
+     * compiled manifest of Robolectric's resource apk of the program and a classes.dex of each
+     * content (two make the master key apk below).
+     */
+    private fun readableApk(vararg dex: String): ByteArray {
+        val config = Properties().apply {
+            ClassLoader.getSystemResourceAsStream("com/android/tools/test_config.properties")!!.use { load(it) }
+        }
+        val manifest = ZipFile(config.getProperty("android_resource_apk")).use { it.getInputStream(it.getEntry("AndroidManifest.xml")).readBytes() }
+        val bytes = ByteArrayOutputStream()
+        ZipOutputStream(bytes).use { zip ->
+            zip.putNextEntry(ZipEntry("AndroidManifest.xml"))
+            zip.write(manifest)
+            dex.forEachIndexed { i, content ->
+                zip.putNextEntry(ZipEntry(if (i == 0) "classes.dex" else "classes.dey"))
+                zip.write("dex\n035 $content".toByteArray(Charsets.US_ASCII))
+            }
+        }
+        return String(bytes.toByteArray(), Charsets.ISO_8859_1).replace("classes.dey", "classes.dex")
+            .toByteArray(Charsets.ISO_8859_1)
     }
 
     /** An apk holding two classes.dex entries of different content, which older installers mix up. */
