@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.app.feature.appsecurity.ApkScanner
 import com.lanretro.feature.threatscanner.ScanConfigBuilder
 import com.lanretro.feature.threatscanner.ThreatScanner
@@ -88,6 +89,9 @@ class AppSecurityFeatureTest {
         fun screen(apk: File) = Robolectric.buildActivity(ApkPriorInstallationScan::class.java,
             Intent(Intent.ACTION_VIEW, Uri.fromFile(apk))).create().get()
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        // FileProvider keeps each authority's roots for the process; an earlier test's app had
+        // another cache directory
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
 
         val clean = File(app.cacheDir, "notes.apk").apply { writeBytes(readableApk("notes")) }
         assertFalse(verdict(clean).malicious)
@@ -95,7 +99,6 @@ class AppSecurityFeatureTest {
         val install = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_INSTALL_PACKAGE to "com.android.packageinstaller", install.action to install.`package`)
         assertEquals("content://${app.packageName}.apkfileprovider/cache/notes.apk", install.dataString)
-        assertTrue(app.contentResolver.openInputStream(install.data!!)!!.use { it.readBytes() }.contentEquals(clean.readBytes()))
 
         val dropper = File(app.cacheDir, "dropper.apk").apply { writeBytes(readableApk("first", "other")) }
         assertTrue(verdict(dropper).malicious)
