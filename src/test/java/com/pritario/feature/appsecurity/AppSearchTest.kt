@@ -6,20 +6,15 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lanretro.feature.threatscanner.ScanConfigBuilder
 import com.lanretro.feature.threatscanner.ThreatConstants.ThreatScannerState
 import com.lanretro.feature.threatscanner.ThreatScanner
-import com.pritario.appsdk.App
 import com.reliancejio.mobilesecurity.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,15 +47,7 @@ class AppSearchTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         install("com.example.zebranotes", "Zebra Notes")
         install("com.example.camera", "Camera Plus")
-        val feature = (app as App).feature("app_security") as AppSecurityFeature
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(R.style.N360Theme)
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(container.id, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = feature.onCreateNavGraph(host.navController.navInflater)!!
-        shadowOf(Looper.getMainLooper()).idle()
+        val host = hostAppSecurityGraph()
         val main = host.childFragmentManager.primaryNavigationFragment as AppSecurityMainFragment
 
         main.onOptionsItemSelected(RoboMenuItem(R.id.app_search_icon))

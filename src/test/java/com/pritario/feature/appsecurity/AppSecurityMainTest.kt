@@ -9,15 +9,12 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import com.lanretro.feature.threatscanner.ThreatScanner
 import com.lanretro.feature.threatscanner.ThreatUris
 import com.lanretro.mobilesecuritysdk.permission.PermissionRationaleActivity
-import com.pritario.appsdk.App
 import com.reliancejio.mobilesecurity.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -25,7 +22,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,17 +51,8 @@ class AppSecurityMainTest {
 
     /** The feature's graph in a navigation host, as the dashboard's tile opens it. */
     private fun openAppSecurity(): Pair<FragmentActivity, AppSecurityMainFragment> {
-        val feature = (app as App).feature("app_security") as AppSecurityFeature
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(R.style.N360Theme)
-        // in a container of its own, as in the main screen's layout (a snackbar shows in the content view)
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(container.id, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = feature.onCreateNavGraph(host.navController.navInflater)!!
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity to host.childFragmentManager.primaryNavigationFragment as AppSecurityMainFragment
+        val host = hostAppSecurityGraph()
+        return host.requireActivity() to host.childFragmentManager.primaryNavigationFragment as AppSecurityMainFragment
     }
 
     @Test

@@ -3,11 +3,7 @@ package com.pritario.feature.appsecurity
 import android.content.ContentValues
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.core.security.antimalware.FileScanItem
 import com.lanretro.feature.threatscanner.ThreatScanner
 import com.lanretro.feature.threatscanner.ThreatUris
@@ -19,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -74,13 +69,7 @@ class AppSecurityReportCardTest {
         assertEquals(listOf("", "scheme://app_security/report_card_details_fragment?category=RISKY", "",
                 "scheme://app_security/report_card_details_fragment?category=RANSOMWARE", ""), legends.map { it.cta })
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(R.style.N360Theme)
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(container.id, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = (app.feature("app_security") as AppSecurityFeature).onCreateNavGraph(host.navController.navInflater)!!
+        val host = hostAppSecurityGraph()
         host.navController.navigate(Uri.parse(legends[1].cta))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.reportCardDetailsFragment, host.navController.currentDestination!!.id)

@@ -12,13 +12,10 @@ import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.support.v4.content.LocalBroadcastManager
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.lanretro.feature.threatscanner.ThreatScanner
-import com.pritario.appsdk.App
 import com.reliancejio.mobilesecurity.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -73,11 +70,7 @@ class AppSecurityTest {
         val shown = shadowOf(view).nextStartedActivity.data!!
         assertEquals("app_security" to "/main/view", shown.host to shown.path)
         assertTrue(view.isFinishing)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(R.style.N360Theme)
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.graph = (app as App).feature("app_security")!!.onCreateNavGraph(host.navController.navInflater)!!
+        val host = hostAppSecurityGraph()
         // MainActivity hands the link on with its scheme as "scheme"
         host.navController.navigate(Uri.parse(shown.toString().replaceFirst(shown.scheme!!, "scheme")))
         assertEquals(R.id.appSecurityMainFragment, host.navController.currentDestination!!.id)
