@@ -6,6 +6,7 @@ import com.appcore.wifi.network.NetworkTrustStore
 import com.pritario.feature.common.WifiScanResult
 import com.pritario.feature.wifisecurity.ThreatAlertDialogActivity
 import com.pritario.feature.wifisecurity.WarningAlertDialogActivity
+import platform.sdk.security.wifi.AppServices
 
 /**
  * Collects a Wi-Fi scan's answers (the network job's result code, warnings and threats) in
@@ -32,7 +33,7 @@ class WifiScanResultParser(private val context: Context) {
         val store = NetworkTrustStore()
         val result = WifiScanResult(
             store.getCurrentSSID(context),
-            store.currentNetwork(context),
+            AppServices.wifiManager(context).connectionInfo?.bssid,
             resultBuilder.result.resultCode,
             ArrayList(resultBuilder.threats),
             ArrayList(resultBuilder.warnings),

@@ -76,7 +76,7 @@ final class CurrentNetworkSecurityTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object aobj[])
     {
-        return checkSecurity((Void[])aobj);
+        return checkSecurity(null);
     }
 
     @Override

@@ -183,16 +183,16 @@ public class WifiSecurityTest {
     }
 
     /**
-     * The scan a network change starts for the access point (WifiScanService's AccessPointScanJob)
-     * goes through Stapler to the access-point classifier, which asks the reputation server.
+     * The scan a network change starts (WifiScanService's job of that name): the network job's
+     * checks and the access point's classifier go through Stapler, the latter asks the reputation
+     * server; the checks take their configuration from the configuration server.
      */
-    private WifiScanResult scanAccessPoint(ApReputationServer server, MobConfigServer config) throws Exception {
-        PropertyManager.getProperties().setProperty("ap.reputation.url", server.url());
+    private WifiScanResult scan(String jobName, MobConfigServer config) throws Exception {
         PropertyManager.getProperties().setProperty("mobconfig.url", config.url());
         PartnerKeyHolder.setPartnerKey("partner-1");
         // The configuration client is one per process: this test's process starts it afresh.
         MobConfigProvider.get(app).shutdown();
-        Intent scan = new Intent(app, WifiScanService.class).putExtra("JobName", "AccessPointScanJob");
+        Intent scan = new Intent(app, WifiScanService.class).putExtra("JobName", jobName);
         Robolectric.buildService(WifiScanService.class, scan).create().startCommand(0, 1);
         // Stapler takes the job after 300 ms without another; the result is shown after 5 s.
         for (int i = 0; i < 200 && WifiServiceLocator.getWifiScanPrefs(app).getScanResult() == null; i++) {
@@ -200,6 +200,27 @@ public class WifiSecurityTest {
             Thread.sleep(50);
         }
         return WifiServiceLocator.getWifiScanPrefs(app).getScanResult();
+    }
+
+    @Test
+    public void networkScanFindsTheOpenNetworkAndRunsItsChecks() throws Exception {
+        WifiConfiguration open = new WifiConfiguration();
+        open.SSID = "\"Cafe\"";
+        open.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        connectTo("Cafe", wifiManager.addNetwork(open));
+        MobConfigServer config = new MobConfigServer();
+        // The decoy network check waits 10 s for the Wi-Fi scans: the server turns it off.
+        config.switchOff("Karma");
+        try {
+            WifiScanResult result = scan("NetworkScanJob", config);
+            assertEquals(0, result.encryptionMethod);
+            assertEquals(1, result.issueType);
+            assertTrue(config.asked().toString(), config.asked().containsAll(
+                    Arrays.asList("DNSSpoof", "SSLStrip", "ContentTamper")));
+        } finally {
+            config.stop();
+            MobConfigProvider.get(app).shutdown();
+        }
     }
 
     @Test
@@ -212,7 +233,8 @@ public class WifiSecurityTest {
         MobConfigServer config = new MobConfigServer();
         try {
             server.rate("00:11:22:33:44:55", -50, "ApEvilTwin");
-            WifiScanResult result = scanAccessPoint(server, config);
+            PropertyManager.getProperties().setProperty("ap.reputation.url", server.url());
+            WifiScanResult result = scan("AccessPointScanJob", config);
             assertEquals(Arrays.asList("00:11:22:33:44:55"), server.asked());
             assertEquals(-50, result.apRating);
             // An evil twin is threat 7.

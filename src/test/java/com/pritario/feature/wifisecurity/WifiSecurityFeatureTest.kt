@@ -114,6 +114,7 @@ class WifiSecurityFeatureTest {
         parser.resultBuilder.warnings.addAll(result.warnings)
         val scanResult = parser.parse(showMOT = true)
         assertEquals("Cafe", scanResult.ssid)
+        assertEquals("00:11:22:33:44:55", scanResult.bssid)
         WifiUtils().broadcastScanResult(app, scanResult)
         shadowOf(Looper.getMainLooper()).idle()
 
