@@ -27,8 +27,8 @@ final class ShowResultRunnable implements Runnable {
     public final void run() {
         Drawable right = null;
         SymLogger.debug(AnalyzingUi.TAG, "swiping animation ended. show result");
-        // Listeners are notified before the view changes.
-        this.ui.notifyState();
+        // showResult has told the listeners; the bar shows its result for a second and goes.
+        this.ui.scheduleDismiss();
         this.ui.resultView.setText(this.ui.context.getString(this.textRes));
         this.ui.resultView.setBackgroundColor(ContextCompat.getColor(this.ui.context, this.colorRes));
         // The icon id is stored in the tag, 0 when there is no icon.

@@ -2,6 +2,7 @@ package com.lanretro.feature.linkguard.internal.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,13 +169,13 @@ public class LinkGuardTest {
                 app.getPackageManager().getComponentEnabledSetting(interceptor));
     }
 
-    @Test
-    public void interceptedLinkIsCheckedAndOpenedInTheChosenBrowser() throws Exception {
-        openFromAnotherApp("http://news.example/story");
+    /** A link opened from another app is checked, then opened in the browser chosen for it. */
+    private void opensInTheChosenBrowser(String url) throws Exception {
+        openFromAnotherApp(url);
 
         Intent chooser = nextStarted();
         assertEquals(BrowserChooserDialog.class.getName(), chooser.getComponent().getClassName());
-        assertEquals(Collections.singletonList("http://news.example/story"), server.queried());
+        assertTrue(server.queried().contains(url));
 
         BrowserChooserDialog dialog = Robolectric.buildActivity(BrowserChooserDialog.class, chooser).setup().get();
         ListView list = dialog.findViewById(LinkGuardViewIds.browserList);
@@ -192,8 +193,14 @@ public class LinkGuardTest {
         Intent opened = nextStarted();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(FIREFOX, opened.getComponent());
-        assertEquals("http://news.example/story", opened.getDataString());
+        assertEquals(url, opened.getDataString());
         assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void interceptedLinkIsCheckedAndOpenedInTheChosenBrowser() throws Exception {
+        opensInTheChosenBrowser("http://news.example/story");
+        assertEquals(Collections.singletonList("http://news.example/story"), server.queried());
     }
 
     @Test
@@ -205,16 +212,19 @@ public class LinkGuardTest {
         assertEquals("http://phish.example/login", warning.getStringExtra(WarningActivity.EXTRA_URL));
         assertTrue(warning.getBooleanExtra(WarningActivity.EXTRA_UNSAFE, false));
 
-        // Closing the warning opens no browser. (The analyzing bar reports its result when the
-        // result arrives and again when its animation ends; each report starts the warning.)
+        // Closing the warning opens no browser; the analyzing bar shows its result once and goes.
         WarningActivity activity = Robolectric.buildActivity(WarningActivity.class, warning).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         ((ViewGroup) content.getChildAt(0)).getChildAt(3).performClick();
-        idle(1000);
-        assertTrue(activity.isFinishing());
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            assertEquals(WarningActivity.class.getName(), next.getComponent().getClassName());
+        for (int i = 0; i < 10; i++) {
+            showToast();
+            idle(1000);
         }
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(shadowOf(ShadowToast.getLatestToast()).isCancelled());
+
+        // A good link after it is not held back.
+        opensInTheChosenBrowser("http://news.example/story");
     }
 }
