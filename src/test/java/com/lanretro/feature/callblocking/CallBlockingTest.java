@@ -232,7 +232,14 @@ public class CallBlockingTest {
         CallBlockingAddPhoneNumberActivity add =
                 Robolectric.buildActivity(CallBlockingAddPhoneNumberActivity.class).setup().get();
         idle();
-        ((TextInputLayout) add.findViewById(ViewIds.number_input_layout)).getEditText().setText("+1 415-555-0123");
+        // An empty and a malformed number each get their own error.
+        TextInputLayout number = add.findViewById(ViewIds.number_input_layout);
+        add.findViewById(ViewIds.add_number_button).performClick();
+        assertEquals(app.getString(StringIds.error_empty_number), number.getError().toString());
+        number.getEditText().setText("12ab-x");
+        add.findViewById(ViewIds.add_number_button).performClick();
+        assertEquals(app.getString(StringIds.sym_cb_error_invalid_number), number.getError().toString());
+        number.getEditText().setText("+1 415-555-0123");
         ((TextInputLayout) add.findViewById(ViewIds.label_input_layout)).getEditText().setText("Telemarketer");
         add.findViewById(ViewIds.add_number_button).performClick();
         idle();

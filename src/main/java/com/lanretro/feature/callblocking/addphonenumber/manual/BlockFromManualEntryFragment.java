@@ -222,37 +222,34 @@ public class BlockFromManualEntryFragment extends FeatureFragment implements Tex
     }
 
     /**
-     * Maps validator and hint codes to text. Code 3 is the select-type hint. Unknown codes give
-     * null, which clears the error.
+     * Maps CallBlockingNumberValidator's codes (1 empty, 2 already blocked, 4 to 7 a number's
+     * format, 8 to 13 a pattern's) and the hint code 3 to text. Unknown codes give null, which
+     * clears the error.
      */
     private String getErrorMessage(int code) {
         switch (code) {
             case 1:
-                return this.getString(StringIds.error_already_blocked);
+                return this.getString(StringIds.error_empty_number);
             case 2:
-                return this.getString(StringIds.error_whitelisted);
+            case 13:
+                return this.getString(StringIds.error_already_blocked);
             case 3:
                 return this.getString(StringIds.select_number_type_hint);
             case 4:
-                return this.getString(StringIds.error_bank_number);
             case 5:
-                return this.getString(StringIds.error_social_number);
-            case 6:
-                return this.getString(StringIds.error_pharmacy_number);
-            case 7:
-                return this.getString(StringIds.error_repeated_number);
             case 8:
-                return this.getString(StringIds.error_unavailable_number);
+                return this.getString(StringIds.sym_cb_error_invalid_number_format);
+            case 6:
+            case 7:
+                return this.getString(StringIds.sym_cb_error_invalid_number);
             case 9:
-                return this.getString(StringIds.error_unknown_number);
+                return this.getString(StringIds.sym_cb_error_too_few_digits);
             case 10:
-                return this.getString(StringIds.error_international_number);
+                return this.getString(StringIds.sym_cb_error_too_many_digits);
             case 11:
-                return this.getString(StringIds.error_empty_number);
+                return this.getString(StringIds.sym_cb_error_too_many_wildcards);
             case 12:
-                return this.getString(StringIds.error_carrier_number);
-            case 13:
-                return this.getString(StringIds.error_block_list_full);
+                return this.getString(StringIds.sym_cb_error_invalid_wildcard_usage);
             default:
                 return null;
         }
