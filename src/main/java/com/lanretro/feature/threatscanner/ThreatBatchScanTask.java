@@ -78,9 +78,10 @@ final class ThreatBatchScanTask extends ScanJob {
     }
 
     /**
-     * Writes the threat row and its malware behaviors. Slot 2 of the payload holds the security
-     * report (score 1, rating 2, dangerous behavior flag 3, malware list 4, malware class 7), slot 6
-     * the battery and network usage.
+     * Writes the threat row, its malware behaviors and its greyware behaviors. Slot 2 of the
+     * payload holds the security report (score 1, rating 2, dangerous behavior flag 3, malware list
+     * 4, malware class 7), slot 3 the greywares (each with its behaviors in slot 5), slot 6 the
+     * battery and network usage.
      *
      * @return true when the report lists malware
      */
@@ -138,7 +139,47 @@ final class ThreatBatchScanTask extends ScanJob {
                 ThreatScanner.getInstance().insert(ThreatUris.malwareBehaviorUri, behavior);
             }
         }
+        if (payload.get(3) instanceof List) {
+            for (Object greyware : (List<?>) payload.get(3)) {
+                Object behaviors = ((ValueStore) greyware).get(5);
+                if (behaviors instanceof List) {
+                    for (Object behavior : (List<?>) behaviors) {
+                        saveGreywareBehavior((ValueStore) behavior);
+                    }
+                }
+            }
+        }
         return malicious;
+    }
+
+    /**
+     * A greyware behavior holds its name in slot 1, its severity rating in 3, its confidence
+     * rating in 6 and its privacy leak in 8 (leaked object 1, leak type 2, destination 3,
+     * longitude 4, latitude 5, company 6, country 7, address 8, city 9).
+     */
+    private void saveGreywareBehavior(ValueStore behavior) {
+        ContentValues values = new ContentValues();
+        values.put("threatId", threatId);
+        values.put("descId", (String) behavior.get(1));
+        putInt(values, "severityRating", behavior.get(3));
+        putInt(values, "confidenceRating", behavior.get(6));
+        if (behavior.get(8) instanceof ValueStore) {
+            ValueStore leak = (ValueStore) behavior.get(8);
+            putInt(values, "privacyObjectId", leak.get(1));
+            putInt(values, "privacyLeakTypeId", leak.get(2));
+            values.put("privacyDomainOrIp", (String) leak.get(3));
+            if (leak.get(4) instanceof Float) {
+                values.put("privacyLongitude", (Float) leak.get(4));
+            }
+            if (leak.get(5) instanceof Float) {
+                values.put("privacyLatitude", (Float) leak.get(5));
+            }
+            values.put("privacyCompanyName", (String) leak.get(6));
+            values.put("privacyCountryName", (String) leak.get(7));
+            values.put("privacyAddress", (String) leak.get(8));
+            values.put("privacyCity", (String) leak.get(9));
+        }
+        ThreatScanner.getInstance().insert(ThreatUris.graywareBehaviorUri, values);
     }
 
     /**

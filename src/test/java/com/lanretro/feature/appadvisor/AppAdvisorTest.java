@@ -31,6 +31,7 @@ import android.support.v4.app.Fragment;
 import android.content.ContentValues;
 import com.lanretro.mobilesecurity.NmsApp;
 import com.lanretro.mobilesecurity.appadvisor.ScanAccessibilityService;
+import com.lanretro.starmobile.definitionsfiles.DefinitionsFileWriter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -374,6 +375,76 @@ public class AppAdvisorTest {
         assertTrue(trusted.moveToFirst());
         assertEquals(1, trusted.getInt(0));
         trusted.close();
+    }
+
+    /**
+     * A scan of two apps from Google Play, one asking for the contacts and one for the location,
+     * with definitions (as live update brings them) that rate both as greyware whose behaviours
+     * need those permissions: the scan stores each app's privacy behaviour, the installed-apps
+     * screen lists both among the risky apps and the privacy report shows their behaviours.
+     */
+    @Test
+    public void aScanOfTwoGooglePlayAppsListsTheirPrivacyRisksAndTheReportShowsThem() throws Exception {
+        installFromGooglePlay("com.example.addressbook", android.Manifest.permission.READ_CONTACTS);
+        installFromGooglePlay("com.example.maps", android.Manifest.permission.ACCESS_FINE_LOCATION);
+        start();
+        ThreatScanner scanner = ThreatScanner.getInstance();
+        File patch = new File(app.getFilesDir(), "patch");
+        DefinitionsFileWriter.write(new File(patch, "malwaredefs.bin"), 20260101L,
+                new byte[][] {
+                        DefinitionsFileWriter.behavior("contact_info", 300, 1,
+                                android.Manifest.permission.READ_CONTACTS),
+                        DefinitionsFileWriter.behavior("location_info", 300, 12,
+                                android.Manifest.permission.ACCESS_FINE_LOCATION)},
+                DefinitionsFileWriter.packageName(5001, "Android.Adsdk", "Greyware",
+                        "com.example.addressbook", "contact_info", "location_info"),
+                DefinitionsFileWriter.packageName(5002, "Android.Mapsdk", "Greyware",
+                        "com.example.maps", "contact_info", "location_info"));
+        final boolean[] patched = new boolean[1];
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                patched[0] |= intent.getBundleExtra("threatScanner.intent.extra.info")
+                        .getInt("threatScanner.intent.extra.state") == 5;
+            }
+        }, new IntentFilter("threatScanner.intent.action.threat_scanner_state_changed"));
+        scanner.applyUpdatePatch(scanner.getRegisteredComponents().getFirst().get("lu.registration.component_product_name"),
+                20260101L, patch.getPath());
+        for (int i = 0; i < 200 && !patched[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+            Thread.sleep(50);
+        }
+        long before = scanner.getLastScanTime();
+        scanner.startScan(new com.lanretro.feature.threatscanner.ScanConfigBuilder().withQuickScan(true).build());
+        awaitScanEnd(scanner, before);
+
+        ActivityController<LocalAppsActivity> list = Robolectric.buildActivity(LocalAppsActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment cards = list.get().getSupportFragmentManager().findFragmentById(R.id.app_advisor_fragment_container);
+        RecyclerView risky = cards.getChildFragmentManager().findFragmentByTag("fragment_6").getView()
+                .findViewById(R.id.scrolling_card_list);
+        assertEquals(2, risky.getAdapter().getItemCount());
+
+        ActivityController<PrivacyDetailReportActivity> report =
+                Robolectric.buildActivity(PrivacyDetailReportActivity.class).setup();
+        RecyclerView behaviours = report.get().findViewById(R.id.privacy_report_list);
+        for (int i = 0; i < 500 && behaviours.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The report shows the riskier of the two behaviours, with its app.
+        assertEquals(1, behaviours.getAdapter().getItemCount());
+    }
+
+    private void installFromGooglePlay(String packageName, String permission) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.requestedPermissions = new String[] {permission};
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.sourceDir = new File(app.getCacheDir(), packageName + ".apk").getPath();
+        shadowOf(app.getPackageManager()).installPackage(info);
+        app.getPackageManager().setInstallerPackageName(packageName, "com.android.vending");
     }
 
     private static void awaitScanEnd(ThreatScanner scanner, long before) throws InterruptedException {

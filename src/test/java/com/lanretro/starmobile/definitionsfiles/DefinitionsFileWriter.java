@@ -24,14 +24,32 @@ public final class DefinitionsFileWriter {
     }
 
     /**
-     * A definition that matches an app by its package name.
+     * A definition that matches an app by its package name; with greyware behaviors named, a
+     * greyware that shows those of them whose requirements the app meets.
      */
-    public static byte[] packageName(int vid, String name, String type, String packageName) throws IOException {
+    public static byte[] packageName(int vid, String name, String type, String packageName, String... behaviors)
+            throws IOException {
         byte[] pair = message(new Field(1, PackageProperty.PACKAGE_NAME.getValue()),
                 new Field(2, PropertyOperator.EQUAL.getValue()), new Field(3, packageName));
         byte[] expression = message(new Field(4, pair));
-        byte[] header = message(new Field(1, name), new Field(2, type), new Field(3, vid));
+        Field[] ids = new Field[behaviors.length];
+        for (int i = 0; i < behaviors.length; i++) {
+            ids[i] = new Field(1, behaviors[i]);
+        }
+        byte[] header = message(new Field(1, name), new Field(2, type), new Field(3, vid), new Field(4, message(ids)));
         return message(new Field(1, header), new Field(2, expression));
+    }
+
+    /**
+     * A greyware behavior (a group of its own) of the given severity and leaked object, shown for
+     * an app that asks for the permission.
+     */
+    public static byte[] behavior(String name, int severity, int leakObject, String permission) throws IOException {
+        byte[] pair = message(new Field(1, GreywareProperty.PERMISSION.getValue()),
+                new Field(2, PropertyOperator.EQUAL.getValue()), new Field(3, permission));
+        byte[] behavior = message(new Field(1, name), new Field(2, severity), new Field(4, leakObject),
+                new Field(5, message(new Field(5, pair))));
+        return message(new Field(1, behavior));
     }
 
     /**
@@ -54,6 +72,14 @@ public final class DefinitionsFileWriter {
      * Writes a response block list holding the given definitions, stamped with the version.
      */
     public static File write(File file, long version, byte[]... definitions) throws IOException {
+        return write(file, version, new byte[0][], definitions);
+    }
+
+    /**
+     * Writes the definitions with the given behavior groups.
+     */
+    public static File write(File file, long version, byte[][] behaviorGroups, byte[]... definitions)
+            throws IOException {
         Field[] fields = new Field[definitions.length + 1];
         fields[0] = new Field(1, DefinitionFileType.RESPONSE_BLOCK_LIST.getValue());
         for (int i = 0; i < definitions.length; i++) {
@@ -72,6 +98,12 @@ public final class DefinitionsFileWriter {
             zip.write(header.toByteArray());
             zip.putNextEntry(new ZipEntry("movirsc2.bin"));
             zip.write(encrypt(message(fields)));
+            Field[] groups = new Field[behaviorGroups.length];
+            for (int i = 0; i < groups.length; i++) {
+                groups[i] = new Field(1, behaviorGroups[i]);
+            }
+            zip.putNextEntry(new ZipEntry("movirsc1.bin"));
+            zip.write(encrypt(message(groups)));
             zip.closeEntry();
         } finally {
             zip.close();
