@@ -137,13 +137,22 @@ final class AutoScanWindow extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    /** Shows the app's rating: an error text, or the rating colour with its first risk. */
+    /**
+     * Shows the app's rating: an error text, malware for an app rated high risk, or the rating
+     * colour with its first risk.
+     */
     void setResult(@NonNull AppResult appResult) {
         result = appResult;
         stopCycling();
         if (appResult.getStoreResult() != AppResult.StoreResult.SUCCESS) {
             statusText.setBackgroundColor(Color.LTGRAY);
             statusText.setCurrentText(appContext.getText(errorText(appResult.getStoreResult())));
+            return;
+        }
+        if (appResult.isHighRisk()) {
+            statusText.setBackgroundColor(Color.RED);
+            statusText.setCurrentText(getRiskText(AppClassifier.ApplicationCategory.RiskCategory.MALWARE,
+                    PartnerService$PerformanceRating$ScoreRating.HIGH));
             return;
         }
         AppClassifier.ApplicationCategory category = AppClassifier.classify(appResult.getBehaviorScores(),

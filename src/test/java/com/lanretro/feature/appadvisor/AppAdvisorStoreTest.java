@@ -243,6 +243,13 @@ public class AppAdvisorStoreTest {
         Intent report = shadowOf(app).getNextStartedActivity();
         assertEquals(GooglePlayDetailActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getBooleanExtra("FEATURE_UNAVAILABLE", false));
+
+        // An app the server rates high risk, with no behaviours, is shown as malware.
+        server.publish("Dark Torch", "Shade Ltd", "com.shade.darktorch");
+        server.rate("com.shade.darktorch", PartnerService$SecurityRating$ScoreRating.HIGH_BAD);
+        service.onAccessibilityEvent(storeShows(service, "Dark Torch", "Shade Ltd"));
+        assertEquals(app.getString(R.string.app_advisor_text_malware), await(() -> bar().getResult() != null
+                && "com.shade.darktorch".equals(bar().getResult().getPackageName()) ? shown(bar()) : null));
     }
 
     @Test
