@@ -47,7 +47,7 @@ class NcwFeature(context: Context, featureMetadata: FeatureMetadata) : Feature(c
 
     @VisibleForTesting
     fun initNcwState() {
-        // First run: store the default state and pass it on to the settings
+        // First run: store the default state and pass it on to the settings and the collector
         if (!ncwSharedPreference.sharedPreferences.contains("ncw_migrated_state")) {
             ncwSharedPreference.sharedPreferences.edit().putBoolean("ncw_migrated_state",
                     true).apply()
@@ -55,6 +55,7 @@ class NcwFeature(context: Context, featureMetadata: FeatureMetadata) : Feature(c
             val migratedState = ncwSharedPreference.sharedPreferences.getBoolean(
                     "ncw_migrated_state", true)
             ncwSettings.setNcwEnabled(migratedState)
+            Collector.createInstance(context).setEnabled(migratedState)
         }
     }
 

@@ -21,6 +21,8 @@ import com.pritario.appsdk.Feature;
 import com.pritario.appsdk.FeatureStatus;
 import com.pritario.feature.ncw.sidepanel.NcwSettingsFragment;
 import com.pritario.n360.MainActivity;
+import com.lanretro.starmobile.ncw.collector.CollectorManager;
+import com.lanretro.starmobile.ncw.collector.CollectorSettings;
 import com.reliancejio.mobilesecurity.R;
 
 import org.junit.Before;
@@ -35,8 +37,8 @@ import java.util.List;
 
 /**
  * Program B's threat collector feature, from the app's start (N360App creates it from
- * raw/feature_config_ncw): the user's switch and the "Collector" configuration reach the
- * collector's settings.
+ * raw/feature_config_ncw): the first start starts the collector, and the user's switch and the
+ * "Collector" configuration reach the collector's settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NcwFeatureTest {
@@ -63,9 +65,11 @@ public class NcwFeatureTest {
     }
 
     @Test
-    public void firstStartTurnsNcwOnButAnUnpaidInstallHasNoSettingsEntry() {
+    public void firstStartTurnsNcwOnAndStartsTheCollectorButAnUnpaidInstallHasNoSettingsEntry() {
         assertTrue(prefs("ncw_preference").getBoolean("ncw_migrated_state", false));
         assertTrue(prefs("Collector").getBoolean("enabled", false));
+        assertEquals(app, CollectorManager.getContext());
+        assertTrue(CollectorSettings.isCollectorEnabled());
 
         assertNotEquals(FeatureStatus.Entitlement.ENABLED, feature.getEntitlement().getValue());
         LiveData<List<EntryPoint>> entries = ((App) app).entryPointsLiveData("Settings",
@@ -100,20 +104,21 @@ public class NcwFeatureTest {
         prefs("Collector").edit().putBoolean("submissionEnabled", false).putInt("apkSizeLimit", 4096)
                 .putInt("uploadSizePerDay", 1 << 20).putInt("uploadNumberPerDay", 7).commit();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(collector().getBoolean("OPTION_APKSUB_enable", true));
-        assertEquals(4096L, collector().getLong("OPTION_APKSUB_SIZELIMIT_FILE", 0));
-        assertEquals(1L << 20, collector().getLong("OPTION_APKSUB_SIZELIMIT_PERDAY", 0));
-        assertEquals(7L, collector().getLong("OPTION_APKSUB_COUNTLIMIT_PERDAY", 0));
+        // the collector reads them from its settings
+        assertFalse(CollectorSettings.isApkSubEnabled());
+        assertEquals(4096L, CollectorSettings.getApkSubSizeLimitFile());
+        assertEquals(1L << 20, CollectorSettings.getApkSubSizeLimitPerDay());
+        assertEquals(7L, CollectorSettings.getApkSubCountLimitPerDay());
 
         // -1 marks an absent value: the collector keeps its limit
         prefs("Collector").edit().putInt("uploadNumberPerDay", -1).commit();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(7L, collector().getLong("OPTION_APKSUB_COUNTLIMIT_PERDAY", 0));
+        assertEquals(7L, CollectorSettings.getApkSubCountLimitPerDay());
 
         // once the feature is gone, a changed configuration reaches no collector
         feature.onDestroy();
         prefs("Collector").edit().putInt("apkSizeLimit", 1).commit();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4096L, collector().getLong("OPTION_APKSUB_SIZELIMIT_FILE", 0));
+        assertEquals(4096L, CollectorSettings.getApkSubSizeLimitFile());
     }
 }
