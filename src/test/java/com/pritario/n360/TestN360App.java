@@ -91,6 +91,9 @@ public class TestN360App extends N360App {
         // The ANDROID_ID every phone has; the licence library, which the in-app messages feature
         // starts, derives the device's ids from it (issue 17)
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // and the SIM country a phone has, which the region locator reads before it asks the IP
+        // geolocation service (issue 37)
+        org.robolectric.Shadows.shadowOf(getSystemService(android.telephony.TelephonyManager.class)).setSimCountryIso("us");
         if (getApplicationInfo().processName == null) {
             getApplicationInfo().processName = getPackageName();
         }
