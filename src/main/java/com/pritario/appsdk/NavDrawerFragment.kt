@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
 import androidx.lifecycle.Observer
 import com.reliancejio.mobilesecurity.R
 
@@ -33,7 +33,8 @@ class NavDrawerFragment : Fragment() {
         app.entryPointsLiveData(PURPOSE).observe(viewLifecycleOwner, Observer { entryPoints ->
             val shown = (entryPoints + extraEntryPoints).sorted()
             val tags = shown.map { it.fragmentTag }
-            childFragmentManager.commit {
+            // Committed now, so that the next value finds the entries this one added
+            childFragmentManager.commitNow {
                 // Entry points no longer listed are removed; the others are added once.
                 childFragmentManager.fragments.filter { it.tag !in tags }.forEach { remove(it) }
                 shown.forEach {
