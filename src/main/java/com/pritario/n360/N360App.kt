@@ -1,5 +1,8 @@
 package com.pritario.n360
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.os.Build
 import com.lanretro.propertymanager.PropertyManager
 import com.lanretro.android.deviceid.DeviceUuid
 import androidx.lifecycle.LiveData
@@ -9,6 +12,7 @@ import com.lanretro.constraintsscheduler.ConstraintsScheduler
 import com.lanretro.feature.threatscanner.ThreatScanner
 import com.pritario.appsdk.App
 import com.pritario.appsdk.FeatureStatus
+import com.reliancejio.mobilesecurity.R
 
 /**
  * Program B's application. Its configuration values, deep link scheme included, and its entry
@@ -58,5 +62,11 @@ open class N360App : App() {
         // The threat scanner the home dashboard reads, started with the app as program A's start
         // does
         ThreatScanner.getInstance().initialize(this)
+        // The high-priority channel that campaign messages and the update welcome post to
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager::class.java).createNotificationChannel(NotificationChannel(
+                "com.pritario.notification.notification.channel.priority.high",
+                getString(R.string.channel_name_priority_high), NotificationManager.IMPORTANCE_HIGH))
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.pritario.fcm.FirebaseMessagingServiceProxy
 import com.reliancejio.mobilesecurity.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Program B's Firebase messages: the messaging service hands each message to the listeners its
- * manifest entry names; CampaignFcmListener shows a campaign message from the app's own sender.
+ * manifest entry names; CampaignFcmListener shows a campaign message from the app's own sender,
+ * on the high-priority channel that N360App creates.
  */
 @RunWith(RobolectricTestRunner::class)
 class CampaignMessageTest {
@@ -40,8 +42,11 @@ class CampaignMessageTest {
     fun aCampaignMessageIsShown() {
         receive(app.getString(R.string.gcm_defaultSenderId))
 
-        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(15000)
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val shown = shadowOf(manager).getNotification(15000)
         assertEquals("Spring offer", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        // on a channel that the start created
+        assertNotNull(manager.getNotificationChannel(shown.channelId))
         val opens = shadowOf(shown.contentIntent).savedIntents.last()
         assertEquals(SplashActivity::class.java.name, opens.component!!.className)
         assertEquals("spring", opens.getStringExtra("campaign"))
