@@ -15,8 +15,10 @@ import com.pritario.n360.home.WelcomeFragment
 import com.pritario.n360.home.ProgressCardDashboardFragment
 import com.pritario.n360.settings.ActivityLogFragment
 import com.pritario.n360.settings.AppSettingsFragment
+import com.pritario.n360.settings.SettingsGeneralDetailsFragment
 import com.reliancejio.mobilesecurity.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +32,8 @@ import org.robolectric.Shadows.shadowOf
  * Program B's start: N360App creates the features its manifest registers, the splash screen hands
  * over to MainActivity, which opens the paywall for an unpaid install (licensing is first in the
  * onboarding order). Behind it, as once paid: home with the dashboard; settings, the activity log
- * and help open from the drawer. An updated install is welcomed once before home.
+ * and help open from the drawer, each of whose entries shows once, and General from settings. An
+ * updated install is welcomed once before home.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -64,6 +67,8 @@ class SplashActivityTest {
         idle()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         fun shown(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
+        // The start asked nothing that goes unanswered: the region is the SIM's
+        assertEquals("us", app.getSharedPreferences("RegionLocator", 0).getString("Country", null))
 
         // An unpaid install: the paywall, home's drawer locked
         assertEquals(FreshInstallFragment::class.java, shown().javaClass)
@@ -78,6 +83,9 @@ class SplashActivityTest {
             home.childFragmentManager.findFragmentById(R.id.mainContentFragment) as ProgressCardDashboardFragment
         val cards = dashboard.requireView().findViewById<RecyclerView>(R.id.dashboard_feature_list)
         assertEquals(AppFeatures.instance.enabledFeatureIds(app).size, cards.adapter!!.itemCount)
+        // The drawer holds each of its entries once
+        val drawer = main.supportFragmentManager.findFragmentById(R.id.navigation_drawer_fragment)!!
+        assertEquals(listOf("licensing-side-panel", "AppNavDrawerMenuFragment"), drawer.childFragmentManager.fragments.map { it.tag })
 
         // Settings, from the drawer: the general, activity log and licence entries
         main.findViewById<View>(R.id.nav_setting).performClick()
@@ -94,6 +102,15 @@ class SplashActivityTest {
         main.findViewById<View>(R.id.nav_help).performClick()
         idle()
         assertTrue(shown() is HelpFragment)
+
+        // General, from settings: its sub-list holds the product suggestions toggle
+        main.findViewById<View>(R.id.nav_setting).performClick()
+        idle()
+        (shown() as AppSettingsFragment).childFragmentManager.findFragmentByTag("settings-category-general")!!.requireView().performClick()
+        idle()
+        val general = shown() as SettingsGeneralDetailsFragment
+        assertSame(general.requireView().findViewById(R.id.general_sub_list),
+            general.childFragmentManager.findFragmentByTag("settings-product-suggestion")!!.requireView().parent)
     }
 
     @Test
