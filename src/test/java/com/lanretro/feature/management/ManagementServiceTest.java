@@ -55,10 +55,10 @@ import server.ManagementServer;
  * clear of all data and a push on the command channel reach the management service, which an
  * unpaid licence keeps from its work; behind that check, clearing management's data unbinds the
  * endpoint;
- * behind that check, an endpoint enrolled with the management server (the stand-in) reports a
- * blocked website at once, a live update with the daily sync, and the device's state, each taken
- * by the server with the device's token; the service's threat store and an endpoint not yet
- * enrolled.
+ * behind that check, an endpoint enrolled with the management server (the stand-in) reports
+ * blocked websites at once (each once), a live update with the daily sync, and the device's
+ * state, each taken by the server with the device's token; the service's threat store and an
+ * endpoint not yet enrolled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementServiceTest {
@@ -204,11 +204,16 @@ public class ManagementServiceTest {
         new EndpointManager(new BeachheadEndpoint(app)).sendPhishingDetected("com.android.chrome",
                 "http://bad.example/", 42L);
         Service endpoint = runStartedService();
-        await(() -> device.events.size() == 1);
+        // a second one before the first is answered: the running endpoint takes it; each goes once
+        new EndpointManager(new BeachheadEndpoint(app)).sendPhishingDetected("com.android.chrome",
+                "http://worse.example/", 43L);
+        endpoint.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
+        await(() -> shadowOf(endpoint).isStoppedBySelf());
+        assertEquals(2, device.events.size());
         assertEquals("http://bad.example/", device.events.get(0).getString("url"));
         assertEquals("com.android.chrome", device.events.get(0).getString("browser"));
         assertEquals("1970-01-01T00:00:00.042Z", device.events.get(0).getString("device_time"));
-        await(() -> shadowOf(endpoint).isStoppedBySelf());
+        assertEquals("http://worse.example/", device.events.get(1).getString("url"));
 
         // a finished live update waits for the daily sync
         LuComponent component = new LuComponent();
@@ -219,10 +224,10 @@ public class ManagementServiceTest {
         new EndpointManager(new BeachheadEndpoint(app)).onDailyAlarm();
         runStartedService(); // the state sync
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, device.events.size());
+        assertEquals(2, device.events.size());
         runStartedService(); // the cached events
-        await(() -> device.events.size() == 2);
-        assertEquals("NMS_AV:7", device.events.get(1).getJSONArray("components").getString(0));
+        await(() -> device.events.size() == 3);
+        assertEquals("NMS_AV:7", device.events.get(2).getJSONArray("components").getString(0));
 
         // the device's state, merged with what the endpoint kept, with the next version
         await(() -> BHEndpoint$BHEndpointData.restoreFromLocalFile(app).getOpStateVersion() == 1);

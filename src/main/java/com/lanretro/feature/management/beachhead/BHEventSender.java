@@ -21,7 +21,8 @@ import java.util.List;
  * The beachhead endpoint's events (written from its caller): events are cached in the private
  * file "bhevents.ser"; unscheduled ones go at once, scheduled ones with the next sync. A send
  * posts every cached event as one JSON array to the endpoint's event URL (tag "BHTagEvent") and
- * empties the cache once the server takes them; a failed send keeps them for the next sync.
+ * empties the cache once the server takes them; a failed send keeps them for the next sync. One
+ * send at a time: events cached while one is in flight go once it is answered.
  */
 final class BHEventSender {
     /** Hears that the command with the start id is done. */
@@ -36,6 +37,9 @@ final class BHEventSender {
     private final BHEndpoint$BHEndpointData endpointData;
     private final BHRequestQueue queue;
     private Listener listener;
+    private boolean sending;
+    /** The start ids of the sends asked for while one was in flight. */
+    private final List<Integer> waiting = new ArrayList<>();
 
     BHEventSender(Context context, BHEndpoint$BHEndpointData endpointData, BHRequestQueue queue,
                   Listener listener) {
@@ -63,11 +67,16 @@ final class BHEventSender {
     }
 
     void sendCachedEvents(final int startId) {
+        if (sending) {
+            waiting.add(startId);
+            return;
+        }
         final ArrayList<BHEventBase> cached = readCache();
         if (cached.isEmpty()) {
             done(startId);
             return;
         }
+        sending = true;
         BHRequest request = new BHRequest(Request.Method.POST, endpointData.getEventUrl(),
                 new Gson().toJson(cached), new Response.Listener<String>() {
                     @Override
@@ -75,17 +84,35 @@ final class BHEventSender {
                         ArrayList<BHEventBase> now = readCache();
                         // events added while this send ran stay for the next one
                         writeCache(new ArrayList<BHEventBase>(now.subList(Math.min(cached.size(), now.size()), now.size())));
-                        done(startId);
+                        answered(startId, true);
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Logger.error(TAG, "events not sent, kept: " + error);
-                        done(startId);
+                        answered(startId, false);
                     }
                 });
         request.setTag("BHTagEvent");
         queue.addRequest(request, true);
+    }
+
+    /**
+     * The send in flight was answered: the sends asked for meanwhile go now, or after a failure
+     * with the next sync.
+     */
+    private void answered(int startId, boolean sendWaiting) {
+        sending = false;
+        List<Integer> next = new ArrayList<>(waiting);
+        waiting.clear();
+        for (int id : next) {
+            if (sendWaiting) {
+                sendCachedEvents(id);
+            } else {
+                done(id);
+            }
+        }
+        done(startId);
     }
 
     void release() {
