@@ -882,6 +882,15 @@ public abstract class DataStoreWrapper {
     }
 
     /**
+     * Put bytes into data store.
+     */
+    public final synchronized DataStoreWrapper putBinary(String path, String key, byte[] value) {
+        DataNode node = getOrCreateNode(DataNode.normalizePath(path));
+        node.setBinary(key, value);
+        return this;
+    }
+
+    /**
      * Put a String into data store.
      */
     public final synchronized DataStoreWrapper putString(String path, String key, String value) {

@@ -77,6 +77,7 @@ public class AntiTheftController {
     private BroadcastReceiver deviceAdminStateReceiver;
     private BroadcastReceiver featureConfigReceiver;
     private BroadcastReceiver lockMessageReceiver;
+    private BroadcastReceiver passcodeResetReceiver;
     private BroadcastReceiver simStateReceiver;
     private AntiTheftTaskHandler taskHandler;
 
@@ -311,7 +312,7 @@ public class AntiTheftController {
         return true;
     }
 
-    private CapabilityHandler createHandler(Command command) {
+    CapabilityHandler createHandler(Command command) {
         switch (command.getCommandType()) {
             case SCREAM:
                 return new ScreamPlayer(context);
@@ -325,6 +326,13 @@ public class AntiTheftController {
                 return AntiTheftServices.getInstance().getCameraShot(context);
             case RESET_PASSCODE:
                 return new ResetPasscodeTask(context);
+            case CAN_LOCK:
+            case CAN_WIPE:
+            case CAN_LOCATE:
+            case CAN_RESET_PASSWORD:
+            case CAN_SNEAK_PEEK:
+            case UPDATE_SETTINGS:
+                return new CapabilityCheck(this, command.getCommandType());
             default:
                 return null;
         }
@@ -340,13 +348,16 @@ public class AntiTheftController {
 
     /**
      * Locks the screen through device admin; each time the screen comes on again the lock
-     * message is shown over the keyguard.
+     * message is shown over the keyguard, until the user unlocks the device.
      */
     void lockDevice(String lockMessage) {
         if (lockMessageReceiver == null) {
             lockMessageReceiver = new LockMessageReceiver(this, lockMessage);
             IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
             context.registerReceiver(lockMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            passcodeResetReceiver = new PasscodeResetReceiver(this);
+            context.registerReceiver(passcodeResetReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT),
+                    Context.RECEIVER_NOT_EXPORTED);
         }
         RemoteWipePrefs.setLockedReason(context, lockMessage);
         AntiTheftServices.getProvider().getDeviceAdmin(context).lockNow();
@@ -366,7 +377,8 @@ public class AntiTheftController {
     }
 
     /**
-     * Keeps the last location found, with why it was sent.
+     * Keeps the last location found and sends it to the account's data store (the fix, its time
+     * in UTC milliseconds and how it was found), with why it was sent.
      */
     void saveLocation(Location location, Locate.LocationFlag flag) {
         if (location == null) {
@@ -376,6 +388,19 @@ public class AntiTheftController {
         lastLocationFlag = flag;
         SymLogger.info(TAG, "Location saved (" + flag + "): " + location.getLatitude() + ", "
                 + location.getLongitude());
+        Pinpoint$CaptureData data = Pinpoint$CaptureData.newBuilder()
+                .setTimestamp(String.valueOf(location.getTime()))
+                .setLocation(Pinpoint$CaptureLocation.newBuilder()
+                        .setLongitude((float) location.getLongitude())
+                        .setLatitude((float) location.getLatitude())
+                        .setMethod(LocationManager.GPS_PROVIDER.equals(location.getProvider())
+                                ? Pinpoint$LocationMethod.eMethod_GPS : Pinpoint$LocationMethod.eMethod_Unknown)
+                        .build())
+                .build();
+        OxygenClient.getInstance().getAccountsStatus()
+                .setBinary("/24/Features/Locate", "Location", data.toByteArray())
+                .setInt("/24/Features/Locate", "Flag", flag.getLocationFlag())
+                .commit();
     }
 
     /**
@@ -436,6 +461,8 @@ public class AntiTheftController {
         if (lockMessageReceiver != null) {
             context.unregisterReceiver(lockMessageReceiver);
             lockMessageReceiver = null;
+            context.unregisterReceiver(passcodeResetReceiver);
+            passcodeResetReceiver = null;
         }
         if (RemoteWipePrefs.isPhoneLocked(context)) {
             RemoteWipePrefs.setPhoneLocked(context, false);

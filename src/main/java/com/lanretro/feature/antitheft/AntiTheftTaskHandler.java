@@ -2,6 +2,7 @@ package com.lanretro.feature.antitheft;
 
 import android.content.Context;
 
+import com.lanretro.feature.oxygenclient.RecipeCook;
 import com.lanretro.feature.oxygenclient.TaskInfo;
 import com.lanretro.feature.oxygenclient.TaskInfoCallback;
 import com.lanretro.symlog.SymLogger;
@@ -42,6 +43,8 @@ final class AntiTheftTaskHandler implements TaskInfoCallback {
 
         } else if (typeId.equals("59b2a38e-1006-4ad8-ac20-d5fe2a9a1787")) {
             command.setCommandType(Command.CommandType.LOCK);
+            // the portal's lock message, shown over the keyguard
+            command.setPayload(RecipeCook.getStringValue(taskInfo.getTask().getTaskDataList(), "Message", null));
 
         } else if (typeId.equals("d5378fb4-67ea-48e1-9791-435e6bbf179e")) {
             command.setCommandType(Command.CommandType.LOCATE);

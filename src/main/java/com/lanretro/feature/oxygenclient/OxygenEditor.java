@@ -76,6 +76,16 @@ public final class OxygenEditor {
         return this;
     }
 
+    public final OxygenEditor setBinary(@NonNull String path, @NonNull String settingName,
+            byte[] value) {
+        synchronized (mWriteLock) {
+            if (isSessionValid(mSessionId)) {
+                mEntity.putBinary(path, settingName, value);
+            }
+        }
+        return this;
+    }
+
     public final void commit() {
         synchronized (mWriteLock) {
             // If the session ended, pending writes are not committed.

@@ -11,6 +11,8 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -52,7 +54,9 @@ import server.OxygenAccountsServer;
  * Portal commands, from program A's start: the device is bound to the account (the activation's
  * OXYGENBIND job), names the anti-theft tasks it takes, and a recipe the portal puts into the
  * account's data store reaches anti-theft's task handler through a push; the licence keeps it
- * closed for an unpaid install, and behind that check the command's answer goes back to the store.
+ * closed for an unpaid install, and behind that check the command's answer goes back to the store:
+ * a wipe, a lock (which the user's unlock ends), a capability task and a locate, whose fix reaches
+ * the store too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AntiTheftPortalTest {
@@ -123,6 +127,23 @@ public class AntiTheftPortalTest {
         put.disconnect();
     }
 
+    /** A portal task's command, as AntiTheftTaskHandler hands it on. */
+    private static Command portalCommand(String recipeId, String typeId, Command.CommandType type) {
+        RecipeTask$Recipe recipe = RecipeTask$Recipe.newBuilder().setName(recipeId).setTypeId(recipeId)
+                .setInstanceId(recipeId).addTasks(RecipeTask$Task.newBuilder().setName(typeId)
+                        .setTypeId(typeId).setInstanceId("t-1").build()).build();
+        return new Command().setTaskInfo(new TaskInfo(recipe.getTasks(0),
+                new RecipeInfo(new DataNode("/1/Recipes/Queue/" + recipeId), recipe)))
+                .setSender(Command.CommandSender.PORTAL).setCommandType(type);
+    }
+
+    /** Runs a command as AntiTheftController.executeCommand does once the licence lets it. */
+    private static void run(AntiTheftController controller, Command command) {
+        CapabilityHandler handler = controller.createHandler(command);
+        controller.pendingCommands.put(handler, command);
+        handler.execute(new CommandCallbackImpl(controller));
+    }
+
     @Test
     public void aPortalLockReachesTheTaskHandlerAndIsAnsweredInTheDataStore() throws Exception {
         OxygenClient client = OxygenClient.getInstance();
@@ -165,34 +186,56 @@ public class AntiTheftPortalTest {
         // behind the check: the commands as the handler hands them on once paid, run as the controller
         // runs them; a wipe without device admin is answered as failed, with its reason
         dpm.removeActiveAdmin(new ComponentName(app, AntiTheftDeviceAdminReceiver.class));
-        RecipeTask$Recipe wipeRecipe = RecipeTask$Recipe.newBuilder().setName("Wipe").setTypeId("wipe-recipe")
-                .setInstanceId("r-802").addTasks(RecipeTask$Task.newBuilder().setName("Wipe device")
-                        .setTypeId("cdd347e6-8433-4ff4-a4ef-84a7c41a98d1").setInstanceId("t-2").build()).build();
-        Command wipeCommand = new Command().setTaskInfo(new TaskInfo(wipeRecipe.getTasks(0),
-                new RecipeInfo(new DataNode("/1/Recipes/Queue/r-802"), wipeRecipe)))
-                .setSender(Command.CommandSender.PORTAL).setCommandType(Command.CommandType.WIPE);
-        WipeCommandHandler wipe = new WipeCommandHandler(app);
-        controller.pendingCommands.put(wipe, wipeCommand);
-        wipe.execute(new CommandCallbackImpl(controller));
+        run(controller, portalCommand("r-802", "cdd347e6-8433-4ff4-a4ef-84a7c41a98d1", Command.CommandType.WIPE));
         await(() -> store.value(machineId, "/1/Recipes/Queue/r-802", "SubState") != null);
         assertEquals(com.lanretro.feature.oxygenclient.TaskInfo$TaskSubstate.DEVICE_ADMIN_REQUIRED.number(),
-                store.value(machineId, "/1/Recipes/Queue/r-802/Tasks/t-2", "SubState").getDataUint32());
+                store.value(machineId, "/1/Recipes/Queue/r-802/Tasks/t-1", "SubState").getDataUint32());
         // the recipe failed: its substate is the generic error
         assertEquals(Integer.MIN_VALUE, store.value(machineId, "/1/Recipes/Queue/r-802", "SubState").getDataUint32());
         assertEquals(0, shadowOf(dpm).getWipeCalledTimes());
 
         shadowOf(dpm).setActiveAdmin(new ComponentName(app, AntiTheftDeviceAdminReceiver.class));
-        Command command = new Command().setTaskInfo(new TaskInfo(recipe.getTasks(0),
-                new RecipeInfo(new DataNode("/1/Recipes/Queue/r-801"), recipe)))
-                .setSender(Command.CommandSender.PORTAL).setCommandType(Command.CommandType.LOCK);
-        LockCommandHandler lock = new LockCommandHandler(controller, (String) command.getPayload());
-        controller.pendingCommands.put(lock, command);
-        lock.execute(new CommandCallbackImpl(controller));
+        run(controller, portalCommand("r-801", LOCK, Command.CommandType.LOCK));
         assertTrue(controller.isLocked());
         await(() -> store.value(machineId, "/1/Recipes/Queue/r-801", "SubState") != null);
         assertEquals(1, store.value(machineId, "/1/Recipes/Queue/r-801/Tasks/t-1", "State").getDataUint32());
         assertEquals(0, store.value(machineId, "/1/Recipes/Queue/r-801/Tasks/t-1", "SubState").getDataUint32());
         assertEquals(1000, store.value(machineId, "/1/Recipes/Queue/r-801", "State").getDataUint32());
+        // the user unlocks the device: the portal's lock ends
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT).setPackage(app.getPackageName()));
+        idle();
+        assertFalse(controller.isLocked());
+        assertFalse(RemoteWipePrefs.isPhoneLocked(app));
+
+        // a capability task is answered with what the device can do (with device admin, lock)
+        run(controller, portalCommand("r-803", "3db58b14-af06-41aa-92d8-5742bca80bc9", Command.CommandType.CAN_LOCK));
+        await(() -> store.value(machineId, "/1/Recipes/Queue/r-803", "SubState") != null);
+        assertEquals(1, store.value(machineId, "/1/Recipes/Queue/r-803/Tasks/t-1", "State").getDataUint32());
+        assertEquals(0, store.value(machineId, "/1/Recipes/Queue/r-803/Tasks/t-1", "SubState").getDataUint32());
+
+        // a locate (once it holds the foreground) answers with a recent fix, which reaches the store
+        shadowOf(app).grantPermissions(com.lanretro.util.LocationFinder.LOCATION_PERMISSIONS);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        app.getSharedPreferences("country", 0).edit().putLong("CountryUpdateTime", System.currentTimeMillis()).apply();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.8584);
+        fix.setLongitude(2.2945);
+        fix.setAccuracy(8);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        Locate locate = new Locate(app);
+        controller.pendingCommands.put(locate, portalCommand("r-804", "d5378fb4-67ea-48e1-9791-435e6bbf179e",
+                Command.CommandType.LOCATE));
+        locate.listener = new CommandCallbackImpl(controller);
+        locate.locate();
+        await(() -> store.value(machineId, "/24/Features/Locate", "Location") != null);
+        Pinpoint$CaptureLocation sent = Pinpoint$CaptureData.parseFrom(
+                store.value(machineId, "/24/Features/Locate", "Location").getDataBinary()).getLocation();
+        assertEquals(48.8584, sent.getLatitude(), 1e-4);
+        assertEquals(2.2945, sent.getLongitude(), 1e-4);
+        assertEquals(Pinpoint$LocationMethod.eMethod_GPS, sent.getMethod());
 
         // the account removes the device: anti-theft stops and no longer takes portal tasks
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("oxygenclient.intent.action.DEVICE_GETS_UNBOUND"));
