@@ -76,10 +76,10 @@ public final class CatalogServer {
             requests.add(request);
         }
         JsonArray products = new JsonArray();
-        products.add(product("com.lanretro.mobilesecurity.3_user.renewable.annual", "Mobile Security, 3 devices, 1 year", 3, true));
-        products.add(product("com.lanretro.mobilesecurity.3_user.renewable.monthly", "Mobile Security, 3 devices, 1 month", 3, false));
+        products.add(product("com.lanretro.mobilesecurity.3_user.renewable.annual", "Mobile Security Plus", 3, true));
+        products.add(product("com.lanretro.mobilesecurity.3_user.renewable.monthly", "Mobile Security Plus", 3, false));
         if ("RENEW".equals(string(request, "action"))) {
-            products.add(product("com.lanretro.mobilesecurity.1_user.renewable.annual", "Mobile Security, 1 device, 1 year", 1, false));
+            products.add(product("com.lanretro.mobilesecurity.1_user.renewable.annual", "Mobile Security", 1, false));
         }
         JsonObject reply = new JsonObject();
         reply.add("content", products);
