@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
 import com.lanretro.mobilesecurity.ui.home.ShellActivity;
 import com.lanretro.propertymanager.PropertyManager;
 
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.AccountServer;
 import server.CloudConnectServer;
 import server.LicenseServer;
 
@@ -141,5 +143,17 @@ public class ActivationTest {
         assertEquals("7", answer.getString("callbackId"));
         assertEquals("1", answer.getJSONObject("data").getString("job.result"));
         assertTrue(licence.requests().isEmpty());
+    }
+
+    @Test
+    public void aSignedInAccountIsNamedByBothNames() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AccountServer accounts = new AccountServer(false);
+        JsonObject identity = accounts.signIn("ann@example.com", "Ann", "Lee");
+        accounts.stop();
+        // What the sign-in page hands the app
+        assertTrue(ActionHub.checkToken(app, "Ann", "Lee", identity.get("accountguid").getAsString(),
+                "ann@example.com", "default", identity.get("oidctokens").getAsString()));
+        assertEquals("Ann Lee", ServiceLocator.getInstance().getLoginSession(app).getDisplayName());
     }
 }

@@ -13,13 +13,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.vending.billing.InAppBillingService;
 import com.lanretro.inappbilling.PlayStore;
 import com.lanretro.mobilesecurity.ui.home.ShellActivity;
 import com.lanretro.propertymanager.PropertyManager;
+import com.reliancejio.mobilesecurity.R;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -98,6 +103,27 @@ public class PurchaseTest {
         assertEquals("200", store.getPurchaseOptionLastError());
         // The options are there, but a fresh install has no licence state to promote them with
         assertNull(LicensePromotionFragment.getPromotionText(PslInitializer.getAppContext()));
+    }
+
+    @Test
+    public void theAccountTabDrawsTheCataloguesProducts() throws Exception {
+        ShellActivity shell = startApp();
+        new XlsClient(app).queryProductDetails("PSN0042QX7", "in", "EP-51F0", false, null,
+                new SyncResponseListener(new PurchaseOptionsSyncer()));
+        PurchaseSharedPreference store = ServiceLocator.createPurchaseSharedPreference(PslInitializer.getAppContext());
+        await(() -> store.getPurchaseOptions().hasProducts());
+        ViewPager pager = shell.findViewById(R.id.main_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        PslTestSupport.idle();
+        RecyclerView list = shell.findViewById(R.id.optionsList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(3, list.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            assertEquals("Mobile Security Plus", ((TextView) row.itemView.findViewById(R.id.product_name)).getText().toString());
+            assertEquals(app.getString(R.string.in_app_button_buy_now), ((Button) row.itemView.findViewById(R.id.purchase_button)).getText().toString());
+        }
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -146,6 +147,11 @@ class InternetSecurityTest {
         assertEquals(CHROME, warning.getStringExtra("package_name"))
         // Chrome's blocker configuration: the browser goes back before the warning comes up.
         assertEquals(AccessibilityService.GLOBAL_ACTION_BACK, shadowOf(service).globalActionsPerformed[0])
+        // The warning's three choices read differently
+        Robolectric.buildActivity(WarningActivity::class.java, warning).setup()
+        val dialog = ShadowDialog.getLatestDialog()
+        val labels = listOf(R.id.do_not_visit, R.id.view_details, R.id.visit_anyway).map { dialog.findViewById<Button>(it).text.toString() }
+        assertEquals(3, labels.filter { it.isNotBlank() }.toSet().size)
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.pritario.feature.licensing.LicensingFeature
 import com.pritario.licenseprovider.paywall.ui.ExpiredFragment
 import com.pritario.licenseprovider.paywall.ui.FreshInstallFragment
 import com.pritario.licenseprovider.paywall.ui.PaywallBottomSheetDialogFragment
+import com.pritario.licenseprovider.paywall.ui.ProductDetailsFragment
 import com.pritario.licenseprovider.paywall.ui.PurchaseOptionsFragment
 import com.reliancejio.mobilesecurity.R
 import org.junit.After
@@ -99,6 +100,12 @@ class FreshInstallPaywallTest {
         val options = host.shown() as PurchaseOptionsFragment
         val pager = options.requireView().findViewById<ViewPager2>(R.id.choose_plan_viewPager)
         assertEquals(2, pager.adapter!!.itemCount)
+        // The plan card shows its price
+        pager.measure(0, 0)
+        pager.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = options.childFragmentManager.fragments.first { it is ProductDetailsFragment }.requireView()
+        assertTrue(card.findViewById<TextView>(R.id.product_price).text.contains("\u20b91,299.00"))
     }
 
     private fun store() = PlayStore.install(app).apply {
