@@ -210,6 +210,13 @@ public abstract class LiveUpdateRunner implements StatusReporter {
         if (currentComponent != null && !hasPatchFailure()) {
             status = currentComponent.status;
         }
+        // a component that could not be updated fails the run, wherever it stood in the queue
+        for (LiveUpdateComponent component : finishedComponents) {
+            if ("lu.observer.status.error_component_while_update".equals(component.status)
+                    || "lu.observer.status.error_download_exception".equals(component.status)) {
+                status = component.status;
+            }
+        }
 
         callback.onFinished(status, finishedComponents);
 

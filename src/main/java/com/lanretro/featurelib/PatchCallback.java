@@ -87,8 +87,10 @@ final class PatchCallback implements PatchResultListener {
             owner.showMessage(status_info);
         }
 
-        // normal case
-        owner.currentComponent.status = status;
+        // normal case; a component that ended in an error keeps its error
+        if (!owner.currentComponent.status.startsWith("lu.observer.status.error_")) {
+            owner.currentComponent.status = status;
+        }
         owner.patchNextComponent();
     }
 }
