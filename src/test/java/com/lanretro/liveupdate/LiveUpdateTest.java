@@ -28,9 +28,8 @@ import java.util.zip.ZipOutputStream;
 import server.LiveUpdateServer;
 
 /**
- * LiveUpdate against the live-update server: a catalog that no trusted guard file vouches for is
- * refused (the root certificate is not in the app, so every catalog is), and its patch is never
- * fetched.
+ * LiveUpdate against the live-update server: a catalog whose guard file's signature does not
+ * chain to the app's root certificate is refused, and its patch is never fetched.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDataPartition.class)

@@ -156,9 +156,10 @@ public class FluFeatureTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         liveUpdate.stop();
-        // the app's live update ran to its end, the scan engine's components first
+        // the app's live update ran to its end, the scan engine's components first; the server has
+        // no catalog for them, so the update failed
         assertTrue(liveUpdate.requested().contains("norton$20mobile$20security$20virus$20definitions_1.0_english_livetri.zip"));
-        assertEquals(Collections.singletonList("2:lu.observer.status.liveupdate_complete"), statuses);
+        assertEquals(Collections.singletonList("3:lu.observer.status.error_component_while_update"), statuses);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanretro.mobilesecurity.liveupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.lanretro.feature.threatscanner.ThreatScanner;
+import com.lanretro.featurelib.App;
+import com.lanretro.liveupdate.DefinitionsPatch;
 import com.lanretro.liveupdate.ShadowDataPartition;
+import com.lanretro.mobilesecurity.NmsApp;
 import com.lanretro.propertymanager.PropertyManager;
 import com.reliancejio.mobilesecurity.R;
 
@@ -37,14 +41,12 @@ import server.LiveUpdateServer;
 
 /**
  * The live-update dialog a user opens to update: it runs live update of the scan engine's
- * components against the live-update server and closes with the result.
+ * components against the live-update server and closes with the result; only an update whose
+ * every component was verified and updated is recorded as the last successful one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDataPartition.class)
 public class LiveUpdateProgressDialogTest {
-    private static final String DEFINITIONS_CATALOG =
-            "norton$20mobile$20security$20virus$20definitions_1.0_english_livetri.zip";
-
     private Application app;
     private LiveUpdateServer server;
 
@@ -59,6 +61,8 @@ public class LiveUpdateProgressDialogTest {
         }
         app = RuntimeEnvironment.getApplication();
         ThreatScanner.getInstance().initialize(app);
+        // the user accepted the EULA, which creates the features: the live update feature records the last update
+        ((NmsApp) app).onEulaAccepted();
         server = new LiveUpdateServer();
         PropertyManager.getProperties().setProperty("liveupdate.ServerAddress", server.url());
     }
@@ -69,21 +73,42 @@ public class LiveUpdateProgressDialogTest {
     }
 
     @Test
-    public void updateFetchesNoDefinitionsThatNoTrustedGuardVouchesFor() throws Exception {
+    public void aSignedDefinitionsPatchIsVerifiedAppliedAndRecorded() throws Exception {
+        DefinitionsPatch.publish(server, "com.example.fakebank");
+        // the features' components are up to date: the app's settings (SCD) and app advisor's lists
+        app.getSharedPreferences("SCD", Context.MODE_PRIVATE).edit().putLong("SequenceNumber", 1).commit();
+        for (String component : new String[] {"scd$5f" + app.getPackageName().replace(".", "$5f") + "_"
+                + App.fromContext(app).getAppVersion(), "appadvisor$5fgp$5fdevice$5fblack$5flist_1.0",
+                "appadvisor$5fgp$5fdevice$5fwhite$5flist_1.0"}) {
+            server.publishCatalog(component + "_english_livetri.zip", "[Item1]\nItemSeqName=Current\nItemSeqData=1\nFileName=none\n");
+        }
+
+        LiveUpdateProgressDialog dialog = Robolectric.buildActivity(LiveUpdateProgressDialog.class).setup().get();
+        awaitFinishing(dialog);
+
+        assertEquals(app.getString(R.string.liveupdate_finished), ShadowToast.getTextOfLatestToast());
+        assertNotEquals(0L, lastSuccessTime());
+        assertTrue(DefinitionsPatch.convicts(app, "com.example.fakebank"));
+    }
+
+    @Test
+    public void aCatalogThatNoTrustedGuardVouchesForIsRefusedAndNotRecorded() throws Exception {
         ByteArrayOutputStream catalog = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(catalog);
         zip.putNextEntry(new ZipEntry("liveupdt.tri"));
         zip.write("[Item1]\nItemSeqName=CurDefs\nItemSeqData=20990101\nFileName=defs.zip\n"
                 .getBytes(StandardCharsets.US_ASCII));
         zip.close();
-        server.publish(DEFINITIONS_CATALOG, catalog.toByteArray());
+        server.publish(DefinitionsPatch.DEFINITIONS_CATALOG, catalog.toByteArray());
 
         LiveUpdateProgressDialog dialog = Robolectric.buildActivity(LiveUpdateProgressDialog.class).setup().get();
         awaitFinishing(dialog);
 
-        assertEquals(app.getString(R.string.liveupdate_finished), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.liveupdate_log_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0L, lastSuccessTime());
         // both engine components asked for their catalogs; the refused one's patch was not fetched
-        assertEquals(Arrays.asList(DEFINITIONS_CATALOG, "mse$20config_1.0_english_livetri.zip"), server.requested());
+        assertEquals(Arrays.asList(DefinitionsPatch.DEFINITIONS_CATALOG, "mse$20config_1.0_english_livetri.zip"),
+                server.requested());
     }
 
     @Test
@@ -95,6 +120,11 @@ public class LiveUpdateProgressDialogTest {
 
         assertEquals(app.getString(R.string.liveupdate_log_network_issue), ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.emptyList(), server.requested());
+    }
+
+    /** What the live update feature records as the last successful update, shown in its settings. */
+    private long lastSuccessTime() {
+        return app.getSharedPreferences("default_preference", Context.MODE_PRIVATE).getLong("last_lu_success_time", 0);
     }
 
     private static void awaitFinishing(LiveUpdateProgressDialog dialog) throws InterruptedException {

@@ -8,15 +8,18 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.Navigation
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.lanretro.feature.threatscanner.ThreatScanner
+import com.lanretro.liveupdate.DefinitionsPatch
 import com.lanretro.liveupdate.ShadowDataPartition
 import com.lanretro.propertymanager.PropertyManager
 import com.pritario.appsdk.App
+import com.pritario.feature.sefliveupdate.internal.LuPreferences
 import com.pritario.feature.sefliveupdate.ui.LiveUpdateFragment
 import com.pritario.n360.MainActivity
 import com.pritario.n360.home.HomeFragment
 import com.reliancejio.mobilesecurity.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,64 +58,75 @@ class SefLiveUpdateTest {
 
     /**
      * The live update screen, opened by the feature's deep link (its shortcut's, behind the
-     * paywall, as the program does once paid), updates the scan engine's components and returns
-     * home.
+     * paywall, as the program does once paid), updates the scan engine's components with the
+     * signed definitions patch on the live-update server and returns home; the update is recorded
+     * and the next scan convicts the app that only the patch names.
      */
     @Test
-    fun theShortcutRunsAnUpdateOfTheScanEngine() {
-        grantSmsSecurityItsPermissions()
+    fun theShortcutAppliesASignedDefinitionsPatch() {
         val server = LiveUpdateServer()
         try {
-            PropertyManager.getProperties().setProperty("liveupdate.ServerAddress", server.url())
-            // the screen opens; a fast run may already have gone home when the link returns
-            val controller = Robolectric.buildActivity(MainActivity::class.java)
-            var opened = false
-            controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object :
-                FragmentManager.FragmentLifecycleCallbacks() {
-                override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-                    if (f is LiveUpdateFragment) opened = true
-                }
-            }, true)
-            val main = controller.setup().get()
-            openLiveUpdate(main)
-            val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            fun shown(): Fragment? = host.childFragmentManager.primaryNavigationFragment
-            assertTrue(opened)
+            DefinitionsPatch.publish(server, "com.example.fakebank")
+            runUpdate(server)
 
-            // the worker asks for each component's catalog; the server's catalogs are not vouched
-            // for, so nothing is patched, and the run ends
-            awaitHome(::shown)
-            assertTrue(shown() is HomeFragment)
-            assertEquals(ThreatScanner.getInstance().registeredComponents.size, server.requested().size)
-            assertTrue(server.requested().isNotEmpty())
-            assertTrue(server.requested().all { it.endsWith("_livetri.zip") })
-            assertEquals(
-                listOf(WorkInfo.State.SUCCEEDED),
-                WorkManager.getInstance(app).getWorkInfosForUniqueWork("lu-worker").get().map { it.state }
-            )
+            assertEquals(listOf(WorkInfo.State.SUCCEEDED), luWork())
+            assertNotEquals(0L, LuPreferences(app).getLastUpdateTime())
+            assertTrue(DefinitionsPatch.convicts(app, "com.example.fakebank"))
         } finally {
             server.stop()
         }
     }
 
-    /** With the live-update server out of reach the run fails, and the screen returns home. */
+    /** A patch changed after the server signed it is refused; the failed update is not recorded. */
     @Test
-    fun anUnreachableServerFailsTheUpdate() {
-        grantSmsSecurityItsPermissions()
+    fun aTamperedPatchFailsTheUpdate() {
         val server = LiveUpdateServer()
+        try {
+            DefinitionsPatch.publish(server, "com.example.fakebank")
+            server.publish("defs.zip", byteArrayOf('P'.code.toByte(), 'K'.code.toByte(), 5, 6))
+            runUpdate(server)
+
+            assertTrue(server.requested().contains("defs.zip"))
+            assertEquals(listOf(WorkInfo.State.FAILED), luWork())
+            assertEquals(0L, LuPreferences(app).getLastUpdateTime())
+            assertFalse(DefinitionsPatch.convicts(app, "com.example.fakebank"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Opens the live update screen against the server and waits until it has gone home. */
+    private fun runUpdate(server: LiveUpdateServer) {
+        grantSmsSecurityItsPermissions()
         PropertyManager.getProperties().setProperty("liveupdate.ServerAddress", server.url())
-        server.stop()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the screen opens; a fast run may already have gone home when the link returns
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        var opened = false
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object :
+            FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f is LiveUpdateFragment) opened = true
+            }
+        }, true)
+        val main = controller.setup().get()
         openLiveUpdate(main)
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         fun shown(): Fragment? = host.childFragmentManager.primaryNavigationFragment
+        assertTrue(opened)
         awaitHome(::shown)
-
         assertTrue(shown() is HomeFragment)
-        assertEquals(
-            listOf(WorkInfo.State.FAILED),
-            WorkManager.getInstance(app).getWorkInfosForUniqueWork("lu-worker").get().map { it.state }
-        )
+    }
+
+    private fun luWork() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("lu-worker").get().map { it.state }
+
+    /** With the live-update server out of reach the run fails, and the screen returns home. */
+    @Test
+    fun anUnreachableServerFailsTheUpdate() {
+        val server = LiveUpdateServer()
+        server.stop()
+        runUpdate(server)
+
+        assertEquals(listOf(WorkInfo.State.FAILED), luWork())
     }
 
     /** The feature's deep link, behind the paywall that an unpaid start opens. */
