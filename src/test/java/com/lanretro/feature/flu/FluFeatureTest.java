@@ -70,10 +70,14 @@ public class FluFeatureTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (server != null) {
             server.stop();
         }
+        // the next test's start makes its own engine, which has not found this version outdated
+        Field field = ForcedLayoutUpdateEngine.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** The engine's alarm comes due: it reports to the update server and waits for the answer. */
