@@ -112,6 +112,8 @@ public class TestN360App extends N360App {
                     {"shared.nag.client.internal.common.NagComponentHolder", "instance"},
                     // androidx's local broadcast manager, which delivers with the first app's context (issue 11)
                     {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"},
+                    // and the support library's, where app security's scan state machine listens
+                    {"android.support.v4.content.LocalBroadcastManager", "mInstance"},
                     // the app store reader, which the more-products feature starts (issue 15)
                     {"com.lanretro.android.appstoreanalyzer.AppStoreManager", "instance"}}) {
                 Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
