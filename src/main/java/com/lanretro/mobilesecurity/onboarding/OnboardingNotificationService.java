@@ -101,9 +101,9 @@ public class OnboardingNotificationService extends JobIntentService {
         long interval = prefs.getLong("interval", 259200000L);
         AlarmManager mgr = (AlarmManager) appContext.
                 getSystemService(Context.ALARM_SERVICE);
-        Intent notifyIntent = new Intent(appContext, OnboardingNotificationService.class).
+        Intent notifyIntent = new Intent(appContext, OnboardingReminderReceiver.class).
                 putExtra("event", Event.NOTIFICATION_REQUESTED);
-        PendingIntent pi = PendingIntent.getService(appContext, 0,
+        PendingIntent pi = PendingIntent.getBroadcast(appContext, 0,
                 notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         final StringBuilder smsg = new StringBuilder()
                 .append("From: ").append(from)
@@ -136,9 +136,9 @@ public class OnboardingNotificationService extends JobIntentService {
 
     static void cancelReminder(OnboardingNotificationService service) {
         AlarmManager mgr = (AlarmManager) service.appContext.getSystemService(Context.ALARM_SERVICE);
-        Intent notifyIntent = new Intent(service.appContext, OnboardingNotificationService.class)
+        Intent notifyIntent = new Intent(service.appContext, OnboardingReminderReceiver.class)
                 .putExtra("event", Event.NOTIFICATION_REQUESTED);
-        PendingIntent pi = PendingIntent.getService(service.appContext, 0,
+        PendingIntent pi = PendingIntent.getBroadcast(service.appContext, 0,
                 notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mgr.cancel(pi);
         pi.cancel();
