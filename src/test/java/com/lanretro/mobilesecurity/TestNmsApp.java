@@ -12,6 +12,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.lanretro.feature.psl.PSLFactsApiService;
 import com.lanretro.feature.wifisecurity.WifiScanService;
 import com.lanretro.mynorton.internal.nag.NagClient;
+import com.lanretro.ping.PingEngine;
 
 import device.AndroidKeyStore;
 
@@ -78,8 +79,9 @@ public class TestNmsApp extends NmsApp {
      * dashboard once per process, the view model factory, which gives its view models the
      * application it was first made with, the account's data store client, which keeps its
      * device's binding in the application's database, and the threat scanner with Stapler and the
-     * scan engine's singletons, the threat collector's manager, data cache, databases and receiver)
-     * are cleared, so this start sets them up for this application.
+     * scan engine's singletons, the threat collector's manager, data cache, databases and receiver,
+     * and the ping engine's context and machine id) are cleared, so this start sets them up for
+     * this application.
      */
     private static void newProcess() {
         try {
@@ -104,6 +106,11 @@ public class TestNmsApp extends NmsApp {
                     .getDeclaredField("instance");
             oxygenClient.setAccessible(true);
             oxygenClient.set(null, null);
+            for (String name : new String[] {"context", "mid"}) {
+                Field pingEngine = PingEngine.class.getDeclaredField(name);
+                pingEngine.setAccessible(true);
+                pingEngine.set(PingEngine.getInstance(), null);
+            }
             // The threat scanner, Stapler and the scan engine's parts are one per process, each
             // made with the application of the start that first asked for it.
             for (String name : new String[] {"com.lanretro.feature.threatscanner.ThreatScanner",
