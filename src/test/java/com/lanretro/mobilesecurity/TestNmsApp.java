@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.provider.Settings;
+import android.support.v4.app.JobIntentService;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.lanretro.feature.psl.PSLFactsApiService;
@@ -27,6 +28,7 @@ import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Date;
+import java.util.Map;
 
 /**
  * Robolectric creates this in place of the manifest's NmsApp (its Test-prefixed name), so that
@@ -80,8 +82,9 @@ public class TestNmsApp extends NmsApp {
      * application it was first made with, the account's data store client, which keeps its
      * device's binding in the application's database, and the threat scanner with Stapler and the
      * scan engine's singletons, the threat collector's manager, data cache, databases and receiver,
-     * and the ping engine's context and machine id) are cleared, so this start sets them up for
-     * this application.
+     * the ping engine's context and machine id, and the JobIntentServices' work enqueuers, which keep
+     * the job scheduler of the start that first queued work) are cleared, so this start sets them
+     * up for this application.
      */
     private static void newProcess() {
         try {
@@ -106,6 +109,9 @@ public class TestNmsApp extends NmsApp {
                     .getDeclaredField("instance");
             oxygenClient.setAccessible(true);
             oxygenClient.set(null, null);
+            Field workEnqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            workEnqueuers.setAccessible(true);
+            ((Map<?, ?>) workEnqueuers.get(null)).clear();
             for (String name : new String[] {"context", "mid"}) {
                 Field pingEngine = PingEngine.class.getDeclaredField(name);
                 pingEngine.setAccessible(true);
