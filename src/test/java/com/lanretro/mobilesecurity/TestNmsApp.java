@@ -7,11 +7,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.provider.Settings;
+import android.support.v4.app.JobIntentService;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.lanretro.feature.psl.PSLFactsApiService;
 import com.lanretro.feature.wifisecurity.WifiScanService;
 import com.lanretro.mynorton.internal.nag.NagClient;
+import com.lanretro.ping.PingEngine;
 
 import device.AndroidKeyStore;
 
@@ -26,6 +28,7 @@ import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Date;
+import java.util.Map;
 
 /**
  * Robolectric creates this in place of the manifest's NmsApp (its Test-prefixed name), so that
@@ -78,8 +81,10 @@ public class TestNmsApp extends NmsApp {
      * dashboard once per process, the view model factory, which gives its view models the
      * application it was first made with, the account's data store client, which keeps its
      * device's binding in the application's database, and the threat scanner with Stapler and the
-     * scan engine's singletons, the threat collector's manager, data cache, databases and receiver)
-     * are cleared, so this start sets them up for this application.
+     * scan engine's singletons, the threat collector's manager, data cache, databases and receiver,
+     * the ping engine's context and machine id, and the JobIntentServices' work enqueuers, which keep
+     * the job scheduler of the start that first queued work) are cleared, so this start sets them
+     * up for this application.
      */
     private static void newProcess() {
         try {
@@ -104,6 +109,14 @@ public class TestNmsApp extends NmsApp {
                     .getDeclaredField("instance");
             oxygenClient.setAccessible(true);
             oxygenClient.set(null, null);
+            Field workEnqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            workEnqueuers.setAccessible(true);
+            ((Map<?, ?>) workEnqueuers.get(null)).clear();
+            for (String name : new String[] {"context", "mid"}) {
+                Field pingEngine = PingEngine.class.getDeclaredField(name);
+                pingEngine.setAccessible(true);
+                pingEngine.set(PingEngine.getInstance(), null);
+            }
             // The threat scanner, Stapler and the scan engine's parts are one per process, each
             // made with the application of the start that first asked for it.
             for (String name : new String[] {"com.lanretro.feature.threatscanner.ThreatScanner",
