@@ -6,5 +6,6 @@ import com.pritario.reportcard.EventDatabase
 /** A query of the report card's event database with no arguments. */
 suspend fun EventDatabase.rawQuery(sql: String): Cursor = rawQuery(sql, null)
 
-/** Every row of a table of the report card's event database. */
-suspend fun EventDatabase.query(table: String): Cursor = query(table, null, null, null, null, null, null, null)
+/** The given columns (every one by default) of a table's rows that [selection] picks (all by default). */
+suspend fun EventDatabase.query(table: String, columns: Array<String>? = null, selection: String? = null): Cursor =
+    query(table, columns, selection, null, null, null, null, null)

@@ -4,11 +4,13 @@ import android.content.Context
 import android.database.sqlite.SQLiteException
 import android.util.Log
 import androidx.lifecycle.LiveData
-import app.core.events.EventDatabase
-import app.core.events.ReportCardFactory
+import app.data.db.ext.query
+import app.data.db.ext.rawQuery
 import app.core.licensing.observers.LicenseObserver
 import app.core.licensing.observers.LicenseObserverAlt
 import com.lanretro.symlog.Logger
+import com.pritario.reportcard.EventDatabase
+import com.pritario.reportcard.ReportCardFactory
 import com.pritario.reportcard.internal.ReportCardImpl
 import com.lanretro.nlt.License
 import com.lanretro.nlt.NortonLicensing
@@ -22,14 +24,14 @@ import java.util.TimeZone
 
 internal class ReportCardData(
     val context: Context,
-    val eventDatabase: EventDatabase = with(ReportCardFactory.getInstance() as ReportCardImpl) { eventDatabase }
+    val eventDatabase: EventDatabase = (ReportCardFactory.getInstance() as ReportCardImpl).eventDatabase
 ) {
     // Fixed when this object is built, so every event from one instance carries the same
     // event_time however long the queries take.
-    private val creationDate = Date()
+    internal val creationDate = Date()
     // The pattern appends a literal 'Z', so the zone is forced to GMT to make that suffix true;
     // with the device zone the times would be mislabeled as UTC.
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply {
+    internal val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply {
         timeZone = TimeZone.getTimeZone("GMT")
     }
 
@@ -40,7 +42,7 @@ internal class ReportCardData(
         // never calls resume.
         suspendCoroutine<JSONObject> { cont ->
             val resultObject = JSONObject()
-            val licenseLiveData: LiveData<License> = NortonLicensing(context).licenseLiveData
+            val licenseLiveData: LiveData<License?> = NortonLicensing(context).getLicenseLiveData()
             licenseLiveData.observeForever(
                 LicenseObserver(
                     licenseLiveData,
@@ -55,7 +57,7 @@ internal class ReportCardData(
 
         suspendCoroutine<JSONObject> { cont ->
             val resultObject = JSONObject()
-            val licenseLiveData: LiveData<License> = NortonLicensing(context).licenseLiveData
+            val licenseLiveData: LiveData<License?> = NortonLicensing(context).getLicenseLiveData()
             licenseLiveData.observeForever(
                 LicenseObserverAlt(
                     licenseLiveData,

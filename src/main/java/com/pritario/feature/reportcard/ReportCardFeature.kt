@@ -28,7 +28,7 @@ class ReportCardFeature(context: Context, metadata: FeatureMetadata) : Feature(c
                     // The null check keeps repeated ENABLED updates from adding the observer more
                     // than once with observeForever.
                     if (sendReportCardDataWorkerObserver == null) {
-                        sendReportCardDataWorkerObserver = SafeObserver(this).apply {
+                        sendReportCardDataWorkerObserver = SafeObserver<List<WorkInfo>>(this).apply {
                             sendReportCardDataWorkerStatus.observeForever(this)
                         }
                     }
