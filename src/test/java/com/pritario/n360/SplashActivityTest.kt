@@ -50,7 +50,7 @@ class SplashActivityTest {
     fun splashLeadsToTheDashboardAndItsMenus() {
         val app = RuntimeEnvironment.getApplication() as App
         assertEquals(
-            listOf("app_security", "app_update", "device_cleaner", "device_security", "feedback", "identity", "internet_security", "itps", "licensing", "message_filter", "more_norton", "ncp", "ncw", "privacy", "safe_search", "security", "sef_live_update", "vpn", "wifi_security"),
+            listOf("app_security", "app_update", "device_cleaner", "device_security", "feedback", "identity", "internet_security", "itps", "licensing", "message_filter", "more_norton", "ncp", "ncw", "privacy", "report_card", "safe_search", "security", "sef_live_update", "vpn", "wifi_security"),
             app.features.map { it.featureId }.sorted()
         )
 

@@ -113,7 +113,10 @@ public class TestN360App extends N360App {
                     // androidx's local broadcast manager, which delivers with the first app's context (issue 11)
                     {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"},
                     // the app store reader, which the more-products feature starts (issue 15)
-                    {"com.lanretro.android.appstoreanalyzer.AppStoreManager", "instance"}}) {
+                    {"com.lanretro.android.appstoreanalyzer.AppStoreManager", "instance"},
+                    // the report card and its event database's component, made once per process (issue 33)
+                    {"com.pritario.reportcard.internal.ReportCardImpl", "instance"},
+                    {"com.pritario.reportcard.internal.ReportCardHolder", "instance"}}) {
                 Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
                 field.setAccessible(true);
                 field.set(null, null);
