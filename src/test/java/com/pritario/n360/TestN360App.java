@@ -121,7 +121,10 @@ public class TestN360App extends N360App {
                     {"com.lanretro.android.appstoreanalyzer.AppStoreManager", "instance"},
                     // the threat collector, which the NCW feature starts (issue 36)
                     {"com.lanretro.starmobile.ncw.collector.CollectorManager", "instance"},
-                    {"com.lanretro.starmobile.ncw.collector.provider.CollectorDataProviderHolder", "instance"}}) {
+                    {"com.lanretro.starmobile.ncw.collector.provider.CollectorDataProviderHolder", "instance"},
+                    // the report card and its event database's component, made once per process (issue 33)
+                    {"com.pritario.reportcard.internal.ReportCardImpl", "instance"},
+                    {"com.pritario.reportcard.internal.ReportCardHolder", "instance"}}) {
                 Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
                 field.setAccessible(true);
                 field.set(null, null);
