@@ -14,6 +14,14 @@ public class FirebaseRemoteConfigSettings {
         fetchTimeoutInSeconds = builder.fetchTimeoutInSeconds;
     }
 
+    public long getMinimumFetchIntervalInSeconds() {
+        return minimumFetchIntervalInSeconds;
+    }
+
+    public long getFetchTimeoutInSeconds() {
+        return fetchTimeoutInSeconds;
+    }
+
     public static class Builder {
         // 12 hours and 60 seconds unless the caller sets them.
         private long minimumFetchIntervalInSeconds = 12 * 60 * 60;

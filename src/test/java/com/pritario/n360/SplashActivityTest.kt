@@ -55,7 +55,12 @@ class SplashActivityTest {
         )
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        idle()
+        // It waits for Remote Config's fetch, which runs off the main thread
+        for (i in 0 until 100) {
+            if (splash.isFinishing) break
+            idle()
+            Thread.sleep(50)
+        }
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)

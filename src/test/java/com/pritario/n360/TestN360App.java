@@ -118,6 +118,14 @@ public class TestN360App extends N360App {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            // Remote Config's fetchers and instances, with the values they fetched (issue 31)
+            for (String[] map : new String[][] {
+                    {"com.pritario.analytics.firebaseremoteconfig.FirebaseRemoteConfigFetcher", "instances"},
+                    {"com.google.firebase.remoteconfig.FirebaseRemoteConfig", "INSTANCES"}}) {
+                Field field = Class.forName(map[0]).getDeclaredField(map[1]);
+                field.setAccessible(true);
+                ((java.util.Map<?, ?>) field.get(null)).clear();
+            }
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo provider : providers) {
