@@ -2,7 +2,9 @@ package com.pritario.feature.appupdate
 
 import android.content.Context
 import androidx.core.content.pm.PackageInfoCompat
-import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.lanretro.symlog.Logger
 
 /**
@@ -11,10 +13,13 @@ import com.lanretro.symlog.Logger
  */
 class AppUpdateController(val appContext: Context) {
 
-    private val appUpdateManager = AppUpdateManager(appContext)
+    private val appUpdateManager = AppUpdateManagerFactory.create(appContext)
 
     /** Installed versions up to this one are deprecated (remote config; 0: none). */
     var deprecatedVersionCode = 0L
+
+    /** Whether the store's last answer offered an update. */
+    private var updateAvailable = false
 
     private val installedVersionCode: Long
         get() = PackageInfoCompat.getLongVersionCode(
@@ -22,19 +27,21 @@ class AppUpdateController(val appContext: Context) {
         )
 
     fun checkForUpdates(feature: AppUpdateFeature) {
-        if (!appUpdateManager.isUpdateAvailable(installedVersionCode)) {
-            Logger.debug(TAG, "No update available")
-            return
-        }
-        if (appUpdateManager.isImmediateUpdateAllowed() || checkUpdateRequiredPostDeprecate()) {
-            feature.requestHomeDialog(AppUpdateImmediateDialog::class.java.name)
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
+            updateAvailable = info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+            if (!updateAvailable) {
+                Logger.debug(TAG, "No update available")
+            } else if (info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) || checkUpdateRequiredPostDeprecate()) {
+                feature.requestHomeDialog(AppUpdateImmediateDialog::class.java.name)
+            }
+        }.addOnFailureListener {
+            Logger.debug(TAG, "The store did not answer: $it")
         }
     }
 
     /** An update is offered and the installed version is deprecated. */
     fun checkUpdateRequiredPostDeprecate(): Boolean =
-        deprecatedVersionCode > 0 && installedVersionCode <= deprecatedVersionCode &&
-            appUpdateManager.isUpdateAvailable(installedVersionCode)
+        updateAvailable && deprecatedVersionCode > 0 && installedVersionCode <= deprecatedVersionCode
 
     companion object {
         private const val TAG = "AppUpdateController"

@@ -1,49 +1,76 @@
 package com.pritario.feature.appupdate
 
-import com.google.android.play.core.appupdate.AppUpdateManager
-import com.pritario.analytics.firebaseremoteconfig.FirebaseRemoteConfigFetcher
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.lanretro.propertymanager.PropertyManager
 import com.pritario.appsdk.App
+import com.pritario.n360.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import server.RemoteConfigServer
 
 /**
- * App updates in program B: N360App creates AppUpdateFeature from its manifest; once remote config
- * is activated (as the splash screen does) it asks the store (stand-in) for an update and, for one
- * to install at once, queues home's immediate update dialog.
+ * App updates in program B, from its start: N360App creates AppUpdateFeature from its manifest;
+ * the splash screen's Remote Config fetch (stubs/server/RemoteConfigServer) activates the app
+ * update's values, on which the feature asks the store (the library's FakeAppUpdateManager) again
+ * and, for an update to install at once, queues home's immediate update dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
 
-    @After
-    fun noUpdate() = AppUpdateManager.setAvailableUpdate(0, false)
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = RemoteConfigServer()
+    private val store = FakeAppUpdateManager(app)
 
-    private fun homeDialogsAfterActivation(): List<String> {
-        val feature = (RuntimeEnvironment.getApplication() as App).feature("app_update") as AppUpdateFeature
+    @After
+    fun stopServer() = server.stop()
+
+    private fun homeDialogsAfterTheSplash(): List<String> {
+        PropertyManager.getProperties().setProperty("remoteconfig.url", server.url())
+        val feature = (app as App).feature("app_update") as AppUpdateFeature
+        val controller = AppUpdateFeature::class.java.getDeclaredField("appUpdateController")
+            .apply { isAccessible = true }.get(feature)
+        AppUpdateController::class.java.getDeclaredField("appUpdateManager")
+            .apply { isAccessible = true }.set(controller, store)
         val dialogs = feature.getEntryPoints("HomeDialog", setOf("NoSpec"))
         dialogs.observeForever { }
-        assertTrue(dialogs.value.isNullOrEmpty())
-        FirebaseRemoteConfigFetcher.getInstance().apply {
-            FirebaseRemoteConfigFetcher.markChanged(this)
-            notifyObservers(FirebaseRemoteConfigFetcher.RemoteConfigEvent.ACTIVATED)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        for (i in 0 until 100) {
+            if (splash.isFinishing) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
         }
+        assertTrue(splash.isFinishing)
         return dialogs.value.orEmpty().map { it.fragmentName }
+    }
+
+    /** The installed version (1) is deprecated on the server: the update that may wait must not. */
+    @Test
+    fun anUpdateOfADeprecatedVersionIsAskedForOnHome() {
+        server.put(RemoteConfigEventObserver.DEPRECATED_VERSION_KEY, "1")
+        store.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
+        assertEquals(listOf(AppUpdateImmediateDialog::class.java.name), homeDialogsAfterTheSplash())
     }
 
     @Test
     fun anImmediateUpdateIsAskedForOnHome() {
-        AppUpdateManager.setAvailableUpdate(Int.MAX_VALUE, true)
-        assertEquals(listOf(AppUpdateImmediateDialog::class.java.name), homeDialogsAfterActivation())
+        store.setUpdateAvailable(2, AppUpdateType.IMMEDIATE)
+        assertEquals(listOf(AppUpdateImmediateDialog::class.java.name), homeDialogsAfterTheSplash())
     }
 
-    /** An update that may wait (and a version not deprecated) asks for nothing. */
+    /** An update that may wait, of a version the server does not deprecate, asks for nothing. */
     @Test
     fun anUpdateThatMayWaitAsksForNothing() {
-        AppUpdateManager.setAvailableUpdate(Int.MAX_VALUE, false)
-        assertTrue(homeDialogsAfterActivation().isEmpty())
+        server.put(RemoteConfigEventObserver.DEPRECATED_VERSION_KEY, "0")
+        store.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
+        assertTrue(homeDialogsAfterTheSplash().isEmpty())
     }
 }
