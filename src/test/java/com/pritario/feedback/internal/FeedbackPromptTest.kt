@@ -3,8 +3,10 @@ package com.pritario.feedback.internal
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.pritario.feedback.ProtectionReporter
 import com.reliancejio.mobilesecurity.R
+import dagger.Lazy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -46,6 +48,15 @@ class FeedbackPromptTest {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("https://play.google.com/store/apps/details?id=" + app.packageName, store.dataString)
         assertTrue(activity.isFinishing)
+
+        // With the store's in-app review (the library's FakeReviewManager), the rating stays in the app
+        ProtectionReporter(app).report(true, "#SidePanel #RateUs")
+        val inApp = prompt()
+        inApp.reviewManager = Lazy { FakeReviewManager(app) }
+        inApp.findViewById<TextView>(R.id.fbf_rate_us_rate).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(inApp).nextStartedActivity)
+        assertTrue(inApp.isFinishing)
     }
 
     @Test
