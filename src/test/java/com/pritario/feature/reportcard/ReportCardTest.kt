@@ -143,22 +143,22 @@ class ReportCardTest {
         idleUntil { refreshed }
         rc.removeCardSpec("probe")
 
+        // The daily upload sends the usage events, device security's with the day's risks
+        ShadowLog.clear()
+        runWork("report-card-event-worker")
+        val event = ShadowLog.getLogsForTag("Analytics").single { it.msg.contains("[device_security_usage]") }
+        assertTrue(event.msg, event.msg.contains("is_rooted=true") && event.msg.contains("total_risks=${before + 2}"))
+
         // The purge worker drops a detection older than the report's range
         runBlocking {
             database.insert("detected_device_threat_v1", contentValuesOf(
                 "issue_type" to "KRACK", "status" to "RISKY", "scan_time" to now - TimeUnit.DAYS.toMillis(40)))
         }
         fun old() = runBlocking {
-            database.rawQuery("SELECT COUNT(*) FROM detected_device_threat_v1 WHERE scan_time < ?", arrayOf("${now - TimeUnit.DAYS.toMillis(30)}"))
+            database.rawQuery("SELECT COUNT(*) FROM detected_device_threat_v1 WHERE scan_time < CAST(? AS INTEGER)", arrayOf("${now - TimeUnit.DAYS.toMillis(30)}"))
         }.use { it.moveToFirst(); it.getInt(0) }
         assertEquals(1, old())
         runWork(EventDatabaseImpl.DataPurgeWorker::class.java.name)
         idleUntil { old() == 0 }
-
-        // The daily upload sends the usage events, device security's with the day's risks
-        ShadowLog.clear()
-        runWork("report-card-event-worker")
-        val event = ShadowLog.getLogsForTag("Analytics").single { it.msg.contains("[device_security_usage]") }
-        assertTrue(event.msg, event.msg.contains("is_rooted=true") && event.msg.contains("total_risks=${before + 2}"))
     }
 }

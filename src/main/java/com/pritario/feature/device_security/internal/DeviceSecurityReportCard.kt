@@ -243,7 +243,7 @@ class DeviceSecurityReportCard(
                 """
                 CREATE TABLE IF NOT EXISTS detected_device_threat_v1 (
                     issue_type TEXT NOT NULL,
-                    scan_time INTEGER DEFAULT 0,
+                    scan_time DEFAULT 0,
                     status TEXT);
                 """.trimIndent()
             database.execSql(createDetectionTableSQL)
