@@ -3,13 +3,17 @@ package com.pritario.n360
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pritario.appsdk.EntryPoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 /**
- * On each navigation, notes a navigation over the expanded bottom sheet and shows the pending
- * home dialogs.
+ * On each navigation, notes a navigation over the expanded bottom sheet and, once this pass is
+ * over, shows the pending home dialogs on the destination then shown (home sends an updated
+ * install on to its welcome at once).
  */
 class NavDestinationListener(
     private val activity: MainActivity,
@@ -24,7 +28,9 @@ class NavDestinationListener(
             activity.actionNavigated = true
         }
         if (activity.dashboardViewModel.allowPopupState.value == true) {
-            activity.navigateToDialog(appTabFragments.element, destination.id)
+            activity.lifecycleScope.launch(Dispatchers.Main) {
+                controller.currentDestination?.let { activity.navigateToDialog(appTabFragments.element, it.id) }
+            }
         }
     }
 }

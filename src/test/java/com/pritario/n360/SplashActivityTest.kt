@@ -9,6 +9,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.Navigation
 import com.pritario.appsdk.App
+import com.pritario.licenseprovider.paywall.ui.BetterSubscriptionDialogFragment
 import com.pritario.licenseprovider.paywall.ui.FreshInstallFragment
 import com.pritario.n360.home.HomeFragment
 import com.pritario.n360.home.WelcomeFragment
@@ -31,9 +32,10 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Program B's start: N360App creates the features its manifest registers, the splash screen hands
  * over to MainActivity, which opens the paywall for an unpaid install (licensing is first in the
- * onboarding order). Behind it, as once paid: home with the dashboard; settings, the activity log
- * and help open from the drawer, each of whose entries shows once, and General from settings. An
- * updated install is welcomed once before home.
+ * onboarding order). Behind it, as once paid: home with the dashboard and licensing's home dialog
+ * once; settings, the activity log and help open from the drawer, each of whose entries shows
+ * once, and General from settings. An updated install is welcomed once before home, behind the
+ * paywall too.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -84,6 +86,8 @@ class SplashActivityTest {
         Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.action_global_home)
         idle()
         val home = shown() as HomeFragment
+        // licensing's home dialog over it once: none was left under the paywall
+        assertEquals(1, host.childFragmentManager.fragments.count { it is BetterSubscriptionDialogFragment })
         val dashboard =
             home.childFragmentManager.findFragmentById(R.id.mainContentFragment) as ProgressCardDashboardFragment
         val cards = dashboard.requireView().findViewById<RecyclerView>(R.id.dashboard_feature_list)
@@ -128,6 +132,10 @@ class SplashActivityTest {
         idle()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         fun shown(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
+        // Unpaid, it meets the paywall; behind it, home sends it on to the welcome
+        assertTrue(shown() is FreshInstallFragment)
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.action_global_home)
+        idle()
         assertTrue(shown() is WelcomeFragment)
 
         main.findViewById<View>(R.id.btn_get_started).performClick()
