@@ -23,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -247,20 +248,36 @@ public class CallBlockingTest {
         idle();
         BlockListRepository blockList = CallBlockingFactory.createWhitelistStore(app);
         assertEquals("Telemarketer", blockList.findBlockListItem("+14155550123").getTag());
+        blockList.addBlockListItem(new BlockListItem(1, "212*", "New York"));
 
         CallBlockingActivity screen = Robolectric.buildActivity(CallBlockingActivity.class).setup().get();
         RecyclerView list = waitForRows(screen.findViewById(ViewIds.block_list));
-        assertEquals("Telemarketer", ((TextView) list.getChildAt(0).findViewById(ViewIds.tag_text)).getText().toString());
+        // Both entries show at once, each row as high as its content.
+        List<String> tags = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            tags.add(((TextView) list.getChildAt(i).findViewById(ViewIds.tag_text)).getText().toString());
+        }
+        assertTrue(tags.toString(), tags.contains("Telemarketer") && tags.contains("New York"));
+        View row = list.getChildAt(tags.indexOf("Telemarketer"));
         // Tapping the entry (the row tells a tap from a swipe itself) edits it.
-        list.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         idle();
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        // Saving an empty and a malformed number each shows their own error, as on the add screen.
+        TextInputLayout editNumber = edit.findViewById(ViewIds.edit_item_number_input);
+        editNumber.getEditText().setText("");
+        edit.findViewById(ViewIds.edit_item_save_button).performClick();
+        assertEquals(app.getString(StringIds.error_empty_number), editNumber.getError().toString());
+        editNumber.getEditText().setText("12ab-x");
+        edit.findViewById(ViewIds.edit_item_save_button).performClick();
+        assertEquals(app.getString(StringIds.sym_cb_error_invalid_number), editNumber.getError().toString());
+        editNumber.getEditText().setText("+14155550123");
         ((TextInputLayout) edit.findViewById(ViewIds.edit_item_name_input)).getEditText().setText("Sales");
         edit.findViewById(ViewIds.edit_item_save_button).performClick();
         idle();
         assertEquals("Sales", blockList.findBlockListItem("+14155550123").getTag());
-        list.getChildAt(0).findViewById(ViewIds.delete_button).performClick();
+        row.findViewById(ViewIds.delete_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(null, blockList.findBlockListItem("+14155550123"));

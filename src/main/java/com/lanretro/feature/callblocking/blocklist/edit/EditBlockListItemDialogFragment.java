@@ -215,35 +215,32 @@ public class EditBlockListItemDialogFragment extends DialogFragment implements V
     }
 
     /**
-     * Code 3, and any code not listed, returns null, and a null error clears the field's error
-     * text.
+     * Maps CallBlockingNumberValidator's codes (1 empty, 2 already blocked, 4 to 7 a number's
+     * format, 8 to 13 a pattern's) to text. Code 3, and any code not listed, returns null, and a
+     * null error clears the field's error text.
      */
     private String getErrorMessage(int code) {
         switch (code) {
             case 1:
-                return getString(StringIds.sym_cb_error_invalid_number);
+                return getString(StringIds.error_empty_number);
             case 2:
+            case 13:
                 return getString(StringIds.sym_cb_error_number_already_blocked);
             case 4:
-                return getString(StringIds.sym_cb_error_invalid_country_code);
             case 5:
-                return getString(StringIds.sym_cb_error_invalid_number_length);
-            case 6:
-                return getString(StringIds.sym_cb_error_too_many_blocked_entries);
-            case 7:
-                return getString(StringIds.sym_cb_error_too_few_digits);
             case 8:
-                return getString(StringIds.sym_cb_error_too_many_digits);
-            case 9:
-                return getString(StringIds.sym_cb_error_containing_invalid_chars);
-            case 10:
-                return getString(StringIds.sym_cb_error_too_many_wildcards);
-            case 11:
-                return getString(StringIds.sym_cb_error_invalid_wildcard_usage);
-            case 12:
                 return getString(StringIds.sym_cb_error_invalid_number_format);
-            case 13:
-                return getString(StringIds.sym_cb_international_number_same_as_country_code);
+            case 6:
+            case 7:
+                return getString(StringIds.sym_cb_error_invalid_number);
+            case 9:
+                return getString(StringIds.sym_cb_error_too_few_digits);
+            case 10:
+                return getString(StringIds.sym_cb_error_too_many_digits);
+            case 11:
+                return getString(StringIds.sym_cb_error_too_many_wildcards);
+            case 12:
+                return getString(StringIds.sym_cb_error_invalid_wildcard_usage);
             default:
                 return null;
         }
