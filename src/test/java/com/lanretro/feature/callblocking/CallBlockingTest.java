@@ -1,5 +1,6 @@
 package com.lanretro.feature.callblocking;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +47,7 @@ import com.lanretro.mobilesecurity.ui.home.SettingsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -293,8 +295,14 @@ public class CallBlockingTest {
         ViewPager pages = add.findViewById(ViewIds.add_number_pager);
         assertEquals(null, pages.getAdapter());
 
+        // The rationale screen comes up and asks the system; the user grants, and it finishes with OK.
+        PermissionRationaleActivity asking = Robolectric.buildActivity(PermissionRationaleActivity.class, rationale).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        assertArrayEquals(CallBlockingAddPhonePermissions.PERMISSIONS, request.requestedPermissions);
         shadowOf(app).grantPermissions(CallBlockingAddPhonePermissions.PERMISSIONS);
-        shadowOf(add).receiveResult(rationale, android.app.Activity.RESULT_OK, null);
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0, 0, 0, 0});
+        assertTrue(asking.isFinishing());
+        shadowOf(add).receiveResult(rationale, shadowOf(asking).getResultCode(), null);
         assertEquals(2, pages.getAdapter().getCount());
     }
 

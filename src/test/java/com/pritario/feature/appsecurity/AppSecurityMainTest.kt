@@ -22,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -103,8 +104,8 @@ class AppSecurityMainTest {
     }
 
     /**
-     * Without the storage permission the first visit asks for it (once); the next visit shows the
-     * dashboard with the real-time scan's setup card.
+     * Without the storage permission the first visit asks for it (once, on the rationale screen);
+     * the next visit shows the dashboard with the real-time scan's setup card.
      */
     @Test
     fun withoutStorageAccessTheFirstVisitAsksForItAndTheNextShowsTheSetupCard() {
@@ -112,6 +113,9 @@ class AppSecurityMainTest {
         val request = shadowOf(activity).nextStartedActivity
         assertEquals(PermissionRationaleActivity::class.java.name, request.component!!.className)
         assertArrayEquals(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), request.getStringArrayExtra("pa_permissions"))
+        // The rationale screen comes up and asks the system for it
+        val asking = Robolectric.buildActivity(PermissionRationaleActivity::class.java, request).setup().get()
+        assertArrayEquals(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), shadowOf(asking).lastRequestedPermission.requestedPermissions)
 
         val (_, main) = openAppSecurity()
         val view = main.requireView()
