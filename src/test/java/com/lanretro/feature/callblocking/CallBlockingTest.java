@@ -279,7 +279,8 @@ public class CallBlockingTest {
         edit.findViewById(ViewIds.edit_item_save_button).performClick();
         idle();
         assertEquals("Sales", blockList.findBlockListItem("+14155550123").getTag());
-        row.findViewById(ViewIds.delete_button).performClick();
+        // The list reloads in the background: the edited entry's row is looked up again.
+        rowTagged(list, "Sales").findViewById(ViewIds.delete_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(null, blockList.findBlockListItem("+14155550123"));
@@ -304,6 +305,27 @@ public class CallBlockingTest {
         assertTrue(asking.isFinishing());
         shadowOf(add).receiveResult(rationale, shadowOf(asking).getResultCode(), null);
         assertEquals(2, pages.getAdapter().getCount());
+    }
+
+    /** The row showing the entry tagged tag, once the list's loader has delivered it. */
+    private static View rowTagged(RecyclerView list, String tag) {
+        for (int i = 0; i < 200; i++) {
+            for (int j = 0; j < list.getChildCount(); j++) {
+                View row = list.getChildAt(j);
+                if (tag.equals(((TextView) row.findViewById(ViewIds.tag_text)).getText().toString())) {
+                    return row;
+                }
+            }
+            idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 1000);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("no row tagged " + tag);
     }
 
     /** Lets the list's loader (a background task) deliver its rows and lays them out. */
