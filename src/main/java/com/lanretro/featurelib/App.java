@@ -113,6 +113,13 @@ public abstract class App extends Application {
         // onCreate.
         featureManager = new FeatureController(this);
         featureManager.initFeatures();
+
+        // The EULA reminder posts on the low channel before the EULA is accepted (initApplication)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ensureNotificationChannel("com.lanretro.mobilesecuritysdk.notification.channel.priority.low",
+                getString(R.string.channel_name_priority_low), getString(R.string.channel_description_priority_low),
+                NotificationManager.IMPORTANCE_LOW, false);
+        }
     }
 
     @Override

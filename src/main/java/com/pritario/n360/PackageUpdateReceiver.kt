@@ -29,9 +29,9 @@ class PackageUpdateReceiver : BroadcastReceiver() {
             if (!pref.getBoolean("key.WELCOME_NOTIFICATION_SENT", false)) {
                 val launchIntent = Intent(context, MainActivity::class.java)
                 launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                // Request code 0 and no flags; a later call with the same intent shape reuses this
-                // PendingIntent.
-                val pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, 0)
+                // Request code 0, immutable (Android 12 and later refuse one without mutability); a
+                // later call with the same intent shape reuses this PendingIntent.
+                val pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE)
 
                 // draw the large logo into a bitmap for the notification
                 val drawable = ContextCompat.getDrawable(context,

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * The job scheduler's part in a JobIntentService's work, which Robolectric's scheduler drops: as a
- * phone's, it refuses work for a service that the manifest doesn't declare with
+ * phone's, it refuses a job or work for a service that the manifest doesn't declare with
  * BIND_JOB_SERVICE, and it keeps the work until {@link #runWork} hands each item, and the work
  * that it queues, to its service's onHandleWork, as the service's job does.
  */
@@ -35,7 +35,20 @@ public class ShadowJobWorkScheduler extends ShadowJobScheduler.ShadowJobSchedule
 
     @Implementation
     @Override
+    public int schedule(JobInfo job) {
+        refuseUndeclared(job);
+        return super.schedule(job);
+    }
+
+    @Implementation
+    @Override
     public int enqueue(JobInfo job, JobWorkItem item) {
+        refuseUndeclared(job);
+        work.add(new Intent(item.getIntent()).setComponent(job.getService()));
+        return super.enqueue(job, item);
+    }
+
+    private static void refuseUndeclared(JobInfo job) {
         try {
             ServiceInfo service = RuntimeEnvironment.getApplication().getPackageManager()
                     .getServiceInfo(job.getService(), 0);
@@ -45,8 +58,6 @@ public class ShadowJobWorkScheduler extends ShadowJobScheduler.ShadowJobSchedule
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalArgumentException("No such service " + job.getService());
         }
-        work.add(new Intent(item.getIntent()).setComponent(job.getService()));
-        return super.enqueue(job, item);
     }
 
     public static void runWork() throws Exception {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -77,8 +78,10 @@ public class StartJobsTest {
         runWork(); // the start's onboarding event arms the reminder
         fire(OnboardingReminderReceiver.class.getName());
         runWork();
-        assertNotNull(shadowOf(app.getSystemService(NotificationManager.class))
-                .getNotification("AgreeEulaNotification", 1));
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Notification reminder = shadowOf(manager).getNotification("AgreeEulaNotification", 1);
+        // on a channel that exists before the EULA is accepted
+        assertNotNull(manager.getNotificationChannel(reminder.getChannelId()));
     }
 
     @Test

@@ -112,6 +112,8 @@ public class TestNmsApp extends NmsApp {
             Field workEnqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
             workEnqueuers.setAccessible(true);
             ((Map<?, ?>) workEnqueuers.get(null)).clear();
+            // and the work they queued (Robolectric runs no resetter of a test's own shadow)
+            ShadowJobWorkScheduler.reset();
             for (String name : new String[] {"context", "mid"}) {
                 Field pingEngine = PingEngine.class.getDeclaredField(name);
                 pingEngine.setAccessible(true);

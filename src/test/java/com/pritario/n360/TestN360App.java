@@ -132,10 +132,22 @@ public class TestN360App extends N360App {
             // Remote Config's fetchers and instances, with the values they fetched (issue 31)
             for (String[] map : new String[][] {
                     {"com.pritario.analytics.firebaseremoteconfig.FirebaseRemoteConfigFetcher", "instances"},
-                    {"com.google.firebase.remoteconfig.FirebaseRemoteConfig", "INSTANCES"}}) {
+                    {"com.google.firebase.remoteconfig.FirebaseRemoteConfig", "INSTANCES"},
+                    // JobIntentService's work enqueuers, each with the job scheduler of the app
+                    // that first queued work (issue 43)
+                    {"android.support.v4.app.JobIntentService", "sClassWorkEnqueuer"}}) {
                 Field field = Class.forName(map[0]).getDeclaredField(map[1]);
                 field.setAccessible(true);
                 ((java.util.Map<?, ?>) field.get(null)).clear();
+            }
+            // and the work that an earlier test's start queued (Robolectric runs no resetter of a
+            // test's own shadow), and the ping engine's context and machine id, which the licensing
+            // library's start sets up once per process (issue 43)
+            com.lanretro.mobilesecurity.ShadowJobWorkScheduler.reset();
+            for (String name : new String[] {"context", "mid"}) {
+                Field field = com.lanretro.ping.PingEngine.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(com.lanretro.ping.PingEngine.getInstance(), null);
             }
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Looper;
 
 import com.lanretro.feature.ncw.NCWFeature;
 import com.lanretro.featurelib.App;
+import com.lanretro.mobilesecurity.ShadowJobWorkScheduler;
 import com.lanretro.starmobile.ncw.collector.CollectorManager;
 import com.lanretro.starmobile.ncw.collector.CollectorSettings;
 import com.lanretro.starmobile.ncw.collector.DataCache;
@@ -24,7 +28,6 @@ import com.lanretro.starmobile.ncw.collector.interceptor.Interceptor;
 import com.lanretro.starmobile.ncw.collector.interceptor.InterceptorChain;
 import com.lanretro.starmobile.ncw.collector.interceptor.ReceiverRequest;
 import com.lanretro.starmobile.ncw.collector.provider.CollectorDataProviderHolder;
-import com.lanretro.starmobile.ncw.collector.receiver.SdkVersionCheck;
 import com.lanretro.starmobile.ncw.collector.receiver.upload.UploadReceiver;
 import com.lanretro.starmobile.ncw.collector.runtimeinfo.RuntimeInfoUri;
 import com.lanretro.starmobile.ncw.collector.util.compression.InflatingInputStream;
@@ -37,6 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -54,6 +60,7 @@ import server.CollectorServer;
  * steps after it are run through the collector's own objects.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowJobWorkScheduler.class)
 public class NcwCollectorTest {
     private CollectorServer server;
 
@@ -105,8 +112,24 @@ public class NcwCollectorTest {
         Context app = RuntimeEnvironment.getApplication();
         CollectorSettings.setCollectorUrl(server.uploadUrl());
         storeBatteryDrop(10200, 1.0);
+        // what a phone grants on install: the permissions that the manifest asks for
+        shadowOf((Application) app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
 
-        chain(app, "com.lanretro.starmobile.ncw.collector.UPLOAD_DATA", new SdkVersionCheck(), new UploadReceiver());
+        // the upload alarm that the start set, fired: the collector's run has the permissions that
+        // its PermissionCheck asks for
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+            if ("com.lanretro.starmobile.ncw.collector.UPLOAD_DATA".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                alarms.fireAlarm(alarm);
+            }
+        }
+        ShadowJobWorkScheduler.runWork();
+        List<String> log = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Smrs:ncw")) {
+            log.add(item.msg);
+        }
+        assertTrue(log.toString(), log.contains("Not supported SDK version : 35."));
         assertTrue(server.uploads().isEmpty());
         assertEquals(1, runtimeRows(app).size());
     }

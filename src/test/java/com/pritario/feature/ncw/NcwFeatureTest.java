@@ -7,9 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.widget.Switch;
 
@@ -21,6 +25,7 @@ import com.pritario.appsdk.Feature;
 import com.pritario.appsdk.FeatureStatus;
 import com.pritario.feature.ncw.sidepanel.NcwSettingsFragment;
 import com.pritario.n360.MainActivity;
+import com.lanretro.mobilesecurity.ShadowJobWorkScheduler;
 import com.lanretro.starmobile.ncw.collector.CollectorManager;
 import com.lanretro.starmobile.ncw.collector.CollectorSettings;
 import com.reliancejio.mobilesecurity.R;
@@ -31,7 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -78,6 +86,33 @@ public class NcwFeatureTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(entries.getValue());
         assertTrue(entries.getValue().isEmpty());
+    }
+
+    /**
+     * The collect alarm that the start set, fired while charging: the collector's run has the
+     * permissions that its PermissionCheck asks for, and on this SDK (35) it stops at its
+     * version check (SDK 8 to 28).
+     */
+    @Test
+    public void aCollectRunWhileChargingStopsAtTheVersionCheck() throws Exception {
+        // what a phone grants on install: the permissions that the manifest asks for
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+            if ("com.lanretro.starmobile.ncw.collector.COLLECT_DATA".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                alarms.fireAlarm(alarm);
+            }
+        }
+        ShadowJobWorkScheduler.runWork();
+        List<String> log = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Smrs:ncw")) {
+            log.add(item.msg);
+        }
+        assertTrue(log.toString(), log.contains("Not supported SDK version : 35."));
     }
 
     @Test
