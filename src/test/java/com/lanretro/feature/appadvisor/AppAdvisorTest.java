@@ -423,6 +423,11 @@ public class AppAdvisorTest {
         Fragment cards = list.get().getSupportFragmentManager().findFragmentById(R.id.app_advisor_fragment_container);
         RecyclerView risky = cards.getChildFragmentManager().findFragmentByTag("fragment_6").getView()
                 .findViewById(R.id.scrolling_card_list);
+        // The card's loader queries the apps in the background.
+        for (int i = 0; i < 500 && risky.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(2, risky.getAdapter().getItemCount());
 
         ActivityController<PrivacyDetailReportActivity> report =
