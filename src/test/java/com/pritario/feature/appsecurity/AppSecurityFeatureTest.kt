@@ -10,12 +10,16 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.app.feature.appsecurity.ApkScanner
 import com.lanretro.feature.threatscanner.ScanConfigBuilder
 import com.lanretro.feature.threatscanner.ThreatScanner
 import com.lanretro.feature.threatscanner.ThreatUris
+import com.lanretro.mobilesecuritysdk.permission.PermissionRationaleActivity
 import com.pritario.appsdk.App
+import com.reliancejio.mobilesecurity.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
@@ -77,7 +82,8 @@ class AppSecurityFeatureTest {
      * The scan before install behind the licence check: the screen, which an unpaid install closes at
      * once (above), runs its paid path on the threat scanner's verdict of the APK file, as it does
      * once the feature is available: a clean file goes to the package installer through the APK file
-     * provider, a malicious one to the malware dialog.
+     * provider (until installs are allowed, the rationale screen asks for them), a malicious one to
+     * the malware dialog.
      */
     @Test
     fun theScanBeforeInstallPassesACleanApkAndNotAMaliciousOne() {
@@ -88,13 +94,25 @@ class AppSecurityFeatureTest {
         }
         fun screen(apk: File) = Robolectric.buildActivity(ApkPriorInstallationScan::class.java,
             Intent(Intent.ACTION_VIEW, Uri.fromFile(apk))).create().get()
-        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         // FileProvider keeps each authority's roots for the process; an earlier test's app had
         // another cache directory
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
 
         val clean = File(app.cacheDir, "notes.apk").apply { writeBytes(readableApk("notes")) }
         assertFalse(verdict(clean).malicious)
+        // Installs not yet allowed: the rationale screen, the support library's, explains the setting and OK opens it
+        screen(clean).startScan()
+        val ask = shadowOf(app).nextStartedActivity
+        assertEquals(PermissionRationaleActivity::class.java.name, ask.component!!.className)
+        Robolectric.buildActivity(PermissionRationaleActivity::class.java, ask).setup()
+        val rationale = ShadowDialog.getLatestDialog() as android.support.v7.app.AlertDialog
+        assertEquals(app.getString(R.string.unknown_sources_permission_rationale), rationale.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES to "package:${app.packageName}", settings.action to settings.dataString)
+
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         screen(clean).startScan()
         val install = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_INSTALL_PACKAGE to "com.android.packageinstaller", install.action to install.`package`)
