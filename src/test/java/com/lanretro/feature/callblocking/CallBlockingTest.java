@@ -284,6 +284,16 @@ public class CallBlockingTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(null, blockList.findBlockListItem("+14155550123"));
+        // A pattern keeps its number, and its '*', when only its label is edited.
+        View pattern = rowTagged(list, "New York");
+        pattern.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pattern.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        AlertDialog editPattern = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextInputLayout) editPattern.findViewById(ViewIds.edit_item_name_input)).getEditText().setText("Manhattan");
+        editPattern.findViewById(ViewIds.edit_item_save_button).performClick();
+        idle();
+        assertEquals("Manhattan", blockList.findBlockListItem("212*").getTag());
     }
 
     @Test

@@ -81,7 +81,7 @@ public final class PhoneNumbers {
         if (number == null) {
             return "";
         }
-        String normalized = PhoneNumberUtils.normalizeNumber(number);
+        String normalized = PhoneNumberUtils.stripSeparators(number);
         return normalized == null ? "" : normalized;
     }
 

@@ -175,9 +175,9 @@ public class EditBlockListItemDialogFragment extends DialogFragment implements V
                 } else {
                     code = checkNumber(newNumber,
                         CallBlockingFactory.getInstance().createWhitelistStore(getContext()));
-                    // Code 2 is accepted when the number is the entry's own unchanged number
+                    // Code 2 (13 for a pattern) is accepted when the number is the entry's own unchanged number
                     if (code != 0
-                        && (code != 2
+                        && (code != 2 && code != 13
                         || !item.getNumber().equals(newNumber))) {
                         numberLayout.setError(getErrorMessage(code));
                         valid = false;
