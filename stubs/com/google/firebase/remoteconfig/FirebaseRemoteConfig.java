@@ -85,10 +85,14 @@ public class FirebaseRemoteConfig {
         return value == null ? "" : value;
     }
 
-    /** An absent key reads as zero; a value that is no number throws. */
+    /** An absent key, or a value that is no number, reads as zero (no defaults are set). */
     public synchronized long getLong(@NonNull String key) {
         String value = active.get(key);
-        return value == null ? 0L : Long.parseLong(value);
+        try {
+            return value == null ? 0L : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 
     private void fetchUnlessRecent() throws Exception {

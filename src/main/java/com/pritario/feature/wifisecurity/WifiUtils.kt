@@ -42,9 +42,10 @@ class WifiUtils {
 
     /** Asks for the location permission the scan needs. */
     fun requestLocationPermission(fragment: Fragment) {
-        val permission = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
-            Manifest.permission.ACCESS_FINE_LOCATION else Manifest.permission.ACCESS_COARSE_LOCATION
-        fragment.requestPermissions(arrayOf(permission), LOCATION_PERMISSION_REQUEST)
+        val permissions = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        else arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
+        fragment.requestPermissions(permissions, LOCATION_PERMISSION_REQUEST)
     }
 
     /** Shows the connected network's state again (after an alert was acted on). */

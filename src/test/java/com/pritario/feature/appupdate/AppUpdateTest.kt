@@ -89,10 +89,10 @@ class AppUpdateTest {
         assertEquals(listOf(AppUpdateImmediateDialog::class.java.name), homeDialogsAfterTheSplash())
     }
 
-    /** An update that may wait, of a version the server does not deprecate, asks for nothing. */
+    /** An update that may wait asks for nothing: the server's deprecated version, no number, reads as 0. */
     @Test
     fun anUpdateThatMayWaitAsksForNothing() {
-        server.put(RemoteConfigEventObserver.DEPRECATED_VERSION_KEY, "0")
+        server.put(RemoteConfigEventObserver.DEPRECATED_VERSION_KEY, "3b")
         store.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
         assertTrue(homeDialogsAfterTheSplash().isEmpty())
     }

@@ -1,5 +1,6 @@
 package com.pritario.feature.wifisecurity
 
+import android.Manifest
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -94,9 +95,14 @@ class WifiMainFragmentTest {
         assertEquals(app.getString(R.string.text_untrust_network), trust.text.toString())
     }
 
+    /** Its setup button asks for the location, fine together with coarse as Android 12 on requires. */
     @Test
-    fun theFirstOpeningShowsTheLocationSetupPromo() {
+    fun theFirstOpeningShowsTheLocationSetupPromoWhichAsksForTheLocation() {
         val screen = openWifiCard()
         assertTrue(screen is SetupWiFiPromoFragment)
+        val main = screen.requireActivity()
+        screen.requireView().findViewById<View>(R.id.primary_btn).performClick()
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+            shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
     }
 }
