@@ -2,6 +2,7 @@ package com.pritario.feature.wifisecurity
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
@@ -15,6 +16,7 @@ import com.pritario.feature.common.WifiScanResult
 import com.pritario.n360.MainActivity
 import com.reliancejio.mobilesecurity.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
 
@@ -104,5 +107,31 @@ class WifiMainFragmentTest {
         screen.requireView().findViewById<View>(R.id.primary_btn).performClick()
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
             shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
+    }
+
+    /**
+     * With the location granted while in use, the setup card's button asks for it all the time,
+     * alone and under the code 99 the screen reads; with that granted too the card's row goes.
+     */
+    @Test
+    fun theSetupCardAsksForTheLocationAllTheTime() {
+        promoSeen()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val screen = openWifiCard()
+        val row = screen.requireView().findViewById<View>(R.id.wifisecuritySetupCardLocationPermission)
+        assertTrue(row.isShown)
+        screen.requireView().findViewById<View>(R.id.wifisecuritySetupCardLocationPermissionButton).performClick()
+        val main = screen.requireActivity()
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), request.requestedPermissions.toList())
+        assertTrue(app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+            .requestedPermissions!!.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION))
+        // a refusal reaches the screen's code-99 branch, which logs it
+        ShadowLog.setLoggable("SymantecLog", android.util.Log.DEBUG)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(ShadowLog.getLogsForTag("WifiMainFragment").any { it.msg.startsWith("All time location permission is not granted") })
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        assertFalse(openWifiCard().requireView().findViewById<View>(R.id.wifisecuritySetupCardLocationPermission).isShown)
     }
 }
