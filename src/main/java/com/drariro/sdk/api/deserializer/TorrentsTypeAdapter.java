@@ -32,6 +32,11 @@ public class TorrentsTypeAdapter extends TypeAdapter {
 
         JsonElement tree = delegate.toJsonTree(torrent);
 
+        if (tree.isJsonNull()) {
+            out.nullValue();
+            return;
+        }
+
         if (!tree.isJsonObject()) {
             throw new JsonSyntaxException("Torrent is not object");
         }
@@ -78,6 +83,10 @@ public class TorrentsTypeAdapter extends TypeAdapter {
     @Override
     public Object read(JsonReader in) throws IOException {
         JsonElement tree = elementAdapter.read(in);
+
+        if (tree.isJsonNull()) {
+            return null;
+        }
 
         if (!tree.isJsonObject()) {
             throw new JsonSyntaxException("Torrent is not object");
