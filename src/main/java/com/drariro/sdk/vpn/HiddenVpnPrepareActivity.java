@@ -57,7 +57,9 @@ public class HiddenVpnPrepareActivity extends Activity {
             intent = VpnService.prepare(this);
         } catch (NullPointerException e) {
             Logger.error("HiddenVpnPrepareActivity", "Error : Cannot connect to VPN due to an internal Error : VpnService.prepare() caused NullPointerException", e);
-            // The activity is left open here with no state update and no finish.
+            // Report the prepare as not granted and close the activity.
+            stateMachine.updateState(InternalState.VpnStateInfo.of(InternalState.VpnStates.VPN_PREPARE_CANCELLED));
+            finish();
             return;
         }
 
@@ -66,7 +68,9 @@ public class HiddenVpnPrepareActivity extends Activity {
                 startActivityForResult(intent, VPN_REQUEST_CODE);
             } catch (ActivityNotFoundException e) {
                 Logger.error("HiddenVpnPrepareActivity", "This device does not support the VpnService API", e);
-                // As above, no state is reported and the activity is not finished.
+                // As above, report the prepare as not granted and close the activity.
+                stateMachine.updateState(InternalState.VpnStateInfo.of(InternalState.VpnStates.VPN_PREPARE_CANCELLED));
+                finish();
                 return;
             }
         } else {
