@@ -40,15 +40,14 @@ class AccountTypeAdapter : q_2<Any?>() {
       if (jsonReader.peek() ==  JsonToken.NULL) {
         jsonReader?.nextNull()
       } else {
-        // Unknown keys fall to else without consuming their value; the next nextName() would then
-        // fail.
+        // Unknown keys fall to else, which skips their value so the next nextName() can read on.
         when(key) {
           "account_guid" -> name = jsonReader?.nextString()
           "username" -> email = jsonReader?.nextString()
           "first_name" -> firstName = jsonReader?.nextString()
           "last_name" -> lastName = jsonReader?.nextString()
           "idp" -> idpProvider = jsonReader?.nextString()
-          else -> {}
+          else -> jsonReader?.skipValue()
         }
       }
     }
