@@ -132,7 +132,7 @@ public class AccessibilityHelper {
             @Nullable Context context,
             @Nullable String eventClassName,
             @Nullable String packageName) {
-        if (eventClassName == null) {
+        if (eventClassName == null || context == null) {
             return null;
         }
 
@@ -612,6 +612,7 @@ public class AccessibilityHelper {
             recycle(child);
             ++i;
         }
+        recycle(parentNode);
         return index;
     }
 
@@ -749,7 +750,7 @@ public class AccessibilityHelper {
         }
 
         if (node.getClassName() != null) {
-            if (className.equals(node.getClassName().toString())) {
+            if (className != null && className.equals(node.getClassName().toString())) {
                 // A matching class with null text still adds "", so entries line up with matched
                 // nodes.
                 String text = (node.getText() == null) ? "" : node.getText().toString();
