@@ -22,7 +22,13 @@ public class AccessibilitySetupHelper extends BroadcastReceiver {
      */
     private static final int SERVICE_SETUP_TIMEOUT = 60000;
     private AccessibilityServiceSetup mAccessibilityServiceSetup;
-    private final Context mContext;
+    private Context mContext;
+
+    /**
+     * Used by the system to create the receiver for the alarm broadcast.
+     */
+    public AccessibilitySetupHelper() {
+    }
 
     public AccessibilitySetupHelper(Context context) {
         // The application context is kept so the helper does not hold an activity alive.
@@ -36,6 +42,7 @@ public class AccessibilitySetupHelper extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // something I want to run for service setup.
+        mContext = context.getApplicationContext();
         mAccessibilityServiceSetup = (AccessibilityServiceSetup)
                 intent.getExtras().get("mAccessibilityServiceSetup");
 
