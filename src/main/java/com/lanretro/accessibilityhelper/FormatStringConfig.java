@@ -125,10 +125,15 @@ public class FormatStringConfig {
             }
         } else {
             // Resolves the name as a string in this app's package; a missing resource gives id 0
-            // and getString then throws instead of returning false.
+            // and getString then throws, which is reported by returning false.
             int resId = context.getResources().getIdentifier(formatStringId, "string",
                     context.getPackageName());
-            formatString = context.getString(resId);
+            try {
+                formatString = context.getString(resId);
+            } catch (Resources.NotFoundException e) {
+                SymLogger.error(TAG, "not found " + formatStringId);
+                return false;
+            }
         }
 
         List<String> sArray = Utils.splitFormatString(formatString);
