@@ -237,6 +237,7 @@ public final class Utils {
          */
         for (int i = 0; i < patterns.size(); i++) {
             String patternString = patterns.get(i);
+            boolean afterSpecifier = patternString.startsWith("%");
             /**
              * If a pattern begin with %, search the pattern after it instead.
              */
@@ -285,13 +286,22 @@ public final class Utils {
                 /**
                  * Current pattern matches the beginning of tempString.
                  */
+                if (afterSpecifier) {
+                    matchedPatternsSequence.add("");
+                }
                 matchedPatternsSequence.add(patternString);
-            } else {
+            } else if (afterSpecifier) {
                 /**
                  * Add the substring before the pattern, together with the pattern itself.
                  */
                 matchedPatternsSequence.add(tempString.substring(0, index));
                 matchedPatternsSequence.add(patternString);
+            } else {
+                /**
+                 * A literal without a specifier before it must match the beginning of tempString.
+                 */
+                matchedPatternsSequence.clear();
+                break;
             }
             /**
              * Continue with the tail string after the matched pattern.
