@@ -37,7 +37,10 @@ public final class ActivityLogConfig {
 		try {
 			final Bundle bundle = this.context.getPackageManager().getApplicationInfo
 					(this.context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-			// If the application has no meta-data, the bundle is null and this loop throws.
+			// If the application has no meta-data, the bundle is null and there is nothing to read.
+			if (bundle == null) {
+				return;
+			}
 			for (final String key : bundle.keySet()) {
 				final Object object = bundle.get(key);
 				if (object != null && object instanceof String
