@@ -241,6 +241,7 @@ final class MrsUtils {
         try {
             Connection.Response response = Jsoup.connect(uri.toString())
                     .timeout(5000)
+                    .ignoreHttpErrors(true)
                     .header("Accept-Language", locale.toString())
                     .userAgent("Mozilla/5.0 (Linux; Android " + Build.VERSION.RELEASE + ")")
                     .execute();
