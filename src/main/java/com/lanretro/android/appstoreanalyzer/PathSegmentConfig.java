@@ -18,8 +18,8 @@ final class PathSegmentConfig {
     String get(Uri uri) {
         if (uri == null) return "";
         final List<String> pathSegments = uri.getPathSegments();
-        // A segment of 0 passes this check and indexes pathSegments.size(), which is past the end.
-        if (Math.abs(segment) > pathSegments.size()) {
+        // A segment of 0 names no segment, so it is rejected along with out of range values.
+        if (segment == 0 || Math.abs(segment) > pathSegments.size()) {
             SymLogger.error(TAG, "out of bound segment=" + segment + " size=" + pathSegments.size());
             return "";
         }
