@@ -143,6 +143,11 @@ final class StoreQueryRunnable extends QueryRunnable {
                 queryReputation();
                 break;
             case 16: { // check app availability
+                if (storeSearchConfig.appAvailabilitySearchConfig == null) {
+                    SymLogger.debug("asm_AppStoreManager", "CHECK_APP_AVAILABILITY: appAvailabilitySearchConfig is empty.");
+                    appInfo.setResult(AppInfo.Result.STORE_NOT_SUPPORTED);
+                    return;
+                }
                 String availabilityPackageName = appInfo2.getDetailUrl();
                 if (TextUtils.isEmpty(availabilityPackageName)) {
                     SymLogger.warn("asm_AppStoreManager", "package name is empty");
