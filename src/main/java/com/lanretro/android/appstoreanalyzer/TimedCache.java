@@ -14,8 +14,8 @@ public final class TimedCache<K, V> {
     private long ttlMillis = 1000 * 60 * 30; // Default to 30 Mins
 
     public TimedCache(int cacheSize, long ttl) {
-        // Capacity is always 100 entries; cacheSize is ignored.
-        cache = new LruCache<>(100);
+        // Capacity is cacheSize entries.
+        cache = new LruCache<>(cacheSize);
     }
 
     public final V get(final K k) {
