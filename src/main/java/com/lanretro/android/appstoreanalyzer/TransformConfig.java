@@ -25,8 +25,8 @@ final class TransformConfig {
         for (TransformConfig transformConfig : transformConfigs) {
             new StringBuilder("value=").append(value).append(" f=")
                     .append(transformConfig.find).append(" r=").append(transformConfig.replace);
-            // regex is a Boolean, so a config missing this key unboxes null here.
-            if (transformConfig.regex)
+            // regex is a Boolean, so a config missing this key is treated as a literal replace.
+            if (Boolean.TRUE.equals(transformConfig.regex))
                 value = value.replaceAll(transformConfig.find, transformConfig.replace);
             else
                 value = value.replace(transformConfig.find, transformConfig.replace);
