@@ -18,7 +18,7 @@ final class CallbackServerCaller extends ServerCaller {
     }
 
     /**
-     * On success, pending events are checked and the next run is scheduled with no extra delay.
+     * On success, pending events are checked; if any exist the next run is scheduled with no extra delay.
      * Otherwise the delay is 10 min (600000 ms).
      */
     @Override
@@ -26,8 +26,9 @@ final class CallbackServerCaller extends ServerCaller {
         SymLogger.debug("TaskExecutor" , "Server Response Received with status : "+result.toString());
         long scheduleTime = 10 * 60 * 1000; // 10 min
         if (ServerCaller.Result.RESPONSE_SUCCESS.equals(result)) {
-            callback.hasPendingEvents(); // check pending events
-            scheduleTime = 0L;
+            if (callback.hasPendingEvents()) { // check pending events
+                scheduleTime = 0L;
+            }
         }
 
         // endTask must come before scheduleTask, which returns without scheduling while
