@@ -141,10 +141,13 @@ import java.util.Map;
         SymLogger.debug("Facts", "onResponse: code=" + code
                 + " data=" + data + " done=" + permanent);
         RpcClient rpcClient = LifecycleRpc.getInstance().bindRpcService(mContext);
-        // Any error, empty payload or non-final response disconnects without counting the RPC
-        // source as done.
+        // Any error, empty payload or non-final response disconnects; the last response counts
+        // the RPC source as done without its facts.
         if (code != 0 || data == null || data.getAsJsonObject().entrySet().isEmpty() || !permanent) {
             rpcClient.disconnect();
+            if (permanent) {
+                countSourceCompletion();
+            }
         } else {
             final java.lang.reflect.Type type = new FactsTypeToken(this).getType();
             final Map<String, String> newFacts = new com.google.gson.Gson().fromJson(data, type);
