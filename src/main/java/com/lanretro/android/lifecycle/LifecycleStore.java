@@ -386,7 +386,7 @@ final class LifecycleStore {
     }
     
     final long getLongPreference(String key, long defaultVal) {
-        // The defaultVal argument is ignored; a missing key always reads as 0.
-        return prefs.getLong(key, 0);
+        // A missing key reads as defaultVal.
+        return prefs.getLong(key, defaultVal);
     }
 }
