@@ -71,8 +71,8 @@ final class NetworkConstraintChecker implements ConstraintChecker {
                             isMatching = false;
                         }
                     } else {
-                        // Otherwise any one of metered, unmetered or matching roaming is enough.
-                        if (!isMetered && !isUnMetered && !isRoaming) {
+                        // Otherwise a connection of an allowed kind, metered or unmetered, is enough.
+                        if (!isMetered && !isUnMetered) {
                             isMatching = false;
                         }
                     }
