@@ -100,6 +100,9 @@ public class AntiTheftMainFragment extends FeatureFragment implements ActivityCo
         wipeSwitch = (SwitchCompat) rootView.findViewById(AntiTheftIds.wipeSwitch);
 
         // Listen for SIM card updates
+        if (simCardUpdateReceiver == null) {
+            simCardUpdateReceiver = new DeviceBlockedReceiver(this);
+        }
         AntiTheftServices.getInstance()
                 .getLocalBroadcaster(getActivity())
                 .registerReceiver(
@@ -147,8 +150,7 @@ public class AntiTheftMainFragment extends FeatureFragment implements ActivityCo
         // and we still lack any required runtime permissions, then
         // ask for permissions now.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-                && !RemoteWipePrefs.getBoolean(context, "is_permission_prompted")
-                && !AntiTheftController.hasLocationPermission(context)) {
+                && !RemoteWipePrefs.getBoolean(context, "is_permission_prompted")) {
             if (!PermissionUtils.hasAllPermissions(
                     getContext(), locationPermissions) ||
                     !PermissionUtils.hasAllPermissions(getContext(), cameraPermissions)) {
@@ -357,7 +359,7 @@ public class AntiTheftMainFragment extends FeatureFragment implements ActivityCo
 
             // Location permissions are requested at run time, so check them each time.
             if (PermissionUtils.hasAllPermissions(getContext(), AntiTheftMainFragment.locationPermissions)) {
-                if (AntiTheftController.isLocationEnabled(getActivity())) {
+                if (!AntiTheftController.isLocationEnabled(getActivity())) {
                     setupActiveRow(row5Icon, AntiTheftDrawables.rowIconWarning5, row5Text, AntiTheftStrings.locationPermissionText, row5Detail, errorColor, row5Button);
                 }
             } else {
