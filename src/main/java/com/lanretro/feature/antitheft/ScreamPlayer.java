@@ -47,21 +47,26 @@ final class ScreamPlayer implements CapabilityHandler {
             return;
         }
 
-        // The player is assigned before preparing, so a failed prepare leaves mediaPlayer set and
-        // blocks later screams.
+        // The player is assigned before preparing; a failed prepare releases it and clears
+        // mediaPlayer so later screams can still run.
         mediaPlayer = AntiTheftServices.getInstance().createMediaPlayer();
         try {
             AssetFileDescriptor afd = context.getResources().openRawResourceFd(
                     ScreamResources.screamSound);
             FileDescriptor fileDescriptor = afd.getFileDescriptor();
-            mediaPlayer.setDataSource(fileDescriptor, afd.getStartOffset(), afd.getLength());
-            afd.close();
+            try {
+                mediaPlayer.setDataSource(fileDescriptor, afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             // Using the alarm stream lets the sound play regardless of the media volume.
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
             mediaPlayer.prepare();
 
         } catch (IOException e) {
             SymLogger.error("ScreamPlayer", "Scream failed to play.");
+            mediaPlayer.release();
+            mediaPlayer = null;
             callback.onError(this);
             return;
         }
