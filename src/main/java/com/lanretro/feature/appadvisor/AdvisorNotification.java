@@ -55,7 +55,7 @@ abstract class AdvisorNotification {
 
     /**
      * Two notifications are equal when they have the same concrete class, id and tag, where null
-     * tags match each other. hashCode is not overridden to match.
+     * tags match each other. hashCode is overridden to match.
      */
     @Override
     public boolean equals(Object o) {
@@ -70,5 +70,13 @@ abstract class AdvisorNotification {
         AdvisorNotification that = (AdvisorNotification) o;
 
         return id == that.id && TextUtils.equals(tag, that.tag);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = getClass().hashCode();
+        result = 31 * result + id;
+        result = 31 * result + (tag != null ? tag.hashCode() : 0);
+        return result;
     }
 }
