@@ -487,7 +487,7 @@ public final class AppAdvisorDashboardCardHelper {
                 PackageManager pm = context.getPackageManager();
                 ApplicationInfo appInfo = pm.getApplicationInfo(matchedApps.get(0).getAppName(),
                         PackageManager.GET_META_DATA);
-                appLabel = (String) pm.getApplicationLabel(appInfo);
+                appLabel = String.valueOf(pm.getApplicationLabel(appInfo));
             } catch (PackageManager.NameNotFoundException e) {
                 SymLogger.warn(logTag, "fail to find the app name");
                 appLabel = context.getString(R.string.appNameNotFound);

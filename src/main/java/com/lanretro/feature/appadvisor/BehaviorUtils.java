@@ -1086,9 +1086,8 @@ public final class BehaviorUtils {
         final String appLabel;
         try {
             final PackageManager pm = context.getPackageManager();
-            // Flag 0 requests the basic application info. The label is cast to String, so a styled
-            // label would cause a ClassCastException.
-            appLabel = (String)pm.getApplicationInfo(packageName, 0).loadLabel(pm);
+            // Flag 0 requests the basic application info. A styled label is turned into plain text.
+            appLabel = String.valueOf(pm.getApplicationInfo(packageName, 0).loadLabel(pm));
         } catch (PackageManager.NameNotFoundException e) {
             SymLogger.warn(TAG, String.format("Cannot find the package name: %s", packageName));
             // null means the package is not installed, so callers must handle a null label.
