@@ -61,7 +61,7 @@ final class AppCardListAdapter extends CursorRecyclerAdapter {
         Drawable icon = null;
         try {
             ApplicationInfo applicationInfo = pm.getApplicationInfo(packageOrPath, 0);
-            label = (String) applicationInfo.loadLabel(pm);
+            label = String.valueOf(applicationInfo.loadLabel(pm));
             icon = applicationInfo.loadIcon(pm);
         } catch (PackageManager.NameNotFoundException e) {
             SymLogger.warn("AppCardListAdapter", String.format("Cannot find the package name: %s",
@@ -71,19 +71,21 @@ final class AppCardListAdapter extends CursorRecyclerAdapter {
         // Set application name
         if (label != null) {
             viewHolder.titleView.setText(label);
-            // The label is set only when it is found, so a reused holder can keep a label from an
-            // earlier card.
+            // The label is kept on the holder for later actions.
             viewHolder.label = label;
         } else {
             // Fallback to packageOrPath if label is not found from package manager
             viewHolder.titleView.setText(packageOrPath);
+            viewHolder.label = null;
         }
 
         // Set application icon
         if (icon != null) {
-            // The icon is not reset when missing, so a recycled view may still show the previous
+            // The icon is cleared when missing, so a recycled view does not show the previous
             // app's icon.
             viewHolder.iconView.setImageDrawable(icon);
+        } else {
+            viewHolder.iconView.setImageDrawable(null);
         }
 
         if (mode == 1) {
