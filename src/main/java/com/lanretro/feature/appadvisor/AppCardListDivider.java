@@ -79,9 +79,10 @@ final class AppCardListDivider extends RecyclerView.ItemDecoration {
             bottom = parent.getHeight() - parent.getPaddingBottom();
         }
 
-        // Right-to-left drawing walks the children in reverse and draws the after-divider next to
-        // child 0.
+        // Right-to-left drawing of a horizontal list walks the children in reverse and draws the
+        // after-divider next to child 0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                && orientation == LinearLayoutManager.HORIZONTAL
                 && parent.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             // With 5 children and skipFirst false the loop starts at 3, so child 4 gets no
             // divider.
@@ -116,13 +117,17 @@ final class AppCardListDivider extends RecyclerView.ItemDecoration {
             // outRect.top.
             top = child.getTop() - params.topMargin;
             bottom = top + size;
+            left += marginStart;
+            right -= marginEnd;
         } else { // Horizontal
             left = child.getLeft() - params.leftMargin;
             right = left + size;
+            top += marginStart;
+            bottom -= marginEnd;
         }
-        // Margins always shrink the top and bottom of the bounds, so in a horizontal list they
-        // trim the divider's height.
-        divider.setBounds(left, top + marginStart, right, bottom - marginEnd);
+        // In a horizontal list the margins trim the divider's height; in a vertical list they
+        // inset its sides.
+        divider.setBounds(left, top, right, bottom);
         divider.draw(c);
     }
 
@@ -134,11 +139,15 @@ final class AppCardListDivider extends RecyclerView.ItemDecoration {
         if (orientation == LinearLayoutManager.VERTICAL) {
             top = child.getBottom() + params.bottomMargin;
             bottom = top + size;
+            left += marginStart;
+            right -= marginEnd;
         } else { // Horizontal
             left = child.getRight() + params.rightMargin;
             right = left + size;
+            top += marginStart;
+            bottom -= marginEnd;
         }
-        divider.setBounds(left, top + marginStart, right, bottom - marginEnd);
+        divider.setBounds(left, top, right, bottom);
         divider.draw(c);
     }
 
