@@ -262,9 +262,9 @@ public final class AppCardLoader extends CursorLoader {
     private Cursor buildRecentCursor(Cursor cursor) {
         final List<String> recentRiskBehaviors = new ArrayList<>();
 
-        // Keyed by first install time in reverse order so iteration runs newest first. Two apps
-        // with the same install millisecond collide, and only the later one is kept.
-        final Map<Long, Pair<String, Integer>> packageMap = new TreeMap<>(
+        // Keyed by first install time in reverse order so iteration runs newest first. Apps
+        // with the same install millisecond share one entry list.
+        final Map<Long, List<Pair<String, Integer>>> packageMap = new TreeMap<>(
                 Collections.reverseOrder());
 
         // The same behavior name can appear more than once in this list when the groups overlap.
@@ -303,7 +303,7 @@ public final class AppCardLoader extends CursorLoader {
                             int idValue = cursor
                                     .getInt(cursor.getColumnIndex("_id"));
 
-                            packageMap.put(pckInfo.firstInstallTime,
+                            addToGroup(packageMap, pckInfo.firstInstallTime,
                                     new Pair<String, Integer>(packageName, idValue));
                         }
                     }
@@ -315,14 +315,15 @@ public final class AppCardLoader extends CursorLoader {
         }
 
         //For each set retrieved from the packagemap, get their behaviors and build cursor
-        for (Map.Entry<Long, Pair<String, Integer>> currentEntry : packageMap.entrySet()) {
-            Pair<String, Integer> packagePair = currentEntry.getValue();
+        for (Map.Entry<Long, List<Pair<String, Integer>>> currentEntry : packageMap.entrySet()) {
+            for (Pair<String, Integer> packagePair : currentEntry.getValue()) {
 
-            final List<PartnerService$GreywareBehavior$Behavior> riskBehaviors = BehaviorUtils
-                    .loadThreatBehaviors(packagePair.second, recentRiskBehaviors);
+                final List<PartnerService$GreywareBehavior$Behavior> riskBehaviors = BehaviorUtils
+                        .loadThreatBehaviors(packagePair.second, recentRiskBehaviors);
 
-            matrixCursor.addRow(new Object[]{packagePair.second, packagePair.first,
-                    BehaviorUtils.isHighOrMediumRisk(riskBehaviors)});
+                matrixCursor.addRow(new Object[]{packagePair.second, packagePair.first,
+                        BehaviorUtils.isHighOrMediumRisk(riskBehaviors)});
+            }
         }
         cursor.close();
 
@@ -357,6 +358,16 @@ public final class AppCardLoader extends CursorLoader {
         return matrixCursor;
     }
 
+    private static <K> void addToGroup(Map<K, List<Pair<String, Integer>>> map, K key,
+                                       Pair<String, Integer> value) {
+        List<Pair<String, Integer>> group = map.get(key);
+        if (group == null) {
+            group = new ArrayList<>();
+            map.put(key, group);
+        }
+        group.add(value);
+    }
+
     /**
      * Builds rows of _id and packageOrPath for apps not rated high or medium risk, sorted by app
      * label. This app's own package is skipped. The input cursor is closed.
@@ -364,8 +375,8 @@ public final class AppCardLoader extends CursorLoader {
     private Cursor buildUntrustedCursor(Cursor cursor) {
         final List<String> unstrustedBehaviors = new ArrayList<>();
 
-        // Keyed by label, so two apps with the same label keep only the last one read.
-        final Map<String, Pair<String, Integer>> packageMap = new TreeMap<String, Pair<String, Integer>>();
+        // Keyed by label; apps with the same label share one entry list.
+        final Map<String, List<Pair<String, Integer>>> packageMap = new TreeMap<String, List<Pair<String, Integer>>>();
 
         unstrustedBehaviors.addAll(
                 BehaviorUtils.behaviorsToNames(BehaviorInfo.getAllBehaviors()));
@@ -402,19 +413,20 @@ public final class AppCardLoader extends CursorLoader {
                     }
 
                     if (appName != null) {
-                        packageMap.put(appName,
+                        addToGroup(packageMap, appName,
                                 new Pair<String, Integer>(packageName, idValue));
                     } else {
-                        packageMap.put(packageName,
+                        addToGroup(packageMap, packageName,
                                 new Pair<String, Integer>(packageName, idValue));
                     }
                 }
             }
         }
 
-        for (Map.Entry<String, Pair<String, Integer>> currentEntry : packageMap.entrySet()) {
-            Pair<String, Integer> packagePair = currentEntry.getValue();
-            matrixCursor.addRow(new Object[]{packagePair.second, packagePair.first});
+        for (Map.Entry<String, List<Pair<String, Integer>>> currentEntry : packageMap.entrySet()) {
+            for (Pair<String, Integer> packagePair : currentEntry.getValue()) {
+                matrixCursor.addRow(new Object[]{packagePair.second, packagePair.first});
+            }
         }
         cursor.close();
         return matrixCursor;
