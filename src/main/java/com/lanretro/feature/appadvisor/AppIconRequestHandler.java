@@ -25,7 +25,7 @@ public final class AppIconRequestHandler extends RequestHandler {
     }
 
     public final void setMode(int newMode) {
-        mode = 1;
+        mode = newMode;
     }
 
     @Override
