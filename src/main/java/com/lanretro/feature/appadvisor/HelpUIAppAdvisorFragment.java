@@ -45,6 +45,9 @@ public class HelpUIAppAdvisorFragment extends FeatureFragment
         checkBox = (CheckedTextView) view.findViewById(R.id.help_title);
         contentView = (TextView) view.findViewById(R.id.help_content);
 
+        if (updateReceiver == null) {
+            updateReceiver = new HelpUIAppAdvisorReceiver(this);
+        }
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(updateReceiver,
             new IntentFilter("action_app_advisor_udpate"));
 
