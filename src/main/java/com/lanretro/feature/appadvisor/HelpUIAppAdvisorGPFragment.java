@@ -48,6 +48,9 @@ public class HelpUIAppAdvisorGPFragment extends FeatureFragment implements View.
         contentView.setText(getResources().getString(R.string.app_advisor_google_play_help_content,
             getResources().getString(R.string.app_advisor_google_play_name)));
 
+        if (updateReceiver == null) {
+            updateReceiver = new HelpUIAppAdvisorGPReceiver(this);
+        }
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(updateReceiver,
             new IntentFilter("action_app_advisor_udpate"));
 
