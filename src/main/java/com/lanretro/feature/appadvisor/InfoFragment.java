@@ -24,6 +24,7 @@ public class InfoFragment extends Fragment {
 
     @Override
     public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         if (bundle != null && bundle.containsKey("layout_id")) {
             layoutId = bundle.getInt("layout_id");
         } else {
