@@ -32,6 +32,7 @@ final class PrivacyBehaviorLoader extends CursorLoader {
 
     @Override
     public final Cursor loadInBackground() {
+        behaviorsByLevel.clear();
         Cursor cursor = null;
         String[] projection = new String[] {
                 /* Application */
@@ -146,8 +147,8 @@ final class PrivacyBehaviorLoader extends CursorLoader {
                 cursor.close();
             }
         }
-        // Always returns null; results are kept in behaviorsByLevel, which is not cleared between
-        // loads.
+        // Always returns null; results are kept in behaviorsByLevel, which is cleared at the start
+        // of each load.
         return null;
     }
 
