@@ -239,16 +239,18 @@ public class PrivacyCardFragment extends Fragment implements BehaviorClickListen
         if (fragment.appResult != null) {
             fragment.behaviorGroups.clear();
             fragment.worstLevel = 7;
-            // PartnerService$GreywareBehavior$Behavior and score of every reported leak, in report order
-            final List scores = new ArrayList<>();
+            // Score of every reported leak, keyed by behavior, in report order
+            final Map scoresByBehavior = new HashMap<>();
             final Map leaksByBehavior = new HashMap<>();
             for (final Map.Entry entry : fragment.appResult.getBehaviorLeaks().entrySet()) {
                 final List entryLeaks = new ArrayList<>();
+                final List entryScores = new ArrayList<>();
                 for (final Pair pair : (List<Pair>) entry.getValue()) {
                     entryLeaks.add(pair.second);
-                    scores.add(new Pair(entry.getKey(), pair.first));
+                    entryScores.add(pair.first);
                 }
                 leaksByBehavior.put(entry.getKey(), entryLeaks);
+                scoresByBehavior.put(entry.getKey(), entryScores);
             }
             final List<PartnerService$GreywareBehavior$Behavior> behaviors = new ArrayList<>(fragment.appResult.getBehaviors());
             // With no behaviors, the groups stay cleared and worstLevel stays 7, which the map
@@ -263,12 +265,14 @@ public class PrivacyCardFragment extends Fragment implements BehaviorClickListen
             for (int i = 0; i < behaviors.size(); i++) {
                 PartnerService$GreywareBehavior$Behavior behavior = behaviors.get(i);
                 final List leaks = (List) leaksByBehavior.get(behavior);
+                final List behaviorScores = (List) scoresByBehavior.get(behavior);
                 BehaviorInfo group = null;
                 for (int j = 0; leaks != null && j < leaks.size(); j++) {
                     final Pair leak = (Pair) leaks.get(j);
                     if (leak != null) {
                         final PartnerService$PerformanceRating$ScoreRating rating = BehaviorUtils.getRatingForLevel(behavior,
-                                !scores.isEmpty() ? ((Integer) ((Pair) scores.get(j)).second).intValue() : 0);
+                                behaviorScores != null && j < behaviorScores.size()
+                                        ? ((Integer) behaviorScores.get(j)).intValue() : 0);
                         // Photo and video leaks are shown under the "with user interaction" behavior
                         if (behavior == PartnerService$GreywareBehavior$Behavior.PHOTO_INFO_WITHOUT_USER_INTERACTION) {
                             behavior = PartnerService$GreywareBehavior$Behavior.PHOTO_INFO_WITH_USER_INTERACTION;
