@@ -338,6 +338,7 @@ public class PrivacyDetailReportActivity extends FeatureActivity
         }
 
         int count = 0;
+        behaviors:
         for (final BehaviorInfo entry : behaviorList) {
             for (final AppEntry data : entry.items) {
                 if (data.hasLocation()) {
@@ -349,9 +350,8 @@ public class PrivacyDetailReportActivity extends FeatureActivity
                     if (result) {
                         count++;
                         if (count >= 5) {
-                            // Leaves only the inner loop, so later behaviors can still add points
-                            // past 5.
-                            break;
+                            // Leaves both loops, so no more than 5 points are drawn.
+                            break behaviors;
                         }
                     }
                 }
@@ -381,7 +381,7 @@ public class PrivacyDetailReportActivity extends FeatureActivity
             final int requestCode, final int resultCode, final Intent data) {
         switch (requestCode) {
             case 2:
-                if (resultCode == RESULT_CANCELED) {
+                if (resultCode != RESULT_OK) {
                     break;
                 }
 
