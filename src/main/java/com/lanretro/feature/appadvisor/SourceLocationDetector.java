@@ -164,12 +164,12 @@ final class SourceLocationDetector {
     }
 
     /**
-     * Reads the weak reference twice; the callback can be collected between the check and the
-     * call.
+     * Reads the weak reference once and notifies the callback if it is still reachable.
      */
     private void notifyListener(double latitude, double longitude) {
-        if (listener.get() != null) {
-            listener.get().onLocation(latitude, longitude);
+        LocationCallback callback = listener.get();
+        if (callback != null) {
+            callback.onLocation(latitude, longitude);
         }
     }
 }
