@@ -116,20 +116,20 @@ public class BackupDatabase {
 
 
     protected static Cursor queryEndpoints(boolean orderByName) {
-        return queryEndpoints(null, true);
+        return queryEndpoints(null, orderByName);
     }
 
     protected static Cursor queryEndpoints(String endpointGuidToBeReturn, boolean orderByName) {
         String query = String.format("SELECT * FROM %s", "endpoint");
-        String sortOrder = "endpoint_name";
+        String sortOrder = orderByName ? " ORDER BY endpoint_name" : "";
         String[] selectionArgs = null;
 
         if(TextUtils.isEmpty(endpointGuidToBeReturn)) {
-            query = String.format("%s WHERE %s IN (SELECT DISTINCT %s From %s) ORDER BY %s",
+            query = String.format("%s WHERE %s IN (SELECT DISTINCT %s From %s)%s",
                     query, "endpoint_guid", "endpoint_guid", "talos_files", sortOrder);
         } else {
             query = String.format("%s WHERE %s IN (SELECT DISTINCT %s From %s)" +
-                            " OR %s = ? ORDER BY %s",
+                            " OR %s = ?%s",
                     query, "endpoint_guid", "endpoint_guid", "talos_files",
                     "endpoint_guid", sortOrder);
             selectionArgs = new String[]{
