@@ -68,13 +68,13 @@ public class BackupEntryFragment
   }
   
   /**
-   * Uses the ok icon and ok color, the same style as a successful last backup.
+   * Uses the warning icon and warning color, so a failure is not shown like a successful last backup.
    */
   protected final void showFailed()
   {
-    this.statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), DashboardCard.ic_status_ok));
+    this.statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), DashboardCard.ic_status_warning));
     this.statusText.setText(StringRes.entry_status_failed);
-    this.statusText.setTextColor(ContextCompat.getColor(getContext(), ColorRes.status_ok));
+    this.statusText.setTextColor(ContextCompat.getColor(getContext(), ColorRes.status_warning));
   }
   
   protected final void showIdle()
