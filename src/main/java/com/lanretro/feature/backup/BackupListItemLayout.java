@@ -214,6 +214,7 @@ public class BackupListItemLayout extends FrameLayout {
                 downY = y;
                 scrolling = false;
                 touchHandled = false;
+                longPressed = false;
                 if (surfaceViewListener != null) {
                     // A true result here means the listener took the gesture, which suppresses the
                     // click and long-click handling on up.
