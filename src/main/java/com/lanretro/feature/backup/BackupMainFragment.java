@@ -106,9 +106,8 @@ public class BackupMainFragment extends FeatureFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // This calls onCreate, not onCreateView, so the presenter is created again on every view
-        // creation.
-        super.onCreate(savedInstanceState);
+        // The base view creation runs first; the presenter is created only in onCreate.
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(LayoutRes.fragmentBackupMain, container, false);
 
         // Dashboard spinner.
