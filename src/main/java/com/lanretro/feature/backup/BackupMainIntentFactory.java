@@ -17,6 +17,7 @@ final class BackupMainIntentFactory {
     final Intent createMainIntent(@NonNull final Uri uri) {
 
         final Intent mainIntent = new Intent(context, BackupMainActivity.class);
+        mainIntent.setData(uri);
 
         // CLEAR_TASK opens the main activity as the only one in a new task.
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
