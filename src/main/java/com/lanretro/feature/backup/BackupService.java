@@ -232,8 +232,9 @@ public class BackupService extends Service {
 						BackupFactory.getInstance();
 						BackupFactory.createNotifier(this).scheduleCheck(type);
 					}
-					// The permission path leaves the start id recorded and never calls stopIfIdle.
+					// The permission path releases its start id through stopIfIdle before returning.
 					scheduleNextAlarm();
+					stopIfIdle(startId);
 					return Service.START_NOT_STICKY;
 				}
 
