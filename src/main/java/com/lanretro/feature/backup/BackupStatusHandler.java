@@ -252,6 +252,8 @@ final class BackupStatusHandler implements BackupTaskListener {
     public final void onTaskFailed(final int opType, final Bundle exception) {
         this.controller.loadState = 0;
 
+        this.controller.ready = false;
+
         // The extra may be absent; a null exception is not a BackupNetworkException, so the
         // network branch is skipped.
         BackupException be = (BackupException) exception
