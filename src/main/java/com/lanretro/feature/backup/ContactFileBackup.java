@@ -59,6 +59,8 @@ public final class ContactFileBackup extends TransferSource {
 
     private ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
 
+    private boolean flushFailed = false;
+
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     private final SimpleDateFormat[] dateFormats = {
         this.dateFormat,
@@ -162,6 +164,7 @@ public final class ContactFileBackup extends TransferSource {
             }
 
             int count = 0;
+            this.flushFailed = false;
             while ((contact = BackupContacts$Contact.parseDelimitedFrom(inStream)) != null) {
                 long total = getFileSize();
                 if (this.progressListener != null && total != 0) {
@@ -181,9 +184,11 @@ public final class ContactFileBackup extends TransferSource {
                 }
             }
 
-            // Writes whatever is left after the last 200-operation flush. Its result is ignored,
-            // so a failed batch does not fail the restore.
-            flushOperations();
+            // Writes whatever is left after the last 200-operation flush. Any failed batch fails
+            // the restore.
+            if (!flushOperations() || this.flushFailed) {
+                throw new BackupException("Failed to write restored contacts.", null);
+            }
 
         } catch (IOException e) {
             SymLogger.error("ContactFile", "restore error: " + e.getMessage());
@@ -883,7 +888,9 @@ public final class ContactFileBackup extends TransferSource {
         // The flush happens only after all rows of a contact are queued, so a batch never splits a
         // contact from its data. A batch can therefore go past 200 by one contact's rows.
         if (this.operations.size() > 200) {
-            flushOperations();
+            if (!flushOperations()) {
+                this.flushFailed = true;
+            }
         }
         this.contactCount++;
     }
@@ -1680,9 +1687,8 @@ public final class ContactFileBackup extends TransferSource {
                     buildChecksum(newChecksumDateStringContactBuilder, contactBuilder, true).build());
 
             BackupContacts$Contact$Builder newChecksumMillisContactBuilder = newChecksumContactBuilder.clone();
-            // Both calls write the checksum field, so only the second value remains in it; the
-            // returned Contact has the first checksum and the new checksum set to the same result.
-            contactBuilder.setChecksum(
+            // The first call sets the checksum field and the second sets the new checksum field.
+            contactBuilder.setNewchecksum(
                     buildChecksum(newChecksumMillisContactBuilder, contactBuilder, false).build());
             contactBuilder.setStarred(starred);
             contactBuilder.setPlatform("android");
