@@ -87,6 +87,7 @@ final class FeatureConfigReceiver2 extends BroadcastReceiver {
                     // Unregistered by id even if no handler was ever registered.
                     OxygenClient.getInstance().getComponents().unregisterTask("26157d94-c757-48cc-8c08-af916cc9a911");
                     OxygenClient.getInstance().getComponents().unregisterTask("fbd413f4-e3ad-4510-9bea-a82df1d1b44d");
+                    this.manager.taskHandler = null;
                     if (this.manager.timeSetReceiver != null) {
                         context.unregisterReceiver(this.manager.timeSetReceiver);
                         this.manager.timeSetReceiver = null;
