@@ -54,9 +54,6 @@ public final class SignInNotifier
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeIconResId));
         builder.setContentIntent(createSignInIntent());
         builder.setStyle(textStyle);
-        // This empty action comes before the sign-in action, so the sign-in button is always the
-        // second action slot.
-        builder.addAction(0, "", null);
         builder.addAction(DashboardCard.sign_in_action_icon, context.getText(StringRes2.sign_in_action), createSignInIntent());
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .notify("BackupSignInRequired", 10001, builder.build());
