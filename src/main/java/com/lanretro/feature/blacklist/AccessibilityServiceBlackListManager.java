@@ -121,14 +121,14 @@ public final class AccessibilityServiceBlackListManager extends BlackListManager
         // Reads input file
         String input = readFile(inFile);
         // An unreadable or missing input file reads as empty, so nothing is overwritten.
-        if (TextUtils.isEmpty(input)) {
+        if (TextUtils.isEmpty(input) || !isValidList(input)) {
             return false;
         }
 
         // Writes to file storage
         File file = new File(appContext.getFilesDir() + File.separator + APP_GLOBAL_DEVICE_BLACK_LIST_FILENAME);
-        // The stored copy is overwritten before parsing, so invalid JSON still replaces it and
-        // later loads fail until a new import.
+        // The input is parsed before the stored copy is overwritten, so invalid JSON leaves the
+        // stored copy in place.
         boolean success = writeFile(file, input);
         if (success) {
             return loadBlackList(appContext);
@@ -149,7 +149,7 @@ public final class AccessibilityServiceBlackListManager extends BlackListManager
 
         // Reads input file
         String input = readFile(inFile);
-        if (TextUtils.isEmpty(input)) {
+        if (TextUtils.isEmpty(input) || !isValidList(input)) {
             return false;
         }
 
@@ -161,5 +161,15 @@ public final class AccessibilityServiceBlackListManager extends BlackListManager
             return loadWhiteList(appContext);
         }
         return success;
+    }
+
+    private static boolean isValidList(String json) {
+        try {
+            new GsonBuilder().create().fromJson(json, DeviceList.class);
+            return true;
+        } catch (JsonSyntaxException | JsonIOException e) {
+            SymLogger.error(TAG, "Failed to parse list - " + e.getMessage());
+            return false;
+        }
     }
 }
