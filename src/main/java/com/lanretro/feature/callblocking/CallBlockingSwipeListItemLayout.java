@@ -173,6 +173,7 @@ public class CallBlockingSwipeListItemLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 // If this fires before release, it arms a long click, and the release then runs
                 // the long-click listener.
+                longClickArmed = false;
                 handler.postDelayed(longPressRunnable,1000);
 
                 downX = x;
@@ -226,6 +227,9 @@ public class CallBlockingSwipeListItemLayout extends FrameLayout {
                         revealActions();
                     }
                 }
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                handler.removeCallbacks(longPressRunnable);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 // A vertical move of more than 200 px is treated as list scrolling; the item
