@@ -158,9 +158,9 @@ public class SettingsFragment extends FeatureFragment
     }
 
     final void enableReasonRow() {
-        // This re-attaches the click listener but keeps the row at the dimmed 0.4 alpha.
+        // This re-attaches the click listener and restores the row to full alpha.
         reasonRow.setOnClickListener(this);
-        reasonRow.setAlpha(0.4f);
+        reasonRow.setAlpha(1f);
     }
 
     @Override
