@@ -51,6 +51,7 @@ public class BlockFromManualEntryFragment extends FeatureFragment implements Tex
     private static final int INVALID_NUMBER_ERROR_CODE = -1;
 
     private static final String NUMBER_ERROR_CODE_KEY = "number_error_message_code";
+    private static final String PENDING_ITEM_KEY = "pending_item";
 
     TextView linkTextView;
 
@@ -295,7 +296,7 @@ public class BlockFromManualEntryFragment extends FeatureFragment implements Tex
             default:
                 return;
         }
-        // The listener is not kept across recreation, so a restored dialog would have none set.
+        // The listener is not kept across recreation, so onViewStateRestored sets it again on a restored dialog.
         fragment.setListener(this);
         fragment.show(getActivity().getSupportFragmentManager(), AddToBlockListDialogFragment.class.getName());
     }
@@ -316,6 +317,7 @@ public class BlockFromManualEntryFragment extends FeatureFragment implements Tex
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putInt(NUMBER_ERROR_CODE_KEY, mNumberErrorCode);
+        outState.putParcelable(PENDING_ITEM_KEY, presenter.pendingItem);
         super.onSaveInstanceState(outState);
     }
 
@@ -325,9 +327,15 @@ public class BlockFromManualEntryFragment extends FeatureFragment implements Tex
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
+        AddToBlockListDialogFragment dialog = (AddToBlockListDialogFragment) getActivity()
+                .getSupportFragmentManager().findFragmentByTag(AddToBlockListDialogFragment.class.getName());
+        if (dialog != null) {
+            dialog.setListener(this);
+        }
         if (savedInstanceState == null) {
             return;
         }
+        presenter.pendingItem = savedInstanceState.getParcelable(PENDING_ITEM_KEY);
 
         int errorCode = savedInstanceState.getInt(NUMBER_ERROR_CODE_KEY, INVALID_NUMBER_ERROR_CODE);
         if (errorCode != INVALID_NUMBER_ERROR_CODE) {

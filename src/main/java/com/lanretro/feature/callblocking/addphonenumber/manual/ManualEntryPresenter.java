@@ -28,7 +28,7 @@ final class ManualEntryPresenter {
 
     private final BlockListRepository blockListSource;
 
-    private BlockListItem pendingItem;
+    BlockListItem pendingItem;
     private TreeMap<String,Integer> numberTypeMap;
     private final BlockFromManualEntryFragment fragment;
     private final Context context;
