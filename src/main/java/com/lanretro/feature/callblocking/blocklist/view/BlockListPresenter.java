@@ -173,6 +173,11 @@ public final class BlockListPresenter implements LoaderManager.LoaderCallbacks<C
     final void undoDelete() {
         if (selectedItem != null) {
             localStore.addBlockListItem(selectedItem);
+            List<Bundle> bundles = buildBundles(selectedItem);
+            for (Bundle bundle : bundles) {
+                bundle.putBoolean("isBlocked", true);
+            }
+            applyBlockList(bundles);
             selectedItem = null;
         }
     }
