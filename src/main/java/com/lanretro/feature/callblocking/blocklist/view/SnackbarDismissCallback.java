@@ -15,6 +15,9 @@ final class SnackbarDismissCallback extends Snackbar.Callback {
 
     @Override
     public final void onDismissed(Snackbar snackbar, int event) {
+        if (event == DISMISS_EVENT_CONSECUTIVE) {
+            return;
+        }
         fragment.presenter.clearPendingItem();
     }
 }
