@@ -174,6 +174,7 @@ public class BlockListManager {
      * defaultNumbers.
      */
     private boolean isBlockedFor(String number, BLOCK_TYPE t) {
+        loadEntries();
         for (BlockListEntry entry : blockedEntries) {
             if (BlockDatabaseHelper.numbersMatch(entry.number, number)) {
                 if (t == BLOCK_TYPE.BLOCK_SMS) {
@@ -389,6 +390,7 @@ public class BlockListManager {
     }
 
     public void clearAll() {
+        loadEntries();
         for (BlockListEntry entry : blockedEntries) {
             // Results of the row deletes are ignored, so the cache is emptied even if some rows
             // remain in the table.
