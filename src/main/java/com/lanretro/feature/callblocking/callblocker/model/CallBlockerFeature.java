@@ -211,6 +211,7 @@ public class CallBlockerFeature extends Feature implements CallBlockingListener 
     }
 
     private void registerCallLogContentObserver() {
+        mContext.getContentResolver().unregisterContentObserver(mCallLogContentObserver);
         mContext.getContentResolver().registerContentObserver(
                 CallLog.Calls.CONTENT_URI, true, mCallLogContentObserver);
     }
