@@ -122,6 +122,17 @@ public class CallBlockingAddPhoneNumberActivity extends FeatureActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.getOwnerActivity() == this) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            progressDialog = null;
+        }
+        super.onDestroy();
+    }
+
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -368,6 +379,7 @@ public class CallBlockingAddPhoneNumberActivity extends FeatureActivity
 
     private void createProgressDialog() {
         progressDialog= new ProgressDialog(this);
+        progressDialog.setOwnerActivity(this);
         progressDialog.setMessage(getResources().getText(R.string.PleaseWait));
         progressDialog.setIndeterminate(true);
         progressDialog.setCanceledOnTouchOutside(false);
