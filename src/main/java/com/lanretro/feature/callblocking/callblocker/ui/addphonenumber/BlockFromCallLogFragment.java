@@ -160,13 +160,15 @@ public class BlockFromCallLogFragment extends Fragment implements LoaderManager.
 
             int type = cursor.getInt(typeColumn);
 
-            // Other call types keep the icon of the previous row
+            // Other call types get the default icon
             if (type == CallLog.Calls.INCOMING_TYPE) {
                 icon = ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.ic_blocking_call_incoming, null);
             } else if (type == CallLog.Calls.OUTGOING_TYPE) {
                 icon = ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.ic_blocking_call_out, null);
             } else if (type == CallLog.Calls.MISSED_TYPE) {
                 icon = ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.ic_blocking_call_missed, null);
+            } else {
+                icon = ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.ic_blocking_call_large, null);
             }
 
             // The normalized number is used both as the display number and as the value that is
