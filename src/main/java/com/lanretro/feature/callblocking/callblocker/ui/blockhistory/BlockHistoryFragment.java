@@ -127,10 +127,7 @@ public class BlockHistoryFragment
   {
     // Emptiness comes from the feature's count, not from historyItems, so the views can differ
     // briefly from the loaded list.
-    if (((App)appContext.getApplicationContext()).getFeature(CallBlockerFeature.class).getNumberOfBlockHistoryItems() <= 0) {}
-    for (boolean bool = true;; bool = false) {
-      return bool;
-    }
+    return ((App)appContext.getApplicationContext()).getFeature(CallBlockerFeature.class).getNumberOfBlockHistoryItems() <= 0;
   }
   
   final void reloadHistoryItems()
