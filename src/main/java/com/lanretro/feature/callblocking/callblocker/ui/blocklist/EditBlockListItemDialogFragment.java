@@ -110,18 +110,10 @@ public class EditBlockListItemDialogFragment extends DialogFragment implements V
     }
 
     /**
-     * Precondition: item must be set, or getNumber throws here.
+     * Builds an item from the current field values.
      */
     @TargetApi(21)
     private BlockListItem buildItemFromView() {
-        // This is an old number lets delete to ensure only one item in the 'database' when updating.
-        // The user might have changed the phone number from what they originally had.
-        if(!this.item.getNumber().equals(titleEditText.getText().toString())) {
-            // Runs on every button, Cancel included, so a changed number deletes the old entry
-            // even when nothing is saved.
-            BlockListManager.getInstance(getActivity().getApplicationContext()).deleteByNumber(this.item.getNumber());
-        }
-
         // Contact comes from the typed tag field and the number from the title field; the third
         // value is derived from the typed number.
         return new BlockListItem(this.contactEditText.getText().toString(), this.titleEditText.getText().toString(),
@@ -132,23 +124,25 @@ public class EditBlockListItemDialogFragment extends DialogFragment implements V
 
     @Override
     public void onClick(View view) {
-        // The item is built before the button is checked, so the deletion above applies to every
-        // click.
-        BlockListItem item = this.buildItemFromView();
         int id = view.getId();
         if (id == R.id.callblocking_editblocklist_cancel) {
             this.getDialog().dismiss();
         } else if (id == R.id.callblocking_editblocklist_ok) {
+            BlockListItem item = this.buildItemFromView();
             if (this.saveListener != null && this.validateItem(item)) {
+                // This is an old number lets delete to ensure only one item in the 'database' when updating.
+                // The user might have changed the phone number from what they originally had.
+                if(!this.item.getNumber().equals(titleEditText.getText().toString())) {
+                    BlockListManager.getInstance(getActivity().getApplicationContext()).deleteByNumber(this.item.getNumber());
+                }
                 this.saveListener.onSaveItem(item);
                 // Only dismissed when valid; otherwise the dialog stays open to show the Snackbar.
                 this.getDialog().dismiss();
             }
         } else if (id == R.id.callblocking_editblocklist_delete) {
             if (this.actionListener != null) {
-                // Passes the rebuilt item, so the number deleted is the one now typed, not the
-                // original.
-                this.actionListener.onDeleteItem(item);
+                // Passes the original item, so the number deleted is the one being edited.
+                this.actionListener.onDeleteItem(this.item);
             }
 
             this.getDialog().dismiss();
