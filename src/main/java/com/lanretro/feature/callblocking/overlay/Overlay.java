@@ -172,6 +172,7 @@ public class Overlay extends FrameLayout {
         // isShowing first.
         windowManager.addView(this, layoutParams);
         visible = true;
+        dismissed = false;
     }
 
     public final boolean isShowing() {
