@@ -87,6 +87,12 @@ final class OverlayTouchListener implements View.OnTouchListener {
                 break;
             default:
                 // Cancel and other actions reset the mode, so no drag position is saved for them.
+                // A cancelled swipe returns the overlay to the default position.
+                if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL && overlay.touchMode == 1) {
+                    overlay.animate()
+                            .translationX(0)
+                            .setListener(new TouchToggleAnimationListener(overlay));
+                }
                 overlay.touchMode = 0;
                 break;
         }
