@@ -288,11 +288,11 @@ public final class CallBlockingPhoneStateListener {
                 }
 
                 int reportCount = info.getReportCount();
-                // The report score is folded into the block count here, while the status code is
-                // used as the report score.
-                int blockCount = info.getBlockCount() + info.getReportScore();
+                // The block count and the report score are taken from the reputation info as they
+                // are.
+                int blockCount = info.getBlockCount();
 
-                int reportScore = info.getStatusCode();
+                int reportScore = info.getReportScore();
 
                 CallBlockingFactory.getInstance().createServiceOption();
                 // Weights: report count 1.0, score 0.5, block count 0.1. E.g. 8 reports, score 30
