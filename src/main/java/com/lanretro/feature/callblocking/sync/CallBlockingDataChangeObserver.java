@@ -89,7 +89,7 @@ public final class CallBlockingDataChangeObserver implements EntityMerger {
                         updatedItems.add(blockListItem);
                     }
                 }
-            } else if (key.startsWith("/25/Settings")) {
+            } else if (key.startsWith("/25/Settings") && apply) {
                 applySettings(dataNode);
                 // Every settings node logs a user-visible warning, even if no value actually
                 // changed.
