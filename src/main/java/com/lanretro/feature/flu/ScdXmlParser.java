@@ -66,6 +66,7 @@ final class ScdXmlParser extends DefaultHandler
         try
         {
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
             try
