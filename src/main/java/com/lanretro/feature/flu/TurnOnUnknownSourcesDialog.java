@@ -15,6 +15,8 @@ public class TurnOnUnknownSourcesDialog extends Activity
 {
     private final int requestCode = 1;
 
+    private boolean permissionRequested = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -30,8 +32,8 @@ public class TurnOnUnknownSourcesDialog extends Activity
 
         FluFactory.getInstance();
         FluFactory.getPermissionManager();
-        // If the permission is missing, the rationale screen is shown; onResume checks again and
-        // finishes either way.
+        // If the permission is missing, the rationale screen is shown and onActivityResult
+        // handles its result.
         boolean isPermissionGranted = PermissionUtils.canInstallUnknownApps((Context) this);
         if (!isPermissionGranted)
         {
@@ -42,6 +44,7 @@ public class TurnOnUnknownSourcesDialog extends Activity
             // False asks for the permission without first showing the rationale.
             intent.putExtra("pa_permission_before_rationale", false);
 
+            permissionRequested = true;
             startActivityForResult(intent, requestCode);
         }
     }
@@ -50,9 +53,11 @@ public class TurnOnUnknownSourcesDialog extends Activity
     protected void onResume()
     {
         super.onResume();
-        // Runs on every resume, so the activity finishes even when returning from the permission
-        // screen without a result.
-        checkPermissionAndFinish();
+        // Skipped while the permission screen was launched; its result finishes the activity.
+        if (!permissionRequested)
+        {
+            checkPermissionAndFinish();
+        }
     }
 
     /**
