@@ -17,10 +17,10 @@ final class MainActivityIntentFactory
     @NonNull
     final Intent createMainActivityIntent(@NonNull Uri uri)
     {
-        // The uri argument is not used in the intent.
         Intent intent = new Intent(context, WifiSecurityMainActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
         intent.addFlags(0x10008000);
+        intent.setData(uri);
         return intent;
     }
 }

@@ -34,6 +34,7 @@ final class HomeIntentBuilder
         // NEW_TASK is required when starting from a non-activity context. CLEAR_TASK replaces any
         // existing task stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setData(uri);
         return intent;
     }
 }
