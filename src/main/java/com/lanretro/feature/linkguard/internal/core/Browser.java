@@ -80,7 +80,7 @@ public class Browser implements Parcelable {
                 label = context.getPackageManager()
                         .getApplicationLabel(ai);
             }
-            return (String) label;
+            return label.toString();
         } catch (PackageManager.NameNotFoundException ne) {
             // the browser is no longer installed
         }
