@@ -272,9 +272,12 @@ public class CoreController extends EventReceiver {
         } else { // uncertain default browsers
             if (defaultBrowsers.size() == 1) {
                 // Query again while the link interceptor activity is enabled.
+                boolean wasEnabled = createInterceptorToggle().isEnabled();
                 createInterceptorToggle().enable();
                 defaultBrowsers = manager.queryDefaultBrowsers();
-                createInterceptorToggle().disable();
+                if (!wasEnabled) {
+                    createInterceptorToggle().disable();
+                }
                 if (defaultBrowsers.size() == 0) {
                     return 1;
                 } else if (defaultBrowsers.size() == 1 && defaultBrowsers.get(0).getPackageName().equals(appContext.getPackageName())) {
