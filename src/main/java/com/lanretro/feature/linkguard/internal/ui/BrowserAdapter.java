@@ -70,6 +70,10 @@ final class BrowserAdapter extends ArrayAdapter<Browser>
                 holder.setTextColor(ContextCompat.getColor(this.context, ColorIds.browserItemHighlight));
             }
         }
+        else
+        {
+            holder.setText("");
+        }
         Drawable icon = browser.loadIcon(this.context);
         if (icon != null)
         {
@@ -78,6 +82,10 @@ final class BrowserAdapter extends ArrayAdapter<Browser>
             int iconSize = (int)(24.0F * this.context.getResources().getDisplayMetrics().density + 0.5F);
             icon.setBounds(0, 0, iconSize, iconSize);
             holder.setCompoundDrawables(icon, null, null, null);
+        }
+        else
+        {
+            holder.setCompoundDrawables(null, null, null, null);
         }
         return convertView;
     }
