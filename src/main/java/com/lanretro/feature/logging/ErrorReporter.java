@@ -47,7 +47,7 @@ public final class ErrorReporter {
             + "(\"?si.Context.SystemService.WifiService.ConnectionInfo.MacAddress\"?[=:]\"?([0-9a-fA-F]{1,2}:){5}([0-9a-fA-F]{1,2})\"?[,]?)|"
             + "(\"?si.java.net.InetAddress\\[[a-zA-Z0-9_]+\\].HostAddress\\[[0-9]+\\]\"?[=:]\"?([0-9a-fA-F.:]+)\"?[,]?)|"
             + "(\"?si.Context.SystemService.TelephonyService.DeviceId\"?[=:]\"?[0-9]+\"?[,]?)|"
-            + "(\"?si.android.os.Build.SERIAL\"?[=:]\"?[0-9]+\"?[,]?)|"
+            + "(\"?si.android.os.Build.SERIAL\"?[=:]\"?[a-zA-Z0-9]+\"?[,]?)|"
             + "(\"?si.android.os.SystemProperties.ril.serialnumber(/e)?\"?[:=]\"?[a-zA-Z0-9]+\"?[,]?)");
 
     private final Activity activity;
@@ -86,11 +86,14 @@ public final class ErrorReporter {
         if (activities != null && activities.size() > 0) {
             ResolveInfo score = null;
 
-            // With several email apps, the one marked as default is used; if none is, score stays
-            // null and the user picks one from a chooser.
+            // With several email apps, the one the user set as default is used; if none is, score
+            // stays null and the user picks one from a chooser.
             if (activities.size() != 1) {
+                ResolveInfo preferred = pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 for (ResolveInfo resolveInfo : activities) {
-                    if (resolveInfo.isDefault) {
+                    if (preferred != null && preferred.activityInfo != null
+                        && resolveInfo.activityInfo.packageName.equals(preferred.activityInfo.packageName)
+                        && resolveInfo.activityInfo.name.equals(preferred.activityInfo.name)) {
                         score = resolveInfo;
                         break;
                     }
