@@ -359,8 +359,12 @@ public class CommandWebBridge implements BridgeListener {
                     || errorCodeInt == WebViewClient.ERROR_CONNECT
                     || errorCodeInt == WebViewClient.ERROR_TIMEOUT
                     || errorCodeInt == WebViewClient.ERROR_IO) {
-                Logger.info(LOG_TAG, "Network issue, reload the command url when network change.");
-                registerConnectivityObserver(context);
+                if (NetworkUtils.isNetworkAvailable(context, false)) {
+                    scheduleRetry();
+                } else {
+                    Logger.info(LOG_TAG, "Network issue, reload the command url when network change.");
+                    registerConnectivityObserver(context);
+                }
             } else {
                 Logger.error(LOG_TAG, String.format("Unexpected Error, event : %s, data : %s",
                         closeEvent.toString(), errorCode));
