@@ -207,9 +207,9 @@ public class ManagementFeature extends Feature {
         		LiveUpdateResponse response = new LiveUpdateResponse();
         		// Each component map must carry a numeric sequence number. A missing or
         		// non-numeric value makes Long.parseLong throw and stops the whole response. A
-        		// missing component list fails in the loop.
+        		// missing component list is answered with no components.
         		List<Map<String, String>> components = (List<Map<String, String>>) intent.getSerializableExtra("intent.extra.liveupdate.completed_components");
-        		for (Map<String, String> c : components) {
+        		for (Map<String, String> c : components != null ? components : new LinkedList<Map<String, String>>()) {
         			LiveUpdateComponent component = new LiveUpdateComponent(
     					c.get("lu.registration.component_product_name"), 
     					LiveUpdateComponent.getStatus(c.get("lu.observer.component_status")),
