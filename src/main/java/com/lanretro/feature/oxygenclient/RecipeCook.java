@@ -241,6 +241,10 @@ public final class RecipeCook {
 			byte[] storedData;
 			try {
 				storedData = node.getBinary("Data", null);
+				if (storedData == null) {
+					SymLogger.warn("RecipeCook", "Recipe format invalid - ClassId:" + classId);
+					continue;
+				}
 				recipe = RecipeTask$Recipe.parseFrom(storedData);
 			} catch (InvalidProtocolBufferException ex) {
 				SymLogger.warn("RecipeCook", "Recipe format invalid - ClassId:" + classId);
