@@ -109,10 +109,12 @@ final class Branding {
 
         boolean downloadConfiguration = this.settings.isBcpUpdateNeeded();
         if (downloadConfiguration) {
-            // Assigning a new queue replaces the reference without stopping any earlier one. The
-            // resource download below replaces it again when both run.
-            requestQueue = ServiceLocator.getInstance().createVolleyQueue(this.context, 1);
-            requestQueue.start();
+            // A queue that is already running is reused. The resource download below shares it
+            // when both run.
+            if (requestQueue == null) {
+                requestQueue = ServiceLocator.getInstance().createVolleyQueue(this.context, 1);
+                requestQueue.start();
+            }
 
             GsonRequest<BrandingConfigurationPackage> request =
                     new GsonRequest<BrandingConfigurationPackage>(
@@ -195,9 +197,11 @@ final class Branding {
 
     @VisibleForTesting
     final void downloadResourcePackage(String url) {
-        requestQueue = ServiceLocator.getInstance()
-                .createVolleyQueue(this.context.getApplicationContext(), 1);
-        requestQueue.start();
+        if (requestQueue == null) {
+            requestQueue = ServiceLocator.getInstance()
+                    .createVolleyQueue(this.context.getApplicationContext(), 1);
+            requestQueue.start();
+        }
 
         GsonRequest<BrandingResourcePackage> request =
                 new GsonRequest<>(
