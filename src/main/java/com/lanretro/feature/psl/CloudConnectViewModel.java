@@ -142,7 +142,7 @@ public class CloudConnectViewModel extends AndroidViewModel
 
     private String getAction()
     {
-        return this.extras.getString("cc.action");
+        return this.extras == null ? null : this.extras.getString("cc.action");
     }
 
     final LiveData<CloudConnectViewModel$Event> getEvents()
@@ -406,9 +406,12 @@ public class CloudConnectViewModel extends AndroidViewModel
             }
             this.resultIntent = new Intent("feature.psl.cloudConnect.completed");
             String action = this.getAction();
-            CloudConnectClient.CCAction ccAction = CloudConnectClient.CCAction.fromString(action);
-            this.resultIntent.putExtra("completed_result",
-                    (new CloudConnectClient.CCActionResult(ccAction, code, message)).setPurchaseChannel(this.purchaseChannel));
+            // Without an action there is no result to attach; receivers take that as no result.
+            if (action != null) {
+                CloudConnectClient.CCAction ccAction = CloudConnectClient.CCAction.fromString(action);
+                this.resultIntent.putExtra("completed_result",
+                        (new CloudConnectClient.CCActionResult(ccAction, code, message)).setPurchaseChannel(this.purchaseChannel));
+            }
             this.events.setValue(CloudConnectViewModel$Event.FINISH_ACTIVITY);
         }
     }
