@@ -133,8 +133,9 @@ public class DashboardSignInCardFragment extends BaseDashboardCardFragment {
     }
 
     private void addLearnMoreLink() {
-        // Each call adds another link view to the container; repeated refreshes add one per call.
+        // Each call replaces the link views in the container, so repeated refreshes keep one link.
         ViewGroup infoContainer = (ViewGroup) getView().findViewById(R.id.card_link_container);
+        infoContainer.removeAllViews();
         TextView infoView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.card_link_item, infoContainer, false);
         infoView.setText(getString(R.string.sign_in_card_link));
         infoView.setOnClickListener(new LearnMoreClickListener(this));
