@@ -23,7 +23,7 @@ final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int right = parent.getWidth() - parent.getPaddingRight();
 
         // draw dividers between all but last
-        int count = parent.getAdapter().getItemCount() - 1;
+        int count = Math.min(parent.getChildCount(), parent.getAdapter().getItemCount() - 1);
         for (int i = 0; i < count; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params =
