@@ -46,12 +46,13 @@ public class OcrScanFragment$CameraOverlay extends View {
                                     borderRect.top,
                                     borderRect.right,
                                     borderRect.bottom }));
-            borderRect.left = (int) (scaleX * (float) borderRect.left);
-            borderRect.top = (int) (scaleY * (float) borderRect.top);
-            borderRect.bottom = (int) (scaleY * (float) borderRect.bottom);
-            borderRect.right = (int) (scaleX * (float) borderRect.right);
+            Rect scaledRect = new Rect();
+            scaledRect.left = (int) (scaleX * (float) borderRect.left);
+            scaledRect.top = (int) (scaleY * (float) borderRect.top);
+            scaledRect.bottom = (int) (scaleY * (float) borderRect.bottom);
+            scaledRect.right = (int) (scaleX * (float) borderRect.right);
 
-            canvas.drawRect(borderRect, borderPaint);
+            canvas.drawRect(scaledRect, borderPaint);
         }
     }
 

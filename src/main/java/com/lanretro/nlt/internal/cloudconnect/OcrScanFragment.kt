@@ -206,15 +206,16 @@ class OcrScanFragment : Fragment(), SurfaceHolder.Callback {
                 )
                 // Scales the border box from preview coordinates into view coordinates, e.g. a
                 // 320-wide preview in a 1080-wide view gives widthScale 3.375, so left 100 becomes
-                // 337. The Rect is changed in place, so every redraw of the same box scales it
-                // again unless a new box is set first.
-                it.left = (it.left * widthScale).toInt()
-                it.top = (it.top * heightScale).toInt()
-                it.bottom = (it.bottom * heightScale).toInt()
-                it.right = (it.right * widthScale).toInt()
+                // 337. A scaled copy is drawn, so every redraw of the same box draws it in the same
+                // place.
+                val scaled = Rect()
+                scaled.left = (it.left * widthScale).toInt()
+                scaled.top = (it.top * heightScale).toInt()
+                scaled.bottom = (it.bottom * heightScale).toInt()
+                scaled.right = (it.right * widthScale).toInt()
 
                 // draw the box based on canvas
-                canvas.drawRect(it, paint)
+                canvas.drawRect(scaled, paint)
             }
         }
     }
