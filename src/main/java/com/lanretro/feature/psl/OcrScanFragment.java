@@ -74,6 +74,9 @@ public class OcrScanFragment extends Fragment implements SurfaceHolder.Callback 
             final MultiDetector multiDetector = new MultiDetector.Builder().add(txtRecognizer)
                     .build();
 
+            if (cameraSource != null) {
+                cameraSource.release();
+            }
             cameraSource = new CameraSource.Builder(getActivity(), multiDetector).setFacing(
                     CameraSource.CAMERA_FACING_BACK)
                     .setRequestedFps(10.0F)
@@ -181,9 +184,11 @@ public class OcrScanFragment extends Fragment implements SurfaceHolder.Callback 
                 == ConnectionResult.SUCCESS;
 
         TextRecognizer txtRecognizer = new TextRecognizer.Builder(context).build();
+        boolean isDetectorOk = txtRecognizer.isOperational();
+        txtRecognizer.release();
         SymLogger.debug(TAG, String.format("IsOcrKeySupported isGPServiceOk[%s], isDetectorOk[%s]",
-                isGPServiceOk, txtRecognizer.isOperational()));
+                isGPServiceOk, isDetectorOk));
 
-        return isGPServiceOk && txtRecognizer.isOperational();
+        return isGPServiceOk && isDetectorOk;
     }
 }

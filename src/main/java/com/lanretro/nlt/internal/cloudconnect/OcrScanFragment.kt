@@ -112,6 +112,7 @@ class OcrScanFragment : Fragment(), SurfaceHolder.Callback {
             val chained = MultiDetector.Builder().add(textRecognizer).build()
 
             // Create the cameraSource using the TextRecognizer.
+            cameraSource?.release()
             cameraSource = CameraSource.Builder(
                 activity,
                 chained
@@ -231,15 +232,17 @@ class OcrScanFragment : Fragment(), SurfaceHolder.Callback {
                 .isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
 
             val textDetector = TextRecognizer.Builder(context).build()
+            val isDetectorOk = textDetector.isOperational
+            textDetector.release()
 
             Logger.info(
                 TAG, "IsOcrKeySupported isGPServiceOk[$isGPServiceOk], " +
-                        "isDetectorOk[${textDetector.isOperational}]"
+                        "isDetectorOk[$isDetectorOk]"
             )
 
             // Both checks must pass, because Play services can be available while the recognizer's
             // native parts are not yet operational.
-            return isGPServiceOk && textDetector.isOperational
+            return isGPServiceOk && isDetectorOk
         }
     }
 }
