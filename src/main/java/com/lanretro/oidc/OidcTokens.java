@@ -403,6 +403,9 @@ public final class OidcTokens {
                     PackageManager.GET_META_DATA);
             // metaData is null when the manifest has no meta-data entries.
             Bundle bundle = applicationInfo.metaData;
+            if (bundle == null) {
+                return null;
+            }
             for (String key : bundle.keySet()) {
                 if (key.equals("crossapp_sso_requester_id")) {
                     return bundle.getString(key);

@@ -126,6 +126,9 @@ final class PslAccountManager {
             ApplicationInfo appInfo = PslInitializer.getAppContext().getPackageManager()
                     .getApplicationInfo(PslInitializer.getAppContext().getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
+            if (bundle == null) {
+                return "";
+            }
             for (String key : bundle.keySet()) {
                 if (key.equals("crossapp_sso_requester_id")) {
                     return bundle.getString(key);
