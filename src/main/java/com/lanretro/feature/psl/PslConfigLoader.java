@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -171,9 +172,10 @@ final class PslConfigLoader {
             loadConfigFromApk(context, path);
         } else {
             File appDir = new File("/system/app/");
+            File[] appFiles = appDir.listFiles();
 
             // listFiles returns null if the directory cannot be listed.
-            for (File file : appDir.listFiles()) {
+            for (File file : appFiles != null ? appFiles : new File[0]) {
                 if (!file.isFile() || !file.getName().endsWith(".apk")
                         || !file.getName().startsWith("ProductLauncher")) {
                     continue;
@@ -233,7 +235,7 @@ final class PslConfigLoader {
             String var = envPair.getKey();
             String value = envPair.getValue();
             String patternStr = new StringBuilder().append('%').append(var).append('%').toString();
-            filename = filename.replaceAll(patternStr, value);
+            filename = filename.replaceAll(patternStr, Matcher.quoteReplacement(value));
         }
 
         return filename;
