@@ -38,7 +38,7 @@ final class SyncResponseListener implements XlsCallback {
         if (networkResponse != null) {
             errorCode = String.valueOf(networkResponse.statusCode);
         }
-        errorCode = errorCode + "_" + VolleyError.class.getSimpleName();
+        errorCode = errorCode + "_" + error.getClass().getSimpleName();
         SymLogger.debug("PurchaseOptionsSyncer", "onQueryProductResponseError: errorCode=" +
                 errorCode);
         ServiceLocator.getInstance()
