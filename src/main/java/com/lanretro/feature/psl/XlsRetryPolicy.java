@@ -26,6 +26,8 @@ final class XlsRetryPolicy extends DefaultRetryPolicy {
           Thread.sleep(getCurrentTimeout());
         } catch (InterruptedException ie) {
           SymLogger.debug("XlsClient", "interrupted while sleeping for retry");
+          Thread.currentThread().interrupt();
+          throw error;
         }
       }
     }
