@@ -25,12 +25,12 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
             float deltaX = end.getX() - start.getX();
             if (Math.abs(deltaX) > Math.abs(deltaY)) {
                 // Left needs more than 100 px of travel, more than 100 px/s of speed and a
-                // leftward direction; any other horizontal fling counts as right.
+                // leftward direction; right needs the same travel and speed rightward.
                 if (Math.abs(deltaX) > 100.0F
                         && Math.abs(velocityX) > 100.0F
                         && deltaX <= 0.0F) {
                     this.listener.onSwipeLeft();
-                } else {
+                } else if (Math.abs(deltaX) > 100.0F && Math.abs(velocityX) > 100.0F) {
                     this.listener.onSwipeRight();
                 }
             }
