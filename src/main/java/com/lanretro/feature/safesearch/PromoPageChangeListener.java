@@ -11,15 +11,11 @@ final class PromoPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // In right-to-left layouts the first and last indices are swapped before the dots update.
-        // With 4 dots, position 3 becomes 0 and position 0 becomes 3; middle positions pass
-        // through unchanged.
+        // In right-to-left layouts the index is mirrored before the dots update.
+        // With 4 dots, position 3 becomes 0 and position 0 becomes 3; positions 1 and 2
+        // swap as well.
         if (promoFragment.isRightToLeft()) {
-            if (position == promoFragment.dotCount - 1) {
-                position = 0;
-            } else if (position == 0) {
-                position = promoFragment.dotCount - 1;
-            }
+            position = promoFragment.dotCount - 1 - position;
         }
         promoFragment.updateDots(position);
     }
