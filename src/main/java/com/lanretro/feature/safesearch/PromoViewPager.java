@@ -150,7 +150,9 @@ public class PromoViewPager extends FeatureActivity {
         }
 
         // If currentFragment is not in the list, indexOf gives -1 and no dot is highlighted.
-        updateDotSelection(fragments.indexOf(currentFragment));
+        if (currentFragment != null) {
+            updateDotSelection(fragments.indexOf(currentFragment));
+        }
     }
 
     private void setupDots() {
