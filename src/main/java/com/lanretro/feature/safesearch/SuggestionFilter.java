@@ -37,9 +37,8 @@ final class SuggestionFilter extends Filter {
                 for (int i = 0; i < size; ++i) {
                     String suggestion = allSuggestions.get(i);
 
-                    // Only the suggestion is lower-cased, so a constraint with upper-case letters
-                    // finds no matches.
-                    if (suggestion.toLowerCase(Locale.US).startsWith(constraint.toString())) {
+                    // Both the suggestion and the constraint are lower-cased before matching.
+                    if (suggestion.toLowerCase(Locale.US).startsWith(constraint.toString().toLowerCase(Locale.US))) {
                         matches.add(suggestion);
                     }
                 }
@@ -55,10 +54,11 @@ final class SuggestionFilter extends Filter {
     @Override
     protected final void publishResults(CharSequence constraint, FilterResults results) {
         if (results.values != null) {
-            // results is a FilterResults, never a List, so this branch does not add anything.
-            if (results instanceof List) {
-                for (int i = 0; i < ((List) results).size(); ++i) {
-                    Object item = ((List) results).get(i);
+            // The filtered values replace the adapter's suggestions.
+            if (results.values instanceof List) {
+                adapter.suggestions = new ArrayList<>();
+                for (int i = 0; i < ((List) results.values).size(); ++i) {
+                    Object item = ((List) results.values).get(i);
 
                     if (item instanceof String) {
                         adapter.suggestions.add(item.toString());
