@@ -93,6 +93,8 @@ final class ApplyUpdatePatchTask extends ThreatScanTask {
                 }
             } catch (StaplerException e) {
                     SymLogger.debug(LOG_TAG, e.getMessage());
+                    deleteRecursively(patchPath);//Delete the directory after use
+                    sendLiveUpdateFinished(2, entriesSuccess, entriesFailure);
 
             }
         }
