@@ -41,11 +41,15 @@ final class JobQueueRunner implements JobCallback, Runnable {
                     }
                 }
                 dispatchJobs();
+                // Nothing was accepted, so no job will signal; try the queue again.
+                if (pendingJobs.isEmpty()) {
+                    continue;
+                }
+                this.lock.lock();
             }
             try {
-                this.lock.lock();
-                // No predicate is rechecked around await, so a signal sent before this wait begins
-                // is not seen here.
+                // The lock is taken before leaving jobQueue's monitor, so a finishing job cannot
+                // signal before this wait begins.
                 this.jobSignal.await();
             }catch (InterruptedException e) {
                 SymLogger.debug(LOG_TAG, e.getMessage());
@@ -76,14 +80,18 @@ final class JobQueueRunner implements JobCallback, Runnable {
                     if (e.getErrorCode() == 1) {
                         SymLogger.debug(LOG_TAG, "Stapler exception while adding job" +
                                 " to queue:" + job);
-                        // Code 1 returns without startJobs or removal, so accepted jobs also stay
-                        // in jobQueue.
-                        return;
+                        // Code 1 stops adding; what was accepted is still started and removed
+                        // from jobQueue.
+                        break;
                     }
                 }
                 continue;
             }
         }
+        // Only accepted jobs leave the queue; refused ones wait for the next dispatch. This comes
+        // before startJobs, which may finish a job at once and so take it out of pendingJobs.
+        owner.jobQueue.removeAll(pendingJobs);
+
         // inform Stapler to begin job processing
         try {
             owner.staplerManager.getStapler().startJobs();
@@ -94,9 +102,6 @@ final class JobQueueRunner implements JobCallback, Runnable {
                 return;
             }
         }
-
-        // Only accepted jobs leave the queue; refused ones wait for the next dispatch.
-        owner.jobQueue.removeAll(pendingJobs);
     }
 
     @Override
