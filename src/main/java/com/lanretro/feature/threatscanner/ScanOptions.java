@@ -4,6 +4,7 @@ import android.support.v4.util.ArrayMap;
 
 import com.lanretro.starmobile.stapler.Encoder;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -21,9 +22,9 @@ public final class ScanOptions implements Encoder {
             values.put(key, value);
         } else {
             String str = values.get(key);
-            // Substring test, so "greyware" would not be added after "ware"; e.g. "security" then
+            // Whole-word test, so "ware" is still added after "greyware"; e.g. "security" then
             // "greyware" gives "security greyware".
-            if (!str.contains(value)) {
+            if (!Arrays.asList(str.split(" ")).contains(value)) {
                 str = str + " " + value;
                 values.put(key, str);
             }
