@@ -179,8 +179,9 @@ final class StaplerWrapper {
                         // Stapler is not available: fail every queued job
                         Iterator<ScanJob> iterator = jobQueue.iterator();
                         while (iterator.hasNext()) {
-                            // Failed jobs stay in jobQueue; nothing here removes them.
+                            // Failed jobs are removed from jobQueue.
                             iterator.next().fail(null);
+                            iterator.remove();
                         }
                         state = 0;
                     }
