@@ -147,7 +147,7 @@ final class ThreatDatabase {
             return null;
         }
 
-        return db.query(sqlTableName, projection, selection, selectionArgs, groupBy, null, sortOrder);
+        return db.query(sqlTableName, projection, selection, selectionArgs, groupBy, having, sortOrder);
     }
 
     /**
