@@ -64,6 +64,7 @@ final class ThreatDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("drop view if exists threatView");
         db.execSQL("drop table if exists threatBehaviorDescription");
         db.execSQL("drop table if exists threatGraywareBehavior");
+        db.execSQL("drop table if exists threatMalwareBehavior");
         db.execSQL("drop table if exists threat");
 
         onCreate(db);
