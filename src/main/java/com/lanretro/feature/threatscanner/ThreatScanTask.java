@@ -30,7 +30,7 @@ class ThreatScanTask implements Comparable, Runnable {
     private String startReason = "";
 
     ThreatScanTask(int pri) {
-        priority = 1;
+        priority = pri;
     }
 
     final void setOrder(int ord) {
