@@ -3,6 +3,7 @@ package com.lanretro.feature.webprotection;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.annotation.NonNull;
@@ -130,8 +131,8 @@ public final class BrowserComponent {
         bundle.putString("blocked_url", blockedUrl);
         bundle.putLong("timestamp", timestamp);
         bundle.putString("class_name", warningFragmentName);
-        // The blocked url is appended as-is, without URL encoding.
-        bundle.putString("details_url", "https://sitecheck.example/report/show?url=" + blockedUrl);
+        // The blocked url is URL encoded before it is appended.
+        bundle.putString("details_url", "https://sitecheck.example/report/show?url=" + Uri.encode(blockedUrl));
         intent.putExtras(bundle);
         return intent;
     }

@@ -3,6 +3,7 @@ package shared.core.feature.internetsecurity.browser
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.view.accessibility.AccessibilityNodeInfo
 import com.lanretro.accessibilityhelper.AccessibilityAsyncTask
 import com.lanretro.accessibilityhelper.AccessibilityHelper
@@ -40,7 +41,7 @@ class BrowserComponent(
             .putExtra("activity_name", componentName.className)
             .putExtra("blocked_url", url)
             .putExtra("url_reputation", reputationCategory)
-            .putExtra("details_url", AccessibilityListener.SAFE_WEB_URL + url)
+            .putExtra("details_url", AccessibilityListener.SAFE_WEB_URL + Uri.encode(url, ":/"))
         context.startActivity(intent)
     }
 
