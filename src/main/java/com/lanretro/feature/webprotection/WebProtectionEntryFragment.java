@@ -96,10 +96,11 @@ public class WebProtectionEntryFragment extends FeatureFragment implements View.
         WebProtectionFactory factory = WebProtectionFactory.getInstance();
         WebProtectionFeature feature = factory.getFeature(getContext());
         // Hidden status collapses the view with GONE so it takes no layout space; the other branch
-        // never resets visibility back to VISIBLE.
+        // resets visibility back to VISIBLE.
         if (feature.getFeatureStatus() == WebProtectionFeature.STATUS_HIDDEN) {
             container.setVisibility(View.GONE);
         } else {
+            container.setVisibility(View.VISIBLE);
             FeatureDisplayState displayWebProtectionState =
                     WebProtectionFactory.getInstance().createDisplayState(getContext());
             // mutate() gives this view its own drawable state, so changes to it do not spread to
