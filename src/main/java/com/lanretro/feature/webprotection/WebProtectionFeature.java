@@ -110,6 +110,7 @@ public class WebProtectionFeature extends Feature {
     public void onDestroy() {
         super.onDestroy();
         unregisterPSLBroadcastReceiver();
+        unregisterPackageChangeReceiver();
         // Later calls to getInstalledBrowserCount would throw until onCreate runs again.
         mBrowserComponentManager = null;
         AccessibilityServiceBlackListManager.removeListener(mBlackListCallback);
