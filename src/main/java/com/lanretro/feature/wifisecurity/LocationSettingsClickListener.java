@@ -28,7 +28,7 @@ final class LocationSettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Order matters: a missing permission is handled first; the system location settings
-        // screen opens only once permission is granted and location is enabled.
+        // screen opens only once permission is granted and location is still disabled.
         if (!fragment.permissionHelper.hasAllPermissions(
                 fragment.getActivity(), AvailableWifiListFragment.locationPermissions)) {
             // If a rationale can still be shown, the runtime permission dialog can appear again,
@@ -46,7 +46,7 @@ final class LocationSettingsClickListener implements View.OnClickListener {
                         fragment.getResources().getText(R.string.locationPermissionSettingsHint),
                         Toast.LENGTH_LONG).show();
             }
-        } else if (fragment.wifiUtils.isLocationEnabled(fragment.getContext())) {
+        } else if (!fragment.wifiUtils.isLocationEnabled(fragment.getContext())) {
             // Permission has been granted, invoke system location settings.
             try {
                 // Not every device provides this settings activity, so the launch is guarded.
