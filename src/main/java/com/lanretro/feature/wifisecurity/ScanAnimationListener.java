@@ -27,10 +27,9 @@ final class ScanAnimationListener extends AnimatorListenerAdapter {
         else {
             // Display the last item in the array.
             fragment.titleText.setText(fragment.permissions[fragment.permissions.length - 1]);
-            // Loads an animator resource through the signal-strength id and applies it to the
-            // final title.
+            // Loads the fade-in animator resource and applies it to the final title.
             Animator fadeAnimator = AnimatorInflater.loadAnimator(
-                    fragment.getActivity().getApplicationContext(), DrawableIds.SIGNAL_STRENGTH);
+                    fragment.getActivity().getApplicationContext(), R.animator.fade_in);
             fadeAnimator.setTarget(fragment.titleText);
             fadeAnimator.start();
         }
