@@ -139,9 +139,9 @@ final class VpnChecker {
                 final NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
                 final NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
                 if (networkCapabilities == null) {
-                    // A network with null capabilities ends the whole search, and later networks
-                    // are not checked.
-                    break;
+                    // A network with null capabilities is skipped, and later networks are still
+                    // checked.
+                    continue;
                 }
                 final boolean isVPN = networkInfo != null &&
                         networkInfo.isConnected() &&
@@ -175,7 +175,7 @@ final class VpnChecker {
             try {
                 Logger.debug("NsvChecker", "Network interface: " + networkInterface.getName());
                 if (networkInterface.isUp() &&
-                        "tun".equals(networkInterface.getName())) {
+                        networkInterface.getName().startsWith("tun")) {
                     return true;
                 }
 
