@@ -87,7 +87,8 @@ public final class WifiNetworkAdapter extends ArrayAdapter<WifiScanResult2> {
                 networkIcon.setImageResource(R.drawable.wifiLocked1);
             }
         } else {
-            // At -100 or lower no icon is set, so a recycled row keeps its previous icon.
+            // At -100 or lower the icon is cleared, so a recycled row does not keep its previous icon.
+            networkIcon.setImageDrawable(null);
             SymLogger.info("WifiNetworkAdapter", "no signal: " + wifiResult.getSignalLevel());
         }
 
