@@ -72,10 +72,10 @@ public class WifiSecurityFeature extends Feature {
     public void onCreate() {
         super.onCreate();
         registerPSLBroadcastReceiver();
-        updateFeatureStatus();
 
         WifiServiceLocator.getInstance().createLocationHelper(mContext).init();
         WifiServiceLocator.getInstance().createLocationHelper(mContext).start();
+        updateFeatureStatus();
     }
 
     @Override
@@ -253,8 +253,9 @@ public class WifiSecurityFeature extends Feature {
      * field is set and nothing is registered.
      */
     private void registerWifiStateReceiver() {
-        // A new instance replaces the field each time, so a repeated enable call can leave the
-        // earlier registration in place.
+        // A new instance replaces the field each time, so any earlier registration is removed
+        // first.
+        unregisterWifiStateReceiver();
         mWifiStateReceiver = WifiServiceLocator.getInstance().createWifiStateReceiver();
         if (Build.VERSION.SDK_INT >= 26) {
             SymLogger.debug("WifiStateReceiver", "register network stat changed broadcast. ");
