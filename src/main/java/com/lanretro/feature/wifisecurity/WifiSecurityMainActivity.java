@@ -71,8 +71,14 @@ public class WifiSecurityMainActivity extends FeatureActivity {
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         // A new intent while the rationale is showing always switches to the main fragment.
         if (f instanceof WifiPermissionRationaleFragment){
+            final Fragment main = new WifiSecurityMainFragment();
+            if (intent.getBooleanExtra("extra change network", false)) {
+                final Bundle args = new Bundle();
+                args.putBoolean("arg change network", true);
+                main.setArguments(args);
+            }
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragmentContainer, new WifiSecurityMainFragment())
+                    .replace(R.id.fragmentContainer, main)
                     .commit();
         } else if (f instanceof WifiSecurityMainFragment) {
             if (intent.getBooleanExtra("extra change network", false)) {
