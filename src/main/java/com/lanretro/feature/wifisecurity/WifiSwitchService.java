@@ -15,6 +15,9 @@ import android.support.annotation.VisibleForTesting;
 
 import com.lanretro.symlog.SymLogger;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * Drives wifi toward one configured network given by the start intent and stops itself once
  * connected, on failure or after too many scans.
@@ -58,7 +61,11 @@ public class WifiSwitchService extends Service {
                 WifiServiceLocator.getInstance();
                 WifiManager wifiManager = WifiServiceLocator.getWifiManager(this);
                 // The target is only accepted if its network id is among the configured networks.
-                for (WifiConfiguration inner : wifiManager.getConfiguredNetworks()) {
+                List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+                if (configuredNetworks == null) {
+                    configuredNetworks = Collections.emptyList();
+                }
+                for (WifiConfiguration inner : configuredNetworks) {
                     if (inner.networkId == config.networkId) {
                         intentValid = true;
                         targetConfig = config;
