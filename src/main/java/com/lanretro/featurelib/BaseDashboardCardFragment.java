@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.TextViewCompat;
 import android.support.v7.app.AppCompatDelegate;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -248,7 +249,7 @@ public abstract class BaseDashboardCardFragment extends FeatureFragment {
                 textView.setText(String.format(Locale.getDefault(), "+%d", remainder));
                 if (hasLabels) {
                     // Labeled grids size the counter bubble to match the labeled image containers.
-                    textView.setTextSize(getResources().getDimension(R.dimen.fe_overflow_label_text_size));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.fe_overflow_label_text_size));
                     int overflowSize = getResources().getDimensionPixelSize(R.dimen.fe_labeled_img_container_size);
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(overflowSize, overflowSize);
                     textView.setLayoutParams(layoutParams);
