@@ -25,11 +25,11 @@ final class AlarmScheduler {
       // new alarm.
       ForcedLayoutUpdateEngine.getInstance().sendReport();
     }
-    if (scheduled) {
-      return;
-    }
     Intent it = new Intent("com.lanretro.forcedlayoutupdate.action.ALARM_ON_TIME");
     it.setClass(context, ForcedLayoutUpdateBroadcastReceiver.class);
+    if (scheduled && PendingIntent.getBroadcast(context, 0, it, PendingIntent.FLAG_NO_CREATE) != null) {
+      return;
+    }
     // Request code 0 with FLAG_UPDATE_CURRENT replaces any earlier alarm instead of stacking
     // another.
     PendingIntent pit = PendingIntent.getBroadcast(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT);
