@@ -88,7 +88,9 @@ public final class DistinguishedName {
 
   private void assignName(X500Name dnData) {
     dn = null;
-    dn = new X500Name(BCStyle.INSTANCE, dnData);
+    if (dnData != null) {
+      dn = new X500Name(BCStyle.INSTANCE, dnData);
+    }
   }
 
   /**
