@@ -85,7 +85,7 @@ public final class ExtendedKeyUsage {
       throw new BadDataException("GfsKeyUsage::set(int, boolean)", "Unsupported key usage type");
     }
 
-    this.usages[type] = true;
+    this.usages[type] = bit;
     this.unrestricted = false;
   }
 
