@@ -102,11 +102,11 @@ open class GfsFile(val name: String)  {
     }
 
     fun baseName(): String {
-        // A backslash is looked for first; a slash is checked only when none exists. Only the
-        // first separator counts, so "a/b/c.txt" gives "b/c.txt".
-        var pos = name.indexOf('\\')
+        // A backslash is looked for first; a slash is checked only when none exists. The last
+        // separator counts, so "a/b/c.txt" gives "c.txt".
+        var pos = name.lastIndexOf('\\')
         if (-1 == pos) {
-            pos = name.indexOf('/')
+            pos = name.lastIndexOf('/')
         }
         return if (-1 == pos) name else name.substring(pos + 1)
     }
