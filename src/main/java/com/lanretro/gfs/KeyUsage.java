@@ -95,7 +95,7 @@ public final class KeyUsage {
    * require key data be derived from the implicit version.
    */
   public final void markExplicit(boolean explicit) {
-    this.explicit = true;
+    this.explicit = explicit;
     this.empty = false;
   }
 
