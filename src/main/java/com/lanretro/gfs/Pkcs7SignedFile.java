@@ -140,6 +140,11 @@ final class Pkcs7SignedFile extends TrustedFile {
       GfsLog.log("GfsPkcs7SignedFile::verify(GfsCertRestrictions, Vector)",
                  "Loading Guard/Signature pair data...");
       byte[] gfsContentBytes = Pkcs7SignedFile.readFileBytes(path);
+      if (gfsContentBytes == null) {
+        throw new BadDataException(
+            "GfsPkcs7SignedFile::verify(GfsCertRestrictions, Vector)",
+            "Fail loading " + path + " and " + signaturePath);
+      }
       // In detached mode, path holds the PKCS #7 data and signaturePath holds the signed content.
       boolean detached = (0 != signaturePath.length());
       if (detached) {
@@ -260,9 +265,12 @@ final class Pkcs7SignedFile extends TrustedFile {
     try {
       File file = new File( filename );
       FileInputStream inputStream = new FileInputStream( file );
-      fileBytes = new byte[(int)file.length()];
-      inputStream.read(fileBytes);
-      inputStream.close();
+      try {
+        fileBytes = new byte[(int)file.length()];
+        inputStream.read(fileBytes);
+      } finally {
+        inputStream.close();
+      }
     } catch (IOException e) {
       e.printStackTrace();
     }
