@@ -120,8 +120,16 @@ public final class IniReader
 			}
 		} catch (IOException error) {
 			// Read failures are only printed; sections keeps whatever was emitted before the
-			// error, and the reader is not closed on this path.
+			// error, and the reader is closed below.
 			error.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException error) {
+					error.printStackTrace();
+				}
+			}
 		}
 	}
 	
