@@ -56,7 +56,7 @@ final class KeyStoreHelper {
         }
 
         Key secretKey;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !preferences.contains(KeyStoreHelper.encryptedPrefKey(secretKeyAlias))) {
             if (keyStore.containsAlias(secretKeyAlias)) {
                 secretKey = keyStore.getKey(secretKeyAlias, null);
 
