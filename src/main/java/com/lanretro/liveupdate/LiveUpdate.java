@@ -126,9 +126,9 @@ public final class LiveUpdate {
       canceller.cancelled.compareAndSet(true, false);
     }
 
-    // Quitting leaves workerThread non-null, so a later run posts to a handler whose looper has
-    // stopped.
+    // The worker thread is quit and cleared, so a later run makes a fresh thread and handler.
     workerThread.quit();
+    workerThread = null;
   }
 
     /**
