@@ -179,6 +179,7 @@ final class PatchDownloader {
 			throws DownloadException {
 		SymLogger.info(TAG, "Downloading: " + url);
 		final LiveUpdateStatus status;
+		HttpURLConnection urlConnection = null;
 		try {
 
 			new PropertyManager();
@@ -193,7 +194,7 @@ final class PatchDownloader {
 			final URL location = new URL(url);
 
 			
-			final HttpURLConnection urlConnection = (HttpURLConnection) location
+			urlConnection = (HttpURLConnection) location
 					.openConnection();
 			urlConnection.setReadTimeout(socketTimeout);
 			urlConnection.setConnectTimeout(connectionTimeout);
@@ -240,6 +241,10 @@ final class PatchDownloader {
 
 			SymLogger.error(TAG, ioe.toString());
 			return LiveUpdateStatus.EES_DOWNLOAD_ERROR;
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 
 		return status;
@@ -296,10 +301,9 @@ final class PatchDownloader {
 						// catalog download.
 						if (progressPercent >= 0xa) {
 							if (fileSize > 0) {
-								// bytesTotal * 100 is int math and overflows for downloads past
-								// about 21 MB.
-								final int percentRead = (bytesTotal * 100)
-										/ fileSize;
+								// bytesTotal * 100 is computed as long math.
+								final int percentRead = (int) ((bytesTotal * 100L)
+										/ fileSize);
 								
 								// A message is posted only after at least a 5-point gain, which
 								// limits message traffic.
@@ -682,6 +686,11 @@ final class PatchDownloader {
 
 				// Write the entry below the output path, creating missing parent folders
 				final File of = new File(outputPath,canonicalID);
+				if (zE.isDirectory()) {
+					of.mkdirs();
+					FileUtils.closeQuietly(ios);
+					continue;
+				}
 				if (!of.getParentFile().exists()) {
 					of.getParentFile().mkdirs();
 				}
