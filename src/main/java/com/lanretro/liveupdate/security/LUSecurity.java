@@ -68,9 +68,12 @@ public final class LUSecurity {
                 return retValue;
             }
         }
-        // dir.list() returns null when dir is not a readable directory, so files.length would
-        // throw here.
+        // dir.list() returns null when dir is not a readable directory, which is treated as an
+        // empty listing.
         String files[] = dir.list();
+        if (files == null) {
+            files = new String[0];
+        }
         for (int i = 0; i < files.length; i++) {
             // The lowercased name is only used for matching. The File objects are built from the
             // names as listed, so on-disk case is kept.
