@@ -192,6 +192,7 @@ public final class FeedbackStateMachine {
             // Sent by PostScanTask when the 7 day post scan delay has elapsed.
             case EVENT_SCAN_COMPLETE:
                 unregisterFeatureReceiver();
+                cancelPostScan();
                 return READY_TO_ASK_FEEDBACK;
             default:
                 break;
