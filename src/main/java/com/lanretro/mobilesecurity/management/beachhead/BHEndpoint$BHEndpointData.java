@@ -1,6 +1,7 @@
 package com.lanretro.mobilesecurity.management.beachhead;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
@@ -198,8 +199,8 @@ public final class BHEndpoint$BHEndpointData implements Serializable {
       } else if(TextUtils.isEmpty(this.mCredential.mAccessToken)) {
          throw new AuthFailureError("invalid access token");
       } else {
-         // The refresh token is placed in the query string without URL encoding.
-         String url = MessageFormat.format("/v1/tokens/?grant_type=refresh_token&refresh_token={0}", new Object[]{this.mCredential.mRefreshToken});
+         // The refresh token is URL encoded before it is placed in the query string.
+         String url = MessageFormat.format("/v1/tokens/?grant_type=refresh_token&refresh_token={0}", new Object[]{Uri.encode(this.mCredential.mRefreshToken)});
          return this.mRootUrl + url;
       }
    }
