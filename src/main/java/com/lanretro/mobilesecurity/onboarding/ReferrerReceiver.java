@@ -61,7 +61,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
                     referrerData.put(key, value);
                 }
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             SymLogger.error("ReferrerReceiver", "Exception in decoding referrer data " + e.getMessage());
         }
         return referrerData;

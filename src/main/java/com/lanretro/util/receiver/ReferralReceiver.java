@@ -107,7 +107,7 @@ public class ReferralReceiver extends BroadcastReceiver {
 					Log.isLoggable("SymantecLogVerbose", Log.VERBOSE);
 					// A repeated key keeps its last value.
 					result.put(key, value);
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 					Log.e("ReferralReceiver", "UnsupportedEncodingException: decode failed: " + param, e);
 				}
 			}
