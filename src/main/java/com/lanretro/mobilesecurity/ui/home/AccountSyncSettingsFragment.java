@@ -74,12 +74,19 @@ public class AccountSyncSettingsFragment extends Fragment {
             return;
         }
 
-        final FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        boolean first = true;
         for (FragmentInfo fi : settingsFragmentInfos) {
             final Fragment fragment = fi.createFragment(getActivity().getApplicationContext());
-            transaction.add(R.id.sync_settings_fragments, fragment);
+            if (first) {
+                // Replacing drops the entries of an earlier load from the container.
+                transaction.replace(R.id.sync_settings_fragments, fragment);
+                first = false;
+            } else {
+                transaction.add(R.id.sync_settings_fragments, fragment);
+            }
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         rootView.setVisibility(View.VISIBLE);
     }
 
