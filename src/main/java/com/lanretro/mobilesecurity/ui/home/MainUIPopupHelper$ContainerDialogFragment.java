@@ -95,7 +95,7 @@ public class MainUIPopupHelper$ContainerDialogFragment extends DialogFragment im
                 trans.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
             }
             this.currentPopup = (MainUIPopupFragment) info.createFragment(getContext());
-            trans.replace(R.id.root_view, this.currentPopup).commit();
+            trans.replace(R.id.root_view, this.currentPopup, MainUIPopupFragment.class.getName()).commit();
             // The dialog window exists only after the dialog was created, so these calls rely on
             // getDialog being non-null.
             setCancelable(true);
