@@ -30,6 +30,7 @@ class ActionResultListener extends MAFCEActionObserver {
 
     @Override
     public void onMAFCEActionInterruptStop(MAFCENode node) {
+        MAFCEMonitor.getInstance().unregisterListener(communicationAction.mMC);
         communicationAction.mTaken = false;
         communicationAction.onError();
     }
