@@ -154,7 +154,7 @@ final class AdobeTracker {
         data.put("nortonAnalytics.package_name",
                  context.getPackageName());
         data.put("nortonAnalytics.app_version",
-                 App.fromContext(context).getAppName());
+                 App.fromContext(context).getAppVersion());
         data.put("nortonAnalytics.login_state",
                  productInfo.getLoginState());
     }
