@@ -48,6 +48,9 @@ public class PermissionRationaleActivity extends FeatureActivity {
                 z = false;
                 break;
         }
+        if (bundle != null) {
+            return;
+        }
         // These permissions are granted in system settings, not through the runtime permission dialog
         Fragment fragment = z ? new OutsideAppPermissionFragment() : new InAppPermissionFragment();
         fragment.setArguments(extras);
