@@ -142,7 +142,7 @@ class MtsAuthManager
     }
     else if(bindState != Mts.BindState.NONE)
     {
-      accountGuid = bindAuthToken;
+      accountGuid = psnAccountGuid;
     }
     return accountGuid;
   }
@@ -429,18 +429,22 @@ class MtsAuthManager
     catch(NoSuchAlgorithmException ex)
     {
       SymLogger.error(TAG, "NoSuchAlgorithmException, msg: " + ex.getMessage());
+      return;
     }
     catch(InvalidKeyException ex)
     {
       SymLogger.error(TAG, "InvalidKeyException, msg: " + ex.getMessage());
+      return;
     }
     catch(SignatureException ex)
     {
       SymLogger.error(TAG, "SignatureException, msg: " + ex.getMessage());
+      return;
     }
     catch(UnsupportedEncodingException ex)
     {
       SymLogger.error(TAG, "UnsupportedEncodingException, msg: " + ex.getMessage());
+      return;
     }
 
     HashMap<String, String> requestHeaders = new HashMap<>();
