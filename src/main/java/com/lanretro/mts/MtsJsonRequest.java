@@ -92,7 +92,7 @@ final class MtsJsonRequest extends JsonObjectRequest {
                         }
                     }
                     if (cookie.contains("Latest") && !TextUtils.isEmpty(cookie)) {
-                        String[] cookieValue = cookie.split("=");
+                        String[] cookieValue = cookie.split("=", 2);
                         // There is no length check here, so a header containing "Latest" but no
                         // '=' throws ArrayIndexOutOfBoundsException.
                         this.client.nextUrl = cookieValue[1];
