@@ -145,6 +145,8 @@ final class ServerSyncListener implements com.android.volley.Response.Listener<J
             MtsUtils.cancelResync(sync.context);
         } catch (JSONException e) {
             SymLogger.error(sync.logTag, "Exception Parsing JSON from Server");
+            sync.pendingMessages.clear();
+            sync.nextUrl = null;
         }
     }
 }
