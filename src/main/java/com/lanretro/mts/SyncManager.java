@@ -167,7 +167,10 @@ final class SyncManager {
         SymLogger.debug(logTag, "getMessagesFromServerAndSync");
         JSONObject jsonObject = null;
         String requestUrl;
-        requestUrl = MtsUtils.buildUrl(buildServerUrl(), endpointId, null);
+        if (Boolean.TRUE.equals(hasMorePages) && !TextUtils.isEmpty(nextUrl))
+            requestUrl = nextUrl;
+        else
+            requestUrl = MtsUtils.buildUrl(buildServerUrl(), endpointId, null);
         SymLogger.debug(logTag, "Request url ".concat(String.valueOf(requestUrl)));
         MtsPingSender.sendPing(context, "MTS_INIT_REQUEST_MTS_SERVER", requestUrl);
         MtsJsonRequest mtsJsonRequest = new MtsJsonRequest(this, 0, requestUrl, headers,jsonObject, new ServerSyncListener(this), new MtsErrorListener(this, "MTS_RECV_SERSYNC_OTHER_ERROR_RESP"));
@@ -193,10 +196,11 @@ final class SyncManager {
     }
 
     /**
-     * Each call creates and registers a new receiver and overwrites the field. Only the latest
-     * receiver can later be unregistered.
+     * Each call unregisters any earlier receiver, then creates and registers a new one and
+     * stores it in the field.
      */
     final void registerNetworkReceiver() {
+        unregisterNetworkReceiver();
         SymLogger.debug(logTag, "Registering for network changes");
         networkReceiver = new NetworkChangeReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
