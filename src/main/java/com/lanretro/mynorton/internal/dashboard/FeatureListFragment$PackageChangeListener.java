@@ -24,9 +24,10 @@ class FeatureListFragment$PackageChangeListener implements LifecycleObserver {
     void addPkgChangeReceiver() {
         mPackageReceiver = new PackageChangeReceiver(this);
         IntentFilter intentfilter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
-        // The "package" scheme applies to every action in the filter. Package broadcasts carry
-        // package: URIs and would not match without it.
+        // The data schemes apply to every action in the filter. Package broadcasts carry
+        // package: URIs and media broadcasts carry file: URIs; neither would match without its scheme.
         intentfilter.addDataScheme("package");
+        intentfilter.addDataScheme("file");
         intentfilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         intentfilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         fragment.getContext().registerReceiver(mPackageReceiver, intentfilter);
