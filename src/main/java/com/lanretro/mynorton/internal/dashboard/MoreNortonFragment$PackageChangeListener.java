@@ -29,6 +29,7 @@ class MoreNortonFragment$PackageChangeListener implements LifecycleObserver {
         mPackageReceiver = new PackageChangeReceiver2(this);
         IntentFilter intentfilter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
         intentfilter.addDataScheme("package");
+        intentfilter.addDataScheme("file");
         intentfilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         intentfilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         fragment.getContext().registerReceiver(mPackageReceiver, intentfilter);
