@@ -11,7 +11,7 @@ public class NagClient$RegisterSpocJob extends NagClient$NagJob {
       SpocEntity spocEntity = client.datastore.loadSpoc();
       // Nothing is registered unless a stored SPOC entity has both fields set, and the job still
       // finishes. channel must parse as an integer.
-      if(spocEntity != null) {
+      if(spocEntity != null && spocEntity.entityId != null && spocEntity.channel != null) {
         SPOC.getInstance().register(NagBumpReceiver.class, spocEntity.entityId, Integer.parseInt(spocEntity.channel));
         MyNortonLog.logMessage("NagClient", "registerSpoc: Register SPOC entity = " + spocEntity.entityId + " channel = " + spocEntity.channel);
       }
