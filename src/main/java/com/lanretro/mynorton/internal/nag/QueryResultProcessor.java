@@ -45,8 +45,8 @@ public final class QueryResultProcessor {
       license.setStatus(responseCode);
 
       if (licensing.data != null) {
-        // Entitlement is stored even on SERVER_ERROR; toEntitlementCode also throws on a null
-        // state.
+        // Entitlement is stored even on SERVER_ERROR; toEntitlementCode maps a null state to
+        // the fallback code.
         license.setEntitlementState(toEntitlementCode(licensing.data.entitlementState));
 
         // 6 is the SERVER_ERROR response code
@@ -128,8 +128,8 @@ public final class QueryResultProcessor {
           // unit codes grow with the unit size, 0 for an unknown unit
           int unit;
 
-          // A null units string throws NullPointerException here.
-          switch (bu.data.units) {
+          // A null units string counts as an unknown unit.
+          switch (bu.data.units == null ? "" : bu.data.units) {
             case "B":
               unit = 1;
               break;
@@ -279,6 +279,10 @@ public final class QueryResultProcessor {
 
   // ACTIVE 1, GRACE 2, EXPIRED 3, CANCELLED 4, ENTITLED 5, otherwise 6
   private static int toEntitlementCode(String s) {
+    if (s == null) {
+      return 6;
+    }
+
     switch (s) {
       case "ACTIVE":
         return 1;
