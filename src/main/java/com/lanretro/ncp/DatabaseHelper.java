@@ -68,6 +68,6 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	protected DatabaseHelper() {
-		super(null, null, 0, null);
+		super(null, null, 1, null);
 	}
 }
