@@ -57,13 +57,14 @@ class FetchTask extends AsyncTask<Integer, Integer, Void> implements FetchCallba
         List<String> eligibleMessageIds = MessageDao.getInstance().getUnfetchedMessageIds();
         int eligibleCount = eligibleMessageIds.size();
         expectedCount.set(eligibleCount);
-        // With nothing to fetch, this call counts as the one completion and finishes at once, but
-        // a fetcher is still created afterwards.
+        fetcher = new MessageFetcher(this.context, this.locale, this);
+        // With nothing to fetch, this call counts as the one completion and finishes at once.
         if(eligibleCount == 0) {
+            expectedCount.set(1);
             finishIfDone(false);
+            return null;
         }
 
-        fetcher = new MessageFetcher(this.context, this.locale, this);
         fetcher.fetchLocales(eligibleMessageIds);
         return null;
     }
