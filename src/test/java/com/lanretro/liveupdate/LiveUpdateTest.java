@@ -89,6 +89,51 @@ public class LiveUpdateTest {
         }
     }
 
+    /** A patch zip that lists its folder before the folder's file is unpacked and reported done. */
+    @Test
+    public void aPatchWithAFolderEntryIsUnpacked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LiveUpdateServer server = new LiveUpdateServer();
+        try {
+            ByteArrayOutputStream patch = new ByteArrayOutputStream();
+            ZipOutputStream zip = new ZipOutputStream(patch);
+            zip.putNextEntry(new ZipEntry("conf/"));
+            zip.putNextEntry(new ZipEntry("conf/mse.conf"));
+            zip.write("star_mobile_ping_enabled=false\n".getBytes(StandardCharsets.US_ASCII));
+            zip.close();
+            server.publish("config.zip", patch.toByteArray());
+            server.publishCatalog("mse$20config_1.0_english_livetri.zip",
+                    "[Item1]\nItemSeqName=MseConfig\nItemSeqData=2\nFileName=config.zip\n");
+            PropertyManager.getProperties().setProperty("liveupdate.ServerAddress", server.url());
+
+            HashMap<String, String> component = new HashMap<>();
+            component.put("lu.registration.component_product_id", "MSE Config");
+            component.put("lu.registration.component_product_version", "1.0");
+            component.put("lu.registration.component_product_language", "English");
+            component.put("lu.registration.component_sequence_number", "1");
+            component.put("lu.registration.component_need_upgrade", "true");
+            HashMap<String, String> settings = new HashMap<>();
+            settings.put("lu.settings.wifi_only", "false");
+            final List<String> statuses = new ArrayList<>();
+            final List<HashMap<String, String>> reports = new ArrayList<>();
+            new LiveUpdate(app, component, settings).run(new StatusReporter() {
+                @Override
+                public void report(HashMap<String, String> data) {
+                    reports.add(data);
+                    statuses.add(data.get("lu.observer.component_status"));
+                }
+            });
+            for (int i = 0; i < 100 && !completed(reports); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                Thread.sleep(50);
+            }
+
+            assertTrue(statuses.toString(), statuses.contains("lu.observer.status.component_finish_download"));
+        } finally {
+            server.stop();
+        }
+    }
+
     private static boolean completed(List<HashMap<String, String>> reports) {
         for (HashMap<String, String> report : reports) {
             if ("lu.observer.liveupdate_state_type_status".equals(report.get("lu.observer.liveupdate_state_type"))
