@@ -41,6 +41,18 @@ public class ReferralReceiverTest {
     }
 
     @Test
+    public void aStrayPercentSignSkipsOnlyItsParameter() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
+                .setPackage(app.getPackageName()).putExtra("referrer", "utm_campaign=50%off&utm_source=shop"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SharedPreferences params = app.getSharedPreferences("ReferralParams.prefs", Context.MODE_PRIVATE);
+        assertEquals("shop", params.getString("utm_source", null));
+        assertFalse(params.contains("utm_campaign"));
+    }
+
+    @Test
     public void otherActionsAndEmptyReferrersAreIgnored() {
         Application app = RuntimeEnvironment.getApplication();
         ReferralReceiver receiver = new ReferralReceiver();
