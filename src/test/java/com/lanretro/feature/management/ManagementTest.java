@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -157,7 +158,13 @@ public class ManagementTest {
         bridge.onBridgeClosed(CloseEvent.ON_APP_TIMEOUT, null);
         assertEquals(now + 10 * 60 * 1000, alarmFor("management.intent.action.RELOAD_COMMAND_URL").getTriggerAtMs());
 
-        // a network error keeps the command until the network comes back; another error drops it
+        // a network error while the network is up is reloaded by alarm after the next wait, 20 minutes
+        bridge.onBridgeClosed(CloseEvent.ON_WEB_ERROR, String.valueOf(WebViewClient.ERROR_CONNECT));
+        assertEquals(now + 20 * 60 * 1000, alarmFor("management.intent.action.RELOAD_COMMAND_URL").getTriggerAtMs());
+        assertNull(CommandWebBridge.connectivityReceiver);
+
+        // with no network it keeps the command until the network comes back; another error drops it
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         bridge.onBridgeClosed(CloseEvent.ON_WEB_ERROR, String.valueOf(WebViewClient.ERROR_HOST_LOOKUP));
         assertNotNull(CommandWebBridge.connectivityReceiver);
         assertTrue(commands().contains("command_url_info"));
