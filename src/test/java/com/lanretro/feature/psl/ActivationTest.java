@@ -4,19 +4,26 @@ import static com.lanretro.feature.psl.PslTestSupport.await;
 import static com.lanretro.feature.psl.PslTestSupport.callFromPage;
 import static com.lanretro.feature.psl.PslTestSupport.lastAnswerToPage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.lanretro.mobilesecurity.ui.home.ShellActivity;
 import com.lanretro.propertymanager.PropertyManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -143,6 +150,23 @@ public class ActivationTest {
         assertEquals("7", answer.getString("callbackId"));
         assertEquals("1", answer.getJSONObject("data").getString("job.result"));
         assertTrue(licence.requests().isEmpty());
+    }
+
+    @Test
+    public void aFlowOpenedWithoutParametersClosesAndEndsWithoutAResult() {
+        List<Intent> ended = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ended.add(intent);
+            }
+        }, new IntentFilter("feature.psl.cloudConnect.completed"));
+        ActivityController<CloudConnectActivity> controller = Robolectric.buildActivity(CloudConnectActivity.class).setup();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
+        PslTestSupport.idle();
+        assertEquals(1, ended.size());
+        assertFalse(ended.get(0).hasExtra("completed_result"));
     }
 
     @Test
