@@ -133,7 +133,7 @@ public class PurchaseTest {
         new XlsClient(app).queryProductDetails("PSN0042QX7", "in", "EP-51F0", true, null,
                 new SyncResponseListener(new PurchaseOptionsSyncer()));
         PurchaseSharedPreference store = ServiceLocator.createPurchaseSharedPreference(PslInitializer.getAppContext());
-        await(() -> store.getPurchaseOptionLastError().endsWith("VolleyError"));
+        await(() -> store.getPurchaseOptionLastError().endsWith("_NoConnectionError"));
         assertFalse(store.getPurchaseOptions().hasProducts());
     }
 
