@@ -209,6 +209,18 @@ public class BackupJobsTest {
     }
 
     @Test
+    public void aScheduledBackupWithoutTheContactsPermissionStopsTheService() {
+        new BackupSchedulePrefs(app).setScheduleType(BackupAlarmManager$ScheduleType.DAILY);
+        shadowOf(app).denyPermissions("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
+
+        startScheduledBackup();
+
+        // The backup waits for the permission; the service and its notification do not stay.
+        assertTrue(server.files().isEmpty());
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+    }
+
+    @Test
     public void dismissingTheReminderCancelsIt() {
         BackupNotifier notifier = new BackupNotifier(app);
         notifier.createNotificationChannel();

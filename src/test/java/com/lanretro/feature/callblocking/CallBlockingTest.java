@@ -413,4 +413,25 @@ public class CallBlockingTest {
                 shadowOf(setup.get()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(setup.get().isFinishing());
     }
+
+    @Test
+    public void aTypedNumberIsBlockedWhenTheScreenTurnsWhileItsConfirmationIsOpen() {
+        feature();
+        shadowOf(app).grantPermissions(CallBlockingAddPhonePermissions.PERMISSIONS);
+        org.robolectric.android.controller.ActivityController<CallBlockingAddPhoneNumberActivity> add =
+                Robolectric.buildActivity(CallBlockingAddPhoneNumberActivity.class).setup();
+        idle();
+        ((TextInputLayout) add.get().findViewById(ViewIds.number_input_layout)).getEditText().setText("+1 415-555-0123");
+        ((TextInputLayout) add.get().findViewById(ViewIds.label_input_layout)).getEditText().setText("Telemarketer");
+        add.get().findViewById(ViewIds.add_number_button).performClick();
+        idle();
+
+        add.recreate();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals("Telemarketer",
+                CallBlockingFactory.createWhitelistStore(app).findBlockListItem("+14155550123").getTag());
+    }
 }
