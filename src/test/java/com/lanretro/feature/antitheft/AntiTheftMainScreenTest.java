@@ -175,4 +175,35 @@ public class AntiTheftMainScreenTest {
         }
         assertEquals("8901260000000000017", RemoteWipePrefs.getLastValidSimIccid(app));
     }
+
+    @Test
+    public void withLocationGrantedTheScreenAsksForTheCameraOffersToTurnOnLocationAndFollowsTheSim() throws Exception {
+        shadowOf(app).grantPermissions(AntiTheftMainFragment.locationPermissions);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
+        AntiTheftMainUIActivity activity = openBound();
+        AntiTheftMainFragment fragment = fragmentOf(activity);
+        // the first launch asks for the one permission still missing, the camera
+        assertEquals(Manifest.permission.CAMERA,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        // location is off: the row offers to turn it on and its button opens the location settings
+        showStatus(fragment, AntiTheftController.UIStatus.BOUND_BUT_LOCATION_SERVICE_DISABLED, true);
+        TextView row5 = fragment.getView().findViewById(AntiTheftIds.row5Text);
+        assertEquals(View.VISIBLE, row5.getVisibility());
+        assertEquals(app.getString(AntiTheftStrings.locationPermissionText), row5.getText().toString());
+        fragment.getView().findViewById(AntiTheftIds.row5Button).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && !Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(next.getAction())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(next);
+
+        // back from the back stack, the new view still hears of a black-listed SIM
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(
+                new Intent(AntiTheftFeature.ACTION_SIMCARD_UPDATE).putExtra(AntiTheftFeature.BLOCK_VALUE, true));
+        idle();
+        assertEquals(View.GONE, fragment.getView().findViewById(AntiTheftIds.primaryStatus).getVisibility());
+    }
 }
