@@ -258,6 +258,31 @@ public class AppAdvisorTest {
         assertEquals(1, apps.getAdapter().getItemCount());
     }
 
+    /** Apps installed in the same millisecond, as preinstalled apps after a reset, are all new. */
+    @Test
+    public void theNewAppsCardListsEveryAppInstalledAtTheSameTime() {
+        long installed = System.currentTimeMillis() - 60000;
+        start();
+        for (String name : new String[] {"com.example.first", "com.example.second"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.firstInstallTime = installed;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            ContentValues row = new ContentValues();
+            row.put("packageOrPath", name);
+            row.put("threatType", ThreatScanner.ThreatType.InstalledNonSystemApp.name());
+            row.put("securityRating", 3);
+            ThreatScanner.getInstance().insert(ThreatUris.threatUri, row);
+        }
+
+        ActivityController<LocalAppsActivity> list = Robolectric.buildActivity(LocalAppsActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment cards = list.get().getSupportFragmentManager().findFragmentById(R.id.app_advisor_fragment_container);
+        Fragment recent = cards.getChildFragmentManager().findFragmentByTag("fragment_5");
+        RecyclerView apps = recent.getView().findViewById(R.id.scrolling_card_list);
+        assertEquals(2, apps.getAdapter().getItemCount());
+    }
+
     @Test
     public void theAdvisorGivesTheShellItsSetupCardEntrySettingsHelpAndReportCard() {
         start();
