@@ -15,6 +15,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
+import android.support.v4.app.FragmentActivity;
 
 import com.lanretro.constraintsscheduler.ConstraintsScheduler;
 import com.lanretro.propertymanager.PropertyManager;
@@ -103,6 +104,20 @@ public class WifiSecurityTest {
         arp.setAttribute("class", "positive");
         job.handleScanResults(java.util.Collections.<com.lanretro.starmobile.stapler.ScanAttributes>singletonList(arp));
         assertTrue(job.scanResult.getIds().isEmpty());
+    }
+
+    @Test
+    public void paidScanScreenWalksItsChecklistToTheLastStep() {
+        // The scan screen a paid install shows in place of the upsell.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ScanAnimationPremiumFragment scan = ScanAnimationPremiumFragment.newInstance("Cafe");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, scan).commitNow();
+
+        // Each step takes its turn in the title; the last one then fades in and stays.
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(scan.permissions[scan.permissions.length - 1], scan.titleText.getText().toString());
     }
 
     @Test
