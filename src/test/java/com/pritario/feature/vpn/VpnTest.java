@@ -142,6 +142,15 @@ public class VpnTest {
     }
 
     @Test
+    public void aDeviceWithoutTheConsentScreenEndsThePrepareAsCancelled() throws Exception {
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.SETUP_VPN"));
+        shadowOf(app).checkActivities(true); // nothing on the device answers the consent intent
+        HiddenVpnPrepareActivity prepare = Robolectric.buildActivity(HiddenVpnPrepareActivity.class).setup().get();
+        waitFor(() -> state() == DrariRoState.State.VPN_PREPARE_CANCELLED);
+        assertTrue(prepare.isFinishing());
+    }
+
+    @Test
     public void aFailedDiscoveryUsesTheLastOneKeptElseIsAnError() throws Exception {
         new VpnControllerImpl().selectRegion(new Regions.Region("jp"));
         waitFor(() -> state() == DrariRoState.State.VPN_ERROR);
