@@ -169,6 +169,22 @@ public class LinkGuardTest {
                 app.getPackageManager().getComponentEnabledSetting(interceptor));
     }
 
+    @Test
+    public void interceptionStaysOnWhenAnotherBrowserIsTheDefault() {
+        // The user has made Chrome the default browser.
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        app.getPackageManager().addPreferredActivity(web, IntentFilter.MATCH_CATEGORY_SCHEME,
+                new ComponentName[] {CHROME, FIREFOX}, CHROME);
+
+        UiFactory.getCoreService(app).takeAction(0, Boolean.TRUE, null);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager()
+                .getComponentEnabledSetting(new ComponentName(app, LinkInterceptorActivity.class)));
+    }
+
     /** A link opened from another app is checked, then opened in the browser chosen for it. */
     private void opensInTheChosenBrowser(String url) throws Exception {
         openFromAnotherApp(url);
