@@ -202,4 +202,29 @@ public class FluFeatureTest {
         assertFalse(apk.exists());
         assertFalse(FluUtils.hasPendingApk(app));
     }
+
+    @Test
+    public void theDownloadedVersionGoesToTheInstallerOnceTheUserAllowsInstalls() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        File apk = new File(app.getFilesDir(), "MobileSecurity.apk");
+        new FileOutputStream(apk).close();
+        FluUtils.setApkPath(app, apk.getPath());
+        // FileProvider keeps each authority's roots for the process; an earlier test's app had
+        // another files directory
+        Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+        TurnOnUnknownSourcesDialog dialog = Robolectric.buildActivity(TurnOnUnknownSourcesDialog.class).setup().get();
+        Intent asking = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(PermissionRationaleActivity.class.getName(), asking.getComponent().getClassName());
+        // the dialog waits for the permission screen's answer
+        assertFalse(dialog.isFinishing());
+
+        // the user allows installs there
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(dialog).receiveResult(asking, android.app.Activity.RESULT_OK, null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        assertTrue(dialog.isFinishing());
+    }
 }
