@@ -112,6 +112,7 @@ class OcrScanFragment : Fragment(), SurfaceHolder.Callback {
             val chained = MultiDetector.Builder().add(textRecognizer).build()
 
             // Create the cameraSource using the TextRecognizer.
+            cameraSource?.release()
             cameraSource = CameraSource.Builder(
                 activity,
                 chained
@@ -206,15 +207,16 @@ class OcrScanFragment : Fragment(), SurfaceHolder.Callback {
                 )
                 // Scales the border box from preview coordinates into view coordinates, e.g. a
                 // 320-wide preview in a 1080-wide view gives widthScale 3.375, so left 100 becomes
-                // 337. The Rect is changed in place, so every redraw of the same box scales it
-                // again unless a new box is set first.
-                it.left = (it.left * widthScale).toInt()
-                it.top = (it.top * heightScale).toInt()
-                it.bottom = (it.bottom * heightScale).toInt()
-                it.right = (it.right * widthScale).toInt()
+                // 337. A scaled copy is drawn, so every redraw of the same box draws it in the same
+                // place.
+                val scaled = Rect()
+                scaled.left = (it.left * widthScale).toInt()
+                scaled.top = (it.top * heightScale).toInt()
+                scaled.bottom = (it.bottom * heightScale).toInt()
+                scaled.right = (it.right * widthScale).toInt()
 
                 // draw the box based on canvas
-                canvas.drawRect(it, paint)
+                canvas.drawRect(scaled, paint)
             }
         }
     }
@@ -230,15 +232,17 @@ class OcrScanFragment : Fragment(), SurfaceHolder.Callback {
                 .isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
 
             val textDetector = TextRecognizer.Builder(context).build()
+            val isDetectorOk = textDetector.isOperational
+            textDetector.release()
 
             Logger.info(
                 TAG, "IsOcrKeySupported isGPServiceOk[$isGPServiceOk], " +
-                        "isDetectorOk[${textDetector.isOperational}]"
+                        "isDetectorOk[$isDetectorOk]"
             )
 
             // Both checks must pass, because Play services can be available while the recognizer's
             // native parts are not yet operational.
-            return isGPServiceOk && textDetector.isOperational
+            return isGPServiceOk && isDetectorOk
         }
     }
 }
