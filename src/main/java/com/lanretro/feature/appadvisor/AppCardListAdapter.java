@@ -68,25 +68,19 @@ final class AppCardListAdapter extends CursorRecyclerAdapter {
                     packageOrPath));
         }
 
-        // Set application name
+        // Set application name. The label is kept on the holder for later actions, null when the
+        // package manager has none.
+        viewHolder.label = label;
         if (label != null) {
             viewHolder.titleView.setText(label);
-            // The label is kept on the holder for later actions.
-            viewHolder.label = label;
         } else {
             // Fallback to packageOrPath if label is not found from package manager
             viewHolder.titleView.setText(packageOrPath);
-            viewHolder.label = null;
         }
 
-        // Set application icon
-        if (icon != null) {
-            // The icon is cleared when missing, so a recycled view does not show the previous
-            // app's icon.
-            viewHolder.iconView.setImageDrawable(icon);
-        } else {
-            viewHolder.iconView.setImageDrawable(null);
-        }
+        // Set application icon. A missing icon clears the view, so a recycled view does not show
+        // the previous app's icon.
+        viewHolder.iconView.setImageDrawable(icon);
 
         if (mode == 1) {
             viewHolder.statusIcon.setImageResource(DrawableRes.ic_on_device);
