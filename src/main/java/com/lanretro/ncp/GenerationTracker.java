@@ -1,9 +1,10 @@
 package com.lanretro.ncp;
 
+import java.util.HashMap;
 import java.util.Map;
 
 final class GenerationTracker {
-    private Map<Key2, Integer> entries;
+    private Map<Key2, Integer> entries = new HashMap<Key2, Integer>();
     private byte generation;
 
     /**
