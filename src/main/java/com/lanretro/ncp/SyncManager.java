@@ -9,9 +9,12 @@ final class SyncManager {
 	static final Object lock = new Object();
 	int syncId;
 
-	NetworkMonitor networkMonitor;
+	NetworkMonitor networkMonitor = new NetworkMonitor();
 
 	static synchronized SyncManager getInstance() {
+		if (instance == null) {
+			instance = new SyncManager();
+		}
 		return instance;
 	}
 
