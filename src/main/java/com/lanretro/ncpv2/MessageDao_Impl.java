@@ -271,8 +271,8 @@ public final class MessageDao_Impl implements MessageDao {
 
   @Override
   public NcpMessage getMessage(final String id) {
-    // Returns null both when no row has this id and when the row is soft-deleted.
-    final String _sql = "SELECT * FROM ncpmessage WHERE isDeleted = 0 AND id = ?";
+    // Returns null when no row has this id; soft-deleted rows are returned too.
+    final String _sql = "SELECT * FROM ncpmessage WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
