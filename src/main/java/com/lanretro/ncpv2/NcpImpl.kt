@@ -24,6 +24,8 @@ import kotlinx.coroutines.Dispatchers
 
 object NcpImpl : Ncp, LifecycleOwner {
     private var initialized = false
+    @Volatile
+    private var processing = false
     private lateinit var lifecycleRegistry: LifecycleRegistry
     private lateinit var db: Ncpv2Db
     private lateinit var appContext : Context
@@ -83,6 +85,7 @@ object NcpImpl : Ncp, LifecycleOwner {
     }
 
     private fun processEvents(name: NcpEvent) {
+        processing = true
         Bootstrap(appContext).processEvent(name)
         GlobalScope.launch(Dispatchers.IO) {
             if ((name.type == NcpEvent.Type.MSG_DELETE || name.type == NcpEvent.Type.MSG_OPEN) && name.messageId != null ) {
@@ -102,6 +105,7 @@ object NcpImpl : Ncp, LifecycleOwner {
             // Deleting the handled event is what advances the queue; without it the observer would
             // get the same event again.
             db.eventDao().delete(name)
+            processing = false
         }
     }
 
@@ -122,7 +126,7 @@ object NcpImpl : Ncp, LifecycleOwner {
         // it, and that deletion triggers the next emission until the table is empty.
         db.eventDao().allEvents().observe(this) {
             it?.run {
-                if (this.isNotEmpty())
+                if (this.isNotEmpty() && !processing)
                     processEvents(this.first())
             }
         }
