@@ -150,7 +150,7 @@ class Bridge(
                 BridgeResponse.FAIL_UNKNOWN_METHOD.asJson()
             }
         }
-        Logger.debug(TAG, "processSync after method [$methodName] with result $result")
+        Logger.debug(TAG, "processSync after method [$methodName]")
         return result.toBase64()
     }
 
@@ -166,8 +166,8 @@ class Bridge(
 
         val callback = object : BridgeCallback(callbackId) {
             override fun onResult(data: String) {
-                val javascriptToCall = "bridge.util.native.onResponse(${JSONObject.quote(this.callbackId)},\"${data.toBase64()}\")"
-                Logger.debug(TAG, "Send response to Javascript: $javascriptToCall")
+                val javascriptToCall = "bridge.util.native.onResponse(${JSONObject.quote(this.callbackId)},\"${data.toBase64().replace("\n", "")}\")"
+                Logger.debug(TAG, "Send response to Javascript for callback [${this.callbackId}]")
                 coroutineScope.launch(Main) {
                     webView.evaluateJavascript(javascriptToCall, null)
                 }
