@@ -19,14 +19,20 @@ enum class BridgeResponse(
     FAIL_NOT_SUPPORTED(100, "fail: not supported api"),
     FAIL(1000, "fail: unknown failure");
 
+    private val defaultMessage: String = message
+
     /**
      * Converts this enum to a JSON compatible response string.
      */
     fun asJson(): String = json.encodeToString(CommonResponse.serializer(), CommonResponse(status, message, result))
+        .also {
+            message = defaultMessage
+            result = null
+        }
 
     /**
      * Mutates the shared enum constant, so this message sticks for every later use of this value
-     * until it is set again.
+     * until the next asJson call restores the default.
      */
     fun withMessage(message: String): BridgeResponse {
         this.message = message
@@ -34,7 +40,7 @@ enum class BridgeResponse(
     }
 
     /**
-     * The result also persists on the shared constant and is never cleared.
+     * The result also persists on the shared constant until the next asJson call clears it.
      */
     fun withResult(result: String): BridgeResponse {
         this.result = result
