@@ -95,11 +95,11 @@ class CryptoApiImpl (private val context: Context) : CryptoApi {
      */
     private fun decryptDirectory(args: DecryptArgs): String {
         return try {
-            val sourceDir = File(args.source)
+            val sourceDir = pathToFile(args.source)
             sourceDir.walk(FileWalkDirection.TOP_DOWN).forEach {
-                val destPath = args.dest + it.absolutePath.removePrefix(args.source)
+                val destPath = args.dest + it.absolutePath.removePrefix(sourceDir.absolutePath)
                 if (it.isDirectory) {
-                    File(destPath).mkdirs()
+                    pathToFile(destPath).mkdirs()
                 } else if (it.isFile) {
                     decryptFile(it.absolutePath, destPath, args.password, args.salt)
                 }
@@ -135,8 +135,8 @@ class CryptoApiImpl (private val context: Context) : CryptoApi {
             // invalid arguments
             return BridgeResponse.FAIL_INVALID_ARGUMENTS.asJson()
         }
-        val sourceDir = File(args.source)
-        val destDir = File(args.dest)
+        val sourceDir = pathToFile(args.source)
+        val destDir = pathToFile(args.dest)
         return if (sourceDir.isDirectory && destDir.isDirectory) {
             decryptDirectory(args)
         } else {
