@@ -57,7 +57,8 @@ class NetworkApiImpl(private val context: Context) : NetworkApi {
                 if (contentType.isNullOrEmpty() ||
                     data.isNullOrEmpty() ||
                     (upperMethod != "POST" && upperMethod != "PUT")) {
-                    httpRequestBuilder.method(method, null)
+                    httpRequestBuilder.method(method,
+                        if (upperMethod == "POST" || upperMethod == "PUT") RequestBody.create(null, ByteArray(0)) else null)
                 } else {
                     val requestBody = RequestBody.create(
                         MediaType.get(contentType),
@@ -133,11 +134,16 @@ class NetworkApiImpl(private val context: Context) : NetworkApi {
 
         buildHttpRequestCall(requestInfo).enqueue(object: Callback {
             override fun onResponse(call: Call, response: Response) {
-                response.use {
-                    val responseInfo = buildResponseInfo(response)
-                    writeResponseToFileIfNecessary(requestInfo, responseInfo)
-                    callback.onResult(responseInfo.toJson())
+                val result = try {
+                    response.use {
+                        val responseInfo = buildResponseInfo(response)
+                        writeResponseToFileIfNecessary(requestInfo, responseInfo)
+                        responseInfo.toJson()
+                    }
+                } catch (e: IOException) {
+                    ResponseInfo().toJson(e)
                 }
+                callback.onResult(result)
             }
 
             override fun onFailure(call: Call, e: IOException) {
