@@ -51,7 +51,7 @@ class ProductApiImpl(
         jsonObj["paramList"]!!.jsonArray.forEach {
             val obj = mutableMapOf<String, String>()
             for (key in it.jsonObject.keys) {
-                obj[key] = it.jsonObject.getValue(key).toString()
+                obj[key] = it.jsonObject.getValue(key).let { v -> (v as? JsonPrimitive)?.content ?: v.toString() }
             }
             paramList.add(obj.toMap())
         }
