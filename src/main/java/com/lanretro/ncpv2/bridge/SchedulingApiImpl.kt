@@ -42,13 +42,13 @@ internal class SchedulingApiImpl(
         val manager = WorkManager.getInstance(context)
 
         val workConstraints = Constraints.Builder().apply {
-            // Both branches give CONNECTED, so requireNetwork has no effect on the constraint.
+            // requireNetwork selects between CONNECTED and NOT_REQUIRED.
             setRequiredNetworkType(
-                // a connected network is required either way
+                // a connected network is required only when requested
                 if (args.requireNetwork) {
                     NetworkType.CONNECTED
                 } else {
-                    NetworkType.CONNECTED
+                    NetworkType.NOT_REQUIRED
                 }
             )
             setRequiresBatteryNotLow(args.requireBattery)
