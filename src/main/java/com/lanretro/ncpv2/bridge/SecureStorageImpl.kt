@@ -10,19 +10,18 @@ internal class SecureStorageImpl(context: Context) : SecureStorageApi {
     )
 
     override fun getSecureProperties(names: List<String>): Collection<Pair<String, String>> {
-        // A missing key yields "NOT_SUPPORTED" rather than empty, so only values stored as empty
+        // A missing key yields an empty string, so missing keys and values stored as empty
         // strings are filtered out.
         val listWithInferredPresent = names.map { name ->
-            Pair(name, propertyStore.getString(name, "NOT_SUPPORTED"))
+            Pair(name, propertyStore.getString(name, ""))
         }
         return listWithInferredPresent.filterTo(ArrayList()) { (_, value) -> value.isNotEmpty() }
     }
 
     /**
-     * Writes synchronously through commit and always reports true, whatever the store does.
+     * Writes synchronously through commit and reports whether the store saved the value.
      */
     override fun setSecureProperty(name: String, value: String): Boolean {
-        propertyStore.putEncrypted(name, value).commit()
-        return true
+        return propertyStore.putEncrypted(name, value).commit()
     }
 }
