@@ -103,10 +103,17 @@ class StorageApiImpl(private val context: Context) : StorageApi {
                             return false
                         }
 
-                        // The size counted here is the one the entry header declares, which can be
-                        // -1 when unknown and so lowers the total.
+                        // The size counted here is the number of bytes the entry really holds when
+                        // read, not the one its header declares.
                         numEntries++
-                        totalSize += zipEntry.size
+                        val buffer = ByteArray(8192)
+                        var len: Int
+                        while (zipInputStream.read(buffer, 0, buffer.size).also { len = it } != -1) {
+                            totalSize += len
+                            if (totalSize >= maxSize) {
+                                return false
+                            }
+                        }
 
                         // Limits are inclusive: the 100th entry or a running total of 104,857,600
                         // bytes already fails.
@@ -144,9 +151,8 @@ class StorageApiImpl(private val context: Context) : StorageApi {
             val source = pathToFile(args.source)
             val dest = pathToFile(args.dest)
             source.copyRecursively(dest, true)
-            // File.delete removes only an empty directory, so a non-empty source is left in place
-            // after the copy and the call still reports success.
-            source.delete()
+            // The source tree, with its contents, is removed once the copy has completed.
+            source.deleteRecursively()
             BridgeResponse.SUCCESS.withResult(dest.absolutePath).asJson()
         } catch (e: IOException) {
             BridgeResponse.FAIL.asJson()
@@ -196,14 +202,18 @@ class StorageApiImpl(private val context: Context) : StorageApi {
             val args = json.decodeFromString(MkDirArgs.serializer(), parameters)
             val file = pathToFile(args.path)
 
-            if (args.options.recursive) {
-                // The mkdir/mkdirs return value is ignored, so an existing directory or a failed
-                // creation still reports success.
+            val created = if (args.options.recursive) {
+                // mkdir/mkdirs return false for an existing directory, so an existing directory
+                // also reports success; a failed creation does not.
                 file.mkdirs()
             } else {
                 file.mkdir()
             }
-            BridgeResponse.SUCCESS.asJson()
+            if (created || file.isDirectory) {
+                BridgeResponse.SUCCESS.asJson()
+            } else {
+                BridgeResponse.FAIL_OPERATION_NOT_COMPLETED.asJson()
+            }
         } catch (e: Exception) {
             BridgeResponse.FAIL.withMessage(e.message ?: "exception thrown").asJson()
         }
