@@ -45,7 +45,7 @@ class Bootstrap(private val context: Context) {
         }
 
         if (param.isNotEmpty()) {
-            args.add(param.replace("\"", "\\\\\""))
+            args.add(param.replace("\\", "\\\\").replace("\"", "\\\""))
         }
         val argString = args.joinToString(",") { "'$it'" }
 

@@ -184,10 +184,9 @@ object WebSessionManager {
                 // Each call gets a fresh id, so one callback object may be registered under
                 // several ids until the session is destroyed.
                 view.callbacks[callbackId] = callback
-                // Double quotes in the script are escaped so it fits in a JS string literal;
-                // backslashes and newlines are not escaped, so scripts containing them change
-                // meaning or break.
-                action = "bridge.session.onCallFromNative(\"${js.replace("\"", "\\\"")}\", \"$callbackId\");"
+                // Backslashes, double quotes and line breaks in the script are escaped so it fits
+                // in a JS string literal.
+                action = "bridge.session.onCallFromNative(\"${js.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")}\", \"$callbackId\");"
             }
 
             // Log action
