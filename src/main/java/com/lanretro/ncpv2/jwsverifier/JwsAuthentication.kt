@@ -49,7 +49,7 @@ class JwsAuthentication(val jws: File, rootPath: File) {
 
 
         //Now the Signature
-        val sig: Signature = Signature.getInstance(certificate.sigAlgName ?: SHA2ALGORITHM)
+        val sig: Signature = Signature.getInstance(SHA2ALGORITHM)
 
         //verify signature
         sig.initVerify(publicKeyFromInputStream)
