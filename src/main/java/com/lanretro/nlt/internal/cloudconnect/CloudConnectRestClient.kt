@@ -19,14 +19,16 @@ import com.lanretro.nlt.internal.productinstance.ProductCoreModel
 import com.lanretro.propertymanager.PropertyManager
 import com.lanretro.ssovolley.GsonRequest
 import dagger.internal.DoubleCheck
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import java.io.Closeable
 import java.util.UUID
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
+
 
 class CloudConnectRestClient @Inject constructor(private val context: Context) : Closeable {
     @Inject lateinit var requestQueue: RequestQueue
@@ -36,6 +38,7 @@ class CloudConnectRestClient @Inject constructor(private val context: Context) :
     @Inject lateinit var maltClient: dagger.Lazy<MaltClient>
     @Inject lateinit var handlerFactories: Set<@JvmSuppressWildcards NortonLicensing.HandlerFactory>
     private var country = ""
+    private val pendingRequests = mutableSetOf<CancellableContinuation<Any?>>()
 
     init {
         // Field injection is done by hand from the licensing component
@@ -178,6 +181,10 @@ class CloudConnectRestClient @Inject constructor(private val context: Context) :
      */
     override fun close() {
         requestQueue.cancelAll(CC_SILENT_FLOW_REQUEST)
+        val pending = synchronized(pendingRequests) {
+            pendingRequests.toList().also { pendingRequests.clear() }
+        }
+        pending.forEach { it.cancel(VolleyError("Request cancelled")) }
         requestQueue.stop()
     }
 
@@ -411,11 +418,20 @@ class CloudConnectRestClient @Inject constructor(private val context: Context) :
         val url = (PropertyManager.getProperty("cc.server.url") ?: "https://license-portal.example") +
             "/cloudconnect/silent/" + request.action
         val response = try {
-            suspendCoroutine<Any?> { continuation ->
+            suspendCancellableCoroutine<Any?> { continuation ->
+                synchronized(pendingRequests) { pendingRequests.add(continuation) }
                 requestQueue.add(
                     GsonRequest(
                         Request.Method.POST, url, headers, null, Gson().toJson(request.data), REQUEST_TIMEOUT_MS,
-                        responseClass, { continuation.resume(it) }, { continuation.resumeWithException(it) }
+                        responseClass,
+                        {
+                            synchronized(pendingRequests) { pendingRequests.remove(continuation) }
+                            continuation.resume(it)
+                        },
+                        {
+                            synchronized(pendingRequests) { pendingRequests.remove(continuation) }
+                            continuation.resumeWithException(it)
+                        }
                     ).apply { tag = CC_SILENT_FLOW_REQUEST }
                 )
             }
