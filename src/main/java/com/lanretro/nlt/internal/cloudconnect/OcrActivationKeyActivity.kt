@@ -93,7 +93,9 @@ class OcrActivationKeyActivity: FragmentActivity(), OcrScanFragment.OcrCallback 
             Logger.debug("nlt", "Ready to scan, add fragment.")
             val manager = supportFragmentManager
             val transaction = manager.beginTransaction()
-            transaction.add(R.id.id_foreground_root, OcrScanFragment(), "ocr_tag")
+            if (manager.findFragmentByTag("ocr_tag") == null) {
+                transaction.add(R.id.id_foreground_root, OcrScanFragment(), "ocr_tag")
+            }
             transaction.commit()
         } else {//Request permission
             // The rationale toast is shown only when the system says the user denied before
