@@ -109,7 +109,7 @@ internal class AppConfigModel(
                         elements.push(value)
                         continue
                     }
-                    var valueStr = value.asString
+                    var valueStr = if (value.isJsonNull) null else value.asString
                     if (valueStr == null) {
                         valueStr = ""
                     }
@@ -128,7 +128,7 @@ internal class AppConfigModel(
                         index++
                         continue
                     }
-                    var valueStr = value.asString
+                    var valueStr = if (value.isJsonNull) null else value.asString
                     if (valueStr == null) {
                         valueStr = ""
                     }
