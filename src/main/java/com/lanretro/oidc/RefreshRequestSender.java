@@ -1,5 +1,6 @@
 package com.lanretro.oidc;
 
+import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
@@ -21,11 +22,11 @@ final class RefreshRequestSender implements EndpointCallback {
         if (!TextUtils.isEmpty(tokenEndpoint)) {
             StringBuilder builder = new StringBuilder();
             builder.append("grant_type=refresh_token");
-            // Values are appended without URL encoding, so they must already be form-safe.
+            // Values other than scope are appended without URL encoding, so they must already be form-safe.
             builder.append("&refresh_token=").append(this.request.tokenInfo.refreshToken);
             // Scope is left out when null so the server keeps the original grant's scope.
             if (request.scope != null) {
-                builder.append("&scope=").append(this.request.scope);
+                builder.append("&scope=").append(Uri.encode(this.request.scope));
             }
             builder.append("&redirect_uri=").append(this.request.redirectUri);
             SymLogger.debug("OidcClient", String.format("Send request to [%s]", tokenEndpoint));
