@@ -119,6 +119,11 @@ public final class DataStoreClient {
                 }
             }
 
+            if (response.statusCode == 403) {
+                return new ResponseHolder<>(
+                        false, response.statusCode, respHeaders, null);
+            }
+
             // A parse failure throws InvalidProtocolBufferException, an IOException, to the caller
             // rather than returning a failed holder.
             DataStoreV2$NodeList list = DataStoreV2$NodeList.parseFrom(response.body);
