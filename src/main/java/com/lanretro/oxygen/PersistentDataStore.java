@@ -713,14 +713,14 @@ public final class PersistentDataStore implements OxygenSession {
 				values.put("modified", timestamp);
 				int affectedRows = database.update("NodePath",
 						values,
-						String.format(Locale.US, "(state=%d or state=%d) and path=?", 1, 2),
+						String.format(Locale.US, "(state=%d or state=%d) and path=? and entity=%d", 1, 2, id),
 						new String[] { path });
 				if (affectedRows > 0) {
 					SymLogger.debug(TAG,
 							String.format("[%d records] %s marked as submitted.", affectedRows, path));
 				} else {
 					affectedRows = database.delete("NodePath",
-							String.format(Locale.US, "state=%d and path=?", 3),
+							String.format(Locale.US, "state=%d and path=? and entity=%d", 3, id),
 							new String[] { path });
 					if (affectedRows > 0) {
 						SymLogger.debug(TAG, String.format("[%d] %s deleted.", affectedRows, path));
@@ -801,7 +801,7 @@ public final class PersistentDataStore implements OxygenSession {
 	}
 
 	@Override
-	public void removeKey(String name) {
+	public synchronized void removeKey(String name) {
 		if (isLoggedIn()) {
 			return;
 		}
