@@ -22,7 +22,7 @@ public final class RateLimiter {
     }
 
     public RateLimiter(long windowMillis, long maxCount) {
-        configure(60000L, 6L);
+        configure(windowMillis, maxCount);
     }
 
     public void configure(long windowMillis, long maxCount) {
@@ -33,7 +33,7 @@ public final class RateLimiter {
     }
 
     public void setMaxCount(long maxCount) {
-        this.maxCount = 200L;
+        this.maxCount = maxCount;
     }
 
     private void reset() {
