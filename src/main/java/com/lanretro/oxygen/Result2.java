@@ -9,9 +9,8 @@ public final class Result2<T> {
     public int code;
 
     public Result2(final boolean success, final int code) {
-        // The given success flag is ignored, so this form always builds a failure with a null
-        // value.
-        this(false, code, null);
+        // This form builds a result with the given success flag and a null value.
+        this(success, code, null);
     }
 
     public Result2(final boolean success, final int code, final T value) {
