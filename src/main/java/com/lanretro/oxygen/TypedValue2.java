@@ -33,9 +33,10 @@ final class TypedValue2 {
         }
         if (o instanceof TypedValue2) {
             TypedValue2 tvo = (TypedValue2) o;
-            // A TID_NIL value is null, so comparing it here throws NullPointerException; putValue
+            // A TID_NIL value is null, so a null value only equals another null value; putValue
             // reaches this whenever such an entry is overwritten on a clean node.
-            return this.type == tvo.type && this.value.equals(tvo.value);
+            return this.type == tvo.type
+                    && (this.value == null ? tvo.value == null : this.value.equals(tvo.value));
         } else {
             return false;
         }
