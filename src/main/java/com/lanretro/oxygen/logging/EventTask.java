@@ -26,13 +26,12 @@ final class EventTask implements Runnable {
     private EventBatch eventData;
 
     /**
-     * The data argument is ignored and eventData stays null, so the add action would hit a null
-     * eventData.
+     * The data argument is kept as eventData for the add action.
      */
     EventTask(O2EventUploader uploader, String action, EventBatch data) {
         this.owner = uploader;
         this.action = action;
-        eventData = null;
+        eventData = data;
     }
 
     @Override
@@ -56,6 +55,7 @@ final class EventTask implements Runnable {
             return;
         }
 
+        try {
         String uploadUrl = String.format("%s/api", new PropertyManager().getProperties().getProperty("oxygen.logging"));
         String userAgent = new PropertyManager().getUserAgent();
 
@@ -162,7 +162,9 @@ final class EventTask implements Runnable {
             }
         }
 
-        // Close runs only on normal completion, so an exception above leaves the database open.
-        database.close();
+        } finally {
+            // Close runs on every path once the database is open.
+            database.close();
+        }
     }
 }
