@@ -116,7 +116,7 @@ final class EventUploader {
             propertyEditor.putInt("o2logging.EventSizeInRequest", logArray.toByteArray().length);
             propertyEditor.commit();
             result = this.sendBatch(entityId, dedicatedAccessToken, logArray, indexes);
-            if (result != 0)
+            if (result != 0 || indexes.size() < queryResultMsgs.size())
                 break;
 
             queryResult = this.eventStore.queryEvents(this.batchSize);
