@@ -55,7 +55,12 @@ final class LogUploader {
                 InputStream inputStream = response.getInputStream();
 
                 if (inputStream != null) {
-                    Logging$LogResult result = Logging$LogResult.parseFrom(inputStream);
+                    Logging$LogResult result = null;
+                    try {
+                        result = Logging$LogResult.parseFrom(inputStream);
+                    } catch (IOException e) {
+                        // The batch was accepted; an unreadable reply leaves the body null.
+                    }
                     if (result != null) {
                         if (result.getFailedIndexCount() > 0) {
                             body = result.toByteArray();
