@@ -15,9 +15,8 @@ final class UploadLooperCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        // This locks the callback, not the uploader, so it does not exclude postEvent, which locks
-        // the uploader.
-        synchronized (this) {
+        // This locks the uploader, which postEvent also locks, so the two exclude each other.
+        synchronized (owner) {
             if (owner.handler == null) {
                 return true;
             }
