@@ -32,8 +32,8 @@ final class SyncErrorPreferenceListener
             final String[] contentSplits =
                     errorContent.split("&");
             for (final String con : contentSplits) {
-                final String[] singleSplits = con.split("=");
-                // A pair with no '=' or an empty value leaves a single element, and reading index
+                final String[] singleSplits = con.split("=", -1);
+                // A pair with no '=' leaves a single element, and reading index
                 // 1 then throws.
                 error.put(singleSplits[0], singleSplits[1]);
                 String.format("error param: %s = %s", singleSplits[0], singleSplits[1]);
