@@ -97,8 +97,8 @@ public final class PingEngine {
     intent.setAction(PingWorker.ACTION_INSERT_PING);
     intent.putExtra(PingWorker.EXTRA_PING_DATA, data);
     intent.putExtra(PingWorker.EXTRA_MID, modifiedMid);
-    // Always false: the urgent argument is not passed on.
-    intent.putExtra(PingWorker.EXTRA_URGENT, false);
+    // Passes on whether the caller asked for the ping to be sent immediately.
+    intent.putExtra(PingWorker.EXTRA_URGENT, urgent);
     PingWorker.enqueueIntent(appContext,
         PingWorker.class,
         1000,
