@@ -78,7 +78,13 @@ public final class PropertyManager {
          * The read procedure starts with the default properties, read from the assets named in
          * the manifest meta-data under PROPERTIES_MANIFEST_KEY_PREFIX.
          */
-        Properties properties = PropertyManager.loadDefaultProperties();
+        Properties properties;
+        try {
+            properties = PropertyManager.loadDefaultProperties();
+        } catch (RuntimeException e) {
+            appContext = null;
+            throw e;
+        }
 
         final PackageManager packageManager = appContext.getPackageManager();
         // The files provider of the other package is used only when both packages are signed with
@@ -109,6 +115,9 @@ public final class PropertyManager {
                         String.valueOf(properties));
             } catch (SecurityException e) {
                 SymLogger.error(TAG, "security exception occurred while calling getUriForFile"
+                        + e.getMessage());
+            } catch (RuntimeException e) {
+                SymLogger.error(TAG, "properties could not be read from PropertyManagerApp "
                         + e.getMessage());
             }
         } else {
@@ -276,8 +285,8 @@ public final class PropertyManager {
                     appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(),
                             PackageManager.GET_META_DATA);
             final Bundle metaData = applicationInfo.metaData;
-            // Throws NullPointerException when the manifest declares no meta-data at all.
-            for (String key : metaData.keySet()) {
+            // When the manifest declares no meta-data at all, the defaults stay empty.
+            for (String key : metaData != null ? metaData.keySet() : new Bundle().keySet()) {
                 if (key.startsWith(PROPERTIES_MANIFEST_KEY_PREFIX)) {
                     String fileName = metaData.getString(key);
                     Properties tmpProperties = loadProperties(fileName, FileType.ASSET);
