@@ -54,7 +54,7 @@ final class HttpConnector
 		
 		Integer readTimeout = (Integer) properties.getProperty("com.lanretro.rest.client.property.readTimeout");
 		boolean secure = url.getProtocol().toLowerCase().equals("https");
-		boolean trustAll = (Boolean) properties.getProperty("com.lanretro.rest.client.property.bypass.certificate");
+		boolean trustAll = Boolean.TRUE.equals(properties.getProperty("com.lanretro.rest.client.property.bypass.certificate"));
 		// if secure and trust all, use custom socket factory and custom hostname verifier
 		if (secure && trustAll)
 		{
@@ -78,7 +78,7 @@ final class HttpConnector
 	
 		Boolean followRedirects = (Boolean) properties.getProperty("com.lanretro.rest.client.property.followRedirects");
 		if (followRedirects != null)
-			HttpURLConnection.setFollowRedirects(followRedirects);
+			connection.setInstanceFollowRedirects(followRedirects);
 		
 		if (method.equals("POST") || method.equals("PUT"))
 		{
