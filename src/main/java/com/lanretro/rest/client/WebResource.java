@@ -28,6 +28,7 @@ public final class WebResource
 		catch (MalformedURLException e)
 		{
 			Log.e("idscapi", "WebResource: invalid url " + url);
+			throw new IllegalArgumentException("WebResource: invalid url " + url, e);
 		}
 	}
 
