@@ -104,12 +104,14 @@ final class PendingResponse implements ResponseHandler {
             return false;
         }
 
-        //Every response is sent as the final one with result code NONE.
-        boolean sent = RpcMessage.sendResponse(requestMessage, RpcService.NONE, data, true);
+        //Every response is sent with the handler's result code and done flag.
+        boolean sent = RpcMessage.sendResponse(requestMessage, resultCode, data, done);
 
-        // After the first response the request is finished, so any later handleResponse calls
+        // After the final response the request is finished, so any later handleResponse calls
         // return false.
-        service.recyclePendingResponse(this);
+        if (done) {
+            service.recyclePendingResponse(this);
+        }
 
         return sent;
     }
