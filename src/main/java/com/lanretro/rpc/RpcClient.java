@@ -95,6 +95,10 @@ public final class RpcClient {
         // Bind to the server if not connected.
         int resultCode = 0;
         if (state == IDLE) {
+            if (pendingIntent == null) {
+                pendingIntent = PendingIntent.getService(context, RpcService.NONE, new Intent(),
+                        PendingIntent.FLAG_UPDATE_CURRENT);
+            }
             // The trust check runs only when starting a new binding. A call made while BINDING or
             // CONNECTED reuses the existing trust decision.
             if (trustor.isTrusted(serviceIntent.getPackage())) {
@@ -191,8 +195,8 @@ public final class RpcClient {
         serviceMessenger = null;
 
         if (pendingIntent != null) {
-            // The PendingIntent is cancelled and set to null. A later connect on this client then
-            // sends requests with no identity, and the service rejects them as not trusted.
+            // The PendingIntent is cancelled and set to null. A later connect on this client
+            // creates a new one.
             pendingIntent.cancel();
             pendingIntent = null;
         }
@@ -201,7 +205,10 @@ public final class RpcClient {
 
         SymLogger.debug(TAG, "recycle: PendingCalls=" + pendingCalls.size());
 
-        for (Pair<Message, ResponseCallback> pair : pendingCalls) {
+        List<Pair<Message, ResponseCallback>> calls = new ArrayList<>(pendingCalls);
+        pendingCalls.clear();
+
+        for (Pair<Message, ResponseCallback> pair : calls) {
             Message msg = pair.first;
             // Queued messages were never sent, so this client still owns them and recycles them.
             msg.recycle();
@@ -209,8 +216,6 @@ public final class RpcClient {
             ResponseCallback responseCallback = pair.second;
             responseCallback.onResponse(reason, null, true);
         }
-
-        pendingCalls.clear();
 
         //Notify any pending responses.
         SymLogger.debug(TAG, "recycle: PendingResponses=" + pendingResponses.size());
