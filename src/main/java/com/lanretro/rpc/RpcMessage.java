@@ -168,8 +168,8 @@ final  class RpcMessage {
             jsonData = data.toString();
         }
         bundle.putString(API_DATA_KEY, jsonData);
-        // The assignment makes every reply final, whatever finalResult was passed in.
-        bundle.putBoolean(API_DONE_KEY, finalResult = true);
+        // The done flag tells the client whether more replies follow for this request.
+        bundle.putBoolean(API_DONE_KEY, finalResult);
         replyMsg.setData(bundle);
 
         return send(messenger, replyMsg);
