@@ -81,9 +81,13 @@ public final class FCMRegistrar {
             } else if (preferences.getInt("appVersion", Integer.MIN_VALUE) != config.getAppVersionCode()) {
                 registrationId = "";
             }
-            // An empty token is still sent, so the server call goes ahead with "" as the
-            // registration id.
-            new TokenRegisterTask(callback).execute(registrationId);
+            // An empty token means a fresh one is fetched from Firebase instead.
+            if (TextUtils.isEmpty(registrationId)) {
+                FirebaseInstanceId.getInstance().getInstanceId()
+                        .addOnCompleteListener(new TokenListener(callback));
+            } else {
+                new TokenRegisterTask(callback).execute(registrationId);
+            }
         } else if (registerStatus == FCMRegistrar$RegisterStatus.NOT_WORKING) {
             callback.onRegisterStatus(FCMRegistrar$RegisterStatus.NOT_WORKING);
         } else {
