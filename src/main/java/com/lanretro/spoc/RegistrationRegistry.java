@@ -123,8 +123,8 @@ final class RegistrationRegistry {
     }
 
     /**
-     * Removes the receiver from every entry; an entry is dropped once its receiver count would
-     * reach zero.
+     * Removes the receiver from every entry; an entry is dropped once it has neither receivers nor
+     * callbacks left.
      */
     synchronized boolean removeReceiver(ComponentName theClass) {
         boolean result = false;
@@ -132,9 +132,9 @@ final class RegistrationRegistry {
         while (iterator.hasNext()) {
             RegistrationEntry entry = iterator.next();
             if (entry.receivers.indexOf(theClass) != -1) {
-                // An entry holding only this receiver is removed whole, even if callbacks are
+                // An entry holding only this receiver is removed whole unless callbacks are
                 // still attached to it.
-                if (entry.receivers.size() > 1) {
+                if (entry.receivers.size() > 1 || !entry.callbacks.isEmpty()) {
                     entry.receivers.remove(theClass);
                 } else {
                     iterator.remove();
@@ -147,15 +147,15 @@ final class RegistrationRegistry {
     }
 
     /**
-     * Mirrors removeReceiver; an entry whose only callback is removed is dropped whole, along with
-     * any receivers on it.
+     * Mirrors removeReceiver; an entry whose only callback is removed is dropped whole unless
+     * receivers remain on it.
      */
     synchronized boolean removeCallback(BumpListener callback) {
         boolean result = false;
         for (Iterator<RegistrationEntry> iterator = this.registrations.iterator(); iterator.hasNext(); ) {
             RegistrationEntry entry = iterator.next();
             if (entry.callbacks.indexOf(callback) != -1) {
-                if (entry.callbacks.size() > 1) {
+                if (entry.callbacks.size() > 1 || !entry.receivers.isEmpty()) {
                     entry.callbacks.remove(callback);
                 } else {
                     iterator.remove();
