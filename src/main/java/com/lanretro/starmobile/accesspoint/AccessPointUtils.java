@@ -44,11 +44,11 @@ import java.util.regex.Pattern;
 public final class AccessPointUtils {
 
     /**
-     * Groups: 1 = IPv4 address, 2 = the second column after the address (the flags column in
-     * /proc/net/arp), 3 = a colon-separated MAC of six two-character fields.
+     * Groups: 1 = IPv4 address, 2 = the HW type column, 3 = the flags column in /proc/net/arp,
+     * 4 = a colon-separated MAC of six two-character fields.
      */
     private static final Pattern ARP_PATTERN = Pattern
-            .compile("^(\\d+\\.\\d+\\.\\d+\\.\\d+)\\s+\\w+\\s+(\\w+)\\s+(\\w{2}:\\w{2}:\\w{2}:\\w{2}:\\w{2}:\\w{2})(.*).*$");
+            .compile("^(\\d+\\.\\d+\\.\\d+\\.\\d+)\\s+(\\w+)\\s+(\\w+)\\s+(\\w{2}:\\w{2}:\\w{2}:\\w{2}:\\w{2}:\\w{2})(.*).*$");
 
     /**
      * Matches the first eight whitespace-separated columns of /proc/net/route; group 2 is the
@@ -107,13 +107,13 @@ public final class AccessPointUtils {
                     // IP address       HW type     Flags       HW address            Mask     Device
                     // 192.168.0.254    0x1         0x2         00:11:22:33:44:55     *        wlan0
                     // 192.168.0.1      0x1         0x0         00:00:00:00:00:00     *        wlan0
-                    if (!m.group(3).equals("00:00:00:00:00:00")) {
-                        arpEntry.macAddress = m.group(3);
+                    if (!m.group(4).equals("00:00:00:00:00:00")) {
+                        arpEntry.macAddress = m.group(4);
                     }
 
-                    // Group 2 holds the flags column, so "complete" is true only when the flags
-                    // are exactly 0x6.
-                    if (m.group(2).matches("0x6")) {
+                    // Group 3 holds the flags column; "complete" is true when the 0x2 flag is
+                    // set.
+                    if ((Integer.decode(m.group(3)) & 0x2) != 0) {
                         arpEntry.complete = true;
                     }
                 }
@@ -324,9 +324,9 @@ public final class AccessPointUtils {
 
 
         try {
-            // The stream is closed before the response code and headers are read, so the later
-            // meta-refresh read reopens it.
-            connection.getInputStream().close();
+            // The stream is left open for the meta-refresh read, which closes it; other paths
+            // close it before returning.
+            InputStream in = connection.getInputStream();
 
             int responseCode = connection.getResponseCode();
             // A 200 is included so that pages which redirect through a meta refresh tag are
@@ -344,8 +344,11 @@ public final class AccessPointUtils {
                     return connection.getURL().toString();
                 }
 
+                in.close();
+                redirectLink = new URL(url, redirectLink).toString();
                 return followRedirects(redirectLink, currentDepth + 1, chain);
             }
+            in.close();
             return location;
 
         } catch (IOException e) {
@@ -527,8 +530,10 @@ public final class AccessPointUtils {
                 return httpProxyHost;
             }
             LinkProperties lp = connectivityManager.getLinkProperties(network);
-            // getLinkProperties can return null for a network that has just disconnected, which
-            // throws here.
+            // getLinkProperties can return null for a network that has just disconnected.
+            if (lp == null) {
+                return httpProxyHost;
+            }
             ProxyInfo proxyInfo = lp.getHttpProxy();
             if (proxyInfo == null) {
                return httpProxyHost;
@@ -651,9 +656,8 @@ public final class AccessPointUtils {
 
     private static String parseRouteIp(String ip) {
         try {
-            // Route fields are hex, so parseInt fails for most gateways and yields an empty
-            // string; only all-digit values parse, and they are read as decimal.
-            return intToIp(Integer.parseInt(ip));
+            // Route fields are hex words, read here as an unsigned 32-bit value.
+            return intToIp((int) Long.parseLong(ip, 16));
         } catch (NumberFormatException e) {
             return "";
         }
