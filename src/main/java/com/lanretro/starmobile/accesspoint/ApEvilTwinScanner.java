@@ -103,8 +103,7 @@ public final class ApEvilTwinScanner extends AbstractApScan {
                 int cat = (int) result.get(22);
                 if (cat != 0) {  // 0 means the rating is unknown
                     StarMobileLog.debug("%s rating is not unknown! %s", getName(), cat);
-                    continue;
-                }
+                } else {
 
                 QueryInfo query = queryInfos.get(entry.getKey());
                 String bssidHashResult = (String) query.get(2);
@@ -187,6 +186,7 @@ public final class ApEvilTwinScanner extends AbstractApScan {
                 } else {
                     StarMobileLog.info("ssid, bssid or capabilities is null or empty SSID(%s) BSSID(%s) capabiities(%s)",
                             encodedSsid, bssidHashResult, capabilities);
+                }
                 }
             }
 

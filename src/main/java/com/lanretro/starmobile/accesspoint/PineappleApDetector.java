@@ -93,8 +93,7 @@ public class PineappleApDetector extends AbstractApScan {
                                 apScanResult.put(24, encryptionLevel);
                             }
                         }
-                        continue;
-                    }
+                    } else {
                     QueryInfo ssidAndBssid = queryData.get(entry.getKey());
                     String bssid = (String)ssidAndBssid.get(2);
                     String ssid = (String)ssidAndBssid.get(1);
@@ -165,6 +164,7 @@ public class PineappleApDetector extends AbstractApScan {
                             int encryptionLevel = ApSecurityUtil.validateSecurityTypes(capabilities);
                             apScanResult.put(24, encryptionLevel);
                         }
+                    }
                     }
                 }
                 // Telemetry logging runs for every entry, whatever its rating or whether the
