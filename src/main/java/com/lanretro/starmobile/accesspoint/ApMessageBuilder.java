@@ -165,7 +165,7 @@ public final class ApMessageBuilder extends GeneratedMessageLite.Builder impleme
         if ((inDetails.presenceBits & 512) == 512) {
             // The message's tag bit 512 maps to builder bit 1024.
             this.presenceBits |= 1024;
-            this.tag = inDetails.tag;
+            this.tag = inDetails.name;
         }
         if ((inDetails.presenceBits & 1024) == 1024) {
             Label inLabel = inDetails.primaryLabel;
