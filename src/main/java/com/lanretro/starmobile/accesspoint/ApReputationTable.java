@@ -209,12 +209,12 @@ public final class ApReputationTable implements com.lanretro.starmobile.common.s
         return null;
     }
 
-    private static long queryLongValue(final SQLiteDatabase database, final String query) {
+    private static long queryLongValue(final SQLiteDatabase database, final String query, final String... args) {
         // Returns -1 if the query fails or yields no row.
         long result = -1;
         Cursor cursor = null;
         try {
-            cursor = database.rawQuery(query, null);
+            cursor = database.rawQuery(query, args);
             if (null != cursor && cursor.moveToFirst()) {
                 result = cursor.getLong(0);
             }
@@ -246,7 +246,8 @@ public final class ApReputationTable implements com.lanretro.starmobile.common.s
             // some records need to be deleted.
             long startId = queryLongValue(database, " SELECT min(_id) FROM " + TABLE);
             // (count - MAX_ROWS) records will be deleted...
-            long endId = startId + count - MAX_ROWS;
+            long endId = queryLongValue(database, " SELECT _id FROM " + TABLE
+                    + " ORDER BY _id LIMIT 1 OFFSET ?", Long.toString(count - MAX_ROWS));
             StarMobileLog.debug("cleaning up records with id from " + startId + " to " + endId);
 
             try {
