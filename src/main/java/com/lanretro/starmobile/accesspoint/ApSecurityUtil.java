@@ -32,10 +32,10 @@ public final class ApSecurityUtil {
     public static String[] parseBracketedList(String listString) {
         if (listString == null)
             return null;
-        else if (listString != null && listString.length() > 2 && listString.charAt(0) == '['
+        else if (listString != null && listString.length() >= 2 && listString.charAt(0) == '['
             && listString.charAt(listString.length() - 1) == ']') {
             final String listStringContent = listString.substring(1, listString.length() - 1);
-            return listStringContent.split("]\\[");
+            return listStringContent.isEmpty() ? new String[0] : listStringContent.split("]\\[");
         } else {
             return null;
         }
