@@ -298,9 +298,12 @@ public final class ApTelemetryManager {
         if (dir == null) {
             return;
         }
-        // listFiles returns null if dir is not a directory or cannot be read. The loop below does
-        // not check for that.
+        // listFiles returns null if dir is not a directory or cannot be read, and then nothing
+        // is deleted.
         File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
         for (File file : files) {
             if (file.getName().endsWith(".tmp")) {
                 file.delete();
@@ -553,7 +556,11 @@ public final class ApTelemetryManager {
         // Adds up only the top-level file sizes. Writing stops once the total reaches 2 MiB
         // (2097152 bytes). For example, 2,000,000 bytes of pending pings still allows one more
         // write.
-        for (File f : telemetryDir.listFiles()) {
+        File[] files = telemetryDir.listFiles();
+        if (files == null) {
+            return false;
+        }
+        for (File f : files) {
             dirSize += f.length();
         }
         if (dirSize >= 2097152L) {
