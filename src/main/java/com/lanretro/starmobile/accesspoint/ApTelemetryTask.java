@@ -188,11 +188,12 @@ public final class ApTelemetryTask implements Runnable {
                                 if (ratedNetworkLocations != null) {
                                     for (AccessPointComponent networkLocation : ratedNetworkLocations) {
                                         String networkLocationName = (String) networkLocation.get(1);
-                                        // This cast unboxes field 22 and would throw a
-                                        // NullPointerException if the field were missing.
-                                        int conviction = (Integer) apResult.get(22);
+                                        // A missing field 22 is recorded as "unknown".
+                                        Integer conviction = (Integer) apResult.get(22);
                                         String convictionStr;
-                                        if (conviction == -50) {
+                                        if (conviction == null) {
+                                            convictionStr = UNKNOWN;
+                                        } else if (conviction == -50) {
                                             convictionStr = SUSPICIOUS;
                                         } else if (conviction == 110) {
                                             convictionStr = TRUSTED;
@@ -219,7 +220,7 @@ public final class ApTelemetryTask implements Runnable {
                                     rating.put(scanType, UNKNOWN);
                                 }
                             }
-                            if (qi.get(1).equals(currentSsid)) {
+                            if (AccessPointUtils.stripQuotes(ssid).equals(AccessPointUtils.stripQuotes(currentSsid))) {
                                 if (!wifiState.wifiEnabled) {
                                     StarMobileLog.info("Wifi is not enabled, skip traceroute collection");
                                 } else {
