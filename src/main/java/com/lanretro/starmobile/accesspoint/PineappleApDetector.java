@@ -65,6 +65,7 @@ public class PineappleApDetector extends AbstractApScan {
             // Refreshes the snapshot once per scan so every entry is compared against the same
             // connection state.
             wifiState.refresh(context4);
+            this.scanResults = null;
             for (Map.Entry<Integer, ResponseInfo> entry : scanResults.entrySet()) {
                 ApQueryResult apScanResult = (ApQueryResult) entry.getValue();
                 int rating = (int) (apScanResult.get(21));
@@ -249,7 +250,7 @@ public class PineappleApDetector extends AbstractApScan {
      */
     private String resolveBssid(String capabilities, String ssid, String bssid) {
         if (capabilities == null || capabilities.isEmpty()) {
-            // Scan results are fetched once and cached on the detector. An empty list is fetched
+            // Scan results are fetched once per scan and cached on the detector. An empty list is fetched
             // again on later calls.
             if (scanResults == null || scanResults.size() == 0) {
                 scanResults = scanContext.wifiHelper.getScanResults();
