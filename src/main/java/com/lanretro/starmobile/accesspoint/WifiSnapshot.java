@@ -25,10 +25,11 @@ public final class WifiSnapshot {
 
     // Never returns null; an empty list stands in for missing scan results
     public final List<ScanResult> getScanResults() {
-        if (scanResults == null) {
+        List<ScanResult> results = scanResults;
+        if (results == null) {
             return new ArrayList<ScanResult>();
         } else {
-            return scanResults;
+            return results;
         }
     }
 
