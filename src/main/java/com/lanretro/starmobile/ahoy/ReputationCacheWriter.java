@@ -23,7 +23,7 @@ public final class ReputationCacheWriter {
                     if (phonesha2 != null) {
                         // A call info that is not enabled is not written to the database, but a
                         // new format version is still recorded.
-                        if (callInfo.enabled) {
+                        if (callInfo.enabled && entry.getValue().get(101) != null) {
                             CallReputationRecord record = new CallReputationRecord();
                             record.setPhoneNumberSha2(IoUtils.toHex(phonesha2));
                             Integer ttlHours = (Integer) entry.getValue().get(101);
