@@ -2,6 +2,7 @@ package com.lanretro.starmobile.beryllium;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.stapler.CacheEntry;
@@ -55,7 +56,13 @@ public final class BerylliumClassifier implements IClassifier {
         try {
             // The whole FileHash table is cleared once it reaches 500 rows, not trimmed to the
             // limit.
-            long rowCount = database.compileStatement("SELECT COUNT(*) FROM FileHash;").simpleQueryForLong();
+            SQLiteStatement countStatement = database.compileStatement("SELECT COUNT(*) FROM FileHash;");
+            long rowCount;
+            try {
+                rowCount = countStatement.simpleQueryForLong();
+            } finally {
+                countStatement.close();
+            }
             if (rowCount >= 500L) {
                 StarMobileLog.info("Signature table row count %d is above threshold. Truncating table.", rowCount);
                 database.delete("FileHash", null, null);
