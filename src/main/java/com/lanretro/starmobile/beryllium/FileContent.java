@@ -307,6 +307,9 @@ private void loadScanInfo()
                 bool = false;
               }
             }
+            else {
+              bool = false;
+            }
           }
         }
         else {
