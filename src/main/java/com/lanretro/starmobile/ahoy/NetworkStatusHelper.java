@@ -18,7 +18,7 @@ public final class NetworkStatusHelper {
         ContentResolver cr = context.getContentResolver();
         try {
             int status = Settings.Secure.getInt(cr, "wifi_on");
-            return status == 1;
+            return status == 1 || status == 2;
         } catch (Settings.SettingNotFoundException e) {
             StarMobileLog.error("Fail to get WIFI status.", e);
             // fall back

@@ -21,9 +21,9 @@ public final class NetworkStatus {
     public static boolean isWifiOn(Context context) {
         ContentResolver contentResolver = context.getContentResolver();
         try {
-            // A value of 1 means on; any other stored value reads as off.
+            // A value of 1 means on, and 2 means on while airplane mode is on; any other stored value reads as off.
             int wifiState = Settings.Secure.getInt(contentResolver, Settings.Global.WIFI_ON);
-            return wifiState == 1;
+            return wifiState == 1 || wifiState == 2;
         } catch (Settings.SettingNotFoundException e) {
             StarMobileLog.error("Fail to get WIFI status.", e);
             // Treat WIFI as on when the status can't be read.

@@ -28,7 +28,7 @@ public final class NetworkStatus {
         }
         // If we fail to determine the status of the WIFI switch, we tell
         // callers it is enabled
-        return wifiState == 1;
+        return wifiState == 1 || wifiState == 2;
     }
 
     /**
