@@ -70,7 +70,8 @@ public final class ReputationBatch {
                     // state the revoke reached.
                     config.revoke.awaitRevokeComplete();
                 } catch (InterruptedException e) {
-                    // Interrupted while waiting; continue processing
+                    // Interrupted while waiting; keep the interrupt status and continue processing
+                    Thread.currentThread().interrupt();
                 }
             }
 
