@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * Builds a 64-byte key: 32 header bytes followed by a SHA-256 digest. The counter is static and
- * shared by every instance, and it is not synchronized.
+ * shared by every instance, and it is incremented under the class lock.
  */
 public final class TokenGenerator {
     private byte[] initialToken;
@@ -71,9 +71,12 @@ public final class TokenGenerator {
 
         // The short counter wraps after 65535 calls; its low and high bytes go into header bytes 2
         // and 3.
-        counter = (short) (counter + 1);
-        kittenHeader[tmpHeaderOffset2] = (byte) counter;
-        kittenHeader[tmpHeaderOffset2+1] = (byte) (counter >> 8);
+        short count;
+        synchronized (TokenGenerator.class) {
+            count = ++counter;
+        }
+        kittenHeader[tmpHeaderOffset2] = (byte) count;
+        kittenHeader[tmpHeaderOffset2+1] = (byte) (count >> 8);
         for (int i = 0; i < tmpTimeLengthFour; ++i) {
             kittenHeader[i + tmpHeaderOffset3] = kittenTimeStamp[i];
         }

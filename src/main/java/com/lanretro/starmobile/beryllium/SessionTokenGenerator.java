@@ -11,7 +11,7 @@ import java.security.NoSuchAlgorithmException;
  */
 public final class SessionTokenGenerator {
     /**
-     * Shared by every instance and incremented without synchronization; as a short it wraps from
+     * Shared by every instance and incremented under the class lock; as a short it wraps from
      * 32767 to -32768.
      */
     private static short counter;
@@ -65,11 +65,14 @@ public final class SessionTokenGenerator {
             throw new StaplerException("kitten genneration logic is going to access "+neededSpace+" bytes" +
                     " from array with length "+tokenTemplate.length, 2);
         }
-        counter++;
+        short count;
+        synchronized (SessionTokenGenerator.class) {
+            count = ++counter;
+        }
         // Counter is stored little-endian at bytes 2 and 3, then the timestamp fills bytes 4 to 7
         // of the template.
-        tokenTemplate[2] = (byte) (counter);
-        tokenTemplate[3] = (byte) (counter >> 8);
+        tokenTemplate[2] = (byte) (count);
+        tokenTemplate[3] = (byte) (count >> 8);
         System.arraycopy(timestamp, 0, tokenTemplate, 4, 4);
 
         byte[] objectData = new byte[55];

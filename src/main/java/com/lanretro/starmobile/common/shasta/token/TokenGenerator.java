@@ -11,7 +11,8 @@ import java.security.NoSuchAlgorithmException;
 
 public final class TokenGenerator {
     /**
-     * Shared across all instances and not synchronized; as a short it wraps from 32767 to -32768.
+     * Shared across all instances and incremented under the class lock; as a short it wraps from
+     * 32767 to -32768.
      */
     private static short counter;
 
@@ -61,7 +62,10 @@ public final class TokenGenerator {
 
         // Little-endian counter in bytes 2-3 and the timestamp in bytes 4-7 make each token differ
         // within one second.
-        short uniqueId = ++counter;
+        short uniqueId;
+        synchronized (TokenGenerator.class) {
+            uniqueId = ++counter;
+        }
         mInitialToken[2] = (byte) uniqueId;
         mInitialToken[3] = (byte) (uniqueId >> 8);
         for (int i = 0; i < TIMESTAMP_LENGTH; ++i) {
