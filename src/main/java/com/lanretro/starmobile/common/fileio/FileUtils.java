@@ -15,9 +15,11 @@ public final class FileUtils {
 
   public static boolean clearDirectory(File directory) {
     boolean result = true;
-    // listFiles returns null when the path is not a readable directory, and the loop would then
-    // throw.
+    // listFiles returns null when the path is not a readable directory; that counts as a failure.
     File[] files = directory.listFiles();
+    if (files == null) {
+      return false;
+    }
     for (File file : files) {
       // Keeps deleting after a failure; the result is false if any entry could not be removed.
       result &= deleteRecursively(file);
