@@ -25,6 +25,7 @@ import com.lanretro.starmobile.common.shasta.step.ShastaQueryStep;
 import com.lanretro.starmobile.common.shasta.util.QueryConfig;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -39,7 +40,7 @@ public class MobConfigQuery implements MobConfig, ResultCallback2 {
     /**
      * Static, so it outlives an instance until shutdown clears it; writes go through cacheModule.
      */
-    private static final Map<String, ModuleConfig> moduleCache = new HashMap<>();
+    private static final Map<String, ModuleConfig> moduleCache = Collections.synchronizedMap(new HashMap<String, ModuleConfig>());
 
     private static volatile MobConfigQuery instance = null;
 
@@ -108,8 +109,13 @@ public class MobConfigQuery implements MobConfig, ResultCallback2 {
             if (!sentModuleName.contains(module)) {
                 StarMobileLog.error("MobConfigQuery doBatchQuery error, %s module is not in the query list.", module);
             }
-            // Unboxed directly, so a response without a result code throws.
-            int code = (Integer) item.get(MOBCONFIG_RESULT);
+            // A response without a result code is logged and skipped.
+            Integer result = (Integer) item.get(MOBCONFIG_RESULT);
+            if (result == null) {
+                StarMobileLog.error("%s failed to get mobconfig query, no result code in response", module);
+                continue;
+            }
+            int code = result;
             if (code == MOBCONFIG_RESULT_SUCCESS) {
                 // Read back from the database because onResult, called during execute, has already
                 // stored the fresh row.
@@ -131,8 +137,7 @@ public class MobConfigQuery implements MobConfig, ResultCallback2 {
     }
 
     /**
-     * Synchronized on the instance while query locks the class, so reads of the map are not
-     * guarded by this lock.
+     * The map is synchronized itself, so its reads need no lock of their own.
      */
     private synchronized void cacheModule(String module, ModuleConfig config) {
         moduleCache.put(module, config);
