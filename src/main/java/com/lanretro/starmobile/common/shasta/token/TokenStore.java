@@ -18,17 +18,17 @@ public final class TokenStore {
     }
 
     /**
-     * The default argument is ignored; a missing key yields 0.
+     * A missing key yields the default argument.
      */
     public int getInt(String key, int defaultValue) {
-        return preferences.getInt(key, 0);
+        return preferences.getInt(key, defaultValue);
     }
 
     /**
-     * The default argument is ignored; a missing key yields null.
+     * A missing key yields the default argument.
      */
     public String getString(String key, String defaultValue) {
-        return preferences.getString(key, null);
+        return preferences.getString(key, defaultValue);
     }
 
     /**
