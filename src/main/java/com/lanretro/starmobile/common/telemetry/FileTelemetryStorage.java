@@ -34,8 +34,8 @@ public abstract class FileTelemetryStorage implements TelemetryStorage {
     private final FileFilter fileFilter;
 
     /**
-     * Shared by all instances; SimpleDateFormat is not thread safe, but store() is synchronized
-     * per instance only.
+     * Shared by all instances; SimpleDateFormat is not thread safe, so every use synchronizes
+     * on the formatter itself.
      */
     private static final SimpleDateFormat timestampFormat =
         new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ENGLISH);
@@ -61,8 +61,10 @@ public abstract class FileTelemetryStorage implements TelemetryStorage {
         while (newFile == null || newFile.exists()) {
             long now = System.currentTimeMillis();
             StarMobileLog.debug("current time is " + String.valueOf(now));
-            final String newName =
-                filePrefix + timestampFormat.format(new Date(now)) + fileSuffix;
+            final String newName;
+            synchronized (timestampFormat) {
+                newName = filePrefix + timestampFormat.format(new Date(now)) + fileSuffix;
+            }
             newFile = new File(parent, newName);
         }
         if (!oldFile.renameTo(newFile)) {
