@@ -252,6 +252,7 @@ public abstract class FileTelemetryUploader implements TelemetryUploader {
             File file = null;
             try {
                 // Filter out files that do not exist and create the uploadable zip.
+                filesAdded.clear();
                 file = createUploadZip(files, filesAdded, maxBytesToZip, getMaxFilesPerUpload());
                 if (file == null) {
                     StarMobileLog.debug("nothing to upload");
@@ -266,8 +267,7 @@ public abstract class FileTelemetryUploader implements TelemetryUploader {
                     uploadedFiles.addAll(filesAdded);
                     StarMobileLog.debug("uploaded " + filesAdded.size() + " files, "
                             + filesAdded.get(0).getName());
-                    // On failure filesAdded is not cleared, so those files are retried in the next
-                    // zip along with newer ones.
+                    // On failure those files stay in storage and are retried in a later upload.
                     filesAdded.clear();
                 }
             } catch (IOException e) {
