@@ -220,9 +220,9 @@ public abstract class ApkInfoBase implements PropertyKeys {
             }
         } else if (idx == hasJarSignature.getValue()) {
             try {
-                // Resolving the chain runs loadCertificates, which sets jarSignatureVerified as a
-                // side effect; the flag is only meaningful after that call.
-                resolveValue(PropertyKeys.certificateChain);
+                // loadCertificates sets jarSignatureVerified as a side effect; the flag is only
+                // meaningful after that call.
+                loadCertificates();
                 return jarSignatureVerified;
             } catch (ApkException e) {
                 return Boolean.FALSE;
