@@ -82,7 +82,7 @@ public final class FileCodec {
                 }
                 out.write(chunk, 0, chunkLen);
             }
-            out.flush();
+            out.close();
 
             hashValue = computeHash ? IoUtils.toUpperEnglish(IoUtils.toHex(md.digest())) : "";
         } catch (NoSuchAlgorithmException e) {
