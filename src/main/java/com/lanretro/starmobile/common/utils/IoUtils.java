@@ -451,6 +451,9 @@ public final class IoUtils {
      * @throws IOException
      */
     public static void copyFile(File sourceFile, File copyFile) throws IOException {
+        if (copyFile.equals(sourceFile)) {
+            return;
+        }
         if (copyFile.exists() && !copyFile.equals(sourceFile)) {
             IoUtils.deleteRecursively(copyFile);
         }
