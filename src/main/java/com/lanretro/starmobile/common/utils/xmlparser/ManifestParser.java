@@ -68,10 +68,14 @@ public final class ManifestParser {
             baos = new ByteArrayOutputStream(1024);
             byte[] buffer = new byte[512];
             int len;
-            // Reads to the end of the stream. The stream is not closed here and stays owned by the
-            // caller.
+            // Reads to the end of the stream, within the same 512 KiB limit. The stream is not
+            // closed here and stays owned by the caller.
             while ((len = fin.read(buffer)) != -1) {
                 baos.write(buffer, 0, len);
+                if (524288L < baos.size()) {
+                    throw new XmlParseException(
+                            "AndroidManifest.xml is too big (size > 524288 bytes).");
+                }
             }
 
             // Then parse the byte array as a tree of XML nodes
