@@ -76,8 +76,8 @@ public final class XmlAttribute {
                     break;
 
                 case TYPE_INT_BOOLEAN:
-                    // Only a value of exactly 1 gives "true". Every other value gives "false".
-                    value = (parsedValue == 0x1) ? (Boolean.TRUE).toString() : (Boolean.FALSE).toString();
+                    // Any non-zero value gives "true". A value of zero gives "false".
+                    value = (parsedValue != 0) ? (Boolean.TRUE).toString() : (Boolean.FALSE).toString();
                     break;
 
                 default:
