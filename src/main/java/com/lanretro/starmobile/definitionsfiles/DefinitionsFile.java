@@ -99,7 +99,7 @@ public final class DefinitionsFile {
             try {
                 inputStream = zipArchive.getInputStream(headerEntry);
                 byte[] buffer = new byte[magicTag.length];
-                int read = inputStream.read(buffer);
+                int read = readFully(inputStream, buffer);
                 if (read != buffer.length) {
                     throw new ProtobufException("Invalid definition file: unexpected end of file while reading file tag");
                 }
@@ -150,10 +150,20 @@ public final class DefinitionsFile {
         return stringTablesBuilder.build();
     }
 
+    private static int readFully(InputStream in, byte[] buffer) throws IOException {
+        int total = 0;
+        while (total < buffer.length) {
+            int n = in.read(buffer, total, buffer.length - total);
+            if (n < 0) break;
+            total += n;
+        }
+        return total;
+    }
+
     private static InputStream decryptStream(InputStream in) throws ProtobufException, IOException {
         // the first 16 bytes of each payload hold its AES key
         byte[] keyBuffer = new byte[16];
-        if (in.read(keyBuffer) != keyBuffer.length) {
+        if (readFully(in, keyBuffer) != keyBuffer.length) {
             throw new ProtobufException(
                     "Invalid definition file: unexpected end of file while reading AES key");
         }
