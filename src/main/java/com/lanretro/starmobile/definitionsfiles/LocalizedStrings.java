@@ -124,7 +124,12 @@ public final class LocalizedStrings {
             }
 
             // Keep it!  The last applied entry wins
-            tables.put(table, kv);
+            Map<String, String> existing = tables.get(table);
+            if (existing != null) {
+                existing.putAll(kv);
+            } else {
+                tables.put(table, kv);
+            }
             // remove the loaded string table from the list
             iterator.remove();
         }
