@@ -42,15 +42,15 @@ public final class WildcardPattern {
                         continue; //avoid reset slash
                     } else { // write out the pending backslash as a literal
                         // Two backslashes in a row produce one literal backslash, emitted as an
-                        // escaped backslash inside the quote block.
-                        sb.append("\\\\");
+                        // escaped backslash outside the quote block.
+                        sb.append("\\E\\\\\\Q");
                     }
                     break;
                 default: // encountered some literal
                     if (slash) {  // write out the pending backslash as a literal
                         // A backslash that is not followed by '*' or another backslash is kept as
                         // a literal backslash.
-                        sb.append("\\\\");
+                        sb.append("\\E\\\\\\Q");
                     }
                     sb.append(ch);
                     break;
@@ -59,7 +59,7 @@ public final class WildcardPattern {
         }
 
         if (slash) { // write out the trailing backslash as a literal
-            sb.append("\\\\");
+            sb.append("\\E\\\\\\Q");
         }
 
         sb.append("\\E"); // end-literal
