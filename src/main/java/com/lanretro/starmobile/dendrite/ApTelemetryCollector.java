@@ -246,7 +246,7 @@ public final class ApTelemetryCollector {
         File dir = telemetryDir;
         boolean canWriteFile = true;
 
-        if (!dir.exists()) {
+        if (dir == null || !dir.exists()) {
             StarMobileLog.info("Telemetry directory not exist.");
             canWriteFile = false;
         } else {
