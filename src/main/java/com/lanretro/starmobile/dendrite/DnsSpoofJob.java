@@ -10,6 +10,7 @@ import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$Payl
 import com.lanretro.starmobile.stapler.ByteWriter;
 import com.lanretro.starmobile.stapler.StaplerException;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -17,6 +18,7 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -78,7 +80,7 @@ public final class DnsSpoofJob extends BaseChecker implements ByteWriter {
             // Note: This is supposed to take a look at the system's DNS record.
             InetAddress address = resolveAddress(domain);
 
-            if (whitelistedIps.contains(address.getHostAddress())) {
+            if (Arrays.asList(whitelistedIps.split("\\s+")).contains(address.getHostAddress())) {
                 StarMobileLog.info("DNS Spoof not detected. Hit IP whitelist: " + address.getHostAddress());
                 return 0;
             }
@@ -149,14 +151,16 @@ public final class DnsSpoofJob extends BaseChecker implements ByteWriter {
                 throw new StaplerException("Unexpected response code from DOH : " + responseCode);
             }
 
-            // A single read of at most 8192 bytes is taken as the response.
+            // The response is read in chunks of at most 8192 bytes until the end of the stream.
             byte[] buffer = new byte[8192];
-            // A single read can return only part of the response. A short read leaves truncated
-            // JSON, which then fails to parse.
-            int bytesRead = inputStream.read(buffer, 0, 8192);
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            int bytesRead;
+            while ((bytesRead = inputStream.read(buffer, 0, 8192)) != -1) {
+                output.write(buffer, 0, bytesRead);
+            }
 
-            if (bytesRead > 0) {
-                response = new String(buffer, 0, bytesRead, "UTF-8");
+            if (output.size() > 0) {
+                response = output.toString("UTF-8");
                 StarMobileLog.debug("DOH Resp : " + response);
             } else {
                 throw new StaplerException("Unable to read DOH response completely.");
