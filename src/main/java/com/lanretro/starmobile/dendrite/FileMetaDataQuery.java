@@ -2,6 +2,7 @@ package com.lanretro.starmobile.dendrite;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import com.lanretro.starmobile.common.StarMobileLog;
 
@@ -51,12 +52,18 @@ public final class FileMetaDataQuery {
      * count is unknown.
      */
     public static long countFileMetaData(SQLiteDatabase database) {
+        SQLiteStatement statement = null;
         try {
             String stmt = "select count(*) from fileMetaData;";
-            return database.compileStatement(stmt).simpleQueryForLong();
+            statement = database.compileStatement(stmt);
+            return statement.simpleQueryForLong();
         } catch (Exception e) {
             StarMobileLog.error("Exception while count fileMetaData table", e);
             return -1;
+        } finally {
+            if (statement != null) {
+                statement.close();
+            }
         }
     }
 
