@@ -155,10 +155,11 @@ public final class KarmaDetector extends BaseChecker {
                         } else {
                             info("Network '" + ssid + "' created with id: " + netId);
 
-                            // An enable failure sets netId to -1, so a network that was added but
-                            // not enabled stays out of decoyNetworks and is not removed later.
+                            // An enable failure removes the added network at once and sets netId
+                            // to -1, so it stays out of decoyNetworks.
                             if (!wifiManager.enableNetwork(netId, false)) {
                                 info("Error enabling the decoy network!");
+                                wifiManager.removeNetwork(netId);
                                 netId = -1;
                             }
                         }
@@ -190,9 +191,10 @@ public final class KarmaDetector extends BaseChecker {
                         //do nothing
                     }
                 }
-                // Results are read only when this second scan request is accepted; otherwise no
-                // result is reported.
-                if (wifiManager.startScan()) {
+                // Results are read whether or not this second scan request is accepted; the
+                // latest available results are used.
+                wifiManager.startScan();
+                {
                     List<ScanResult> scanResults = wifiManager.getScanResults();
                     info("scanResults size: %d", scanResults.size());
                     // OK is reported first and replaced by ALERT if any scanned SSID equals a
