@@ -57,6 +57,8 @@ public final class ManifestEntry extends
         // Tracks which repeated lists this parse has already replaced with a mutable ArrayList.
         // The shared empty lists from initFields must never be added to.
         int mutable_bitField0_ = 0;
+        ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+        CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(unknownFieldsOutput);
         try {
             boolean done = false;
             while (!done) {
@@ -70,7 +72,7 @@ public final class ManifestEntry extends
                     // Unrecognized tags are skipped and kept, so messages from a newer schema
                     // still parse.
                     default:
-                        if (!parseUnknownField(input, CodedOutputStream.newInstance(ByteString.newOutput()), extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, unknownFieldsCodedOutput, extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
@@ -135,6 +137,13 @@ public final class ManifestEntry extends
             if (((mutable_bitField0_ & 0x00000020) == 0x00000020)) {
                 keyValuePairs_ = Collections.unmodifiableList(keyValuePairs_);
             }
+            try {
+                unknownFieldsCodedOutput.flush();
+            } catch (IOException e) {
+                // The target is an in-memory buffer.
+            } finally {
+                unknownFields = unknownFieldsOutput.toByteString();
+            }
             makeExtensionsImmutable();
         }
     }
@@ -155,6 +164,7 @@ public final class ManifestEntry extends
     }
 
     int bitField0_;
+    private ByteString unknownFields = ByteString.EMPTY;
     Object name_;
 
     /**
@@ -254,6 +264,7 @@ public final class ManifestEntry extends
         for (int i = 0; i < keyValuePairs_.size(); i++) {
             output.writeMessage(6, keyValuePairs_.get(i));
         }
+        output.writeRawBytes(unknownFields);
     }
 
     /**
@@ -302,6 +313,7 @@ public final class ManifestEntry extends
             size += CodedOutputStream
                     .computeMessageSize(6, keyValuePairs_.get(i));
         }
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
