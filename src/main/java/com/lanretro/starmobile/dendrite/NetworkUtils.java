@@ -289,9 +289,12 @@ public final class NetworkUtils {
             }
 
             byte[] buf = new byte[1024];
-            // Only one read of up to 1024 bytes is done, so expected content must fit in 1024
-            // bytes and arrive in a single read; a split response fails the length check.
-            int bytesRead = is.read(buf, 0, buf.length);
+            // Reads until end of stream or 1024 bytes, so expected content must fit in 1024 bytes.
+            int bytesRead = 0;
+            int n;
+            while (bytesRead < buf.length && (n = is.read(buf, bytesRead, buf.length - bytesRead)) > 0) {
+                bytesRead += n;
+            }
             // A read of -1 at end of stream is treated as zero bytes so it fails the length check
             // instead of reaching new String.
             if (bytesRead <= 0) {
@@ -529,8 +532,7 @@ public final class NetworkUtils {
                     // Destination 00000000 is the default route; if several exist, the last one
                     // read wins.
                     if (m.group(2).matches("00000000")) {
-                        // The gateway column is hex, but it is parsed as decimal; gateways
-                        // containing a-f digits fail parsing and give "".
+                        // The gateway column is hex text.
                         ip = decimalToIp(m.group(3));
                         StarMobileLog.info("IP from router: %s", ip);
                     }
@@ -547,7 +549,7 @@ public final class NetworkUtils {
 
 
     /**
-     * Parses a decimal number and converts it to an IP string.
+     * Parses a hex number and converts it to an IP string.
      *
      * @param decimalIP decimal IP
      * @return IP, or empty if it cannot be parsed
@@ -557,8 +559,8 @@ public final class NetworkUtils {
         int decimalInt;
         String ip = "";
         try {
-            // Values above Integer.MAX_VALUE also fail here and yield "".
-            decimalInt = Integer.parseInt(decimalIP);
+            // Values that are not valid hex fail here and yield "".
+            decimalInt = (int) Long.parseLong(decimalIP, 16);
             ip = intToIpString(decimalInt);
         } catch (NumberFormatException e) {
             // can not transform, ignore
