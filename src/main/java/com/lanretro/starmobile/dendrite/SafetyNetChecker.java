@@ -106,6 +106,7 @@ public final class SafetyNetChecker extends BaseChecker
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, trustManagers, null);
         HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+        try {
         urlConnection.setSSLSocketFactory(sslContext.getSocketFactory());
         urlConnection.setRequestMethod("POST");
 
@@ -116,8 +117,11 @@ public final class SafetyNetChecker extends BaseChecker
         String payload = "{ \"signedAttestation\": \"" + jwsResult + "\"}";
         byte[] outputInBytes = payload.getBytes("UTF-8");
         OutputStream os = urlConnection.getOutputStream();
-        os.write(outputInBytes);
-        os.close();
+        try {
+            os.write(outputInBytes);
+        } finally {
+            os.close();
+        }
 
         urlConnection.connect();
         InputStream in = urlConnection.getInputStream();
@@ -140,6 +144,9 @@ public final class SafetyNetChecker extends BaseChecker
             return isValidSignature;
         }
         return false;
+        } finally {
+            urlConnection.disconnect();
+        }
     }
 
     /**
