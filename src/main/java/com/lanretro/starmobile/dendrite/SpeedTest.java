@@ -92,16 +92,16 @@ public final class SpeedTest {
             }
 
             String fastestServer = "";
-            // The server with the largest value stored under key 100 is chosen; a server whose
+            // The server with the smallest value stored under key 100 is chosen; a server whose
             // ping test fails is never picked.
-            double bestPing = 0;
+            double bestPing = Double.MAX_VALUE;
             for (String server : servers.keySet()) {
                 StarMobileLog.info("Accessing server %s", server);
                 NetworkCheck pingTestResult = new SpeedRecord();
                 if (speedTester.runPingTest(server, pingTestResult, true)) {
                     double ping = (Double) pingTestResult.get(100);
                     StarMobileLog.debug("Server: %s, ping: %.2f", server, ping);
-                    if (ping > bestPing) {
+                    if (ping < bestPing) {
                         bestPing = ping;
                         fastestServer = server;
                     }
