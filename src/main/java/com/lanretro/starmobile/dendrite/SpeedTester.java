@@ -109,9 +109,8 @@ public final class SpeedTester {
             if (i + 1 > pingVals.size() - 1) {
                 break;
             }
-            // Halves are taken before subtracting and use integer division, so pings of 31 and 40
-            // give 20 - 15 = 5.
-            jitterSum += Math.abs(pingVals.get(i + 1) / 2 - pingVals.get(i) / 2);
+            // Samples are already half the round trip, so pings of 31 and 40 give 40 - 31 = 9.
+            jitterSum += Math.abs(pingVals.get(i + 1) - pingVals.get(i));
         }
 
         // Mean absolute step rounded to two decimals: a jitterSum of 7 over 3 samples gives 7 / 2
@@ -318,6 +317,9 @@ public final class SpeedTester {
                 StarMobileLog.debug("Response code is %d", responseCode);
                 // A non-200 response aborts the whole upload test, discarding earlier rounds.
                 if (responseCode != 200) {
+                    if (httpConn != conn) {
+                        httpConn.disconnect();
+                    }
                     return false;
                 }
                 duration = System.currentTimeMillis() - startTime;
@@ -346,6 +348,9 @@ public final class SpeedTester {
                 StarMobileLog.warn("Upload failed", e);
             }
             upRound++;
+        }
+        if (httpConn != conn) {
+            httpConn.disconnect();
         }
 
         // Insufficient data collected
