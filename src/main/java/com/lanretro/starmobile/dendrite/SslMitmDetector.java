@@ -92,7 +92,9 @@ public class SslMitmDetector extends BaseChecker implements ByteWriter {
         try {
             connection.connect();
             info("%s: response code = %d", uri, connection.getResponseCode());
-            inputStream = connection.getInputStream();
+            if (connection.getResponseCode() < 400) {
+                inputStream = connection.getInputStream();
+            }
             errorStream = connection.getErrorStream();
         } catch (IOException ioe) {
             Throwable nestedException = ioe.getCause();
