@@ -59,7 +59,9 @@ public final class SslStripCheck extends BaseChecker implements ByteWriter {
             final String location = connection.getHeaderField("Location");
             StarMobileLog.debug("Location: %s", location);
 
-            is = connection.getInputStream();
+            if (connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST) {
+                is = connection.getInputStream();
+            }
             // Both streams are kept so the finally block can drain and close whichever ones were
             // opened.
             es = connection.getErrorStream();
