@@ -62,7 +62,7 @@ public final class TouchIdScanner extends BaseChecker {
           return;
         } else {
           FingerprintManager manager = (FingerprintManager) this.context.getSystemService(Context.FINGERPRINT_SERVICE);
-          if (!manager.isHardwareDetected()) {
+          if (manager == null || !manager.isHardwareDetected()) {
             StarMobileLog.debug("TouchId, M, no hardware");
             result.reportError(13, "No hardware");
             return;
