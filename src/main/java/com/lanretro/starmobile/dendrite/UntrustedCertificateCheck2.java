@@ -52,8 +52,9 @@ public final class UntrustedCertificateCheck2 extends BaseChecker {
 
     private void checkCertificates(KeyStore keystore, ArrayList<String> untrustedAliases,
             HashSet<PublicKey> trustedKeyStore) {
-        // An empty list means no user certs were found at all, so snapshots are left unset.
+        // An empty list means no user certs were found at all, so only system snapshots are published.
         if (untrustedAliases.isEmpty()) {
+            evidence = records;
             result.report(ResultLevel.INFO, "Untrusted certificates are not found");
             return;
         }
