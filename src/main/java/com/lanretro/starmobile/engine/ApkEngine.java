@@ -41,7 +41,7 @@ public final class ApkEngine extends ApkInfoBase {
     }
 
     @Override
-    public final void close() {
+    public final synchronized void close() {
         // Clearing both fields lets the next getArchive() open the archive again, and also retry
         // an open that failed before.
         IoUtils.closeZipArchive(zipFile);
