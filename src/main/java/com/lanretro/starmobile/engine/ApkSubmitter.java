@@ -307,8 +307,12 @@ public final class ApkSubmitter {
         // Must run after reserveStorage succeeds. Every failure path below reaches the finally
         // block, which releases the reservation.
         long start = SystemClock.elapsedRealtime();
-        if (!reserveStorage(engine, results)) {
-            return false;
+        File targetDir;
+        synchronized (this) {
+            if (!reserveStorage(engine, results)) {
+                return false;
+            }
+            targetDir = directory;
         }
         boolean isSubmitted = false;
         File temp = null;
@@ -316,9 +320,9 @@ public final class ApkSubmitter {
         File tempMeta = null;
         try {
             // create temp files in NCW directory
-            temp = createTempFile(directory);
-            tempData = createTempFile(directory);
-            tempMeta = createTempFile(directory);
+            temp = createTempFile(targetDir);
+            tempData = createTempFile(targetDir);
+            tempMeta = createTempFile(targetDir);
 
             // create tempData file
             File uncompressed = engine.getProperty(PropertyKeys.apkFile);
@@ -354,8 +358,8 @@ public final class ApkSubmitter {
             }
 
             // rename tempData and tempMeta (in this order)
-            File dataFile = new File(directory, sha2 + ".data");
-            File metaFile = new File(directory, sha2 + ".meta");
+            File dataFile = new File(targetDir, sha2 + ".data");
+            File metaFile = new File(targetDir, sha2 + ".meta");
             // .data is renamed first and .meta second, so a .meta file appears only once its .data
             // exists. An existing target counts as failure rather than being overwritten.
             if (dataFile.exists() || !tempData.renameTo(dataFile)) {
