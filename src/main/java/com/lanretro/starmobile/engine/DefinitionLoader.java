@@ -194,6 +194,7 @@ public final class DefinitionLoader {
             // try loading specified locale strings
             this.loadStringTables(locales);
         } catch (Exception ex) {
+            stringLoadError = null;
             StarMobileLog.debug("Exception to load string table for %s", ex, locale);
         }
 
@@ -258,7 +259,7 @@ public final class DefinitionLoader {
 
     }
 
-    public final BehaviorRegistry getBehaviorGroups() throws StaplerException {
+    public final synchronized BehaviorRegistry getBehaviorGroups() throws StaplerException {
         ensureBehaviorsLoaded();
 
         return behaviorGroups;
