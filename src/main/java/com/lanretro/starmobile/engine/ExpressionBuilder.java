@@ -34,8 +34,8 @@ public final class ExpressionBuilder {
         // least one thing.
         if (operands.isEmpty()) {
             throw new StaplerException("Threat definition contains no entries", 2);
-        } else if (operands.size() == 1) {
-            // A single operand is returned unwrapped, and its signature ID is then ignored.
+        } else if (operands.size() == 1 && signatureId == null) {
+            // A single operand without a signature ID is returned unwrapped.
             return operands.get(0);
         } else {
             return new AnyOfCondition(operands, signatureId);
