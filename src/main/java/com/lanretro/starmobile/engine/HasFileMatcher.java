@@ -154,9 +154,10 @@ public final class HasFileMatcher implements
         // before that point.
         minStart = Math.min(sequence.getStart(), minStart);
 
-        // Ids are assigned in insertion order; an equal ByteSequence seen again replaces its map
-        // entry with a new id, leaving the earlier id with no entry.
-        int id = sequenceIndices.size();
+        // Ids are assigned in insertion order; an equal ByteSequence seen again reuses its
+        // existing id.
+        Integer existing = sequenceIndices.get(sequence);
+        int id = (existing != null) ? existing : sequenceIndices.size();
         sequenceIndices.put(sequence, id);
         return new HasFileContentScore(propertyName, id);
     }
