@@ -18,10 +18,10 @@ public final class IntBitSet {
      * @param maximumValue maximumValue
      */
     public IntBitSet(int maximumValue) {
-        // Word count rounds up: maximumValue 33 gives 1 word plus 1, i.e. 2 ints holding bits 0 to
-        // 63.
-        int size = maximumValue >> LOG2_BITS_PER_WORD;
-        if (maximumValue % BITS_PER_WORD != 0) {
+        // Word count rounds up, plus one word when maximumValue is a multiple of 32: maximumValue 33
+        // or 32 gives 2 ints holding bits 0 to 63.
+        int size = (maximumValue + BITS_PER_WORD - 1) >> LOG2_BITS_PER_WORD;
+        if (maximumValue % BITS_PER_WORD == 0) {
             ++size;
         }
         bits = new int[size];
