@@ -140,6 +140,10 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
             {
                 throw new MalformedDexException("IOException while reading dex file, assuming zip is corrupt/encrypted", e);
             }
+            finally
+            {
+                IoUtils.closeQuietly(dexInput);
+            }
             isDistinct = matcher.matchedOnStep;
             isUnique = matcher.matchedOnFinish;
         }
