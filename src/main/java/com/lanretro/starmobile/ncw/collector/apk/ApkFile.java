@@ -35,9 +35,10 @@ public final class ApkFile extends ZipFile {
     private ApkFile(final File file) throws IOException {
         super(file, ZipFile.OPEN_READ);
         this.file = file;
-        // The ZipFile constructor has already opened the file, so a failed check here throws
-        // without closing it.
+        // The ZipFile constructor has already opened the file, so a failed check here closes it
+        // before throwing.
         if (!ZipEntryValidator.isZipFile(this.file.getPath())) {
+            close();
             throw new IOException(CollectorUtils.formatLocale("%s is not a zip file.",
                 new Object[]{this.file.getAbsolutePath()}));
         }
@@ -143,15 +144,19 @@ public final class ApkFile extends ZipFile {
         for (ZipEntry manifest : manifests) {
             InputStream inputStream = StreamFactory.defaultStream();
             try {
-                inputStream = getInputStream(manifest);
+                final InputStream entryStream = getInputStream(manifest);
+                if (entryStream == null) {
+                    throw new IOException("Invalid Zip Entry : " + manifest.getName());
+                }
+                inputStream = entryStream;
                 result.add(CollectorUtils.digestStream(inputStream, "SHA-256"));
             } catch (IOException io) {
                 CollectorUtils.logErrorWithException("IO error while reading zip entry", io);
                 return null;
             } finally {
                 try {
-                    // If getInputStream threw, this still holds the stream from defaultStream, so
-                    // the close never meets null unless getInputStream itself returned null.
+                    // If getInputStream threw or returned null, this still holds the stream from
+                    // defaultStream, so the close never meets null.
                     inputStream.close();
                 } catch (IOException io) {
                     CollectorUtils.logErrorWithException("IO error while reading zip entry", io);
@@ -199,7 +204,11 @@ public final class ApkFile extends ZipFile {
             try {
                 InputStream inputStream = StreamFactory.defaultStream();
                 try {
-                    inputStream = getInputStream(manifest);
+                    final InputStream entryStream = getInputStream(manifest);
+                    if (entryStream == null) {
+                        throw new IOException("Invalid Zip Entry : " + manifest.getName());
+                    }
+                    inputStream = entryStream;
                     String digest = readManifestDigest(inputStream);
                     if (digest != null) {
                         digests.add(digest);
