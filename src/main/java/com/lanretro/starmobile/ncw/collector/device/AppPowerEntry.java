@@ -25,7 +25,7 @@ public final class AppPowerEntry implements Comparable {
      */
     public int compareWith(AppPowerEntry e) {
         if (uidProxy == null) {
-            return -1;
+            return e.uidProxy == null ? 0 : -1;
         }
         if (e.uidProxy == null) {
             return 1;
