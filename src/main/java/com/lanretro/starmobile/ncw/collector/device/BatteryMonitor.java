@@ -49,8 +49,10 @@ public final class BatteryMonitor extends BroadcastListener implements Constants
         // Listeners are notified only when the charging state flips, before lastCharging is
         // updated.
         if (lastCharging != charging) {
-            for (PowerStateListener listener : listeners) {
-                listener.onStateChanged(charging);
+            synchronized (listeners) {
+                for (PowerStateListener listener : listeners) {
+                    listener.onStateChanged(charging);
+                }
             }
             lastCharging = charging;
             if (!lastCharging) {
@@ -59,7 +61,9 @@ public final class BatteryMonitor extends BroadcastListener implements Constants
             }
         }
         if (lastLevel != level) {
-            for (PowerStateListener listener : listeners) {
+            synchronized (listeners) {
+                for (PowerStateListener listener : listeners) {
+                }
             }
             lastLevel = level;
         }
@@ -112,6 +116,7 @@ public final class BatteryMonitor extends BroadcastListener implements Constants
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         return super.getLastIntent();
     }
