@@ -18,8 +18,8 @@ public final class PowerProfileWrapper {
         // return 0 or 1 instead of throwing.
         try {
             profileClass = Class.forName("com.android.internal.os.PowerProfile");
-            // Uses the first public constructor, which is expected to take a single Context.
-            constructor = PowerProfileWrapper.profileClass.getConstructors()[0];
+            // Uses the public constructor that takes a single Context.
+            constructor = PowerProfileWrapper.profileClass.getConstructor(Context.class);
             averagePowerMethod = PowerProfileWrapper.profileClass.getMethod("getAveragePower", String.class);
             averagePowerIndexMethod = PowerProfileWrapper.profileClass.getMethod("getAveragePower", String.class, Integer.TYPE);
             // getNumSpeedSteps is looked up only on API levels 5 through 22.
