@@ -313,9 +313,9 @@ public final class PowerUsageUtils {
         			: 200000;
         
         long speed_kbps = speed_kbps_bM / 8;
-        // A zero rate here would give an infinite or NaN per-byte cost. The fallback value above
-        // avoids this only when uptime is zero.
-        double r_secs = radioMACEnergy_j1 / speed_kbps;
+        // A zero rate here would give an infinite or NaN per-byte cost, so the fallback rate
+        // above is used in that case too.
+        double r_secs = radioMACEnergy_j1 / ((speed_kbps != 0) ? speed_kbps : 200000 / 8);
         double r_secs2 = wifiMACEnergy_j4 / 125000.0;
         
         // average power per transferred byte
@@ -532,24 +532,27 @@ public final class PowerUsageUtils {
             // end.
             resultBreakdown.totalPower += procPower;
             
-            // On SDK 17 and later, uids 1010 and 2000 are summed into wifi and bluetooth power.
-            // Those sums later replace the older per-component estimates.
+            // On SDK 17 and later, uids 1010 (wifi) and 1002 (bluetooth) are summed into wifi and
+            // bluetooth power. Those sums later replace the older per-component estimates and are
+            // counted in the total only through the component rows.
             if(getSdkVersion() >= 17) {
                 if(uidStats.getUid2() == 1010) {
                     model.wifiPower += procPower;
+                    resultBreakdown.totalPower -= procPower;
                 }
-                else if(uidStats.getUid2() == 2000) {
+                else if(uidStats.getUid2() == 1002) {
                     model.bluetoothPower += procPower;
+                    resultBreakdown.totalPower -= procPower;
                 }
             }
         }
         
         // CPU awake time not covered by wakelocks is charged to the OS entry
         if(osApp != null) {
-            // Battery uptime minus the time covered by wakelocks (less screen-on time) is charged
+            // Battery uptime minus the time covered by wakelocks and the screen-on time is charged
             // to the OS entry. Only positive results are added.
             long total = stats.computeBatteryUptime(SystemClock.uptimeMillis() * 1000, callingUid) / 1000
-                    - (wakelockTotalTime - stats.getScreenOnTime2(SystemClock.elapsedRealtime(), callingUid) / 1000);
+                    - (wakelockTotalTime + stats.getScreenOnTime2(SystemClock.elapsedRealtime(), callingUid) / 1000);
             if(total > 0) {
                 double awakePower = total * pp.getAveragePower2("cpu.awake") / 1000;
                 osApp.power += awakePower;
