@@ -44,14 +44,14 @@ public final class UidProxy {
 
             getTcpBytesReceivedMethod = ReflectionUtils.getMethodOrNull(uidClass, "getTcpBytesReceived", int.class);
             getTcpBytesSentMethod = ReflectionUtils.getMethodOrNull(uidClass, "getTcpBytesSent", int.class);
-            // Looked up with one int parameter, but getWifiRunningTime3 invokes it with a long and
-            // an int.
-            getWifiRunningTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getWifiRunningTime", int.class);
-            getFullWifiLockTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getFullWifiLockTime", int.class);
+            // Looked up with a long and an int parameter, matching how getWifiRunningTime3 invokes
+            // it.
+            getWifiRunningTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getWifiRunningTime", long.class, int.class);
+            getFullWifiLockTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getFullWifiLockTime", long.class, int.class);
             getScanWifiLockTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getScanWifiLockTime", int.class);
             getWifiMulticastTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getWifiMulticastTime", int.class);
-            getAudioTurnedOnTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getAudioTurnedOnTime", int.class);
-            getVideoTurnedOnTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getVideoTurnedOnTime", int.class);
+            getAudioTurnedOnTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getAudioTurnedOnTime", long.class, int.class);
+            getVideoTurnedOnTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getVideoTurnedOnTime", long.class, int.class);
 
 
             getWakelockStatsMethod = ReflectionUtils.getMethodOrNull(uidClass, "getWakelockStats");
@@ -103,8 +103,7 @@ public final class UidProxy {
         }
 
         try {
-            // Two arguments are passed to a method found with one int parameter, so invoke throws
-            // and 0 is returned.
+            // A long and an int are passed to a method found with a long and an int parameter.
             return ((Long)getWifiRunningTimeMethod.invoke(uid, paramLong,paramInt)).longValue();
         } catch (Throwable localThrowable) {
             CollectorUtils.logInfoWithTagAndException("UidProxy", "getWifiRunningTime()" + " fail", localThrowable);
@@ -133,7 +132,7 @@ public final class UidProxy {
         }
 
         // The wifi lock, audio and video getters share this pattern; each was also looked up with
-        // a single int parameter, while two arguments are passed.
+        // a long and an int parameter, matching the two arguments passed.
         if (getFullWifiLockTimeMethod == null) {
             return 0;
         }
