@@ -220,6 +220,7 @@ public final class ApkSubmitItem {
             }
         } catch (IOException ex) {
             CollectorUtils.logErrorWithException("get io exception:", ex);
+            IoUtils.deleteQuietly(scrambledFile);
         } finally {
             IoUtils.deleteQuietly(packedFile);
             CollectorUtils.logDebug("end encodeBuffer file." + dataFile.getAbsolutePath());            
