@@ -78,10 +78,10 @@ public final class ApkUploader {
 
         final GregorianCalendar calendar = new GregorianCalendar(TimeZone
                 .getDefault());
-        // Uses hh, which is the 12-hour clock with no AM/PM marker, and the device's default zone,
-        // even though " GMT" is appended below.
+        // Uses HH, the 24-hour clock, and the GMT zone to match the " GMT" appended below.
         final SimpleDateFormat sdf = new SimpleDateFormat(
-                "E, MMMM dd yyyy hh:mm:ss", Locale.ENGLISH);
+                "E, MMMM dd yyyy HH:mm:ss", Locale.ENGLISH);
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         final String rstTime = sdf.format(calendar.getTime());
         string2SubmitKey.put(ApkSubmitRequest.HEADER_XDATE_QUARANTINED, rstTime + " GMT");
 
@@ -180,6 +180,7 @@ public final class ApkUploader {
         if (fileSha2 == null) {
             CollectorUtils.logWarning("Failed to checksum md5 for APK : "
                     + item.dataFile.getAbsolutePath());
+            IoUtils.deleteQuietly(fileForSubmittion);
             return false;
         }
         
