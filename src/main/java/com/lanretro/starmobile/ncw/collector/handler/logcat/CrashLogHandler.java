@@ -288,10 +288,10 @@ public final class CrashLogHandler extends CollectorHandler {
                     continue;
                 }
 
-                // Lines are assumed to be in time order: the first entry older than the recorded
-                // logcat start ends the whole file, not just this line.
+                // An entry older than the recorded logcat start skips only this line; later lines
+                // in the file are still read.
                 if (entry.timestamp < startTime) {
-                    break; // Break if time is too early.
+                    continue; // Skip if time is too early.
                 }
 
                 if (entry.count != 4) {
