@@ -993,21 +993,20 @@ public final class RuntimeCollector extends CollectorHandler {
                     continue;
                 }
 
-                // The diff is also dropped when any single field is zero, not only when all of
-                // them are.
-                if (regionBuilderDiff.offset_ == 0L || regionBuilderDiff.size_ == 0L || regionBuilderDiff.ratio_ <= 1E-8 || regionBuilderDiff.priority_ == 0) {
+                // The diff is also dropped when all of the fields are zero.
+                if (regionBuilderDiff.offset_ == 0L && regionBuilderDiff.size_ == 0L && regionBuilderDiff.ratio_ <= 1E-8 && regionBuilderDiff.priority_ == 0) {
                     CollectorUtils.logDebug("Skip all zero values in uid process info!");
                     continue;
                 }
 
                 // The per-index values are rebuilt as differences only when the old record holds
-                // more than one value. The index runs over the old size, so the new record needs
-                // at least as many values.
+                // more than one value. The index runs over the old size and stops at the end of
+                // the new record's values.
                 regionBuilderDiff.tags_ = Collections.emptyList();
                 regionBuilderDiff.bitField0 &= ~0x08;
                 int size = regionInfoOld.codes.size();
                 if (size > 1) {
-                    for (int i = 0; i < size; ++i) {
+                    for (int i = 0; i < size && i < regionInfoNew.codes.size(); ++i) {
                         regionBuilderDiff.addTag(regionInfoNew.codes.get(i) - regionInfoOld.codes.get(i));
                     }
                 }
