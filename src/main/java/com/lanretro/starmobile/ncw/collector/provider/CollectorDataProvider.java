@@ -423,7 +423,7 @@ public class CollectorDataProvider extends ContentProvider implements SchemaMark
                 break;
 
             case URI_TRUSTED_APP_ID:
-                mimeType = "vnc.android.cursor.item/vnc.symantec.smrs.trustedapp";
+                mimeType = "vnd.android.cursor.item/vnc.symantec.smrs.trustedapp";
                 break;
 
             case URI_CALL_REPUTATION:
@@ -431,7 +431,7 @@ public class CollectorDataProvider extends ContentProvider implements SchemaMark
                 break;
 
             case URI_CALL_REPUTATION_ID:
-                mimeType = "vnc.android.cursor.item/vnc.symantec.smrs.callrepu";
+                mimeType = "vnd.android.cursor.item/vnc.symantec.smrs.callrepu";
                 break;
 
             default:
