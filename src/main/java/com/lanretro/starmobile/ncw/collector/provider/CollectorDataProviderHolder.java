@@ -31,7 +31,6 @@ public final class CollectorDataProviderHolder {
         // The provider is attached to the application context, not to the caller's context.
         instance.attachInfo(CollectorManager.getApplicationContext2(),
                 null);
-        instance.onCreate();
         return instance;
     }
 
