@@ -60,6 +60,7 @@ public final class BatteryLevelHandler extends ActionFilterInterceptor implement
             String cmd;
             if (!charging) { // generate power disconnect command for discharging
                 CollectorSettings.setBatteryBaseLevel(batteryLevel);
+                baseLevel = batteryLevel;
                 CollectorUtils.logWarning("Gen command POWER_DISCONNECTTED, reset base battery level to " + String.valueOf(batteryLevel));
                 cmd = "POWER_DISCONNECT";
             } else { // generate power_connected event
