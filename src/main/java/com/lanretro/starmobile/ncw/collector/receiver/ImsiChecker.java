@@ -57,15 +57,15 @@ public final class ImsiChecker extends ActionFilterInterceptor {
             OptionStore.deleteOption("lastDevice");
             SettingsStore.putBooleanSetting("device_info_collected", false);
 
-            // A null IMSI is stored as the hash of an empty string. That stored value is
-            // non-empty, so a later null IMSI still counts as changed.
+            // A null IMSI is stored as an empty string, so a later null IMSI does not
+            // count as changed.
             String imsiString = imsi;
             if (imsi == null) {
                 imsiString = "";
             }
 
             try {
-                SettingsStore.putStringSetting("imsi", CollectorUtils.hashString(imsiString, "SHA256", true));
+                SettingsStore.putStringSetting("imsi", imsi == null ? imsiString : CollectorUtils.hashString(imsiString, "SHA256", true));
             } catch (NoSuchAlgorithmException e) {
                 // will not happen
                 CollectorUtils.logErrorWithException("NoSuchAlgorithmException", e);
