@@ -22,6 +22,9 @@ public final class BluetoothChecker {
     } else {
       // TURNING_ON counts as on and TURNING_OFF as off; the state is read again for each
       // comparison, and any other state falls through to false.
+      if (android.bluetooth.BluetoothAdapter.getDefaultAdapter() == null) {
+        return false;
+      }
       if (android.bluetooth.BluetoothAdapter.getDefaultAdapter().getState()
           == BluetoothAdapter.STATE_ON) {
         return true;
