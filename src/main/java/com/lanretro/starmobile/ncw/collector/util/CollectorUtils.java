@@ -502,7 +502,7 @@ public final class CollectorUtils implements Constants {
                                 // Each chunk is at most 20 MB; a 50 MB file goes as 20 + 20 + 10
                                 // MB.
                                 transferred = Math.min(fileIn.size() - fileIn.position(), maxCount);
-                                fileIn.transferTo(fileIn.position(), transferred, fileOut);
+                                transferred = fileIn.transferTo(fileIn.position(), transferred, fileOut);
                                 fileIn.position(fileIn.position() + transferred);
                         }
 
