@@ -48,9 +48,8 @@ public final class ConfigReader {
      */
     public static String getStringProperty(Properties properties, String key, String defaultValue) {
         try {
-            // A missing key gives the string "null", not the default, because String.valueOf does
-            // not throw on null.
-            return String.valueOf(properties.getProperty(key));
+            // A missing key gives the supplied default.
+            return properties.getProperty(key, defaultValue);
         } catch (RuntimeException e) {
             CollectorUtils.logWarning("Get user properties failed with runtime exception from " + key + " because of " + e.getMessage());
             return defaultValue;
@@ -194,8 +193,8 @@ public final class ConfigReader {
     public static boolean getBooleanProperty(Properties properties, String key, boolean defaultValue) {
         Boolean booleanProperties = defaultValue;
         try {
-            // A missing key gives false, not the default, because Boolean.valueOf(null) is false.
-            booleanProperties = Boolean.valueOf(properties.getProperty(key));
+            // A missing key gives the supplied default.
+            booleanProperties = Boolean.valueOf(properties.getProperty(key, String.valueOf(defaultValue)));
         } catch (RuntimeException e) {
             CollectorUtils.logWarning("Get user properties failed with runtime exception from " + key + " because of " + e.getMessage());
             return defaultValue;
