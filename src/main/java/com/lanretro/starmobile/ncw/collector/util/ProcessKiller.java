@@ -33,6 +33,8 @@ public final class ProcessKiller {
     if (process != null) {
       IoUtils.closeQuietly((Closeable) process.getInputStream());
       IoUtils.closeQuietly(process.getOutputStream());
+      IoUtils.closeQuietly((Closeable) process.getErrorStream());
+      process.destroy();
     }
   }
 
