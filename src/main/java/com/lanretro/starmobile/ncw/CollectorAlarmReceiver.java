@@ -78,7 +78,7 @@ public class CollectorAlarmReceiver extends BroadcastReceiver
 			intent.setClass(context, CollectorStaticReceiver.class);
 			// Both pending intents use request code 0, so they stay distinct only because their
 			// actions differ; calling this again replaces the earlier alarm of the same action.
-			pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+			pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 			CollectorUtils.logDebug(String.format("Set alarm for collection at %d mins later", config.pollIntervalMinutes));
 			// Intervals are in minutes and converted to milliseconds, e.g. 60 minutes gives
 			// 3,600,000 ms; the first alarm fires one full interval from now. RTC does not wake
@@ -90,7 +90,7 @@ public class CollectorAlarmReceiver extends BroadcastReceiver
 
 			intent = new Intent("com.lanretro.starmobile.ncw.collector.UPLOAD_DATA");
 			intent.setClass(context, CollectorStaticReceiver.class);
-			pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+			pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 			CollectorUtils.logDebug(String.format("Set alarm for uploading at %d mins later", config.fullInventoryIntervalMinutes));
 			alarmManager.setRepeating(AlarmManager.RTC,
 					System.currentTimeMillis() + config.fullInventoryIntervalMinutes * 1000 * 60,

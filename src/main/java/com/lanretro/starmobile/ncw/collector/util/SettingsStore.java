@@ -219,7 +219,7 @@ public final class SettingsStore implements Constants {
             Intent intent = new Intent("com.lanretro.starmobile.ncw.collector.intent.action.ALARM_NOT_WORKING");
             intent.setComponent(component);
 
-            int flags = 0;
+            int flags = PendingIntent.FLAG_IMMUTABLE;
             // Fires the alarm-not-working action at the named receiver in this app's own package;
             // any failure is only logged.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(
