@@ -54,12 +54,15 @@ public final class UidTrafficStats {
                                         return -1;
                                 }
                                 BufferedReader reader = new BufferedReader(new FileReader(file), 1024);
-                                // The file holds a single number on its first line.
-                                long bytes = NumberParser.parseLong(reader.readLine());
-                                // When parsing throws, the reader is not closed before the
-                                // exception is swallowed.
-                                reader.close();
-                                return bytes;
+                                try {
+                                        // The file holds a single number on its first line.
+                                        long bytes = NumberParser.parseLong(reader.readLine());
+                                        // When parsing throws, the reader is still closed before the
+                                        // exception is swallowed.
+                                        return bytes;
+                                } finally {
+                                        reader.close();
+                                }
                         }
                 } catch (Exception e) {
                         // do nothing here.
@@ -81,9 +84,12 @@ public final class UidTrafficStats {
                                         return -1;
                                 }
                                 BufferedReader reader = new BufferedReader(new FileReader(file), 100);
-                                long bytes = NumberParser.parseLong(reader.readLine());
-                                reader.close();
-                                return bytes;
+                                try {
+                                        long bytes = NumberParser.parseLong(reader.readLine());
+                                        return bytes;
+                                } finally {
+                                        reader.close();
+                                }
                         }
                 } catch (final Exception e) {
                         // do nothing here.
