@@ -112,6 +112,14 @@ public final class JobTracker {
     public synchronized Set<String> getQueued () {
         return new HashSet<String>(queued);
     }
+
+    private synchronized boolean hasClaimed() {
+        return !claimed.isEmpty();
+    }
+
+    private synchronized boolean isIdle() {
+        return queued.isEmpty() && running.isEmpty();
+    }
     
     /**
      * skip is used for claimed scans that will never run. The scan counts as finished but adds no
@@ -163,7 +171,7 @@ public final class JobTracker {
 
         // Draining until no scan is skipped ensures every skip has taken effect before the
         // completion check below.
-        if (!claimed.isEmpty()) {
+        if (hasClaimed()) {
             // some claimed scans may haven't been queued, make sure each is queued or ignored
             List<String> skipped = new ArrayList<String>();
             do {
@@ -173,12 +181,12 @@ public final class JobTracker {
         }
 
         // when there are no more competing scans, close the job
-        if (queued.isEmpty() && running.isEmpty()) {
+        if (isIdle()) {
             // avoid close mutiple times
             synchronized (this) {
                 // Several runners can reach this point at once. The flag lets only the first one
                 // deliver the results.
-                if (finishing) {
+                if (finishing || !queued.isEmpty() || !running.isEmpty()) {
                     return;
                 } else {
                     finishing = true;
