@@ -71,7 +71,12 @@ public final class StaplerDatabase extends SQLiteOpenHelper implements Database 
     }
     
     private static void dropTables (SQLiteDatabase db) {
-        // JobResults is dropped before JobIdentifier, the table its foreign key refers to.
+        // Each table is dropped before the tables its foreign keys refer to.
+        db.execSQL("DROP TABLE IF EXISTS BehaviorCatagories");
+        db.execSQL("DROP TABLE IF EXISTS GreywareBehaviors");
+        db.execSQL("DROP TABLE IF EXISTS Greywares");
+        db.execSQL("DROP TABLE IF EXISTS MalwareThreats");
+        db.execSQL("DROP TABLE IF EXISTS ApkResults");
         db.execSQL("DROP TABLE IF EXISTS JobResults");
         db.execSQL("DROP TABLE IF EXISTS JobIdentifier");
         StarMobileLog.debug("Dropped all the tables");
