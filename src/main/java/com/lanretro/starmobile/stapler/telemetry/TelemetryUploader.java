@@ -167,8 +167,8 @@ public final class TelemetryUploader {
             StarMobileLog.error("Failed to get telemetry enable status.");
         }
 
-        // Unboxing throws if the read failed and left this null.
-        return allowed;
+        // A failed read leaves this null, which counts as disabled.
+        return allowed != null && allowed;
     }
 
     /**
