@@ -236,7 +236,7 @@ final class ReputationQueryManager extends QueryHandler {
                 for (int i = pendingJobs.size() - 1; i >= 0; i--) {
                     QueryJob job = pendingJobs.valueAt(i);
                     if (job.canceled) {
-                        pendingJobs.remove(i);
+                        pendingJobs.removeAt(i);
                         StarMobileLog.info("Job is canceled, jobID#%d", job.jobId);
                         continue;
                     }
@@ -244,7 +244,7 @@ final class ReputationQueryManager extends QueryHandler {
                     // A job with no signature of any kind cannot be queried, so it is answered
                     // with status 1 and dropped.
                     if (job.cachedSignature.methodSignature == null && job.cachedSignature.manifestSignature == null && job.cachedSignature.resourceSignature == null) {
-                        pendingJobs.remove(i);
+                        pendingJobs.removeAt(i);
                         reportJobStatus(job, 1);
                         StarMobileLog.error("No valid signature found. Ignore jobID#%d", job.jobId);
                         continue;
