@@ -110,8 +110,9 @@ public final class TitanClassifier implements IClassifier {
         }
         // If signature table has grown too big, truncate it
         db = database;
+        SQLiteStatement r = null;
         try {
-            SQLiteStatement r = db.compileStatement("SELECT COUNT(*) FROM TitanSignature;");
+            r = db.compileStatement("SELECT COUNT(*) FROM TitanSignature;");
             long rowCount = r.simpleQueryForLong();
             // When the signature table reaches 500 rows, every row is deleted rather than only the
             // oldest.
@@ -123,6 +124,10 @@ public final class TitanClassifier implements IClassifier {
             }
         } catch (Exception e) {
             StarMobileLog.error("Exception while defragmenting reputation table", e, new Object[0]);
+        } finally {
+            if (r != null) {
+                r.close();
+            }
         }
 
         // The native library loads only after database setup succeeds, and the initialized flag is
