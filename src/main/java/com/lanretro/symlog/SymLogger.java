@@ -132,11 +132,12 @@ public final class SymLogger {
         }
 
         if (loggablePri || isDebuggable) {
+            String logcatMsg = msg;
             if (exception != null) {
                 // The stack trace is added only to the logcat copy; write adds its own.
-                msg += '\n' + Log.getStackTraceString(exception);
+                logcatMsg += '\n' + Log.getStackTraceString(exception);
             }
-            Log.println(priority, tag, msg);
+            Log.println(priority, tag, logcatMsg);
         }
 
         if (logger != null) {
