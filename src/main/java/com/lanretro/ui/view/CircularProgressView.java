@@ -605,7 +605,7 @@ public class CircularProgressView extends View
 			// The text shrinks by 5% per step until its width plus 15% of the diameter is under
 			// the diameter. The smaller size is stored, so it persists across draws until the next
 			// size change.
-			while (diameter <= resultTextBounds + (diameter * resultOffsetFactor) )
+			while (diameter > 0 && diameter <= resultTextBounds + (diameter * resultOffsetFactor) )
 			{
 				resultStatusTextSize = resultStatusTextSize * resultScaleFactor;
 				resultStatusPaint.setTextSize(resultStatusTextSize);
@@ -627,7 +627,7 @@ public class CircularProgressView extends View
 			final float statusScaleFactor = 0.95f;
 			// The same fitting rule as the result text, but with a 20% margin, so status text must
 			// fit in 80% of the diameter.
-			while (diameter <= statusTextBounds + (diameter * statusOffsetFactor) )
+			while (diameter > 0 && diameter <= statusTextBounds + (diameter * statusOffsetFactor) )
 			{
 				statusTextSize = statusTextSize * statusScaleFactor;
 				statusPaint.setTextSize(statusTextSize);
@@ -1094,6 +1094,7 @@ public class CircularProgressView extends View
 			set.play(enterAnimatorSet);
 		}
 		set.start();
+		enterAnimatorSet = set;
 	}
 
 	/* (non-Javadoc)
@@ -1122,7 +1123,9 @@ public class CircularProgressView extends View
 	{
 		// The status, result and sub-status strings are joined with single spaces for
 		// accessibility.
-		return statusText + " " + resultStatusText + " " + subStatusText; //$NON-NLS-1$ //$NON-NLS-2$
+		return (statusText != null ? statusText : "") + " " //$NON-NLS-1$ //$NON-NLS-2$
+		    + (resultStatusText != null ? resultStatusText : "") + " " //$NON-NLS-1$ //$NON-NLS-2$
+		    + (subStatusText != null ? subStatusText : ""); //$NON-NLS-1$
 	}
 
 	/**
