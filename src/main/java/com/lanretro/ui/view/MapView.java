@@ -609,6 +609,10 @@ public class MapView extends View {
             return;
         }
 
+        if (dataFlowFuture != null) {
+            dataFlowFuture.cancel(true);
+        }
+
         if (animationListener != null) {
             animationListener.onAnimationStart2(1);
         }
@@ -1132,6 +1136,16 @@ public class MapView extends View {
         }
 
         setMeasuredDimension(widthSize, heightSize);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAnimations();
+        // Pending one-shot loads still run; the thread ends once they are done.
+        scheduler.shutdown();
+        // A fresh executor starts no thread until work is scheduled on it.
+        scheduler = new ScheduledThreadPoolExecutor(1);
+        super.onDetachedFromWindow();
     }
 
     @Override
