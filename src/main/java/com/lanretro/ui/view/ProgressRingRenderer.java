@@ -252,13 +252,13 @@ final class ProgressRingRenderer {
 	}
 
 	/**
-	 * Hides the arrow if it is shown.
+	 * Shows or hides the arrow.
 	 */
 	private boolean showArrow;
 
 	public final void setShowArrow(boolean show) {
-		if (showArrow) {
-			showArrow = false;
+		if (showArrow != show) {
+			showArrow = show;
 			invalidateSelf();
 		}
 	}
