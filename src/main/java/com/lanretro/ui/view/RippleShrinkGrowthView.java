@@ -58,7 +58,7 @@ public class RippleShrinkGrowthView extends View {
         // Only the shrink phase moves the centre; the grow phase stays at startPoint.
         float x = shrinkPhase ? startPoint.x + (endPoint.x - startPoint.x) * percentage : startPoint.x;
         float y = shrinkPhase ? startPoint.y + (endPoint.y - startPoint.y) * percentage : startPoint.y;
-        float r = shrinkPhase ? startRadius + (shrinkEndRadius - startRadius) * percentage :
+        float r = shrinkPhase ? growEndRadius + (shrinkEndRadius - growEndRadius) * percentage :
                 startRadius + (growEndRadius - startRadius) * percentage;
         // Clipping applies to the shrink phase only, so the growing circle may spread past
         // clipBounds.
