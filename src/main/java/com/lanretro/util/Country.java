@@ -133,10 +133,9 @@ public final class Country {
 						}
 					} catch(Exception e) {
 						Logger.e("Country", "Exception getFromLocation: " + e.toString());
-						// Any exception from one provider abandons the whole location lookup and
-						// returns null, even if an earlier provider already gave a fix.
-						// detectCountry then falls through to the locale.
-						return result;
+						// An exception from one provider skips only that provider, so a fix
+						// already given by another provider is kept.
+						continue;
 					}
 				}
 				// Find country code using location latest found
@@ -165,10 +164,8 @@ public final class Country {
 		Result result = null;
 		try { 
 			final Locale currentLocale = context.getResources().getConfiguration().locale;
-			// This yields a three-letter code, while the SIM and location paths yield two-letter
-			// codes, so callers of getCountry can see either length depending on which source
-			// answered.
-			final String localeISO3Country = currentLocale.getISO3Country();
+			// This yields a two-letter code, the same length as the SIM and location paths.
+			final String localeISO3Country = currentLocale.getCountry();
 			Logger.d("Country", "localeISO3Country=" + localeISO3Country);
 			if (false == TextUtils.isEmpty(localeISO3Country)) {
 				result = new Result();
