@@ -35,6 +35,7 @@ public final class SdCardDetector {
     }
 
     public final List<String> getSdCardPaths() {
+        this.sdCardPaths = new ArrayList<>();
         FileInputStream file = null;
         InputStreamReader fReader = null;
         BufferedReader in = null;
@@ -90,7 +91,7 @@ public final class SdCardDetector {
             this.addAppExternalDirs();
         }
 
-        // Paths accumulate across calls because the list is never cleared; the contains check only
+        // The list starts empty on each call; the contains check only
         // stops the primary path being added twice.
         if(!this.sdCardPaths.contains(externalStorageDir)) {
             SymLogger.debug("SDCardDetector", "Added SDCARD path on sdcard path list.");
