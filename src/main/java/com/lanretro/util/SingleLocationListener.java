@@ -23,8 +23,8 @@ final class SingleLocationListener implements LocationListener {
         this.provider = provider;
         this.callback = callback;
         handler = new Handler(Looper.getMainLooper());
-        // The timeout is always 180000 ms; the timeout parameter is not used.
-        handler.postDelayed(timeoutRunnable, 180000L);
+        // Failure is reported after the requested timeout in ms.
+        handler.postDelayed(timeoutRunnable, timeout);
     }
 
     @Override
