@@ -119,6 +119,7 @@ final class ImageUtils {
 						SymLogger.error("Utils", "RemoteException occurred :" + e.getMessage());
 					}
 					if (cur == null) {
+						contentImages.release();
 						return 0;
 					}
 					int columnIndex = cur.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION);
@@ -139,6 +140,7 @@ final class ImageUtils {
 						}
 					} finally {
 						cur.close();
+						contentImages.release();
 					}
 
 				}
