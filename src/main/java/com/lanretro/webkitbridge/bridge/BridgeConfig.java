@@ -8,6 +8,7 @@ import com.google.symgson.Gson;
 import com.lanretro.webkitbridge.api.BridgeDataParams;
 import com.lanretro.webkitbridge.tool.BridgeLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
@@ -42,8 +43,9 @@ class BridgeConfig {
         // Resource id 0 means no resource. A missing or unreadable source falls back to an empty
         // config, so this never returns null.
         if (configFileId != 0) {
+            InputStream rawResource = null;
             try {
-                InputStream rawResource =
+                rawResource =
                     context.getResources().openRawResource(configFileId);
 
                 InputStreamReader inputStreamReader =
@@ -60,6 +62,14 @@ class BridgeConfig {
                 BridgeLog.d(
                     "Cannot load bridge config from given resource id: " + configFileId
                     + " due to " + e);
+            } finally {
+                if (rawResource != null) {
+                    try {
+                        rawResource.close();
+                    } catch (IOException e) {
+                        BridgeLog.d("Cannot close bridge config resource due to " + e);
+                    }
+                }
             }
         }
 
