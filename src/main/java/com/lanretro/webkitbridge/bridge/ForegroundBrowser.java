@@ -54,8 +54,10 @@ public class ForegroundBrowser extends Fragment
     @Override
     public void onDestroyView() {
 
-        mWebView.destroy();
-        mWebView=null;
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView=null;
+        }
         mBrowserComponent.setWebView(null);
         mBrowserComponent.setBrowser(null);
         super.onDestroyView();
