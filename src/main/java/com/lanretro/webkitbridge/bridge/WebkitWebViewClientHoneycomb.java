@@ -72,6 +72,7 @@ class WebkitWebViewClientHoneycomb extends WebkitWebViewClient {
                         // here.
                         return new WebResourceResponse(mimeType, "UTF-8", assetInputStream);
                     }
+                    assetInputStream.close();
                 }
             }
         } catch (MalformedURLException e) {
