@@ -90,6 +90,7 @@ final class PslUtils {
     // A throwaway WebView is created just to clear the shared cache, including disk files.
     WebView wv = new WebView(context);
     wv.clearCache(true);
+    wv.destroy();
     // From API 22 cookies are removed through CookieManager and flushed; older releases must sync
     // through CookieSyncManager.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {

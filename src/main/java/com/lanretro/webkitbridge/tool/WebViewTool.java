@@ -60,5 +60,6 @@ public class WebViewTool {
         final WebView wv = new WebView(mAppContext);
 
         wv.clearCache(true);
+        wv.destroy();
     }
 }
