@@ -1,6 +1,7 @@
 package com.lanretro.webreputation;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.android.volley.Request;
@@ -37,9 +38,9 @@ public class WebReputationClient {
 				myCallback);
 		ErrorListener errorListener = new ErrorListener(this, url, userAgent, myCallback);
 
-		// url is concatenated without encoding, so characters such as '&' in it change the query
-		// string.
-		briefRequest = new BriefStringRequest(Request.Method.GET, briefUrl() + "?url=" + url, successListener,
+		// url is encoded before concatenation, keeping ':' and '/', so characters such as '&' in it
+		// stay part of the parameter value.
+		briefRequest = new BriefStringRequest(Request.Method.GET, briefUrl() + "?url=" + Uri.encode(url, ":/"), successListener,
 				errorListener, null);
 
 		briefRequest.userAgent = userAgent;
