@@ -38,9 +38,15 @@ public class ActivityLogContentProvider extends ContentProvider {
         if(null == selectionArgs){
             SQLiteDatabase database = dbHelper.getDatabase();
             if(null!=database){
-                // When no selection arguments are given, every row is removed whatever selection
-                // was passed.
-                count = database.delete("events", "1", null);
+                // When no selection arguments are given, the rows matching the selection are
+                // removed, limited to the URI's id for a single-event URI.
+                String where = selection;
+                String[] whereArgs = null;
+                if (uriMatcher.match(uri) == EVENT_ID) {
+                    where = "_id=?" + (null == selection ? "" : " AND (" + selection + ")");
+                    whereArgs = new String[]{String.valueOf(ContentUris.parseId(uri))};
+                }
+                count = database.delete("events", where, whereArgs);
             }
 
             getContext().getContentResolver().notifyChange(uri, null);
