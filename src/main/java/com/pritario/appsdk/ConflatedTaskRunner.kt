@@ -30,22 +30,23 @@ class ConflatedTaskRunner {
 
         launchFunc(scope) {
 
-            // If the previous job is still pending, this waits for it, so tasks start in
+            // If the previous job is still pending, the new job waits for it, so tasks start in
             // scheduling order. A finished or cancelled job is skipped.
-            job?.let {
-                if (!it.isCancelled && !it.isCompleted) {
-                    it.join()
-                }
-            }
+            val previous = job
 
-            // The new job replaces the reference only after the previous job is done, so at most
-            // one delay runs at a time.
+            // The new job replaces the reference at once and starts its delay only after the
+            // previous job is done, so at most one delay runs at a time.
             job = scope.async {
+                previous?.let {
+                    if (!it.isCancelled && !it.isCompleted) {
+                        it.join()
+                    }
+                }
                 delay(delayTimeMillis)
                 block()
-                // The reference is cleared after the task ends, so the next launch has nothing to
-                // wait for.
-                job = null
+                // The reference is cleared after the task ends, unless a later task replaced it,
+                // so the next launch has nothing to wait for.
+                if (job === coroutineContext[Job]) job = null
             }
         }
     }
