@@ -26,11 +26,11 @@ class FeatureStatus {
         val description: String = descriptionProvider()
 
         /**
-         * Equality ignores the subclass, so a HIGH and a LOW with the same description and hash
-         * tags are equal. The observers' change checks then treat such a switch as no change.
+         * Equality compares the subclass as well as the description and hash tags, so a HIGH and
+         * a LOW are never equal. The observers' change checks then see such a switch as a change.
          */
         override fun equals(other: Any?): Boolean {
-            if (other !is AlertLevel) {
+            if (other !is AlertLevel || other.javaClass != javaClass) {
                 return false
             }
             return description == other.description && hashTags == other.hashTags
