@@ -63,7 +63,7 @@ public abstract class AbstractMaliciousDialog extends FragmentActivity {
 
                                 // Success is judged by the file no longer existing, since a
                                 // missing document is ignored above.
-                                if(!(new File(uri.getPath())).exists()) {
+                                if(!(new File(tempFilePath)).exists()) {
                                     result = true;
                                 }
                             }
