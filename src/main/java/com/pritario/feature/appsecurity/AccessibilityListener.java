@@ -500,13 +500,14 @@ public class AccessibilityListener implements AccessibilityServiceListener {
             mNotifiedMalwarePackages.add(packageName);
 
             // expired after 30 mins, remove it
+            final Set<String> notifiedPackages = mNotifiedMalwarePackages;
             new Handler(mContext.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Runs on the main looper after 1800000 ms (30 × 60 × 1000), so a
                     // still-flagged app can show the dialog again.
-                    if (mNotifiedMalwarePackages.contains(packageName)) {
-                        mNotifiedMalwarePackages.remove(packageName);
+                    if (notifiedPackages.contains(packageName)) {
+                        notifiedPackages.remove(packageName);
                     }
                 }
             }, 1800000L);
