@@ -233,12 +233,12 @@ public class AppResult implements Parcelable {
         } else {
             Calendar firstSeen = Calendar.getInstance();
             // The value is multiplied by 1000, so it is taken as seconds. The calendar holds now
-            // minus that span, and only its WEEK_OF_YEAR (1 to 53) is compared with 3.
+            // minus that span, so its millisecond value is the app's age, compared with 3 weeks.
             firstSeen.setTimeInMillis(firstSeen.getTimeInMillis() - firstSeenTime * 1000);
 
             int weeks = 3;
 
-            return firstSeen.get(Calendar.WEEK_OF_YEAR) <= weeks
+            return firstSeen.getTimeInMillis() <= weeks * 7L * 24 * 60 * 60 * 1000
                     ? AppAge.LESS_THREE_WEEK
                     : AppAge.MORE_THREE_WEEK;
         }
@@ -275,8 +275,8 @@ public class AppResult implements Parcelable {
     };
 
     /**
-     * Sorts each stored list ascending in place, so the order of greywareBehaviors lists changes.
-     * The value kept is the first entry, which is the smallest score. Every list must be
+     * Sorts each stored list descending in place, so the order of greywareBehaviors lists changes.
+     * The value kept is the first entry, which is the highest score. Every list must be
      * non-empty, or get(0) throws.
      */
     @NonNull
@@ -294,7 +294,7 @@ public class AppResult implements Parcelable {
                 public int compare(
                         Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>> o1,
                         Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>> o2) {
-                    return o1.first - o2.first;
+                    return o2.first - o1.first;
                 }
             });
 
