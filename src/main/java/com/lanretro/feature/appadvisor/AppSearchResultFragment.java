@@ -42,10 +42,12 @@ public class AppSearchResultFragment extends Fragment implements CardClickListen
         // The application context is used for the image loader so the loader does not keep this
         // activity alive.
         context = getActivity().getApplicationContext();
-        Picasso.Builder picassoBuilder = new Picasso.Builder(this.context);
-        AppIconRequestHandler iconRequestHandler = new AppIconRequestHandler(this.context);
-        iconRequestHandler.setMode(1);
-        picasso = picassoBuilder.addRequestHandler(iconRequestHandler).build();
+        if (picasso == null) {
+            Picasso.Builder picassoBuilder = new Picasso.Builder(this.context);
+            AppIconRequestHandler iconRequestHandler = new AppIconRequestHandler(this.context);
+            iconRequestHandler.setMode(1);
+            picasso = picassoBuilder.addRequestHandler(iconRequestHandler).build();
+        }
 
         FragmentActivity host = getActivity();
         Display display = getActivity().getWindowManager().getDefaultDisplay();

@@ -47,11 +47,13 @@ public class AppSearchResultFragment extends Fragment implements AppSearchAdapte
         // The application context is used so the Picasso instance does not keep the activity
         // alive.
         context = requireActivity().getApplicationContext();
-        AppIconRequestHandler requestHandler = new AppIconRequestHandler(context);
-        requestHandler.setMode(1);
-        picasso = new Picasso.Builder(context)
-                            .addRequestHandler(requestHandler)
-                            .build();
+        if (picasso == null) {
+            AppIconRequestHandler requestHandler = new AppIconRequestHandler(context);
+            requestHandler.setMode(1);
+            picasso = new Picasso.Builder(context)
+                                .addRequestHandler(requestHandler)
+                                .build();
+        }
 
         FragmentActivity activity = getActivity();
 
