@@ -222,11 +222,12 @@ class AppSecurityMainFragment : Fragment() {
         super.onResume()
         refreshDashboard()
         val appSecurityFeature: AppSecurityFeature? = AppProvider.get().getAppSecurityFeature(requireContext())
+        appSecurityFeature?.threatScannerState?.removeObservers(this)
         appSecurityFeature?.threatScannerState?.observe(this, ThreatScannerStateObserver(this))
         val viewTreeObserver: ViewTreeObserver = dashboard_layout.getViewTreeObserver()
         // A new listener is added on every resume, and onPause removes the one saved in
         // globalLayoutListener.
-        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Layout callbacks can arrive after the fragment is detached. Skipping them then
                 // keeps requireContext from throwing.
@@ -264,11 +265,13 @@ class AppSecurityMainFragment : Fragment() {
                         app_security_top_section?.setHeight(topSectionHeight)
                     }
                 }
-                // The listener is saved so onPause can remove it. It is only saved after the first
-                // layout callback has run.
+                // The listener is saved so onPause can remove it. It is also saved when it is
+                // added, before any layout callback has run.
                 globalLayoutListener = this
             }
-        })
+        }
+        globalLayoutListener = listener
+        viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
