@@ -110,7 +110,9 @@ open class AppSecurityMainViewModel(application: Application) : AndroidViewModel
                         cursor.getColumnIndex("threatType")
                     if (packageOrPathPosition < 0 || threatTypeColumnPosition < 0) {
                         Logger.e("AppSecurity", "package or path or threat type column does not exist")
+                        cursor.close()
                         continuation.resume(itemList)
+                        return@suspendCoroutine
                     }
                     val packageManager = context.packageManager
 
