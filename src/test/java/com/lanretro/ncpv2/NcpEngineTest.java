@@ -168,6 +168,22 @@ public class NcpEngineTest {
     }
 
     @Test
+    public void anAsyncAnswerReachesThePageAsOneScriptLine() throws Exception {
+        Bridge bridge = openMessagePage();
+        String state = "{\"seen\":[\"m1\",\"m2\",\"m3\"],\"lastSync\":1700000000000}";
+        bridge.nativeProcessSync("write", b64(new JSONObject().put("path", "ncp/state.json").put("data", state).toString()));
+
+        bridge.nativeProcessAsync("read", b64("{\"path\":\"ncp/state.json\"}"), "cb-r");
+        waitFor(() -> String.valueOf(shadowOf(sessionOf(bridge)).getLastEvaluatedJavascript()).contains("cb-r"));
+        String js = shadowOf(sessionOf(bridge)).getLastEvaluatedJavascript();
+        // a line break inside the script's string is a syntax error: the page's callback would never run
+        assertFalse(js, js.contains("\n"));
+        Matcher answer = Pattern.compile("onResponse\\(\"cb-r\",\"([^\"]*)\"\\)").matcher(js);
+        assertTrue(js, answer.find());
+        assertEquals(state, decode(answer.group(1)).getString("result"));
+    }
+
+    @Test
     public void newAndInboxMessagesAreStoredListedMarkedReadAndPurged() throws Exception {
         Bridge bridge = openMessagePage();
         File content = new File(app.getFilesDir(), "messages/m7");
