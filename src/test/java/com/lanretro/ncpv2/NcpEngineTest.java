@@ -226,6 +226,31 @@ public class NcpEngineTest {
     }
 
     @Test
+    public void aMessageThePageMarkedDeletedIsPurged() throws Exception {
+        Bridge bridge = openMessagePage();
+        File content = new File(app.getFilesDir(), "messages/m9");
+        write(new File(content, "index.html"), "<p>Old offer</p>");
+        String message = new JSONObject().put("id", "m9").put("severity", "INFO").put("createTimestamp", 1000)
+                .put("expirationTimestamp", 9000).put("title", "Old offer").put("state", "NEW")
+                .put("contentLocation", content.getPath()).toString();
+        bridge.nativeProcessSync("onNewMessage", b64(message));
+        List<NcpMessage> stored = observeMessages();
+        waitFor(() -> stored.size() == 1);
+
+        // marked deleted, it leaves the list but stays stored until the page purges it
+        bridge.nativeProcessSync("onMessageStateChange", b64(message.replace("\"NEW\"", "\"DELETED\"")));
+        waitFor(stored::isEmpty);
+        assertTrue(stored.isEmpty());
+
+        bridge.nativeProcessAsync("purgeInboxMessage", b64("{\"id\":\"m9\"}"), "cb-9");
+        waitFor(() -> String.valueOf(shadowOf(sessionOf(bridge)).getLastEvaluatedJavascript()).contains("cb-9"));
+        Matcher answer = Pattern.compile("onResponse\\(\"cb-9\",\"([^\"]*)\"\\)")
+                .matcher(shadowOf(sessionOf(bridge)).getLastEvaluatedJavascript());
+        assertTrue(answer.find());
+        assertEquals(0, decode(answer.group(1)).optInt("status", 0));
+    }
+
+    @Test
     public void unknownMethodsAndBadArgumentsFail() throws Exception {
         Bridge bridge = openMessagePage();
 
