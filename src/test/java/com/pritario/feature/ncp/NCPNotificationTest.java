@@ -15,6 +15,8 @@ import com.lanretro.ncpv2.NcpImpl;
 import com.lanretro.ncpv2.bridge.SessionWebView;
 import com.lanretro.ncpv2.bridge.WebSessionManager;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,23 @@ public class NCPNotificationTest {
         assertEquals(1, WebSessionManager.INSTANCE.getWebViews().size());
         SessionWebView page = WebSessionManager.INSTANCE.getWebViews().values().iterator().next();
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/platformbridge.html"));
+    }
+
+    @Test
+    public void theMessagesScriptGetsTheTappedActionAsTheNotificationPostedIt() throws Exception {
+        tap("app://ncp/dismiss_notification");
+
+        SessionWebView page = WebSessionManager.INSTANCE.getWebViews().values().iterator().next();
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the script the page runs is the call's first argument, a string literal
+        String js = shadowOf(page).getLastEvaluatedJavascript();
+        String script = new JSONArray("[" + js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')) + "]").getString(0);
+        // its event argument is a single-quoted string whose escapes are those of a JSON string
+        String argument = script.substring(script.indexOf(",'") + 2, script.lastIndexOf("')"));
+        JSONObject posted = new JSONObject(new JSONArray("[\"" + argument + "\"]").getString(0));
+        assertEquals("app://ncp/dismiss_notification", posted.getString("action"));
+        assertEquals("{\"offer\":1}", posted.getString("data"));
     }
 
     @Test
