@@ -90,6 +90,16 @@ public class NetworkChecksTest {
     }
 
     @Test
+    public void dnsSpoofSkipsOnlyTheExclusiveAddressesListed() throws Exception {
+        DnsSpoofJob job = new DnsSpoofJob(app);
+        // config_infos' exclusive_ip (3): localhost's 127.0.0.1 is not listed, 127.0.0.10 is.
+        job.write(message(5, message(1, server.dohUrl(),
+                2, message(1, "localhost", 2, "dns.example.com example.com", 3, "127.0.0.10 10.0.0.1"))));
+        job.runCheck();
+        assertEquals(ResultLevel.DETECTED, job.result.getLevel());
+    }
+
+    @Test
     public void dnsSpoofReportsAFailedLookup() throws Exception {
         server.stop();
         CheckReporter failed = dnsSpoof("localhost");
