@@ -3,9 +3,13 @@ package com.lanretro.starmobile.dendrite;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
@@ -140,6 +144,20 @@ public class NetworkChecksTest {
         // The page came back other than expected, as through a proxy that injects into pages.
         assertEquals(ResultLevel.DETECTED,
                 contentTamper("/plain/page", "<html><body>/plain/other</body></html>").getLevel());
+    }
+
+    @Test
+    public void karmaReportsFromTheLatestScanResultsWhenTheSecondScanIsRefused() throws Exception {
+        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifiManager.setWifiEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        // No network around answers to the decoy; the system throttles scan requests, so a scan
+        // asked for again soon is refused.
+        shadowOf(wifiManager).setScanResults(Collections.<ScanResult>emptyList());
+        shadowOf(wifiManager).setStartScanSucceeds(false);
+        KarmaDetector check = new KarmaDetector(app);
+        check.runCheck();
+        assertEquals(ResultLevel.OK, check.result.getLevel());
     }
 
     /** The configuration server, with the app signed and registered (partner key) as the host app is. */
