@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -132,6 +133,25 @@ public class NcwCollectorTest {
         assertTrue(log.toString(), log.contains("Not supported SDK version : 35."));
         assertTrue(server.uploads().isEmpty());
         assertEquals(1, runtimeRows(app).size());
+    }
+
+    @Test
+    public void theCollectAndUploadAlarmsThatTheStartSetsAreOnesAPhoneAccepts() {
+        // from SDK 31 a phone refuses a PendingIntent that is neither immutable nor mutable, so
+        // the start's alarm-not-working notice and the alarms it resets must name one
+        Context app = RuntimeEnvironment.getApplication();
+        PendingIntent notice = PendingIntent.getBroadcast(app, 0, new Intent(
+                "com.lanretro.starmobile.ncw.collector.intent.action.ALARM_NOT_WORKING").setClass(app, CollectorAlarmReceiver.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertTrue(notice != null && shadowOf(notice).isImmutable());
+        List<String> actions = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).isImmutable()) {
+                actions.add(shadowOf(alarm.operation).getSavedIntent().getAction());
+            }
+        }
+        assertTrue(actions.toString(), actions.contains("com.lanretro.starmobile.ncw.collector.COLLECT_DATA"));
+        assertTrue(actions.toString(), actions.contains("com.lanretro.starmobile.ncw.collector.UPLOAD_DATA"));
     }
 
     /** What the battery handler leaves in the session on a battery drop: one app's drain. */
