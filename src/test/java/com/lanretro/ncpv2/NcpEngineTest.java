@@ -168,6 +168,22 @@ public class NcpEngineTest {
     }
 
     @Test
+    public void anAsyncAnswerReachesThePageAsOneScriptLine() throws Exception {
+        Bridge bridge = openMessagePage();
+        String state = "{\"seen\":[\"m1\",\"m2\",\"m3\"],\"lastSync\":1700000000000}";
+        bridge.nativeProcessSync("write", b64(new JSONObject().put("path", "ncp/state.json").put("data", state).toString()));
+
+        bridge.nativeProcessAsync("read", b64("{\"path\":\"ncp/state.json\"}"), "cb-r");
+        waitFor(() -> String.valueOf(shadowOf(sessionOf(bridge)).getLastEvaluatedJavascript()).contains("cb-r"));
+        String js = shadowOf(sessionOf(bridge)).getLastEvaluatedJavascript();
+        // a line break inside the script's string is a syntax error: the page's callback would never run
+        assertFalse(js, js.contains("\n"));
+        Matcher answer = Pattern.compile("onResponse\\(\"cb-r\",\"([^\"]*)\"\\)").matcher(js);
+        assertTrue(js, answer.find());
+        assertEquals(state, decode(answer.group(1)).getString("result"));
+    }
+
+    @Test
     public void newAndInboxMessagesAreStoredListedMarkedReadAndPurged() throws Exception {
         Bridge bridge = openMessagePage();
         File content = new File(app.getFilesDir(), "messages/m7");
@@ -207,6 +223,31 @@ public class NcpEngineTest {
         waitFor(() -> stored.size() == 1);
         assertEquals("m8", stored.get(0).getId());
         assertEquals(NcpMessage.Priority.NORMAL, stored.get(0).getPriority());
+    }
+
+    @Test
+    public void aMessageThePageMarkedDeletedIsPurged() throws Exception {
+        Bridge bridge = openMessagePage();
+        File content = new File(app.getFilesDir(), "messages/m9");
+        write(new File(content, "index.html"), "<p>Old offer</p>");
+        String message = new JSONObject().put("id", "m9").put("severity", "INFO").put("createTimestamp", 1000)
+                .put("expirationTimestamp", 9000).put("title", "Old offer").put("state", "NEW")
+                .put("contentLocation", content.getPath()).toString();
+        bridge.nativeProcessSync("onNewMessage", b64(message));
+        List<NcpMessage> stored = observeMessages();
+        waitFor(() -> stored.size() == 1);
+
+        // marked deleted, it leaves the list but stays stored until the page purges it
+        bridge.nativeProcessSync("onMessageStateChange", b64(message.replace("\"NEW\"", "\"DELETED\"")));
+        waitFor(stored::isEmpty);
+        assertTrue(stored.isEmpty());
+
+        bridge.nativeProcessAsync("purgeInboxMessage", b64("{\"id\":\"m9\"}"), "cb-9");
+        waitFor(() -> String.valueOf(shadowOf(sessionOf(bridge)).getLastEvaluatedJavascript()).contains("cb-9"));
+        Matcher answer = Pattern.compile("onResponse\\(\"cb-9\",\"([^\"]*)\"\\)")
+                .matcher(shadowOf(sessionOf(bridge)).getLastEvaluatedJavascript());
+        assertTrue(answer.find());
+        assertEquals(0, decode(answer.group(1)).optInt("status", 0));
     }
 
     @Test
