@@ -265,11 +265,10 @@ class AppSecurityMainFragment : Fragment() {
                         app_security_top_section?.setHeight(topSectionHeight)
                     }
                 }
-                // The listener is saved so onPause can remove it. It is also saved when it is
-                // added, before any layout callback has run.
-                globalLayoutListener = this
             }
         }
+        // The listener is saved as it is added, so onPause can remove it even before its first
+        // layout callback has run.
         globalLayoutListener = listener
         viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
