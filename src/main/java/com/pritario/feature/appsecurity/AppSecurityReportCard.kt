@@ -345,12 +345,13 @@ class AppSecurityReportCard(
         // Google Play.
         pkgList.filter { riskyAppPkgs.contains(it).not() && nonGpPkgs.contains(it) }.forEach { pkg ->
             Logger.debug("AppSecurityCard", "Fix: mark $pkg as safe app")
-            // Updates every row for the package, including Google Play rows and rows in other
-            // categories.
+            // Updates only the package's stored risky rows that were not scanned on Google Play.
             val update = """
                 UPDATE app_security_scan
                 SET risk_category = 'SAFE'
-                WHERE app_id = '$pkg';
+                WHERE app_id = '$pkg'
+                AND risk_category = 'RISKY'
+                AND scanned_on_gp == 0;
             """.trimIndent()
             eventDatabase.execSql(update)
         }
