@@ -403,7 +403,7 @@ class AppSecuritySettingsFragment : EntryPointFragment(),
         val settings = SettingsStore(app)
         // With no sd card present the setting is stored as off whatever the switch shows.
         if (settings.isSdCardAvailable()) {
-          viewModel.setSdCardScanEnabled(isChecked)
+          viewModel.setSdCardScanEnabled(buttonView?.isChecked == true)
         } else {
           viewModel.setSdCardScanEnabled(false)
         }
@@ -589,7 +589,7 @@ class AppSecuritySettingsFragment : EntryPointFragment(),
           if (!permissionChecker.shouldShowRationale(requireActivity(),
           PackageUtils.storagePermissions)
               && !permissionRationaleShown) {
-            viewModel.setSdCardScanEnabled(true)
+            viewModel.setSdCardScanEnabled(false)
             val mPermissionChecker: PermissionChecker =
               PermissionChecker()
             if (mPermissionChecker.openAppSettings(requireActivity())) {
