@@ -87,7 +87,8 @@ final class AutoScanWindow extends FrameLayout implements View.OnClickListener {
     /** Takes the window off the screen; with notify the bar fades out first. */
     void remove2(boolean notify) {
         stopCycling();
-        if (!isAttachedToWindow()) {
+        // The window manager sets the parent at addView; the attach waits for the first layout.
+        if (getParent() == null) {
             return;
         }
         if (notify) {
@@ -103,7 +104,7 @@ final class AutoScanWindow extends FrameLayout implements View.OnClickListener {
     }
 
     private void removeFromWindow() {
-        if (isAttachedToWindow()) {
+        if (getParent() != null) {
             windowManager.removeView(this);
         }
     }

@@ -135,9 +135,9 @@ public class AutoScanWindow extends FrameLayout implements View.OnClickListener 
             }
             window.rotationTask = null;
         }
-        // removeView is only called when attached, because initView returns early without adding
-        // the window when addView throws.
-        if (window.isAttachedToWindow()) {
+        // removeView is only called when the window was added (its parent is set by the window
+        // manager), because initView returns early without adding the window when addView throws.
+        if (window.getParent() != null) {
             window.windowManager.removeView(window);
             Logger.d("AutoScanWindow", "removed view");
         }
@@ -476,9 +476,9 @@ public class AutoScanWindow extends FrameLayout implements View.OnClickListener 
 
         // These fields start as raw dp-like numbers and are replaced by pixel sizes, so initView
         // must run only once per instance or they would be converted twice.
-        barWidth = TypedValue.complexToDimensionPixelSize(barWidth, metrics);
-        barHeight = TypedValue.complexToDimensionPixelSize(barHeight, metrics);
-        bottomMargin = TypedValue.complexToDimensionPixelOffset(bottomMargin, metrics);
+        barWidth = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, barWidth, metrics));
+        barHeight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, barHeight, metrics));
+        bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bottomMargin, metrics);
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         contentView = contentView = LayoutInflater.from(context).inflate(R.layout
                 .auto_scan_window, null);
