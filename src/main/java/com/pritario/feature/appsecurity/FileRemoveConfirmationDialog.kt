@@ -97,8 +97,10 @@ class FileRemoveConfirmationDialog : AbstractMaliciousDialog() {
                             // the icon stays null
                         }
                     }
-                    (findViewById<View>(R.id.confirmation_dialog) as PopUpViewSpec1)
-                        .setAppIcon(drawable!!)
+                    if (drawable != null) {
+                        (findViewById<View>(R.id.confirmation_dialog) as PopUpViewSpec1)
+                            .setAppIcon(drawable)
+                    }
                 }
             }
             (findViewById<View>(R.id.confirmation_dialog) as PopUpViewSpec1).setButtonOnClickListener(ButtonType.H_BUTTON1,
