@@ -162,8 +162,8 @@ class LocalAppSearchFragment : Fragment(), View.OnTouchListener, SearchResultsCa
                     val coords = IntArray(2)
                     mSearchField.getLocationOnScreen(coords)
                     val left = coords[0].toFloat()
-                    val width = left + mSearchField.right.toFloat()
-                    // Example: a screen left of 100 and a right of 600 give 700. A right padding
+                    val width = left + mSearchField.width.toFloat()
+                    // Example: a screen left of 100 and a width of 600 give 700. A right padding
                     // of 40 and a 24 px drawable give 56. In LTR a tap counts at x >= 644, and in
                     // RTL at x <= 56.
                     val right = mSearchField.compoundPaddingRight * 2 - drawableEnd.bounds.width()
@@ -181,8 +181,8 @@ class LocalAppSearchFragment : Fragment(), View.OnTouchListener, SearchResultsCa
             }
             if (drawableClick) {
                 // Clearing only acts while results are shown. It pops the tagged entry
-                // inclusively, empties and unfocuses the field, hides the keyboard, then shows a
-                // fresh result fragment.
+                // inclusively, empties and unfocuses the field, hides the keyboard, then shows the
+                // result fragment if it is missing.
                 if (isResultFragmentShown()) {
                     // Remove the fragment from the history.
                     childFragmentManager.popBackStack(
@@ -216,7 +216,7 @@ class LocalAppSearchFragment : Fragment(), View.OnTouchListener, SearchResultsCa
                 // action.
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO ||
                     actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_SEARCH ||
-                    actionId == EditorInfo.IME_ACTION_SEND || event!!.keyCode == KeyEvent.KEYCODE_ENTER
+                    actionId == EditorInfo.IME_ACTION_SEND || event?.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
                     hideKeyboard()
                     return true
@@ -252,7 +252,7 @@ class LocalAppSearchFragment : Fragment(), View.OnTouchListener, SearchResultsCa
     fun showResultFragment() {
         // if the right fragment is not shown, replace it
         if (childFragmentManager.findFragmentByTag(
-                "fragment_local_apps"
+                SEARCH_APPS_BACK_STACK_ENTRY_TAG
             ) == null
             || childFragmentManager.findFragmentById(R.id.id_fragment_app_search_result)
             !is AppSearchResultFragment
