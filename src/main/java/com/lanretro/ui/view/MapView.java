@@ -704,14 +704,15 @@ public class MapView extends View {
     public final void stopAnimations() {
         SymLogger.debug("MapView", "Stopping animation");
 
-        if (zoomFuture != null) {
+        ScheduledFuture<?> zoom = zoomFuture;
+        zoomFuture = null;
+        if (zoom != null) {
             // The end callback is only sent for a task that has already finished; a cancelled
             // running task gets no end callback.
-            if (zoomFuture.isDone() && animationListener != null) {
+            if (zoom.isDone() && animationListener != null) {
                 animationListener.onAnimationEnd2(0);
             }
-            zoomFuture.cancel(true);
-            zoomFuture = null;
+            zoom.cancel(true);
         }
 
         if (dataFlowFuture != null) {
@@ -789,8 +790,7 @@ public class MapView extends View {
     }
 
     public void setSolidStaticMapDrawable(boolean solidStaticMap, int color) {
-        // The flag is always set to true; the boolean argument is not used.
-        this.solidStaticMap = true;
+        this.solidStaticMap = solidStaticMap;
         this.solidStaticMapColor = color;
         scheduleDrawableLoad(getWidth(), getHeight());
     }
@@ -839,10 +839,12 @@ public class MapView extends View {
 
     public void setInsecurePathStrokeWidth(float insecurePathStrokeWidth) {
         this.insecurePathStrokeWidth = insecurePathStrokeWidth;
+        insecurePathPaintField.setStrokeWidth(insecurePathStrokeWidth);
     }
 
     public void setSecurePathStrokeWidth(float securePathStrokeWidth) {
         this.securePathStrokeWidth = securePathStrokeWidth;
+        securePathPaintField.setStrokeWidth(securePathStrokeWidth);
     }
 
     public void setSourceColor(int color) {
@@ -1371,8 +1373,9 @@ public class MapView extends View {
 
         // Padding shrinks with the spread of the markers: markers spanning a quarter of the map
         // width get a quarter of the configured padding on each side.
-        float horizontalPadding = (maxX - minX) / view.mapWidth * view.zoomSectionHorizontalPadding;
-        float verticalPadding = (maxY - minY) / view.mapHeight * view.zoomSectionVerticalPadding;
+        boolean singlePoint = maxX == minX && maxY == minY;
+        float horizontalPadding = singlePoint ? view.zoomSectionHorizontalPadding : (maxX - minX) / view.mapWidth * view.zoomSectionHorizontalPadding;
+        float verticalPadding = singlePoint ? view.zoomSectionVerticalPadding : (maxY - minY) / view.mapHeight * view.zoomSectionVerticalPadding;
         SymLogger.debug("MapView", "Zoom section padding. Horizontal, original: " + view.zoomSectionHorizontalPadding + ", scaled: " + horizontalPadding);
         SymLogger.debug("MapView", "Zoom section padding. Vertical, original: " + view.zoomSectionVerticalPadding + ", scaled: " + verticalPadding);
 

@@ -2,6 +2,8 @@ package com.lanretro.ui.view;
 
 import com.lanretro.symlog.SymLogger;
 
+import java.util.concurrent.ScheduledFuture;
+
 /**
  * The zoom animation runnable.
  */
@@ -62,8 +64,11 @@ final class ZoomAnimationRunnable implements Runnable {
                 SymLogger.debug("MapView", "Zoom is complete");
                 mapView.dataFlowActive = true;
                 SymLogger.debug("MapView", "Canceling zoom animation thread");
-                mapView.zoomFuture.cancel(true);
+                ScheduledFuture<?> zoom = mapView.zoomFuture;
                 mapView.zoomFuture = null;
+                if (zoom != null) {
+                    zoom.cancel(true);
+                }
                 // Posted to the view so the listener runs on its thread; type 0 marks the zoom
                 // end.
                 mapView.post(new ZoomEndRunnable(this));

@@ -405,8 +405,9 @@ public class MapView extends View {
         mapView.verticalPadding = Math.max(mapView.verticalPadding, mapView.locationPermissionBitmap.getHeight() * 0.75f);
 
         // Scale the padding to the size of the zoom section
-        final float zoomSectionHorizontalPadding = (xRight - xLeft) / mapView.mapWidth * mapView.horizontalPadding;
-        final float zoomSectionVerticalPadding = (yBottom - yTop) / mapView.mapHeight * mapView.verticalPadding;
+        final boolean isSinglePoint = xRight == xLeft && yBottom == yTop;
+        final float zoomSectionHorizontalPadding = isSinglePoint ? mapView.horizontalPadding : (xRight - xLeft) / mapView.mapWidth * mapView.horizontalPadding;
+        final float zoomSectionVerticalPadding = isSinglePoint ? mapView.verticalPadding : (yBottom - yTop) / mapView.mapHeight * mapView.verticalPadding;
 
         Logger.debug(LOG_TAG, "Zoom section padding. Horizontal, original: " + mapView.horizontalPadding +
                 ", scaled: " + zoomSectionHorizontalPadding);
@@ -628,8 +629,11 @@ public class MapView extends View {
                     Logger.debug(LOG_TAG, "Canceling zoom animation thread");
                     // The task cancels itself once, guarded by isZoomComplete. isAnimating stays
                     // true until stopAnimations is called.
-                    zoomFuture.cancel(true);
+                    final ScheduledFuture<?> future = zoomFuture;
                     zoomFuture = null;
+                    if (future != null) {
+                        future.cancel(true);
+                    }
                     post(new Runnable() {
                         @Override
                         public void run() {
@@ -816,14 +820,15 @@ public class MapView extends View {
      */
     public void stopAnimations() {
         Logger.debug(LOG_TAG, "Stopping animation");
-        if (zoomFuture != null) {
-            if (zoomFuture.isDone()) {
+        final ScheduledFuture<?> future = zoomFuture;
+        zoomFuture = null;
+        if (future != null) {
+            if (future.isDone()) {
                 if (animationListener != null) {
                     animationListener.onAnimationEnd(ANIMATION_TYPE_ZOOM);
                 }
             }
-            zoomFuture.cancel(true);
-            zoomFuture = null;
+            future.cancel(true);
         }
         if (pulseFuture != null) {
             if (pulseFuture.isDone()) {
@@ -953,6 +958,16 @@ public class MapView extends View {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         Logger.debug(LOG_TAG, "onSizeChanged");
         loadDrawableResources(width, height);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAnimations();
+        // Pending one-shot loads still run; the thread ends once they are done.
+        executor.shutdown();
+        // A fresh executor starts no thread until work is scheduled on it.
+        executor = new ScheduledThreadPoolExecutor(1);
+        super.onDetachedFromWindow();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1103,6 +1118,7 @@ public class MapView extends View {
                     addressTextX = addressBoxX + addressBoxBitmap.getWidth() + dpToPx(12);
                     // Vertically center address text
                     addressTextY = (finalTop + finalBottom) / 2 - addressLayout.getHeight() / 2;
+                    isAddressBoxVisible = true;
                 }
                 postInvalidate();
                 return true;
@@ -1208,6 +1224,7 @@ public class MapView extends View {
      */
     public void setInsecurePathStrokeWidth(float width) {
         insecurePathStrokeWidth = width;
+        insecurePathPaint.setStrokeWidth(insecurePathStrokeWidth);
     }
 
     /**
@@ -1303,10 +1320,11 @@ public class MapView extends View {
      */
     public void setSecurePathStrokeWidth(float width) {
         securePathStrokeWidth = width;
+        securePathPaint.setStrokeWidth(securePathStrokeWidth);
     }
 
     public void setSolidStaticMapDrawable(boolean isSolid, int color) {
-        isSolidStaticMap = true;
+        isSolidStaticMap = isSolid;
         solidStaticMapColor = color;
         // This reloads all assets so the static map is regenerated in the solid colour.
         loadDrawableResources(getWidth(), getHeight());
