@@ -97,8 +97,6 @@ public class NotificationActionService extends Service implements ActionTask.Act
             launchHomeScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(launchHomeScreenIntent);
 
-            PackageUtils.launchUninstall(appContext, targetPackage);
-
             // Feedback is shown only when launchUninstall reports success.
             if (PackageUtils.launchUninstall(appContext, targetPackage)) {
                 AppSecurityFeature appSecurityFeature = AppProvider.Companion.getFeature(this);
