@@ -86,14 +86,16 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                 PackageRemovalHandler processor = new PackageRemovalHandler(context);
                 processor.removePackage(packageName, isUpdate);
 
-                // Remove the ignored flag from this app if it existed
+                // Remove the ignored flag from this app if it existed, unless it is being updated
                 SettingsStore settingsStore = new SettingsStore(context);
                 // The set returned by SharedPreferences must not be modified, so it is copied
                 // first. Removing a name that is absent leaves the set unchanged, but it is still
                 // written back.
                 Set<String> ignoredMalware = new HashSet<>(
                         settingsStore.prefs.getStringSet("ignored_malware", new HashSet<>()));
-                ignoredMalware.remove(packageName);
+                if (!isUpdate) {
+                    ignoredMalware.remove(packageName);
+                }
                 settingsStore.prefs.edit().putStringSet("ignored_malware", ignoredMalware).apply();
                 break;
             }
