@@ -109,22 +109,14 @@ public class PerformanceCardFragment extends Fragment {
         float statusWidth = statusLabel.getMeasuredWidth();
         float cardX = cardView.getX();
         if(updatedX < cardX) {
-            updatedX = cardX + getStartPadding(cardView);
+            updatedX = cardX + cardView.getPaddingLeft();
         }
-        else if(updatedX + statusWidth > cardX + cardView.getMeasuredWidth() - (getEndPadding(cardView) + getStartPadding(cardView))) {
+        else if(updatedX + statusWidth > cardX + cardView.getMeasuredWidth() - cardView.getPaddingRight()) {
             updatedX = cardView.getX() + cardView.getMeasuredWidth() -
-                    (statusWidth + getEndPadding(cardView)+getStartPadding(cardView));
+                    (statusWidth + cardView.getPaddingRight());
         }
         statusIcon.setX(updatedY);
         statusLabel.setX(updatedX);
         levelBar.refreshDrawableState();
-    }
-
-    private static float getStartPadding(View view){
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? view.getPaddingStart() : view.getPaddingLeft();
-    }
-
-    private static float getEndPadding(View view){
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? view.getPaddingEnd() : view.getPaddingRight();
     }
 }

@@ -132,16 +132,16 @@ public class PerformanceCardFragment extends Fragment {
                 float alertTextPadding = statusAlertText.getMeasuredWidth();
                 float rootStartX = rootView.getX();
 
-                // Keeps the text inside the root: text past the left edge is pinned to the start
+                // Keeps the text inside the root: text past the left edge is pinned to the left
                 // padding, and text past the right edge has its end aligned to the right padding.
                 if (iconPaddingDir < rootStartX) {
-                    iconPaddingDir = getStartPadding(rootView) + rootStartX;
+                    iconPaddingDir = rootView.getPaddingLeft() + rootStartX;
                 } else {
                     float rootEndX = rootStartX + rootView.getMeasuredWidth();
                     if (iconPaddingDir + alertTextPadding >
-                            rootEndX - (getStartPadding(rootView) + rootView.getPaddingEnd())) {
+                            rootEndX - rootView.getPaddingRight()) {
                         iconPaddingDir = rootView.getX() + rootView.getMeasuredWidth() -
-                                (getStartPadding(rootView) + (alertTextPadding + rootView.getPaddingEnd()));
+                                (alertTextPadding + rootView.getPaddingRight());
                     }
                 }
 
@@ -154,7 +154,7 @@ public class PerformanceCardFragment extends Fragment {
     }
 
     /**
-     * Returns only the start padding. It is used on the left side in both layout directions.
+     * Returns only the start padding, which is the left side in LTR and the right side in RTL.
      */
     public final float getStartPadding(View view) {
         return view.getPaddingStart();
