@@ -173,12 +173,12 @@ public class PrivacyCardFragment extends Fragment implements BehaviorClickListen
                     }
                 }
 
-                // No point was drawn: the card is 6 when the worst level is high or medium (2 or
-                // lower), otherwise 5.
+                // No point was drawn: the card is 6 when the selected behavior is high or medium
+                // (2 or lower), otherwise 5.
                 int status = 5;
                 if (count > 0) {
                     status = 2;
-                } else if (worstLevel <= 2) {
+                } else if (selectedGroup.position <= 2) {
                     status = 6;
                 }
                 mapFragment.showStatusCard(status);
@@ -291,14 +291,17 @@ public class PrivacyCardFragment extends Fragment implements BehaviorClickListen
                         if (group != null) {
                             // If the behavior already has a group with the same rating, the leak
                             // is added to that group. If the new group has a larger position (a
-                            // lower rating), it replaces the stored group. If the new group rates
-                            // higher, it is not stored, and its items go only into this local
-                            // group.
+                            // lower rating), it takes the stored group's items and replaces it. If
+                            // the new group rates higher, the leak is added to the stored group.
                             if (fragment.behaviorGroups.containsKey(behavior)) {
                                 if (fragment.behaviorGroups.get(behavior).position == group.position) {
                                     group = fragment.behaviorGroups.get(behavior);
                                 } else if (fragment.behaviorGroups.get(behavior).position < group.position) {
+                                    group.items.addAll(fragment.behaviorGroups.get(behavior).items);
+                                    group.selectionIndex += fragment.behaviorGroups.get(behavior).selectionIndex;
                                     fragment.behaviorGroups.put(behavior, group);
+                                } else {
+                                    group = fragment.behaviorGroups.get(behavior);
                                 }
                             } else {
                                 fragment.behaviorGroups.put(behavior, group);

@@ -138,7 +138,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
                 for (Pair<Integer, Pair<PartnerService$GreywareBehavior$Leak, PartnerService$PrivacyDetails>> pr : entry.getValue()) {
                     privacyDataPairs.add(pr.second);
                     // This is one flat list across all behaviors. It is filled in the same order
-                    // as the per-behavior lists, but it is read below with a per-behavior index i.
+                    // as the per-behavior lists, and is only checked for emptiness below.
                     behaviorPairs.add(new Pair<>(entry.getKey(), pr.first));
                 }
                 privacyData.put(entry.getKey(), privacyDataPairs);
@@ -157,6 +157,7 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
             BehaviorInfo behaviorInfo;
             for (int indexBehavior = 0; indexBehavior < behaviors.size(); indexBehavior++) {
                 PartnerService$GreywareBehavior$Behavior behavior = behaviors.get(indexBehavior);
+                final PartnerService$GreywareBehavior$Behavior sourceBehavior = behavior;
                 privacyDataPairs = privacyData.get(behavior);
                 behaviorInfo = null;
                 for (int i = 0; privacyDataPairs != null && i < privacyDataPairs.size(); i++) {
@@ -167,10 +168,10 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
                     // An interaction value of 1 forces LOW. Anything else falls back to the
                     // behavior's default rating.
                     int userInteraction = behaviorPairs.isEmpty() ? 0
-                            : behaviorPairs.get(i).second;
+                            : fragment.appResult.greywareBehaviors.get(sourceBehavior).get(i).first;
                     PartnerService$PerformanceRating$ScoreRating rating =
                             (userInteraction == 1) ?
-                                    PartnerService$PerformanceRating$ScoreRating.LOW : AppCardConstants.getDefaultRating(behavior);
+                                    PartnerService$PerformanceRating$ScoreRating.LOW : AppCardConstants.getDefaultRating(sourceBehavior);
                     // The WITHOUT and WITH interaction variants of photo and video are merged
                     // under the WITH key, so they show up as a single entry.
                     if (behavior == PartnerService$GreywareBehavior$Behavior.PHOTO_INFO_WITHOUT_USER_INTERACTION) {
@@ -194,7 +195,11 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
                             if (fragment.behaviorInfoMap.get(behavior).riskLevel == behaviorInfo.riskLevel) {
                                 behaviorInfo = fragment.behaviorInfoMap.get(behavior);
                             } else if (fragment.behaviorInfoMap.get(behavior).riskLevel < behaviorInfo.riskLevel) {
+                                behaviorInfo.destinations.addAll(fragment.behaviorInfoMap.get(behavior).destinations);
+                                behaviorInfo.secureCount += fragment.behaviorInfoMap.get(behavior).secureCount;
                                 fragment.behaviorInfoMap.put(behavior, behaviorInfo);
+                            } else {
+                                behaviorInfo = fragment.behaviorInfoMap.get(behavior);
                             }
                         } else {
                             fragment.behaviorInfoMap.put(behavior, behaviorInfo);
@@ -409,8 +414,8 @@ public class PrivacyCardFragment extends Fragment implements BehaviorAdapter.Beh
         if (numDestinations > 0) {
             msgNumber = 2;
         } else {
-            // This uses the fragment-wide riskLevel, not the level of the selected behavior.
-            msgNumber = (riskLevel <= 2) ? 6 : 5;
+            // This uses the level of the selected behavior.
+            msgNumber = (behaviorInfo.riskLevel <= 2) ? 6 : 5;
         }
 
         mapFragment.showBoxedMessage(msgNumber);
