@@ -121,7 +121,7 @@ open class RansomwareBootInstructionFragment : Fragment() {
             } else if (PackageUtils.hasDeviceAdmin(this.context, pkgName)) {
                 trackEvent("anti malware:ransomware removal dialog:device admin", false)
                 showInstructionDialog(
-                        2,
+                        removalStepCount - 1,
                         R.string.ransomware_remove_device_admin,
                         DeviceAdminClickListener(this@RansomwareBootInstructionFragment, appName)
                 )
