@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -46,7 +47,7 @@ open class ReportCardViewModel(
     }
 
     private var categorizedAppsLiveData = MutableLiveData<List<String>>()
-    private val appInfoCache by lazy { mutableMapOf<String, AppInfo>() }
+    private val appInfoCache by lazy { ConcurrentHashMap<String, AppInfo>() }
 
 
     private val appUpdateLivedata by lazy { MutableLiveData<Boolean>()}
@@ -151,13 +152,17 @@ open class ReportCardViewModel(
 
     /**
      * Returns an empty list when appPackages is null. A package removed between the filter and the
-     * lookups below makes getApplicationInfo throw, and that is not caught.
+     * lookups below is skipped.
      */
     suspend fun getInstalledAppDetails(appPackages: List<String>?, applicationContext: Context): List<AppDetails> = withContext(Dispatchers.IO) {
         val appDetailsList = mutableListOf<AppDetails>()
         val packageManager = applicationContext.packageManager
         appPackages?.filter { isAppInstalled(it, packageManager) }?.forEach { packageName ->
-            val applicationInfo = packageManager.getApplicationInfo(packageName, 0)
+            val applicationInfo = try {
+                packageManager.getApplicationInfo(packageName, 0)
+            } catch (e: PackageManager.NameNotFoundException) {
+                return@forEach
+            }
             val appName = packageManager.getApplicationLabel(applicationInfo).toString()
             val appIcon = try {
                 AppIconLoader.loadIcon(
@@ -170,7 +175,11 @@ open class ReportCardViewModel(
                 // Falls back to the generic icon when the package vanishes during icon loading.
                 AppCompatResources.getDrawable(applicationContext, R.drawable.android_icon)!!
             }
-            val installDate = packageManager.getPackageInfo(packageName, 0).firstInstallTime
+            val installDate = try {
+                packageManager.getPackageInfo(packageName, 0).firstInstallTime
+            } catch (e: PackageManager.NameNotFoundException) {
+                return@forEach
+            }
             appDetailsList.add(AppDetails(packageName, appName, appIcon, installDate))
         }
         appDetailsList
