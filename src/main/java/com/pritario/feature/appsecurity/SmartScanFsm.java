@@ -303,10 +303,10 @@ public class SmartScanFsm {
                                 //perform ping
                                 PowerManager pm = (PowerManager)appContext.getSystemService(
                                         Context.POWER_SERVICE);
-                                // The pattern uses hh, a 12-hour clock with no AM/PM marker, so
-                                // 14:05 is formatted as 02:05.
+                                // The pattern uses HH, a 24-hour clock, so 14:05 is formatted
+                                // as 14:05.
                                 Format formatter =
-                                        new SimpleDateFormat("yyyy-MM-dd hh:mm:ss",
+                                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                                         Locale.US);
                                 long timeInterval = System.currentTimeMillis()
                                         - lastScanTime;
