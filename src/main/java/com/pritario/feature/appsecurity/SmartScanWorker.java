@@ -9,6 +9,8 @@ import androidx.work.WorkerParameters;
 
 import androidx.annotation.NonNull;
 
+import java.util.concurrent.CountDownLatch;
+
 import lib.shared.feature.common.BackgroundTask;
 import lib.shared.feature.common.LocalBroadcastHelper;
 
@@ -35,6 +37,7 @@ public class SmartScanWorker extends Worker {
     @NonNull
     @Override
     public ListenableWorker.Result doWork() {
+        final CountDownLatch broadcastSent = new CountDownLatch(1);
         new BackgroundTask() {
             @Override
             public void doInBackground(Object[] args) {
@@ -45,6 +48,7 @@ public class SmartScanWorker extends Worker {
                         .broadcastManager.sendBroadcast(
                                 intent
                         );
+                broadcastSent.countDown();
                 // mark the task as finished and release the waiting caller
                 if (this.state == 1) {
                     this.state = 3;
@@ -53,8 +57,13 @@ public class SmartScanWorker extends Worker {
                 }
             }
         }.execute();
-        // Success is returned straight away without waiting for the broadcast, so the work counts
-        // as done even if the broadcast never runs.
+        try {
+            broadcastSent.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return ListenableWorker.Result.retry();
+        }
+        // Success is returned once the broadcast has been sent.
         return new ListenableWorker.Result.Success();
     }
 }
