@@ -10,6 +10,9 @@ import androidx.work.WorkerParameters;
 import androidx.annotation.NonNull;
 import androidx.work.Data;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import lib.shared.feature.common.BackgroundTask;
 import lib.shared.feature.common.LocalBroadcastHelper;
 
@@ -38,32 +41,48 @@ public class StalkerwareNotificationWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         Data inputData = getInputData();
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicBoolean sent = new AtomicBoolean(false);
         new BackgroundTask() {
             @Override
             public void doInBackground(Object[] args) {
-                Intent intent =
-                        new Intent("com.lanretro.feature.antimalware.action.STALKWARE_NOTIFICATION");
-                // The value passed in under the worker's class name is forwarded under the same
-                // key for the receiver to read.
-                intent.putExtra(
-                        StalkerwareNotificationWorker.class.getName(),
-                        inputData.getString(StalkerwareNotificationWorker.class.getName())
-                );
-                Context appContext = getApplicationContext();
-                new LocalBroadcastHelper(appContext)
-                        .broadcastManager.sendBroadcast(
-                                intent
-                        );
-                // mark the task as finished and release the waiting caller
-                if (this.state == 1) {
-                    this.state = 3;
-                    result = null;
-                    latch.countDown();
+                try {
+                    Intent intent =
+                            new Intent("com.lanretro.feature.antimalware.action.STALKWARE_NOTIFICATION");
+                    // The value passed in under the worker's class name is forwarded under the same
+                    // key for the receiver to read.
+                    intent.putExtra(
+                            StalkerwareNotificationWorker.class.getName(),
+                            inputData.getString(StalkerwareNotificationWorker.class.getName())
+                    );
+                    Context appContext = getApplicationContext();
+                    new LocalBroadcastHelper(appContext)
+                            .broadcastManager.sendBroadcast(
+                                    intent
+                            );
+                    sent.set(true);
+                    // mark the task as finished and release the waiting caller
+                    if (this.state == 1) {
+                        this.state = 3;
+                        result = null;
+                        latch.countDown();
+                    }
+                } finally {
+                    done.countDown();
                 }
             }
         }.execute();
-        // Success is reported before the broadcast task has run, so a failed broadcast is not
-        // retried.
+        // Success is reported only once the broadcast task has sent the broadcast; otherwise
+        // the work is retried.
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return ListenableWorker.Result.retry();
+        }
+        if (!sent.get()) {
+            return ListenableWorker.Result.retry();
+        }
         return new ListenableWorker.Result.Success();
     }
 }
