@@ -173,6 +173,7 @@ class AppUpdateFeature(
             // destroyed feature.
             deleteObserver(remoteConfigEventObserver)
         }
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
     }
 
     override fun onUpdate() {
