@@ -182,13 +182,21 @@ class DeviceSecurityReportCard(
                 )
             }
         }
-        // Resolved issues only update the status table; no history row is added for them.
+        // Resolved issues update the status table and add a NOT_DETECTED history row.
         val fixedIssues = initStatusMap
             .filter { it.value == "RISKY" }
             .map { it.key }
         // Issues still stored as risky but not reported in this call are marked as resolved.
         fixedIssues.forEach { issueType ->
             Logger.d("DeviceSecurityCard", "$issueType isn't reported. It's been resolved")
+            database.insert(
+                "detected_device_threat_v1",
+                contentValuesOf(
+                    "issue_type" to issueType,
+                    "status" to "NOT_DETECTED",
+                    "scan_time" to System.currentTimeMillis()
+                )
+            )
             val reportCardStatusSQLStatement = """
                     INSERT OR REPLACE INTO device_threat_risk_status_v1(issue_type, status)
                     VALUES('$issueType', 'NOT_DETECTED');
