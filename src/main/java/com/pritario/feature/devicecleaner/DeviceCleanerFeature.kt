@@ -57,7 +57,7 @@ open class DeviceCleanerFeature(context: Context, metadata: FeatureMetadata) : F
         MutableLiveData<Setup>().apply {
             // Seeds the setup state from the chef's current status so observers see a value before
             // any status change arrives.
-            value = if (deviceCleanerChef.featureStatus.value == DeviceCleanerStatus.SETUP_REQUIRED) {
+            value = if (deviceCleanerChef.featureStatus.value in setOf(DeviceCleanerStatus.SETUP_REQUIRED, DeviceCleanerStatus.NOT_ENABLED)) {
                 Setup.REQUIRED
             } else {
                 Setup.DONE
