@@ -247,10 +247,9 @@ class DeviceCleanerFragment : BaseFragment(), TaskAdapter.PermissionListener, Cl
         if (ViewCompat.getLayoutDirection(view!!) == ViewCompat.LAYOUT_DIRECTION_LTR) {
             toast!!.setGravity(Gravity.TOP or Gravity.START, x, y)
         } else {
-            // In RTL the gravity is END, so the x offset is measured from the right edge;
-            // subtracting the checkbox width keeps the hint over the checkbox instead of shifting
-            // it by one checkbox width.
-            toast!!.setGravity(Gravity.TOP or Gravity.END, x - checkbox.width, y)
+            // In RTL the gravity is END, so the x offset is measured from the right edge; it is
+            // the distance from the window's right edge to the checkbox's right edge.
+            toast!!.setGravity(Gravity.TOP or Gravity.END, checkbox.rootView.width - x - checkbox.width, y)
         }
         toast!!.show()
         // The flag is written only after the toast is shown, so an early return above (fragment
@@ -259,7 +258,7 @@ class DeviceCleanerFragment : BaseFragment(), TaskAdapter.PermissionListener, Cl
     }
 
     override fun expandCategory(categoryAdapterPosition: Int) {
-        val itemView = tasksView!!.layoutManager!!.getChildAt(categoryAdapterPosition)
+        val itemView = tasksView!!.layoutManager!!.findViewByPosition(categoryAdapterPosition)
         itemView?.apply {
             findViewById<ImageView>(R.id.expandArrow).setImageResource(R.drawable.ic_expand)
             // Scrolls the list so the expanded category's row moves to the top and its children
@@ -269,7 +268,7 @@ class DeviceCleanerFragment : BaseFragment(), TaskAdapter.PermissionListener, Cl
     }
 
     override fun collapseCategory(categoryAdapterPosition: Int) {
-        val itemView = tasksView!!.layoutManager!!.getChildAt(categoryAdapterPosition)
+        val itemView = tasksView!!.layoutManager!!.findViewByPosition(categoryAdapterPosition)
         itemView?.apply {
             findViewById<ImageView>(R.id.expandArrow).setImageResource(R.drawable.ic_collapse)
         }
