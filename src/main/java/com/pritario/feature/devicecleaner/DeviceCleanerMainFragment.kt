@@ -16,9 +16,9 @@ class DeviceCleanerMainFragment : Fragment() {
     ): View? = inflater.inflate(R.layout.device_cleaner_fragment_main, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Uses the activity's fragment manager, not the child one, so the container id must exist
-        // in the activity's view hierarchy once this view is attached.
-        with(requireActivity().supportFragmentManager.beginTransaction()) {
+        // Uses the child fragment manager, so the hosted fragment lives inside this fragment's
+        // view hierarchy and follows its lifecycle.
+        with(childFragmentManager.beginTransaction()) {
             replace(R.id.device_cleaner_legacy_fragment, HomeFragment())
             // Runs on every view creation, so recreating this view replaces the hosted
             // HomeFragment with a fresh instance.
