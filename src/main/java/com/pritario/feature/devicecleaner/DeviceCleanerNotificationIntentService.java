@@ -77,30 +77,30 @@ public class DeviceCleanerNotificationIntentService extends Service implements D
             }
 
             switch (action) {
-                case "DEVICE_CHARGING":
+                case "ON_CHARGING_EVENT_INTENT":
                     handleDeviceChargingIntent();
                     break;
-                case "LOW_STORAGE":
+                case "ON_LOW_STORAGE_EVENT_INTENT":
                     handleLowStorageIntent();
                     break;
-                case "PACKAGE_ADDED":
+                case "ON_PACKAGE_ADDED_INTENT":
                     // Stores whether the scan started, so a denied permission leaves no pending
                     // event waiting for a scan that will never finish.
                     pendingPackageAdded = startScanIfPermitted();
                     break;
-                case "PACKAGE_REMOVED":
+                case "ON_PACKAGE_REMOVED_INTENT":
                     pendingPackageRemoved = startScanIfPermitted();
                     break;
-                case "APP_UNINSTALL":
+                case "ON_APP_UNINSTALL_CLEAN_UP":
                     String packageName = intent.getStringExtra("APP_UNINSTALL_DATA");
                     if (!TextUtils.isEmpty(packageName)) {
                         cleaner.cleanAppUinInstalled(packageName);
                     }
                     break;
-                case "NOTIFICATION_CANCELLED":
+                case "ON_NOTIFICATION_CANCELLED":
                     new AppUsageChecker(getApplicationContext()).cancelNotification();
                     break;
-                case "DETAILS_BUTTON":
+                case "ON_NOTIFICATION_DETAILS_BUTTON_CLICKED_INTENT":
                     getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
                     Intent detailIntent = new Intent(getApplicationContext(), DeviceCleanerActivity.class);
                     detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -108,7 +108,7 @@ public class DeviceCleanerNotificationIntentService extends Service implements D
                     getApplicationContext().startActivity(detailIntent);
                     new AppUsageChecker(getApplicationContext()).cancelNotification();
                     break;
-                case "CLEAN_BUTTON":
+                case "ON_NOTIFICATION_CLEAN_BUTTON_CLICKED_INTENT":
                     getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
                     Intent intentHome = new Intent(getApplicationContext(), HomeActivity.class);
                     intentHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -116,7 +116,7 @@ public class DeviceCleanerNotificationIntentService extends Service implements D
                     getApplicationContext().startActivity(intentHome);
                     new AppUsageChecker(getApplicationContext()).cancelNotification();
                     break;
-                case "HOMEFRAGMENT_PRESENTER":
+                case "ON_SCAN_NOTIFICATION_INTENT":
                     Logger.d("DeviceCleanerNotify", "under IntentServiceReasonHomeFragment.");
                     // Adds up the selected junk sizes and notifies right away whenever the total
                     // is above zero, without the daily limit or threshold that
@@ -197,8 +197,8 @@ public class DeviceCleanerNotificationIntentService extends Service implements D
                 if(pendingCharging) {
                     Logger.d("DeviceCleanerNotify", "handling charging event");
                     pendingCharging = false;
-                    // checkEventThrottle is called here and again inside logScanDuration, so each
-                    // handled event writes its timestamps twice.
+                    // checkEventThrottle is called here only, so each handled event writes its
+                    // timestamps once.
                     if(checkEventThrottle("DEVICE_CHARGING")) {
                         logScanDuration("DEVICE_CHARGING");
                     }
@@ -492,10 +492,6 @@ public class DeviceCleanerNotificationIntentService extends Service implements D
      * @param triggerEvent String corresponding to a BroadcastReceiver.
      */
     public final void logScanDuration(String triggerEvent) {
-        // This second throttle call writes another timestamp, so whether to log also depends on
-        // the call just made by the caller.
-        if(!checkEventThrottle(triggerEvent)) return;
-
         long currentTime = System.currentTimeMillis();
             // Skip when the scan start time is unset or not before the current time
         if (scanStartTime <= 0 || scanStartTime >= currentTime) {
@@ -505,7 +501,7 @@ public class DeviceCleanerNotificationIntentService extends Service implements D
             Logger.d("DeviceCleanerNotify", String.format(Locale.US, "scan duration is [%d] [%d] [%d]", scanStartTime, currentTime, scanDuration));
         }
 
-        // Reset even when throttled out, so an old start time is never measured against a later
+        // Reset after every call, so an old start time is never measured against a later
         // scan.
         scanStartTime = 0;
     }
