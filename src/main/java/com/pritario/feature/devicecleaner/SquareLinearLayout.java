@@ -29,12 +29,13 @@ public class SquareLinearLayout extends LinearLayout {
 
         super.onMeasure(View.MeasureSpec.makeMeasureSpec(finalMode, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(finalMode, View.MeasureSpec.EXACTLY));
 
-        // A new listener is added on every measure pass and never removed. If the laid-out size is
+        // A new listener is added on every measure pass and removes itself when it runs. If the laid-out size is
         // not square, width is copied into both layout params and the frame is skipped.
         getViewTreeObserver().addOnPreDrawListener(
                 new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
+                        getViewTreeObserver().removeOnPreDrawListener(this);
                         if (getWidth() != getHeight()) {
                             int measuredWidth = getWidth();
                             ViewGroup.LayoutParams layoutParams = getLayoutParams();
