@@ -40,9 +40,9 @@ class DeviceCleanerFeatureStatusFragment : EntryPointFragment() {
         // and the factory's feature is only used on first creation.
         deviceCleanerFeatureStatusViewModel = ViewModelProvider(viewModelStore, DeviceCleanerFeatureStatusViewModel.Factory(feature))
             .get(DeviceCleanerFeatureStatusViewModel::class.java)
-        // Observes with the fragment as owner rather than the view lifecycle, so requireView
-        // inside the callback relies on updates arriving only while the view exists.
-        deviceCleanerFeatureStatusViewModel.featureStatus.observe(this, object : Observer<DeviceCleanerFeatureStatusViewModel.FeatureStatusSnapshot> {
+        // Observes with the view lifecycle as owner, so requireView inside the callback
+        // relies on updates arriving only while the view exists.
+        deviceCleanerFeatureStatusViewModel.featureStatus.observe(viewLifecycleOwner, object : Observer<DeviceCleanerFeatureStatusViewModel.FeatureStatusSnapshot> {
             override fun onChanged(latestFeatureStatusSnapshot: DeviceCleanerFeatureStatusViewModel.FeatureStatusSnapshot) {
                 this@DeviceCleanerFeatureStatusFragment.requireView()
                     .findViewById<TileSpec1>(R.id.device_cleaner_feature_status_tile)
