@@ -59,6 +59,10 @@ public class FloatingFanButton extends FloatingActionButton {
 
   @Override
   public void setOnClickListener(final OnClickListener listener) {
+    if (listener == null) {
+      super.setOnClickListener(null);
+      return;
+    }
     // The flag is checked at click time, so a listener set before setEnabled() is still gated.
     super.setOnClickListener(new OnClickListener() {
       @Override
