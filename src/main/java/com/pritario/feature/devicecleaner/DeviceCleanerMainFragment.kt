@@ -18,10 +18,10 @@ class DeviceCleanerMainFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Uses the child fragment manager, so the hosted fragment lives inside this fragment's
         // view hierarchy and follows its lifecycle.
-        with(childFragmentManager.beginTransaction()) {
+        if (savedInstanceState == null) with(childFragmentManager.beginTransaction()) {
             replace(R.id.device_cleaner_legacy_fragment, HomeFragment())
-            // Runs on every view creation, so recreating this view replaces the hosted
-            // HomeFragment with a fresh instance.
+            // Only on first creation; after recreation the restored HomeFragment is kept with its
+            // saved state.
             commit()
         }
     }

@@ -22,11 +22,13 @@ public class HomeActivity extends BaseActivity {
         HomeFragment homeFragment = new HomeFragment();
 
         // Opens on the home screen
-        FragmentTransaction transaction = fm.beginTransaction();
-        // replace swaps out any fragment already in the container, so a fragment restored after
-        // recreation is exchanged for this fresh one rather than stacked under it.
-        transaction.replace(R.id.frame_main_screen, homeFragment, null);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fm.beginTransaction();
+            // Only added on first creation; after recreation the restored fragment is kept
+            // in the container with its saved state.
+            transaction.replace(R.id.frame_main_screen, homeFragment, null);
+            transaction.commit();
+        }
     }
 
     @Override
