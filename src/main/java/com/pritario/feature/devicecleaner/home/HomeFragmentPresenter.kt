@@ -70,10 +70,11 @@ internal class HomeFragmentPresenter(view: HomeFragment)
             }
         }
         view.stopIconAnimation()
-        // The callback captures the non-null view from above, so it still touches the fragment
-        // even if onDestroyView clears the field before the result arrives.
+        // The callback reads the current view when the result arrives and returns early if
+        // onDestroyView has cleared the field.
         cleaner.runTask(DeviceCleaner.TaskState.ALL, object : DeviceCleaner.ResultCallback {
             override fun onResult(res: Collection<Task>) {
+                val view = this@HomeFragmentPresenter.view ?: return
                 view.stopIconAnimation()
                 var selectedSize: Long = 0
                 var count: Long = 0
@@ -282,6 +283,7 @@ internal class HomeFragmentPresenter(view: HomeFragment)
         // The listener is dropped even when the view is already gone; the receiver is only
         // unregistered while a context is available.
         cleaner.unregisterListener()
+        appSizeHelper.stop()
         if (view == null || view!!.context == null) return
         if (receiver != null) {
             LocalBroadcastManager.getInstance(
@@ -345,7 +347,7 @@ internal class HomeFragmentPresenter(view: HomeFragment)
         storageStats = StorageStats()
         cleaner = DeviceCleaner(view.requireContext())
         appSizeHelper = AppUsageChecker(view.requireContext())
-        // Tracking starts with the presenter and is stopped only after a clean finishes.
+        // Tracking starts with the presenter and is stopped after a clean finishes or when the view is destroyed.
         appSizeHelper.startTracking()
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
