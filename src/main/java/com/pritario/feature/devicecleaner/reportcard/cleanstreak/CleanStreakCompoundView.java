@@ -148,7 +148,7 @@ public class CleanStreakCompoundView extends FrameLayout {
                 shrinkX.setDuration(600);
                 shrinkY.setDuration(600);
 
-                x.setStartDelay(600);
+                x.setStartDelay(0);
 
                 x.addListener(new Animator.AnimatorListener() {
                     @Override
