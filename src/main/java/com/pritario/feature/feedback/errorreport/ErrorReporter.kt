@@ -122,12 +122,13 @@ class ErrorReporter(
                 putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(fileAttachments))
 
                 // With exactly one email-capable app, that app is targeted directly. With several,
-                // the one marked default is used, and if none is, a chooser is shown instead.
+                // the one the user set as default is used, and if none is, a chooser is shown instead.
+                val preferred = context.packageManager.resolveActivity(emailIntent, PackageManager.MATCH_DEFAULT_ONLY)
                 var resolveInfo =
                     if (resolveInfoList.size == 1)
                         resolveInfoList[0]
                     else
-                        resolveInfoList.firstOrNull { it.isDefault }
+                        resolveInfoList.firstOrNull { it.activityInfo.packageName == preferred?.activityInfo?.packageName }
 
                 return if (resolveInfo != null) {
                     // A default email client is selected
@@ -169,12 +170,11 @@ class ErrorReporter(
                     )
                     BufferedReader(InputStreamReader(FileInputStream(nmsLogFile), "UTF-8")).use { reader ->
                         BufferedWriter(OutputStreamWriter(FileOutputStream(outputFileName, false), "UTF-8")).use { writer ->
-                            // Copy lines up to the first blank one
+                            // Copy all lines
                             var line = reader.readLine()
-                            // Copying stops at the first blank line or at end of file, so anything
-                            // after a blank line in the source log never reaches the report. Each
+                            // Copying continues to end of file, blank lines included. Each
                             // line is written with "\n" whatever line ending the source used.
-                            while (line != null && line.isNotBlank()) {
+                            while (line != null) {
                                 // The pattern deletes each whole key/value pair, including an
                                 // optional closing quote and trailing comma, rather than masking
                                 // it. For example, SimSerialNumber=1234, drops out of the line
