@@ -172,6 +172,7 @@ class EventListFragment : Fragment() {
                     // The initial load places the loading view at the top. Later loads place it at
                     // the bottom.
                     eventStatusLoadingView.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
+                    eventStatusLoadingView.visibility = View.VISIBLE
                     loadingText.setTextAppearance(R.style.inbox_loadingTextStyle)
                 }
                 // When loading
@@ -187,6 +188,7 @@ class EventListFragment : Fragment() {
                             getString(R.string.inbox_alerts_loading)
                         }
                     eventStatusLoadingView.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+                    eventStatusLoadingView.visibility = View.VISIBLE
                     // The text appearance is a theme attribute, so resolve it to its style first
                     val textAppearance = TypedValue()
                     // resolveAttribute returns false when the theme lacks the attribute, and the
@@ -308,6 +310,7 @@ class EventListFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.event_recycler_view)?.adapter = null
         super.onDestroyView()
     }
 
