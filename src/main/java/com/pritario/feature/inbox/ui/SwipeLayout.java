@@ -211,6 +211,8 @@ public class SwipeLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 // A press counts as long only if it lasts 1000 ms before the finger lifts; the up
                 // event removes the pending callback.
+                handler.removeCallbacks(longPressRunnable);
+                longPressReady = false;
                 handler.postDelayed(longPressRunnable, 1000);
                 downX = x;
                 downY = y;
@@ -227,7 +229,7 @@ public class SwipeLayout extends FrameLayout {
                     dragged = true;
                     close();
                     getParent().requestDisallowInterceptTouchEvent(false);
-                } else if (getRight() != getSurfaceView().getRight()) {
+                } else if (getWidth() != getSurfaceView().getRight()) {
                     // Don't allow any parent views to intercept, until we're
                     // finished messing around with the surface view
                     getParent().requestDisallowInterceptTouchEvent(true);
@@ -239,7 +241,7 @@ public class SwipeLayout extends FrameLayout {
                 // covered view, maxDx is 100.
                 final float maxDx = getCoveredView().getWidth() / 3f;
                 // Distance between the right edges of this layout and the surface view
-                final float rightDx = getRight() - getSurfaceView().getRight();
+                final float rightDx = getWidth() - getSurfaceView().getRight();
                 // If the user slides towards the left
                 final boolean slidingLeft = x < downX;
                 if (dragged) {
@@ -249,8 +251,8 @@ public class SwipeLayout extends FrameLayout {
                 // A touch without horizontal movement counts as a click or long click.
                 if (!touchIgnored && (clickListener != null | longClickListener != null)
                         && Math.abs(rightDx) <= 10 && Math.abs(x - downX) <= 10) {
-                    // longPressReady is cleared only when a long click is delivered, so a long
-                    // press without a long click listener leaves it set for the next touch.
+                    // longPressReady is cleared at each touch down and when a long click is
+                    // delivered, so it never carries over to the next touch.
                     if (longClickListener != null && longPressReady) {
                         close();
                         longClickListener.onLongClick(this);
@@ -278,7 +280,7 @@ public class SwipeLayout extends FrameLayout {
                             close();
                         }
                     } else {
-                        if (rightDx < maxDx) {
+                        if (-rightDx >= maxDx) {
                             open();
                         } else {
                             close();
