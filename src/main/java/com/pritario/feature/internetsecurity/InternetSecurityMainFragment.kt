@@ -31,6 +31,7 @@ class InternetSecurityMainFragment() : Fragment(), View.OnClickListener {
 
     lateinit var mRootView: View
     private val permissionHelper = FeatureAvailabilityChecker()
+    private var safeSearchSetupObserver: SafeSearchSetupObserver? = null
 
     /**
      * Returns false until onResume has stored the flag, including on a fresh install.
@@ -49,10 +50,13 @@ class InternetSecurityMainFragment() : Fragment(), View.OnClickListener {
             // The case label is resolved from the current view on every click, so this handler
             // must only run while the view exists.
             requireView().findViewById<MaterialCardView>(R.id.safe_search_entry_card_view).id -> {
-                // A fresh SafeSearchSetupObserver is registered on each click, so repeated clicks
-                // add further observers on the same LiveData until the view lifecycle ends.
-                FeatureHelper.getSafeSearch(requireContext())?.setup?.observe(
-                    viewLifecycleOwner, SafeSearchSetupObserver(view)
+                // A fresh SafeSearchSetupObserver is registered on each click, replacing the one
+                // registered by the previous click.
+                val setup = FeatureHelper.getSafeSearch(requireContext())?.setup
+                safeSearchSetupObserver?.let { setup?.removeObserver(it) }
+                safeSearchSetupObserver = SafeSearchSetupObserver(view)
+                setup?.observe(
+                    viewLifecycleOwner, safeSearchSetupObserver!!
                 )
             }
         }
