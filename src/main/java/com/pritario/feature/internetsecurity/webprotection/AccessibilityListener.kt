@@ -152,6 +152,7 @@ internal class AccessibilityListener : AccessibilityServiceListener {
             webProtection.browserComponentManager.websiteNavigationHelper.accessibilityService = null
         }
         unregisterAccessibilityServiceReceiver()
+        unregisterOnDialogDismissReceiver()
     }
 
     @VisibleForTesting
@@ -351,9 +352,8 @@ internal class AccessibilityListener : AccessibilityServiceListener {
             }
             Logger.debug(TAG, "malicious site is being browsed ${cleanUrlEntry(url)}")
             insertToReportCardDatabase(url, MALICIOUS_RATING)
-            // A new receiver replaces the field without unregistering an earlier one, so each
-            // malicious hit adds a registration; the dismiss intent clears mLastUrl so the same
-            // url can be blocked again.
+            // Any earlier receiver is unregistered before the new one is registered; the dismiss
+            // intent clears mLastUrl so the same url can be blocked again.
             registerOnDialogDismissReceiver()
             // Check the navigation to be performed
             val blockerConfig = browserComponent.urlExtractor.blockerConfig
@@ -489,6 +489,7 @@ internal class AccessibilityListener : AccessibilityServiceListener {
 
     @VisibleForTesting
     internal fun registerOnDialogDismissReceiver() {
+        unregisterOnDialogDismissReceiver()
         mOnWarningDialogDismissReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 if (INTENT_WARNING_DIALOG_DISMISS == intent.action) {
