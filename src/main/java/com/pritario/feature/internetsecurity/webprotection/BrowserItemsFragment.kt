@@ -78,6 +78,7 @@ class BrowserItemsFragment : Fragment() {
         // Sorting after the whole list is rebuilt keeps the order independent of set iteration
         // order.
         browserItems.sortWith(BrowserLabelComparator)
+        (view as? RecyclerView)?.adapter?.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
