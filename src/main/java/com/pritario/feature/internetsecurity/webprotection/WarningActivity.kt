@@ -34,7 +34,7 @@ class WarningActivity : FragmentActivity() {
     }
 
     /**
-     * The dialog is created and shown on each resume.
+     * The dialog is created and shown on resume unless it is already present.
      */
     override fun onResume() {
         super.onResume()
@@ -54,6 +54,7 @@ class WarningActivity : FragmentActivity() {
             throw UninitializedPropertyAccessException("lateinit property fragmentType has not been initialized")
         }
 
+        if (supportFragmentManager.findFragmentByTag(className) != null) return
         // All intent extras are handed on as the fragment's arguments.
         fragment.arguments = intent.extras
         fragment.show(supportFragmentManager, className)
