@@ -40,8 +40,7 @@ class WarningExternalBrowserFragment : DialogFragment()
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
 
-        // reputationCategory here is the field, which onCreateDialog never assigns, so the cancel
-        // report sees whatever was set from outside.
+        // reputationCategory here is the field, which onCreateDialog assigns from the arguments.
         reportAction("internet security:safeweb:warning dialog:cancel",reputationCategory)
     }
 
@@ -60,6 +59,7 @@ class WarningExternalBrowserFragment : DialogFragment()
         val blockedUrl = arguments!!.getString("blocked_url")
         // The cast fails if url_reputation is missing or not a ReputationCategory.
         val reputationCategory = arguments!!.getSerializable("url_reputation") as UrlReputationInfo.ReputationCategory
+        this.reputationCategory = reputationCategory
         val detailsUrl = arguments!!.getString("details_url")
         val browserComponentName = ComponentName(packageName!!, activityName!!)
 
