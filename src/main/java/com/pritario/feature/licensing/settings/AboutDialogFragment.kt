@@ -69,8 +69,9 @@ class AboutDialogFragment: DialogFragment() {
           resultStringBuilder.append(line)
         } catch (e: IOException) {
           Logger.error(TAG, "IOException occurred while reading open source licenses file")
-          // On a failed read the previously read line is appended again
+          // On a failed read the previously read line is appended again and reading stops
           resultStringBuilder.append(line)
+          break
         }
       }
 
