@@ -8,5 +8,5 @@ internal class AllItpsFeaturesMapper : Function<JsonObject, Boolean> {
     /**
      * A missing or JSON-null key reads as false.
      */
-    override fun apply(msIn: JsonObject): Boolean = msIn.get("all_itps_features").run { this?.asBoolean ?: false }
+    override fun apply(msIn: JsonObject): Boolean = msIn.get("all_itps_features").run { if (this == null || isJsonNull) false else asBoolean }
 }
