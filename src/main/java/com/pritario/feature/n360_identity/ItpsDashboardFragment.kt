@@ -119,6 +119,7 @@ class ItpsDashboardFragment: Fragment() {
         super.onResume()
         viewLifecycleOwner.lifecycleScope.launch {
             if (browserLaunched) {
+                browserLaunched = false
                 // The browser was opened before and we are in the foreground again, show progress here
                 val processed = Ref.BooleanRef()
                 val progressBar = requireView().findViewById<ContentLoadingProgressBar>(R.id.id_browser_progress)
