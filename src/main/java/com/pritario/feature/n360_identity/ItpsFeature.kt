@@ -131,7 +131,7 @@ class ItpsFeature : Feature {
                 // A data element that is missing or null gives a null result from Gson, and
                 // malformed JSON is logged. Both fall through to the not-enrolled default below.
                 val itpsSectionData = try {
-                    Gson().fromJson(it.second.get("data")?.asJsonObject,
+                    Gson().fromJson(it.second.get("data")?.takeUnless { d -> d.isJsonNull }?.asJsonObject,
                         ItpsSectionData::class.java)
                 } catch (e: JsonSyntaxException) {
                     Logger.error(TAG, "Failed to parse ItpsSectionData json string.")
