@@ -120,10 +120,10 @@ class NCPFeature(context: Context, metadata: FeatureMetadata) : Feature(context,
             // callers cannot tell "disabled" from "no messages".
             if (feature.entitlement.value == FeatureStatus.Entitlement.ENABLED) {
                 val msgEvents = dataSource.buildEvents()
-                // Events come from a HashMap, so their order is not defined; take(limit) keeps an
-                // arbitrary subset of the matching events, not the newest ones. For example, limit
-                // 2 over five matching events returns any two of them.
-                val filterEvents = msgEvents.filter { it.createdAt <= onOrBefore }
+                // Events come from a HashMap, so they are sorted newest first before take(limit)
+                // keeps the newest matching events. For example, limit 2 over five matching events
+                // returns the two newest of them.
+                val filterEvents = msgEvents.filter { it.createdAt <= onOrBefore }.sortedByDescending { it.createdAt }
                 callback.onResult(ResultCode.OK, filterEvents.take(limit))
             } else {
                 callback.onResult(ResultCode.OK, emptyList())
@@ -241,10 +241,12 @@ class NCPFeature(context: Context, metadata: FeatureMetadata) : Feature(context,
 
             override fun onChanged(msgList: List<NcpMessage>) {
                 val updatedIds = mutableListOf<String>()
+                val newIds = mutableListOf<String>()
                 msgList.forEach {
                     // put returns the previous entry, so a null result or a different message
                     // marks the id as changed. This relies on NcpMessage equality.
                     val msg = messages.put(it.id, it)
+                    if (msg == null) newIds.add(it.id)
                     // newly arrived message or existing message was updated
                     if (msg != it) {
                         updatedIds.add(it.id)
@@ -252,10 +254,10 @@ class NCPFeature(context: Context, metadata: FeatureMetadata) : Feature(context,
                     }
                 }
 
-                // Posts the total number of messages delivered, not just the unread ones, and only
+                // Posts the number of unread messages delivered, and only
                 // when it differs from the current value. Because postValue is asynchronous, the
                 // check can read a value that is out of date.
-                msgList.size.takeIf { it != unreadCount.value }?.let {
+                msgList.count { !it.isRead }.takeIf { it != unreadCount.value }?.let {
                     unreadCount.postValue(it)
                 }
 
@@ -268,9 +270,9 @@ class NCPFeature(context: Context, metadata: FeatureMetadata) : Feature(context,
                     Logger.d(TAG, "NCP message[$messageId] is missing, and will be deleted from feature.")
                 }
 
-                // New ids are the changed ids minus the deleted ones. The updated list also still
-                // holds the new ids, so a new message is reported both as added and as updated.
-                listener?.onMessagesChanged(updatedIds - deleteIds.toSet(), deleteIds, updatedIds)
+                // New ids are the ids that had no cached entry before. The updated list holds only
+                // the changed ids that were already cached, so each message is reported once.
+                listener?.onMessagesChanged(newIds, deleteIds, updatedIds - newIds.toSet())
             }
         }
 
