@@ -63,8 +63,8 @@ class NCPNotification(private val context: Context) {
         }
         return PendingIntent.getBroadcast(
             context,
-            // request code derived from the action, so the same action reuses its PendingIntent
-            action.hashCode(),
+            // request code derived from the notification and the action, so each pair gets its own PendingIntent
+            31 * notifyId.hashCode() + action.hashCode(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT,
         )
