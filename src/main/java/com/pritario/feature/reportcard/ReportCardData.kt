@@ -94,14 +94,14 @@ internal class ReportCardData(
         // The isPreinstalled flag maps to the scanned_on_gp column: true selects 1, false selects
         // 0.
         val scannedOnGp = if (isPreinstalled) 1 else 0
-        // Only startDate bounds scan_time; endDate is reported in the event but not used in the
-        // filter, so each count runs from startDate to the newest row.
+        // Both startDate and endDate bound scan_time, so each count covers only the reported
+        // range.
         val countApps: suspend (String) -> Int = { risk ->
-            val whereClause = "risk_category = '$risk' AND scan_time >= ${startDate.time} AND scanned_on_gp = $scannedOnGp"
+            val whereClause = "risk_category = '$risk' AND scan_time >= ${startDate.time} AND scan_time <= CAST(? AS INTEGER) AND scanned_on_gp = $scannedOnGp"
             eventDatabase.query(
                 "app_security_scan",
                 arrayOf("COUNT(DISTINCT app_id)"),
-                whereClause
+                whereClause, arrayOf("${endDate.time}"), null, null, null, null
             ).use {
                 // An empty cursor yields 0 rather than failing.
                 if (it.moveToFirst()) it.getInt(0) else 0
@@ -131,12 +131,12 @@ internal class ReportCardData(
 
     suspend fun pullDeviceSecurityUsageData(startDate: Date, endDate: Date): JSONObject? {
         val hasDeviceThreat: suspend (String) -> Boolean = { issueType ->
-            val whereClause = "issue_type = '$issueType' AND status = 'RISKY' AND scan_time >= ${startDate.time}"
+            val whereClause = "issue_type = '$issueType' AND status = 'RISKY' AND scan_time >= ${startDate.time} AND scan_time <= CAST(? AS INTEGER)"
             eventDatabase.query(
                 "detected_device_threat_v1",
-                selection = whereClause
+                null, whereClause, arrayOf("${endDate.time}"), null, null, null, null
             ).use {
-                // True when at least one RISKY row of this issue type exists since startDate.
+                // True when at least one RISKY row of this issue type exists in the range.
                 it.count > 0
             }
         }
@@ -147,9 +147,9 @@ internal class ReportCardData(
             val queryString = """SELECT COUNT(*) FROM (
                     SELECT DISTINCT issue_type, scan_time
                     FROM detected_device_threat_v1
-                    WHERE status = "RISKY" AND scan_time >= ${startDate.time})
+                    WHERE status = "RISKY" AND scan_time >= ${startDate.time} AND scan_time <= CAST(? AS INTEGER))
                 """
-            eventDatabase.rawQuery(queryString).use {
+            eventDatabase.rawQuery(queryString, arrayOf("${endDate.time}")).use {
                 if (it.moveToFirst()) it.getInt(0) else 0
             }
         }
@@ -173,11 +173,11 @@ internal class ReportCardData(
 
     suspend fun pullInternetSecurityData(startDate: Date, endDate: Date): JSONObject? {
         val countDomains: suspend (String) -> Int = { scanResult ->
-            val whereClause = "scan_result = '$scanResult' AND scan_time >= ${startDate.time}"
+            val whereClause = "scan_result = '$scanResult' AND scan_time >= ${startDate.time} AND scan_time <= CAST(? AS INTEGER)"
             eventDatabase.query(
                 "website_scan_v1",
                 arrayOf("COUNT(DISTINCT domain)"),
-                whereClause
+                whereClause, arrayOf("${endDate.time}"), null, null, null, null
             ).use {
                 if (it.moveToFirst()) it.getInt(0) else 0
             }
@@ -200,11 +200,11 @@ internal class ReportCardData(
 
     suspend fun pullWifiSecurityUsageData(startDate: Date, endDate: Date): JSONObject? {
         val countNetworks: suspend (List<String>) -> Int = { results ->
-            val whereClause = "scan_result in (${results.joinToString { "'$it'" }}) AND scan_time >= ${startDate.time}"
+            val whereClause = "scan_result in (${results.joinToString { "'$it'" }}) AND scan_time >= ${startDate.time} AND scan_time <= CAST(? AS INTEGER)"
             eventDatabase.query(
                 "scanned_network_v1",
                 arrayOf("COUNT(DISTINCT network_id)"),
-                whereClause
+                whereClause, arrayOf("${endDate.time}"), null, null, null, null
             ).use {
                 if (it.moveToFirst()) it.getInt(0) else 0
             }
