@@ -187,8 +187,8 @@ class AccessibilityListener : AccessibilityServiceListener {
 
         // A title that contains the phrase without being exactly it is skipped with no overlay; an
         // exact match or any other title goes on to show it. A null title reaching this check
-        // throws.
-        if ("Norton Safe Search" != urlInfo.title && urlInfo.title!!.contains("Norton Safe Search")) {
+        // also goes on to show it.
+        if ("Norton Safe Search" != urlInfo.title && urlInfo.title?.contains("Norton Safe Search") == true) {
             Logger.log("OverlayComponent", "urlInfo is null")
         } else {
             browserComponent.searchString = urlInfo.url
