@@ -183,7 +183,7 @@ class PromoViewPagerFragment : Fragment() {
             }
             if (currentFragment is SetupBrowserPromoFragment) {
                 val safeSearch = SafeSearchProvider.getSafeSearch(requireContext())
-                if (safeSearch?.safeSearchPreferences?.isTrySafeSearchEnabled!!) {
+                if (safeSearch?.safeSearchPreferences?.isTrySafeSearchEnabled == true) {
                 val defaultBrowser = requireContext().applicationContext.packageName
                     if (SafeSearchProvider.isPackageSupported(requireContext(), defaultBrowser)) {
                         val safesearchUtils = SafeSearchUtils()
@@ -222,6 +222,8 @@ class PromoViewPagerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        paginationDots.clear()
+        dotCount = 3
     }
 
     inner class PromoPagerAdapter(fm: FragmentManager?, lifeCycle: Lifecycle?) : FragmentStateAdapter(fm!!, lifeCycle!!) {
