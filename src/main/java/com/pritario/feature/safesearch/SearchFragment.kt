@@ -244,7 +244,7 @@ class SearchFragment : Fragment() {
 
         // Non-search URLs go to another app through ACTION_VIEW, and true keeps the WebView from
         // loading them. If no app resolves the URL, it is dropped. Search URLs are loaded through
-        // the connectivity check and false is returned.
+        // the connectivity check and true is returned.
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             super.shouldOverrideUrlLoading(view, url)
             if (!SafeSearchProvider.provide(requireActivity().applicationContext).searchEngine.isSearchUrl(url)) {
@@ -258,7 +258,7 @@ class SearchFragment : Fragment() {
                 return true
             } else {
                 loadUrlOrShowError(url)
-                return false
+                return true
             }
         }
     }
