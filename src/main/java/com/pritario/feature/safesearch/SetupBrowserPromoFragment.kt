@@ -16,25 +16,28 @@ import com.lanretro.symlog.Logger
  */
 class SetupBrowserPromoFragment : PromoBaseFragment() {
 
+    private var enabledToastShown = false
+
     override fun onResume() {
         super.onResume()
 
         // On returning from the setup screen, a flag already set by the click handler greys out
-        // the button and confirms with a toast.
+        // the button; the toast confirms it at most once per fragment.
         if (isBrowserSetupPending()) {
             val safeSearch = SafeSearchProvider.getSafeSearch(requireContext())
 
-            // The !! throws if the provider or its preferences are null, so this assumes both
-            // exist whenever setup is pending.
-            if (safeSearch?.safeSearchPreferences?.isTrySafeSearchEnabled!!) {
+            if (safeSearch?.safeSearchPreferences?.isTrySafeSearchEnabled == true) {
                 Logger.log("SetupBrowserPromoFragment", "Safe search permission setup is completed")
 
                 disablePrimaryButton(requireView())
-                Toast.makeText(
-                    context,
-                    R.string.toast_safe_search_browser_enabled,
-                    Toast.LENGTH_LONG
-                ).show()
+                if (!enabledToastShown) {
+                    enabledToastShown = true
+                    Toast.makeText(
+                        context,
+                        R.string.toast_safe_search_browser_enabled,
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
             }
         }
     }
@@ -72,6 +75,7 @@ class SetupBrowserPromoFragment : PromoBaseFragment() {
                     }
                 } else {
                     disablePrimaryButton(view)
+                    enabledToastShown = true
                     Toast.makeText(
                         context, R.string.toast_safe_search_browser_enabled, Toast
                             .LENGTH_LONG
