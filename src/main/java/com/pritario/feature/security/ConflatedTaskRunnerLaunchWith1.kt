@@ -2,6 +2,7 @@ package com.pritario.feature.security
 
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.pritario.appsdk.ConflatedTaskRunner
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -14,10 +15,10 @@ fun ConflatedTaskRunner.launchWith(
     // Each call waits for any unfinished job before starting, so blocks run one after another, not
     // at once.
     scope.launch {
-        job?.let { job ->
-            if (!job.isCancelled && !job.isCompleted) {
-                job.join()
-            }
+        while (true) {
+            val current = job ?: break
+            if (current.isCancelled || current.isCompleted) break
+            current.join()
         }
 
         job = scope.launch {
@@ -25,7 +26,7 @@ fun ConflatedTaskRunner.launchWith(
             block()
             // Cleared only on normal completion; a cancelled job keeps its reference, which the
             // next call skips because it is cancelled.
-            job = null
+            if (job === coroutineContext[Job]) job = null
         }
     }
 }
