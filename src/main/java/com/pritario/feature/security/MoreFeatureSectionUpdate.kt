@@ -41,6 +41,6 @@ suspend fun FeatureSectionObserver.updateMoreFeatureSection(entryPointList: List
         }
     }
 
-    // Commits even when nothing was added. The fragments attach asynchronously after this call.
-    transaction.commit()
+    // Commits even when nothing was added. The fragments attach synchronously in this call.
+    transaction.commitNow()
 }
