@@ -114,9 +114,9 @@ class SecurityDashboardViewModel(application: Application) : AndroidViewModel(ap
         // Each emission builds a new mediator, and switchMap drops the previous one with its
         // sources.
         Transformations.switchMap(getFeaturesReady()) {
-            // The first access fills the lazy map, but it is emptied here, so the value set next
-            // starts from an empty map.
-            featureMap.clear()
+            // The first access fills the lazy map; features added since then get a state here,
+            // and stored states are kept.
+            for (f in getFeatures()) getOrCreateFeatureState(this@SecurityDashboardViewModel, featureMap, f)
             MediatorLiveData<List<FeatureState>>().apply {
                 value = buildFeatureSnapshots(this@SecurityDashboardViewModel)
                 addSource(scanAnimationStatus, AnimationSourceObserver(this, this@SecurityDashboardViewModel))

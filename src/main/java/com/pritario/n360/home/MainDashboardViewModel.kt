@@ -139,9 +139,6 @@ class MainDashboardViewModel(app: Application) : AndroidViewModel(app) {
             )
         ) { inputFeatureSet ->
             val featureSet = inputFeatureSet as Set<Feature>
-            // Reading featureMap here runs its lazy build first. After clearing, buildSnapshots
-            // finds no entries, so the initial value set below is an empty list.
-            featureMap.clear()
             return@switchMap MediatorLiveData<List<FeatureState>>().apply {
                 value = buildSnapshots(featureSet)
                 addSource(
