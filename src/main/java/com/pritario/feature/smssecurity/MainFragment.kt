@@ -165,9 +165,9 @@ class MainFragment : Fragment() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        // An empty grantResults, as delivered when the request is interrupted, also passes all()
-        // and is tracked as granted.
-        if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+        // An empty grantResults, as delivered when the request is interrupted, is not tracked
+        // as granted.
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             SmsSecurityAnalytics.newEvent().send("sms security:detail:permission granted")
         }
         // The cast throws if the fragment is not attached to an activity.
