@@ -24,7 +24,7 @@ class PopUpDialogActivity: AppCompatActivity(R.layout.sms_activity_popupdialog) 
 
         when (intent.action) {
             "com.pritario.feature.smssecurity.ACTION_SHOW_RISKY_MESSAGE_FOUND_DIALOG" -> {
-                supportFragmentManager.commit {
+                if (savedInstanceState == null) supportFragmentManager.commit {
                     val fg: Fragment = RiskyMessageFoundDialog()
                     // The dialog receives the launching intent's extras unchanged as its
                     // arguments.
