@@ -69,13 +69,14 @@ class RiskMessagesAdapter(private val context: Context) :
         holder.descriptionView?.viewTreeObserver?.addOnGlobalLayoutListener(
             object: OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    // A text that is already EXPANDED stays expanded. Otherwise, text longer than
-                    // CARD_TEXT_MAX_LINES becomes COLLAPSED and shorter text becomes NORMAL. A
+                    // A long text that is already EXPANDED stays expanded. Otherwise, text longer
+                    // than CARD_TEXT_MAX_LINES becomes COLLAPSED and shorter text becomes NORMAL. A
                     // missing view counts as 0 lines and so becomes NORMAL.
-                    if (holder.descriptionState != RiskCardDescriptionState.EXPANDED && (holder
-                            .descriptionView?.lineCount ?: 0) > MessagesFragment.CARD_TEXT_MAX_LINES
+                    if ((holder.descriptionView?.lineCount ?: 0) > MessagesFragment.CARD_TEXT_MAX_LINES
                     ) {
-                        holder.descriptionState = RiskCardDescriptionState.COLLAPSED
+                        if (holder.descriptionState != RiskCardDescriptionState.EXPANDED) {
+                            holder.descriptionState = RiskCardDescriptionState.COLLAPSED
+                        }
                     } else {
                         holder.descriptionState = RiskCardDescriptionState.NORMAL
                     }
