@@ -49,9 +49,8 @@ internal class SmsIntroFragment : EntryPointDialogFragment() {
      * @see Fragment.onRequestPermissionsResult
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // An empty grantResults, as when the request is cancelled, passes all() and is tracked as
-        // granted.
-        if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+        // An empty grantResults, as when the request is cancelled, is not tracked as granted.
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             SmsSecurityAnalytics.newEvent().send("sms security:intro:permission granted")
         }
         // Forwards every result to the feature, whether granted or not, and relies on an activity
