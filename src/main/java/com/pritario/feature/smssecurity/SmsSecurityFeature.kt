@@ -118,12 +118,10 @@ class SmsSecurityFeature(context: Context, metadata: FeatureMetadata) : Feature(
     }
 
     /**
-     * Evaluated once on first read and cached, so later reads keep that first foreground state
-     * even after the app moves to or from the foreground.
+     * Evaluated on every read, so it reflects the current foreground state of the app.
      */
-    private val isAppInForeground: Boolean by lazy {
-        ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
-    }
+    private val isAppInForeground: Boolean
+        get() = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 
     private var hasShownIntroNotification: Boolean
         get() = context.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
