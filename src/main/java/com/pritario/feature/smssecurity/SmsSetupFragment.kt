@@ -37,9 +37,9 @@ class SmsSetupFragment : Fragment() {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // all on an empty list is true, so an interrupted request with no results is also tracked
+        // An interrupted request delivers no results and is not tracked
         // as granted.
-        if (grantResults.map { it == PackageManager.PERMISSION_GRANTED }.all { it })
+        if (grantResults.isNotEmpty() && grantResults.map { it == PackageManager.PERMISSION_GRANTED }.all { it })
             SmsSecurityAnalytics.newEvent().send("sms security:setup:permission granted")
         // Forwarded whether or not the permissions were granted. The cast throws if the fragment
         // is no longer attached.
