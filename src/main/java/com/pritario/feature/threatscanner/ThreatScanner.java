@@ -352,8 +352,8 @@ public class ThreatScanner {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         SQLiteDatabase db = threatDatabase.openHelper.getWritableDatabase();
         int count = 0;
-        // Only threat rows and behavior-description rows can be deleted here. Any other URI
-        // deletes nothing and returns 0.
+        // Only threat, behavior-description, grayware-behavior and malware-behavior rows can be
+        // deleted here. Any other URI deletes nothing and returns 0.
         switch (ThreatDatabase.URI_MATCHER.match(uri)) {
             case 4097:
                 count = db.delete("threat", selection,
@@ -361,6 +361,14 @@ public class ThreatScanner {
                 break;
             case 4100:
                 count = db.delete("threatBehaviorDescription",
+                        selection, selectionArgs);
+                break;
+            case 4099:
+                count = db.delete("threatGraywareBehavior",
+                        selection, selectionArgs);
+                break;
+            case 4102:
+                count = db.delete("threatMalwareBehavior",
                         selection, selectionArgs);
                 break;
             default:
