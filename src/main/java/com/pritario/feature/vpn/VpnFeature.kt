@@ -14,6 +14,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
@@ -62,10 +63,10 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
     Feature(context, metadata) {
     override val entitlement: LiveData<FeatureStatus.Entitlement> by FeatureStatus.EntitlementDelegate()
     /**
-     * Lazy, so it captures the alertHandler present on first read of alertLevel; if that read
-     * happens before setupResources, the value stays null for the rest of the feature's life.
+     * Stable for the feature's life; it follows whichever alertHandler setupResources created
+     * and drops it again in removeResources.
      */
-    private val alertLevelDelegate by lazy { alertHandler?.alertLevelLiveData }
+    private val alertLevelDelegate = MediatorLiveData<FeatureStatus.AlertLevel>()
     private val shortcutInfo = MutableLiveData<ShortcutInfo>()
     internal var wifiBroadcastReceiver: WifiBroadcastReceiver? = null
     private var alertHandler: AlertHandler? = null
@@ -345,6 +346,7 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
             alertLevelLiveData.addSource(VpnUtils.autoModeState, autoModeObserver)
             alertLevelLiveData.addSource(VpnUtils.alertStateLiveData, alertStateObserver)
             alertLevelLiveData.addSource(VpnUtils().getStatusLiveData(statusKey), statusObserver)
+            alertLevelDelegate.addSource(alertLevelLiveData) { alertLevelDelegate.value = it }
         }
 
         onVpnConnectionAttemptTimeoutTelemetryDispatches = VpnConnectionAttemptTimeoutTelemetry(
@@ -380,17 +382,21 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
     private fun removeResources() {
         Logger.debug(TAG, "cleaning up resources")
         VpnManager().removeStateObserver(vpnStateObserver)
-        unregisterWifiBroadcastReceiver()
-        // Run after unregisterWifiBroadcastReceiver, which has already nulled the field, so this
-        // line never reaches the receiver.
+        // Run before unregisterWifiBroadcastReceiver, which nulls the field.
         wifiBroadcastReceiver?.lastScanResult?.removeObserver(wifiScanResultObserver)
+        unregisterWifiBroadcastReceiver()
         wifiBroadcastReceiver = null
         alertHandler?.apply {
             alertLevelLiveData.removeSource(VpnUtils.autoModeState)
             alertLevelLiveData.removeSource(VpnUtils.alertStateLiveData)
             alertLevelLiveData.removeSource(VpnUtils().getStatusLiveData(statusKey))
+            alertLevelDelegate.removeSource(alertLevelLiveData)
         }
         alertHandler = null
+        onVpnConnectionAttemptTimeoutTelemetryDispatches?.apply {
+            vpnFsmState.removeObserver(stateObserver)
+        }
+        onVpnConnectionAttemptTimeoutTelemetryDispatches = null
 
         // The channel is deleted so that a later setupResources recreates it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -11,6 +11,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -59,11 +60,8 @@ class WifiSecurityFeature(context: Context, metadata: FeatureMetadata) : Feature
         }
     }
 
-    override val alertLevel: LiveData<FeatureStatus.AlertLevel>? by lazy {
-        with(AppServices) {
-            instance.wifiScanStateReceiver(context)?.alertLevel
-        }
-    }
+    /** Follows the scan state receiver that setupResources creates; removeResources drops it. */
+    override val alertLevel = MediatorLiveData<FeatureStatus.AlertLevel>()
 
 
     override val shortcut: LiveData<ShortcutInfo>? = MutableLiveData<ShortcutInfo>()
@@ -265,6 +263,7 @@ class WifiSecurityFeature(context: Context, metadata: FeatureMetadata) : Feature
         // remove Wifi scan state receiver
         mWifiScanStateReceiver?.let {
             AppServices.instance.localBroadcastManager(context).unregisterReceiver(it)
+            alertLevel.removeSource(it.alertLevel)
         }
         mWifiScanStateReceiver = null
         // remove Wifi scan scheduler
@@ -326,6 +325,7 @@ class WifiSecurityFeature(context: Context, metadata: FeatureMetadata) : Feature
             markSetupDone()
         }.also {
             it.markSetupDone()
+            alertLevel.addSource(it.alertLevel) { level -> alertLevel.value = level }
         }
         // start Wifi scan Scheduler
         mWifiScanScheduler = WifiScanScheduler(context).apply {
