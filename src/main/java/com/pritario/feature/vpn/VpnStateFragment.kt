@@ -303,9 +303,9 @@ internal abstract class VpnStateFragment(
 
                 if (isDialogVisible) {
                     if (isHostile) {
-                        // The tag check uses fragmentManager, but the dialog is added to
-                        // childFragmentManager. The lookup and the add use two different managers.
-                        if (fragmentManager?.findFragmentByTag(HOSTILE_ERROR_INFO_FRAGMENT_DIALOG_TAG) == null) {
+                        // The tag check and the add both use childFragmentManager, so a dialog
+                        // already shown is found and not stacked again.
+                        if (childFragmentManager.findFragmentByTag(HOSTILE_ERROR_INFO_FRAGMENT_DIALOG_TAG) == null) {
                             val dialog = HostileErrorInfoFragmentDialog()
                             val arguments = Bundle()
                             arguments.putParcelable("mWifiScanResult", wifiScanResult)
@@ -319,7 +319,7 @@ internal abstract class VpnStateFragment(
                             return
                         }
                     }
-                    if (fragmentManager?.findFragmentByTag(ERROR_INFO_FRAGMENT_DIALOG_TAG) == null) {
+                    if (!isHostile && childFragmentManager.findFragmentByTag(ERROR_INFO_FRAGMENT_DIALOG_TAG) == null) {
                         val dialog: DialogFragment =
                             ErrorInfoFragmentDialog(wifiScanResult, ErrorDialogActionHandler(this))
                         dialog.show(
