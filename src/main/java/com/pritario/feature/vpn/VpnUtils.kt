@@ -152,7 +152,7 @@ open class VpnUtils {
      */
     open fun getWifiSecurityHashTag(context: Context, networkResult: WifiScanResult?): String {
         // Without a WiFi network, the scan result is ignored and only the network tag is returned.
-        if (getNetworkHashTag(context) == "#CellularDataON") {
+        if (getNetworkHashTag(context) != "#WiFiON") {
             return getNetworkHashTag(context)
         }
         val hashTag = StringBuffer()
