@@ -67,6 +67,7 @@ class ThreatAlertDialogActivity : AppCompatActivity(), View.OnClickListener {
             findViewById<PopUpViewSpec2>(R.id.wifi_threat_dialog).setButtonVisibility(ButtonType.V_BUTTON1, View.GONE)
         } else {
             val dialog = findViewById<PopUpViewSpec2>(R.id.wifi_threat_dialog)
+            dialog.setButtonVisibility(ButtonType.V_BUTTON1, View.VISIBLE)
             dialog.setButtonTitle(ButtonType.V_BUTTON1, buttonText)
             dialog.setButtonOnClickListener(ButtonType.V_BUTTON1, this)
         }

@@ -235,6 +235,8 @@ class WarningAlertDialogActivity : AppCompatActivity(), View.OnClickListener {
       findViewById<PopUpViewSpec2>(R.id.wifi_alert_dialog)
         .setButtonVisibility(ButtonType.V_BUTTON1, View.GONE)
     } else {
+      findViewById<PopUpViewSpec2>(R.id.wifi_alert_dialog)
+        .setButtonVisibility(ButtonType.V_BUTTON1, View.VISIBLE)
       findViewById<PopUpViewSpec2>(R.id.wifi_alert_dialog).setButtonTitle(
         ButtonType.V_BUTTON1,
         title
