@@ -255,7 +255,7 @@ class WifiMainFragment : WifiStatusAwareBaseFragment() {
                     }
                     // The description checks entitlement first, then VPN setup, then auto VPN.
                     // This mirrors the three conditions combined in isAutoVpnEnabled. The last
-                    // branch, reached when auto VPN is on, reuses the no-entitlement description.
+                    // branch, reached when auto VPN is on, uses the general compromised description.
                     if (NetworkTrustStore().vpnEntitlement(requireContext()) != FeatureStatus.Entitlement.ENABLED) {
                         showProtectionState(getString(R.string.text_compromised_wifi_network),
                                 getString(R.string.compromised_wifi_network_no_vpn_entitlement_desc),
@@ -271,7 +271,7 @@ class WifiMainFragment : WifiStatusAwareBaseFragment() {
                                 R.attr.colorDanger)
                     } else {
                         showProtectionState(getString(R.string.text_compromised_wifi_network),
-                                getString(R.string.compromised_wifi_network_no_vpn_entitlement_desc),
+                                getString(R.string.compromised_wifi_network_desc),
                                 R.attr.colorDanger)
                     }
                 } else if (networkStatus == 1 && result != null) {
