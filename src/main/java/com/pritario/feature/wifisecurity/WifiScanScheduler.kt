@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ListenableWorker
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
@@ -24,6 +25,8 @@ import java.util.concurrent.TimeUnit
 internal open class WifiScanScheduler(context: Context) {
   internal val appContext = context.getApplicationContext()
   private var scanTimer: Timer? = null
+  @Volatile
+  private var stopCount = 0
   var foregroundMode = false
 
   var lastScanThreatDetected = false
@@ -40,6 +43,7 @@ internal open class WifiScanScheduler(context: Context) {
    * Stops the foreground timer and the background work of both modes.
    */
   fun stopScheduling() {
+    stopCount++
     scanTimer?.cancel()
     scanTimer = null
     val workManager = AppServices.workManager(appContext)
@@ -100,9 +104,13 @@ internal open class WifiScanScheduler(context: Context) {
       workManager = AppServices.workManager(appContext)
 
       // Remove the previous mode Work, then schedule the new one once that is done
+      val stopCountAtSchedule = stopCount
       workManager.cancelAllWorkByTag(cancelWorkTag).result.addListener(Runnable {
+        if (stopCountAtSchedule != stopCount) {
+          return@Runnable
+        }
         Logger.debug(TAG, "Set background scan interval to $interval ms")
-        workManager.enqueue(request)
+        workManager.enqueueUniquePeriodicWork(workTag, ExistingPeriodicWorkPolicy.KEEP, request)
       }, MainThreadExecutor())
     }
   }
