@@ -15,7 +15,6 @@ import android.util.Log
 
 import androidx.annotation.VisibleForTesting
 import androidx.core.content.contentValuesOf
-import androidx.lifecycle.lifecycleScope
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
@@ -47,7 +46,6 @@ import java.io.File
 
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class WifiScanWorker(
@@ -100,7 +98,7 @@ internal class WifiScanWorker(
      * Function used to parse data from the wifi scan
      */
     @VisibleForTesting
-    fun endScanService() {
+    suspend fun endScanService() {
         Logger.info(TAG, "endScanService called with feature enabled: ${WifiUtils().isFeatureEnabled(appContext)}")
 
         if (WifiUtils().isFeatureEnabled(appContext)) {
@@ -119,10 +117,9 @@ internal class WifiScanWorker(
             // Only save result when feature is enabled.
             Logger.debug(TAG, "save report card data")
             AppServices.instance.wifiSecurityFeature(applicationContext)?.let {
-                // The insert is launched on the feature's lifecycle scope and not awaited, so the
-                // broadcast below can go out before the row is written, and a destroyed lifecycle
-                // can cancel it.
-                it.lifecycleScope.launch(Dispatchers.Default) {
+                // The insert runs on the IO dispatcher and is awaited, so the row is written
+                // before the broadcast below goes out.
+                withContext(Dispatchers.IO) {
                     AppServices.instance
                         .reportCardDatabase()
                         .insert(
@@ -172,13 +169,13 @@ internal class WifiScanWorker(
                 val connectivityManager = AppServices.instance.connectivityManager(vpnStateChecker.context)
                 // Checks whether a connected network uses the VPN transport
                 val isVpnNetwork = run {
-                    // Any network lacking capabilities ends the search with false rather than
-                    // skipping to the next network.
+                    // Any network lacking capabilities is skipped and the search goes on to the
+                    // next network.
                     val allNetworks = connectivityManager.allNetworks ?: return@run false
                     for (network in allNetworks) {
                         val networkInfo = connectivityManager.getNetworkInfo(network)
                         val networkCapabilities =
-                            connectivityManager.getNetworkCapabilities(network) ?: return@run false
+                            connectivityManager.getNetworkCapabilities(network) ?: continue
                         val isVpn = networkInfo != null && networkInfo.isConnected &&
                                 networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
                         Logger.debug("NsvChecker", "Network type is VPN: $isVpn")
