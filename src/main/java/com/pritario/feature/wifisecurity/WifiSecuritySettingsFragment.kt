@@ -198,6 +198,7 @@ class WifiSecuritySettingsFragment : EntryPointFragment(), CompoundButton.OnChec
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.card_list)?.adapter = null
         super.onDestroyView()
     }
 }
