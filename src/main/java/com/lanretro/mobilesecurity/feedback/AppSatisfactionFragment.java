@@ -20,7 +20,7 @@ public class AppSatisfactionFragment extends DialogFragment implements View.OnCl
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     View layout = inflater.inflate(R.layout.fragment_app_satisfaction,
-        (ViewGroup) getView(), false);
+        container, false);
 
     layout.findViewById(R.id.btn_not_really).setOnClickListener(this);
     layout.findViewById(R.id.btn_yes).setOnClickListener(this);

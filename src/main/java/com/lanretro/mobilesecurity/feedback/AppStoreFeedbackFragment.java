@@ -16,8 +16,7 @@ public class AppStoreFeedbackFragment extends DialogFragment implements View.OnC
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstance) {
 
-    final ViewGroup rootView = (ViewGroup) getView();
-    View view = inflater.inflate(R.layout.fragment_app_store_feedback, rootView, false);
+    View view = inflater.inflate(R.layout.fragment_app_store_feedback, container, false);
 
     view.findViewById(R.id.btn_rate_us_now).setOnClickListener(this);
     view.findViewById(R.id.btn_no_thanks).setOnClickListener(this);

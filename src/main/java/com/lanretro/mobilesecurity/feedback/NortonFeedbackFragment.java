@@ -21,7 +21,7 @@ public class NortonFeedbackFragment extends DialogFragment implements View.OnCli
       @Nullable Bundle savedInstanceState) {
 
     View layout = inflater.inflate(R.layout.fragment_norton_feedback,
-        (ViewGroup) getView(), false);
+        container, false);
 
     layout.findViewById(R.id.btn_no_thanks).setOnClickListener(this);
     layout.findViewById(R.id.btn_leave_feedback).setOnClickListener(this);

@@ -19,7 +19,7 @@ import com.pritario.analytics.Analytics
 class NortonFeedbackFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fbf_having_issue, view as ViewGroup?, false)
+        return inflater.inflate(R.layout.fbf_having_issue, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
