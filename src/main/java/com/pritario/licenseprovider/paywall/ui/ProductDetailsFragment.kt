@@ -123,7 +123,7 @@ internal class ProductDetailsFragment : PaywallFragment() {
             SubscribeClickListener(this)
         )
 
-        childFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) childFragmentManager.beginTransaction().apply {
             // Add the x of y devices supported by this paywall
             val fragment = SupportedDevicesFragment()
             val args = Bundle()
