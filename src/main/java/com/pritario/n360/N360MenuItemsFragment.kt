@@ -71,15 +71,18 @@ class N360MenuItemsFragment : Fragment() {
                                 // Sorting only sets the order of new adds in this transaction;
                                 // children added earlier keep their place in the container.
                                 entryPointList.sortedWith(naturalOrder()).forEach {
-                                    // A tag already in the child manager is skipped, so a repeated
-                                    // or reordered list never adds a second copy of the same entry
-                                    // point.
-                                    if (childFragmentManager.findFragmentByTag(it.fragmentTag) == null) {
+                                    // A tag already in the child manager is shown instead of added,
+                                    // so a repeated or reordered list never adds a second copy of
+                                    // the same entry point.
+                                    val existing = childFragmentManager.findFragmentByTag(it.fragmentTag)
+                                    if (existing == null) {
                                         add(R.id.nav_other_menus,
                                                 childFragmentManager.instantiateFragment(
                                                         it.fragmentName
                                                 ),
                                                 it.fragmentTag)
+                                    } else if (existing.isHidden) {
+                                        show(existing)
                                     }
                                 }
                             }
