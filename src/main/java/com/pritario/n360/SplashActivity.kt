@@ -26,7 +26,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Stays on screen until the install referrer has been checked once, then hands off to MainActivity
@@ -133,9 +133,9 @@ class SplashActivity : AppCompatActivity() {
                 }
             }
             // wait until either the timeout or the Picasso callback
-            withTimeout(timeMillis = 10000L) {
-                // Bounds the image wait to 10 seconds; withTimeout raises a cancellation when that
-                // limit is reached.
+            withTimeoutOrNull(timeMillis = 10000L) {
+                // Bounds the image wait to 10 seconds; withTimeoutOrNull returns null when that
+                // limit is reached, and the splash carries on to MainActivity.
                 downloadImageAsync.await()
             }
 
