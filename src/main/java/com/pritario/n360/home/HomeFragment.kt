@@ -212,11 +212,11 @@ class HomeFragment : Fragment(), LifecycleObserver{
                                 R.anim.exit_to_top
                             )
                         }
-                        // The commit is asynchronous, so the new fragment's view may not exist yet
-                        // and the scroll listener below may not be set.
+                        // The commit runs synchronously, so the new fragment's view exists
+                        // before the scroll listener below is set.
                         mainDashFragment = childFragmentManager.instantiateFragment(homeStart).apply {
                             manager.replace(R.id.mainContentFragment, this, null)
-                            manager.commit()
+                            manager.commitNow()
                         }
                         (mainDashFragment?.view as? NestedScrollView)?.setOnScrollChangeListener(
                             ScrollChangeListener(
