@@ -16,6 +16,7 @@ import com.lanretro.nlt.License
 import com.pritario.appsdk.FeatureState
 import com.pritario.n360.AppFeatures
 import com.lanretro.symlog.Logger
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -43,13 +44,16 @@ class MainDashboardViewModel(app: Application) : AndroidViewModel(app) {
     /** True while the dashboard replaces the scanning screen. */
     val scanTransition = MutableLiveData(false)
 
+    private var scanTransitionJob: Job? = null
+
     /**
      * Sets [scanTransition] to [running]; a running transition ends after [durationMillis].
      */
     fun setScanTransition(running: Boolean, durationMillis: Long) {
+        scanTransitionJob?.cancel()
         scanTransition.value = running
         if (running) {
-            viewModelScope.launch {
+            scanTransitionJob = viewModelScope.launch {
                 delay(durationMillis)
                 scanTransition.value = false
             }
