@@ -9,6 +9,7 @@ internal abstract class NagDatabase : RoomDatabase() {
     abstract fun nagDao(): NagDao
 
     companion object {
+        @Volatile
         private var instance: NagDatabase? = null
 
         @JvmStatic
