@@ -39,7 +39,7 @@ public class ForegroundNotificationService extends RpcService {
         if (args instanceof JsonArray) {
             JsonArray array = (JsonArray) args;
             if (array.size() > 0) {
-                if (array.get(0) != null) {
+                if (array.get(0) != null && !array.get(0).isJsonNull()) {
                     str = array.get(0).getAsString();
                 }
             }
