@@ -44,9 +44,13 @@ open class RegionLocator(private val context: Context, private val requestQueue:
                 getSimCountry()
             }
             else -> {
-                // A failed request rethrows here, so locale and default are skipped and nothing is
-                // cached.
-                val ip = ipAddressCountry()
+                // A failed request yields an empty string, so locale and default are tried next.
+                val ip = try {
+                    ipAddressCountry()
+                } catch (e: Exception) {
+                    Logger.log("RegionLocator", "IP address country request failed: ${e.message}")
+                    ""
+                }
                 if (isValidCountry(ip)) {
                     Logger.log("RegionLocator", "Returns ip address country, country = $ip")
                     ip
