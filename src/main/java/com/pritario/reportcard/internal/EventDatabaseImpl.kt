@@ -19,6 +19,7 @@ import com.pritario.reportcard.ReportCardFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -56,7 +57,7 @@ class EventDatabaseImpl(ctx: Context, val onDbChangeListener: (() -> (Unit))?) :
         companion object
     }
 
-    private val purgeListeners = mutableSetOf<() -> (Unit)>()
+    private val purgeListeners: MutableSet<() -> (Unit)> = CopyOnWriteArraySet()
     private val lifecycleListeners = mutableSetOf<LifecycleAwareListener>()
     @Inject
     lateinit var workManager: WorkManager
@@ -81,11 +82,11 @@ class EventDatabaseImpl(ctx: Context, val onDbChangeListener: (() -> (Unit))?) :
             1, TimeUnit.DAYS,
             2, TimeUnit.HOURS).build()
 
-        // The class name is the unique work name and REPLACE is used, so each new instance
-        // replaces the one scheduled purge.
+        // The class name is the unique work name and KEEP is used, so an already scheduled
+        // purge is left in place and only one is ever scheduled.
         workManager.enqueueUniquePeriodicWork(
             DataPurgeWorker::class.java.name,
-            ExistingPeriodicWorkPolicy.REPLACE,
+            ExistingPeriodicWorkPolicy.KEEP,
             workRequest)
     }
 
