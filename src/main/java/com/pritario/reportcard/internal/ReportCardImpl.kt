@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.lanretro.symlog.Logger
@@ -106,6 +107,11 @@ internal open class ReportCardImpl(private val context: Context) : ReportCardFac
                         actionHandlers.remove(handleAction)
                         removeDestroyedListeners()
                     }))
+            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    removeDestroyedListeners()
+                }
+            })
         }
     }
 
