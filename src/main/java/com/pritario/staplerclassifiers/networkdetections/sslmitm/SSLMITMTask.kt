@@ -80,7 +80,7 @@ class SSLMITMTask @JvmOverloads constructor(
             .url(url)
             .build()
         try {
-            okHttpClient.newCall(request).execute()
+            okHttpClient.newCall(request).execute().close()
         } catch (e: IOException) {
             Logger.e(TAG, "exception", e)
             // A security exception as the cause means validation rejected the chain. The chain
