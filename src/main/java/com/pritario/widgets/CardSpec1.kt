@@ -44,12 +44,17 @@ class CardSpec1 @JvmOverloads constructor(
         attributes.getDrawable(0)?.let { setIcon(it) }
         attributes.getText(5)?.let { setTitle(it) }
         attributes.getText(2)?.let { setSubtitle(it) }
-        // A zero color counts as not given; the value is passed on as an attr id to resolve.
+        // A zero color counts as not given; the value is applied as the subtitle text color.
         attributes.getColor(3,0).takeIf { it!=0 }?.let {
-            setSubtitleColor(it) }
+            findViewById<TextView>(R.id.naw_card_subtitle).setTextColor(it) }
         attributes.getDrawable(4)?.let { setSubtitleIcon(it) }
-        // Index 1 is passed to setShadowColor, which resolves it as a theme attr.
-        attributes.getColor(1,0).takeIf { it!=0 }?.let { setShadowColor(it) }
+        // Index 1 is applied directly as both shadow colors on API 28 and newer.
+        attributes.getColor(1,0).takeIf { it!=0 }?.let {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
+                outlineAmbientShadowColor = it
+                outlineSpotShadowColor = it
+            }
+        }
 
         attributes.recycle()
     }
