@@ -28,7 +28,7 @@ class CardSpec2 : MaterialCardView {
         View.inflate(context, R.layout.layout_naw_card_spec2, this)
         // Default card styling is applied only when neither the XML tag nor the caller supplies a
         // style, so a given style is never overridden.
-        if (attrs?.styleAttribute == 0 && defStyleAttr == 0) {
+        if ((attrs?.styleAttribute ?: 0) == 0 && defStyleAttr == 0) {
             isFocusable = true
             isClickable = true
             radius = resources.getDimension(R.dimen.naw_card_radius1)
