@@ -102,7 +102,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : 
 
         fun startScroll(dY: Int, duration: Int, invokeCallBack: Boolean)
         {
-            if (dY == 0)
+            if (dY == 0 && !invokeCallBack)
             {
                 return
             }
@@ -396,7 +396,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : 
                     // Finger movement is divided by 5, so a 100 pixel drag moves the views 20
                     // pixels.
                     var delta = (ev.y - lastPoint.y) / 5f
-                    lastPoint.set(ev.x, ev.y)
+                    lastPoint.set(ev.x, lastPoint.y + delta.toInt() * 5f)
 
                     if (moveViews(delta.toInt(), false))
                     {
