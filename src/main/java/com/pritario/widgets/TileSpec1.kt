@@ -49,14 +49,14 @@ class TileSpec1 @JvmOverloads constructor(
       // stays.
       getColor(6, 0).run {
         if (this != 0) {
-          setTitleColor(this)
+          binding.nawTileTitle.setTextColor(this)
         }
       }
 
       // 0 means the attribute is absent; the size keeps the layout default.
       getDimensionPixelSize(7, 0).run {
         if (this != 0) {
-          setTitleTextSizeInSP(this)
+          binding.nawTileTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.toFloat())
         }
       }
 
@@ -70,13 +70,13 @@ class TileSpec1 @JvmOverloads constructor(
 
       getColor(3, 0).run {
         if (this != 0) {
-          setSubtitleColor(this)
+          binding.nawTileSubtitle.setTextColor(this)
         }
       }
 
       getDimensionPixelSize(4, 0).run {
         if (this != 0) {
-          setSubtitleTextSizeInSP(this)
+          binding.nawTileSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.toFloat())
         }
       }
       // The typed array must be recycled once and not read afterwards.
