@@ -70,23 +70,23 @@ class TileSpec2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // ignored and the layout colour stays.
         val titleColor = attributes.getColor(11, Color.TRANSPARENT)
         if (titleColor != Color.TRANSPARENT) {
-            setTitleColor(titleColor)
+            findViewById<TextView>(R.id.naw_tile_title).setTextColor(titleColor)
         }
         // Zero means "unset"; any non-zero value replaces the layout's text size.
         val titleFontSize = attributes.getDimensionPixelSize(12, 0)
         if (titleFontSize != 0) {
-            setTitleTextSizeInSP(titleFontSize)
+            findViewById<TextView>(R.id.naw_tile_title).setTextSize(TypedValue.COMPLEX_UNIT_PX, titleFontSize.toFloat())
         }
         // Always called, so a tile without a subtitle attribute gets an empty string and its
         // subtitle is hidden.
         setSubtitle(attributes.getText(3) ?: "")
         val subtitleColor = attributes.getColor(7, Color.TRANSPARENT)
         if (subtitleColor != Color.TRANSPARENT) {
-            setSubtitleColor(subtitleColor)
+            findViewById<TextView>(R.id.naw_tile_subtitle).setTextColor(subtitleColor)
         }
         val subtitleFontSize = attributes.getDimensionPixelSize(8, 0)
         if (subtitleFontSize != 0) {
-            setSubtitleTextSizeInSP(subtitleFontSize)
+            findViewById<TextView>(R.id.naw_tile_subtitle).setTextSize(TypedValue.COMPLEX_UNIT_PX, subtitleFontSize.toFloat())
         }
 
         val subtitleStyle = attributes.getResourceId(9, 0)
@@ -97,11 +97,11 @@ class TileSpec2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         setSubtitle2(attributes.getString(4) ?: "")
         val subtitle2Color = attributes.getColor(5, Color.TRANSPARENT)
         if (subtitle2Color != Color.TRANSPARENT) {
-            setSubtitle2Color(subtitle2Color)
+            findViewById<TextView>(R.id.naw_tile_subtitle2).setTextColor(subtitle2Color)
         }
         val subtitle2FontSize = attributes.getDimensionPixelSize(6, 0)
         if (subtitle2FontSize != 0) {
-            setSubtitle2TextSizeInSP(subtitle2FontSize)
+            findViewById<TextView>(R.id.naw_tile_subtitle2).setTextSize(TypedValue.COMPLEX_UNIT_PX, subtitle2FontSize.toFloat())
         }
         // Checked only when present, so the switch becomes the visible right-hand control only
         // when the attribute is given.
