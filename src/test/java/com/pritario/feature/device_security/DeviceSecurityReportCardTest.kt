@@ -29,6 +29,7 @@ import java.math.BigInteger
 import java.security.KeyPairGenerator
 import java.security.Provider
 import java.security.Security
+import java.time.Duration
 import java.util.Date
 
 /**
@@ -81,6 +82,24 @@ class DeviceSecurityReportCardTest {
         card.retentionDays = -1 // every detection is older than the window
         PurgeOldDetections(card).invoke()
         idleUntil { riskCount(card) == "0" }
+    }
+
+    @Test
+    fun aResolvedRiskStaysResolvedWhenTheStatusIsRebuiltFromHistory() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val card = DeviceSecurityReportCard(app.features.first { it is DeviceSecurityFeature })
+        card.createStorage()
+        idleUntil { card.job == null }
+        val later = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+
+        runBlocking { card.reportRisks(listOf(Risk(0, 1))) }
+        later()
+        runBlocking { card.reportRisks(emptyList()) }
+        // as the next start does
+        runBlocking { card.syncIssueStatusAfterPurge() }
+        later()
+        runBlocking { card.reportRisks(listOf(Risk(0, 1))) }
+        assertEquals("found again, it is a second detection", "2", riskCount(card))
     }
 
     @Test
