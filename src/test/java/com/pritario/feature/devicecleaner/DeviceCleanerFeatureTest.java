@@ -35,12 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.cleaner.feature.core.reportcard.streak.CleanStreakInfo;
@@ -144,6 +147,26 @@ public class DeviceCleanerFeatureTest {
         assertEquals("a clean today: a streak of one day", "1", days.getText().toString());
         TextView freed = card.container.findViewById(R.id.clean_summary_total_value);
         assertEquals("3.0", freed.getText().toString());
+    }
+
+    @Test
+    public void leavingTheHomeScreenAsItsFirstScanEndsKeepsTheAppRunning() throws Exception {
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        runService(1);
+        long end = System.currentTimeMillis() + 20000;
+        while (shadowOf(app).peekNextStartedActivity() == null) { // the scan's end opens the cleaner's list
+            assertTrue("timed out waiting for the scan's end", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.yield();
+        }
+        // the scan's items are listed only once the user has left the screen
+        CountDownLatch left = new CountDownLatch(1);
+        service.cleaner.resultStore.executor.submit(() -> left.await(20, TimeUnit.SECONDS));
+        home.pause().stop().destroy();
+        left.countDown();
+        service.cleaner.resultStore.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
