@@ -1,6 +1,7 @@
 package com.pritario.feature.ncp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.lanretro.ncpv2.NcpImpl;
+import com.lanretro.ncpv2.ProductProvider;
 import com.lanretro.ncpv2.bridge.SessionWebView;
 import com.lanretro.ncpv2.bridge.WebSessionManager;
 
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /**
  * A tap on an in-app message notification (program B): the notification's receiver hands the
@@ -75,6 +79,21 @@ public class NCPNotificationTest {
         JSONObject posted = new JSONObject(new JSONArray("[\"" + argument + "\"]").getString(0));
         assertEquals("app://ncp/dismiss_notification", posted.getString("action"));
         assertEquals("{\"offer\":1}", posted.getString("data"));
+    }
+
+    @Test
+    public void theLaterButtonOfTheEarlierOfTwoNotificationsDismissesThatOne() throws Exception {
+        ProductProvider.Action open = new ProductProvider.Action("app://ncp/display_inbox_message?id=s1", null);
+        List<ProductProvider.Action> later = List.of(new ProductProvider.Action("app://ncp/dismiss_notification", "Later"));
+        NCPNotification ncp = new NCPNotification(app);
+        ncp.displayNotification("n1", "Renew now", "Your protection ends in 3 days", null, open, later, "{}");
+        ncp.displayNotification("n2", "Try the VPN", "Browse privately", null, open, later, "{}");
+
+        shadowOf(notifications).getNotification("ncp_notification_tag-n1", "n1".hashCode()).actions[0].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, shadowOf(notifications).size());
+        assertNotNull(shadowOf(notifications).getNotification("ncp_notification_tag-n2", "n2".hashCode()));
     }
 
     @Test
