@@ -26,6 +26,7 @@ import com.pritario.appsdk.FeatureStatus
 import com.pritario.feature.internetsecurity.webprotection.AccessibilityListener
 import com.pritario.feature.internetsecurity.webprotection.BrowserItemsFragment
 import com.pritario.feature.internetsecurity.webprotection.WarningActivity
+import com.pritario.feature.internetsecurity.webprotection.WarningExternalBrowserFragment
 import com.pritario.feature.internetsecurity.webprotection.WebProtection
 import com.pritario.feature.internetsecurity.webprotection.WebProtectionSettingsEntryFragment
 import com.pritario.websecurityinterface.UrlReputationInfo
@@ -152,6 +153,18 @@ class InternetSecurityTest {
         val dialog = ShadowDialog.getLatestDialog()
         val labels = listOf(R.id.do_not_visit, R.id.view_details, R.id.visit_anyway).map { dialog.findViewById<Button>(it).text.toString() }
         assertEquals(3, labels.filter { it.isNotBlank() }.toSet().size)
+    }
+
+    @Test
+    fun aWarningPausedAndResumedShowsItsDialogOnce() {
+        val warning = Intent(app, WarningActivity::class.java).putExtra("class_name", "WarningExternalBrowserFragment")
+            .putExtra("package_name", CHROME).putExtra("activity_name", chrome.className)
+            .putExtra("blocked_url", "http://phish.example/login")
+            .putExtra("url_reputation", UrlReputationInfo.ReputationCategory.MALWARE)
+        // The notification shade pulled down over the warning and up again
+        val activity = Robolectric.buildActivity(WarningActivity::class.java, warning).setup().pause().resume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is WarningExternalBrowserFragment })
     }
 
     @Test
