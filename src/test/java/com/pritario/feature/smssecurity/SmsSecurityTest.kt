@@ -147,4 +147,13 @@ class SmsSecurityTest {
         runBlocking { feature.repository.syncMarkedSmsDatabaseWithSystemSmsDatabase() }
         assertTrue(runBlocking { dao.getAll().first() }.isEmpty())
     }
+
+    @Test
+    fun theRiskyMessageAlertStaysOneDialogWhenTheScreenTurns() {
+        ShadowSettings.setCanDrawOverlays(true)
+        feature().onBlockedSmsReceived(SmsMessage("+14155550100", "1000", "Your parcel is waiting"))
+        val popUp = Robolectric.buildActivity(PopUpDialogActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        popUp.recreate()
+        assertEquals(1, popUp.get().supportFragmentManager.fragments.size)
+    }
 }
