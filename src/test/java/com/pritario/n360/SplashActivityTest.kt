@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.Navigation
+import com.lanretro.propertymanager.PropertyManager
 import com.pritario.appsdk.App
 import com.pritario.licenseprovider.paywall.ui.BetterSubscriptionDialogFragment
 import com.pritario.licenseprovider.paywall.ui.FreshInstallFragment
@@ -28,6 +29,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.RemoteConfigServer
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.time.Duration
 
 /**
  * Program B's start: N360App creates the features its manifest registers, the splash screen hands
@@ -120,6 +125,28 @@ class SplashActivityTest {
         val general = shown() as SettingsGeneralDetailsFragment
         assertSame(general.requireView().findViewById(R.id.general_sub_list),
             general.childFragmentManager.findFragmentByTag("settings-product-suggestion")!!.requireView().parent)
+    }
+
+    /**
+     * Remote Config names an onboarding image whose host takes the connection and answers nothing:
+     * the splash waits ten seconds for it at most, then hands over to MainActivity.
+     */
+    @Test
+    fun anOnboardingImageThatNeverArrivesHoldsTheSplashTenSecondsAtMost() {
+        val config = RemoteConfigServer()
+        val silent = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        config.put("onboarding_image_url", "https://127.0.0.1:${silent.localPort}/welcome_Android1x.png")
+        PropertyManager.getProperties().setProperty("remoteconfig.url", config.url())
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        for (i in 0 until 100) {
+            if (splash.get().isFinishing) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(50)
+        }
+        assertEquals(MainActivity::class.java.name, shadowOf(splash.get()).nextStartedActivity.component!!.className)
+        splash.destroy()
+        silent.close()
+        config.stop()
     }
 
     @Test
