@@ -81,6 +81,15 @@ class PaywallCatalogTest {
         assertEquals(products, getProducts(fresh))
     }
 
+    /** A device without a SIM that can't reach the geolocation service gets the offers for its locale's country. */
+    @Test
+    fun withoutASimOrTheGeolocationServiceTheLocalesCountryIsAsked() {
+        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setSimCountryIso("")
+        val products = run { GetProducts(XlsDataRepository(LocalDataSource(app), XlsRemote(app))).sync(license(License.ProductState.FreshInstalled), false) }
+        assertEquals("US", catalog.requests()[0]["isoCountry"].asString)
+        assertEquals(2, products.size)
+    }
+
     @Test
     fun renewalsNeedAnOrderAndFailuresKeepNothing() {
         val repository = XlsDataRepository(LocalDataSource(app), XlsRemote(app))
