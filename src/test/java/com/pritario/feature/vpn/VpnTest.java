@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drariro.sdk.DrariRoState;
 import com.drariro.sdk.vpn.HiddenVpnPrepareActivity;
+import com.google.gson.JsonObject;
 import com.lanretro.nlt.CCActionParams;
 import com.lanretro.nlt.internal.cloudconnect.CloudConnectActivity;
 import com.lanretro.propertymanager.PropertyManager;
@@ -317,6 +318,17 @@ public class VpnTest {
         waitFor(() -> state() == DrariRoState.State.VPN_CONNECTED);
         assertEquals("de1.vpn.test:1194", Tunnel.INSTANCE.getEndpoint());
         assertNull(shadowOf(notifications).getNotification(app.getPackageName(), 1505));
+    }
+
+    @Test
+    public void theAlertLevelHomeReadsBeforeTheLicenceAnswersFollowsTheVpnOnceEntitled() {
+        LiveData<FeatureStatus.AlertLevel> level = feature.getAlertLevel(); // home reads it at its start
+        level.observeForever(value -> { });
+        JsonObject paid = new JsonObject(); // then licensing hands on the paid product's settings
+        paid.addProperty("config", "enabled");
+        feature.getManagedSettings().setValue(paid);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(level.getValue());
     }
 
     @Test
