@@ -230,6 +230,25 @@ class WifiSecurityFeatureTest {
         scheduler.stopScheduling()
     }
 
+    @Test
+    fun backgroundScansAskedForAgainKeepOneJobAndAStopEndsIt() {
+        val workManager = WorkManager.getInstance(app)
+        fun jobs() = workManager.getWorkInfosByTag("FreqDefaultMode").get().filter { !it.state.isFinished }
+        val scheduler = WifiScanScheduler(app)
+        scheduler.startScheduling(foregroundMode = false)
+        scheduler.updateScanSchedule() // asked again, as each time the user leaves the Wi-Fi screen
+        waitFor { jobs().isNotEmpty() }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, jobs().size)
+
+        scheduler.updateScanSchedule()
+        scheduler.stopScheduling() // right after, as when the entitlement ends
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(jobs().isEmpty())
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         for (i in 0 until 100) {
             if (condition()) return
