@@ -22,6 +22,7 @@ import com.appcore.wifi.scan.NetworkScanJob
 import com.appcore.wifi.scan.ScanJobResult
 import com.appcore.wifi.scan.ScanResultHolder
 import com.appcore.wifi.scan.WifiScanResultParser
+import com.google.gson.JsonObject
 import com.lanretro.feature.threatscanner.ThreatScanner
 import com.pritario.appsdk.FeatureStatus
 import com.pritario.feature.common.WifiScanResult
@@ -154,6 +155,15 @@ class WifiSecurityFeatureTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         receiver.refreshWifiAlert(app)
         assertEquals("#SecureNetwork", receiver.alertLevel.value!!.hashTags)
+    }
+
+    @Test
+    fun theAlertLevelHomeReadsBeforeTheLicenceAnswersFollowsTheScansOnceEntitled() {
+        val level = feature().alertLevel!! // home reads it at its start
+        level.observeForever { }
+        feature().managedSettings.value = JsonObject().apply { addProperty("config", "enabled") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("#WifiSetupIncomplete", level.value!!.hashTags)
     }
 
     @Test
