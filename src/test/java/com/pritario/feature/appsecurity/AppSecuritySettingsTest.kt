@@ -114,6 +114,7 @@ class AppSecuritySettingsTest {
         assertFalse(SettingsStore(app).isSdCardScanEnabled())
         switch.performClick() // on again: no all-files access and no screen to grant it
         assertFalse(switch.isChecked)
+        assertFalse(SettingsStore(app).isSdCardScanEnabled())
         assertEquals(app.getString(R.string.manage_external_storage_settings_not_found), ShadowToast.getTextOfLatestToast())
     }
 }
