@@ -129,7 +129,7 @@ class AppSecurityFeatureTest {
     /**
      * An installed app is scanned and its threat kept (unpaid: no malware dialog or notification);
      * disabling it drops the result, enabling it again scans it, and its removal drops the result and
-     * its ignore mark.
+     * its ignore mark, which an update keeps.
      */
     @Test
     fun thePackageReceiversScanAndClearApps() {
@@ -153,6 +153,9 @@ class AppSecurityFeatureTest {
 
         val prefs = app.getSharedPreferences("app_security_settings", 0)
         prefs.edit().putStringSet("ignored_malware", setOf(pkg, "com.example.other")).commit()
+        app.sendBroadcast(packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, pkg).putExtra(Intent.EXTRA_REPLACING, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(setOf(pkg, "com.example.other"), prefs.getStringSet("ignored_malware", null))
         app.sendBroadcast(packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, pkg))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, threats(pkg))
