@@ -16,6 +16,7 @@ import com.lanretro.nlt.License
 import com.pritario.appsdk.FeatureState
 import com.pritario.n360.AppFeatures
 import com.lanretro.symlog.Logger
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -43,13 +44,16 @@ class MainDashboardViewModel(app: Application) : AndroidViewModel(app) {
     /** True while the dashboard replaces the scanning screen. */
     val scanTransition = MutableLiveData(false)
 
+    private var scanTransitionJob: Job? = null
+
     /**
      * Sets [scanTransition] to [running]; a running transition ends after [durationMillis].
      */
     fun setScanTransition(running: Boolean, durationMillis: Long) {
+        scanTransitionJob?.cancel()
         scanTransition.value = running
         if (running) {
-            viewModelScope.launch {
+            scanTransitionJob = viewModelScope.launch {
                 delay(durationMillis)
                 scanTransition.value = false
             }
@@ -139,9 +143,6 @@ class MainDashboardViewModel(app: Application) : AndroidViewModel(app) {
             )
         ) { inputFeatureSet ->
             val featureSet = inputFeatureSet as Set<Feature>
-            // Reading featureMap here runs its lazy build first. After clearing, buildSnapshots
-            // finds no entries, so the initial value set below is an empty list.
-            featureMap.clear()
             return@switchMap MediatorLiveData<List<FeatureState>>().apply {
                 value = buildSnapshots(featureSet)
                 addSource(

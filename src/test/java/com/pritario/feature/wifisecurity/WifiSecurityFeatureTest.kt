@@ -22,6 +22,7 @@ import com.appcore.wifi.scan.NetworkScanJob
 import com.appcore.wifi.scan.ScanJobResult
 import com.appcore.wifi.scan.ScanResultHolder
 import com.appcore.wifi.scan.WifiScanResultParser
+import com.google.gson.JsonObject
 import com.lanretro.feature.threatscanner.ThreatScanner
 import com.pritario.appsdk.FeatureStatus
 import com.pritario.feature.common.WifiScanResult
@@ -157,6 +158,15 @@ class WifiSecurityFeatureTest {
     }
 
     @Test
+    fun theAlertLevelHomeReadsBeforeTheLicenceAnswersFollowsTheScansOnceEntitled() {
+        val level = feature().alertLevel!! // home reads it at its start
+        level.observeForever { }
+        feature().managedSettings.value = JsonObject().apply { addProperty("config", "enabled") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("#WifiSetupIncomplete", level.value!!.hashTags)
+    }
+
+    @Test
     fun anOpenNetworkOpensTheWarningAlertWhichCanTrustTheNetwork() {
         val parser = WifiScanResultParser(app)
         parser.resultBuilder.result.resultCode = 1
@@ -228,6 +238,25 @@ class WifiSecurityFeatureTest {
         waitFor { workManager.getWorkInfosByTag("FreqIntensiveMode").get().size == 1 }
         assertEquals(WorkInfo.State.CANCELLED, workManager.getWorkInfosByTag("FreqDefaultMode").get()[0].state)
         scheduler.stopScheduling()
+    }
+
+    @Test
+    fun backgroundScansAskedForAgainKeepOneJobAndAStopEndsIt() {
+        val workManager = WorkManager.getInstance(app)
+        fun jobs() = workManager.getWorkInfosByTag("FreqDefaultMode").get().filter { !it.state.isFinished }
+        val scheduler = WifiScanScheduler(app)
+        scheduler.startScheduling(foregroundMode = false)
+        scheduler.updateScanSchedule() // asked again, as each time the user leaves the Wi-Fi screen
+        waitFor { jobs().isNotEmpty() }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, jobs().size)
+
+        scheduler.updateScanSchedule()
+        scheduler.stopScheduling() // right after, as when the entitlement ends
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(jobs().isEmpty())
     }
 
     private fun waitFor(condition: () -> Boolean) {
