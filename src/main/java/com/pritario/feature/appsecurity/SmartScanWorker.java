@@ -9,8 +9,6 @@ import androidx.work.WorkerParameters;
 
 import androidx.annotation.NonNull;
 
-import java.util.concurrent.CountDownLatch;
-
 import lib.shared.feature.common.BackgroundTask;
 import lib.shared.feature.common.LocalBroadcastHelper;
 
@@ -37,8 +35,7 @@ public class SmartScanWorker extends Worker {
     @NonNull
     @Override
     public ListenableWorker.Result doWork() {
-        final CountDownLatch broadcastSent = new CountDownLatch(1);
-        new BackgroundTask() {
+        BackgroundTask task = new BackgroundTask() {
             @Override
             public void doInBackground(Object[] args) {
                 Intent intent =
@@ -48,7 +45,6 @@ public class SmartScanWorker extends Worker {
                         .broadcastManager.sendBroadcast(
                                 intent
                         );
-                broadcastSent.countDown();
                 // mark the task as finished and release the waiting caller
                 if (this.state == 1) {
                     this.state = 3;
@@ -56,9 +52,10 @@ public class SmartScanWorker extends Worker {
                     latch.countDown();
                 }
             }
-        }.execute();
+        };
+        task.execute();
         try {
-            broadcastSent.await();
+            task.latch.await();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return ListenableWorker.Result.retry();

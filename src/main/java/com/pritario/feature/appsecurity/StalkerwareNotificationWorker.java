@@ -10,9 +10,6 @@ import androidx.work.WorkerParameters;
 import androidx.annotation.NonNull;
 import androidx.work.Data;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import lib.shared.feature.common.BackgroundTask;
 import lib.shared.feature.common.LocalBroadcastHelper;
 
@@ -41,9 +38,7 @@ public class StalkerwareNotificationWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         Data inputData = getInputData();
-        final CountDownLatch done = new CountDownLatch(1);
-        final AtomicBoolean sent = new AtomicBoolean(false);
-        new BackgroundTask() {
+        BackgroundTask task = new BackgroundTask() {
             @Override
             public void doInBackground(Object[] args) {
                 try {
@@ -60,27 +55,27 @@ public class StalkerwareNotificationWorker extends Worker {
                             .broadcastManager.sendBroadcast(
                                     intent
                             );
-                    sent.set(true);
-                    // mark the task as finished and release the waiting caller
+                    // mark the task as finished
                     if (this.state == 1) {
                         this.state = 3;
                         result = null;
-                        latch.countDown();
                     }
                 } finally {
-                    done.countDown();
+                    // release the waiting caller, whether or not the broadcast went out
+                    latch.countDown();
                 }
             }
-        }.execute();
-        // Success is reported only once the broadcast task has sent the broadcast; otherwise
-        // the work is retried.
+        };
+        task.execute();
+        // Success is reported only once the broadcast task has sent the broadcast (it is then
+        // finished); otherwise the work is retried.
         try {
-            done.await();
+            task.latch.await();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return ListenableWorker.Result.retry();
         }
-        if (!sent.get()) {
+        if (task.state != 3) {
             return ListenableWorker.Result.retry();
         }
         return new ListenableWorker.Result.Success();
