@@ -1,7 +1,6 @@
 package app.platform.feature.security.web
 
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.RecyclerView
 import com.pritario.appsdk.FeatureStatus.Setup
 import com.pritario.feature.internetsecurity.webprotection.BrowserItemsFragment
 
@@ -13,6 +12,5 @@ class SetupObserver(private val fragment: BrowserItemsFragment) : Observer<Setup
     override fun onChanged(value: Setup) {
         fragment.isProtectionActive = value == Setup.DONE
         fragment.refreshBrowserItems()
-        (fragment.view as? RecyclerView)?.adapter?.notifyDataSetChanged()
     }
 }

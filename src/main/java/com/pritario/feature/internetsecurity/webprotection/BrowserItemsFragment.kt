@@ -120,7 +120,7 @@ class BrowserItemsFragment : Fragment() {
             // Both observers use viewLifecycleOwner, so they stop when the view is destroyed even
             // if the fragment lives on.
             feature?.webProtection?.browserComponentManager?.installedSupportedBrowsersLiveData?.observe(
-                viewLifecycleOwner, BrowserListObserver(this, view))
+                viewLifecycleOwner, BrowserListObserver(this))
             feature?.setup?.observe(viewLifecycleOwner, SetupObserver(this))
         }
     }
