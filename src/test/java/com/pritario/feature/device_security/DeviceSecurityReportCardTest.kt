@@ -54,15 +54,20 @@ class DeviceSecurityReportCardTest {
         assertEquals(true, done())
     }
 
+    private fun startedCard(): DeviceSecurityReportCard {
+        val app = RuntimeEnvironment.getApplication() as App
+        val card = DeviceSecurityReportCard(app.features.first { it is DeviceSecurityFeature })
+        card.createStorage()
+        idleUntil { card.job == null }
+        return card
+    }
+
     private fun riskCount(card: DeviceSecurityReportCard) =
         (runBlocking { card.generateCardSpec(30, false) }.specs[1] as TileSpec5).text1
 
     @Test
     fun riskChangesAreRecordedCountedResolvedAndPurged() {
-        val app = RuntimeEnvironment.getApplication() as App
-        val card = DeviceSecurityReportCard(app.features.first { it is DeviceSecurityFeature })
-        card.createStorage()
-        idleUntil { card.job == null }
+        val card = startedCard()
 
         runBlocking {
             // rooted: risky, KRACK: safe, USB debugging: the check failed, type 9: no issue type
@@ -86,10 +91,7 @@ class DeviceSecurityReportCardTest {
 
     @Test
     fun aResolvedRiskStaysResolvedWhenTheStatusIsRebuiltFromHistory() {
-        val app = RuntimeEnvironment.getApplication() as App
-        val card = DeviceSecurityReportCard(app.features.first { it is DeviceSecurityFeature })
-        card.createStorage()
-        idleUntil { card.job == null }
+        val card = startedCard()
         val later = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
 
         runBlocking { card.reportRisks(listOf(Risk(0, 1))) }
