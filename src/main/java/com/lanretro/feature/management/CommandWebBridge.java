@@ -14,8 +14,8 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.webkit.WebViewClient;
 
-import com.google.symgson.Gson;
-import com.google.symgson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lanretro.feature.psl.AppContextProvider;
 import com.lanretro.util.network.NetworkUtils;
 import com.lanretro.mobilesecurity.ping.TelemetryPing;

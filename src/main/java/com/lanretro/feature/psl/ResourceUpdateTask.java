@@ -3,7 +3,7 @@ package com.lanretro.feature.psl;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.google.symgson.Gson;
+import com.google.gson.Gson;
 import com.lanretro.symlog.Logger;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.symgson.Gson;
+import com.google.gson.Gson;
 import com.lanretro.mobilesecurity.management.beachhead.BHEndpoint$BHEndpointData;
 import com.lanretro.mobilesecurity.management.beachhead.BHEventBase;
 import com.lanretro.symlog.Logger;

@@ -21,7 +21,7 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.PoolingByteArrayOutputStream;
-import com.google.symgson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 import com.lanretro.mobilesecurity.management.beachhead.BHEndpoint$BHEndpointData;
 import com.lanretro.util.BridgeHeaderUtils;
 

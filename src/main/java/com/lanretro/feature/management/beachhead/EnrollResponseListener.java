@@ -1,8 +1,8 @@
 package com.lanretro.feature.management.beachhead;
 
 import com.android.volley.Response;
-import com.google.symgson.Gson;
-import com.google.symgson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lanretro.mobilesecurity.management.beachhead.BHEndpoint$EnrollAttribute;
 
 import java.net.MalformedURLException;

@@ -1,6 +1,6 @@
 package com.lanretro.feature.management.beachhead;
 
-import com.google.symgson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The management server's answer to an enrollment (the files name it MAFCEElement): the device's

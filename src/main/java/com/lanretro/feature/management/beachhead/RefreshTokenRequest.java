@@ -1,7 +1,7 @@
 package com.lanretro.feature.management.beachhead;
 
-import com.google.symgson.Gson;
-import com.google.symgson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The body of the beachhead endpoint's token refresh (written from its caller): the device's

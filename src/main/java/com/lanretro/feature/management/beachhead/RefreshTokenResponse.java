@@ -1,7 +1,7 @@
 package com.lanretro.feature.management.beachhead;
 
-import com.google.symgson.Gson;
-import com.google.symgson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * The beachhead server's answer to a token refresh (written from its caller): new tokens, which

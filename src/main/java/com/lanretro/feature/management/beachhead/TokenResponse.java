@@ -1,6 +1,6 @@
 package com.lanretro.feature.management.beachhead;
 
-import com.google.symgson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The beachhead endpoint's OAuth tokens, as the management server answers them (written from the

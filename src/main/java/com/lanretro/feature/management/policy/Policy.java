@@ -3,8 +3,8 @@ package com.lanretro.feature.management.policy;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.google.symgson.Gson;
-import com.google.symgson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lanretro.symlog.Logger;
 
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.lanretro.feature.management.policy;
 
 import android.text.TextUtils;
 
-import com.google.symgson.Gson;
+import com.google.gson.Gson;
 import com.lanretro.feature.management.R;
 import com.lanretro.feature.psl.AppContextProvider;
 import com.lanretro.feature.psl.ScanSettings;

@@ -1,8 +1,8 @@
 package com.lanretro.mobilesecurity.management.beachhead;
 
-import com.google.symgson.Gson;
-import com.google.symgson.JsonSyntaxException;
-import com.google.symgson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.annotations.SerializedName;
 import com.lanretro.symlog.Logger;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.lanretro.mobilesecurity.management.beachhead;
 
-import com.google.symgson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * App-upgrade event; field defaults match the CONTENT_ID, STATUS_ID and CHANNEL_ID constants, so

@@ -3,7 +3,7 @@ package com.lanretro.mobilesecurity.management.beachhead;
 import android.os.Build;
 import android.support.annotation.IntRange;
 
-import com.google.symgson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

@@ -1,6 +1,6 @@
 package com.lanretro.mobilesecurity.management.beachhead;
 
-import com.google.symgson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.lanretro.mobilesecurity.management.beachhead;
 
-import com.google.symgson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A blocked malicious website, reported to the management server (written from its caller,

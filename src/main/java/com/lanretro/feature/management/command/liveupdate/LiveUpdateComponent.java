@@ -1,6 +1,6 @@
 package com.lanretro.feature.management.command.liveupdate;
 
-import com.google.symgson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.lanretro.symlog.Logger;
 
 import java.io.Serializable;

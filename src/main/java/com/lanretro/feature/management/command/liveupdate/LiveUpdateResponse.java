@@ -1,7 +1,7 @@
 package com.lanretro.feature.management.command.liveupdate;
 
-import com.google.symgson.Gson;
-import com.google.symgson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.LinkedList;
