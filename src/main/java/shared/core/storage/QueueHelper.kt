@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * Written from its caller (issue 14): the store that keeps the install's cloud connect key
+ * Written from its caller: the store that keeps the install's cloud connect key
  * ("cckey"), the one program A's onboarding keeps it in.
  */
 class QueueHelper(context: Context) {

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import com.pritario.feature.licensing.RenewalMethod
 
 /**
- * Written from its callers (issue 14): the licensing prompt's route to the paywall's expiring
+ * Written from its callers: the licensing prompt's route to the paywall's expiring
  * screen, by its link in the paywall's graph (`scheme://license/expiring/{action}`), which the
  * main screen's graph finds inside the licensing feature's graph.
  */

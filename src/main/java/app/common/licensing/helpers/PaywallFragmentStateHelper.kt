@@ -10,7 +10,7 @@ import com.pritario.feature.licensing.LicensingFeature
 import com.pritario.licenseprovider.paywall.ui.PaywallViewModel
 
 /**
- * Written from its caller, the failure paywall (issue 14): the licensing feature the app
+ * Written from its caller, the failure paywall: the licensing feature the app
  * registered, a page opened in the browser, and the upgrade through the licence library's cloud
  * connect flow, whose result comes back to the fragment under the request code.
  */

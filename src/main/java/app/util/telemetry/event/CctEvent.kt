@@ -2,7 +2,7 @@ package app.util.telemetry.event
 
 import com.pritario.analytics.Analytics
 
-/** Written from its caller (issue 14): the events of the cloud connect flow (CCT). */
+/** Written from its caller: the events of the cloud connect flow (CCT). */
 class CctEvent
 
 /** The cloud connect flow has closed. */

@@ -9,7 +9,7 @@ import com.pritario.licenseprovider.paywall.ui.PaywallViewModel
 import com.pritario.licenseprovider.paywall.ui.startCloudConnect
 
 /*
- * Written from their caller, the fresh install paywall (issue 14).
+ * Written from their caller, the fresh install paywall.
  */
 
 /**

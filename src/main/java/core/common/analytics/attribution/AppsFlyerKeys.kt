@@ -4,7 +4,7 @@ import android.content.Context
 import com.lanretro.propertymanager.PropertyManager
 
 /**
- * Written from its caller (issue 14): the attribution SDK's keys. The AppsFlyer SDK is not served,
+ * Written from its caller: the attribution SDK's keys. The AppsFlyer SDK is not served,
  * so there is no AppsFlyer id; the developer key is the property `appsflyer.dev_key` (absent: "").
  */
 class AppsFlyerKeys {

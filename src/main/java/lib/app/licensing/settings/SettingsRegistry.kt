@@ -5,7 +5,7 @@ import com.lanretro.rpc.RpcService
 import com.pritario.appsdk.Feature
 
 /**
- * Written from its callers (issue 14): the application's registry of what the licensing settings
+ * Written from its callers: the application's registry of what the licensing settings
  * reach: the features whose managed settings it updates and the RPC services that answer for it.
  */
 class SettingsRegistry private constructor() {

@@ -6,7 +6,7 @@ import com.lanretro.nlt.License
 import com.lanretro.nlt.OnboardingState
 
 /**
- * Written from its callers (issue 14): the paywall of the licensing feature. It is finished once
+ * Written from its callers: the paywall of the licensing feature. It is finished once
  * the product is onboarded (the licence library's onboarding state is ready); until then the
  * feature's setup is required and its graph (the paywall) opens first.
  */

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavGraph
 
 /**
- * Written from its callers (issue 14): the paywall's navigation graph, which the licensing feature
+ * Written from its callers: the paywall's navigation graph, which the licensing feature
  * inflates and hands to its [Paywall], with the navigator that moves within it.
  */
 class PaywallNavGraph(val navigator: PaywallNavigator) {

@@ -5,7 +5,7 @@ import com.lanretro.nlt.License
 import com.pritario.analytics.Analytics
 
 /**
- * Written from its callers (issue 14): the paywall's analytics names and parameters, from the
+ * Written from its callers: the paywall's analytics names and parameters, from the
  * licence states and products the licensing feature stores in "license_fb_event_preference_name".
  */
 object PaywallTracker {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.lanretro.propertymanager.PropertyManager
 
 /**
- * Written from its callers (issue 14): sets up the configuration the licensing feature reads, the
+ * Written from its callers: sets up the configuration the licensing feature reads, the
  * application's properties (loaded once; [reload] has no effect on what is already loaded).
  */
 object ConfigInitializer {

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.pritario.appsdk.Feature
 
 /**
- * Written from its caller, the failure paywall (issue 14): the support page the feature's managed
+ * Written from its caller, the failure paywall: the support page the feature's managed
  * settings give as "support_url" (the sources name no key; absent: null, and the paywall falls
  * back to the property licensing.default_support_url).
  */

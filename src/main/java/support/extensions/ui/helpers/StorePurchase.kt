@@ -7,7 +7,7 @@ import com.pritario.licenseprovider.paywall.ui.startCloudConnect
 import com.pritario.analytics.Analytics
 
 /**
- * Written from its caller (issue 14): a renewal with no store product (the web store's purchase),
+ * Written from its caller: a renewal with no store product (the web store's purchase),
  * through the licence library's cloud connect flow (its "renew" action with no receipt); the
  * result comes back to this fragment under [requestCode].
  */

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /**
- * Written from its caller, the cloud connect page's GETOCRKEY job (issue 14): resumes the job,
+ * Written from its caller, the cloud connect page's GETOCRKEY job: resumes the job,
  * suspended while the key scan runs, with the scanned key as the job's output, or a failed job
  * when the scan ended without a key.
  */

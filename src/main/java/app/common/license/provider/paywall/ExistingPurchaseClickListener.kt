@@ -7,7 +7,7 @@ import com.pritario.licenseprovider.paywall.ui.PaywallFragment
 import com.pritario.licenseprovider.paywall.ui.startCloudConnect
 
 /**
- * Written from its caller (issue 14): applies the store's unused [purchases] through the licence
+ * Written from its caller: applies the store's unused [purchases] through the licence
  * library's cloud connect flow (onboarding with the receipts); the result comes back to the
  * paywall under 10008.
  */

@@ -10,7 +10,7 @@ import com.pritario.licenseprovider.paywall.ui.PaywallFragment
 import com.pritario.licenseprovider.paywall.ui.startCloudConnect
 
 /**
- * Written from its caller (issue 14): the store's answer to a purchase of [product]. The store's
+ * Written from its caller: the store's answer to a purchase of [product]. The store's
  * receipts go to the licence library's cloud connect flow (onboarding with the receipts), whose
  * result comes back to the paywall under [requestCode]; no receipt (the purchase did not go
  * through) starts nothing.

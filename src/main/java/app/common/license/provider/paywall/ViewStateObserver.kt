@@ -5,7 +5,7 @@ import com.pritario.licenseprovider.paywall.ui.PaywallFragment
 import com.pritario.licenseprovider.paywall.ui.ViewStateEvent
 
 /**
- * Written from its caller (issue 14): hands the paywall's view state to its screen, offers to
+ * Written from its caller: hands the paywall's view state to its screen, offers to
  * onOfferingStateChanged and errors to onErrorReceived; an empty state (a sync follows) shows
  * nothing yet.
  */

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 
 /**
- * Written from its caller (issue 14): lets the purchase options' neighbouring pages peek in: each
+ * Written from its caller: lets the purchase options' neighbouring pages peek in: each
  * page is moved towards the current one by [offsetPx] plus [pageMarginPx] per page of distance.
  */
 class PurchaseOptionsPageTransformer(

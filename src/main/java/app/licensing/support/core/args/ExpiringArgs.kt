@@ -8,7 +8,7 @@ import com.pritario.feature.licensing.RenewalMethod
 import com.pritario.licenseprovider.paywall.ui.ExpiringFragment
 
 /**
- * Written from its caller (issue 14): the expiring screen's arguments: whether it runs its action
+ * Written from its caller: the expiring screen's arguments: whether it runs its action
  * at once without showing itself ([auto]) and the action, "renew" or "restore".
  */
 class ExpiringArgs(val auto: Boolean, val action: String) : NavArgs {
@@ -20,7 +20,7 @@ class ExpiringArgs(val auto: Boolean, val action: String) : NavArgs {
 }
 
 /**
- * Written from its caller (issue 14): the expiring screen offers to renew or restore while the
+ * Written from its caller: the expiring screen offers to renew or restore while the
  * licence needs it; once its renewal method is none (renewed or restored), the screen closes.
  */
 class RenewalMethodObserver(private val fragment: ExpiringFragment) : Observer<RenewalMethod> {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * Written from its callers (issue 14): the stored flags of the subscription prompts
+ * Written from its callers: the stored flags of the subscription prompts
  * ("expiring_shown", "expired_shown").
  */
 class SubscriptionDialogPrefs(context: Context) {

@@ -6,7 +6,7 @@ import com.pritario.licenseprovider.paywall.catalog.domain.model.Product
 import com.pritario.licenseprovider.paywall.ui.ProductDetailsFragment
 
 /*
- * Written from their caller, the product details card (issue 14).
+ * Written from their caller, the product details card.
  */
 
 /** Orders a product's included features' entry points by their priority. */

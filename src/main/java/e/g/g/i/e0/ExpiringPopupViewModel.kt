@@ -23,7 +23,7 @@ import com.pritario.feature.licensing.renewalMethod
 import com.reliancejio.mobilesecurity.R
 
 /**
- * Written from its callers (issue 14): the expiring popup's content, from the product's licence
+ * Written from its callers: the expiring popup's content, from the product's licence
  * and the licensing feature's renewal method. Its buttons close the popup or open the paywall's
  * expiring screen (renew, or apply a subscription).
  */

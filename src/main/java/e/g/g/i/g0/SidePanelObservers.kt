@@ -18,7 +18,7 @@ import com.pritario.feature.licensing.sidepanel.SidePanelItem
 import com.reliancejio.mobilesecurity.R
 
 /*
- * Written from their caller, the side panel's licensing fragment (issue 14): the signed-in
+ * Written from their caller, the side panel's licensing fragment: the signed-in
  * profile (name and e-mail; a tap opens its contextual menu, or the account page when the menu is
  * empty), the signed-out menu (the profile's entries shown in the panel itself) and the licence
  * line (expired, or the days left).

@@ -15,7 +15,7 @@ import com.pritario.feature.licensing.RenewalMethod
 import com.reliancejio.mobilesecurity.R
 
 /**
- * Written from its callers (issue 14): the licensing feature's expiration warnings. Once the
+ * Written from its callers: the licensing feature's expiration warnings. Once the
  * product is onboarded, an expired licence gets the expired notification, and a licence with a
  * renewal method whose remaining days (License.State.status) are within [expiringNotifyDays] gets
  * the expiring one; otherwise the warning is cancelled.

@@ -3,7 +3,7 @@ package lib.shared.ui.common.observers
 import androidx.lifecycle.Observer
 
 /**
- * Written from its caller (issue 14): an observer that only keeps a live data active.
+ * Written from its caller: an observer that only keeps a live data active.
  */
 class EmptyObserver<T> : Observer<T> {
     override fun onChanged(value: T) {}

@@ -9,7 +9,7 @@ import com.lanretro.nlt.CCActionParams
 import com.pritario.licenseprovider.paywall.ui.startCloudConnect
 
 /**
- * Written from its caller (issue 14): a link in the paywall's text that opens [url] in the
+ * Written from its caller: a link in the paywall's text that opens [url] in the
  * browser from [fragment].
  */
 class LinkInterceptingClickableSpan(private val fragment: Fragment, private val url: String) : ClickableSpan() {
@@ -19,7 +19,7 @@ class LinkInterceptingClickableSpan(private val fragment: Fragment, private val 
 }
 
 /**
- * Written from its caller (issue 14): agreeing to the EULA of an install that came with a
+ * Written from its caller: agreeing to the EULA of an install that came with a
  * cloud connect key ([cckey]) onboards with that key; the result comes back to the paywall under
  * 10004, which then shows the full paywall if the onboarding did not finish it.
  */

@@ -24,7 +24,7 @@ import androidx.lifecycle.LiveData
 import com.pritario.licenseprovider.paywall.ui.BetterSubscriptionDialogFragment
 
 /**
- * Written from its callers (issue 14): the paywall's objects for one application [context], as
+ * Written from its callers: the paywall's objects for one application [context], as
  * its receivers and screens take them from RequestQueueProvider.getInstance.
  */
 class AppComponentImpl(private val context: Context) {

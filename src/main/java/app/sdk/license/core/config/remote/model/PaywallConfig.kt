@@ -3,7 +3,7 @@ package app.sdk.license.core.config.remote.model
 import com.lanretro.propertymanager.PropertyManager
 
 /**
- * Written from its callers (issue 14): the paywall's part of the licensing configuration: what
+ * Written from its callers: the paywall's part of the licensing configuration: what
  * the redeem sheet offers and what the renewal paywall allows, from the properties
  * `paywall.redeem.*` and `paywall.activate.*` (an absent option is off).
  */

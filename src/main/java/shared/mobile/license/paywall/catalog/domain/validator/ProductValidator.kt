@@ -4,7 +4,7 @@ import shared.mobile.license.paywall.catalog.domain.repository.PurchaseOptionsRe
 import javax.inject.Inject
 
 /**
- * Written from its callers (issue 14): the paywall's check of the stored purchase options. A
+ * Written from its callers: the paywall's check of the stored purchase options. A
  * package update invalidates them (PackageUpdateReciever); while they are stored, the paywall
  * shows them without a new catalogue sync ([Config.shouldSkipSync]).
  */

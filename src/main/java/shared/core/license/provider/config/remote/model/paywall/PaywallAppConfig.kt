@@ -1,7 +1,7 @@
 package shared.core.license.provider.config.remote.model.paywall
 
 /**
- * Written from its caller (issue 14): the fresh install paywall's layout. The header's image,
+ * Written from its caller: the fresh install paywall's layout. The header's image,
  * title and details name resources ("type/name"); null or empty leaves the layout's own.
  */
 data class PaywallAppConfig(
