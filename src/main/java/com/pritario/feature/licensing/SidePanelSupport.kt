@@ -3,7 +3,6 @@ package com.pritario.feature.licensing
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
-import a.a.a.a.FragmentStateHelper
 import com.google.gson.JsonObject
 import com.pritario.appsdk.App
 

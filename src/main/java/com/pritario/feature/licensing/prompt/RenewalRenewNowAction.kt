@@ -2,7 +2,7 @@ package com.pritario.feature.licensing.prompt
 
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
-import a.a.a.a.FragmentStateHelper
+import com.pritario.feature.licensing.FragmentStateHelper
 import com.pritario.feature.licensing.RenewalMethod
 import com.pritario.analytics.Analytics
 

@@ -1,8 +1,7 @@
-package a.a.a.a
+package com.pritario.feature.licensing
 
 import android.net.Uri
 import androidx.navigation.NavController
-import com.pritario.feature.licensing.RenewalMethod
 
 /**
  * Written from its callers: the licensing prompt's route to the paywall's expiring
