@@ -42,7 +42,6 @@ import app.feature.security.core.MalwareTypeResolver
 import com.lanretro.mobilesecurity.ui.notification.NotifyHelper
 import shared.app.feature.appsecurity.PackageUtils
 import com.pritario.feature.appsecurity.RansomwareBlockingReceiver as RansomwareService
-import e.g.g.a.RansomwareSettings
 import app.core.security.antimalware.AntimalwareNotification
 import app.core.security.antimalware.ProtectionReporter as ScanNotifier
 import shared.feature.security.common.SettingsStore

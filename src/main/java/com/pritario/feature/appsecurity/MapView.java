@@ -22,7 +22,6 @@ import android.view.View;
 
 
 import com.google.android.material.color.MaterialColors;
-import e.g.g.a.Styleables;
 import com.lanretro.symlog.Logger;
 
 import java.util.ArrayList;

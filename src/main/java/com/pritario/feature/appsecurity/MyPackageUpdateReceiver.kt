@@ -7,8 +7,6 @@ import android.os.Build
 import app.core.permission.AllFilesAccessChecker as PermissionChecker
 import app.core.security.antimalware.AppSecurityMigration as AllFilesAccessMigration
 import app.feature.security.core.AppProvider
-import e.g.g.a.ActionRequests
-import e.g.g.a.ThreatActionDispatcher
 import shared.feature.security.common.SettingsStore
 import com.lanretro.symlog.Logger
 

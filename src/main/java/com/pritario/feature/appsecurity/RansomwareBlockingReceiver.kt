@@ -9,12 +9,8 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.text.TextUtils
-import e.g.g.a.ActionRequests
 import app.feature.security.core.AppProvider
 import shared.app.feature.appsecurity.PackageUtils
-import e.g.g.a.RansomwareSettings
-import e.g.g.a.ResultFinisher
-import e.g.g.a.ThreatActionDispatcher
 import e.g.p.DeviceAdminUtil
 import com.lanretro.symlog.Logger
 

@@ -13,12 +13,8 @@ import com.pritario.widgets.PopUpViewSpec2
 import com.reliancejio.mobilesecurity.R
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.color.MaterialColors
-import e.g.g.a.AccessibilityClickListener
 import app.feature.security.core.AppProvider
-import e.g.g.a.DeviceAdminClickListener
 import shared.app.feature.appsecurity.PackageUtils
-import e.g.g.a.RansomwareBootInstructionViewModel
-import e.g.g.a.UninstallClickListener
 
 /**
  * Shows the removal steps for one threat: optionally accessibility and device admin steps, then

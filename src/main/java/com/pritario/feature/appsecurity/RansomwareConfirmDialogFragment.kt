@@ -9,8 +9,6 @@ import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec2
 import com.reliancejio.mobilesecurity.R
 import app.feature.security.core.AppProvider
-import e.g.g.a.RansomwareSettings
-import e.g.g.a.ThreatActionListener
 import com.lanretro.symlog.Logger
 
 /**

@@ -8,8 +8,6 @@ import androidx.fragment.app.Fragment
 import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec2
 import com.reliancejio.mobilesecurity.R
-import e.g.g.a.RansomwareSettings
-import e.g.g.a.ThreatActionListener
 
 /**
  * Ransomware protection's setup, shown once a ransomware app's removal is confirmed. With the

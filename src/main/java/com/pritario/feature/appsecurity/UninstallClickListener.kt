@@ -1,7 +1,6 @@
-package e.g.g.a
+package com.pritario.feature.appsecurity
 
 import android.view.View
-import com.pritario.feature.appsecurity.RansomwareBootInstructionFragment
 import shared.app.feature.appsecurity.PackageUtils
 import shared.mobile.feature.security.FileRemover
 import java.io.File

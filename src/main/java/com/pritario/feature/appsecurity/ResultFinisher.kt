@@ -1,4 +1,4 @@
-package e.g.g.a
+package com.pritario.feature.appsecurity
 
 import android.content.BroadcastReceiver
 

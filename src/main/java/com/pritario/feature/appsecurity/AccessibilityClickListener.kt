@@ -1,9 +1,8 @@
-package e.g.g.a
+package com.pritario.feature.appsecurity
 
 import android.view.View
 import com.lanretro.accessibilityhelper.AccessibilityHelper
 import com.lanretro.symlog.Logger
-import com.pritario.feature.appsecurity.RansomwareBootInstructionFragment
 
 /**
  * A removal step: opens the accessibility settings, where the user turns off the threat's

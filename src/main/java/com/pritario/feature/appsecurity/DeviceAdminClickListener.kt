@@ -1,11 +1,10 @@
-package e.g.g.a
+package com.pritario.feature.appsecurity
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import com.lanretro.symlog.Logger
-import com.pritario.feature.appsecurity.RansomwareBootInstructionFragment
 
 /**
  * A removal step: opens the security settings, which list the device admin apps, where the user
