@@ -14,8 +14,6 @@ import com.pritario.widgets.PopUpViewSpec2
 import android.content.Context
 import com.lanretro.nlt.License
 import com.pritario.feature.licensing.RenewalMethod
-import e.g.g.i.e0.ExpiringPopupContent
-import e.g.g.i.e0.ExpiringPopupViewModel
 
 /**
  * Dialog that shows the expiring-license popup, built from ExpiringPopupViewModel content.

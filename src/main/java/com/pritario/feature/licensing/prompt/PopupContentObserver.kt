@@ -7,9 +7,6 @@ import com.google.android.material.color.MaterialColors
 import com.pritario.widgets.ButtonType
 import com.pritario.widgets.PopUpViewSpec2
 import com.reliancejio.mobilesecurity.R
-import e.g.g.i.e0.ExpiringPopupViewModel
-import e.g.g.i.e0.HorizontalButtonListener
-import e.g.g.i.e0.VerticalButtonListener
 import com.lanretro.symlog.Logger
 
 /**

@@ -8,11 +8,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Transformations
 import com.pritario.appsdk.EntryPointFragment
 import com.reliancejio.mobilesecurity.R
-import e.g.g.i.g0.LicenseMapper
-import e.g.g.i.g0.LicenseObserver
-import e.g.g.i.g0.MenuLiveData
-import e.g.g.i.g0.MenuObserver
-import e.g.g.i.g0.ProfileObserver
 
 /**
  * Feature entry-point fragment for the LicensingFragment.

@@ -1,4 +1,4 @@
-package e.g.g.i.g0
+package com.pritario.feature.licensing.sidepanel
 
 import android.view.View
 import android.view.ViewGroup
@@ -9,12 +9,6 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.lanretro.nlt.License
-import com.pritario.feature.licensing.sidepanel.LicensingFragment
-import com.pritario.feature.licensing.sidepanel.LicensingViewModel
-import com.pritario.feature.licensing.sidepanel.PopupItemLambda
-import com.pritario.feature.licensing.sidepanel.PopupResolveAttribute
-import com.pritario.feature.licensing.sidepanel.Profile
-import com.pritario.feature.licensing.sidepanel.SidePanelItem
 import com.reliancejio.mobilesecurity.R
 
 /*

@@ -1,4 +1,4 @@
-package e.g.g.i.e0
+package com.pritario.feature.licensing.prompt
 
 import android.content.Context
 import android.view.View
@@ -14,11 +14,6 @@ import com.pritario.appsdk.App
 import com.pritario.feature.licensing.LicensingFeature
 import com.pritario.feature.licensing.LicensingInjector
 import com.pritario.feature.licensing.RenewalMethod
-import com.pritario.feature.licensing.prompt.PopupContentObserver
-import com.pritario.feature.licensing.prompt.RenewalCloseAction
-import com.pritario.feature.licensing.prompt.RenewalRenewNowAction
-import com.pritario.feature.licensing.prompt.RestoreApplySubscriptionAction
-import com.pritario.feature.licensing.prompt.RestoreSkipForNowAction
 import com.pritario.feature.licensing.renewalMethod
 import com.reliancejio.mobilesecurity.R
 
