@@ -4,7 +4,7 @@ import android.app.admin.DevicePolicyManager
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
-import e.g.p.DeviceAdminUtil
+import app.core.permission.DeviceAdminUtil
 
 /**
  * The ransomware snackbar's setup button: asks to make the app a device administrator, which

@@ -9,7 +9,7 @@ import com.pritario.appsdk.App
 import com.pritario.appsdk.Feature
 import com.pritario.feature.appsecurity.AppSecurityFeature
 import com.lanretro.feature.threatscanner.ThreatScanner
-import e.g.p.DeviceAdminUtil
+import app.core.permission.DeviceAdminUtil
 
 /**
  * What app security needs of the app it runs in.

@@ -11,7 +11,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import app.feature.security.core.AppProvider
 import shared.app.feature.appsecurity.PackageUtils
-import e.g.p.DeviceAdminUtil
+import app.core.permission.DeviceAdminUtil
 import com.lanretro.symlog.Logger
 
 /**

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import androidx.fragment.app.Fragment;
 
 import app.core.feature.security.PermissionSetupHelper;
-import e.g.p.DeviceAdminUtil;
+import app.core.permission.DeviceAdminUtil;
 
 /**
  * What app security's scans of storage need: the permissions they ask for, granted or not.

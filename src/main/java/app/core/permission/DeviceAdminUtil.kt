@@ -1,4 +1,4 @@
-package e.g.p
+package app.core.permission
 
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
