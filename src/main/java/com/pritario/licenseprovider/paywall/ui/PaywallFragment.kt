@@ -25,7 +25,7 @@ import com.reliancejio.mobilesecurity.R
 import com.lanretro.nlt.License
 import com.lanretro.nlt.NortonLicensing
 import com.lanretro.nlt.OnboardingState
-import app.annotations.y0
+import androidx.annotation.VisibleForTesting
 import javax.inject.Inject
 import support.extensions.ui.helpers.startStorePurchase
 
@@ -102,7 +102,7 @@ abstract class PaywallFragment : NoBackFragment(), PaywallBottomSheetDialogFragm
         (requireActivity() as? TimedActivity)?.startTimer()
     }
 
-    @y0
+    @VisibleForTesting
     protected open fun observeViewState() {
         // Each license emission fetches and observes a new view state, so every change adds one
         // more observer bound to the view lifecycle.
@@ -112,7 +112,7 @@ abstract class PaywallFragment : NoBackFragment(), PaywallBottomSheetDialogFragm
         }
     }
 
-    @y0
+    @VisibleForTesting
     protected open fun observePurchases() {
         viewModel.getPurchases()
         // Each emission builds a new indefinite snackbar and overwrites the field. Only the newest
@@ -162,7 +162,7 @@ abstract class PaywallFragment : NoBackFragment(), PaywallBottomSheetDialogFragm
         // No generic implementation
     }
 
-    @y0
+    @VisibleForTesting
     protected fun handleResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Any request code outside this list is ignored.
         when(requestCode) {

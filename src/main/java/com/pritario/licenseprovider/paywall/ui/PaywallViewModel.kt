@@ -25,7 +25,7 @@ import com.reliancejio.mobilesecurity.R
 import com.lanretro.nlt.Receipt as Purchase
 import com.lanretro.symlog.Logger
 import com.lanretro.nlt.License
-import app.annotations.y0
+import androidx.annotation.VisibleForTesting
 import lib.app.paywall.core.PaywallTracker
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ import org.json.JSONObject
 private fun SkuDetails.a(): String = sku
 private val SkuDetails.b: JSONObject get() = JSONObject(originalJson)
 
-@y0
+@VisibleForTesting
 open class PaywallViewModel @Inject internal constructor(
     // Business Logic
     private val getProducts: GetProducts,
