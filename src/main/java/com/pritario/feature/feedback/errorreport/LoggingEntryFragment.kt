@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
-import app.functional.b_2
+import app.functional.ErrorReportEnabled
 import com.pritario.appsdk.EntryPointFragment
 import com.pritario.widgets.TileSpec2
 import com.reliancejio.mobilesecurity.R
@@ -26,7 +26,7 @@ import com.lanretro.symlog.Logger
  * b) Button to launch error report UI
  */
 class LoggingEntryFragment : EntryPointFragment() {
-    @Inject @field:b_2 lateinit var errorReportEnabled: LiveData<Boolean>
+    @Inject @field:ErrorReportEnabled lateinit var errorReportEnabled: LiveData<Boolean>
 
     override fun onCreateView(
         inflater: LayoutInflater,
