@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.lanretro.rpc.ApiMethod
 import com.lanretro.rpc.ResponseHandler
 import com.lanretro.rpc.RpcService
-import com.google.gson.JsonArray as f_2
+import com.google.gson.JsonArray
 import com.lanretro.crossappsso.SsoComponents as AppContainer
 import com.lanretro.crossappsso.AccountResponse as SsoResponse
 import com.lanretro.oidc.OidcTokenInfo
@@ -19,7 +19,7 @@ class AccountApiService : RpcService() {
   class ApiHandler {
     @ApiMethod(apiName = "getSSOAccount")
     @Suppress("unused")
-    fun getSSOAccount(args: f_2, apiResponse: ResponseHandler) {
+    fun getSSOAccount(args: JsonArray, apiResponse: ResponseHandler) {
       val manager = AccountManager.getInstance()
       // The ID token is read whether or not the stored entry has expired, so it can be sent even
       // when the access token below is withheld.

@@ -11,7 +11,7 @@ import com.google.gson.JsonSyntaxException
 import com.lanretro.oidc.OidcTokens
 import com.lanretro.nlt.License
 import com.lanretro.nlt.NortonLicensing
-import androidx.annotation.MainThread as f0
+import androidx.annotation.MainThread
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,7 +39,7 @@ class AccountManager(private val mContext: Context) {
         return AppContainer.instance.getOidcTokens(mContext).hasValidToken(OIDC_TOKEN_KEY)
     }
 
-    @f0
+    @MainThread
     fun fetchOidcToken(scope: String?, callback: OidcTokens.RefreshListener) {
         AppContainer.instance.getOidcTokens(mContext).refreshToken(OIDC_TOKEN_KEY, scope, callback)
     }
@@ -179,7 +179,7 @@ class AccountManager(private val mContext: Context) {
     /**
      * Program B's NAG client asks for the account's access token with this name.
      */
-    @f0
+    @MainThread
     fun requestAccessToken(scope: String?, callback: OidcTokens.RefreshListener) {
         fetchOidcToken(scope, callback)
     }

@@ -3,11 +3,11 @@ package com.evtevo.authenticator.account
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import com.google.gson.TypeAdapter as q_2
+import com.google.gson.TypeAdapter
 import com.lanretro.crossappsso.SsoAccount as AccountData
 
 /** Custom type adapter for reading and writing account data as JSON.  */
-class AccountTypeAdapter : q_2<Any?>() {
+class AccountTypeAdapter : TypeAdapter<Any?>() {
 
   /**
    * A null value still writes an empty object, never a JSON null.
