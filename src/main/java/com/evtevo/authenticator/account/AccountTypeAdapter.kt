@@ -16,7 +16,7 @@ class AccountTypeAdapter : TypeAdapter<Any?>() {
     val accountData = value as AccountData?
     writer?.beginObject()
     if (null != accountData) {
-        // Field names here must match the keys read in a(), or a written value will not read back.
+        // Field names here must match the keys read in read(), or a written value will not read back.
         writer?.name("username")?.value(accountData.username)
         writer?.name("account_guid")?.value(accountData.accountGuid)
         writer?.name("first_name")?.value(accountData.firstName)
