@@ -28,7 +28,7 @@ class PermissionSetupHelper {
     }
 
     fun setShowRationale(context: Context, show: Boolean) {
-        context.applicationContext.getSharedPreferences("app_security_permission_pref", 0)
+        context.applicationContext.getSharedPreferences("app_security_permission_pref", Context.MODE_PRIVATE)
             .edit().putBoolean("should_show_rationale", show).apply()
     }
 }

@@ -1,6 +1,7 @@
 package app.core.feature.security
 
 import android.app.admin.DevicePolicyManager
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -17,7 +18,7 @@ class SnackbarSetupClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val context = fragment.requireContext().applicationContext
-        context.getSharedPreferences("app_security_permission_pref", 0).edit()
+        context.getSharedPreferences("app_security_permission_pref", Context.MODE_PRIVATE).edit()
             .putBoolean("should_show_device_admin_permission", false).apply()
         val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
             .putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, DeviceAdminUtil(context).adminComponent)

@@ -27,7 +27,7 @@ public class SourceLocationTracker {
     }
 
     public void start() {
-        SharedPreferences pref = context.getSharedPreferences("privacy_report_preference", 0);
+        SharedPreferences pref = context.getSharedPreferences("privacy_report_preference", Context.MODE_PRIVATE);
         for (String kind : new String[] {"ACCURATE", "COUNTRY"}) {
             if (pref.contains("pref.key." + kind + "_LOCATION_LATITUDE")) {
                 listener.onSourceLocationChanged(
