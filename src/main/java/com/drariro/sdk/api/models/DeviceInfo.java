@@ -14,10 +14,10 @@ import java.util.List;
 public class DeviceInfo {
 
     /**
-     * Equality uses getClass, so an instance of a subclass is never equal to a plain Feature2.
+     * Equality uses getClass, so an instance of a subclass is never equal to a plain Feature.
      * DeviceInfo uses instanceof instead.
      */
-    public static class Feature2 {
+    public static class Feature {
 
         @SerializedName("feature_name")
         public String featureName;
@@ -25,7 +25,7 @@ public class DeviceInfo {
         @SerializedName("state")
         public boolean state;
 
-        public Feature2() {
+        public Feature() {
         }
 
         public String getFeatureName() {
@@ -53,11 +53,11 @@ public class DeviceInfo {
 
             if (o == null || getClass() != o.getClass()) return false;
 
-            Feature2 feature2 = (Feature2) o;
+            Feature feature = (Feature) o;
 
-            if (state != feature2.state) return false;
+            if (state != feature.state) return false;
 
-            return !(featureName != null ? !featureName.equals(feature2.featureName) : feature2.featureName != null);
+            return !(featureName != null ? !featureName.equals(feature.featureName) : feature.featureName != null);
         }
 
         @Override
@@ -69,7 +69,6 @@ public class DeviceInfo {
 
         @Override
         public String toString() {
-            // Log output labels this as "Feature", not "Feature2".
             return "Feature{" +
                     "featureName='" + featureName + '\'' +
                     ", state=" + state +
@@ -129,7 +128,7 @@ public class DeviceInfo {
     public String pushToken;
 
     @SerializedName("features")
-    public List<Feature2> features;
+    public List<Feature> features;
 
     /**
      * These are stored as plain strings rather than LicenseAttribute values, so any string from
