@@ -3,11 +3,11 @@ package com.evtevo.authenticator.account
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import com.google.gson.TypeAdapter as q_2
+import com.google.gson.TypeAdapter
 import com.lanretro.crossappsso.SsoAccount as AccountData
 
 /** Custom type adapter for reading and writing account data as JSON.  */
-class AccountTypeAdapter : q_2<Any?>() {
+class AccountTypeAdapter : TypeAdapter<Any?>() {
 
   /**
    * A null value still writes an empty object, never a JSON null.
@@ -16,7 +16,7 @@ class AccountTypeAdapter : q_2<Any?>() {
     val accountData = value as AccountData?
     writer?.beginObject()
     if (null != accountData) {
-        // Field names here must match the keys read in a(), or a written value will not read back.
+        // Field names here must match the keys read in read(), or a written value will not read back.
         writer?.name("username")?.value(accountData.username)
         writer?.name("account_guid")?.value(accountData.accountGuid)
         writer?.name("first_name")?.value(accountData.firstName)

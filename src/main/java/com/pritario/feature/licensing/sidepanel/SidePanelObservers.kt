@@ -1,4 +1,4 @@
-package e.g.g.i.g0
+package com.pritario.feature.licensing.sidepanel
 
 import android.view.View
 import android.view.ViewGroup
@@ -9,16 +9,10 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.lanretro.nlt.License
-import com.pritario.feature.licensing.sidepanel.LicensingFragment
-import com.pritario.feature.licensing.sidepanel.LicensingViewModel
-import com.pritario.feature.licensing.sidepanel.PopupItemLambda
-import com.pritario.feature.licensing.sidepanel.PopupResolveAttribute
-import com.pritario.feature.licensing.sidepanel.Profile
-import com.pritario.feature.licensing.sidepanel.SidePanelItem
 import com.reliancejio.mobilesecurity.R
 
 /*
- * Written from their caller, the side panel's licensing fragment (issue 14): the signed-in
+ * Written from their caller, the side panel's licensing fragment: the signed-in
  * profile (name and e-mail; a tap opens its contextual menu, or the account page when the menu is
  * empty), the signed-out menu (the profile's entries shown in the panel itself) and the licence
  * line (expired, or the days left).

@@ -1,4 +1,4 @@
-package e.g.g.i.e0
+package com.pritario.feature.licensing.prompt
 
 import android.content.Context
 import android.view.View
@@ -14,16 +14,11 @@ import com.pritario.appsdk.App
 import com.pritario.feature.licensing.LicensingFeature
 import com.pritario.feature.licensing.LicensingInjector
 import com.pritario.feature.licensing.RenewalMethod
-import com.pritario.feature.licensing.prompt.PopupContentObserver
-import com.pritario.feature.licensing.prompt.RenewalCloseAction
-import com.pritario.feature.licensing.prompt.RenewalRenewNowAction
-import com.pritario.feature.licensing.prompt.RestoreApplySubscriptionAction
-import com.pritario.feature.licensing.prompt.RestoreSkipForNowAction
 import com.pritario.feature.licensing.renewalMethod
 import com.reliancejio.mobilesecurity.R
 
 /**
- * Written from its callers (issue 14): the expiring popup's content, from the product's licence
+ * Written from its callers: the expiring popup's content, from the product's licence
  * and the licensing feature's renewal method. Its buttons close the popup or open the paywall's
  * expiring screen (renew, or apply a subscription).
  */
