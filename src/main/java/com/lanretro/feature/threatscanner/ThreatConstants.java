@@ -28,15 +28,15 @@ public class ThreatConstants
          */
         SCANNING_STOPPED,
         /**
-         * The app advisor's list screen: waiting for the scanner (issue 8; nothing sets it yet).
+         * The app advisor's list screen: waiting for the scanner (nothing sets it yet).
          */
         WAITING,
         /**
-         * The app advisor's list screen: the scanner is idle (issue 8; nothing sets it yet).
+         * The app advisor's list screen: the scanner is idle (nothing sets it yet).
          */
         IDLE,
         /**
-         * The app advisor's list screen: the scan failed (issue 8; nothing sets it yet).
+         * The app advisor's list screen: the scan failed (nothing sets it yet).
          */
         FAILED
     }
