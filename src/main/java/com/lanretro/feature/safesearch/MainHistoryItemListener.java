@@ -19,7 +19,7 @@ final class MainHistoryItemListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The index i points into historyItems, so that list must keep the adapter's order.
-        final String selectedQuery = (String) fragment.historyItems.get(i);
+        final String selectedQuery = fragment.historyItems.get(i);
         final Intent mainActivityIntent = new Intent(fragment.appContext, MainUISearchActivity.class);
         // clear the existing task before launching the search activity
         mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -23,7 +23,7 @@ final class PromoPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Fragment getItem(int position) {
-        return (Fragment) this.fragment.pages.get(position);
+        return this.fragment.pages.get(position);
     }
 
     @Override

@@ -51,7 +51,7 @@ final class SuggestionAdapter extends ArrayAdapter implements Filterable {
     }
 
     private String getSuggestion(int position) {
-        return (String) this.suggestions.get(position);
+        return this.suggestions.get(position);
     }
 
     @Override

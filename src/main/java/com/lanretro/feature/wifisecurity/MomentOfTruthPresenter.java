@@ -86,7 +86,7 @@ final class MomentOfTruthPresenter
                 WifiServiceLocator.getInstance();
                 // isAlertAllowed returning false implies an ignore time exists for this SSID; a
                 // missing entry would fail on unboxing.
-                String s = formatTimestamp(((Long)WifiServiceLocator.getWifiScanPrefs(context).getMotHistory(2).get(wifiscanresult.ssid)).longValue());
+                String s = formatTimestamp(WifiServiceLocator.getWifiScanPrefs(context).getMotHistory(2).get(wifiscanresult.ssid).longValue());
                 SymLogger.debug("WifiMomentOfTruth", String.format(Locale.US, "Threat MOT for %s was ignored at %s, it will not show again until 4h later.", wifiscanresult.ssid, s));
                 return;
             }
@@ -123,7 +123,7 @@ final class MomentOfTruthPresenter
                 if(!WifiServiceLocator.getWifiScanPrefs(context).shouldShowMotAlert(wifiscanresult.ssid, 1))
                 {
                     WifiServiceLocator.getInstance();
-                    String s1 = formatTimestamp(((Long)WifiServiceLocator.getWifiScanPrefs(context).getMotHistory(1).get(wifiscanresult.ssid)).longValue());
+                    String s1 = formatTimestamp(WifiServiceLocator.getWifiScanPrefs(context).getMotHistory(1).get(wifiscanresult.ssid).longValue());
                     SymLogger.debug("WifiMomentOfTruth", String.format(Locale.US, "Warning MOT for %s was ignored at %s, it will not show again until 8h later.", wifiscanresult.ssid, s1));
                     return;
                 }
