@@ -1,5 +1,6 @@
 package com.lanretro.feature.wifisecurity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.view.View;
@@ -25,7 +26,7 @@ final class ConnectSavedNetworkListener
         Intent intent = new Intent(dialog, WifiSwitchService.class);
         intent.putExtra("TargetWifiConfig", config);
         dialog.startService(intent);
-        dialog.setResult(-1);
+        dialog.setResult(Activity.RESULT_OK);
         dialog.finish();
     }
 }

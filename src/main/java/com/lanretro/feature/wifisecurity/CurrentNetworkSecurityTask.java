@@ -57,7 +57,7 @@ final class CurrentNetworkSecurityTask extends AsyncTask
                 (new StringBuilder()).append(configuration.SSID).append(" WifiConfig.status: ").append(configuration.status);
                 // Key management type 0 means no WPA; a WEP key in slot 0 then tells WEP from
                 // open.
-                if(configuration.allowedKeyManagement.get(0))
+                if(configuration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE))
                 {
                     if(configuration.wepKeys[0] != null)
                         return Integer.valueOf(1);

@@ -30,7 +30,7 @@ final class WarningToggleListener
         // The toast is shown only when alerts were just disabled, not when re-enabled.
         if(flag)
         {
-            Toast.makeText(dialog, R.string.warning_alert_disabled_message, 1).show();
+            Toast.makeText(dialog, R.string.warning_alert_disabled_message, Toast.LENGTH_LONG).show();
         }
     }
 }

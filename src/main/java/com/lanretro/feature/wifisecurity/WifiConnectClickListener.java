@@ -1,5 +1,6 @@
 package com.lanretro.feature.wifisecurity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.os.Bundle;
@@ -35,20 +36,20 @@ final class WifiConnectClickListener
         configuration.SSID = (new StringBuilder()).append("\"").append(s1).append("\"").toString();
         if(extras.getBoolean("open_ap", false))
         {
-            configuration.allowedKeyManagement.set(0);
+            configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         } else
         if(extras.getBoolean("wpa_encryption", false))
         {
             // An ASCII pre-shared key is quoted as well.
             configuration.preSharedKey = (new StringBuilder()).append("\"").append(s).append("\"").toString();
-            configuration.status = 2;
-            configuration.allowedGroupCiphers.set(2);
-            configuration.allowedGroupCiphers.set(3);
-            configuration.allowedKeyManagement.set(1);
-            configuration.allowedPairwiseCiphers.set(1);
-            configuration.allowedPairwiseCiphers.set(2);
-            configuration.allowedProtocols.set(1);
-            configuration.allowedProtocols.set(0);
+            configuration.status = WifiConfiguration.Status.ENABLED;
+            configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+            configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+            configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+            configuration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+            configuration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+            configuration.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+            configuration.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
         } else
         {
             // When none of open, WPA or WEP is set, the dialog closes without adding anything.
@@ -64,8 +65,8 @@ final class WifiConnectClickListener
             else
                 configuration.wepKeys[0] = (new StringBuilder()).append("\"").append(s).append("\"").toString();
             configuration.wepTxKeyIndex = 0;
-            configuration.allowedKeyManagement.set(0);
-            configuration.allowedGroupCiphers.set(0);
+            configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+            configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
         }
         WifiServiceLocator.getInstance();
         int i = WifiServiceLocator.getWifiManager(dialog.getApplicationContext()).addNetwork(configuration);
@@ -81,7 +82,7 @@ final class WifiConnectClickListener
         Intent intent = new Intent(dialog, WifiSwitchService.class);
         intent.putExtra("TargetWifiConfig", configuration);
         dialog.startService(intent);
-        dialog.setResult(-1);
+        dialog.setResult(Activity.RESULT_OK);
         dialog.finish();
     }
 }
