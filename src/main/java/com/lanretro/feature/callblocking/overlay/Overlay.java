@@ -140,7 +140,7 @@ public class Overlay extends FrameLayout {
         // shows.
         if (layoutParams == null) {
             // TYPE_APPLICATION_OVERLAY from Android O on, TYPE_PHONE before.
-            int type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
+            int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
             // The flags value is passed through unchanged.
             layoutParams = new WindowManager.LayoutParams(type, 9044264, PixelFormat.TRANSLUCENT);
             CallBlockingFactory.getInstance().createSettings();

@@ -58,7 +58,7 @@ public class RingerModeChangedEventReceiver extends BroadcastReceiver {
             }
             // Records the mode only when the feature is enabled, the action matches and call
             // blocking is on; otherwise the saved mode stays as it was.
-            setRingerMode(((AudioManager) context.getSystemService("audio")).getRingerMode());
+            setRingerMode(((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getRingerMode());
         }
     }
 

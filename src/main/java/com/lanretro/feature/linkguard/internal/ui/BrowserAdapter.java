@@ -46,7 +46,7 @@ final class BrowserAdapter extends ArrayAdapter<Browser>
     {
         if (convertView == null)
         {
-            LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(LayoutIds.browserItem, parent, false);
 
             // The TextView is kept as the tag so recycled rows skip findViewById.

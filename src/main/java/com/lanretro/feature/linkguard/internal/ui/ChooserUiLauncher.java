@@ -28,7 +28,7 @@ final class ChooserUiLauncher implements ResultHandler
         {
             // A non-activity context has no task to join, so the intent gets task flags before
             // startActivity.
-            chooserIntent.addFlags(402653184);
+            chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         }
         this.context.startActivity(chooserIntent);
     }

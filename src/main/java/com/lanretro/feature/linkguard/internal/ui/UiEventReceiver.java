@@ -38,9 +38,8 @@ class UiEventReceiver extends EventReceiver {
 
     final void openHomeActivity() {
         Intent intent = new Intent(this.context, HomeActivity.class);
-        // Flag bits are kept as the raw number; changing them changes how HomeActivity stacks with
-        // other tasks.
-        intent.addFlags(335544320);
+        // Changing the flag bits changes how HomeActivity stacks with other tasks.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.context.startActivity(intent);
     }
 

@@ -89,6 +89,6 @@ public final class UiFactory {
     public static AlarmManager getAlarmManager(@NonNull Context context) {
         // "alarm" is the value of Context.ALARM_SERVICE. The cast result is null if the service is
         // not available.
-        return (AlarmManager) context.getSystemService("alarm");
+        return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     }
 }

@@ -140,7 +140,7 @@ public class BlockNewPhoneNumberFragment
     String localError = validateNumber(str, localObject);
     if (localError != null)
     {
-      Toast.makeText(localCallBlockingAddPhoneNumberActivity, localError, 0).show();
+      Toast.makeText(localCallBlockingAddPhoneNumberActivity, localError, Toast.LENGTH_SHORT).show();
       return;
     }
     // Clearing first leaves exactly one pending entry, the number being added.

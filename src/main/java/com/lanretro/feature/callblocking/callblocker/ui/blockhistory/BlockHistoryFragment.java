@@ -85,7 +85,7 @@ public class BlockHistoryFragment
     historyList.setHasFixedSize(true);
     historyList.setAdapter(adapter);
     LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
-    localLinearLayoutManager.setOrientation(1);
+    localLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     historyList.setLayoutManager(localLinearLayoutManager);
   }
   
@@ -118,9 +118,9 @@ public class BlockHistoryFragment
   
   private void updateEmptyView()
   {
-    // 8 is GONE and 0 is VISIBLE; exactly one of the list and empty view is shown.
-    historyList.setVisibility(hasNoHistoryItems() ? 8 : 0);
-    emptyView.setVisibility(!hasNoHistoryItems() ? 8 : 0);
+    // Exactly one of the list and empty view is shown.
+    historyList.setVisibility(hasNoHistoryItems() ? View.GONE : View.VISIBLE);
+    emptyView.setVisibility(!hasNoHistoryItems() ? View.GONE : View.VISIBLE);
   }
   
   private boolean hasNoHistoryItems()

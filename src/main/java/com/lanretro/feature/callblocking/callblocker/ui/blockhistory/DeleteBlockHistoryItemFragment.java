@@ -72,15 +72,15 @@ public class DeleteBlockHistoryItemFragment
     // layout defaults.
     if (historyItem.isSms())
     {
-      localLinearLayout1.setVisibility(8);
-      localLinearLayout2.setVisibility(0);
+      localLinearLayout1.setVisibility(View.GONE);
+      localLinearLayout2.setVisibility(View.VISIBLE);
       ((TextView)paramView.findViewById(CallBlockingIds.tv_sms_content)).setText(historyItem.getSmsContent());
       ((TextView)paramView.findViewById(CallBlockingIds.tv_time_data_sms)).setText(historyItem.getTime());
     }
     else if (historyItem.isCall())
     {
-      localLinearLayout1.setVisibility(0);
-      localLinearLayout2.setVisibility(8);
+      localLinearLayout1.setVisibility(View.VISIBLE);
+      localLinearLayout2.setVisibility(View.GONE);
       ((TextView)paramView.findViewById(CallBlockingIds.tv_phone_number)).setText(historyItem.getPhoneNumber());
       ((TextView)paramView.findViewById(CallBlockingIds.tv_time_data_call)).setText(historyItem.getTime());
     }

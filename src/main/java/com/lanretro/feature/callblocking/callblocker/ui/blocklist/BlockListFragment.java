@@ -88,8 +88,7 @@ public class BlockListFragment extends Fragment implements BlockListItemEditList
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(this.adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
-        // 1 is the vertical orientation.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
     }
 
