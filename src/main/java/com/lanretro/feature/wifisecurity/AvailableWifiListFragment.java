@@ -298,7 +298,7 @@ public class AvailableWifiListFragment extends Fragment {
                 .getWifiManager(getContext()).getScanResults();
         String currentWifi = WifiServiceLocator.getInstance().createWifiUtils()
                 .getConnectedSsid(getContext());
-        List<WifiScanResult2> availableNetworkList = buildNetworkList(scanResultsList, currentWifi);
+        List<AvailableNetwork> availableNetworkList = buildNetworkList(scanResultsList, currentWifi);
         if (availableNetworkList.isEmpty()) {
             // The flag reads inverted: an empty list hides the empty card, and a non-empty list
             // shows it.
@@ -324,13 +324,13 @@ public class AvailableWifiListFragment extends Fragment {
      * sorted by SignalStrengthComparator. A null scan list gives an empty list, never null.
      */
     @NonNull
-    private List<WifiScanResult2> buildNetworkList(@Nullable List<ScanResult> scanResultList,
+    private List<AvailableNetwork> buildNetworkList(@Nullable List<ScanResult> scanResultList,
                                                   String currentWifiName) {
         String currentWifi = WifiServiceLocator.getInstance().createWifiUtils()
                 .normalizeSsid(currentWifiName);
 
         Map<String, ScanResult> scanResultMap = new ArrayMap<>();
-        List<WifiScanResult2> scanResults = new ArrayList<>();
+        List<AvailableNetwork> scanResults = new ArrayList<>();
 
         if (null == scanResultList) {
             return scanResults;
@@ -355,7 +355,7 @@ public class AvailableWifiListFragment extends Fragment {
         List<WifiConfiguration> wifiConfigurationList = WifiServiceLocator.getInstance()
                 .getWifiManager(getContext()).getConfiguredNetworks();
         for (ScanResult result : scanResultMap.values()) {
-            scanResults.add(new WifiScanResult2(result, wifiConfigurationList));
+            scanResults.add(new AvailableNetwork(result, wifiConfigurationList));
         }
         Collections.sort(scanResults, new SignalStrengthComparator(this));
         return scanResults;

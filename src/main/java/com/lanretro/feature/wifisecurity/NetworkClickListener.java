@@ -12,11 +12,11 @@ import com.lanretro.symlog.SymLogger;
  */
 final class NetworkClickListener implements View.OnClickListener {
 
-    final WifiScanResult2 network;
+    final AvailableNetwork network;
     final WifiNetworkAdapter adapter;
     final TextView timeView;
 
-    NetworkClickListener(WifiNetworkAdapter adapter, WifiScanResult2 network, TextView timeView) {
+    NetworkClickListener(WifiNetworkAdapter adapter, AvailableNetwork network, TextView timeView) {
         this.network = network;
         this.adapter = adapter;
         this.timeView = timeView;

@@ -18,8 +18,8 @@ final class SignalStrengthComparator implements Comparator {
 
     @Override
     public int compare(Object object1, Object object2) {
-        final WifiScanResult2 scanResult1 = ((WifiScanResult2) object1);
-        final WifiScanResult2 scanResult2 = ((WifiScanResult2) object2);
+        final AvailableNetwork scanResult1 = ((AvailableNetwork) object1);
+        final AvailableNetwork scanResult2 = ((AvailableNetwork) object2);
         // Descending order: the stronger (less negative) level sorts first. Example: -40 against
         // -70 gives -70 - (-40) = -30, so -40 comes first.
         return scanResult2.getSignalLevel() - scanResult1.getSignalLevel();

@@ -90,7 +90,7 @@ public class WiFiSecurityReportCardFragment extends ReportCardBaseFragment {
         // The null check stops a second registration if onStart runs again without onStop in
         // between.
         if (scanReceiver == null) {
-            scanReceiver = new ScanStatusReceiver2(this);
+            scanReceiver = new ReportCardScanReceiver(this);
             IntentFilter intentFilter = new IntentFilter();
             // These actions cover scan start and end, feature status changes and updates to the
             // suppressed-warning list.

@@ -19,16 +19,16 @@ import java.util.concurrent.TimeUnit;
  * List adapter for scan results showing a signal icon by strength, lock or compromise state, the
  * SSID and how long ago a network was compromised.
  */
-public final class WifiNetworkAdapter extends ArrayAdapter<WifiScanResult2> {
+public final class WifiNetworkAdapter extends ArrayAdapter<AvailableNetwork> {
 
     /**
      * Same list handed to the superclass; getView reads rows from it directly.
      */
-    private final List<WifiScanResult2> networks;
+    private final List<AvailableNetwork> networks;
     private int layoutResId;
     final Fragment fragment;
 
-    WifiNetworkAdapter(@NonNull Fragment fragment, int layoutResId, @NonNull List<WifiScanResult2> objects) {
+    WifiNetworkAdapter(@NonNull Fragment fragment, int layoutResId, @NonNull List<AvailableNetwork> objects) {
         super(fragment.getContext(), layoutResId, objects);
         this.layoutResId = layoutResId;
         this.fragment = fragment;
@@ -44,7 +44,7 @@ public final class WifiNetworkAdapter extends ArrayAdapter<WifiScanResult2> {
         if (view == null) {
             view = fragment.getLayoutInflater().inflate(layoutResId, parent, false);
         }
-        final WifiScanResult2 wifiResult = networks.get(position);
+        final AvailableNetwork wifiResult = networks.get(position);
         final long compromisedTime = WifiServiceLocator.getInstance()
                 .getCompromiseHistory(parent.getContext()).getLastCompromisedTime(wifiResult.getSsid());
         // A last-compromised time of 0 means the SSID has no compromise record.

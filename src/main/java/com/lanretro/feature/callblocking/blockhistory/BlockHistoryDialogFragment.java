@@ -24,7 +24,7 @@ public class BlockHistoryDialogFragment extends DialogFragment {
      * Set through setListener before the dialog is shown; both buttons call it without a null
      * check, so a dialog shown without a listener fails on click.
      */
-    ResultCallback2 listener;
+    BlockChoiceCallback listener;
     private Context context;
 
     /**
@@ -47,7 +47,7 @@ public class BlockHistoryDialogFragment extends DialogFragment {
         return fragment;
     }
 
-    public final void setListener(@NonNull ResultCallback2 listener) {
+    public final void setListener(@NonNull BlockChoiceCallback listener) {
         this.listener = listener;
     }
 

@@ -5,7 +5,7 @@ import com.lanretro.feature.callblocking.data.BlockRecord;
 /**
  * Saves the tapped record as blocked when the dialog reports true; false does nothing.
  */
-final class BlockResultListener implements ResultCallback2 {
+final class BlockResultListener implements BlockChoiceCallback {
 
     final BlockHistoryFragment fragment;
     final BlockRecord record;

@@ -36,7 +36,7 @@ final class BrowserItemClickListener implements AdapterView.OnItemClickListener
 
             // Action 3 records the chosen browser; the pairing result then decides whether the
             // pending link is loaded.
-            linkGuardManager.takeAction(3, browser, new PairBrowserCallback2(this, browser));
+            linkGuardManager.takeAction(3, browser, new PairBrowserCallback(this, browser));
         }
         else
         {

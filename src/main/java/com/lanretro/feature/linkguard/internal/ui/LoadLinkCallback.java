@@ -10,9 +10,9 @@ import com.lanretro.symlog.SymLogger;
  */
 final class LoadLinkCallback implements Callback
 {
-    final PairBrowserCallback2 pairCallback;
+    final PairBrowserCallback pairCallback;
 
-    LoadLinkCallback(PairBrowserCallback2 pairCallback)
+    LoadLinkCallback(PairBrowserCallback pairCallback)
     {
         this.pairCallback = pairCallback;
     }

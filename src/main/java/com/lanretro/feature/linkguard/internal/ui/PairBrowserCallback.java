@@ -12,12 +12,12 @@ import com.lanretro.symlog.SymLogger;
  * Runs after the paired browser is saved, then forwards any pending URL to the load action chosen
  * by the link type.
  */
-final class PairBrowserCallback2 implements Callback
+final class PairBrowserCallback implements Callback
 {
     final BrowserItemClickListener chooser;
     final Browser browser;
 
-    PairBrowserCallback2(BrowserItemClickListener chooser, Browser browser)
+    PairBrowserCallback(BrowserItemClickListener chooser, Browser browser)
     {
         this.chooser = chooser;
         this.browser = browser;

@@ -7,11 +7,11 @@ import android.content.Intent;
 /**
  * Refreshes the report card on scan start/end, feature status changes and suppressed list updates.
  */
-final class ScanStatusReceiver2 extends BroadcastReceiver
+final class ReportCardScanReceiver extends BroadcastReceiver
 {
     final WiFiSecurityReportCardFragment owner;
 
-    ScanStatusReceiver2(WiFiSecurityReportCardFragment wifisecurityreportcardfragment)
+    ReportCardScanReceiver(WiFiSecurityReportCardFragment wifisecurityreportcardfragment)
     {
         owner = wifisecurityreportcardfragment;
     }

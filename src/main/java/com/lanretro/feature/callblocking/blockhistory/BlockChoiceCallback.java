@@ -3,6 +3,6 @@ package com.lanretro.feature.callblocking.blockhistory;
 /**
  * Receives the dialog choice; true means the number should be blocked.
  */
-public interface ResultCallback2 {
+public interface BlockChoiceCallback {
     void onResult(boolean needBlock);
 }

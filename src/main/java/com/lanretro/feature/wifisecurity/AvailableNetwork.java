@@ -10,11 +10,11 @@ import java.util.List;
  * One network of the available Wi-Fi list: a scan result, with the id of the saved configuration
  * that has the same SSID (-1 when none is saved).
  */
-final class WifiScanResult2 {
+final class AvailableNetwork {
     private final ScanResult scanResult;
     private final int networkId;
 
-    WifiScanResult2(ScanResult scanResult, @Nullable List<WifiConfiguration> configuredNetworks) {
+    AvailableNetwork(ScanResult scanResult, @Nullable List<WifiConfiguration> configuredNetworks) {
         this.scanResult = scanResult;
         int id = -1;
         if (configuredNetworks != null) {
