@@ -1,5 +1,6 @@
 package com.lanretro.feature.safesearch;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -48,7 +49,7 @@ public class PromoViewPagerActivity extends FeatureActivity
             Spannable titleSpan = new SpannableString(getString(R.string.title_safe_search));
             titleSpan.setSpan(new TypefaceSpan("sans-serif-light"), 0, titleSpan.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             // White title in a light sans-serif face over the action bar color.
-            titleSpan.setSpan(new ForegroundColorSpan(0xFFFFFFFF), 0, titleSpan.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            titleSpan.setSpan(new ForegroundColorSpan(Color.WHITE), 0, titleSpan.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             actionBar.setTitle(titleSpan);
         }

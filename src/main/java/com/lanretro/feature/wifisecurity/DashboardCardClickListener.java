@@ -22,8 +22,7 @@ final class DashboardCardClickListener
         // With clear-top, activities above an existing main activity are closed rather than
         // stacking a new copy.
         Intent intent = new Intent(card.getActivity(), WifiSecurityMainActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(0x4000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         card.startActivity(intent);
     }
 }

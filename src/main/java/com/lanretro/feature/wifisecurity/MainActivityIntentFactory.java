@@ -18,8 +18,7 @@ final class MainActivityIntentFactory
     final Intent createMainActivityIntent(@NonNull Uri uri)
     {
         Intent intent = new Intent(context, WifiSecurityMainActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.addFlags(0x10008000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setData(uri);
         return intent;
     }
