@@ -14,10 +14,10 @@ final class ConnectSavedNetworkListener
     final WifiConfiguration config;
     final WifiForgetConnectDialog dialog;
 
-    ConnectSavedNetworkListener(WifiForgetConnectDialog wififorgetconnectdialog, WifiConfiguration wificonfiguration)
+    ConnectSavedNetworkListener(WifiForgetConnectDialog dialog, WifiConfiguration config)
     {
-        dialog = wififorgetconnectdialog;
-        config = wificonfiguration;
+        this.dialog = dialog;
+        this.config = config;
     }
 
     @Override

@@ -24,7 +24,7 @@ final class CurrentNetworkSecurityTask extends AsyncTask
     /**
      * Returns 0 for open, 1 for WEP, and 2 for anything else or whenever the lookup can't be done.
      */
-    private Integer checkSecurity(Void avoid[])
+    private Integer checkSecurity(Void params[])
     {
         if(networkId == -1)
         {
@@ -74,26 +74,26 @@ final class CurrentNetworkSecurityTask extends AsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return checkSecurity(null);
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        Integer integer = (Integer)obj;
+        Integer encryption = (Integer)result;
         // The result is dropped if the service is gone by now.
         WifiScanService wifiscanservice = serviceRef.get();
         if(wifiscanservice != null)
-            wifiscanservice.startNetworkScan(context, integer, scanRequested);
+            wifiscanservice.startNetworkScan(context, encryption, scanRequested);
     }
 
-    CurrentNetworkSecurityTask(@NonNull Context context1, @NonNull WifiScanService wifiscanservice, int i, boolean flag)
+    CurrentNetworkSecurityTask(@NonNull Context context, @NonNull WifiScanService service, int networkId, boolean scanRequested)
     {
-        context = context1;
-        serviceRef = new WeakReference<>(wifiscanservice);
-        networkId = i;
-        scanRequested = flag;
+        this.context = context;
+        serviceRef = new WeakReference<>(service);
+        this.networkId = networkId;
+        this.scanRequested = scanRequested;
     }
 }

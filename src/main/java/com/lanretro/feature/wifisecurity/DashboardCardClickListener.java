@@ -11,9 +11,9 @@ final class DashboardCardClickListener
 {
     final WifiSecurityDashboardTopCard card;
 
-    DashboardCardClickListener(WifiSecurityDashboardTopCard wifisecuritydashboardtopcard)
+    DashboardCardClickListener(WifiSecurityDashboardTopCard card)
     {
-        card = wifisecuritydashboardtopcard;
+        this.card = card;
     }
 
     @Override

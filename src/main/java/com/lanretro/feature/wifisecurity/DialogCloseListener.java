@@ -10,9 +10,9 @@ final class DialogCloseListener
 {
     final WifiConnectDialog dialog;
 
-    DialogCloseListener(WifiConnectDialog wificonnectdialog)
+    DialogCloseListener(WifiConnectDialog dialog)
     {
-        dialog = wificonnectdialog;
+        this.dialog = dialog;
     }
 
     @Override

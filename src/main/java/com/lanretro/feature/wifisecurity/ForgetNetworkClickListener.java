@@ -15,11 +15,11 @@ final class ForgetNetworkClickListener
     final String ssid;
     final WifiForgetConnectDialog dialog;
 
-    ForgetNetworkClickListener(WifiForgetConnectDialog wififorgetconnectdialog, int i, String s)
+    ForgetNetworkClickListener(WifiForgetConnectDialog dialog, int netId, String ssid)
     {
-        dialog = wififorgetconnectdialog;
-        netId = i;
-        ssid = s;
+        this.dialog = dialog;
+        this.netId = netId;
+        this.ssid = ssid;
     }
 
     @Override

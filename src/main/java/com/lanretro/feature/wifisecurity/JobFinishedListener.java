@@ -12,16 +12,16 @@ final class JobFinishedListener
 {
     final WifiScanService service;
 
-    JobFinishedListener(WifiScanService wifiscanservice)
+    JobFinishedListener(WifiScanService service)
     {
-        service = wifiscanservice;
+        this.service = service;
     }
 
     @Override
-    public final void onJobFinished(@NonNull String s, @NonNull ThreatResultBase threatresultbase)
+    public final void onJobFinished(@NonNull String jobName, @NonNull ThreatResultBase result)
     {
-        service.pendingJobs.remove(s);
+        service.pendingJobs.remove(jobName);
         SymLogger.info("WifiScanService", "NetworkScanJob- Job finished");
-        service.onScanResult(s, threatresultbase);
+        service.onScanResult(jobName, result);
     }
 }

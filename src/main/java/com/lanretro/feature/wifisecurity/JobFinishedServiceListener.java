@@ -12,17 +12,17 @@ final class JobFinishedServiceListener
 {
     final WifiScanService service;
 
-    JobFinishedServiceListener(WifiScanService wifiscanservice)
+    JobFinishedServiceListener(WifiScanService service)
     {
-        service = wifiscanservice;
+        this.service = service;
     }
 
     @Override
-    public final void onJobFinished(@NonNull String s, @NonNull ThreatResultBase threatresultbase)
+    public final void onJobFinished(@NonNull String jobName, @NonNull ThreatResultBase result)
     {
         // Removing first means onScanResult sees the updated pending set.
-        service.pendingJobs.remove(s);
+        service.pendingJobs.remove(jobName);
         SymLogger.info("WifiScanService", "AccessPointScanJob- Job finished");
-        service.onScanResult(s, threatresultbase);
+        service.onScanResult(jobName, result);
     }
 }

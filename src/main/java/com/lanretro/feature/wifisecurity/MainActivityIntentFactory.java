@@ -9,9 +9,9 @@ final class MainActivityIntentFactory
 {
     private final Context context;
 
-    MainActivityIntentFactory(@NonNull Context context1)
+    MainActivityIntentFactory(@NonNull Context context)
     {
-        context = context1.getApplicationContext();
+        this.context = context.getApplicationContext();
     }
 
     @NonNull

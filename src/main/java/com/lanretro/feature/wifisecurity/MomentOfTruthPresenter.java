@@ -17,15 +17,15 @@ final class MomentOfTruthPresenter
 {
     private final Context context;
 
-    MomentOfTruthPresenter(Context context1)
+    MomentOfTruthPresenter(Context context)
     {
-        context = context1.getApplicationContext();
+        this.context = context.getApplicationContext();
     }
 
-    private static String formatTimestamp(long l)
+    private static String formatTimestamp(long timeMillis)
     {
         // Used only for log text; Locale.US keeps the digits stable.
-        return (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)).format(new Date(l));
+        return (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)).format(new Date(timeMillis));
     }
 
     private boolean isScreenOn()
@@ -70,8 +70,8 @@ final class MomentOfTruthPresenter
             SymLogger.debug("WifiMomentOfTruth", "WifiSecurityMainActivity is in foreground");
             return;
         }
-        int i = wifiscanresult.issueType;
-        if(2 == i)
+        int issueType = wifiscanresult.issueType;
+        if(2 == issueType)
         {
             WifiServiceLocator.getInstance();
             // Threat alerts need feature status 0; the log calls any other status non-premium.
@@ -86,8 +86,8 @@ final class MomentOfTruthPresenter
                 WifiServiceLocator.getInstance();
                 // isAlertAllowed returning false implies an ignore time exists for this SSID; a
                 // missing entry would fail on unboxing.
-                String s = formatTimestamp(WifiServiceLocator.getWifiScanPrefs(context).getMotHistory(2).get(wifiscanresult.ssid).longValue());
-                SymLogger.debug("WifiMomentOfTruth", String.format(Locale.US, "Threat MOT for %s was ignored at %s, it will not show again until 4h later.", wifiscanresult.ssid, s));
+                String ignoredAt = formatTimestamp(WifiServiceLocator.getWifiScanPrefs(context).getMotHistory(2).get(wifiscanresult.ssid).longValue());
+                SymLogger.debug("WifiMomentOfTruth", String.format(Locale.US, "Threat MOT for %s was ignored at %s, it will not show again until 4h later.", wifiscanresult.ssid, ignoredAt));
                 return;
             }
             if(isUserPresent())
@@ -123,13 +123,13 @@ final class MomentOfTruthPresenter
                 if(!WifiServiceLocator.getWifiScanPrefs(context).shouldShowMotAlert(wifiscanresult.ssid, 1))
                 {
                     WifiServiceLocator.getInstance();
-                    String s1 = formatTimestamp(WifiServiceLocator.getWifiScanPrefs(context).getMotHistory(1).get(wifiscanresult.ssid).longValue());
-                    SymLogger.debug("WifiMomentOfTruth", String.format(Locale.US, "Warning MOT for %s was ignored at %s, it will not show again until 8h later.", wifiscanresult.ssid, s1));
+                    String ignoredAt = formatTimestamp(WifiServiceLocator.getWifiScanPrefs(context).getMotHistory(1).get(wifiscanresult.ssid).longValue());
+                    SymLogger.debug("WifiMomentOfTruth", String.format(Locale.US, "Warning MOT for %s was ignored at %s, it will not show again until 8h later.", wifiscanresult.ssid, ignoredAt));
                     return;
                 }
                 WifiServiceLocator.getInstance();
-                boolean flag = WifiServiceLocator.getWifiSecurityFeature(context).getFeatureStatus() == 0;
-                WarningAlertDialog.show(context, wifiscanresult, flag);
+                boolean premium = WifiServiceLocator.getWifiSecurityFeature(context).getFeatureStatus() == 0;
+                WarningAlertDialog.show(context, wifiscanresult, premium);
                 WifiServiceLocator.getInstance();
                 // The shown time is saved only for warnings; threat dialogs do not set it here.
                 WifiServiceLocator.getWifiScanPrefs(context).recordMotAlert(wifiscanresult.ssid, System.currentTimeMillis(), 1);

@@ -13,10 +13,10 @@ final class PasswordLengthWatcher
     final WifiConnectDialog dialog;
     final Button button;
 
-    PasswordLengthWatcher(WifiConnectDialog wificonnectdialog, Button button1)
+    PasswordLengthWatcher(WifiConnectDialog dialog, Button button)
     {
-        dialog = wificonnectdialog;
-        button = button1;
+        this.dialog = dialog;
+        this.button = button;
     }
 
     @Override

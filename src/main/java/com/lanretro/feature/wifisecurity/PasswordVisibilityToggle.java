@@ -15,11 +15,11 @@ final class PasswordVisibilityToggle
     final EditText passwordField;
     final AppCompatCheckBox visibilityBox;
 
-    PasswordVisibilityToggle(WifiConnectDialog wificonnectdialog, EditText edittext, AppCompatCheckBox appcompatcheckbox)
+    PasswordVisibilityToggle(WifiConnectDialog dialog, EditText passwordField, AppCompatCheckBox visibilityBox)
     {
-        dialog = wificonnectdialog;
-        passwordField = edittext;
-        visibilityBox = appcompatcheckbox;
+        this.dialog = dialog;
+        this.passwordField = passwordField;
+        this.visibilityBox = visibilityBox;
     }
 
     @Override
@@ -27,12 +27,12 @@ final class PasswordVisibilityToggle
     {
         // Changing the transformation method resets the cursor, so the selection is saved first
         // and restored after.
-        int i = passwordField.getSelectionStart();
-        int j = passwordField.getSelectionEnd();
+        int selectionStart = passwordField.getSelectionStart();
+        int selectionEnd = passwordField.getSelectionEnd();
         if(visibilityBox.isChecked())
             passwordField.setTransformationMethod(null);
         else
             passwordField.setTransformationMethod(new PasswordTransformationMethod());
-        passwordField.setSelection(i, j);
+        passwordField.setSelection(selectionStart, selectionEnd);
     }
 }

@@ -11,9 +11,9 @@ final class ReportCardScanReceiver extends BroadcastReceiver
 {
     final WiFiSecurityReportCardFragment owner;
 
-    ReportCardScanReceiver(WiFiSecurityReportCardFragment wifisecurityreportcardfragment)
+    ReportCardScanReceiver(WiFiSecurityReportCardFragment owner)
     {
-        owner = wifisecurityreportcardfragment;
+        this.owner = owner;
     }
 
     @Override

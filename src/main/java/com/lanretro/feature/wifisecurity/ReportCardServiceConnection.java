@@ -12,15 +12,15 @@ final class ReportCardServiceConnection
 {
     final WiFiSecurityReportCardFragment fragment;
 
-    ReportCardServiceConnection(WiFiSecurityReportCardFragment wifisecurityreportcardfragment)
+    ReportCardServiceConnection(WiFiSecurityReportCardFragment fragment)
     {
-        fragment = wifisecurityreportcardfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
+    public final void onServiceConnected(ComponentName name, IBinder binder)
     {
-        fragment.scanService = ((ScanServiceBinder)ibinder).service;
+        fragment.scanService = ((ScanServiceBinder)binder).service;
         WifiServiceLocator.getInstance();
         // A scan starts on connect only when no result is saved yet and the fragment isn't showing
         // its default state.
@@ -34,7 +34,7 @@ final class ReportCardServiceConnection
     }
 
     @Override
-    public final void onServiceDisconnected(ComponentName componentname)
+    public final void onServiceDisconnected(ComponentName name)
     {
         fragment.scanService = null;
     }

@@ -8,5 +8,5 @@ import android.support.annotation.NonNull;
 public interface ScanJobListener
 {
 
-    public abstract void onJobFinished(@NonNull String s, @NonNull ThreatResultBase threatresultbase);
+    public abstract void onJobFinished(@NonNull String jobName, @NonNull ThreatResultBase result);
 }

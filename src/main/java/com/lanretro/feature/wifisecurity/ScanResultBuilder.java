@@ -19,9 +19,9 @@ final class ScanResultBuilder
     private final WifiScanResult result;
     private final List<Integer> threatIds = new ArrayList<>();
 
-    ScanResultBuilder(String s, String s1)
+    ScanResultBuilder(String ssid, String bssid)
     {
-        result = new WifiScanResult(s, s1);
+        result = new WifiScanResult(ssid, bssid);
     }
 
     private static int[] toIntArray(List<Integer> list)
@@ -38,9 +38,9 @@ final class ScanResultBuilder
         return ai;
     }
 
-    final ScanResultBuilder setNortonVpnInstalled(boolean flag)
+    final ScanResultBuilder setNortonVpnInstalled(boolean installed)
     {
-        result.vpnAppInstalled = flag;
+        result.vpnAppInstalled = installed;
         return this;
     }
 
@@ -64,48 +64,48 @@ final class ScanResultBuilder
         return result;
     }
 
-    final ScanResultBuilder addWarning(int i)
+    final ScanResultBuilder addWarning(int warning)
     {
-        networkIds.add(Integer.valueOf(i));
+        networkIds.add(Integer.valueOf(warning));
         return this;
     }
 
-    final ScanResultBuilder addThreat(int i)
+    final ScanResultBuilder addThreat(int threatId)
     {
-        threatIds.add(Integer.valueOf(i));
+        threatIds.add(Integer.valueOf(threatId));
         return this;
     }
 
-    final ScanResultBuilder setNortonVpnActive(boolean flag)
+    final ScanResultBuilder setNortonVpnActive(boolean active)
     {
-        result.vpnAppActive = flag;
+        result.vpnAppActive = active;
         return this;
     }
 
-    final ScanResultBuilder setApEncryption(int i)
+    final ScanResultBuilder setApEncryption(int apEncryption)
     {
-        result.apEncryption = i;
+        result.apEncryption = apEncryption;
         return this;
     }
 
-    final ScanResultBuilder setEncryptionMethod(int i)
+    final ScanResultBuilder setEncryptionMethod(int encryptionMethod)
     {
-        result.encryptionMethod = i;
+        result.encryptionMethod = encryptionMethod;
         return this;
     }
 
-    final ScanResultBuilder setApRating(int i)
+    final ScanResultBuilder setApRating(int apRating)
     {
-        result.apRating = i;
+        result.apRating = apRating;
         return this;
     }
 
     /**
      * Access points are collected but never copied into the result.
      */
-    final ScanResultBuilder addAccessPoint(@NonNull AccessPointComponent accesspointcomponent)
+    final ScanResultBuilder addAccessPoint(@NonNull AccessPointComponent accessPoint)
     {
-        accessPoints.add(accesspointcomponent);
+        accessPoints.add(accessPoint);
         return this;
     }
 

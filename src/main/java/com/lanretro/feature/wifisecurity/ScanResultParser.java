@@ -26,23 +26,23 @@ final class ScanResultParser
     private final String ssid;
     private Map<Integer, Integer> typeLabels;
 
-    ScanResultParser(@NonNull Context context1)
+    ScanResultParser(@NonNull Context context)
     {
         // Maps threat type ids 1 to 7 to their label string resources for the activity log.
         typeLabels = new ArrayMap<>(8);
         WifiServiceLocator.getInstance();
         WifiServiceLocator.getWifiUtils();
-        ssid = WifiUtils.getCurrentSsid(context1);
+        ssid = WifiUtils.getCurrentSsid(context);
         WifiServiceLocator.getInstance();
-        WifiInfo connectionInfo = WifiServiceLocator.getWifiManager(context1).getConnectionInfo();
+        WifiInfo connectionInfo = WifiServiceLocator.getWifiManager(context).getConnectionInfo();
         // BSSID stays null when the manager has no connection info.
-        String s;
+        String bssid;
         if(connectionInfo == null)
-            s = null;
+            bssid = null;
         else
-            s = connectionInfo.getBSSID();
-        resultBuilder = new ScanResultBuilder(ssid, s);
-        context = context1;
+            bssid = connectionInfo.getBSSID();
+        resultBuilder = new ScanResultBuilder(ssid, bssid);
+        this.context = context;
         typeLabels.put(Integer.valueOf(7), Integer.valueOf(R.string.threat_label_7));
         typeLabels.put(Integer.valueOf(5), Integer.valueOf(R.string.threat_label_5));
         typeLabels.put(Integer.valueOf(2), Integer.valueOf(R.string.threat_label_2));
@@ -56,11 +56,11 @@ final class ScanResultParser
      * Jobs other than "NetworkScanJob" are assumed to hand over an AccessPointScanResult; any
      * other type fails the cast.
      */
-    final void applyJobResult(@NonNull String s, @NonNull ThreatResultBase threatresultbase)
+    final void applyJobResult(@NonNull String jobName, @NonNull ThreatResultBase result)
     {
-        if(s.equals("NetworkScanJob"))
+        if(jobName.equals("NetworkScanJob"))
         {
-            ThreatTypeCollector threattypecollector = (ThreatTypeCollector)threatresultbase;
+            ThreatTypeCollector threattypecollector = (ThreatTypeCollector)result;
             resultBuilder.setEncryptionMethod(threattypecollector.getScanMode());
             for(Integer integer : threattypecollector.getThreatTypes())
             {
@@ -73,7 +73,7 @@ final class ScanResultParser
             return;
         } else
         {
-            AccessPointScanResult accesspointscanresult = (AccessPointScanResult)threatresultbase;
+            AccessPointScanResult accesspointscanresult = (AccessPointScanResult)result;
             resultBuilder.setApEncryption(accesspointscanresult.getApEncryption());
             resultBuilder.setApRating(accesspointscanresult.getApRating());
             for(Integer integer : accesspointscanresult.getThreatIds())
@@ -89,57 +89,57 @@ final class ScanResultParser
     }
 
     /**
-     * The flag decides whether an alert may be shown; saving, scheduler update and logging happen
+     * showAlert decides whether an alert may be shown; saving, scheduler update and logging happen
      * either way.
      */
-    final WifiScanResult parseScanResult(boolean flag)
+    final WifiScanResult parseScanResult(boolean showAlert)
     {
         WifiServiceLocator.getInstance();
         VpnChecker vpnStatus = WifiServiceLocator.getVpnStatus(context);
         resultBuilder.setNortonVpnInstalled(vpnStatus.isVpnAppInstalled());
         resultBuilder.setNortonVpnActive(vpnStatus.isVpnEnabled());
         WifiScanResult wifiscanresult = resultBuilder.build();
-        SymLogger.debug("WiFiScanResultParser", (new StringBuilder("Show MOT ")).append(flag).toString());
-        if(flag)
+        SymLogger.debug("WiFiScanResultParser", (new StringBuilder("Show MOT ")).append(showAlert).toString());
+        if(showAlert)
         {
             // Only warnings (issue type 1) get the EAP check; threats and other types go straight
             // to the presenter.
             if(wifiscanresult.issueType == 1)
             {
-                Context context1 = context.getApplicationContext();
+                Context appContext = context.getApplicationContext();
                 WifiServiceLocator.getInstance();
                 WifiServiceLocator.getPermissionUtils();
                 // Warnings are not shown for the current network when it uses EAP security.
-                boolean flag1 = false;
-                // Without coarse location permission the scan list is not read, so flag1 stays
+                boolean eapNetwork = false;
+                // Without coarse location permission the scan list is not read, so eapNetwork stays
                 // false and the warning is shown.
-                if(PermissionUtils.hasPermission(context1, "android.permission.ACCESS_COARSE_LOCATION"))
+                if(PermissionUtils.hasPermission(appContext, "android.permission.ACCESS_COARSE_LOCATION"))
                 {
                     WifiServiceLocator.getInstance();
-                    List<ScanResult> list = WifiServiceLocator.getWifiManager(context1).getScanResults();
+                    List<ScanResult> list = WifiServiceLocator.getWifiManager(appContext).getScanResults();
                     if(list != null && !list.isEmpty())
                     {
                         WifiServiceLocator.getInstance();
                         WifiServiceLocator.getWifiUtils();
-                        String s = WifiUtils.getCurrentSsid(context1);
+                        String currentSsid = WifiUtils.getCurrentSsid(appContext);
                         Iterator<ScanResult> iterator = list.iterator();
                         while(iterator.hasNext())
                         {
                             ScanResult scanresult = iterator.next();
                             WifiServiceLocator.getInstance();
                             WifiServiceLocator.getWifiUtils();
-                            String s1 = WifiUtils.normalizeSsid(scanresult.SSID);
+                            String scannedSsid = WifiUtils.normalizeSsid(scanresult.SSID);
                             // Scanned SSIDs are normalized before comparing with the current SSID;
                             // a null result never matches.
-                            if(s1 != null && s1.equals(s) && scanresult.capabilities.contains("EAP"))
+                            if(scannedSsid != null && scannedSsid.equals(currentSsid) && scanresult.capabilities.contains("EAP"))
                             {
-                                flag1 = true;
+                                eapNetwork = true;
                                 break;
                             }
                         }
                     }
                 }
-                if(flag1)
+                if(eapNetwork)
                 {
                     SymLogger.debug("WiFiScanResultParser", "Don't show orange MOT for EAP security.");
                 } else
@@ -158,9 +158,9 @@ final class ScanResultParser
         WifiServiceLocator.getWifiScanPrefs(context).saveScanResult(wifiscanresult);
         // The scheduler constraint is set on every parse, so it is cleared again once threats go
         // away.
-        boolean flag2 = wifiscanresult.issueType == 2;
+        boolean hasThreats = wifiscanresult.issueType == 2;
         WifiServiceLocator.getInstance();
-        WifiServiceLocator.getWifiSecurityFeature(context).updateScanSchedulerConstraint(1, flag2);
+        WifiServiceLocator.getWifiSecurityFeature(context).updateScanSchedulerConstraint(1, hasThreats);
         if(wifiscanresult.issueType == 2)
         {
             WifiServiceLocator.getInstance();
@@ -168,10 +168,10 @@ final class ScanResultParser
             {
                 // Only the first threat is logged; build() sorts threats, so this is the lowest
                 // id. An id outside 1 to 7 has no label and fails on unboxing.
-                int i = wifiscanresult.threats[0];
+                int threatId = wifiscanresult.threats[0];
                 ActivityLogWriter.logError(context, context.getString(R.string.activity_log_category),
                         context.getString(R.string.activity_log_threat_message, ssid,
-                                context.getString(typeLabels.get(Integer.valueOf(i)).intValue())),
+                                context.getString(typeLabels.get(Integer.valueOf(threatId)).intValue())),
                         context.getString(R.string.activity_log_threat_title));
             }
         }

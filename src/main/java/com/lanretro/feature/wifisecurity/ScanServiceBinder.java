@@ -9,8 +9,8 @@ final class ScanServiceBinder extends Binder
 {
     final WifiScanService service;
 
-    ScanServiceBinder(WifiScanService wifiscanservice)
+    ScanServiceBinder(WifiScanService service)
     {
-        service = wifiscanservice;
+        this.service = service;
     }
 }

@@ -10,9 +10,9 @@ final class VpnResultHandler
 {
     final WifiScanService service;
 
-    VpnResultHandler(WifiScanService wifiscanservice)
+    VpnResultHandler(WifiScanService service)
     {
-        service = wifiscanservice;
+        this.service = service;
     }
 
     @Override

@@ -17,18 +17,18 @@ final class WarningToggleListener
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         WifiServiceLocator.getInstance();
-        boolean flag1 = false;
+        boolean showAlert = false;
         // The preference is the inverse of the toggle: checked means alerts are turned off.
-        if(!flag)
+        if(!isChecked)
         {
-            flag1 = true;
+            showAlert = true;
         }
-        WifiServiceLocator.getWifiScanPrefs(dialog).setShowWarningAlert(flag1);
+        WifiServiceLocator.getWifiScanPrefs(dialog).setShowWarningAlert(showAlert);
         // The toast is shown only when alerts were just disabled, not when re-enabled.
-        if(flag)
+        if(isChecked)
         {
             Toast.makeText(dialog, R.string.warning_alert_disabled_message, Toast.LENGTH_LONG).show();
         }

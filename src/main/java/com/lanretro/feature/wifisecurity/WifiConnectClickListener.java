@@ -19,21 +19,21 @@ final class WifiConnectClickListener
     final WifiConnectDialog dialog;
     final EditText passwordField;
 
-    WifiConnectClickListener(WifiConnectDialog wificonnectdialog, EditText edittext, Bundle bundle)
+    WifiConnectClickListener(WifiConnectDialog dialog, EditText passwordField, Bundle extras)
     {
-        dialog = wificonnectdialog;
-        passwordField = edittext;
-        extras = bundle;
+        this.dialog = dialog;
+        this.passwordField = passwordField;
+        this.extras = extras;
     }
 
     @Override
     public final void onClick(View view)
     {
-        String s = passwordField.getText().toString();
-        String s1 = extras.getString("ssid");
+        String password = passwordField.getText().toString();
+        String ssid = extras.getString("ssid");
         WifiConfiguration configuration = new WifiConfiguration();
         // SSIDs are given to the manager in double quotes.
-        configuration.SSID = (new StringBuilder()).append("\"").append(s1).append("\"").toString();
+        configuration.SSID = (new StringBuilder()).append("\"").append(ssid).append("\"").toString();
         if(extras.getBoolean("open_ap", false))
         {
             configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
@@ -41,7 +41,7 @@ final class WifiConnectClickListener
         if(extras.getBoolean("wpa_encryption", false))
         {
             // An ASCII pre-shared key is quoted as well.
-            configuration.preSharedKey = (new StringBuilder()).append("\"").append(s).append("\"").toString();
+            configuration.preSharedKey = (new StringBuilder()).append("\"").append(password).append("\"").toString();
             configuration.status = WifiConfiguration.Status.ENABLED;
             configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
             configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
@@ -60,25 +60,25 @@ final class WifiConnectClickListener
                 return;
             }
             // Hex WEP keys are passed bare; any other key is quoted.
-            if(dialog.isHexWepKey(s))
-                configuration.wepKeys[0] = s;
+            if(dialog.isHexWepKey(password))
+                configuration.wepKeys[0] = password;
             else
-                configuration.wepKeys[0] = (new StringBuilder()).append("\"").append(s).append("\"").toString();
+                configuration.wepKeys[0] = (new StringBuilder()).append("\"").append(password).append("\"").toString();
             configuration.wepTxKeyIndex = 0;
             configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
         }
         WifiServiceLocator.getInstance();
-        int i = WifiServiceLocator.getWifiManager(dialog.getApplicationContext()).addNetwork(configuration);
+        int networkId = WifiServiceLocator.getWifiManager(dialog.getApplicationContext()).addNetwork(configuration);
         // -1 from addNetwork means the config was rejected; the dialog closes without a result.
-        if(i == -1)
+        if(networkId == -1)
         {
             SymLogger.error("WifiConnectDialog", "Failed to add network config.");
             dialog.finish();
             return;
         }
         // The new id is written into the config so the switch service can find the added network.
-        configuration.networkId = i;
+        configuration.networkId = networkId;
         Intent intent = new Intent(dialog, WifiSwitchService.class);
         intent.putExtra("TargetWifiConfig", configuration);
         dialog.startService(intent);

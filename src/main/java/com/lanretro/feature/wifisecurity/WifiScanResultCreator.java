@@ -15,9 +15,9 @@ final class WifiScanResultCreator
     }
 
     @Override
-    public final Object[] newArray(int i)
+    public final Object[] newArray(int size)
     {
-        return new WifiScanResult[i];
+        return new WifiScanResult[size];
     }
 
     @Override
@@ -25,9 +25,9 @@ final class WifiScanResultCreator
     {
         // Fields must be read in the same order the result writes them: two strings, four ints,
         // two boolean ints, then warnings and threats.
-        String s = parcel.readString();
-        String s1 = parcel.readString();
-        WifiScanResult result = new WifiScanResult(s, s1);
+        String ssid = parcel.readString();
+        String bssid = parcel.readString();
+        WifiScanResult result = new WifiScanResult(ssid, bssid);
         result.apEncryption = parcel.readInt();
         result.apRating = parcel.readInt();
         result.encryptionMethod = parcel.readInt();
