@@ -1,6 +1,7 @@
 package com.lanretro.feature.callblocking.callblocker.ui.addphonenumber;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.design.widget.Snackbar;
 import android.util.AttributeSet;
 import android.view.ActionMode;
@@ -78,16 +79,15 @@ class BlockHistoryLogItemListView
   {
     BlockListManager localBlockListManager = BlockListManager.getInstance(getContext());
     // A cache color hint of 0 means a transparent list background while scrolling.
-    setCacheColorHint(0);
+    setCacheColorHint(Color.TRANSPARENT);
     setOnItemClickListener(new BlockItemClickListener(this, localBlockListManager));
-    // 3 = multiple-choice modal selection
-    setChoiceMode(3);
+    setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
     setMultiChoiceModeListener(new BlockItemChoiceListener(this, localBlockListManager));
   }
   
   final void showAlreadyOnBlockListMessage()
   {
-    Snackbar.make(this, getContext().getString(CallBlockingStrings.callblocking_addphonenumber_alreadyonblocklist), 0).show();
+    Snackbar.make(this, getContext().getString(CallBlockingStrings.callblocking_addphonenumber_alreadyonblocklist), Snackbar.LENGTH_LONG).show();
   }
   
   private String stripFormatting(String paramString)

@@ -157,12 +157,12 @@ public class EditBlockListItemDialogFragment extends DialogFragment implements V
         if (CallBlockingFeatureUtils.isSupported()) {
             if (!item.isBlockSms() && !item.isBlockCall()) {
                 View rootView = this.getActivity().getWindow().getDecorView().getRootView();
-                Snackbar.make(rootView, R.string.callblocking_editblocklist_nocallorsmsselected, 0).show();
+                Snackbar.make(rootView, R.string.callblocking_editblocklist_nocallorsmsselected, Snackbar.LENGTH_LONG).show();
                 return false;
             }
         } else if(item.getTag().trim().isEmpty()) {
             View rootView = this.getActivity().getWindow().getDecorView().getRootView();
-            Snackbar.make(rootView, R.string.callblocking_editblocklist_emptycontact, 0).show();
+            Snackbar.make(rootView, R.string.callblocking_editblocklist_emptycontact, Snackbar.LENGTH_LONG).show();
             return false;
         }
 
