@@ -29,27 +29,27 @@ class BlockHistoryLogItemListView
   private Comparator<BlockItem> comparator = defaultComparator;
   boolean selectionEnabled = true;
   
-  public BlockHistoryLogItemListView(Context paramContext)
+  public BlockHistoryLogItemListView(Context context)
   {
-    super(paramContext);
+    super(context);
     init();
   }
   
-  public BlockHistoryLogItemListView(Context paramContext, AttributeSet paramAttributeSet)
+  public BlockHistoryLogItemListView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     init();
   }
   
-  public BlockHistoryLogItemListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public BlockHistoryLogItemListView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
     init();
   }
   
-  public void setSelectionEnabled(boolean paramBoolean)
+  public void setSelectionEnabled(boolean enabled)
   {
-    selectionEnabled = paramBoolean;
+    selectionEnabled = enabled;
   }
   
   void finishActionMode()
@@ -64,25 +64,25 @@ class BlockHistoryLogItemListView
     return (ArrayAdapter)getAdapter();
   }
   
-  final boolean isSameItem(BlockItem paramBlockItem1, BlockItem paramBlockItem2)
+  final boolean isSameItem(BlockItem first, BlockItem second)
   {
     // Two items count as the same when the comparator returns 0, not by equals.
-    return comparator.compare(paramBlockItem1, paramBlockItem2) == 0;
+    return comparator.compare(first, second) == 0;
   }
   
-  void setChoiceListener(AddNumberListener paramAddNumberListener)
+  void setChoiceListener(AddNumberListener listener)
   {
-    choiceListener = paramAddNumberListener;
+    choiceListener = listener;
   }
   
   void init()
   {
-    BlockListManager localBlockListManager = BlockListManager.getInstance(getContext());
+    BlockListManager blockListManager = BlockListManager.getInstance(getContext());
     // A cache color hint of 0 means a transparent list background while scrolling.
     setCacheColorHint(Color.TRANSPARENT);
-    setOnItemClickListener(new BlockItemClickListener(this, localBlockListManager));
+    setOnItemClickListener(new BlockItemClickListener(this, blockListManager));
     setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
-    setMultiChoiceModeListener(new BlockItemChoiceListener(this, localBlockListManager));
+    setMultiChoiceModeListener(new BlockItemChoiceListener(this, blockListManager));
   }
   
   final void showAlreadyOnBlockListMessage()
@@ -90,8 +90,8 @@ class BlockHistoryLogItemListView
     Snackbar.make(this, getContext().getString(CallBlockingStrings.callblocking_addphonenumber_alreadyonblocklist), Snackbar.LENGTH_LONG).show();
   }
   
-  private String stripFormatting(String paramString)
+  private String stripFormatting(String number)
   {
-    return paramString.replace("+", "").replace("-", "").replace("(", "").replace(")", "");
+    return number.replace("+", "").replace("-", "").replace("(", "").replace(")", "");
   }
 }

@@ -31,62 +31,62 @@ public class BlockNewPhoneNumberFragment
   private TextInputLayout phoneNumberLayout;
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(CallBlockingLayouts.fragment_callblocking_blocknewphonenumber, paramViewGroup, false);
-    phoneNumberLayout = ((TextInputLayout)localView.findViewById(CallBlockingIds.editTextPhoneNumber));
+    View view = inflater.inflate(CallBlockingLayouts.fragment_callblocking_blocknewphonenumber, container, false);
+    phoneNumberLayout = ((TextInputLayout)view.findViewById(CallBlockingIds.editTextPhoneNumber));
     phoneNumberLayout.getEditText().addTextChangedListener(this);
-    nameLayout = ((TextInputLayout)localView.findViewById(CallBlockingIds.editTextName));
+    nameLayout = ((TextInputLayout)view.findViewById(CallBlockingIds.editTextName));
     nameLayout.getEditText().addTextChangedListener(this);
-    blockButton = ((Button)localView.findViewById(CallBlockingIds.button_block));
+    blockButton = ((Button)view.findViewById(CallBlockingIds.button_block));
     blockButton.setOnClickListener(this);
-    View localBackground0 = localView.findViewById(CallBlockingIds.background_0);
-    View localBackground1 = localView.findViewById(CallBlockingIds.background_1);
-    localBackground0.setOnClickListener(this);
-    localBackground1.setOnClickListener(this);
-    localBackground1.setOnFocusChangeListener(new BackgroundFocusListener(this));
-    return localView;
+    View background0 = view.findViewById(CallBlockingIds.background_0);
+    View background1 = view.findViewById(CallBlockingIds.background_1);
+    background0.setOnClickListener(this);
+    background1.setOnClickListener(this);
+    background1.setOnFocusChangeListener(new BackgroundFocusListener(this));
+    return view;
   }
   
   /**
    * Maps the block list manager's validation code to a message: 1 empty, 2 invalid, 3 already
    * listed; any other code is null, meaning the input is accepted.
    */
-  private String validateNumber(String paramString1, String paramString2)
+  private String validateNumber(String tagName, String phoneNumber)
   {
-    CallBlockingAddPhoneNumberActivity localCallBlockingAddPhoneNumberActivity = (CallBlockingAddPhoneNumberActivity)getActivity();
-    String str;
-    switch (localCallBlockingAddPhoneNumberActivity.getBlockListManager().validateNumber(paramString1, paramString2))
+    CallBlockingAddPhoneNumberActivity activity = (CallBlockingAddPhoneNumberActivity)getActivity();
+    String message;
+    switch (activity.getBlockListManager().validateNumber(tagName, phoneNumber))
     {
     case 1: 
-      str = localCallBlockingAddPhoneNumberActivity.getText(CallBlockingStrings.empty_number_not_allowed).toString();
+      message = activity.getText(CallBlockingStrings.empty_number_not_allowed).toString();
       break;
     case 2: 
-      str = localCallBlockingAddPhoneNumberActivity.getText(CallBlockingStrings.wrong_number_not_allowed).toString();
+      message = activity.getText(CallBlockingStrings.wrong_number_not_allowed).toString();
       break;
     case 3: 
-      str = localCallBlockingAddPhoneNumberActivity.getText(CallBlockingStrings.number_already_in_block_list).toString();
+      message = activity.getText(CallBlockingStrings.number_already_in_block_list).toString();
       break;
     default: 
-      str = null;
+      message = null;
       break;
     }
-    return str;
+    return message;
   }
   
   @Override
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable editable)
   {
     // Formats the raw input before validating, so the check runs on a different form than the one
     // saved, which is normalized by BlockListTagUtils in saveBlockedNumber.
-    String localNumber = PhoneNumberUtils.formatNumber(phoneNumberLayout.getEditText().getText().toString()).trim();
+    String formattedNumber = PhoneNumberUtils.formatNumber(phoneNumberLayout.getEditText().getText().toString()).trim();
     // Runs on edits to either field, because both fields are watched; a name change also re-checks
     // the number.
-    String str = validateNumber(nameLayout.getEditText().getText().toString().trim(), localNumber);
-    if (str != null)
+    String error = validateNumber(nameLayout.getEditText().getText().toString().trim(), formattedNumber);
+    if (error != null)
     {
       // Set the error text before enabling the error so the layout shows the new message.
-      phoneNumberLayout.setError(str);
+      phoneNumberLayout.setError(error);
       phoneNumberLayout.setErrorEnabled(true);
       // The block button stays disabled while any validation error is present.
       blockButton.setEnabled(false);
@@ -99,21 +99,21 @@ public class BlockNewPhoneNumberFragment
   }
   
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Every click hides the soft keyboard, including taps on the background views; only the block
     // button also saves.
-    if (paramView.getId() == CallBlockingIds.button_block)
+    if (view.getId() == CallBlockingIds.button_block)
     {
-      ((CallBlockingAddPhoneNumberActivity)getActivity()).onClickHideSoftKeyBoard(paramView);
+      ((CallBlockingAddPhoneNumberActivity)getActivity()).onClickHideSoftKeyBoard(view);
       saveBlockedNumber();
     }
     else
     {
-      ((CallBlockingAddPhoneNumberActivity)getActivity()).onClickHideSoftKeyBoard(paramView);
+      ((CallBlockingAddPhoneNumberActivity)getActivity()).onClickHideSoftKeyBoard(view);
     }
   }
   
@@ -121,31 +121,31 @@ public class BlockNewPhoneNumberFragment
   public void onNumberInputChanged() {}
   
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void onTextChanged(CharSequence s, int start, int before, int count) {}
   
   private void saveBlockedNumber()
   {
-    CallBlockingAddPhoneNumberActivity localCallBlockingAddPhoneNumberActivity = (CallBlockingAddPhoneNumberActivity)getActivity();
-    BlockListManager localBlockListManager = localCallBlockingAddPhoneNumberActivity.getBlockListManager();
-    String localObject = PhoneNumbers.normalizeNumber(phoneNumberLayout.getEditText().getText().toString());
-    String str;
+    CallBlockingAddPhoneNumberActivity activity = (CallBlockingAddPhoneNumberActivity)getActivity();
+    BlockListManager blockListManager = activity.getBlockListManager();
+    String number = PhoneNumbers.normalizeNumber(phoneNumberLayout.getEditText().getText().toString());
+    String name;
     // An empty name is stored as "" rather than null.
     if (!TextUtils.isEmpty(nameLayout.getEditText().getText().toString())) {
-      str = nameLayout.getEditText().getText().toString().trim();
+      name = nameLayout.getEditText().getText().toString().trim();
     } else {
-      str = "";
+      name = "";
     }
     // Validates again at save time, since the button state reflects only the last text change; a
     // failure shows a short toast and saves nothing.
-    String localError = validateNumber(str, localObject);
-    if (localError != null)
+    String error = validateNumber(name, number);
+    if (error != null)
     {
-      Toast.makeText(localCallBlockingAddPhoneNumberActivity, localError, Toast.LENGTH_SHORT).show();
+      Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
       return;
     }
     // Clearing first leaves exactly one pending entry, the number being added.
-    localBlockListManager.clearPending();
-    localBlockListManager.addPendingEntry(str, localObject);
-    localCallBlockingAddPhoneNumberActivity.setBlockFlags(true, CallBlockingFeatureUtils.isSupported());
+    blockListManager.clearPending();
+    blockListManager.addPendingEntry(name, number);
+    activity.setBlockFlags(true, CallBlockingFeatureUtils.isSupported());
   }
 }

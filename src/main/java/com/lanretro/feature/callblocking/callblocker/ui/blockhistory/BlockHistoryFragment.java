@@ -43,21 +43,21 @@ public class BlockHistoryFragment
   private TextView emptyView;
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // The application context is kept so the receiver and feature lookups outlive the activity.
     appContext = getActivity().getApplicationContext();
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(CallBlockingLayouts.fragment_callblocking_blockhistory, paramViewGroup, false);
-    historyList = ((RecyclerView)localView.findViewById(CallBlockingIds.callblocking_blockhistory_entries));
-    emptyView = ((TextView)localView.findViewById(CallBlockingIds.callblcking_blockhistory_empty));
+    View view = inflater.inflate(CallBlockingLayouts.fragment_callblocking_blockhistory, container, false);
+    historyList = ((RecyclerView)view.findViewById(CallBlockingIds.callblocking_blockhistory_entries));
+    emptyView = ((TextView)view.findViewById(CallBlockingIds.callblcking_blockhistory_empty));
     updateEmptyView();
-    return localView;
+    return view;
   }
   
   @Override
@@ -77,42 +77,42 @@ public class BlockHistoryFragment
   }
   
   @Override
-  public void onViewCreated(View paramView, @Nullable Bundle paramBundle)
+  public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     adapter = new BlockHistoryAdapter(new BlockHistoryViewHelper(getActivity()), historyItems);
     adapter.setItemClickListener(this);
     historyList.setHasFixedSize(true);
     historyList.setAdapter(adapter);
-    LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
-    localLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-    historyList.setLayoutManager(localLinearLayoutManager);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+    historyList.setLayoutManager(layoutManager);
   }
   
   @Override
-  public void showDeleteDialog(int paramInt)
+  public void showDeleteDialog(int position)
   {
-    DeleteBlockHistoryItemFragment localDeleteBlockHistoryItemFragment = new DeleteBlockHistoryItemFragment();
+    DeleteBlockHistoryItemFragment dialog = new DeleteBlockHistoryItemFragment();
     // The position must index the current historyItems; a stale position after a reload can pick
     // the wrong item or throw.
-    localDeleteBlockHistoryItemFragment.setHistoryItem(historyItems.get(paramInt));
-    localDeleteBlockHistoryItemFragment.setListener(this);
-    localDeleteBlockHistoryItemFragment.show(getFragmentManager(), "BlockHistoryFragment");
+    dialog.setHistoryItem(historyItems.get(position));
+    dialog.setListener(this);
+    dialog.show(getFragmentManager(), "BlockHistoryFragment");
   }
   
   @Override
-  public void refreshIfVisible(boolean paramBoolean)
+  public void refreshIfVisible(boolean visible)
   {
-    if (paramBoolean) {
+    if (visible) {
       // Reuses onResume for refresh, which also re-registers the receiver.
       onResume();
     }
   }
   
   @Override
-  public void onViewStateRestored(Bundle paramBundle)
+  public void onViewStateRestored(Bundle savedInstanceState)
   {
-    super.onViewStateRestored(paramBundle);
+    super.onViewStateRestored(savedInstanceState);
     updateEmptyView();
   }
   
@@ -148,9 +148,9 @@ public class BlockHistoryFragment
   
   private void registerChangeReceiver()
   {
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("com.lanretro.mobilesecurity.intent.action.BLOCK_HISTORY_DATA_CHANGED");
-    LocalBroadcastManager.getInstance(appContext).registerReceiver(changeReceiver, localIntentFilter);
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("com.lanretro.mobilesecurity.intent.action.BLOCK_HISTORY_DATA_CHANGED");
+    LocalBroadcastManager.getInstance(appContext).registerReceiver(changeReceiver, filter);
   }
   
   private void unregisterChangeReceiver()

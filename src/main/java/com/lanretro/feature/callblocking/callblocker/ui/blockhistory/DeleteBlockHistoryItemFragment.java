@@ -26,30 +26,30 @@ public class DeleteBlockHistoryItemFragment
   Context context;
   HistoryRefreshListener listener;
   
-  public void setHistoryItem(BlockHistoryItem paramBlockHistoryItem)
+  public void setHistoryItem(BlockHistoryItem item)
   {
-    historyItem = paramBlockHistoryItem;
+    historyItem = item;
   }
   
   @Override
   @NonNull
-  public Dialog onCreateDialog(Bundle paramBundle)
+  public Dialog onCreateDialog(Bundle savedInstanceState)
   {
     // Retained so the item and listener survive configuration changes; setHistoryItem must be
     // called before showing, since bindItemDetails reads the item without a null check.
     setRetainInstance(true);
     // The application context avoids holding the activity after rotation.
     context = getActivity().getApplicationContext();
-    View localView = createContentView(getActivity().getLayoutInflater(), paramBundle);
+    View view = createContentView(getActivity().getLayoutInflater(), savedInstanceState);
     // The Delete action is on the negative button and OK on the positive.
-    return new AlertDialog.Builder(getActivity()).setView(localView).setPositiveButton(CallBlockingStrings.ok, new OkClickListener(this)).setNegativeButton(CallBlockingStrings.delete, new DeleteClickListener(this)).create();
+    return new AlertDialog.Builder(getActivity()).setView(view).setPositiveButton(CallBlockingStrings.ok, new OkClickListener(this)).setNegativeButton(CallBlockingStrings.delete, new DeleteClickListener(this)).create();
   }
   
-  public View createContentView(LayoutInflater paramLayoutInflater, Bundle paramBundle)
+  public View createContentView(LayoutInflater inflater, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(CallBlockingLayouts.delete_block_item_dialog, null);
-    bindItemDetails(localView);
-    return localView;
+    View view = inflater.inflate(CallBlockingLayouts.delete_block_item_dialog, null);
+    bindItemDetails(view);
+    return view;
   }
   
   @Override
@@ -63,31 +63,31 @@ public class DeleteBlockHistoryItemFragment
     super.onDestroyView();
   }
   
-  private void bindItemDetails(View paramView)
+  private void bindItemDetails(View view)
   {
-    ((TextView)paramView.findViewById(CallBlockingIds.tv_contact_name)).setText(historyItem.getContactName());
-    LinearLayout localLinearLayout1 = (LinearLayout)paramView.findViewById(CallBlockingIds.ll_content_call);
-    LinearLayout localLinearLayout2 = (LinearLayout)paramView.findViewById(CallBlockingIds.ll_content_sms);
+    ((TextView)view.findViewById(CallBlockingIds.tv_contact_name)).setText(historyItem.getContactName());
+    LinearLayout callLayout = (LinearLayout)view.findViewById(CallBlockingIds.ll_content_call);
+    LinearLayout smsLayout = (LinearLayout)view.findViewById(CallBlockingIds.ll_content_sms);
     // SMS is checked first; if the item is neither an SMS nor a call, both sections keep their
     // layout defaults.
     if (historyItem.isSms())
     {
-      localLinearLayout1.setVisibility(View.GONE);
-      localLinearLayout2.setVisibility(View.VISIBLE);
-      ((TextView)paramView.findViewById(CallBlockingIds.tv_sms_content)).setText(historyItem.getSmsContent());
-      ((TextView)paramView.findViewById(CallBlockingIds.tv_time_data_sms)).setText(historyItem.getTime());
+      callLayout.setVisibility(View.GONE);
+      smsLayout.setVisibility(View.VISIBLE);
+      ((TextView)view.findViewById(CallBlockingIds.tv_sms_content)).setText(historyItem.getSmsContent());
+      ((TextView)view.findViewById(CallBlockingIds.tv_time_data_sms)).setText(historyItem.getTime());
     }
     else if (historyItem.isCall())
     {
-      localLinearLayout1.setVisibility(View.VISIBLE);
-      localLinearLayout2.setVisibility(View.GONE);
-      ((TextView)paramView.findViewById(CallBlockingIds.tv_phone_number)).setText(historyItem.getPhoneNumber());
-      ((TextView)paramView.findViewById(CallBlockingIds.tv_time_data_call)).setText(historyItem.getTime());
+      callLayout.setVisibility(View.VISIBLE);
+      smsLayout.setVisibility(View.GONE);
+      ((TextView)view.findViewById(CallBlockingIds.tv_phone_number)).setText(historyItem.getPhoneNumber());
+      ((TextView)view.findViewById(CallBlockingIds.tv_time_data_call)).setText(historyItem.getTime());
     }
   }
   
-  public void setListener(HistoryRefreshListener paramHistoryRefreshListener)
+  public void setListener(HistoryRefreshListener listener)
   {
-    listener = paramHistoryRefreshListener;
+    this.listener = listener;
   }
 }
