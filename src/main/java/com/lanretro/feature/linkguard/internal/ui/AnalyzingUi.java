@@ -104,8 +104,8 @@ class AnalyzingUi implements ResultHandler {
     if (data.containsKey("analyze.result") && data.containsKey("url.reputation")) {
       SymLogger.debug(TAG, "got a new analyze result");
       result = new AnalyzingUiState(this);
-      result.flag = data.getBoolean("analyze.result");
-      result.value = data.getInt("url.reputation");
+      result.analyzeResult = data.getBoolean("analyze.result");
+      result.reputation = data.getInt("url.reputation");
     }
 
     // if dependencies satisfied, display result UI
@@ -169,7 +169,7 @@ class AnalyzingUi implements ResultHandler {
     int statusIcon;
     final int textId;
     if (result != null) {
-      switch (result.value) {
+      switch (result.reputation) {
         case 0:
           backgroundColorId = LinkGuardColors.error;
           statusIcon = LinkGuardDrawables.errorIcon;

@@ -1,8 +1,8 @@
 package com.lanretro.feature.linkguard.internal.ui;
 
 final class AnalyzingUiState {
-    boolean flag;
-    int value;
+    boolean analyzeResult;
+    int reputation;
     final AnalyzingUi ui;
 
     AnalyzingUiState(AnalyzingUi ui) {

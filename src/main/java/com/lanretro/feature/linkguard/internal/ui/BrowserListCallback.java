@@ -56,7 +56,7 @@ final class BrowserListCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(int i) {
+    public final void onFailure(int errorCode) {
         SymLogger.error(UiEventReceiver.TAG, "Fail to get browser list to launch browser chooser dialog");
     }
 }

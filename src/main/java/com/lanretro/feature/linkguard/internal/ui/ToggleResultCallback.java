@@ -29,6 +29,6 @@ final class ToggleResultCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(int i) {
+    public final void onFailure(int errorCode) {
     }
 }
