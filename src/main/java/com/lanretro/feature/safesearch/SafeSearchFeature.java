@@ -271,8 +271,8 @@ public class SafeSearchFeature extends Feature {
      */
     final void sendBroadcastForUIRefresh() {
         SymLogger.debug(TAG, "Refresh UI");
-        Intent intent1 = new Intent(INTENT_SAFE_SEARCH_UI_REFRESH);
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent1);
+        Intent intent = new Intent(INTENT_SAFE_SEARCH_UI_REFRESH);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
 }

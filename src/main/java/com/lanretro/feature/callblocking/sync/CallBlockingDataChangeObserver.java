@@ -42,13 +42,13 @@ public final class CallBlockingDataChangeObserver implements EntityMerger {
     }
 
     /**
-     * Conflict rule: the second map wins only when its version node requires the server schema.
-     * Otherwise the first map is kept, and nothing is applied locally.
+     * Conflict rule: the service's map wins only when its version node requires the server schema.
+     * Otherwise the local map is kept, and nothing is applied locally.
      */
     @Override
-    public final Map<String, DataNode> merge(Map<String, DataNode> map, Map<String, DataNode> map2) {
+    public final Map<String, DataNode> merge(Map<String, DataNode> localEntities, Map<String, DataNode> serviceEntities) {
         SymLogger.debug("CBDataChangeObserver", "In onNodeConflict");
-        return processChanges(map2, false) ? map2 : map;
+        return processChanges(serviceEntities, false) ? serviceEntities : localEntities;
     }
 
     /**
