@@ -61,13 +61,11 @@ final class SafeSearchFactory {
      */
     static AdobeEventBuilder getAnalyticsTracker() {
         new AdobeAnalytics();
-        AdobeEventBuilder adobeTracker = new AdobeEventBuilder();
-        return adobeTracker;
+        return new AdobeEventBuilder();
     }
 
     public static SafeSearchUtils createPromoState() {
-        final SafeSearchUtils safeSearchUtils = new SafeSearchUtils();
-        return safeSearchUtils;
+        return new SafeSearchUtils();
     }
 
     /**
@@ -91,8 +89,7 @@ final class SafeSearchFactory {
 
         Network network = new BasicNetwork(new HurlStack());
 
-        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network, 1);
-        return queue;
+        return new RequestQueue(new DiskBasedCache(cacheDir), network, 1);
     }
 
     static ShortcutChannelHelper createSessionHelper() {
@@ -165,8 +162,7 @@ final class SafeSearchFactory {
     }
 
     static PermissionUtils createPermissionChecker() {
-        PermissionUtils permissionUtils = new PermissionUtils();
-        return permissionUtils;
+        return new PermissionUtils();
     }
 
     static SafeSearchSetupState createSetupState(Context appContext) {

@@ -19,8 +19,7 @@ final class ScanPreferences {
 
     final long getScanTime() {
         SharedPreferences pref = context.getSharedPreferences("ThreatScannerPreference", 0);
-        long scanTime = pref.getLong("scanTimeInMillisecond", -1L);
-        return scanTime;
+        return pref.getLong("scanTimeInMillisecond", -1L);
     }
 
     final void clearPreferences() {

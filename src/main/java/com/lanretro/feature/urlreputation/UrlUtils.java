@@ -60,8 +60,7 @@ class UrlUtils {
             if (TextUtils.isEmpty(path)) {
                 path = "/";
             }
-            String normalized = hostname + (path.replaceAll("//", "/"));
-            return normalized;
+            return hostname + (path.replaceAll("//", "/"));
         } catch (MalformedURLException e) {
             SymLogger.error(TAG, "MalformedURLException: " + e.getMessage());
         } catch (UnsupportedEncodingException e) {

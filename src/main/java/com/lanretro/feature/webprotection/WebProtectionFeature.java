@@ -359,8 +359,7 @@ public class WebProtectionFeature extends Feature {
 
         // With no installed browsers there is nothing to protect, so accessibility is not
         // requested.
-        boolean needed = getInstalledBrowserCount() > 0 && !servicetEnabled;
-        return needed;
+        return getInstalledBrowserCount() > 0 && !servicetEnabled;
     }
 
     private void sendBroadcastForDashboardRefresh() {

@@ -280,7 +280,6 @@ final class WifiServiceLocator {
         // Set up the network to use HttpURLConnection as the HTTP client.
         BasicNetwork network = new BasicNetwork(new HurlStack());
         // Instantiate the RequestQueue with the cache and network.
-        RequestQueue mVolleyQueue = new RequestQueue(diskBasedCache, network, 1);
-        return mVolleyQueue;
+        return new RequestQueue(diskBasedCache, network, 1);
     }
 }
