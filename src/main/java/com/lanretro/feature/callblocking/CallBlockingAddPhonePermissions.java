@@ -89,13 +89,13 @@ final class CallBlockingAddPhonePermissions {
     final void markSmsUnsupported() {
         // Stores a sticky flag in shared preferences. It is never reset here, so it stays true
         // once set.
-        this.activity.getSharedPreferences("preference_common", 0)
+        this.activity.getSharedPreferences("preference_common", Context.MODE_PRIVATE)
                 .edit().putBoolean(
                         "pre_key_smsunsupport_on_kitkat+", true).apply();
     }
 
     final boolean isSmsUnsupported() {
-        return this.activity.getSharedPreferences("preference_common", 0)
+        return this.activity.getSharedPreferences("preference_common", Context.MODE_PRIVATE)
                 .getBoolean("pre_key_smsunsupport_on_kitkat+", false);
     }
 }

@@ -68,10 +68,10 @@ final class CallBlockingPermissions {
         if (!PermissionUtils.hasAllPermissions(this.appContext, PERMISSIONS)) {
             factory = CallBlockingFactory.getInstance();
             factory.createCallStateTracker();
-            this.appContext.getSharedPreferences("CallBlocking", 0).edit().putBoolean("permission_phone_prompted", true).apply();
+            this.appContext.getSharedPreferences("CallBlocking", Context.MODE_PRIVATE).edit().putBoolean("permission_phone_prompted", true).apply();
             factory = CallBlockingFactory.getInstance();
             factory.createCallStateTracker();
-            this.appContext.getSharedPreferences("CallBlocking", 0).edit().putBoolean("permission_contact_prompted", true).apply();
+            this.appContext.getSharedPreferences("CallBlocking", Context.MODE_PRIVATE).edit().putBoolean("permission_contact_prompted", true).apply();
             Intent intent = new Intent(this.appContext, PermissionRationaleActivity.class);
             intent.putExtra("pa_title_id", this.activity.getString(StringIds.permission_title));
             // On P and later the description text changes to cover the extra call permission.

@@ -16,7 +16,7 @@ public final class WebProtectionPrefs {
 
     WebProtectionPrefs(@NonNull Context context) {
         // Mode 0 is MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("anti_phishing_pref", 0);
+        this.prefs = context.getSharedPreferences("anti_phishing_pref", Context.MODE_PRIVATE);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.lanretro.feature.wifisecurity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -227,7 +228,7 @@ public class AvailableWifiListFragment extends Fragment {
         // The snackbar follows a denial from the first prompt or the location button. It stays on
         // screen until the user acts, and it stops appearing once a retry from it is denied again.
         if ((REQUEST_CODE_TURN_ON_LOCATION_SETTINGS == requestCode || REQUEST_CODE_TURN_ON_WIFI == requestCode)
-                    && getContext().getSharedPreferences(LOCATION_PERMISSION_SNACKBAR_PREF, 0)
+                    && getContext().getSharedPreferences(LOCATION_PERMISSION_SNACKBAR_PREF, Context.MODE_PRIVATE)
                     .getBoolean(PERMISSION_SNACKBAR_DISPLAY_STATUS, true)
                     && grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_DENIED) {
