@@ -69,26 +69,26 @@ final class CallBlockingTabAdapter implements SlidingTabConfig {
 
     @Override
     @NonNull
-    public String getTabTitle(int i) {
-        // Index i must be in range for the tab list; the list's get throws otherwise.
-        return this.tabs.get(i).getTitle();
+    public String getTabTitle(int position) {
+        // The position must be in range for the tab list; the list's get throws otherwise.
+        return this.tabs.get(position).getTitle();
     }
 
     @Override
     @NonNull
-    public String getTabContentDescription(int i) {
+    public String getTabContentDescription(int position) {
         // Uses the tab title as the accessibility description.
-        return this.tabs.get(i).getTitle();
+        return this.tabs.get(position).getTitle();
     }
 
     @Override
     @Nullable
-    public Drawable getTabIcon(int i) {
+    public Drawable getTabIcon(int position) {
         return null;
     }
 
     @Override
-    public int getTabIconResId(int i) {
+    public int getTabIconResId(int position) {
         // -1 signals that the tab has no icon resource.
         return -1;
     }

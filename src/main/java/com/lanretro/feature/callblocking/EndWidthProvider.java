@@ -14,7 +14,7 @@ final class EndWidthProvider implements TabEndWidthProvider {
     }
 
     @Override
-    public int getWidth(int i) {
+    public int getWidth(int position) {
             return this.owner.endWidth;
         }
     }

@@ -14,7 +14,7 @@ final class StartWidthProvider implements TabWidthProvider {
         }
 
     @Override
-    public int getWidth(int i) {
+    public int getWidth(int position) {
             return this.owner.startWidth;
         }
 }
