@@ -136,10 +136,10 @@ public class CallBlockingActivity extends FeatureActivity implements
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) { }
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) { }
+    public void onPageScrollStateChanged(int state) { }
 
     //Disable the erase-all menu item when the list of the current tab is empty.
     @Override
