@@ -3,6 +3,7 @@ package com.lanretro.feature.wifisecurity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -227,7 +228,7 @@ public class AvailableWifiListFragment extends Fragment {
         // The snackbar follows a denial from the first prompt or the location button. It stays on
         // screen until the user acts, and it stops appearing once a retry from it is denied again.
         if ((REQUEST_CODE_TURN_ON_LOCATION_SETTINGS == requestCode || REQUEST_CODE_TURN_ON_WIFI == requestCode)
-                    && getContext().getSharedPreferences(LOCATION_PERMISSION_SNACKBAR_PREF, 0)
+                    && getContext().getSharedPreferences(LOCATION_PERMISSION_SNACKBAR_PREF, Context.MODE_PRIVATE)
                     .getBoolean(PERMISSION_SNACKBAR_DISPLAY_STATUS, true)
                     && grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_DENIED) {
@@ -298,7 +299,7 @@ public class AvailableWifiListFragment extends Fragment {
                 .getWifiManager(getContext()).getScanResults();
         String currentWifi = WifiServiceLocator.getInstance().createWifiUtils()
                 .getConnectedSsid(getContext());
-        List<WifiScanResult2> availableNetworkList = buildNetworkList(scanResultsList, currentWifi);
+        List<AvailableNetwork> availableNetworkList = buildNetworkList(scanResultsList, currentWifi);
         if (availableNetworkList.isEmpty()) {
             // The flag reads inverted: an empty list hides the empty card, and a non-empty list
             // shows it.
@@ -324,13 +325,13 @@ public class AvailableWifiListFragment extends Fragment {
      * sorted by SignalStrengthComparator. A null scan list gives an empty list, never null.
      */
     @NonNull
-    private List<WifiScanResult2> buildNetworkList(@Nullable List<ScanResult> scanResultList,
+    private List<AvailableNetwork> buildNetworkList(@Nullable List<ScanResult> scanResultList,
                                                   String currentWifiName) {
         String currentWifi = WifiServiceLocator.getInstance().createWifiUtils()
                 .normalizeSsid(currentWifiName);
 
         Map<String, ScanResult> scanResultMap = new ArrayMap<>();
-        List<WifiScanResult2> scanResults = new ArrayList<>();
+        List<AvailableNetwork> scanResults = new ArrayList<>();
 
         if (null == scanResultList) {
             return scanResults;
@@ -355,7 +356,7 @@ public class AvailableWifiListFragment extends Fragment {
         List<WifiConfiguration> wifiConfigurationList = WifiServiceLocator.getInstance()
                 .getWifiManager(getContext()).getConfiguredNetworks();
         for (ScanResult result : scanResultMap.values()) {
-            scanResults.add(new WifiScanResult2(result, wifiConfigurationList));
+            scanResults.add(new AvailableNetwork(result, wifiConfigurationList));
         }
         Collections.sort(scanResults, new SignalStrengthComparator(this));
         return scanResults;

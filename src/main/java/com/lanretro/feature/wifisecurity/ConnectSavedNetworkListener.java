@@ -1,5 +1,6 @@
 package com.lanretro.feature.wifisecurity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.view.View;
@@ -13,10 +14,10 @@ final class ConnectSavedNetworkListener
     final WifiConfiguration config;
     final WifiForgetConnectDialog dialog;
 
-    ConnectSavedNetworkListener(WifiForgetConnectDialog wififorgetconnectdialog, WifiConfiguration wificonfiguration)
+    ConnectSavedNetworkListener(WifiForgetConnectDialog dialog, WifiConfiguration config)
     {
-        dialog = wififorgetconnectdialog;
-        config = wificonfiguration;
+        this.dialog = dialog;
+        this.config = config;
     }
 
     @Override
@@ -25,7 +26,7 @@ final class ConnectSavedNetworkListener
         Intent intent = new Intent(dialog, WifiSwitchService.class);
         intent.putExtra("TargetWifiConfig", config);
         dialog.startService(intent);
-        dialog.setResult(-1);
+        dialog.setResult(Activity.RESULT_OK);
         dialog.finish();
     }
 }
