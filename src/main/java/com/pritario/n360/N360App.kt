@@ -48,9 +48,9 @@ open class N360App : App() {
 
     override fun onCreate() {
         // The machine identifier, as program A's start sets it up before its features: the licence
-        // library that the in-app messages feature starts reads it (issue 17)
+        // library that the in-app messages feature starts reads it
         DeviceUuid.initialize(this)
-        // The account manager (issue 15): the licence library's set-identity action, the account
+        // The account manager: the licence library's set-identity action, the account
         // and its token, reached by its callers through AccountManager.getInstance()
         // and the job scheduler its token store schedules the token's renewal on, started as
         // program A's start does; before the features, whose account dashboard client (set up by

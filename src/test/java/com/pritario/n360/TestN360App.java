@@ -89,10 +89,10 @@ public class TestN360App extends N360App {
         // name and its application info none.
         ShadowApplication.setProcessName(getPackageName());
         // The ANDROID_ID every phone has; the licence library, which the in-app messages feature
-        // starts, derives the device's ids from it (issue 17)
+        // starts, derives the device's ids from it
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         // and the SIM country a phone has, which the region locator reads before it asks the IP
-        // geolocation service (issue 37)
+        // geolocation service
         org.robolectric.Shadows.shadowOf(getSystemService(android.telephony.TelephonyManager.class)).setSimCountryIso("us");
         if (getApplicationInfo().processName == null) {
             getApplicationInfo().processName = getPackageName();
@@ -110,31 +110,31 @@ public class TestN360App extends N360App {
                     {"com.lanretro.feature.threatscanner.ThreatScanner", "instance"},
                     {"com.lanretro.starmobile.stapler.Stapler", "instance"},
                     {"com.lanretro.constraintsscheduler.ConstraintsScheduler", "instance"},
-                    // the account dashboard client's store and injector (issue 15)
+                    // the account dashboard client's store and injector
                     {"com.pritario.nagclient.internal.nag.db.NagDatabase", "instance"},
                     {"shared.nag.client.internal.common.NagComponentHolder", "instance"},
-                    // androidx's local broadcast manager, which delivers with the first app's context (issue 11)
+                    // androidx's local broadcast manager, which delivers with the first app's context
                     {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"},
                     // and the support library's, where app security's scan state machine listens
                     {"android.support.v4.content.LocalBroadcastManager", "mInstance"},
-                    // the app store reader, which the more-products feature starts (issue 15)
+                    // the app store reader, which the more-products feature starts
                     {"com.lanretro.android.appstoreanalyzer.AppStoreManager", "instance"},
-                    // the threat collector, which the NCW feature starts (issue 36)
+                    // the threat collector, which the NCW feature starts
                     {"com.lanretro.starmobile.ncw.collector.CollectorManager", "instance"},
                     {"com.lanretro.starmobile.ncw.collector.provider.CollectorDataProviderHolder", "instance"},
-                    // the report card and its event database's component, made once per process (issue 33)
+                    // the report card and its event database's component, made once per process
                     {"com.pritario.reportcard.internal.ReportCardImpl", "instance"},
                     {"com.pritario.reportcard.internal.ReportCardHolder", "instance"}}) {
                 Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
                 field.setAccessible(true);
                 field.set(null, null);
             }
-            // Remote Config's fetchers and instances, with the values they fetched (issue 31)
+            // Remote Config's fetchers and instances, with the values they fetched
             for (String[] map : new String[][] {
                     {"com.pritario.analytics.firebaseremoteconfig.FirebaseRemoteConfigFetcher", "instances"},
                     {"com.google.firebase.remoteconfig.FirebaseRemoteConfig", "INSTANCES"},
                     // JobIntentService's work enqueuers, each with the job scheduler of the app
-                    // that first queued work (issue 43)
+                    // that first queued work
                     {"android.support.v4.app.JobIntentService", "sClassWorkEnqueuer"}}) {
                 Field field = Class.forName(map[0]).getDeclaredField(map[1]);
                 field.setAccessible(true);
@@ -142,7 +142,7 @@ public class TestN360App extends N360App {
             }
             // and the work that an earlier test's start queued (Robolectric runs no resetter of a
             // test's own shadow), and the ping engine's context and machine id, which the licensing
-            // library's start sets up once per process (issue 43)
+            // library's start sets up once per process
             com.lanretro.mobilesecurity.ShadowJobWorkScheduler.reset();
             for (String name : new String[] {"context", "mid"}) {
                 Field field = com.lanretro.ping.PingEngine.class.getDeclaredField(name);
@@ -159,7 +159,7 @@ public class TestN360App extends N360App {
             throw new IllegalStateException(e);
         }
         // The account dashboard client sets itself up once per process, its watched sections
-        // with it (issue 15)
+        // with it
         try {
             Field initialized = com.pritario.nagclient.NagRepository.class.getDeclaredField("initialized");
             initialized.setAccessible(true);
@@ -168,11 +168,11 @@ public class TestN360App extends N360App {
             throw new IllegalStateException(e);
         }
         shared.nag.client.internal.common.SectionRegistry.INSTANCE.getSections().clear();
-        // The device's key store, which the account manager's encrypted table needs (issue 15)
+        // The device's key store, which the account manager's encrypted table needs
         device.AndroidKeyStore.install();
         // and the licence library's action handlers that an earlier start registered
         com.lanretro.nlt.internal.cloudconnect.HandlerFactories.INSTANCE.clear();
-        // and app security's all-files access migration (issue 6)
+        // and app security's all-files access migration
         app.feature.security.core.AppProvider.instance.setAllFilesAccessMigration(null);
         // A phone has shared storage, whose all-files access an app update asks about; Robolectric
         // sets up none unless asked

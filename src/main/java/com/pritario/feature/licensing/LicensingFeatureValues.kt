@@ -9,7 +9,7 @@ import com.lanretro.propertymanager.PropertyManager
 import java.util.WeakHashMap
 
 /*
- * Written from their callers (issue 14): the values the licensing feature's prompts and
+ * Written from their callers: the values the licensing feature's prompts and
  * notifications rest on. The renewal method is emitted for each licence by emitRenewalMethod; the
  * day counts are the properties licensing.expiring_threshold_days and
  * licensing.expiring_notify_days.
@@ -29,7 +29,7 @@ internal fun renewalMethod(feature: LicensingFeature): LiveData<RenewalMethod> =
     }
 
 /**
- * Written from the about screen (issue 14): the co-branding partner's logo, the address the
+ * Written from the about screen: the co-branding partner's logo, the address the
  * feature's managed settings give as "cobranding_logo_uri" (none: no logo).
  */
 internal fun LicensingFeature.aboutCobrandingLogoUri(): LiveData<android.net.Uri?> =

@@ -14,7 +14,7 @@ import javax.inject.Provider
 import lib.app.paywall.core.Paywall
 
 /**
- * Written from its callers (issue 14): gives the licensing feature's objects their injected fields,
+ * Written from its callers: gives the licensing feature's objects their injected fields,
  * one component per application.
  */
 class LicensingInjector private constructor(context: Context) {

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.pritario.appsdk.App
 
 /*
- * Written from their callers, the side panel's licensing profile (issue 14): the registered
+ * Written from their callers, the side panel's licensing profile: the registered
  * feature, its renewal method, the route to the purchase options and the managed settings the
  * panel reads. The sources name none of the settings' keys: the renewal control pages are
  * "cancel_renewal_url", "manage_renewal_settings_url" and "cancel_contract_url" (absent: no

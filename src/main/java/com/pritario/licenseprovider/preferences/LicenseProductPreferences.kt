@@ -3,6 +3,6 @@ package com.pritario.licenseprovider.preferences
 import android.content.Context
 
 /**
- * Written from its callers (issue 14): the paywall's preferences are read through its [context].
+ * Written from its callers: the paywall's preferences are read through its [context].
  */
 class LicenseProductPreferences(val context: Context)

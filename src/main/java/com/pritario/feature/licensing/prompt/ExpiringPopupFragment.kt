@@ -59,7 +59,7 @@ class ExpiringPopupFragment : EntryPointDialogFragment() {
 
     companion object {
         /**
-         * Written from its caller (issue 14): the popup shows for a licence that can be renewed or
+         * Written from its caller: the popup shows for a licence that can be renewed or
          * restored and whose remaining days are within the threshold.
          */
         fun shouldShow(context: Context, license: License, renewalMethod: RenewalMethod, threshold: Int): Boolean =

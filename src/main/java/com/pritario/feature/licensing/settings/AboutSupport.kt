@@ -8,7 +8,7 @@ import com.pritario.feature.licensing.LicensingFeature
 import com.reliancejio.mobilesecurity.R
 
 /*
- * Written from their callers, the about screen and its view model (issue 14).
+ * Written from their callers, the about screen and its view model.
  */
 
 /** The licensing feature the app registered. */

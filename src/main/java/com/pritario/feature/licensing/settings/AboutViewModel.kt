@@ -43,7 +43,7 @@ class AboutViewModel(context: Context) : ViewModel() {
     }
 
     /**
-     * Written from the about screen (issue 14): its lines, as (label, value): the app's version and
+     * Written from the about screen: its lines, as (label, value): the app's version and
      * the licence's product serial.
      */
     val subtitles: LiveData<List<Pair<Int, String>>> by lazy {
@@ -55,7 +55,7 @@ class AboutViewModel(context: Context) : ViewModel() {
         }
     }
 
-    /** Written from the about screen (issue 14): its links. */
+    /** Written from the about screen: its links. */
     val links: LiveData<List<Link>> by lazy { MutableLiveData(AboutLinks(this).links) }
 
     /**

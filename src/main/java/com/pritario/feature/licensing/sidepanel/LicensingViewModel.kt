@@ -263,7 +263,7 @@ class RenewalControlOptionCtas(private val viewModel: LicensingViewModel): Media
 }
 
 /**
- * Written from its callers (issue 14; the side panel's fragment names it `e.g.g.i.g0.LicensingViewModel`):
+ * Written from its callers (the side panel's fragment names it `e.g.g.i.g0.LicensingViewModel`):
  * the licensing profile's sources, the licence and the account from the licensing feature's
  * component and the region the region locator cached, and the pages it opens. Renewal control
  * entries are offered in the regions the property licensing.renewal_control_regions lists

@@ -14,7 +14,7 @@ import com.pritario.widgets.PageSpec2
 import com.reliancejio.mobilesecurity.R
 
 // The page of the layout, as the synthetic view accessors of the (unserved) Kotlin Android
-// extensions gave it (issue 14).
+// extensions gave it.
 private val ExpiredFragment.expired_license_screen: PageSpec2
     get() = requireView().findViewById(R.id.expired_license_screen)
 

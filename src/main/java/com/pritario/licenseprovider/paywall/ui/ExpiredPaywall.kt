@@ -8,7 +8,7 @@ import com.pritario.licenseprovider.paywall.catalog.domain.model.Product
 import com.reliancejio.mobilesecurity.R
 
 /*
- * Written from their caller, the renewal paywall ExpiredFragment (issue 14).
+ * Written from their caller, the renewal paywall ExpiredFragment.
  */
 
 /**

@@ -8,7 +8,7 @@ import com.pritario.feature.licensing.renewalMethod
 import support.extensions.ui.helpers.startStorePurchase
 
 /*
- * Written from their caller, the expiring screen (issue 14).
+ * Written from their caller, the expiring screen.
  */
 
 /** The licensing feature the app registered. */

@@ -3,7 +3,7 @@ package com.pritario.licenseprovider.paywall.ui
 import com.pritario.analytics.Analytics
 
 /*
- * Written from the paywall's base screen (issue 14): its error and action events, built on the
+ * Written from the paywall's base screen: its error and action events, built on the
  * analytics builder. The hashtags and the error tag are the event's attributes.
  */
 

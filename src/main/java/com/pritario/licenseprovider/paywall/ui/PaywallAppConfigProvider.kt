@@ -4,7 +4,7 @@ import com.lanretro.propertymanager.PropertyManager
 import shared.core.license.provider.config.remote.model.paywall.PaywallAppConfig
 
 /**
- * Written from its caller (issue 14): the paywall's layout from the properties `paywall.header.*`
+ * Written from its caller: the paywall's layout from the properties `paywall.header.*`
  * and `paywall.feature.*` (an absent flag is off).
  */
 object PaywallAppConfigProvider {

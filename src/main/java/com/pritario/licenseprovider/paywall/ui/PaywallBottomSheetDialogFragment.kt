@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 open class PaywallBottomSheetDialogFragment : BottomSheetDialogFragment(), View.OnClickListener {
 
-    /** Written from the paywall's base screen (issue 14): what the sheet's requester takes. */
+    /** Written from the paywall's base screen: what the sheet's requester takes. */
     interface Listener {
         fun onRequestResult(requestCode: Int, resultCode: Int)
 

@@ -7,7 +7,7 @@ import com.lanretro.nlt.internal.cloudconnect.CloudConnectActivity
 import com.pritario.analytics.Analytics
 
 /**
- * Written from its callers (issue 14): the paywall's requests to the licence library's cloud
+ * Written from its callers: the paywall's requests to the licence library's cloud
  * connect flow. The flow gets [params] under "cc.parameters" (as the failure screen gives it);
  * its result, with the action under "com.pritario.nlt.extra.CC_ACTION_PARAM", comes back to this
  * fragment under [requestCode].
@@ -19,7 +19,7 @@ internal fun Fragment.startCloudConnect(requestCode: Int, params: CCActionParams
 }
 
 /**
- * Written from the redeem sheet (issue 14): its options. A product key (10005) goes to the key
+ * Written from the redeem sheet: its options. A product key (10005) goes to the key
  * scan; a partner code (10006) and a purchase made elsewhere (10007) to the cloud connect flow,
  * shown to the user.
  */

@@ -194,7 +194,7 @@ open class PaywallViewModel @Inject internal constructor(
     }
 
     /**
-     * Written from the paywall's screens (issue 14): buys a catalogue [product] in the store. The
+     * Written from the paywall's screens: buys a catalogue [product] in the store. The
      * product and its price are kept for the licensing feature's conversion event.
      */
     fun startPurchase(activity: Activity, product: Product, telemetryHashTags: String) {
@@ -208,26 +208,26 @@ open class PaywallViewModel @Inject internal constructor(
             product.price, product.currencyCode), telemetryHashTags)
     }
 
-    /** Written from the paywall's screens (issue 14): the product name shown for [productName]. */
+    /** Written from the paywall's screens: the product name shown for [productName]. */
     fun formatProductName(context: Context, productName: String): String? = getProductName(context, productName)
 
-    /** Written from the paywall's screens (issue 14): "per month" or "per year" for a store period. */
+    /** Written from the paywall's screens: "per month" or "per year" for a store period. */
     fun formatSubscriptionPeriod(context: Context, subscriptionPeriod: String): String =
         context.getString(getSubscriptionPeriodResId(subscriptionPeriod))
 
     /**
-     * Written from the fresh install paywall (issue 14): the price phrase of an offer type, whose
+     * Written from the fresh install paywall: the price phrase of an offer type, whose
      * arguments are the period, the trial's days and the price.
      */
     fun getPricePhrase(offerType: String): Int =
         if (offerType == Product.OFFER_TRIAL) R.string.license_paywall_product_price_trial
         else R.string.license_paywall_product_price
 
-    /** Written from the paywall's screens (issue 14): the paywall's layout configuration. */
+    /** Written from the paywall's screens: the paywall's layout configuration. */
     fun appConfigProvider(): PaywallAppConfigProvider = PaywallAppConfigProvider
 
     /**
-     * Written from the renewal paywall (issue 14): its texts and button for the offers. One offer
+     * Written from the renewal paywall: its texts and button for the offers. One offer
      * is renewed at once (request 10002) and its price is shown; several open the purchase
      * options.
      */
@@ -255,7 +255,7 @@ open class PaywallViewModel @Inject internal constructor(
             )
         }
 
-    /** Written from the paywall's screens (issue 14): logs the activation that ends the paywall. */
+    /** Written from the paywall's screens: logs the activation that ends the paywall. */
     fun onLicenseActivated(context: Context) {
         Analytics.instance.trackEvent("paywall:license activated", PaywallTracker.eventParams(context))
     }

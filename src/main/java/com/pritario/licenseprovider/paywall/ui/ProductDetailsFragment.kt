@@ -43,7 +43,7 @@ internal class ProductDetailsFragment : PaywallFragment() {
         private const val ALL_INCLUDED_FEATURE_LIST = "bundle.extra.allIncludedfeatureList"
 
         /**
-         * Written from its caller (issue 14): the card of [product] among the features of every
+         * Written from its caller: the card of [product] among the features of every
          * offer ([allIncludedFeatures]); [hashTags] go with its purchase's events.
          */
         fun newInstance(product: Product, allIncludedFeatures: ArrayList<String>, hashTags: String?) =

@@ -6,7 +6,7 @@ import com.lanretro.nlt.internal.cloudconnect.OcrActivationKeyActivity
 import com.pritario.analytics.Analytics
 
 /**
- * Written from its caller (issue 14): the redeem route of the paywall, the entry of a licence key
+ * Written from its caller: the redeem route of the paywall, the entry of a licence key
  * (the licence library's key scan), whose result comes back to this fragment under [requestCode].
  */
 internal fun Fragment.startRedeemFragment(requestCode: Int, viewModel: PaywallViewModel, hashTags: String) {

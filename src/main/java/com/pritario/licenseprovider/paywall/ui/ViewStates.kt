@@ -3,7 +3,7 @@ package com.pritario.licenseprovider.paywall.ui
 import com.pritario.licenseprovider.paywall.catalog.domain.model.Product
 
 /**
- * Written from PaywallViewModel and the paywall's screens (issue 14): why the paywall has no
+ * Written from PaywallViewModel and the paywall's screens: why the paywall has no
  * offers to show.
  */
 sealed class ErrorInfo {
@@ -14,14 +14,14 @@ sealed class ErrorInfo {
     data class XlsError(val detail: String) : ErrorInfo()
 }
 
-/** Written from PaywallViewModel and the paywall's screens (issue 14): the offers the paywall shows. */
+/** Written from PaywallViewModel and the paywall's screens: the offers the paywall shows. */
 sealed class OfferingState {
     data class SingleOffer(val product: Product) : OfferingState()
 
     data class MultipleOffers(val products: List<Product>) : OfferingState()
 }
 
-/** Written from PaywallViewModel (issue 14): what the paywall's screen gets to show. */
+/** Written from PaywallViewModel: what the paywall's screen gets to show. */
 sealed class ViewStateEvent {
     /** No stored offers yet; a catalogue sync may follow. */
     class Empty : ViewStateEvent()

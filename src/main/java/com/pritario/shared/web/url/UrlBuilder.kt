@@ -2,7 +2,7 @@ package com.pritario.shared.web.url
 
 import android.net.Uri
 
-/** Written from its callers (issue 14): the redirect links of the paywall and the about screen. */
+/** Written from its callers: the redirect links of the paywall and the about screen. */
 object UrlBuilder {
     /** [url] with the app's package as its "product" parameter, as the policy links carry it. */
     fun build(url: String, packageName: String): String =

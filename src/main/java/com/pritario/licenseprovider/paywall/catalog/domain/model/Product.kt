@@ -135,7 +135,7 @@ public data class Product(
   ) : Parcelable
 
   /**
-   * Written from the fresh install paywall (issue 14): the kind of offer, which picks its price
+   * Written from the fresh install paywall: the kind of offer, which picks its price
    * phrase; an offer with a free trial is a trial offer.
    */
   public val offerType: String

@@ -3,7 +3,7 @@ package com.pritario.licenseprovider.paywall.config.domain.model
 import app.sdk.license.core.config.remote.model.PaywallConfig
 
 /**
- * Written from its callers (issue 14): the paywall's product configuration, its paywall part
+ * Written from its callers: the paywall's product configuration, its paywall part
  * (redeem and renewal options).
  */
 class LicensingConfig {
