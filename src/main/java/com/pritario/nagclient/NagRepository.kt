@@ -3,12 +3,12 @@ package com.pritario.nagclient
 import android.content.Context
 import androidx.annotation.MainThread
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData as c0
-import androidx.lifecycle.Observer as f0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lanretro.crossappsso.SsoAccount as AccountData
 import app.nag.binding.DeviceBinding
@@ -39,7 +39,7 @@ class NagRepository(private val context: Context) {
 	}
 
 	@MainThread
-	fun observeDashboardSections(callerId: String, sectionIds: List<DashboardSection>, forceSync: Boolean): LiveData<List<Pair<DashboardSection, k_2>>> {
+	fun observeDashboardSections(callerId: String, sectionIds: List<DashboardSection>, forceSync: Boolean): LiveData<List<Pair<DashboardSection, JsonObject>>> {
 		// The sync is requested before the database observation is built, so the returned data may
 		// update again once the sync lands.
 		if (forceSync) {
@@ -49,7 +49,7 @@ class NagRepository(private val context: Context) {
 		return SectionRegistrationLiveData(sectionIds, callerId, nagDao.observeSections(sectionIds.map { it.id }))
 	}
 
-	private inner class SectionRegistrationLiveData(private val sectionIds: List<DashboardSection>, callerId: String, liveData: LiveData<List<SectionEntity>>): c0<List<Pair<DashboardSection, k_2>>>() {
+	private inner class SectionRegistrationLiveData(private val sectionIds: List<DashboardSection>, callerId: String, liveData: LiveData<List<SectionEntity>>): MediatorLiveData<List<Pair<DashboardSection, JsonObject>>>() {
 
 		/**
 		 * Appending this instance's hash code keeps two observers from the same caller apart, so
@@ -94,13 +94,13 @@ class NagRepository(private val context: Context) {
 			FragmentStateHelper.enqueueWork(WorkManager.getInstance(context), workRequest)
 		}
 
-		private inner class SectionsObserver: f0<List<SectionEntity>> {
+		private inner class SectionsObserver: Observer<List<SectionEntity>> {
 			/**
 			 * Each entity id must match one of the DashboardSection ids; any other id throws an
 			 * Error on this callback and stops the whole list from being delivered.
 			 */
 			override fun onChanged(sectionJsons: List<SectionEntity>) {
-				val sectionsMap: List<Pair<DashboardSection, k_2>> = sectionJsons.map { sectionJson ->
+				val sectionsMap: List<Pair<DashboardSection, JsonObject>> = sectionJsons.map { sectionJson ->
 					Pair(
 						when (sectionJson.id) {
 							DashboardSection.LICENSING.id -> DashboardSection.LICENSING
@@ -147,12 +147,12 @@ class NagRepository(private val context: Context) {
 			FragmentStateHelper.enqueueWork(WorkManager.getInstance(context), OneTimeWorkRequest.Builder(ResumeDashboardObservationWorker::class.java).build())
 		}
 
-		class DashboardObserver(context: Context): c0<BindParams>() {
+		class DashboardObserver(context: Context): MediatorLiveData<BindParams>() {
 
 			var bindParams: BindParams = BindParams()
 
 			init {
-				addSource(NortonLicensing(context).getLicenseLiveData(), object : f0<License?> {
+				addSource(NortonLicensing(context).getLicenseLiveData(), object : Observer<License?> {
 					override fun onChanged(license: License?) {
 						val oldPsn = bindParams.psn
 						val newPsn = license?.payment?.brand ?: ""
@@ -172,7 +172,7 @@ class NagRepository(private val context: Context) {
 						}
 					}
 				})
-				addSource(AccountManager.Companion.getInstance().accountLiveData, object : f0<AccountData?> {
+				addSource(AccountManager.Companion.getInstance().accountLiveData, object : Observer<AccountData?> {
 					override fun onChanged(account: AccountData?) {
 						val oldLoggedIn = bindParams.userLoggedIn
 						val newLoggedIn = (account != null)
@@ -182,7 +182,7 @@ class NagRepository(private val context: Context) {
 						}
 					}
 				})
-				addSource(DeviceBinding.StatusRepository.Companion.getInstance().status, object : f0<Boolean?> {
+				addSource(DeviceBinding.StatusRepository.Companion.getInstance().status, object : Observer<Boolean?> {
 					override fun onChanged(isDeviceBound: Boolean?) {
 						val oldDeviceBound = bindParams.deviceBound
 						if (isDeviceBound != oldDeviceBound) {
@@ -197,7 +197,7 @@ class NagRepository(private val context: Context) {
 
 		}
 
-		class BindParamsObserver(private val context: Context): f0<BindParams> {
+		class BindParamsObserver(private val context: Context): Observer<BindParams> {
 
 			override fun onChanged(bindParams: BindParams) {
 				// Expiry takes precedence: a locked license purges dashboard data and requests no

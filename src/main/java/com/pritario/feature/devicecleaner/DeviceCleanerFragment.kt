@@ -32,7 +32,7 @@ import com.pritario.feature.devicecleaner.framework.FlashAnimateAppbarLayout
 import com.pritario.feature.devicecleaner.framework.FloatingFanButton
 import com.reliancejio.mobilesecurity.R
 
-import androidx.annotation.MainThread as f0
+import androidx.annotation.MainThread
 
 import core.app.features.devicecleaner.AppUsageChecker
 import app.feature.cleaner.core.CleanPresenter
@@ -49,7 +49,7 @@ import app.engine.tasks.TaskCheckedUpdate
 import app.engine.tasks.Task.TaskId
 import com.lanretro.symlog.Logger
 
-@f0
+@MainThread
 class DeviceCleanerFragment : BaseFragment(), TaskAdapter.PermissionListener, CleanerCallback {
     private var flashLayout: FlashAnimateAppbarLayout? = null
     private var taskListContainer: FrameLayout? = null

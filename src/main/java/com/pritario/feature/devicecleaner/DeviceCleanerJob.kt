@@ -4,7 +4,7 @@ import android.app.job.JobParameters
 import android.app.job.JobService
 import android.content.Context
 import com.lanretro.devicecleaner.DeviceCleaner
-import androidx.annotation.RequiresApi as o0
+import androidx.annotation.RequiresApi
 import com.lanretro.symlog.Logger
 import core.app.features.devicecleaner.AppUsageChecker
 import platform.security.cleaner.core.CleanerJobHandler
@@ -12,7 +12,7 @@ import platform.security.cleaner.core.CleanerNotifier
 import platform.security.cleaner.core.CleanerScheduler
 import platform.security.cleaner.core.util.TimeProvider
 
-@o0
+@RequiresApi
 class DeviceCleanerJob : JobService(), CleanerJobHandler.Callback {
 
     var cleanerJob: CleanerJobHandler? = null

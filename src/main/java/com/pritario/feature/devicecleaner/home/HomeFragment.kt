@@ -36,7 +36,7 @@ import com.pritario.feature.devicecleaner.reportcard.ReportCardHandleView
 import com.reliancejio.mobilesecurity.R
 import com.lanretro.devicecleaner.DeviceCleaner
 import com.lanretro.devicecleaner.DeviceCleanerService
-import androidx.annotation.MainThread as f0
+import androidx.annotation.MainThread
 import com.pritario.analytics.Analytics
 import core.app.features.devicecleaner.AppUsageChecker
 import shared.mobile.cleaner.feature.home.FanAnimation
@@ -48,7 +48,7 @@ import com.lanretro.symlog.Logger
 import java.lang.ref.WeakReference
 import java.util.LinkedHashMap
 
-@f0
+@MainThread
 open class HomeFragment : BaseFragment(), ReportCardBottomSheetFragment.SheetDismissListener, View.OnClickListener {
   private lateinit var presenter: HomeFragmentPresenter
 

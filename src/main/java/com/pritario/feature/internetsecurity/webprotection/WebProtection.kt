@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.text.TextUtils
 import com.pritario.appsdk.FeatureStatus
-import androidx.lifecycle.MutableLiveData as e0
+import androidx.lifecycle.MutableLiveData
 import com.pritario.feature.internetsecurity.FeatureAvailabilityChecker
 import com.pritario.feature.internetsecurity.FeatureHelper
 import base.platform.feature.security.web.WebProtectionPreferences
@@ -56,8 +56,8 @@ class WebProtection(private val mContext: Context) {
         return FeatureHelper.getFeature(mContext)?.entitlement?.value!!
     }
 
-    val featureStatusLiveData: e0<Int> by lazy {
-        e0(featureStatus)
+    val featureStatusLiveData: MutableLiveData<Int> by lazy {
+        MutableLiveData(featureStatus)
     }
 
     fun computeFeatureStatus(): Int {
@@ -178,8 +178,8 @@ class WebProtection(private val mContext: Context) {
         }
     }
 
-    val accessibilityEnabledLiveData: e0<Boolean> by lazy {
-        e0(false)
+    val accessibilityEnabledLiveData: MutableLiveData<Boolean> by lazy {
+        MutableLiveData(false)
     }
 
     fun setUserEnabled(on: Boolean) {
