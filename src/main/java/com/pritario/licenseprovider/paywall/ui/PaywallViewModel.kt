@@ -34,7 +34,6 @@ import com.android.billingclient.api.SkuDetails
 import org.json.JSONObject
 
 // The store's product details, under the names this file reads them by
-private fun SkuDetails.a(): String = sku
 private val SkuDetails.b: JSONObject get() = JSONObject(originalJson)
 
 @y0
@@ -141,7 +140,7 @@ open class PaywallViewModel @Inject internal constructor(
                 // update product state
                 filterProductList.forEach { product ->
                     if (skuDetailsResponse.skuDetails.isEmpty()) return@forEach
-                    val skuDetail = skuDetailsResponse.skuDetails.filter { skuDetails -> skuDetails.a() == product.productId }.first()
+                    val skuDetail = skuDetailsResponse.skuDetails.filter { skuDetails -> skuDetails.sku == product.productId }.first()
                     product.price = skuDetail.b.optString("price")
                     // trial length in days
                     val freeTrialPeriodString = when (skuDetail.b.optString("freeTrialPeriod")) {
