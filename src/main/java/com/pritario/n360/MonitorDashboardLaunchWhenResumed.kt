@@ -4,9 +4,9 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.CoroutineScope
 
 object MonitorDashboardLaunchWhenResumed : (LifecycleCoroutineScope, suspend CoroutineScope.() -> Unit) -> Unit{
-    override fun invoke(p1: LifecycleCoroutineScope, p2: suspend CoroutineScope.() -> Unit) {
+    override fun invoke(scope: LifecycleCoroutineScope, block: suspend CoroutineScope.() -> Unit) {
         // The block suspends whenever the lifecycle drops below RESUMED and resumes when it
         // returns.
-        p1.launchWhenResumed(p2)
+        scope.launchWhenResumed(block)
     }
 }

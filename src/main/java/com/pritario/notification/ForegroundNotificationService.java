@@ -35,24 +35,24 @@ public class ForegroundNotificationService extends RpcService {
      * otherwise the empty string, which is then counted like any other key.
      */
     public final String getFirstArgString(JsonElement args) {
-        String str = "";
+        String apiName = "";
         if (args instanceof JsonArray) {
             JsonArray array = (JsonArray) args;
             if (array.size() > 0) {
                 if (array.get(0) != null && !array.get(0).isJsonNull()) {
-                    str = array.get(0).getAsString();
+                    apiName = array.get(0).getAsString();
                 }
             }
         }
-        return str;
+        return apiName;
     }
 
     @ApiMethod(apiName = "acquireForegroundService")
     public void acquireForegroundService(JsonElement args, ResponseHandler callback) {
         Logger.debug("ForegroundNotiSrv", "acquiring foreground service, args=" + args);
-        String str = getFirstArgString(args);
-        updateApiCount(str, 1);
-        if (!TextUtils.isEmpty(str)) {
+        String apiName = getFirstArgString(args);
+        updateApiCount(apiName, 1);
+        if (!TextUtils.isEmpty(apiName)) {
             updateNotification();
         }
         StringBuilder message = StringUtils.newBuilder("Total acquired apis: ");
@@ -65,22 +65,22 @@ public class ForegroundNotificationService extends RpcService {
      * Acts as a reference count per key: a count that drops to zero or below removes the key, so a
      * release without a matching acquire never leaves a negative entry.
      */
-    public final void updateApiCount(String str, int i) {
-        int intValue = this.acquiredApis.containsKey(str) ? this.acquiredApis.get(str).intValue() + i : i;
-        if (intValue <= 0) {
-            this.acquiredApis.remove(str);
+    public final void updateApiCount(String apiName, int delta) {
+        int count = this.acquiredApis.containsKey(apiName) ? this.acquiredApis.get(apiName).intValue() + delta : delta;
+        if (count <= 0) {
+            this.acquiredApis.remove(apiName);
         } else {
-            this.acquiredApis.put(str, Integer.valueOf(intValue));
+            this.acquiredApis.put(apiName, Integer.valueOf(count));
         }
     }
 
     public final void updateNotification() {
         NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
         style.setBigContentTitle(this.text);
-        for (String str : this.acquiredApis.keySet()) {
+        for (String apiName : this.acquiredApis.keySet()) {
             // Empty keys are counted but never shown as lines in the expanded notification.
-            if (!TextUtils.isEmpty(str) && str != null) {
-                style.addLine(str);
+            if (!TextUtils.isEmpty(apiName) && apiName != null) {
+                style.addLine(apiName);
             }
         }
         // setStyle attaches the style only when it differs from the current one.
@@ -102,7 +102,7 @@ public class ForegroundNotificationService extends RpcService {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         this.text = intent.getStringExtra("Text");
         // The builder is created once; later start commands reuse it and only refresh the text
         // used by updateNotification.
@@ -127,15 +127,15 @@ public class ForegroundNotificationService extends RpcService {
     @ApiMethod(apiName = "releaseForegroundService")
     public void releaseForegroundService(JsonElement args, ResponseHandler callback) {
         Logger.debug("ForegroundNotiSrv", "releasing foreground service, args=" + args);
-        String str = getFirstArgString(args);
-        updateApiCount(str, -1);
+        String apiName = getFirstArgString(args);
+        updateApiCount(apiName, -1);
         // Tearing down happens only once no key has an outstanding acquire; releasing one of
         // several keys just redraws the list.
         if (this.acquiredApis.isEmpty()) {
             stopForeground(true);
             stopSelf();
             ((NotificationManager) getApplicationContext().getSystemService("notification")).cancel(2000);
-        } else if (!TextUtils.isEmpty(str)) {
+        } else if (!TextUtils.isEmpty(apiName)) {
             updateNotification();
         }
         StringBuilder message = StringUtils.newBuilder("Total acquired apis: ");

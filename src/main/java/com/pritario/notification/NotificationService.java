@@ -35,17 +35,17 @@ public class NotificationService extends NotificationListenerService {
 
         void onDestroy();
 
-        void onInterruptionFilterChanged(int i);
+        void onInterruptionFilterChanged(int interruptionFilter);
 
         void onListenerConnected();
 
         void onListenerDisconnected();
 
-        void onListenerHintsChanged(int i);
+        void onListenerHintsChanged(int hints);
 
-        void onNotificationChannelGroupModified(String str, UserHandle userHandle, NotificationChannelGroup notificationChannelGroup, int i);
+        void onNotificationChannelGroupModified(String pkg, UserHandle userHandle, NotificationChannelGroup notificationChannelGroup, int modificationType);
 
-        void onNotificationChannelModified(String str, UserHandle userHandle, NotificationChannel notificationChannel, int i);
+        void onNotificationChannelModified(String pkg, UserHandle userHandle, NotificationChannel notificationChannel, int modificationType);
 
         void onNotificationPosted(StatusBarNotification statusBarNotification);
 
@@ -164,7 +164,7 @@ public class NotificationService extends NotificationListenerService {
     }
 
     @Override
-    public void onInterruptionFilterChanged(final int i) {
+    public void onInterruptionFilterChanged(final int interruptionFilter) {
         Logger.debug("NotificationService", "onInterruptionFilterChanged");
         for (final NotificationListener notificationListener : this.listeners) {
             // Off the main thread the call is posted, so listeners always receive it on the main
@@ -173,11 +173,11 @@ public class NotificationService extends NotificationListenerService {
                 postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        notificationListener.onInterruptionFilterChanged(i);
+                        notificationListener.onInterruptionFilterChanged(interruptionFilter);
                     }
                 });
             } else {
-                notificationListener.onInterruptionFilterChanged(i);
+                notificationListener.onInterruptionFilterChanged(interruptionFilter);
             }
         }
     }
@@ -211,36 +211,36 @@ public class NotificationService extends NotificationListenerService {
     }
 
     @Override
-    public void onListenerHintsChanged(final int i) {
+    public void onListenerHintsChanged(final int hints) {
         Logger.debug("NotificationService", "onListenerHintsChanged");
         for (final NotificationListener notificationListener : this.listeners) {
             if (!isMainThread()) {
                 postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        notificationListener.onListenerHintsChanged(i);
+                        notificationListener.onListenerHintsChanged(hints);
                     }
                 });
             } else {
-                notificationListener.onListenerHintsChanged(i);
+                notificationListener.onListenerHintsChanged(hints);
             }
         }
     }
 
     @Override
-    public void onNotificationChannelGroupModified(String str, UserHandle userHandle, NotificationChannelGroup notificationChannelGroup, int i) {
+    public void onNotificationChannelGroupModified(String pkg, UserHandle userHandle, NotificationChannelGroup notificationChannelGroup, int modificationType) {
         Logger.debug("NotificationService", "onNotificationChannelGroupModified");
         // Channel changes are also delivered directly on the calling thread rather than posted.
         for (NotificationListener notificationListener : this.listeners) {
-            notificationListener.onNotificationChannelGroupModified(str, userHandle, notificationChannelGroup, i);
+            notificationListener.onNotificationChannelGroupModified(pkg, userHandle, notificationChannelGroup, modificationType);
         }
     }
 
     @Override
-    public void onNotificationChannelModified(String str, UserHandle userHandle, NotificationChannel notificationChannel, int i) {
+    public void onNotificationChannelModified(String pkg, UserHandle userHandle, NotificationChannel notificationChannel, int modificationType) {
         Logger.debug("NotificationService", "onNotificationChannelModified");
         for (NotificationListener notificationListener : this.listeners) {
-            notificationListener.onNotificationChannelModified(str, userHandle, notificationChannel, i);
+            notificationListener.onNotificationChannelModified(pkg, userHandle, notificationChannel, modificationType);
         }
     }
 

@@ -56,7 +56,7 @@ class DeviceCleanerJob : JobService(), CleanerJobHandler.Callback {
     /**
      * called if the job is stopped
      */
-    override fun onStopJob(p0: JobParameters?): Boolean {
+    override fun onStopJob(params: JobParameters?): Boolean {
         Logger.debug("DeviceCleanerJob", "cleaner job was stopped")
         cleanerJob?.let {
             for (task in it.tasks) {

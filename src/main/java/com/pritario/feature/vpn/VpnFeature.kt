@@ -613,8 +613,8 @@ open class VpnFeature(context: Context, metadata: FeatureMetadata) :
     }
 
     @VisibleForTesting
-    open fun getString(context: Context, resId: Int, str: String): String {
-        return context.getString(resId, str)
+    open fun getString(context: Context, resId: Int, formatArg: String): String {
+        return context.getString(resId, formatArg)
     }
 
     companion object {

@@ -11,6 +11,6 @@ object LoadPersistedTelemetryLambda :
      * Leaves every JsonBuilder setting at its default, so loading uses the library's standard JSON
      * options.
      */
-    override fun invoke(p1: JsonBuilder) {
+    override fun invoke(builder: JsonBuilder) {
     }
 }

@@ -10,6 +10,6 @@ object PersistScanTelemetryTelemetryJsonLambda :
     /**
      * No options are changed here, so persisted telemetry is written with default JSON settings.
      */
-    override fun invoke(p1: JsonBuilder) {
+    override fun invoke(builder: JsonBuilder) {
     }
 }

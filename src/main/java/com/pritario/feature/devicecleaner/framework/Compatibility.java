@@ -56,13 +56,13 @@ public class Compatibility
     {
       PhoneAccessCompatibility localPhoneAccess = PhoneAccessCompatibility.PHONE_ACCESS_PERMISSION_DISABLED;
     }
-    int i = this.context.getPackageManager()
+    int readPermission = this.context.getPackageManager()
         .checkPermission("android.permission.READ_EXTERNAL_STORAGE", this.context.getPackageName());
     // on Android 11 and later storage access may also be granted without the read permission
-    boolean bool = Build.VERSION.SDK_INT >= 30 ? new PermissionChecker().hasStorageAccess() : false;
+    boolean hasStorageAccess = Build.VERSION.SDK_INT >= 30 ? new PermissionChecker().hasStorageAccess() : false;
     // Disabled only when the read permission is denied and there is no other storage access. Below
     // API 30 the second flag is always false, so the read permission alone decides.
-    if (i != 0 && !bool)
+    if (readPermission != 0 && !hasStorageAccess)
     {
       this.externalStorageAccess = ExternalStorageAccessCompatibility.EXTERNAL_STORAGE_ACCESS_PERMISSION_DISABLED;
     }
