@@ -1,6 +1,7 @@
 package com.pritario.notification;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -85,7 +86,7 @@ public class ForegroundNotificationService extends RpcService {
         }
         // setStyle attaches the style only when it differs from the current one.
         this.builder.setStyle(style);
-        NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(2000, this.builder.build());
     }
 
@@ -113,15 +114,15 @@ public class ForegroundNotificationService extends RpcService {
             this.builder.setContentTitle(intent.getStringExtra("intent.extra.notification.APP_NAME"));
             this.builder.setContentText(intent.getStringExtra("intent.extra.notification.TEXT"));
             this.builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), intent.getIntExtra("intent.extra.notification.APP_ICON", 0)));
-            this.builder.setPriority(1);
+            this.builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             NotificationCompat.Style style = new NotificationCompat.InboxStyle().setBigContentTitle(intent.getStringExtra("intent.extra.notification.TEXT"));
             this.builder.setStyle(style);
         }
         // Uses the same id 2000 as updateNotification and the cancel on release, so all three act
         // on one notification.
         startForeground(2000, this.builder.build());
-        // Returns 2 so the service is not recreated with its intent after being killed.
-        return 2;
+        // Not sticky, so the service is not recreated with its intent after being killed.
+        return START_NOT_STICKY;
     }
 
     @ApiMethod(apiName = "releaseForegroundService")
@@ -134,7 +135,7 @@ public class ForegroundNotificationService extends RpcService {
         if (this.acquiredApis.isEmpty()) {
             stopForeground(true);
             stopSelf();
-            ((NotificationManager) getApplicationContext().getSystemService("notification")).cancel(2000);
+            ((NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(2000);
         } else if (!TextUtils.isEmpty(apiName)) {
             updateNotification();
         }

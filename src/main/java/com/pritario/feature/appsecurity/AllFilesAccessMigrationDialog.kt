@@ -1,5 +1,6 @@
 package com.pritario.feature.appsecurity
 
+import android.content.Context
 import app.feature.security.core.AppProvider as Provider
 
 class AllFilesAccessMigrationDialog: AllFilesAccessSetupDialog() {
@@ -14,7 +15,7 @@ class AllFilesAccessMigrationDialog: AllFilesAccessSetupDialog() {
         if (!Provider.get().getMigration(requireContext()).isDone()) {
             val migrationState = Provider.get().getMigration(requireContext())
             migrationState.dialogEntryPoint.value = null
-            migrationState.context.getSharedPreferences("AppSecurityMigrationPref", 0).edit().putBoolean("key.HAS_SHOWN_ALL_FILES_PERM_DIALOG", true).apply()
+            migrationState.context.getSharedPreferences("AppSecurityMigrationPref", Context.MODE_PRIVATE).edit().putBoolean("key.HAS_SHOWN_ALL_FILES_PERM_DIALOG", true).apply()
         } else {
             dismiss()
         }

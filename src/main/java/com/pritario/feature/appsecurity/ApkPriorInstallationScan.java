@@ -68,7 +68,7 @@ public class ApkPriorInstallationScan extends FragmentActivity {
         // Without a created feature nothing can scan, so the user is told and the activity closes
         // at once.
         if (feature == null || !feature.isCreated()) {
-            Toast.makeText(getApplicationContext(), getString(R.string.apk_prior_install_not_initialized_toast, getString(com.lanretro.ncpv2.R.string.app_name)), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.apk_prior_install_not_initialized_toast, getString(com.lanretro.ncpv2.R.string.app_name)), Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -202,8 +202,7 @@ public class ApkPriorInstallationScan extends FragmentActivity {
             }
         }
         if (!installed) {
-            String string = getString(R.string.unable_to_install_package);
-            Toast.makeText(getApplicationContext(), string, 1).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.unable_to_install_package), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -238,8 +237,7 @@ public class ApkPriorInstallationScan extends FragmentActivity {
                     intent.putExtra("scan_path", scanPath);
                     intent.putExtra("file_category", result.category.name());
                     intent.putExtra("malware_type", new MalwareTypeResolver(apkScanViewModel.context).getMalwareType(scanPath, true));
-                    // The flags are FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 } else {
                     // When installOrRequestPermission returns false, a permission prompt is open
@@ -290,8 +288,8 @@ public class ApkPriorInstallationScan extends FragmentActivity {
     public final void hideProgressAndUnregister() {
         View findViewById = findViewById(R.id.progress_dialog_scanning);
         if (findViewById != null) {
-            // 4 is View.INVISIBLE, so the layout keeps its space.
-            findViewById.setVisibility(4);
+            // Invisible, so the layout keeps its space.
+            findViewById.setVisibility(View.INVISIBLE);
         }
         if (this.threatScanReceiver != null) {
             Context applicationContext = getApplicationContext();

@@ -203,7 +203,7 @@ public class AppCardFragment extends Fragment implements LoaderManager.LoaderCal
         int colorAttr = highRisk ? R.attr.colorDanger : mediumRisk ? R.attr.colorWarning : com.lanretro.ncpv2.R.attr.colorPrimary;
         // Shadow color setters exist only from API 28; on older devices the card keeps the default
         // shadow.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             FrameLayout frameLayout = this.categoryCard;
             frameLayout.setOutlineAmbientShadowColor(MaterialColors.getColor(frameLayout, colorAttr));
             FrameLayout frameLayout2 = this.categoryCard;
@@ -214,7 +214,7 @@ public class AppCardFragment extends Fragment implements LoaderManager.LoaderCal
     public void updateCardContent(Cursor cursor) {
         if (cursor == null || cursor.getCount() <= 0) {
             // 8 is View.GONE: an empty card takes no space in the layout.
-            this.categoryCard.setVisibility(8);
+            this.categoryCard.setVisibility(View.GONE);
         } else {
             AppCardCursorAdapter appCardCursorAdapter = this.adapter;
             if (appCardCursorAdapter != null) {
@@ -224,7 +224,7 @@ public class AppCardFragment extends Fragment implements LoaderManager.LoaderCal
                     oldCursor.close();
                 }
             }
-            this.categoryCard.setVisibility(0);
+            this.categoryCard.setVisibility(View.VISIBLE);
             // Exactly one app uses the wording for a single app; card type 2 has no such string
             // and keeps its usual text.
             if (cursor.getCount() == 1) {

@@ -1,6 +1,7 @@
 package com.pritario.feature.appsecurity
 
 import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -82,7 +83,7 @@ class AppSecurityMainFragment : Fragment() {
         when (advisorModel.getAppAdvisorStatus()) {
             AppSecurityMainViewModel.AppAdvisorGPStatus.SETUP_REQUIRED -> {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                materialCardView?.setVisibility(0)
+                materialCardView?.setVisibility(View.VISIBLE)
                 gpSetupTile?.setSubtitle(R.string.appsecurity_main_dashboard_gp_setup_required)
                 gpSetupTile?.setSubtitleColor(R.attr.textLinkColorDark)
                 gpSetupTile?.setIcon(R.drawable.ic_feature_appadvisor_off)
@@ -93,7 +94,7 @@ class AppSecurityMainFragment : Fragment() {
             }
 
             AppSecurityMainViewModel.AppAdvisorGPStatus.SETUP_DONE -> {
-                materialCardView?.setVisibility(0)
+                materialCardView?.setVisibility(View.VISIBLE)
                 gpSetupTile?.setSubtitle(R.string.appsecurity_main_dashboard_gp_setup_done)
                 gpSetupTile?.setSubtitleColor(R.attr.textColorSecondary)
                 gpSetupTile?.setIcon(R.drawable.ic_feature_appadvisor_green)
@@ -103,7 +104,7 @@ class AppSecurityMainFragment : Fragment() {
             }
 
             AppSecurityMainViewModel.AppAdvisorGPStatus.TURNED_OFF -> {
-                materialCardView?.setVisibility(0)
+                materialCardView?.setVisibility(View.VISIBLE)
                 gpSetupTile?.setSubtitle(R.string.appsecurity_main_dashboard_gp_turned_off)
                 gpSetupTile?.setSubtitleColor(R.attr.textColorSecondary)
                 gpSetupTile?.setIcon(R.drawable.ic_feature_appadvisor_off)
@@ -113,7 +114,7 @@ class AppSecurityMainFragment : Fragment() {
             }
 
             AppSecurityMainViewModel.AppAdvisorGPStatus.NOT_AVAILABLE -> {
-                materialCardView?.setVisibility(8)
+                materialCardView?.setVisibility(View.GONE)
             }
 
         }
@@ -121,12 +122,12 @@ class AppSecurityMainFragment : Fragment() {
         val realTimeScanModel: AppSecurityMainViewModel by viewModels()
         when (realTimeScanModel.getRealTimeScanStatus()) {
             AppSecurityMainViewModel.RealTimeScanSetupStatus.SETUP_REQUIRED -> {
-                app_security_setup_required_card.setVisibility(0)
+                app_security_setup_required_card.setVisibility(View.VISIBLE)
                 app_security_main_subtitle.setText(getString(R.string.appsecurity_main_dashboard_subtitle_real_time_not_scan_enabled))
             }
 
             AppSecurityMainViewModel.RealTimeScanSetupStatus.SETUP_DONE -> {
-                app_security_setup_required_card.setVisibility(8)
+                app_security_setup_required_card.setVisibility(View.GONE)
                 app_security_main_subtitle.setText(getString(R.string.appsecurity_main_dashboard_subtitle_real_time_scan_enabled))
             }
         }
@@ -279,7 +280,7 @@ class AppSecurityMainFragment : Fragment() {
         // The rationale flag defaults to true, so the permission screen shows on first use
         // whenever the permissions are missing. It is cleared right after the flow starts.
         val showPermissionScreen =
-            applicationContext.applicationContext.getSharedPreferences("app_security_permission_pref", 0)
+            applicationContext.applicationContext.getSharedPreferences("app_security_permission_pref", Context.MODE_PRIVATE)
                 .getBoolean("should_show_rationale", true) &&
                 !PermissionChecker().hasPermissions(applicationContext, permissionHelper.permissions)
 
@@ -323,7 +324,7 @@ class AppSecurityMainFragment : Fragment() {
             lifecycleScope.launchWhenStarted {
                 val snackbarPermissionHelper = PermissionSetupHelper()
                 val applicationContext2 = requireContext().applicationContext
-                if (applicationContext2.applicationContext.getSharedPreferences("app_security_permission_pref", 0)
+                if (applicationContext2.applicationContext.getSharedPreferences("app_security_permission_pref", Context.MODE_PRIVATE)
                         .getBoolean("should_show_device_admin_permission", true) &&
                     !AppProvider.get().isDeviceAdminEnabled(requireContext().applicationContext)
                 ) {

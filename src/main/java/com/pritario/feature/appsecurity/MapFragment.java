@@ -438,7 +438,7 @@ public class MapFragment extends Fragment {
             IntentFilter filter = new IntentFilter("android.location.PROVIDERS_CHANGED");
             activity.registerReceiver(locationSettingsMonitor.receiver, filter);
             Intent settingsIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-            settingsIntent.addFlags(335544320);
+            settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             locationSettingsMonitor.startTime = SystemClock.uptimeMillis();
             activity.startActivity(settingsIntent);
         }

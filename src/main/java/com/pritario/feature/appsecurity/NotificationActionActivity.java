@@ -45,7 +45,7 @@ public class NotificationActionActivity extends Activity {
                         de_jure = new Intent();
                         de_jure.setAction("android.intent.action.VIEW");
                         de_jure.setData(Uri.parse("scheme://app_security/main/view".replaceFirst("scheme", AppProvider.instance.from(context).getScheme())));
-                        de_jure.addFlags(268435456);
+                        de_jure.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         de_jure.setPackage(context.getPackageName());
                         this.startActivity(de_jure);
                     } else {
@@ -56,7 +56,7 @@ public class NotificationActionActivity extends Activity {
                         de_jure = new Intent();
                         de_jure.setAction("android.intent.action.VIEW");
                         de_jure.setData(Uri.parse("scheme://app_security/main/view".replaceFirst("scheme", AppProvider.instance.from(context).getScheme())));
-                        de_jure.addFlags(268435456);
+                        de_jure.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         de_jure.setPackage(context.getPackageName());
                         this.startActivity(de_jure);
                     }
@@ -67,9 +67,9 @@ public class NotificationActionActivity extends Activity {
                     String pkgToDisable = de_jure.getStringExtra("package_name");
                     if (pkgToDisable != null) {
                         if (PackageUtils.openAppSettings(this, pkgToDisable)) {
-                            Toast.makeText(context, R.string.malware_disable_system_apps_toast, 1).show();
+                            Toast.makeText(context, R.string.malware_disable_system_apps_toast, Toast.LENGTH_LONG).show();
                         } else {
-                            Toast.makeText(context, com.lanretro.ncpv2.R.string.failed_to_launch_app_settings, 1).show();
+                            Toast.makeText(context, com.lanretro.ncpv2.R.string.failed_to_launch_app_settings, Toast.LENGTH_LONG).show();
                         }
                     }
                 } else if (de_jure.getAction().equalsIgnoreCase("com.lanretro.feature.antimalware.action.QUARANTINE_MALWARE")) {

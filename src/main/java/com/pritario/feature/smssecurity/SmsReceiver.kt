@@ -23,7 +23,7 @@ internal class SmsReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         Logger.d(TAG, "SmsReceiver: onReceive")
         // Newer SDKs are handled elsewhere; this receiver only acts on SDK 23 and below.
-        if (Build.VERSION.SDK_INT > 23) return
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) return
         if (context == null || intent == null) {
             Logger.d(TAG, "either context = $context, intent = $intent is null")
             return

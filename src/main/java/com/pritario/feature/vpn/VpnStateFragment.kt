@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ContentResolver
 import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
 import android.view.LayoutInflater
@@ -270,7 +271,7 @@ internal abstract class VpnStateFragment(
                 val context = requireContext()
                 val onDeviceScan: WifiScanResult? = if (isHostile) {
                     val lastHostileWifiScanResultJson = context
-                        .getSharedPreferences("preference_vpn_utils", 0)
+                        .getSharedPreferences("preference_vpn_utils", Context.MODE_PRIVATE)
                         .getString("key_last_hostile_wifi_issue", null)
                     when {
                         // A missing or empty stored value counts as "no last scan". With no last
@@ -280,7 +281,7 @@ internal abstract class VpnStateFragment(
                     }
                 } else {
                     val lastWifiScanResultJson = context
-                        .getSharedPreferences("preference_vpn_utils", 0)
+                        .getSharedPreferences("preference_vpn_utils", Context.MODE_PRIVATE)
                         .getString("key_last_wifi_issue", null)
                     when {
                         null == lastWifiScanResultJson || lastWifiScanResultJson.isEmpty() -> null

@@ -189,7 +189,7 @@ internal class WifiScanWorker(
                     // From API 26 the running VPN service cannot be found through ActivityManager,
                     // so the state is asked of the status endpoint; older releases inspect running
                     // services directly.
-                    if (android.os.Build.VERSION.SDK_INT >= 26) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         val cacheDir = File(vpnStateChecker.context.cacheDir, "volley")
                         // The disk cache is capped at 1024 bytes, and the queue runs a single
                         // network dispatcher thread.

@@ -26,10 +26,8 @@ public class Compatibility
     {
       ApplicationInfo localApplicationInfo = paramContext.getApplicationContext().getPackageManager()
           .getApplicationInfo(this.context.getPackageName(), 0);
-      // A result of 0 is AppOpsManager.MODE_ALLOWED for the usage stats operation on this app's
-      // own uid.
-      if (((AppOpsManager) this.context.getApplicationContext().getSystemService("appops"))
-          .checkOpNoThrow("android:get_usage_stats", localApplicationInfo.uid, localApplicationInfo.packageName) == 0)
+      if (((AppOpsManager) this.context.getApplicationContext().getSystemService(Context.APP_OPS_SERVICE))
+          .checkOpNoThrow("android:get_usage_stats", localApplicationInfo.uid, localApplicationInfo.packageName) == AppOpsManager.MODE_ALLOWED)
       {
         UsageAccessCompatibility localUsageAccess = UsageAccessCompatibility.USAGE_ACCESS_PERMISSION_ENABLED;
       }
@@ -47,8 +45,7 @@ public class Compatibility
               .append(localNameNotFoundException.getMessage()).toString());
       UsageAccessCompatibility localUsageAccess = UsageAccessCompatibility.USAGE_ACCESS_PERMISSION_NOT_SUPPORTED;
     }
-    // A result of 0 is PackageManager.PERMISSION_GRANTED.
-    if (this.context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", this.context.getPackageName()) == 0)
+    if (this.context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", this.context.getPackageName()) == PackageManager.PERMISSION_GRANTED)
     {
       PhoneAccessCompatibility localPhoneAccess = PhoneAccessCompatibility.PHONE_ACCESS_PERMISSION_ENABLED;
     }
@@ -59,10 +56,10 @@ public class Compatibility
     int readPermission = this.context.getPackageManager()
         .checkPermission("android.permission.READ_EXTERNAL_STORAGE", this.context.getPackageName());
     // on Android 11 and later storage access may also be granted without the read permission
-    boolean hasStorageAccess = Build.VERSION.SDK_INT >= 30 ? new PermissionChecker().hasStorageAccess() : false;
+    boolean hasStorageAccess = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new PermissionChecker().hasStorageAccess() : false;
     // Disabled only when the read permission is denied and there is no other storage access. Below
     // API 30 the second flag is always false, so the read permission alone decides.
-    if (readPermission != 0 && !hasStorageAccess)
+    if (readPermission != PackageManager.PERMISSION_GRANTED && !hasStorageAccess)
     {
       this.externalStorageAccess = ExternalStorageAccessCompatibility.EXTERNAL_STORAGE_ACCESS_PERMISSION_DISABLED;
     }

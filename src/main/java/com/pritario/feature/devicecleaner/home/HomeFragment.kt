@@ -70,7 +70,7 @@ open class HomeFragment : BaseFragment(), ReportCardBottomSheetFragment.SheetDis
   fun checkStoragePermission() {
     // From API 30, storage access goes through the settings screen and an app-op watch instead of
     // the runtime permission dialog. Nothing happens here when access is already held.
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       if (!PermissionChecker().hasPermission()) {
         // The settings screen opens only when the checker reports that a rationale should be
         // shown. Otherwise only a toast is displayed.
@@ -106,12 +106,12 @@ open class HomeFragment : BaseFragment(), ReportCardBottomSheetFragment.SheetDis
     val cleanerView = this.homeView!!
     // State 4 sends the next clean-button tap to the storage permission request.
     cleanerView.state = 4
-    cleanerView.statusCountView.setVisibility(8)
+    cleanerView.statusCountView.setVisibility(View.GONE)
     cleanerView.backgroundView.setBackgroundColor(ContextCompat.getColor(cleanerView.context, R.color.greyish_brown_94))
     cleanerView.resultTitle.setText(cleanerView.context.getResources().getString(R.string.home_storage_permission_required))
     cleanerView.resultTitle.setTextColor(ContextCompat.getColor(cleanerView.context, R.color.red1))
-    cleanerView.resultStatusIcon.setVisibility(0)
-    cleanerView.blankSpace?.setVisibility(0)
+    cleanerView.resultStatusIcon.setVisibility(View.VISIBLE)
+    cleanerView.blankSpace?.setVisibility(View.VISIBLE)
     cleanerView.resultStatusIcon.setImageDrawable(ContextCompat.getDrawable(cleanerView.context, R.drawable.ic_sim))
     this.setStatus(R.drawable.ic_device_orange, R.color.red1, getResources().getString(R.string.home_storage_permission_required))
     // Once storage permission is required, a tap on the header goes through
@@ -373,7 +373,7 @@ open class HomeFragment : BaseFragment(), ReportCardBottomSheetFragment.SheetDis
         this.granted = true
         (activity.getApplicationContext().getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager).stopWatchingMode(this)
         val intent: Intent = Intent(activity.getApplicationContext(), activity.javaClass)
-        intent.setFlags(131072)
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         Logger.log("DeviceCleanerHomeFragment", "MANAGE_EXTERNAL_STORAGE permission is updated")
         activity.startActivity(intent)
       }

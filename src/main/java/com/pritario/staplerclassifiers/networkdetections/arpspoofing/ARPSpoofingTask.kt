@@ -45,7 +45,7 @@ class ARPSpoofingTask @JvmOverloads constructor(
             resultInfo.setResult(StateType.UNCERTAIN, "captive portal detected")
             return
         }
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             resultInfo.setFailure(13, "ARP spoofing check not supported on this platform.")
             return
         }
