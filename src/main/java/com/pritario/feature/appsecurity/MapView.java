@@ -422,7 +422,7 @@ public class MapView extends View {
 
         Logger.debug(LOG_TAG, "Pivot without aspect ratio. left: " + xLeft + ", top: " + yTop + ", right: " + xRight + ", bottom: " + yBottom);
 
-        final float aspectRatio = (float)mapView.mapWidth / mapView.mapHeight;
+        final float aspectRatio = mapView.mapWidth / mapView.mapHeight;
         Logger.debug(LOG_TAG, "Aspect Ratio: " + aspectRatio);
 
         final float zoomSectionWidth = xRight - xLeft;
