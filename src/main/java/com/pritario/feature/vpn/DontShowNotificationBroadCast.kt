@@ -9,30 +9,30 @@ import common.helpers.FragmentStateHelper
 class DontShowNotificationBroadCast : BroadcastReceiver(){
 
 
-    override fun onReceive(paramContext: Context?, paramIntent: Intent?) {
-        if (paramIntent != null) {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if (intent != null) {
             // A missing type extra means there is nothing to hide, so the broadcast is ignored.
-            val warningType = paramIntent.getStringExtra("key_dont_show_again_wifi_issue_type") ?: return
+            val warningType = intent.getStringExtra("key_dont_show_again_wifi_issue_type") ?: return
             // Unknown type values fall through with no effect.
             when (warningType) {
                 "Warning" -> {
-                    VpnUtils().setWarningNotificationHidden(paramContext, true)
+                    VpnUtils().setWarningNotificationHidden(context, true)
                     // Notifications are cancelled by package name as tag plus id. Each type clears
                     // only its own id.
-                    AppServices.notificationHelper(paramContext!!).notificationManager.cancel(paramContext.packageName,1501)
-                    FragmentStateHelper.trackEvent(paramContext, "#VPNStarted #UnsecuredNetwork", "privacy:auto vpn started notification:don't show again")
+                    AppServices.notificationHelper(context!!).notificationManager.cancel(context.packageName,1501)
+                    FragmentStateHelper.trackEvent(context, "#VPNStarted #UnsecuredNetwork", "privacy:auto vpn started notification:don't show again")
                 }
                 "Safe" -> {
-                    VpnUtils().setSecureNotificationHidden(paramContext, true)
-                    AppServices.notificationHelper(paramContext!!).notificationManager.cancel(paramContext.packageName,1503)
-                    FragmentStateHelper.trackEvent(paramContext, "#SecureNetwork", "privacy:safe network notification:don't show again")
+                    VpnUtils().setSecureNotificationHidden(context, true)
+                    AppServices.notificationHelper(context!!).notificationManager.cancel(context.packageName,1503)
+                    FragmentStateHelper.trackEvent(context, "#SecureNetwork", "privacy:safe network notification:don't show again")
                 }
                 "Threat" -> {
                     // "Threat" sets the same hidden flag as "Warning", but it cancels its own
                     // notification id, 1502.
-                    VpnUtils().setWarningNotificationHidden(paramContext, true)
-                    AppServices.notificationHelper(paramContext!!).notificationManager.cancel(paramContext.packageName,1502)
-                    FragmentStateHelper.trackEvent(paramContext, "#VPNStarted #CompromisedNetwork", "privacy:auto vpn started notification:don't show again")
+                    VpnUtils().setWarningNotificationHidden(context, true)
+                    AppServices.notificationHelper(context!!).notificationManager.cancel(context.packageName,1502)
+                    FragmentStateHelper.trackEvent(context, "#VPNStarted #CompromisedNetwork", "privacy:auto vpn started notification:don't show again")
                 }
             }
         }

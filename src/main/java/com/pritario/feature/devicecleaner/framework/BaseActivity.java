@@ -13,17 +13,17 @@ import app.annotations.MethodDocAnnotation;
 public class BaseActivity extends FeatureActivity {
 	@Override
 	@MethodDocAnnotation
-	public void onConfigurationChanged(Configuration paramConfiguration) {
+	public void onConfigurationChanged(Configuration newConfig) {
 		// Orientation value 1 is portrait. It is reapplied on every configuration change, before
 		// super handles the change.
 		setRequestedOrientation(1);
-		super.onConfigurationChanged(paramConfiguration);
+		super.onConfigurationChanged(newConfig);
 	}
 
 	@Override
 	@MethodDocAnnotation
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Applied after super.onCreate() so the portrait request is made once the activity exists.
 		setRequestedOrientation(1);
 	}
@@ -36,8 +36,8 @@ public class BaseActivity extends FeatureActivity {
 
 	@Override
 	@MethodDocAnnotation
-	public void onRestoreInstanceState(Bundle paramBundle) {
-		super.onRestoreInstanceState(paramBundle);
+	public void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 	}
 
 	@Override
@@ -48,8 +48,8 @@ public class BaseActivity extends FeatureActivity {
 
 	@Override
 	@MethodDocAnnotation
-	public void onSaveInstanceState(Bundle paramBundle) {
-		super.onSaveInstanceState(paramBundle);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override

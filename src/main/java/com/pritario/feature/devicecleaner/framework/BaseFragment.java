@@ -22,11 +22,11 @@ public class BaseFragment extends FeatureFragment {
 
 	@Override
 	@MethodDocAnnotation
-	public void onConfigurationChanged(Configuration paramConfiguration) {
-		super.onConfigurationChanged(paramConfiguration);
-		LifecyclePresenter localLifecyclePresenter = this.basePresenter;
-		if (localLifecyclePresenter != null) {
-			Objects.requireNonNull(localLifecyclePresenter);
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		LifecyclePresenter presenter = this.basePresenter;
+		if (presenter != null) {
+			Objects.requireNonNull(presenter);
 		}
 	}
 
@@ -40,11 +40,11 @@ public class BaseFragment extends FeatureFragment {
 	@MethodDocAnnotation
 	public void onDestroyView() {
 		super.onDestroyView();
-		LifecyclePresenter localLifecyclePresenter = this.basePresenter;
-		if (localLifecyclePresenter != null) {
+		LifecyclePresenter presenter = this.basePresenter;
+		if (presenter != null) {
 			// Destroyed once and then cleared. A repeated onDestroyView(), or pause and resume
 			// calls afterwards, then skip it.
-			localLifecyclePresenter.destroy();
+			presenter.destroy();
 			this.basePresenter = null;
 		}
 	}
@@ -53,11 +53,11 @@ public class BaseFragment extends FeatureFragment {
 	@MethodDocAnnotation
 	public void onPause() {
 		super.onPause();
-		LifecyclePresenter localLifecyclePresenter = this.basePresenter;
-		if (localLifecyclePresenter != null) {
+		LifecyclePresenter presenter = this.basePresenter;
+		if (presenter != null) {
 			// Runs after super.onPause(), so the fragment is already paused when the presenter is
 			// told.
-			localLifecyclePresenter.pause();
+			presenter.pause();
 		}
 	}
 
@@ -65,26 +65,25 @@ public class BaseFragment extends FeatureFragment {
 	@MethodDocAnnotation
 	public void onResume() {
 		super.onResume();
-		LifecyclePresenter localLifecyclePresenter = this.basePresenter;
-		if (localLifecyclePresenter != null) {
+		LifecyclePresenter presenter = this.basePresenter;
+		if (presenter != null) {
 			// Runs after super.onResume(), so the presenter resumes on a fragment that is already
 			// resumed.
-			localLifecyclePresenter.resume();
+			presenter.resume();
 		}
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		LifecyclePresenter localLifecyclePresenter = this.basePresenter;
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		LifecyclePresenter localLifecyclePresenter = this.basePresenter;
-		if (localLifecyclePresenter != null) {
-			Objects.requireNonNull(localLifecyclePresenter);
+		LifecyclePresenter presenter = this.basePresenter;
+		if (presenter != null) {
+			Objects.requireNonNull(presenter);
 		}
 	}
 }

@@ -19,39 +19,39 @@ public class Compatibility
   public Context context;
   public ExternalStorageAccessCompatibility externalStorageAccess;
   
-  public Compatibility(Context paramContext)
+  public Compatibility(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     try
     {
-      ApplicationInfo localApplicationInfo = paramContext.getApplicationContext().getPackageManager()
+      ApplicationInfo applicationInfo = context.getApplicationContext().getPackageManager()
           .getApplicationInfo(this.context.getPackageName(), 0);
       if (((AppOpsManager) this.context.getApplicationContext().getSystemService(Context.APP_OPS_SERVICE))
-          .checkOpNoThrow("android:get_usage_stats", localApplicationInfo.uid, localApplicationInfo.packageName) == AppOpsManager.MODE_ALLOWED)
+          .checkOpNoThrow("android:get_usage_stats", applicationInfo.uid, applicationInfo.packageName) == AppOpsManager.MODE_ALLOWED)
       {
-        UsageAccessCompatibility localUsageAccess = UsageAccessCompatibility.USAGE_ACCESS_PERMISSION_ENABLED;
+        UsageAccessCompatibility usageAccess = UsageAccessCompatibility.USAGE_ACCESS_PERMISSION_ENABLED;
       }
       else
       {
-        UsageAccessCompatibility localUsageAccess = UsageAccessCompatibility.USAGE_ACCESS_PERMISSION_DISABLED;
+        UsageAccessCompatibility usageAccess = UsageAccessCompatibility.USAGE_ACCESS_PERMISSION_DISABLED;
       }
     }
-    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    catch (PackageManager.NameNotFoundException e)
     {
       // Thrown when the app cannot look up its own package info. The failure is logged and
       // construction continues with the other checks.
       Logger.error("AppManagerPresenter",
           StringUtils.newBuilder("Package name not found exception thrown. message: ")
-              .append(localNameNotFoundException.getMessage()).toString());
-      UsageAccessCompatibility localUsageAccess = UsageAccessCompatibility.USAGE_ACCESS_PERMISSION_NOT_SUPPORTED;
+              .append(e.getMessage()).toString());
+      UsageAccessCompatibility usageAccess = UsageAccessCompatibility.USAGE_ACCESS_PERMISSION_NOT_SUPPORTED;
     }
     if (this.context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", this.context.getPackageName()) == PackageManager.PERMISSION_GRANTED)
     {
-      PhoneAccessCompatibility localPhoneAccess = PhoneAccessCompatibility.PHONE_ACCESS_PERMISSION_ENABLED;
+      PhoneAccessCompatibility phoneAccess = PhoneAccessCompatibility.PHONE_ACCESS_PERMISSION_ENABLED;
     }
     else
     {
-      PhoneAccessCompatibility localPhoneAccess = PhoneAccessCompatibility.PHONE_ACCESS_PERMISSION_DISABLED;
+      PhoneAccessCompatibility phoneAccess = PhoneAccessCompatibility.PHONE_ACCESS_PERMISSION_DISABLED;
     }
     int readPermission = this.context.getPackageManager()
         .checkPermission("android.permission.READ_EXTERNAL_STORAGE", this.context.getPackageName());
