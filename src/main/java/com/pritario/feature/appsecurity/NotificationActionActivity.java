@@ -26,10 +26,10 @@ public class NotificationActionActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent de_jure = this.getIntent();
-        if (de_jure != null && de_jure.getAction() != null) {
-            int notifyId = de_jure.getIntExtra("notify_id", -1);
-            int malwareType = de_jure.getIntExtra("malware_type", 0);
+        Intent intent = this.getIntent();
+        if (intent != null && intent.getAction() != null) {
+            int notifyId = intent.getIntExtra("notify_id", -1);
+            int malwareType = intent.getIntExtra("malware_type", 0);
             if (notifyId == -1) {
                 this.finish();
             }
@@ -37,34 +37,34 @@ public class NotificationActionActivity extends Activity {
             Context context = this.getApplicationContext();
             if (notifyId == 1001) {
                 HashMap<String, String> hm;
-                if (de_jure.getAction().equalsIgnoreCase("com.lanretro.feature.antimalware.VIEW_MALWARE")) {
+                if (intent.getAction().equalsIgnoreCase("com.lanretro.feature.antimalware.VIEW_MALWARE")) {
                     if (malwareType == 2) {
                         hm = new HashMap();
                         hm.put("hashtags", "#AppSecurity #AntiMalware #OOA #Notification #SystemApp");
                         Analytics.Companion.getInstance().trackEvent("app security:stalker notif:view app", hm);
-                        de_jure = new Intent();
-                        de_jure.setAction("android.intent.action.VIEW");
-                        de_jure.setData(Uri.parse("scheme://app_security/main/view".replaceFirst("scheme", AppProvider.instance.from(context).getScheme())));
-                        de_jure.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        de_jure.setPackage(context.getPackageName());
-                        this.startActivity(de_jure);
+                        intent = new Intent();
+                        intent.setAction("android.intent.action.VIEW");
+                        intent.setData(Uri.parse("scheme://app_security/main/view".replaceFirst("scheme", AppProvider.instance.from(context).getScheme())));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.setPackage(context.getPackageName());
+                        this.startActivity(intent);
                     } else {
                         hm = new HashMap();
                         hm.put("hashtags", "#AppSecurity #AntiMalware #OOA #Notification #SystemApp");
                         Analytics.Companion.getInstance().trackEvent("app security:malware notif:view app", hm);
 
-                        de_jure = new Intent();
-                        de_jure.setAction("android.intent.action.VIEW");
-                        de_jure.setData(Uri.parse("scheme://app_security/main/view".replaceFirst("scheme", AppProvider.instance.from(context).getScheme())));
-                        de_jure.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        de_jure.setPackage(context.getPackageName());
-                        this.startActivity(de_jure);
+                        intent = new Intent();
+                        intent.setAction("android.intent.action.VIEW");
+                        intent.setData(Uri.parse("scheme://app_security/main/view".replaceFirst("scheme", AppProvider.instance.from(context).getScheme())));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.setPackage(context.getPackageName());
+                        this.startActivity(intent);
                     }
-                } else if (de_jure.getAction().equalsIgnoreCase("com.lanretro.feature.antimalware.DISABLE")) {
+                } else if (intent.getAction().equalsIgnoreCase("com.lanretro.feature.antimalware.DISABLE")) {
                     hm = new HashMap();
                     hm.put("hashtags", "#AppSecurity #AntiMalware #OOA #Notification #SystemApp");
                     Analytics.Companion.getInstance().trackEvent("app security:malware notif:disable", hm);
-                    String pkgToDisable = de_jure.getStringExtra("package_name");
+                    String pkgToDisable = intent.getStringExtra("package_name");
                     if (pkgToDisable != null) {
                         if (PackageUtils.openAppSettings(this, pkgToDisable)) {
                             Toast.makeText(context, R.string.malware_disable_system_apps_toast, Toast.LENGTH_LONG).show();
@@ -72,14 +72,14 @@ public class NotificationActionActivity extends Activity {
                             Toast.makeText(context, com.lanretro.ncpv2.R.string.failed_to_launch_app_settings, Toast.LENGTH_LONG).show();
                         }
                     }
-                } else if (de_jure.getAction().equalsIgnoreCase("com.lanretro.feature.antimalware.action.QUARANTINE_MALWARE")) {
+                } else if (intent.getAction().equalsIgnoreCase("com.lanretro.feature.antimalware.action.QUARANTINE_MALWARE")) {
                     MalwareTypeResolver mtResolver = new MalwareTypeResolver(this);
-                    mtResolver.handleIntent(de_jure);
-                } else if (de_jure.getAction().equalsIgnoreCase("com.lanretro.feature.antimalware.IGNORE")) {
+                    mtResolver.handleIntent(intent);
+                } else if (intent.getAction().equalsIgnoreCase("com.lanretro.feature.antimalware.IGNORE")) {
                     hm = new HashMap();
                     hm.put("hashtags", "#AppSecurity #AntiMalware #OOA #Notification #MalwareScan");
                     Analytics.Companion.getInstance().trackEvent("app security:malware notif:ignore", hm);
-                    String packageToIgnore = de_jure.getStringExtra("package_name");
+                    String packageToIgnore = intent.getStringExtra("package_name");
                     WorkerHandler ccWorkerHandler = new WorkerHandler(context);
                     WorkerCommands.Command cInParam = new WorkerCommands.IgnoreCommand();
                     cInParam.setPackageName(packageToIgnore);
