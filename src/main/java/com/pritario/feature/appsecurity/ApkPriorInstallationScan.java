@@ -60,8 +60,8 @@ public class ApkPriorInstallationScan extends FragmentActivity {
         super.onCreate(bundle);
         // Orientation is not locked on API 26 because that release rejects a fixed orientation on
         // translucent activities; this screen gets a transparent window background.
-        if (Build.VERSION.SDK_INT != 26) {
-            setRequestedOrientation(1);
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         this.viewModel = new ViewModelProvider(this).get(ApkScanViewModel.class);
         Feature feature = AppProvider.instance.getFeature(this.viewModel.context);
@@ -108,7 +108,7 @@ public class ApkPriorInstallationScan extends FragmentActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         boolean shouldFinish = true;
         // Any result other than RESULT_OK, including a cancelled prompt, ends the activity.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode != 1) {
                 if (requestCode != 2) {
                     Logger.d("ApkPreInstallationScan", "invalid request code");
@@ -255,8 +255,8 @@ public class ApkPriorInstallationScan extends FragmentActivity {
                 analyticsBuilder.logEvent("anti malware:apk scan:start from sd card");
                 setContentView(R.layout.apk_priorinstallation_scan_dialog);
                 getWindow().setBackgroundDrawableResource(R.color.naw_transparent);
-                if (Build.VERSION.SDK_INT != 26) {
-                    setRequestedOrientation(1);
+                if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 // Touching outside the dialog, like back, must not end the activity while a scan
                 // is running.

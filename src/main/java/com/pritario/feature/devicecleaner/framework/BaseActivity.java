@@ -1,5 +1,6 @@
 package com.pritario.feature.devicecleaner.framework;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -14,9 +15,8 @@ public class BaseActivity extends FeatureActivity {
 	@Override
 	@MethodDocAnnotation
 	public void onConfigurationChanged(Configuration newConfig) {
-		// Orientation value 1 is portrait. It is reapplied on every configuration change, before
-		// super handles the change.
-		setRequestedOrientation(1);
+		// Portrait is reapplied on every configuration change, before super handles the change.
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		super.onConfigurationChanged(newConfig);
 	}
 
@@ -25,7 +25,7 @@ public class BaseActivity extends FeatureActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Applied after super.onCreate() so the portrait request is made once the activity exists.
-		setRequestedOrientation(1);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 
 	@Override
