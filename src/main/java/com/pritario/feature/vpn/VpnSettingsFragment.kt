@@ -55,8 +55,7 @@ internal class VpnSettingsFragment : EntryPointFragment(), SwitchToManualModeDia
     override fun onCreateView(inflater: LayoutInflater,
                                       container: ViewGroup?,
                                       savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_vpn_settings, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_vpn_settings, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
