@@ -28,7 +28,7 @@ import com.lanretro.symlog.Logger
  */
 class SafeSearch(context: Context, metadata: FeatureMetadata) : Feature(context, metadata) {
     internal lateinit var safeSearchOverlayManager: SafeSearchOverlayManager
-    internal lateinit var browserComponentManager: BrowserComponentManager2
+    internal lateinit var browserComponentManager: BrowserComponentManager
 
     override val entitlement: LiveData<Entitlement> by FeatureStatus.EntitlementDelegate()
 
@@ -67,7 +67,7 @@ class SafeSearch(context: Context, metadata: FeatureMetadata) : Feature(context,
         val context = this.context
         safeSearchOverlayManager = SafeSearchOverlayManager(context)
 
-        browserComponentManager = BrowserComponentManager2(context!!)
+        browserComponentManager = BrowserComponentManager(context!!)
 
         var appConfig: AppConfig? = null
         // The browser config comes from a bundled raw JSON resource. A config with no
@@ -81,7 +81,7 @@ class SafeSearch(context: Context, metadata: FeatureMetadata) : Feature(context,
         if (appConfig != null) {
             val servicesList = appConfig.supportedBrowsers
             if (servicesList != null) {
-                val initTask = BrowserComponentManager2.BrowserLoadTask(servicesList, browserComponentManager)
+                val initTask = BrowserComponentManager.BrowserLoadTask(servicesList, browserComponentManager)
                 // Loads the browser components on the shared thread pool so onCreate does not wait
                 // for them. The empty array supplies no task parameters.
                 initTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, *arrayOfNulls(0))

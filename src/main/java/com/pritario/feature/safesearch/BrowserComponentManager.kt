@@ -8,7 +8,7 @@ import java.util.Collections
 /**
  * The supported browsers that are installed, loaded in the background from the app config.
  */
-class BrowserComponentManager2(val context: Context) {
+class BrowserComponentManager(val context: Context) {
 
     val installedSupportedBrowsers: MutableSet<String> = Collections.synchronizedSet(HashSet())
 
@@ -19,7 +19,7 @@ class BrowserComponentManager2(val context: Context) {
      */
     class BrowserLoadTask(
         private val browsers: List<String>,
-        private val manager: BrowserComponentManager2
+        private val manager: BrowserComponentManager
     ) : AsyncTask<Void, Void, Set<String>>() {
 
         override fun doInBackground(vararg params: Void?): Set<String> {
