@@ -50,8 +50,8 @@ class FeatureController(val context: Context, @RawRes entryPointPriorityConfig: 
             .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             .metaData ?: Bundle()
         return appMetadata.keySet()
-            .filter(FeatureControllerLoadFeatureMetadata2)
-            .map(FeatureControllerLoadFeatureMetadata3(this, appMetadata))
+            .filter(FeatureConfigurationKeyFilter)
+            .map(FeatureMetadataReader(this, appMetadata))
     }
 
     /**

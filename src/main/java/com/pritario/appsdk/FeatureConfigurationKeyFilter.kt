@@ -5,7 +5,7 @@ package com.pritario.appsdk
  *
  * Keeps only metadata keys that mention "feature.configuration".
  */
-internal object FeatureControllerLoadFeatureMetadata2 : (String) -> Boolean {
+internal object FeatureConfigurationKeyFilter : (String) -> Boolean {
     override fun invoke(name: String): Boolean {
         // This is a case-sensitive substring match, so any key containing the text anywhere is
         // kept.

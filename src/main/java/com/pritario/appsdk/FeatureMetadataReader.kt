@@ -12,7 +12,7 @@ import com.lanretro.symlog.Logger
  * @property controller                  Used to read the feature configuration file.
  * @property appMetadata                 The collection of feature metadata.
  */
-internal class FeatureControllerLoadFeatureMetadata3(
+internal class FeatureMetadataReader(
     private val controller: FeatureController,
     private val appMetadata: Bundle
 ) : (String) -> FeatureMetadata {
