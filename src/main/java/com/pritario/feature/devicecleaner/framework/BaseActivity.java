@@ -1,5 +1,6 @@
 package com.pritario.feature.devicecleaner.framework;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -13,19 +14,18 @@ import app.annotations.MethodDocAnnotation;
 public class BaseActivity extends FeatureActivity {
 	@Override
 	@MethodDocAnnotation
-	public void onConfigurationChanged(Configuration paramConfiguration) {
-		// Orientation value 1 is portrait. It is reapplied on every configuration change, before
-		// super handles the change.
-		setRequestedOrientation(1);
-		super.onConfigurationChanged(paramConfiguration);
+	public void onConfigurationChanged(Configuration newConfig) {
+		// Portrait is reapplied on every configuration change, before super handles the change.
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		super.onConfigurationChanged(newConfig);
 	}
 
 	@Override
 	@MethodDocAnnotation
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Applied after super.onCreate() so the portrait request is made once the activity exists.
-		setRequestedOrientation(1);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 
 	@Override
@@ -36,8 +36,8 @@ public class BaseActivity extends FeatureActivity {
 
 	@Override
 	@MethodDocAnnotation
-	public void onRestoreInstanceState(Bundle paramBundle) {
-		super.onRestoreInstanceState(paramBundle);
+	public void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 	}
 
 	@Override
@@ -48,8 +48,8 @@ public class BaseActivity extends FeatureActivity {
 
 	@Override
 	@MethodDocAnnotation
-	public void onSaveInstanceState(Bundle paramBundle) {
-		super.onSaveInstanceState(paramBundle);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
