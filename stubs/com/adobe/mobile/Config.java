@@ -5,19 +5,18 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * SDK configuration. The app calls the obfuscated names: a(Context) is setContext and
- * a(Boolean) is setDebugLogging. With no SDK behind them there is nothing to configure.
+ * SDK configuration. With no SDK behind it there is nothing to configure.
  */
 public final class Config {
 
     private Config() {
     }
 
-    public static void a(Context context) {
+    public static void setContext(Context context) {
         // No SDK to hand the context to.
     }
 
-    public static void a(Boolean debugLogging) {
+    public static void setDebugLogging(Boolean debugLogging) {
         // No SDK logging to switch.
     }
 

@@ -37,9 +37,9 @@ final class AdobeTracker {
         this.context = context.getApplicationContext();
         this.config = config;
 
-        Config.a(this.context);
-        Config.a(Boolean.valueOf(!Log.isLoggable("SymantecLog",
-                                                 Log.DEBUG)));
+        Config.setContext(this.context);
+        Config.setDebugLogging(Boolean.valueOf(!Log.isLoggable("SymantecLog",
+                                                               Log.DEBUG)));
 
         // A disabled config starts no visitor id fetch and registers no lifecycle listener.
         if (this.config.enabled) {
@@ -82,7 +82,7 @@ final class AdobeTracker {
         data.put("nortonAnalytics.pagename", updatedName);
         data.put("nortonAnalytics.previous_pagename", previousPageName);
 
-        Analytics.a(updatedName, data);
+        Analytics.trackState(updatedName, data);
 
         // Set only after a sent state, so the next state reports this one as its previous page.
         previousPageName = updatedName;
@@ -103,7 +103,7 @@ final class AdobeTracker {
         // Actions, unlike states, carry no visitor id, page name or previous page.
         String updatedName = config.appName + ":" + actionName;
 
-        Analytics.b(updatedName, data);
+        Analytics.trackAction(updatedName, data);
     }
 
     final void setProductState(String productState){
@@ -119,7 +119,7 @@ final class AdobeTracker {
             return;
         }
 
-        Analytics.a(context, intent);
+        Analytics.processReferrer(context, intent);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import com.adobe.mobile.cr;
+import com.adobe.mobile.Visitor;
 
 final class VisitorIdTask
     extends AsyncTask<Void, Integer, String> {
@@ -18,7 +18,7 @@ final class VisitorIdTask
 
     @Override
     protected final String doInBackground(Void[] urls) {
-        String result = cr.a();
+        String result = Visitor.getMarketingCloudId();
 
         return result;
     }
