@@ -1,7 +1,7 @@
 /*
  * Stand-in for ics-openvpn's OpenVPNService (de.blinkt.openvpn), whose native OpenVPN is not served:
  * the system VPN service the VPN SDK's OpenVpnWrapperService extends, with only the members it
- * calls, under the names it calls them. It keeps the management interface it is given and stops
+ * calls. It keeps the management interface it is given and stops
  * the VPN through it; it opens no tunnel (the tunnel is app.tunnel.client.Tunnel's stand-in).
  * Own code.
  */
@@ -16,24 +16,24 @@ public class OpenVPNService extends VpnService {
     private OpenVPNManagement management;
 
     /** Ends the VPN's process: the management stops the VPN. */
-    public synchronized void A1() {
+    public synchronized void endVpnService() {
         if (management != null) {
             management.stopVPN(false);
         }
     }
 
     /** Stops the VPN; false when no management runs (the caller then stops the service). */
-    public boolean a(boolean replaceConnection) throws RemoteException {
+    public boolean stopVPN(boolean replaceConnection) throws RemoteException {
         return management != null && management.stopVPN(replaceConnection);
     }
 
     /** The tunnel's descriptor: none, no native OpenVPN runs here. */
-    public ParcelFileDescriptor x1() {
+    public ParcelFileDescriptor openTun() {
         return null;
     }
 
     /** Sets the management interface of the running VPN. */
-    public void y1(OpenVPNManagement management) {
+    public void setManagement(OpenVPNManagement management) {
         this.management = management;
     }
 
@@ -44,7 +44,7 @@ public class OpenVPNService extends VpnService {
 
     @Override
     public void onRevoke() {
-        A1();
+        endVpnService();
         stopSelf();
     }
 }

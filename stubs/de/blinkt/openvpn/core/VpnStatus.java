@@ -9,12 +9,12 @@ import android.os.Handler;
 
 public class VpnStatus {
     /** The handler of the status's log thread; null while none runs. */
-    public static Handler s;
+    public static Handler logFileHandler;
 
     private static Context context;
 
     /** Keeps the (application) context the status reports for. */
-    public static synchronized void v(Context c) {
+    public static synchronized void setContext(Context c) {
         context = c.getApplicationContext();
     }
 

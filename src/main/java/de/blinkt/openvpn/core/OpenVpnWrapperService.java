@@ -29,9 +29,9 @@ public class OpenVpnWrapperService extends OpenVPNService {
     public boolean proxyEnabled;
 
     @Override
-    public synchronized void A1() {
-        super.A1();
-        // Runs after the superclass's A1 so the helper process never outlives it.
+    public synchronized void endVpnService() {
+        super.endVpnService();
+        // Runs after the superclass's endVpnService so the helper process never outlives it.
         stopVpnProcess();
     }
 
@@ -83,8 +83,8 @@ public class OpenVpnWrapperService extends OpenVPNService {
             if (e.getMessage() == null || !e.getMessage().contains("receiver")) {
                 SdkLog.DEFAULT.details().report(e);
             }
-            VpnStatus.v(this);
-            Handler handler = VpnStatus.s;
+            VpnStatus.setContext(this);
+            Handler handler = VpnStatus.logFileHandler;
             // The fallback runs only when super.onDestroy throws; the handler may be absent.
             if (handler != null) {
                 handler.sendEmptyMessage(101);
@@ -112,8 +112,8 @@ public class OpenVpnWrapperService extends OpenVPNService {
 
         if ("de.blinkt.openvpn.DISCONNECT_VPN".equals(intent.getAction())) {
             try {
-                boolean disconnected = a(false);
-                // When a(false) returns false the service stops itself directly.
+                boolean disconnected = stopVPN(false);
+                // When stopVPN(false) returns false the service stops itself directly.
                 if (!disconnected) {
                     stopSelf();
                 }
@@ -136,8 +136,8 @@ public class OpenVpnWrapperService extends OpenVPNService {
 
     // Routes the tunnel descriptor through the proxy when it is enabled
     @Override
-    public ParcelFileDescriptor x1() {
-        ParcelFileDescriptor pfd = super.x1();
+    public ParcelFileDescriptor openTun() {
+        ParcelFileDescriptor pfd = super.openTun();
         // Read from Dependencies on each call; a null descriptor, disabled proxy or missing
         // manager passes through unchanged.
         ConnectionManager connectionManager =  Dependencies.get().getConnectionManager();
@@ -148,9 +148,9 @@ public class OpenVpnWrapperService extends OpenVPNService {
     }
 
     @Override
-    public void y1(OpenVPNManagement mManagement) {
+    public void setManagement(OpenVPNManagement mManagement) {
         synchronized (this) {
-            super.y1(mManagement);
+            super.setManagement(mManagement);
             // Any earlier process is stopped first, so only one VpnProcess exists.
             stopVpnProcess();
             synchronized (this) {
