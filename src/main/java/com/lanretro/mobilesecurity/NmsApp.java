@@ -83,7 +83,7 @@ public class NmsApp
 
     /**
      * The rate-the-app reminder is no longer due (the earlier generation's rating dialog, once the
-     * user has rated or declined; issue 17).
+     * user has rated or declined).
      */
     public final void cancelRatingReminder()
     {

@@ -10,7 +10,7 @@ interface License {
      * or storage.
      */
     enum class ProductState {FreshInstalled, Canceled, Expired, Freemium, Trial, Premium,
-        // The licensing feature's states (issue 14); the license model does not produce them yet.
+        // The licensing feature's states; the license model does not produce them yet.
         Suspended, Unavailable}
 
     interface Flags {
@@ -33,7 +33,7 @@ interface License {
         val isHidden: Boolean
         val isGrace: Boolean
         val isVerified: Boolean
-        // The subscription warnings' inputs (issue 14): the SAS flags SUPPRESS_SUB_ALERTS and
+        // The subscription warnings' inputs: the SAS flags SUPPRESS_SUB_ALERTS and
         // AUTO_RENEW, and the subscription validity feature LO.30.
         val shouldSuppressSubscriptionWarning: Boolean
         val autoRenew: Boolean
@@ -62,7 +62,7 @@ interface License {
         val startTime: Long
         val plan: String
         val endTime: Long
-        // Whether the product serial is kept from the cloud connect page (LO.107; issue 14)
+        // Whether the product serial is kept from the cloud connect page (LO.107)
         val isPsnHidden: Boolean
     }
 

@@ -18,12 +18,12 @@ enum class OnboardingState {
     ONBOARDING_REQUIRED,
     ONBOARDING_PENDING,
     ONBOARDING_READY,
-    // The paywall's start states, which the licensing feature's graph opens by (issue 14).
+    // The paywall's start states, which the licensing feature's graph opens by.
     FRESH_INSTALL,
     LICENSE_ERROR,
     UPGRADE_ERROR,
     EXPIRED,
-    // The failure paywall's states (issue 14): the onboarding resumed after a failed action, and a
+    // The failure paywall's states: the onboarding resumed after a failed action, and a
     // start without an account. Nothing produces them yet.
     Resumed,
     StartNoAccount

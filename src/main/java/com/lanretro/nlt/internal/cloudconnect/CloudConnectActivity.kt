@@ -29,7 +29,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * The cloud connect screen (written from its callers, issue 14). It runs the action its starter
+ * The cloud connect screen (written from its callers). It runs the action its starter
  * gives under [EXTRA_PARAMETERS]: a silent action ([CCActionParams.loud] false) is sent to the
  * cloud connect server's REST API ([startRestRequest]); a loud one, or a silent one the server
  * hands back (LAUNCHCCTLOUD), opens the cloud connect page ([CloudConnectUrl]) in a web view whose
