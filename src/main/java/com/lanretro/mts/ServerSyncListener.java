@@ -25,7 +25,7 @@ final class ServerSyncListener implements com.android.volley.Response.Listener<J
     @Override
     public final void onResponse(JSONObject jsonObject) {
         List<SessionData> listFromServer;
-        JSONObject jsonObj = (JSONObject) jsonObject;
+        JSONObject jsonObj = jsonObject;
         SymLogger.debug(sync.logTag, "onResponseFromServerSync");
         try {
             listFromServer = MtsUtils.parseMessageList(jsonObj);

@@ -130,7 +130,7 @@ public final class DataNode {
      */
     private Object getValue(String name, DataStoreV2$Value$DataTypeID type) {
         if (this.values.containsKey(name)) {
-            TypedValue2 val = (TypedValue2) this.values.get(name);
+            TypedValue2 val = this.values.get(name);
             if (val.type == type) {
                 return val.value;
             }
@@ -146,7 +146,7 @@ public final class DataNode {
             this.values.put(name, val);
             return;
         }
-        TypedValue2 origin = (TypedValue2) this.values.get(name);
+        TypedValue2 origin = this.values.get(name);
         // Writing a value equal to the stored one leaves a clean node clean and so avoids a
         // needless upload.
         if (origin == null || !origin.equals(val)) {
@@ -285,7 +285,7 @@ public final class DataNode {
         boolean dirty = false;
         for (Map.Entry<String, TypedValue2> entry : right.getEntries()) {
             if (!this.values.containsKey(entry.getKey())) {
-                this.values.put((String) entry.getKey(), (TypedValue2) entry.getValue());
+                this.values.put(entry.getKey(), entry.getValue());
                 dirty = true;
             }
         }
@@ -296,37 +296,37 @@ public final class DataNode {
         List<DataStoreV2$Value> values = new ArrayList();
         for (Map.Entry<String, TypedValue2> entry : this.values.entrySet()) {
             DataStoreV2$Value$Builder builder = DataStoreV2$Value.newBuilder();
-            builder.setName((String) entry.getKey());
-            switch (((TypedValue2) entry.getValue()).type) {
+            builder.setName(entry.getKey());
+            switch (entry.getValue().type) {
                 case TID_BOOL:
                     builder.setType(DataStoreV2$Value$DataTypeID.TID_BOOL);
-                    builder.setDataBool(((TypedValue2) entry.getValue()).getBoolAsInt());
+                    builder.setDataBool(entry.getValue().getBoolAsInt());
                     break;
                 case TID_NIL:
                     builder.setType(DataStoreV2$Value$DataTypeID.TID_NIL);
                     break;
                 case TID_BINARY:
                     builder.setType(DataStoreV2$Value$DataTypeID.TID_BINARY);
-                    builder.setDataBinary((ByteString) ((TypedValue2) entry.getValue()).value);
+                    builder.setDataBinary((ByteString) entry.getValue().value);
                     break;
                 case TID_STRING:
                     builder.setType(DataStoreV2$Value$DataTypeID.TID_STRING);
-                    if (entry.getValue() == null || ((String) ((TypedValue2) entry.getValue()).value) == null) {
+                    if (entry.getValue() == null || ((String) entry.getValue().value) == null) {
                         SymLogger.info("Node", String.format("Node is null: %s, key: %s", new Object[]{this.path, entry.getKey()}));
                     }
-                    builder.setDataString((String) ((TypedValue2) entry.getValue()).value);
+                    builder.setDataString((String) entry.getValue().value);
                     break;
                 case TID_UINT32:
                     builder.setType(DataStoreV2$Value$DataTypeID.TID_UINT32);
-                    builder.setDataUint32(((TypedValue2) entry.getValue()).getInt());
+                    builder.setDataUint32(entry.getValue().getInt());
                     break;
                 case TID_UINT64:
                     builder.setType(DataStoreV2$Value$DataTypeID.TID_UINT64);
-                    builder.setDataUint64(((TypedValue2) entry.getValue()).getLong());
+                    builder.setDataUint64(entry.getValue().getLong());
                     break;
                 case TID_TIMESTAMP:
                     builder.setType(DataStoreV2$Value$DataTypeID.TID_TIMESTAMP);
-                    builder.setDataTimestamp(((TypedValue2) entry.getValue()).getTimestamp());
+                    builder.setDataTimestamp(entry.getValue().getTimestamp());
                     break;
                 default:
                     builder.setType(DataStoreV2$Value$DataTypeID.TID_NIL);

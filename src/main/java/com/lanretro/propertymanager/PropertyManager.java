@@ -162,7 +162,7 @@ public final class PropertyManager {
             throw new IllegalStateException("PropertyManager not initialized");
         }
 
-        return (String) properties.getProperty(key);
+        return properties.getProperty(key);
     }
 
     /**

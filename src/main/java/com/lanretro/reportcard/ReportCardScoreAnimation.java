@@ -61,7 +61,7 @@ public class ReportCardScoreAnimation extends AppCompatImageView {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Radius keeps a 2dp margin inside the view so the 4dp stroke is not clipped.
-        float radius = (float) (this.getWidth() / 2 - this.dp(2.0F));
+        float radius = this.getWidth() / 2 - this.dp(2.0F);
         float cx = (float) this.getWidth() / 2.0F;
         float cy = (float) this.getHeight() / 2.0F;
         RectF oval = new RectF(cx - radius + 1.0F, cy - radius + 1.0F, cx + radius + 1.0F,

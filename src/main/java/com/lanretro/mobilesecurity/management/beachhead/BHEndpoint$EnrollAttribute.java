@@ -52,7 +52,7 @@ public final class BHEndpoint$EnrollAttribute implements Serializable {
       Gson gson = new Gson();
 
       try {
-         entity = (BHEndpoint$EnrollAttribute)gson.fromJson(json, BHEndpoint$EnrollAttribute.class);
+         entity = gson.fromJson(json, BHEndpoint$EnrollAttribute.class);
       } catch (JsonSyntaxException ex) {
          Logger.error("BHEndpoint", "deserialize Enroll Attribute failed!");
          entity = null;

@@ -67,7 +67,7 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
         int size = this.tabs.size();
         int size2 = arrayList.size();
         for (int i = 0; i < size && i < size2; i++) {
-            TabEntry tabEntry = (TabEntry) this.tabs.get(i);
+            TabEntry tabEntry = this.tabs.get(i);
             TabEntry tabEntry2 = (TabEntry) arrayList.get(i);
             if (tabEntry2.getPageClass() == tabEntry.getPageClass()) {
                 tabEntry2.markInvalid(-1);
@@ -85,11 +85,11 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     public final CharSequence getPageTitle(int i) {
-        return this.fragment.getResources().getString(((TabEntry) this.tabs.get(i)).getTitleRes());
+        return this.fragment.getResources().getString(this.tabs.get(i).getTitleRes());
     }
 
     public final Fragment getItem(int i) {
-        return Fragment.instantiate(this.fragment.getActivity(), ((TabEntry) this.tabs.get(i)).getPageClass().getName());
+        return Fragment.instantiate(this.fragment.getActivity(), this.tabs.get(i).getPageClass().getName());
     }
 
     /**
@@ -109,11 +109,11 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
      * Returns the fixed item id, so a tab keeps its fragment tag when tabs before it disappear.
      */
     public final long getItemId(int i) {
-        return (long) ((TabEntry) this.tabs.get(i)).getItemId();
+        return (long) this.tabs.get(i).getItemId();
     }
 
     final TabEntry getTab(int i) {
-        return (TabEntry) this.tabs.get(i);
+        return this.tabs.get(i);
     }
 
     /**

@@ -23,7 +23,7 @@ final class FeatureListObserver implements Observer {
     public final void onChanged(@Nullable Object data) {
         List featureList = (List) data;
         // Account data is read at this moment and may still be null if it has not loaded yet.
-        LicenseData licenseInfo = (LicenseData) fragment.viewModel.getAccount().getValue();
+        LicenseData licenseInfo = fragment.viewModel.getAccount().getValue();
         // Combining is shared with the account observer, so the output follows whichever source
         // changed last.
         this.liveData.setValue(FeatureListFragment.buildFeatureList(fragment, featureList, licenseInfo));
