@@ -5,7 +5,7 @@ import android.view.TouchDelegate;
 import android.view.View;
 
 /**
- * Same touch expansion as TouchAreaExpander2, but for the fragment's action button.
+ * Same touch expansion as SectionTouchExpander, but for the fragment's action button.
  */
 final class ClientStateTouchExpander implements java.lang.Runnable {
     final ClientStateFragment fragment;

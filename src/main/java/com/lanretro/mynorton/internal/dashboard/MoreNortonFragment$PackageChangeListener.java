@@ -26,7 +26,7 @@ class MoreNortonFragment$PackageChangeListener implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     void addPkgChangeReceiver() {
-        mPackageReceiver = new PackageChangeReceiver2(this);
+        mPackageReceiver = new MoreNortonPackageReceiver(this);
         IntentFilter intentfilter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
         intentfilter.addDataScheme("package");
         intentfilter.addDataScheme("file");

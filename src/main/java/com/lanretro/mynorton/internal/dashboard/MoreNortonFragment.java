@@ -26,7 +26,7 @@ public class MoreNortonFragment extends Fragment {
         // The factory keeps only the application context.
         appFactory = new NortonAppFactory(getContext());
         DashboardSections.getViewModel(this).getClientState().observe(this,
-                new FeatureListObserver2(this));
+                new MoreNortonAppsObserver(this));
         appFactory.getApps().observe(this, new PackageListObserver(this));
         // No reference is kept: the listener adds itself to this fragment's lifecycle in its
         // constructor, and the lifecycle keeps it alive.

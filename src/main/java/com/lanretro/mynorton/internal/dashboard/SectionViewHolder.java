@@ -40,7 +40,7 @@ final class SectionViewHolder extends RecyclerView.ViewHolder {
         // The touch area is set after layout, through a post, because the hit rect is only valid
         // once the parent has been measured.
         final View myView = (View) actionButton.getParent();
-        myView.post(new TouchAreaExpander2(this, myView));
+        myView.post(new SectionTouchExpander(this, myView));
         // A new listener is set on each bind so a recycled row launches the entry it now shows.
         actionButton.setOnClickListener(new ItemClickListener(this, item));
     }

@@ -19,9 +19,9 @@ final class JobServiceConnection implements ServiceConnection {
   @Override
   public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
     MyNortonLog.logMessage("NagClient", "Service connected");
-    // The cast holds because NagClient.onBind always returns NagBinder2. client is set before
+    // The cast holds because NagClient.onBind always returns NagClientBinder. client is set before
     // runJob so that onFinished can unbind.
-    NagBinder2 b = (NagBinder2) iBinder;
+    NagClientBinder b = (NagClientBinder) iBinder;
     job.client = b.service;
     // Call internal method with param
     job.runJob(job.client, params.getExtras());

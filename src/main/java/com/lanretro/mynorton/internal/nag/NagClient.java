@@ -125,9 +125,9 @@ public class NagClient extends Service {
   @Nullable
   @Override
   public IBinder onBind(Intent intent) {
-    // A new binder is made per bind. Jobs cast it to NagBinder2 to reach this instance, so binding
+    // A new binder is made per bind. Jobs cast it to NagClientBinder to reach this instance, so binding
     // works only within the same process.
-    return new NagBinder2(this);
+    return new NagClientBinder(this);
   }
   //</editor-fold>
 

@@ -8,11 +8,11 @@ import android.view.View;
  * Sets the parent's touch delegate to a rect at origin with the parent's size. This sends touches
  * on the whole row to the action button.
  */
-final class TouchAreaExpander2 implements java.lang.Runnable {
+final class SectionTouchExpander implements java.lang.Runnable {
     final SectionViewHolder holder;
     final View parent;
 
-    TouchAreaExpander2(SectionViewHolder holder, View parent) {
+    SectionTouchExpander(SectionViewHolder holder, View parent) {
         this.holder = holder;
         this.parent = parent;
     }

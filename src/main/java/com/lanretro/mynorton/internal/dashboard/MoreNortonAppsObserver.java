@@ -14,10 +14,10 @@ import java.util.Set;
  * On each feature snapshot, rebuilds the set of packages to check and asks the app factory to
  * refresh them.
  */
-final class FeatureListObserver2 implements Observer<FeatureSnapshot> {
+final class MoreNortonAppsObserver implements Observer<FeatureSnapshot> {
     final MoreNortonFragment fragment;
 
-    FeatureListObserver2(MoreNortonFragment fragment) {
+    MoreNortonAppsObserver(MoreNortonFragment fragment) {
         this.fragment = fragment;
     }
 

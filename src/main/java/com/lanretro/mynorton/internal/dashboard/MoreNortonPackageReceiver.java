@@ -7,16 +7,16 @@ import android.content.Intent;
 /**
  * Refreshes the other-apps list from the current feature snapshot when an app is added or removed.
  */
-final class PackageChangeReceiver2 extends BroadcastReceiver {
+final class MoreNortonPackageReceiver extends BroadcastReceiver {
     final MoreNortonFragment$PackageChangeListener listener;
 
-    PackageChangeReceiver2(MoreNortonFragment$PackageChangeListener listener) {
+    MoreNortonPackageReceiver(MoreNortonFragment$PackageChangeListener listener) {
         this.listener = listener;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         MoreNortonFragment fragment = listener.fragment;
-        new FeatureListObserver2(fragment).onChanged(DashboardSections.getViewModel(fragment).getClientState().getValue());
+        new MoreNortonAppsObserver(fragment).onChanged(DashboardSections.getViewModel(fragment).getClientState().getValue());
     }
 }

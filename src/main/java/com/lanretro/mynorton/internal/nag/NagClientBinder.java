@@ -5,9 +5,9 @@ import android.os.Binder;
 /**
  * Local binder exposing the service instance. Jobs cast to this type, so it works only in-process.
  */
-final class NagBinder2 extends Binder {
+final class NagClientBinder extends Binder {
   final NagClient service;
-  NagBinder2(NagClient s) {
+  NagClientBinder(NagClient s) {
     service = s;
   }
 }
