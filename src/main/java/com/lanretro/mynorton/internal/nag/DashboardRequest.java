@@ -19,7 +19,7 @@ import lombok.SneakyThrows;
  * POSTs a GraphQL dashboard query for a PSN and optional locale id, and parses the reply into a
  * NagResponse.
  */
-final class DashboardRequest extends NagRequest2 {
+final class DashboardRequest extends NagPostRequest {
     final DashboardRequestBuilder builder;
 
     @Override
@@ -60,7 +60,7 @@ final class DashboardRequest extends NagRequest2 {
     protected final Response<NagResponse> parseNetworkResponse(NetworkResponse n) {
         try {
             // Parse errors become a VolleyError and go to the error listener.
-            return Response.success(NagResponse.fromJson(NagRequest2.parseBody(n)), HttpHeaderParser.parseCacheHeaders(n));
+            return Response.success(NagResponse.fromJson(NagPostRequest.parseBody(n)), HttpHeaderParser.parseCacheHeaders(n));
         } catch (Exception e) {
             Log.e("NagNetwork", "Failed to parse query response", e);
             return Response.error(new VolleyError(e));

@@ -10,9 +10,9 @@ import com.lanretro.mynorton.LogMessage;
  */
 final class ErrorDetailsLog extends LogMessage {
     final VolleyError error;
-    final NagRequest2 request;
+    final NagPostRequest request;
 
-    ErrorDetailsLog(NagRequest2 request, VolleyError error) {
+    ErrorDetailsLog(NagPostRequest request, VolleyError error) {
         this.request = request;
         this.error = error;
     }

@@ -18,7 +18,7 @@ import lombok.SneakyThrows;
 /**
  * POSTs a query built from the PSN and parses the reply into a NagConfig.
  */
-final class ProfileRequest extends NagRequest2 {
+final class ProfileRequest extends NagPostRequest {
     final ProfileRequestBuilder builder;
 
     @Override
@@ -56,7 +56,7 @@ final class ProfileRequest extends NagRequest2 {
         try {
             // Any parse failure is turned into a VolleyError, so it reaches the error listener
             // instead of escaping on the network thread.
-            return Response.success(NagConfig.parse(NagRequest2.parseBody(n)), HttpHeaderParser.parseCacheHeaders(n));
+            return Response.success(NagConfig.parse(NagPostRequest.parseBody(n)), HttpHeaderParser.parseCacheHeaders(n));
         } catch (Exception e) {
             Log.e("NagNetwork", "failed to parse query response", e);
             return Response.error(new VolleyError(e));

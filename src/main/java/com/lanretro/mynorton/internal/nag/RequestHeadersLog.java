@@ -9,9 +9,9 @@ import java.util.Map;
  */
 final class RequestHeadersLog extends LogMessage {
     final Map headers;
-    final NagRequest2 request;
+    final NagPostRequest request;
 
-    RequestHeadersLog(NagRequest2 request, Map headers) {
+    RequestHeadersLog(NagPostRequest request, Map headers) {
         this.request = request;
         this.headers = headers;
     }

@@ -18,14 +18,14 @@ import java.util.UUID;
  * Base for nag POST requests: builds common headers, a UTF-8 JSON body, header and body logging,
  * and shares the owner's retry policy.
  */
-abstract class NagRequest2<T> extends Request<T> {
+abstract class NagPostRequest<T> extends Request<T> {
     final NagRequestQueue owner;
 
     abstract Map<String, String> authHeaders() throws AuthFailureError;
 
     abstract String buildBody();
 
-    NagRequest2(NagRequestQueue owner, int method, String url, Response.ErrorListener errorListener) {
+    NagPostRequest(NagRequestQueue owner, int method, String url, Response.ErrorListener errorListener) {
         // The method argument is ignored, so every subclass request is POST (1).
         super(1, url, errorListener);
         this.owner = owner;
