@@ -17,8 +17,8 @@ final class LayoutRequest extends JsonObjectRequest {
     LayoutRequest(@NonNull RestClient2 restClient,
                   @NonNull String url, @NonNull DataFetcher dataFetcher) {
 
-        // Method 1 with a null body argument; the body comes from n().
-        super(1, url, null, restClient, restClient);
+        // POST with a null body argument; the body comes from getBody().
+        super(Method.POST, url, null, restClient, restClient);
 
         this.dataFetcher = dataFetcher;
 

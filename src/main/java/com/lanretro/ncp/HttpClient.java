@@ -3,6 +3,7 @@ package com.lanretro.ncp;
 import android.content.Context;
 import android.support.annotation.VisibleForTesting;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.ResponseDelivery;
 import com.android.volley.toolbox.BasicNetwork;
@@ -60,8 +61,7 @@ final class HttpClient {
 	protected final void fetchMessages(String messageId, String metadata) {
 		// Fills the language and metadata into the stored URL pattern; metadata goes in unescaped.
 		String url = String.format(Locale.US, this.messagesUrl, this.language, metadata);
-		// 0 = GET
-		StringRequest r = new StringRequest(0, url,
+		StringRequest r = new StringRequest(Request.Method.GET, url,
 				new SuccessListener(this, messageId),
 				new ErrorListener(this, url));
 		// This tag is the one shutdown passes to the queue, so every request tagged here is

@@ -13,7 +13,7 @@ final class FormTokenRequest extends GsonRequest {
                      Map params, String body, int timeoutMs, Class customGsonFormatClassType,
                      Response.Listener listener, Response.ErrorListener errorListener) {
         // Always POST with a 5000 ms timeout, whatever method and timeout are passed.
-        super(1, url, headers, null, body, 5000, customGsonFormatClassType, listener, errorListener);
+        super(Method.POST, url, headers, null, body, 5000, customGsonFormatClassType, listener, errorListener);
         this.request = request;
     }
 

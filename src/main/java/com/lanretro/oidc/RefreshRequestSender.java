@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.lanretro.symlog.SymLogger;
 
 final class RefreshRequestSender implements EndpointCallback {
@@ -30,7 +31,7 @@ final class RefreshRequestSender implements EndpointCallback {
             }
             builder.append("&redirect_uri=").append(this.request.redirectUri);
             SymLogger.debug("OidcClient", String.format("Send request to [%s]", tokenEndpoint));
-            this.request.sendRequest(1, tokenEndpoint, builder.toString(),
+            this.request.sendRequest(Request.Method.POST, tokenEndpoint, builder.toString(),
                     new RefreshResponseListener(this.request, this.callback),
                     new RefreshErrorListener(this.request, this.callback));
         } else {

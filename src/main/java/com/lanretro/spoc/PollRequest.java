@@ -28,8 +28,7 @@ final class PollRequest extends Request<Spoc$SpocRegistrationArray> {
     }
 
     PollRequest(LongPoller poller, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
-        // Method 1 is Volley's POST.
-        super(1, url, errorListener);
+        super(Method.POST, url, errorListener);
         this.poller = poller;
         this.responseListener = responseListener;
     }

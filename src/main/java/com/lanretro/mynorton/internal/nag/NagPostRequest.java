@@ -26,8 +26,8 @@ abstract class NagPostRequest<T> extends Request<T> {
     abstract String buildBody();
 
     NagPostRequest(NagRequestQueue owner, int method, String url, Response.ErrorListener errorListener) {
-        // The method argument is ignored, so every subclass request is POST (1).
-        super(1, url, errorListener);
+        // The method argument is ignored, so every subclass request is POST.
+        super(Method.POST, url, errorListener);
         this.owner = owner;
         setRetryPolicy(owner.retryPolicy);
     }
