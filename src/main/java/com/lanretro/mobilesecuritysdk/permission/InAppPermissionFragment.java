@@ -21,8 +21,8 @@ public class InAppPermissionFragment extends PermissionRationaleFragment {
     private PermissionUtils permissionUtils = new PermissionUtils();
 
     @Override // com.lanretro.mobilesecuritysdk.permission.PermissionRationaleFragment
-    final void onRationaleResult(boolean z) {
-        this.rationaleRequested = z;
+    final void onRationaleResult(boolean rationaleAccepted) {
+        this.rationaleRequested = rationaleAccepted;
         if (PermissionUtils.hasAllPermissions(getActivity(), getPermissions())) {
             ((PermissionRationaleActivity) getActivity()).finishWithResult(true);
             return;
@@ -65,17 +65,17 @@ public class InAppPermissionFragment extends PermissionRationaleFragment {
                 }
             } else if (!this.shouldShowRationale && !PermissionUtils.shouldShowRationale(getActivity(), getPermissions())) {
                 if (PermissionUtils.openAppSettings(getActivity())) {
-                    String str = "";
+                    String missingPermission = "";
                     new PermissionUtils();
                     // Picks the first permission still missing to choose which settings hint to
-                    // show; if none is missing, str stays empty and no toast is shown.
-                    for (String str2 : getPermissions()) {
-                        if (!PermissionUtils.hasPermission(getContext(), str2)) {
-                            str = str2;
+                    // show; if none is missing, it stays empty and no toast is shown.
+                    for (String permission : getPermissions()) {
+                        if (!PermissionUtils.hasPermission(getContext(), permission)) {
+                            missingPermission = permission;
                             break;
                         }
                     }
-                    switch (str) {
+                    switch (missingPermission) {
                         case "android.permission.READ_CONTACTS":
                         case "android.permission.WRITE_CONTACTS":
                         case "android.permission.GET_ACCOUNTS":

@@ -20,9 +20,9 @@ public class OutsideAppPermissionFragment extends PermissionRationaleFragment {
     private boolean settingsOpened;
 
     @Override // com.lanretro.mobilesecuritysdk.permission.PermissionRationaleFragment
-    final void onRationaleResult(boolean z) {
-        String str = getPermissions()[0];
-        if (isPermissionGranted(str)) {
+    final void onRationaleResult(boolean rationaleAccepted) {
+        String permission = getPermissions()[0];
+        if (isPermissionGranted(permission)) {
             ((PermissionRationaleActivity) getActivity()).finishWithResult(true);
             return;
         }
@@ -30,16 +30,16 @@ public class OutsideAppPermissionFragment extends PermissionRationaleFragment {
         char c = 65535;
         // Maps the permission string to 0, 1 or 2 by hash then equals; any other string leaves c
         // as 65535 and falls to default.
-        int hashCode = str.hashCode();
+        int hashCode = permission.hashCode();
         if (hashCode != -784330217) {
             if (hashCode != 1412417858) {
-                if (hashCode == 1777263169 && str.equals("android.permission.REQUEST_INSTALL_PACKAGES")) {
+                if (hashCode == 1777263169 && permission.equals("android.permission.REQUEST_INSTALL_PACKAGES")) {
                     c = 1;
                 }
-            } else if (str.equals("android.permission.BIND_ACCESSIBILITY_SERVICE")) {
+            } else if (permission.equals("android.permission.BIND_ACCESSIBILITY_SERVICE")) {
                 c = 0;
             }
-        } else if (str.equals("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")) {
+        } else if (permission.equals("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")) {
             c = 2;
         }
         switch (c) {
@@ -66,27 +66,27 @@ public class OutsideAppPermissionFragment extends PermissionRationaleFragment {
                 PermissionUtils.requestIgnoreBatteryOptimization(getActivity());
                 return;
             default:
-                SymLogger.debug("OAPermissionFragment", "outside app permission " + str + " not handled");
+                SymLogger.debug("OAPermissionFragment", "outside app permission " + permission + " not handled");
                 return;
         }
     }
 
     @SuppressLint({"InlinedApi"})
-    private boolean isPermissionGranted(String str) {
+    private boolean isPermissionGranted(String permission) {
         char c = 65535;
-        int hashCode = str.hashCode();
+        int hashCode = permission.hashCode();
         if (hashCode != -784330217) {
             if (hashCode != 1412417858) {
-                if (hashCode == 1777263169 && str.equals("android.permission.REQUEST_INSTALL_PACKAGES")) {
+                if (hashCode == 1777263169 && permission.equals("android.permission.REQUEST_INSTALL_PACKAGES")) {
                     c = 1;
                 }
-            } else if (str.equals("android.permission.BIND_ACCESSIBILITY_SERVICE")) {
+            } else if (permission.equals("android.permission.BIND_ACCESSIBILITY_SERVICE")) {
                 c = 0;
             }
-        } else if (str.equals("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")) {
+        } else if (permission.equals("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")) {
             c = 2;
         }
-        boolean z = false;
+        boolean granted = false;
         if (c == 0) {
             return AccessibilityHelper.isAccessibilityServiceEnabled(getContext(), getActivity().getPackageName());
         }
@@ -96,9 +96,9 @@ public class OutsideAppPermissionFragment extends PermissionRationaleFragment {
         }
         if (c == 2) {
             new PermissionUtils();
-            z = PermissionUtils.isIgnoringBatteryOptimizations(getContext());
+            granted = PermissionUtils.isIgnoringBatteryOptimizations(getContext());
         }
-        return z;
+        return granted;
     }
 
     @Override // android.support.v4.app.Fragment

@@ -24,19 +24,19 @@ public class PermissionRationaleActivity extends FeatureActivity {
         setContentView(Layouts.activity_permission_rationale);
         Bundle extras = getIntent().getExtras();
         // Requires a non-empty "pa_permissions" extra; a missing or empty array throws here.
-        String str = extras.getStringArray("pa_permissions")[0];
-        boolean z = true;
+        String permission = extras.getStringArray("pa_permissions")[0];
+        boolean outsideApp = true;
         char c = 65535;
-        int hashCode = str.hashCode();
+        int hashCode = permission.hashCode();
         if (hashCode != -784330217) {
             if (hashCode != 1412417858) {
-                if (hashCode == 1777263169 && str.equals("android.permission.REQUEST_INSTALL_PACKAGES")) {
+                if (hashCode == 1777263169 && permission.equals("android.permission.REQUEST_INSTALL_PACKAGES")) {
                     c = 1;
                 }
-            } else if (str.equals("android.permission.BIND_ACCESSIBILITY_SERVICE")) {
+            } else if (permission.equals("android.permission.BIND_ACCESSIBILITY_SERVICE")) {
                 c = 0;
             }
-        } else if (str.equals("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")) {
+        } else if (permission.equals("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")) {
             c = 2;
         }
         switch (c) {
@@ -45,23 +45,23 @@ public class PermissionRationaleActivity extends FeatureActivity {
             case 2:
                 break;
             default:
-                z = false;
+                outsideApp = false;
                 break;
         }
         if (bundle != null) {
             return;
         }
         // These permissions are granted in system settings, not through the runtime permission dialog
-        Fragment fragment = z ? new OutsideAppPermissionFragment() : new InAppPermissionFragment();
+        Fragment fragment = outsideApp ? new OutsideAppPermissionFragment() : new InAppPermissionFragment();
         fragment.setArguments(extras);
         // commitAllowingStateLoss avoids a crash if the state was already saved while the activity
         // is being recreated.
         getSupportFragmentManager().beginTransaction().replace(Ids.permission_fragment_container, fragment).commitAllowingStateLoss();
     }
 
-    public final void finishWithResult(boolean z) {
+    public final void finishWithResult(boolean granted) {
         // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED.
-        setResult(z ? -1 : 0);
+        setResult(granted ? -1 : 0);
         super.finish();
     }
 }

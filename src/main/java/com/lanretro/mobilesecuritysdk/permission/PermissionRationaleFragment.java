@@ -24,7 +24,7 @@ public abstract class PermissionRationaleFragment extends Fragment {
      * true when the user accepted the rationale dialog, false when the request was made without
      * it.
      */
-    abstract void onRationaleResult(boolean z);
+    abstract void onRationaleResult(boolean rationaleAccepted);
 
     @Override // android.support.v4.app.Fragment
     public void onCreate(@Nullable Bundle bundle) {

@@ -29,9 +29,9 @@ public final class PermissionUtils {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         }
-        for (String str : permissions) {
+        for (String permission : permissions) {
             // 0 is PackageManager.PERMISSION_GRANTED; an empty array returns true.
-            if (ContextCompat.checkSelfPermission(context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 return false;
             }
         }
@@ -49,8 +49,8 @@ public final class PermissionUtils {
     private static boolean hasPermissionLegacy(@NonNull Context context, @NonNull String permission) {
         try {
             // Flag 4096 is PackageManager.GET_PERMISSIONS, which fills requestedPermissions.
-            for (String str : context.getPackageManager().getPackageInfo(context.getPackageName(), 4096).requestedPermissions) {
-                if (str.equals(permission)) {
+            for (String requested : context.getPackageManager().getPackageInfo(context.getPackageName(), 4096).requestedPermissions) {
+                if (requested.equals(permission)) {
                     return true;
                 }
             }
