@@ -189,7 +189,7 @@ final class SyncManager {
 
     final boolean isNetworkAvailable() {
         boolean networkInfoState = false;
-        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected())
             networkInfoState = true;
         return networkInfoState;

@@ -1,6 +1,7 @@
 package com.lanretro.reportcard;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -41,7 +42,7 @@ final class ReportCardClickListener implements View.OnClickListener {
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
                 Point screenSize = new Point();
-                WindowManager windowManager = (WindowManager) this.fragment.getContext().getSystemService("window");
+                WindowManager windowManager = (WindowManager) this.fragment.getContext().getSystemService(Context.WINDOW_SERVICE);
                 windowManager.getDefaultDisplay().getSize(screenSize);
                 int gap;
                 View popupView;

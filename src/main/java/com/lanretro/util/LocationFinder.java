@@ -35,7 +35,7 @@ public final class LocationFinder {
     public LocationFinder(Context context) {
         // Keeps the application context so an Activity passed in is not held.
         this.context = context.getApplicationContext();
-        locationManager = (LocationManager) this.context.getSystemService("location");
+        locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     @SuppressLint("MissingPermission")

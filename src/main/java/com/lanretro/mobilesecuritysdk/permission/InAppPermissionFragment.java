@@ -79,7 +79,7 @@ public class InAppPermissionFragment extends PermissionRationaleFragment {
                         case "android.permission.READ_CONTACTS":
                         case "android.permission.WRITE_CONTACTS":
                         case "android.permission.GET_ACCOUNTS":
-                            Toast.makeText(getActivity().getApplicationContext(), Strings.contacts_permission_settings_hint, 1).show();
+                            Toast.makeText(getActivity().getApplicationContext(), Strings.contacts_permission_settings_hint, Toast.LENGTH_LONG).show();
                             break;
                         case "android.permission.READ_PHONE_STATE":
                         case "android.permission.CALL_PHONE":
@@ -87,11 +87,11 @@ public class InAppPermissionFragment extends PermissionRationaleFragment {
                         case "com.android.voicemail.permission.ADD_VOICEMAIL":
                         case "android.permission.PROCESS_OUTGOING_CALLS":
                         case "android.permission.USE_SIP":
-                            Toast.makeText(getActivity().getApplicationContext(), Strings.phone_permission_settings_hint, 1).show();
+                            Toast.makeText(getActivity().getApplicationContext(), Strings.phone_permission_settings_hint, Toast.LENGTH_LONG).show();
                             break;
                         case "android.permission.READ_EXTERNAL_STORAGE":
                         case "android.permission.WRITE_EXTERNAL_STORAGE":
-                            Toast.makeText(getActivity().getApplicationContext(), Strings.storage_permission_settings_hint, 1).show();
+                            Toast.makeText(getActivity().getApplicationContext(), Strings.storage_permission_settings_hint, Toast.LENGTH_LONG).show();
                             break;
                         default:
                             break;
@@ -101,7 +101,7 @@ public class InAppPermissionFragment extends PermissionRationaleFragment {
                     this.toastShown = true;
                     return;
                 }
-                Toast.makeText(getActivity(), getActivity().getString(Strings.app_settings_not_found), 0).show();
+                Toast.makeText(getActivity(), getActivity().getString(Strings.app_settings_not_found), Toast.LENGTH_SHORT).show();
                 ((PermissionRationaleActivity) getActivity()).finishWithResult(false);
             } else {
                 ((PermissionRationaleActivity) getActivity()).finishWithResult(false);

@@ -50,12 +50,12 @@ public class OutsideAppPermissionFragment extends PermissionRationaleFragment {
                         // can launch it once the service connects.
                         AccessibilityListener.setOnAccessibilityGrantIntent((Intent) getArguments().getParcelable("pa_intent_on_accessibility_grant"));
                     }
-                    Toast.makeText(getActivity(), getString(Strings.accessibility_enable_instruction, new Object[]{getString(Strings.accessibility_service_label)}), 1).show();
+                    Toast.makeText(getActivity(), getString(Strings.accessibility_enable_instruction, new Object[]{getString(Strings.accessibility_service_label)}), Toast.LENGTH_LONG).show();
                     return;
                 }
                 // No accessibility settings screen was found, yet the fragment stays open with
                 // settingsOpened true, so the next resume finishes with false.
-                Toast.makeText(getActivity(), getString(Strings.accessibility_settings_not_found), 1).show();
+                Toast.makeText(getActivity(), getString(Strings.accessibility_settings_not_found), Toast.LENGTH_LONG).show();
                 return;
             case 1:
                 new PermissionUtils();

@@ -1,5 +1,6 @@
 package com.lanretro.mobilesecuritysdk.permission;
 
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -18,7 +19,7 @@ public class PermissionRationaleActivity extends FeatureActivity {
         getSupportActionBar().hide();
         // Portrait is locked on every API level except 26.
         if (Build.VERSION.SDK_INT != 26) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         super.onCreate(bundle);
         setContentView(Layouts.activity_permission_rationale);
@@ -60,8 +61,7 @@ public class PermissionRationaleActivity extends FeatureActivity {
     }
 
     public final void finishWithResult(boolean granted) {
-        // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED.
-        setResult(granted ? -1 : 0);
+        setResult(granted ? RESULT_OK : RESULT_CANCELED);
         super.finish();
     }
 }

@@ -30,8 +30,8 @@ public final class PermissionUtils {
             return true;
         }
         for (String permission : permissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED; an empty array returns true.
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            // An empty array returns true.
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -43,13 +43,13 @@ public final class PermissionUtils {
             // Before runtime permissions, being declared in the manifest counts as granted.
             return hasPermissionLegacy(context, permission);
         }
-        return ContextCompat.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private static boolean hasPermissionLegacy(@NonNull Context context, @NonNull String permission) {
         try {
-            // Flag 4096 is PackageManager.GET_PERMISSIONS, which fills requestedPermissions.
-            for (String requested : context.getPackageManager().getPackageInfo(context.getPackageName(), 4096).requestedPermissions) {
+            // GET_PERMISSIONS fills requestedPermissions.
+            for (String requested : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
                 if (requested.equals(permission)) {
                     return true;
                 }
@@ -79,7 +79,7 @@ public final class PermissionUtils {
             return false;
         }
         for (int i : grantResults) {
-            if (i != 0) {
+            if (i != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -160,9 +160,9 @@ public final class PermissionUtils {
         try {
             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-            // Flag bits used when starting from a context that may not be an activity; they
-            // include FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(1350598656);
+            // Flags for starting from a context that may not be an activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY
+                | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException unused) {
@@ -177,7 +177,7 @@ public final class PermissionUtils {
             // Battery optimization exists only from API 23, so older versions count as exempt.
             return true;
         }
-        PowerManager powerManager = (PowerManager) context.getSystemService("power");
+        PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // A null PowerManager counts as not exempt.
         if (powerManager == null || !powerManager.isIgnoringBatteryOptimizations(context.getPackageName())) {
             return false;

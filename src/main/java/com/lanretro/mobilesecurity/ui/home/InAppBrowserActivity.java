@@ -71,7 +71,7 @@ public class InAppBrowserActivity
     }
     catch (ActivityNotFoundException localActivityNotFoundException)
     {
-      Toast.makeText(paramInAppBrowserActivity.getApplicationContext(), R.string.fail_to_launch, 0).show();
+      Toast.makeText(paramInAppBrowserActivity.getApplicationContext(), R.string.fail_to_launch, Toast.LENGTH_SHORT).show();
     }
   }
 }

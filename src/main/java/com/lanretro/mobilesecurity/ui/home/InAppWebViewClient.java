@@ -2,6 +2,7 @@ package com.lanretro.mobilesecurity.ui.home;
 
 import android.annotation.TargetApi;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -16,10 +17,9 @@ final class InAppWebViewClient extends WebViewClient {
     }
 
     public final void onPageFinished(WebView view, String url) {
-        // Hides the progress bar (8 is GONE) and shows the WebView (0 is VISIBLE) once the page
-        // has finished.
-        this.activity.progressBar.setVisibility(8);
-        view.setVisibility(0);
+        // Hides the progress bar and shows the WebView once the page has finished.
+        this.activity.progressBar.setVisibility(View.GONE);
+        view.setVisibility(View.VISIBLE);
         this.activity.loaded = true;
     }
 

@@ -241,11 +241,11 @@ public class MainShellFragment
     if (i > 0)
     {
       titleBackground.setBackgroundResource(i);
-      titleBackground.setVisibility(0);
+      titleBackground.setVisibility(View.VISIBLE);
     }
     else
     {
-      titleBackground.setVisibility(8);
+      titleBackground.setVisibility(View.GONE);
     }
     i = pagerAdapter.getTab(currentPage).getColorRes();
     if (i > 0) {

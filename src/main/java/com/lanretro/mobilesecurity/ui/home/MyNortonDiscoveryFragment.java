@@ -75,7 +75,7 @@ public class MyNortonDiscoveryFragment extends DialogFragment {
         this.pulseAnimator = animator;
         // Kept INVISIBLE rather than gone so it is measured, which the reveal needs for its size
         // and anchor.
-        this.darkBackground.setVisibility(4);
+        this.darkBackground.setVisibility(View.INVISIBLE);
         this.darkBackground.post(new DiscoveryDelayedRunnable(this));
         // Marked as shown on creation, so the next shouldShowDiscovery returns false even if the
         // user leaves early.

@@ -105,9 +105,8 @@ public class UninstallDeviceAdminDialogFragment extends DialogFragment implement
     static void uninstallSelf(Context context) {
         try {
             Intent uninstallIntent = new Intent("android.intent.action.DELETE");
-            // This is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when given the application
-            // context.
-            uninstallIntent.setFlags(268435456);
+            // startActivity needs FLAG_ACTIVITY_NEW_TASK when given the application context.
+            uninstallIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The package name is fixed here, so it must match the installed package or the delete
             // prompt targets the wrong app.
             uninstallIntent.setData(Uri.fromParts("package", "com.reliancejio.mobilesecurity", null));

@@ -24,7 +24,7 @@ public final class NotifyHelper {
 
     public NotifyHelper(Context context) {
         this.context = context;
-        notificationManager = (NotificationManager) context.getSystemService("notification");
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     public void showNotification(NotificationSpec notification) {

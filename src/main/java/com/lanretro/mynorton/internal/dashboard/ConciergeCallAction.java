@@ -27,8 +27,8 @@ final class ConciergeCallAction extends DashboardFeatureAction {
   final void execute(View view) {
     MyNortonLog.logMessage("FeatureActionFactory", "Feature: Complete Concierge, Action: Call, is executed");
     Intent intent = new Intent("android.intent.action.DIAL");
-    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the starting context is not an Activity.
-    intent.setFlags(268435456);
+    // FLAG_ACTIVITY_NEW_TASK is needed when the starting context is not an Activity.
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.setData(Uri.parse("tel: 1-555-010-0100"));
     this.owner.productInfo.showConfirmDialog(intent, this.owner.feature.getTitle(), "1-555-010-0100");
   }
