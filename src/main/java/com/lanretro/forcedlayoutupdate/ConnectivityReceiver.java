@@ -8,9 +8,9 @@ import android.content.Intent;
  * Waits for the network on behalf of the REST client and sends its pending request once connected.
  */
 final class ConnectivityReceiver extends BroadcastReceiver {
-    final RestClient2 client;
+    final LayoutRestClient client;
 
-    ConnectivityReceiver(RestClient2 client) {
+    ConnectivityReceiver(LayoutRestClient client) {
         this.client = client;
     }
 

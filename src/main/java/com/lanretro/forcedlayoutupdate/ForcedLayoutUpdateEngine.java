@@ -33,7 +33,7 @@ public final class ForcedLayoutUpdateEngine {
    * Monotonic baseline that accumulateElapsed measures from; notifyTick resets it.
    */
   private long lastElapsed = SystemClock.elapsedRealtime();
-  private RestClient2 node;
+  private LayoutRestClient node;
   private DataFetcher dataFetcher;
   private Map<String, Object> extras;
   private DeviceUuid productInfo;
@@ -72,7 +72,7 @@ public final class ForcedLayoutUpdateEngine {
     this.context = context.getApplicationContext();
     dataFetcher = new DataFetcher(this.context);
 
-    node = new RestClient2(this.context);
+    node = new LayoutRestClient(this.context);
     productInfo = DeviceUuid.getInstance();
     // Needs node to be set already, because scheduleNext reads the interval from it.
     scheduleNext();

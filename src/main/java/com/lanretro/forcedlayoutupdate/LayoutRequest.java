@@ -14,7 +14,7 @@ final class LayoutRequest extends JsonObjectRequest {
 
     private DataFetcher dataFetcher;
 
-    LayoutRequest(@NonNull RestClient2 restClient,
+    LayoutRequest(@NonNull LayoutRestClient restClient,
                   @NonNull String url, @NonNull DataFetcher dataFetcher) {
 
         // POST with a null body argument; the body comes from getBody().

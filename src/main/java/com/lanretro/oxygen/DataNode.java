@@ -30,7 +30,7 @@ public final class DataNode {
     private boolean dirty = false;
     private long modifiedTime = 0;
     private String path = null;
-    private Map<String, TypedValue2> values = new LinkedHashMap();
+    private Map<String, TypedValue> values = new LinkedHashMap();
 
     protected DataNode() {
     }
@@ -62,7 +62,7 @@ public final class DataNode {
 
     private void readValues(List<DataStoreV2$Value> values) {
         for (DataStoreV2$Value value : values) {
-            TypedValue2 tv = new TypedValue2();
+            TypedValue tv = new TypedValue();
             tv.type = value.getType();
             // Values of unsupported types are still stored, with a null value, so their names are
             // not lost.
@@ -130,7 +130,7 @@ public final class DataNode {
      */
     private Object getValue(String name, DataStoreV2$Value$DataTypeID type) {
         if (this.values.containsKey(name)) {
-            TypedValue2 val = this.values.get(name);
+            TypedValue val = this.values.get(name);
             if (val.type == type) {
                 return val.value;
             }
@@ -140,13 +140,13 @@ public final class DataNode {
     }
 
     private void putValue(String name, DataStoreV2$Value$DataTypeID type, Object value) {
-        TypedValue2 val = new TypedValue2(type, value);
+        TypedValue val = new TypedValue(type, value);
         // Once dirty, every write is stored without comparing.
         if (this.dirty) {
             this.values.put(name, val);
             return;
         }
-        TypedValue2 origin = this.values.get(name);
+        TypedValue origin = this.values.get(name);
         // Writing a value equal to the stored one leaves a clean node clean and so avoids a
         // needless upload.
         if (origin == null || !origin.equals(val)) {
@@ -273,7 +273,7 @@ public final class DataNode {
         this.dirty = true;
     }
 
-    public final Set<Map.Entry<String, TypedValue2>> getEntries() {
+    public final Set<Map.Entry<String, TypedValue>> getEntries() {
         return this.values.entrySet();
     }
 
@@ -283,7 +283,7 @@ public final class DataNode {
      */
     final boolean mergeFrom(DataNode right) {
         boolean dirty = false;
-        for (Map.Entry<String, TypedValue2> entry : right.getEntries()) {
+        for (Map.Entry<String, TypedValue> entry : right.getEntries()) {
             if (!this.values.containsKey(entry.getKey())) {
                 this.values.put(entry.getKey(), entry.getValue());
                 dirty = true;
@@ -294,7 +294,7 @@ public final class DataNode {
 
     private List<DataStoreV2$Value> toValueList() {
         List<DataStoreV2$Value> values = new ArrayList();
-        for (Map.Entry<String, TypedValue2> entry : this.values.entrySet()) {
+        for (Map.Entry<String, TypedValue> entry : this.values.entrySet()) {
             DataStoreV2$Value$Builder builder = DataStoreV2$Value.newBuilder();
             builder.setName(entry.getKey());
             switch (entry.getValue().type) {

@@ -545,8 +545,8 @@ public final class PersistentDataStore implements OxygenSession {
 				continue;
 			}
 
-			Set<Entry<String, TypedValue2>> propSet = node.getEntries();
-			for (Entry<String, TypedValue2> prop : propSet) {
+			Set<Entry<String, TypedValue>> propSet = node.getEntries();
+			for (Entry<String, TypedValue> prop : propSet) {
 				values.clear();
 				values.put("pathid", pathid);
 				values.put("name", prop.getKey());

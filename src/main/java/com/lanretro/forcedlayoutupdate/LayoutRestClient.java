@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Acts as both the success and the error listener for the layout request.
  */
-final class RestClient2 implements Response.ErrorListener, Response.Listener {
+final class LayoutRestClient implements Response.ErrorListener, Response.Listener {
 
     private static final String TAG = "ForcedLayoutUpdateRESTClient";
 
@@ -48,7 +48,7 @@ final class RestClient2 implements Response.ErrorListener, Response.Listener {
 
     LayoutRequest request;
 
-    RestClient2(@NonNull Context mCtx) {
+    LayoutRestClient(@NonNull Context mCtx) {
 
         requestQueue = Volley.newRequestQueue(mCtx);
         context = mCtx;

@@ -5,14 +5,14 @@ import com.lanretro.oxygen.datastore.v2.messages.DataStoreV2$Value$DataTypeID;
 /**
  * A value paired with its datastore type; equality needs both the same type and equal values.
  */
-final class TypedValue2 {
+final class TypedValue {
     public DataStoreV2$Value$DataTypeID type;
     public Object value;
 
-    public TypedValue2() {
+    public TypedValue() {
     }
 
-    public TypedValue2(DataStoreV2$Value$DataTypeID type, Object value) {
+    public TypedValue(DataStoreV2$Value$DataTypeID type, Object value) {
         this.type = type;
         this.value = value;
     }
@@ -31,8 +31,8 @@ final class TypedValue2 {
         if (this == o) {
             return true;
         }
-        if (o instanceof TypedValue2) {
-            TypedValue2 tvo = (TypedValue2) o;
+        if (o instanceof TypedValue) {
+            TypedValue tvo = (TypedValue) o;
             // A TID_NIL value is null, so a null value only equals another null value; putValue
             // reaches this whenever such an entry is overwritten on a clean node.
             return this.type == tvo.type
