@@ -119,7 +119,7 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * Marks the tab list stale; the flag argument is ignored and the result is always true.
      */
-    static boolean access$12000(MainPagerAdapter adapter, boolean z) {
+    static boolean markDirty(MainPagerAdapter adapter, boolean ignored) {
         adapter.dirty = true;
         return true;
     }
