@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * API service for {@link AccountManager2}.
+ * API service for {@link SsoAccountManager}.
  */
 public class AccountApiService extends RpcService {
     /**

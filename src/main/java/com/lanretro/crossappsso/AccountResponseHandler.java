@@ -20,14 +20,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * started from the same discovery.
  */
 final class AccountResponseHandler implements ResponseCallback {
-    final AccountManager2 manager;
+    final SsoAccountManager manager;
     final List<Pair<SsoAccount, OidcTokenInfo>> results;
     final AtomicInteger pendingCount;
     final AccountsCallback callback;
     final RpcClient rpcCall;
 
     AccountResponseHandler(
-            AccountManager2 manager,
+            SsoAccountManager manager,
             List<Pair<SsoAccount, OidcTokenInfo>> results,
             AtomicInteger pendingCount,
             AccountsCallback callback,
@@ -66,10 +66,10 @@ final class AccountResponseHandler implements ResponseCallback {
                         }
                     }
                 } catch (JsonSyntaxException ex) {
-                    SymLogger.debug(AccountManager2.TAG, "Error on Json.", ex);
+                    SymLogger.debug(SsoAccountManager.TAG, "Error on Json.", ex);
                 }
             } else {
-                SymLogger.warn(AccountManager2.TAG, "Unknown response.");
+                SymLogger.warn(SsoAccountManager.TAG, "Unknown response.");
             }
         }
         // Notify the callback once every service has responded.

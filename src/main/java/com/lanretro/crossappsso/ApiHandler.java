@@ -25,7 +25,7 @@ class ApiHandler {
 
     @ApiMethod(apiName = "getSSOAccount")
     public void getSSOAccount(@NonNull JsonArray params, @NonNull ResponseHandler responseHandler) {
-        final AccountManager2 accountManager = SsoComponents.getInstance().createAccountManager(context);
+        final SsoAccountManager accountManager = SsoComponents.getInstance().createAccountManager(context);
         SsoAccount ssoAccount = accountManager.getStoredAccount();
         OidcTokenInfo oidcTokenInfo
                 = new OidcTokenInfo(accountManager.getOidcTokenMeta(), accountManager.getOidcToken(), null, null);

@@ -35,8 +35,8 @@ public final class SsoComponents {
         return new SecurePreferences(context, "CrossAppSso_SSOCache", cacheName);
     }
 
-    AccountManager2 createAccountManager(Context context) {
-        return new AccountManager2(context);
+    SsoAccountManager createAccountManager(Context context) {
+        return new SsoAccountManager(context);
     }
 
     SsoPreferences createPreferences(Context context) {

@@ -132,7 +132,7 @@ public class SignInTest {
         assertEquals(0, (int) loginStatus.get(0));
 
         // The account is kept encrypted: a new manager reads it back; a refresh job is scheduled.
-        AccountManager2 accounts = new AccountManager2(app);
+        SsoAccountManager accounts = new SsoAccountManager(app);
         assertEquals("ann@example.com", accounts.getStoredAccount().getUsername());
         assertEquals("Lee", accounts.getStoredAccount().getLastName());
         assertTrue(accounts.hasOidcToken());
@@ -165,7 +165,7 @@ public class SignInTest {
     public void aRefusedRenewalLeavesTheSignInExpired() throws Exception {
         assertTrue(setIdentity(server.signIn("bob@example.com", "Bob", "Ray")));
         server.revoke("bob@example.com");
-        AccountManager2 accounts = new AccountManager2(app);
+        SsoAccountManager accounts = new SsoAccountManager(app);
         Result result = new Result();
         accounts.saveOidcToken("openid", result);
         await(() -> result.outcome != null);
@@ -180,6 +180,6 @@ public class SignInTest {
         JsonObject identity = server.signIn("cy@example.com", "Cy", "Ng");
         identity.remove("oidctokens");
         assertFalse(setIdentity(identity));
-        assertEquals(null, new AccountManager2(app).getStoredAccount());
+        assertEquals(null, new SsoAccountManager(app).getStoredAccount());
     }
 }

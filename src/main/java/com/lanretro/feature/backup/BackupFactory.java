@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.lanretro.crossappsso.AccountManager2;
+import com.lanretro.crossappsso.SsoAccountManager;
 import com.lanretro.feature.oxygenclient.OxygenClient;
 import com.lanretro.feature.psl.ActionHub;
 import com.lanretro.feature.psl.CheckResult;
@@ -109,8 +109,8 @@ public class BackupFactory {
         return new BackupAlarmManager(context);
     }
 
-    protected static AccountManager2 createAccountManager(Context context) {
-        return new AccountManager2(context);
+    protected static SsoAccountManager createAccountManager(Context context) {
+        return new SsoAccountManager(context);
     }
 
     protected static NotificationManager getNotificationManager(Context context) {

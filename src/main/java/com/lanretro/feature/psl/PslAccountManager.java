@@ -9,7 +9,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.lanretro.crossappsso.AccountManager2;
+import com.lanretro.crossappsso.SsoAccountManager;
 import com.lanretro.crossappsso.AccountsCallback;
 import com.lanretro.crossappsso.SsoAccount;
 import com.lanretro.crossappsso.SsoPreferences;
@@ -27,7 +27,7 @@ final class PslAccountManager {
      * Application context, so the manager holds no activity.
      */
     final Context context;
-    private final AccountManager2 ssoClient;
+    private final SsoAccountManager ssoClient;
     /**
      * Loaded lazily by getIdentity and cleared on logout; updated when saveIdentity succeeds.
      */

@@ -18,7 +18,7 @@ import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.lanretro.android.deviceid.DeviceUuid;
 import com.lanretro.android.lifecycle.LifecycleEngine;
-import com.lanretro.crossappsso.AccountManager2;
+import com.lanretro.crossappsso.SsoAccountManager;
 import com.lanretro.feature.oxygenclient.OxygenClient;
 import com.lanretro.featurelib.App;
 import com.lanretro.featurelib.CardPreferenceStore;
@@ -222,8 +222,8 @@ final class ServiceLocator {
         return context.getSharedPreferences("psl.SharedPreferences", Context.MODE_PRIVATE);
     }
 
-    static AccountManager2 createSsoAccountManager(@NonNull final Context context) {
-        return new AccountManager2(context);
+    static SsoAccountManager createSsoAccountManager(@NonNull final Context context) {
+        return new SsoAccountManager(context);
     }
 
     static PurchaseOptionsSyncer createPurchaseOptionsSyncer() {

@@ -2,16 +2,16 @@ package com.lanretro.oxygen.util;
 
 import android.content.Context;
 
-import com.lanretro.crossappsso.AccountManager2;
+import com.lanretro.crossappsso.SsoAccountManager;
 
 /**
  * Requests an OIDC token for device locate and passes the result to a TokenCallback.
  */
 public final class DeviceLocator {
-    private AccountManager2 client;
+    private SsoAccountManager client;
 
     public DeviceLocator(final Context context) {
-        client = new AccountManager2(context);
+        client = new SsoAccountManager(context);
     }
 
     public final void registerLocateListener(final TokenCallback callbackRef) {

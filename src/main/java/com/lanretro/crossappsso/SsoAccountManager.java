@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stores and manages account details between linked applications.
  */
-public final class AccountManager2 {
+public final class SsoAccountManager {
     static final String TAG = "crossappsso.manager";
 
     /**
@@ -45,7 +45,7 @@ public final class AccountManager2 {
 
     private final Context context;
 
-    public AccountManager2(@NonNull Context context) {
+    public SsoAccountManager(@NonNull Context context) {
         this.context = context.getApplicationContext();
     }
 
