@@ -63,7 +63,7 @@ public final class MachineEntity extends DataStoreWrapper {
         new PropertyManager();
         RestClient rc = new RestClient(String.format("%s/api/1", new Object[]{PropertyManager.getProperties().getProperty("oxygen.comm")}));
         rc.setCredentials(String.format(Locale.US, "%d:%s", new Object[]{Long.valueOf(this.machine.getId()), HexEncoder.toHexString(this.machine.getMachineKey().toByteArray())}));
-        Result2 res = null;
+        RestResult res = null;
         try {
             // On an IOException observers are not notified and the cached machine is kept.
             res = UserWrapper.getMachine(rc, this.storeId);
@@ -89,7 +89,7 @@ public final class MachineEntity extends DataStoreWrapper {
     protected final boolean isClosed() {
         RestClient rc = new RestClient();
         rc.setCredentials(String.format(Locale.US, "%d:%s", new Object[]{Long.valueOf(this.machine.getId()), HexEncoder.toHexString(this.machine.getMachineKey().toByteArray())}));
-        Result2 res = null;
+        RestResult res = null;
         try {
             res = UserWrapper.getMachineKey(rc, this.machine.getId());
         } catch (IOException ex) {

@@ -74,58 +74,58 @@ public final class UserWrapper extends DataStoreWrapper {
      * Succeeds only on 201 Created; any other status returns a failure with that code and no
      * value.
      */
-    public static Result2<Accounts$Machine> createMachine(final RestClient client, final Accounts$Machine machine)
+    public static RestResult<Accounts$Machine> createMachine(final RestClient client, final Accounts$Machine machine)
             throws IOException {
         final HttpResponse response = client.sendRequest(RestClient.HttpMethod.POST,
                 machinesPath,
                 machine.toByteArray());
         if (response.statusCode != HttpURLConnection.HTTP_CREATED) {
-            return new Result2<>(false, response.statusCode);
+            return new RestResult<>(false, response.statusCode);
         }
-        return new Result2<>(
+        return new RestResult<>(
                 true,
                 response.statusCode,
                 Accounts$Machine.parseFrom(response.body));
     }
 
-    public static Result2<Accounts$EncryptionKey> getEncryptionKey(final RestClient client)
+    public static RestResult<Accounts$EncryptionKey> getEncryptionKey(final RestClient client)
             throws IOException {
         final HttpResponse response = client.sendRequest(RestClient.HttpMethod.GET,
                 String.format(Locale.US, userKeyPath),
                 null);
         // The GET helpers treat only 200 as success, and the body is parsed only then.
         if (response.statusCode != HttpURLConnection.HTTP_OK) {
-            return new Result2<>(false, response.statusCode);
+            return new RestResult<>(false, response.statusCode);
         }
-        return new Result2<>(
+        return new RestResult<>(
                 true,
                 response.statusCode,
                 Accounts$EncryptionKey.parseFrom(response.body));
     }
 
-    public static Result2<Accounts$Machine> getMachine(final RestClient client, final long machineId)
+    public static RestResult<Accounts$Machine> getMachine(final RestClient client, final long machineId)
             throws IOException {
         final HttpResponse response = client.sendRequest(RestClient.HttpMethod.GET,
                 String.format(Locale.US, machinePathFormat, machineId),
                 null);
         if (response.statusCode != HttpURLConnection.HTTP_OK) {
-            return new Result2<>(false, response.statusCode);
+            return new RestResult<>(false, response.statusCode);
         }
-        return new Result2<>(
+        return new RestResult<>(
                 true,
                 response.statusCode,
                 Accounts$Machine.parseFrom(response.body));
     }
 
-    public static Result2<Accounts$EncryptionKey> getMachineKey(final RestClient client, final long machineId)
+    public static RestResult<Accounts$EncryptionKey> getMachineKey(final RestClient client, final long machineId)
             throws IOException {
         final HttpResponse response = client.sendRequest(RestClient.HttpMethod.GET,
                 String.format(Locale.US, machineKeyPathFormat, machineId),
                 null);
         if (response.statusCode != HttpURLConnection.HTTP_OK) {
-            return new Result2<>(false, response.statusCode);
+            return new RestResult<>(false, response.statusCode);
         }
-        return new Result2<>(
+        return new RestResult<>(
                 true,
                 response.statusCode,
                 Accounts$EncryptionKey.parseFrom(response.body));

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.lanretro.oxygen.MachineEntity;
 import com.lanretro.oxygen.OxygenSession;
-import com.lanretro.oxygen.Result2;
+import com.lanretro.oxygen.RestResult;
 import com.lanretro.oxygen.ResponseHolder;
 import com.lanretro.oxygen.RestClient;
 import com.lanretro.oxygen.rest.accounts.messages.Accounts$Machine;
@@ -80,7 +80,7 @@ final class DeviceBindTask extends AsyncTask<Void, Void, Boolean> {
 
             Accounts$Machine machine = Accounts$Machine.newBuilder().setName(machineName).setOsName("Android").setOsVersion(Build.VERSION.RELEASE).setMachineGuid(guid).setSiloGuid("{5e390c96-4540-476b-ae02-77ba1f2d5933}").setSiloVersion("1.0.0").build();
 
-            Result2<Accounts$Machine> result = OxygenHelper.getInstance().registerMachine(restClient, machine);
+            RestResult<Accounts$Machine> result = OxygenHelper.getInstance().registerMachine(restClient, machine);
             if (result.success && result.value != null) {
             	machineEntity = OxygenHelper.getInstance().createMachineSession(result.value, session);
                 SymLogger.debug("OxygenClient", "Adding initial device nodes.");

@@ -7,7 +7,7 @@ import com.lanretro.android.deviceid.DeviceUuid;
 import com.lanretro.oxygen.MachineEntity;
 import com.lanretro.oxygen.OxygenSession;
 import com.lanretro.oxygen.PersistentDataStore;
-import com.lanretro.oxygen.Result2;
+import com.lanretro.oxygen.RestResult;
 import com.lanretro.oxygen.RestClient;
 import com.lanretro.oxygen.UserWrapper;
 import com.lanretro.oxygen.rest.accounts.messages.Accounts$EncryptionKey;
@@ -74,7 +74,7 @@ final class OxygenHelper {
 	/**
 	 * Creates the machine on the server; the result carries the success flag and HTTP code.
 	 */
-	protected Result2<Accounts$Machine> registerMachine(RestClient restClient, Accounts$Machine machine) throws IOException{
+	protected RestResult<Accounts$Machine> registerMachine(RestClient restClient, Accounts$Machine machine) throws IOException{
 		return UserWrapper.createMachine(restClient, machine);
 	}
 
@@ -83,7 +83,7 @@ final class OxygenHelper {
 		
 	}
 	
-	protected Result2<Accounts$EncryptionKey> fetchEncryptionKey(RestClient restClient, long machineId) throws IOException {
+	protected RestResult<Accounts$EncryptionKey> fetchEncryptionKey(RestClient restClient, long machineId) throws IOException {
 		return UserWrapper.getMachineKey(restClient, machineId);
 	}
 }

@@ -3,7 +3,7 @@ package com.lanretro.feature.oxygenclient;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.lanretro.oxygen.Result2;
+import com.lanretro.oxygen.RestResult;
 import com.lanretro.oxygen.RestClient;
 import com.lanretro.oxygen.rest.accounts.messages.Accounts$EncryptionKey;
 import com.lanretro.oxygen.rest.accounts.messages.Accounts$Machine;
@@ -68,7 +68,7 @@ final class SersTokenTask extends AsyncTask<Void, Void, String> {
         // the digits ASCII.
         restClient.setCredentials(String.format(Locale.US, "%d:%s", machineId, machineKey));
 
-        Result2<Accounts$EncryptionKey> encKey = null;
+        RestResult<Accounts$EncryptionKey> encKey = null;
         try {
             encKey = OxygenHelper.getInstance().fetchEncryptionKey(restClient, machineId);
         } catch (IOException e) {

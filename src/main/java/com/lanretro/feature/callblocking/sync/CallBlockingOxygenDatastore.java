@@ -11,7 +11,7 @@ import com.lanretro.feature.callblocking.data.source.local.BlockListRepository;
 import com.lanretro.feature.callblocking.util.CallBlockingSettings;
 import com.lanretro.oxygen.OxygenSession;
 import com.lanretro.oxygen.RestClient;
-import com.lanretro.oxygen.Result2;
+import com.lanretro.oxygen.RestResult;
 import com.lanretro.oxygen.UserWrapper;
 import com.lanretro.oxygen.rest.accounts.messages.Accounts$EncryptionKey;
 import com.lanretro.oxygen.rest.accounts.messages.Accounts$User;
@@ -234,7 +234,7 @@ public final class CallBlockingOxygenDatastore {
         RestClient client = new RestClient(url, session);
         client.setAuthToken(token);
         client.setAsync(false);
-        Result2<Accounts$EncryptionKey> response = UserWrapper.getEncryptionKey(client);
+        RestResult<Accounts$EncryptionKey> response = UserWrapper.getEncryptionKey(client);
         if (response.success && response.value != null) {
             long entityId = response.value.getEntityId();
             SymLogger.debug("CBO2Datastore", "UserEntity : " + entityId);
