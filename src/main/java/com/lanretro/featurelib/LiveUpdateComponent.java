@@ -40,12 +40,12 @@ public final class LiveUpdateComponent {
      * componentInfo is the registration map taken from the patch queue. The string fields start
      * empty rather than null.
      */
-    LiveUpdateComponent(@NonNull HashMap<String, String> product, int i) {
+    LiveUpdateComponent(@NonNull HashMap<String, String> product, int index) {
         componentInfo = product;
         status = "lu.observer.status.liveupdate_complete";
         downloadSize = 0;
         patchFolder = "";
-        index = i;
+        this.index = index;
 
         version = "";
     }

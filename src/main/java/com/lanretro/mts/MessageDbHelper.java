@@ -31,7 +31,7 @@ final class MessageDbHelper extends SQLiteOpenHelper {
      * Any version change drops the table and rebuilds it, so every stored message is lost.
      */
     @Override
-    public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS mts_messages");
         onCreate(sqLiteDatabase);
     }

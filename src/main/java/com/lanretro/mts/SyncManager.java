@@ -181,9 +181,9 @@ final class SyncManager {
     /**
      * Observers are notified only when something changed; a count of zero or less does nothing.
      */
-    void notifyListeners(int i) {
+    void notifyListeners(int changedCount) {
         SymLogger.debug(logTag, "checkAndNotifyListeners");
-        if (i > 0)
+        if (changedCount > 0)
             Mts.getInstance().notifyObservers();
     }
 

@@ -16,7 +16,7 @@ public class TaskExecutor extends ConstraintJob {
 
     @Override
     public void onStart(final Context context, ConstraintsScheduler constraintsScheduler,
-                        ConstraintJobInfo constraintJobInfo, int i) {
+                        ConstraintJobInfo constraintJobInfo, int startId) {
         SymLogger.debug("TaskExecutor", "TaskExecution begins");
         running = true;
         // finish() is called before the work starts, so the task's later callbacks run after the
@@ -48,7 +48,7 @@ public class TaskExecutor extends ConstraintJob {
     }
 
     @Override
-    public void onStop(Context context, ConstraintsScheduler constraintsScheduler, ConstraintJobInfo constraintJobInfo, int i) {
+    public void onStop(Context context, ConstraintsScheduler constraintsScheduler, ConstraintJobInfo constraintJobInfo, int stopId) {
 
     }
 

@@ -11,10 +11,10 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override // android.content.DialogInterface.OnKeyListener
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so only the release of Back is
         // consumed and other keys pass through.
-        if (i != 4 || keyEvent.getAction() != 1) {
+        if (keyCode != 4 || keyEvent.getAction() != 1) {
             return false;
         }
         ((PermissionRationaleActivity) this.dialog.getParentFragment().getActivity()).finishWithResult(false);

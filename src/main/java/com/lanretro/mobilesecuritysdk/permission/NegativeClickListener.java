@@ -10,7 +10,7 @@ final class NegativeClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The parent is looked up after dismiss; the activity then finishes with false.
         dialog.dismiss();
         ((PermissionRationaleActivity) this.dialog.getParentFragment().getActivity()).finishWithResult(false);

@@ -10,7 +10,7 @@ final class PositiveClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ((PermissionRationaleFragment) this.dialog.getParentFragment()).onRationaleResult(true);
         dialog.dismiss();
     }

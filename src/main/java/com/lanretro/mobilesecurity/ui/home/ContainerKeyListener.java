@@ -11,11 +11,11 @@ final class ContainerKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Keys go to the fragment that is showing; with none, false lets the dialog handle them
         // normally.
         if (this.fragment.currentPopup != null) {
-            return this.fragment.currentPopup.onDialogKey(dialogInterface, i, keyEvent);
+            return this.fragment.currentPopup.onDialogKey(dialogInterface, keyCode, keyEvent);
         }
         return false;
     }

@@ -11,7 +11,7 @@ final class DashboardScrollListener implements NestedScrollView.OnScrollChangeLi
         this.fragment = dashboardFragment;
     }
 
-    public final void onScrollChange(NestedScrollView nestedScrollView, int i, int i2, int i3, int i4) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         this.fragment.updateSwipeEnabled();
     }
 

@@ -10,9 +10,9 @@ final class DiscoveryDismissAnimatorListener extends AnimatorListenerAdapter {
     final MyNortonDiscoveryFragment fragment;
     final boolean show;
 
-    DiscoveryDismissAnimatorListener(MyNortonDiscoveryFragment myNortonDiscoveryFragment, boolean z) {
+    DiscoveryDismissAnimatorListener(MyNortonDiscoveryFragment myNortonDiscoveryFragment, boolean show) {
         fragment = myNortonDiscoveryFragment;
-        show = z;
+        this.show = show;
     }
 
     @Override

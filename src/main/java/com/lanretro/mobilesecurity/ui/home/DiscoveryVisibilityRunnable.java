@@ -5,10 +5,10 @@ final class DiscoveryVisibilityRunnable implements Runnable {
     final long delayMillis;
     final MyNortonDiscoveryFragment fragment;
 
-    DiscoveryVisibilityRunnable(MyNortonDiscoveryFragment myNortonDiscoveryFragment, boolean z, long j) {
+    DiscoveryVisibilityRunnable(MyNortonDiscoveryFragment myNortonDiscoveryFragment, boolean show, long delayMillis) {
         this.fragment = myNortonDiscoveryFragment;
-        this.show = z;
-        this.delayMillis = j;
+        this.show = show;
+        this.delayMillis = delayMillis;
     }
 
     @Override

@@ -84,12 +84,12 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
         return this.tabs.size();
     }
 
-    public final CharSequence getPageTitle(int i) {
-        return this.fragment.getResources().getString(this.tabs.get(i).getTitleRes());
+    public final CharSequence getPageTitle(int position) {
+        return this.fragment.getResources().getString(this.tabs.get(position).getTitleRes());
     }
 
-    public final Fragment getItem(int i) {
-        return Fragment.instantiate(this.fragment.getActivity(), this.tabs.get(i).getPageClass().getName());
+    public final Fragment getItem(int position) {
+        return Fragment.instantiate(this.fragment.getActivity(), this.tabs.get(position).getPageClass().getName());
     }
 
     /**
@@ -108,12 +108,12 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * Returns the fixed item id, so a tab keeps its fragment tag when tabs before it disappear.
      */
-    public final long getItemId(int i) {
-        return (long) this.tabs.get(i).getItemId();
+    public final long getItemId(int position) {
+        return (long) this.tabs.get(position).getItemId();
     }
 
-    final TabEntry getTab(int i) {
-        return this.tabs.get(i);
+    final TabEntry getTab(int position) {
+        return this.tabs.get(position);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.reliancejio.mobilesecurity.R;
  * open/close strings are passed instead.
  */
 final class NavDrawerToggle extends ActionBarDrawerToggle {
-    NavDrawerToggle(MainShellFragment mainShellFragment, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int i, int i2) {
+    NavDrawerToggle(MainShellFragment mainShellFragment, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
         super(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         this.fragment = mainShellFragment;
     }

@@ -10,20 +10,20 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
         this.fragment = mainShellFragment;
     }
 
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // The page index is stored first because the later toolbar and promotion updates may read
         // it.
-        this.fragment.currentPage = i;
+        this.fragment.currentPage = position;
         this.fragment.popupHelper.showPopup();
         this.fragment.updateToolbarAppearance();
         this.fragment.updatePromotionVisibility();
-        int badgeType = this.fragment.pagerAdapter.getTab(i).getBadgeType();
+        int badgeType = this.fragment.pagerAdapter.getTab(position).getBadgeType();
         this.fragment.trackFragmentView(badgeType);
         this.fragment.showMyNortonDiscovery(badgeType);
     }

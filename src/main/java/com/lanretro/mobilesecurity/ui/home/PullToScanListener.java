@@ -18,10 +18,10 @@ final class PullToScanListener implements SwipeActionListener {
         this.fragment = dashboardFragment;
     }
 
-    public final void onSwipeProgress(SwipeActionLayout swipeActionLayout, float f) {
+    public final void onSwipeProgress(SwipeActionLayout swipeActionLayout, float progress) {
         // Progress is divided by 100 to give alpha, so 50 gives 0.5 and 100 gives a fully opaque
         // header.
-        swipeActionLayout.getHeaderView().setAlpha(f / 100.0f);
+        swipeActionLayout.getHeaderView().setAlpha(progress / 100.0f);
     }
 
     public final void onActionTriggered(SwipeActionLayout swipeActionLayout) {

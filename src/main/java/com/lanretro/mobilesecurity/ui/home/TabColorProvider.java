@@ -13,7 +13,7 @@ final class TabColorProvider implements com.lanretro.ui.view.slidingtab.TabColor
 
     @Override
     @ColorInt
-    public final int getIndicatorColor(int i) {
+    public final int getIndicatorColor(int position) {
         return ContextCompat.getColor(this.adapter.context, android.R.color.transparent);
     }
 

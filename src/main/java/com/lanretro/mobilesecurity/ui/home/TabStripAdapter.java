@@ -25,8 +25,8 @@ final class TabStripAdapter implements SlidingTabProvider {
     }
 
     @Override
-    public final Drawable getTabIcon(int i) {
-        return pagerAdapter.getTab(i).getBadge();
+    public final Drawable getTabIcon(int position) {
+        return pagerAdapter.getTab(position).getBadge();
     }
 
     @Override
@@ -35,8 +35,8 @@ final class TabStripAdapter implements SlidingTabProvider {
     }
 
     @Override
-    public final int getTabIconColor(int i) {
-        return pagerAdapter.getTab(i).getBadge().getColor();
+    public final int getTabIconColor(int position) {
+        return pagerAdapter.getTab(position).getBadge().getColor();
     }
 
     @Override

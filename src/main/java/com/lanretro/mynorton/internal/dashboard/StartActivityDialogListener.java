@@ -16,7 +16,7 @@ final class StartActivityDialogListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The activity is started before dismissal, using the fragment's current context.
         fragment.getContext().startActivity(intent);
         dialogInterface.dismiss();

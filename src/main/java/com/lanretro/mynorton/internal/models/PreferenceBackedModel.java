@@ -136,40 +136,40 @@ public class PreferenceBackedModel {
         return bundle.containsKey(key);
     }
 
-    protected final void putBoolean(String key, boolean b) {
-        bundle.putBoolean(key, b);
+    protected final void putBoolean(String key, boolean value) {
+        bundle.putBoolean(key, value);
     }
 
     public final boolean getBoolean(String key) {
         return bundle.getBoolean(key);
     }
 
-    protected final void putInt(String key, int i) {
-        bundle.putInt(key, i);
+    protected final void putInt(String key, int value) {
+        bundle.putInt(key, value);
     }
 
     public final int getInt(String key) {
         return bundle.getInt(key);
     }
 
-    protected final void putLong(String key, long l) {
-        bundle.putLong(key, l);
+    protected final void putLong(String key, long value) {
+        bundle.putLong(key, value);
     }
 
     public final long getLong(String key) {
         return bundle.getLong(key);
     }
 
-    public final void putFloat(String key, float f) {
-        bundle.putFloat(key, f);
+    public final void putFloat(String key, float value) {
+        bundle.putFloat(key, value);
     }
 
     public final float getFloat(String key) {
         return bundle.getFloat(key);
     }
 
-    protected final void putString(String key, String str) {
-        bundle.putString(key, str);
+    protected final void putString(String key, String value) {
+        bundle.putString(key, value);
     }
 
     public final String getString(String key) {
