@@ -46,7 +46,7 @@ final class RotateFileLogger {
         this.maxFileCount = 2;
         // The sequence saved in preferences picks the file to resume after a restart; it defaults
         // to 1.
-        int logSeq = context.getSharedPreferences("symlog_pref", 0)
+        int logSeq = context.getSharedPreferences("symlog_pref", Context.MODE_PRIVATE)
                 .getInt("current_log_id", 1);
         openLogFile2(filePathPrefix, logSeq, true);
     }
@@ -192,7 +192,7 @@ final class RotateFileLogger {
             }
         }
 
-        SharedPreferences prefs = context.getSharedPreferences("symlog_pref", 0);
+        SharedPreferences prefs = context.getSharedPreferences("symlog_pref", Context.MODE_PRIVATE);
         int logSeq = prefs.getInt("current_log_id", 1);
 
         logSeq++;

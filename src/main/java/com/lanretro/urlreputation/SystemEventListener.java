@@ -47,7 +47,7 @@ public class SystemEventListener extends BroadcastReceiver {
                 Context whiteListContext = whiteList.context;
                 // Overwrites the whole stored list with the pruned map; apply() writes
                 // asynchronously, and mode 0 is MODE_PRIVATE.
-                whiteListContext.getSharedPreferences("SafeWeb", 0).edit().putString("domain.white.list", json).apply();
+                whiteListContext.getSharedPreferences("SafeWeb", Context.MODE_PRIVATE).edit().putString("domain.white.list", json).apply();
                 Logger.log(tag, "Saving finished!");
                 break;
             default:

@@ -110,11 +110,11 @@ public class NMSAlarmMgr {
     }
 
     public long getDailyAlarm() {
-        return context.getSharedPreferences(ALARM_NAME, 0).getLong(ALARM_DAILY_NAME, -1);
+        return context.getSharedPreferences(ALARM_NAME, Context.MODE_PRIVATE).getLong(ALARM_DAILY_NAME, -1);
     }
 
     protected void setDailyAlarm(long timeInMillis) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(ALARM_NAME, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(ALARM_NAME, Context.MODE_PRIVATE).edit();
         editor.putLong(ALARM_DAILY_NAME, timeInMillis);
         editor.apply();
     }
@@ -144,17 +144,17 @@ public class NMSAlarmMgr {
     }
 
     public long getWeeklyAlarm() {
-        return context.getSharedPreferences(ALARM_NAME, 0).getLong(ALARM_WEEKLY_NAME, -1);
+        return context.getSharedPreferences(ALARM_NAME, Context.MODE_PRIVATE).getLong(ALARM_WEEKLY_NAME, -1);
     }
 
     protected void setWeeklyAlarm(long timeInMillis) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(ALARM_NAME, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(ALARM_NAME, Context.MODE_PRIVATE).edit();
         editor.putLong(ALARM_WEEKLY_NAME, timeInMillis);
         editor.apply();
     }
 
     public long getMonthlyAlarm() {
-        return context.getSharedPreferences(ALARM_NAME, 0).getLong(ALARM_MONTHLY_NAME, -1);
+        return context.getSharedPreferences(ALARM_NAME, Context.MODE_PRIVATE).getLong(ALARM_MONTHLY_NAME, -1);
     }
 
     private void scheduleAlarm(long triggerTimeMs, int alarmType) {
@@ -235,7 +235,7 @@ public class NMSAlarmMgr {
     }
 
     protected void setMonthlyAlarm(long timeInMillis) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(ALARM_NAME, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(ALARM_NAME, Context.MODE_PRIVATE).edit();
         editor.putLong(ALARM_MONTHLY_NAME, timeInMillis);
         editor.apply();
     }

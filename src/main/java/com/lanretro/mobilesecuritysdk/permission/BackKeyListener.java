@@ -12,9 +12,8 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so only the release of Back is
-        // consumed and other keys pass through.
-        if (keyCode != 4 || keyEvent.getAction() != 1) {
+        // Only the release of Back is consumed; other keys pass through.
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         ((PermissionRationaleActivity) this.dialog.getParentFragment().getActivity()).finishWithResult(false);

@@ -223,8 +223,8 @@ public final class BHEndpoint$BHEndpointData implements Serializable {
       boolean success = false;
 
       try {
-         // Mode 0 is MODE_PRIVATE: the file is overwritten and only this app can read it.
-         output = context.openFileOutput("bhendpoint.ser", 0);
+         // The file is overwritten and only this app can read it.
+         output = context.openFileOutput("bhendpoint.ser", Context.MODE_PRIVATE);
          oos = new ObjectOutputStream(output);
          oos.writeObject(this);
          success = true;

@@ -12,9 +12,9 @@ final class DiscoveryBackKeyListener implements android.view.View.OnKeyListener 
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        // Only the back key, code 4, is consumed; returning false for the rest lets other keys
-        // reach the view.
-        if (keyCode != 4) {
+        // Only the back key is consumed; returning false for the rest lets other keys reach the
+        // view.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         MyNortonDiscoveryFragment.animateDiscovery(this.fragment, false, 0);

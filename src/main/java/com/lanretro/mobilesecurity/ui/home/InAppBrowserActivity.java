@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.VisibleForTesting;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -45,7 +46,7 @@ public class InAppBrowserActivity
     webView.setWebViewClient(webViewClient);
     webView.setWebChromeClient(new ProgressChromeClient(this));
     webView.getSettings().setJavaScriptEnabled(true);
-    webView.setScrollBarStyle(0);
+    webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
     webView.loadUrl(str);
   }
   

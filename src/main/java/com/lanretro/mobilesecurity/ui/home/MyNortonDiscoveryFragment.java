@@ -124,11 +124,11 @@ public class MyNortonDiscoveryFragment extends DialogFragment {
     }
 
     public static void markAsShown(Context context) {
-        context.getSharedPreferences("mynortondiscovery_sharedprefs", 0).edit().putBoolean("mynortondiscovery_key_is_already_shown", true).apply();
+        context.getSharedPreferences("mynortondiscovery_sharedprefs", Context.MODE_PRIVATE).edit().putBoolean("mynortondiscovery_key_is_already_shown", true).apply();
     }
 
     public static boolean shouldShowDiscovery(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("mynortondiscovery_sharedprefs", 0);
+        SharedPreferences preferences = context.getSharedPreferences("mynortondiscovery_sharedprefs", Context.MODE_PRIVATE);
         boolean isAlreadyShown = preferences.getBoolean("mynortondiscovery_key_is_already_shown", false);
         new PslInitializer();
         PslInitializer.createProductInfo();

@@ -19,8 +19,8 @@ final class NavDrawerToggle extends ActionBarDrawerToggle {
     }
 
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home; any other item, or null, is left for other handlers.
-        if (menuItem == null || menuItem.getItemId() != 16908332) {
+        // Any item other than home, or null, is left for other handlers.
+        if (menuItem == null || menuItem.getItemId() != android.R.id.home) {
             return false;
         }
         MainShellFragment.toggleDrawer(this.fragment);

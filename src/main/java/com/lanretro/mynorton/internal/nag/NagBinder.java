@@ -99,7 +99,7 @@ final class NagBinder implements DataStore {
   @Nullable
   final Authentication loadAuthentication() {
     try {
-      SharedPreferences prefs = context.getSharedPreferences("nag_client_datastore", 0);
+      SharedPreferences prefs = context.getSharedPreferences("nag_client_datastore", Context.MODE_PRIVATE);
       String authStr = prefs.getString("authentication", "");
       Authentication auth = null;
       if (!TextUtils.isEmpty(authStr)) {
@@ -117,7 +117,7 @@ final class NagBinder implements DataStore {
     new SecureTokenStore(context).clearToken();
     cache.clearTokens();
     new AuthorityStateStore(context).clear();
-    SharedPreferences prefs = context.getSharedPreferences("nag_client_datastore", 0);
+    SharedPreferences prefs = context.getSharedPreferences("nag_client_datastore", Context.MODE_PRIVATE);
     prefs.edit().clear().apply();
   }
 }
