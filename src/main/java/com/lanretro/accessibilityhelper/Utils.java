@@ -64,8 +64,7 @@ public final class Utils {
             in = new InputStreamReader(is);
             // Gson returns null for an empty resource, so null can mean either an empty file or a
             // failure.
-            T data = gson.fromJson(in, classOfT);
-            return data;
+            return gson.fromJson(in, classOfT);
         } catch (Resources.NotFoundException e) {
             SymLogger.error(TAG, "fromJson: " + fileRes + " " + e);
         } catch (JsonSyntaxException e) {
@@ -97,8 +96,7 @@ public final class Utils {
         try {
             is = context.getResources().openRawResource(fileRes);
             in = new InputStreamReader(is);
-            T data = gson.fromJson(in, typeOfT.getType());
-            return data;
+            return gson.fromJson(in, typeOfT.getType());
         } catch (Resources.NotFoundException e) {
             SymLogger.error(TAG, "fromJson: " + fileRes + " " + e);
         } catch (JsonSyntaxException e) {

@@ -212,8 +212,7 @@ final class SyncManager {
         // The server URL is the concatenation of mts.server.url and mts.messages.path.
         new PropertyManager();
         Properties properties = PropertyManager.getProperties();
-        String url = String.format("%s%s", properties.getProperty("mts.server.url"), properties.getProperty("mts.messages.path"));
-        return url;
+        return String.format("%s%s", properties.getProperty("mts.server.url"), properties.getProperty("mts.messages.path"));
     }
 
     final void unregisterNetworkReceiver() {

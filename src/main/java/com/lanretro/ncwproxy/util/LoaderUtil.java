@@ -286,8 +286,7 @@ public class LoaderUtil {
 
     private static String replacePossibleLibName(String oldStr) {
         // The collector core is cached under the collector jar name.
-        String newStr = oldStr.replaceAll(COLLECTOR_CORE_NAME, COLLECTOR_JAR_NAME);
-        return newStr;
+        return oldStr.replaceAll(COLLECTOR_CORE_NAME, COLLECTOR_JAR_NAME);
     }
 
     public static boolean setUpdateSeq(Context context, String sSeqNumber) {
@@ -296,8 +295,7 @@ public class LoaderUtil {
     }
 
     public static String getUpdateSeq(Context context) {
-        String updateNum = CollectorSettings.getSettingString(context, OPTION_UPDATE_FLAG, Long.toString(HarikeraVersionNumber));
-        return updateNum;
+        return CollectorSettings.getSettingString(context, OPTION_UPDATE_FLAG, Long.toString(HarikeraVersionNumber));
     }
 
     /**

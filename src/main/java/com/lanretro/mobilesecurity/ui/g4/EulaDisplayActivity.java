@@ -64,8 +64,7 @@ public class EulaDisplayActivity extends AppCompatActivity {
             }
         }
 
-        String body = EncodingUtils.getString(buffer, "UTF-8");
-        return body;
+        return EncodingUtils.getString(buffer, "UTF-8");
     }
 
     /**

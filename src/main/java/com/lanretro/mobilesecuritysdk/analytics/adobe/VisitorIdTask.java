@@ -18,9 +18,7 @@ final class VisitorIdTask
 
     @Override
     protected final String doInBackground(Void[] urls) {
-        String result = Visitor.getMarketingCloudId();
-
-        return result;
+        return Visitor.getMarketingCloudId();
     }
 
     @Override
