@@ -96,9 +96,9 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
      * Pages whose class is no longer listed, or whose entry was not marked, return POSITION_NONE
      * and are dropped.
      */
-    public final int getItemPosition(Object obj) {
+    public final int getItemPosition(Object object) {
         for (TabEntry tabEntry : this.tabs) {
-            if (tabEntry.getPageClass() == obj.getClass()) {
+            if (tabEntry.getPageClass() == object.getClass()) {
                 return tabEntry.getItemPosition();
             }
         }

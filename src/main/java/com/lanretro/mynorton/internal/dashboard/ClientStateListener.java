@@ -14,8 +14,8 @@ final class ClientStateListener implements ValueListener {
   }
 
   @Override
-  public final void accept(Object obj) {
-    Integer num = (Integer) obj;
+  public final void accept(Object value) {
+    Integer num = (Integer) value;
     MyNortonLog.logMessage("ClientStateFragment", "Client State value received: " + String.valueOf(num));
     // The value can arrive after the fragment's view is gone, so updates are skipped then.
     if (this.fragment.getView() != null) {

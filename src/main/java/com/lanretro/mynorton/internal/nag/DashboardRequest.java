@@ -23,8 +23,8 @@ final class DashboardRequest extends NagPostRequest {
     final DashboardRequestBuilder builder;
 
     @Override
-    protected final void deliverResponse(Object obj) {
-        this.builder.listener.onResponse((NagResponse) obj);
+    protected final void deliverResponse(Object response) {
+        this.builder.listener.onResponse((NagResponse) response);
     }
 
     DashboardRequest(DashboardRequestBuilder builder, int method, String url, Response.ErrorListener errorListener) {

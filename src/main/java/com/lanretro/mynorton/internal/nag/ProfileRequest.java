@@ -22,8 +22,8 @@ final class ProfileRequest extends NagPostRequest {
     final ProfileRequestBuilder builder;
 
     @Override
-    protected final void deliverResponse(Object obj) {
-        this.builder.listener.onResponse((NagConfig) obj);
+    protected final void deliverResponse(Object response) {
+        this.builder.listener.onResponse((NagConfig) response);
     }
 
     ProfileRequest(ProfileRequestBuilder builder, int method, String url, Response.ErrorListener errorListener) {
