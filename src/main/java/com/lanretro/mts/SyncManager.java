@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.android.volley.Request;
 import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.symlog.SymLogger;
 
@@ -173,7 +174,7 @@ final class SyncManager {
             requestUrl = MtsUtils.buildUrl(buildServerUrl(), endpointId, null);
         SymLogger.debug(logTag, "Request url ".concat(String.valueOf(requestUrl)));
         MtsPingSender.sendPing(context, "MTS_INIT_REQUEST_MTS_SERVER", requestUrl);
-        MtsJsonRequest mtsJsonRequest = new MtsJsonRequest(this, 0, requestUrl, headers,jsonObject, new ServerSyncListener(this), new MtsErrorListener(this, "MTS_RECV_SERSYNC_OTHER_ERROR_RESP"));
+        MtsJsonRequest mtsJsonRequest = new MtsJsonRequest(this, Request.Method.GET, requestUrl, headers,jsonObject, new ServerSyncListener(this), new MtsErrorListener(this, "MTS_RECV_SERSYNC_OTHER_ERROR_RESP"));
         RequestQueueManager.getInstance(context.getApplicationContext()).addToRequestQueue(mtsJsonRequest);
     }
 

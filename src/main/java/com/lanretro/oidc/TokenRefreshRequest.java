@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 
@@ -48,9 +49,8 @@ final class TokenRefreshRequest {
         // request.
         requestQueue.addRequestFinishedListener(new RequestQueueStopper(this));
         requestQueue.start();
-        // Method 1 is POST in Volley; the fixed 5000 ms timeout and null params are used
-        // regardless of the arguments.
-        requestQueue.add(new FormTokenRequest(this, 1, url, headers, null, body, 5000,
+        // POST, the fixed 5000 ms timeout and null params are used regardless of the arguments.
+        requestQueue.add(new FormTokenRequest(this, Request.Method.POST, url, headers, null, body, 5000,
                 OidcTokenInfo.class, listener, errorListener));
     }
 }

@@ -28,7 +28,7 @@ final class DashboardRequest extends NagPostRequest {
     }
 
     DashboardRequest(DashboardRequestBuilder builder, int method, String url, Response.ErrorListener errorListener) {
-        super(builder.owner, 1, url, errorListener);
+        super(builder.owner, Method.POST, url, errorListener);
         this.builder = builder;
     }
 

@@ -56,7 +56,7 @@ final class DashboardRequestBuilder {
 
     final void execute() {
         // The method argument 1 means POST; the request sets POST itself whatever value is passed.
-        Request request = new DashboardRequest(this, 1, this.owner.getNagUrl(), this.errorListener);
+        Request request = new DashboardRequest(this, Request.Method.POST, this.owner.getNagUrl(), this.errorListener);
         this.owner.addToQueue(request);
     }
 }

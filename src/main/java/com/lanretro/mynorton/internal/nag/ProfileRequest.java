@@ -27,7 +27,7 @@ final class ProfileRequest extends NagPostRequest {
     }
 
     ProfileRequest(ProfileRequestBuilder builder, int method, String url, Response.ErrorListener errorListener) {
-        super(builder.owner, 1, url, errorListener);
+        super(builder.owner, Method.POST, url, errorListener);
         this.builder = builder;
     }
 

@@ -47,7 +47,7 @@ final class ProfileRequestBuilder {
     final void execute() {
         // The method argument is ignored further down, where the request is always built with
         // method 1, which Volley treats as POST.
-        Request request = new ProfileRequest(this, 1, this.owner.getNagUrl(), this.errorListener);
+        Request request = new ProfileRequest(this, Request.Method.POST, this.owner.getNagUrl(), this.errorListener);
         this.owner.addToQueue(request);
     }
 }
