@@ -71,12 +71,12 @@ public class DashboardFragment
     // only through refreshReportCards.
     FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
     Iterator localIterator = childTags.iterator();
-    String str;
+    String tag;
     Fragment localFragment;
     while (localIterator.hasNext())
     {
-      str = (String)localIterator.next();
-      localFragment = getChildFragmentManager().findFragmentByTag(str);
+      tag = (String)localIterator.next();
+      localFragment = getChildFragmentManager().findFragmentByTag(tag);
       if (localFragment != null) {
         localFragmentTransaction.detach(localFragment);
       }

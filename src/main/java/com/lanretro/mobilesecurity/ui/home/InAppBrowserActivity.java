@@ -35,19 +35,19 @@ public class InAppBrowserActivity
     setContentView(R.layout.activity_in_app_browser);
     webView = ((WebView)findViewById(R.id.inapp_webview));
     progressBar = ((ProgressBar)findViewById(R.id.inapp_progressbar));
-    String str = getIntent().getStringExtra("url_to_open");
+    String url = getIntent().getStringExtra("url_to_open");
     // A missing or empty url_to_open extra ends the activity before the WebView loads anything.
-    if (TextUtils.isEmpty(str))
+    if (TextUtils.isEmpty(url))
     {
       finish();
       return;
     }
-    SymLogger.debug("InAppBrowserActivity", "Loading URL: ".concat(String.valueOf(str)));
+    SymLogger.debug("InAppBrowserActivity", "Loading URL: ".concat(String.valueOf(url)));
     webView.setWebViewClient(webViewClient);
     webView.setWebChromeClient(new ProgressChromeClient(this));
     webView.getSettings().setJavaScriptEnabled(true);
     webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-    webView.loadUrl(str);
+    webView.loadUrl(url);
   }
   
   protected void onDestroy()

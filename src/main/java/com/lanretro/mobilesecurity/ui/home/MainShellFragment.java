@@ -198,28 +198,28 @@ public class MainShellFragment
   
   final void trackFragmentView(int paramInt)
   {
-    String str;
+    String touchPoint;
     // The touch point from the intent is only used when this page is the one the intent opened;
     // otherwise, and when empty, it is reported as "#Manual".
     if (paramInt == getActivity().getIntent().getIntExtra("mobileSecuritySdk.intent.extra.FRAGMENT_TYPE", -1)) {
-      str = getActivity().getIntent().getStringExtra("mobileSecuritySdk.intent.extra.TOUCH_POINT");
+      touchPoint = getActivity().getIntent().getStringExtra("mobileSecuritySdk.intent.extra.TOUCH_POINT");
     } else {
-      str = null;
+      touchPoint = null;
     }
-    if (TextUtils.isEmpty(str)) {
-      str = "#Manual";
+    if (TextUtils.isEmpty(touchPoint)) {
+      touchPoint = "#Manual";
     }
     if (paramInt == 1)
     {
       AppServices.getInstance();
       AppServices.createAnalytics();
-      new AdobeEventBuilder().addHashtag(str).trackState("dashboard");
+      new AdobeEventBuilder().addHashtag(touchPoint).trackState("dashboard");
     }
     else if (paramInt == 7)
     {
       AppServices.getInstance();
       AppServices.createAnalytics();
-      new AdobeEventBuilder().addHashtag(str).trackState("my norton");
+      new AdobeEventBuilder().addHashtag(touchPoint).trackState("my norton");
     }
   }
   

@@ -31,15 +31,15 @@ final class DeviceSecurityManageDeviceAction extends DashboardFeatureAction {
   @Override
   final void execute(View view) {
     MyNortonLog.logMessage("FeatureActionFactory", "Feature: Device Security, Action: Manage Device, is executed");
-    String str = "";
+    String url = "";
     if (!(TextUtils.isEmpty(this.parent.owner.partnerId) || TextUtils.isEmpty(this.parent.owner.partnerUserId))) {
-      str = new SiteDirectorUrlBuilder("171").addParam("os", "Android").addParam("partnerid", this.parent.owner.partnerId).addParam("puid", this.parent.owner.partnerUserId).addParam("env", "prod").build();
+      url = new SiteDirectorUrlBuilder("171").addParam("os", "Android").addParam("partnerid", this.parent.owner.partnerId).addParam("puid", this.parent.owner.partnerUserId).addParam("env", "prod").build();
     }
     // Falls back to the fixed devices page when the partner values are missing or the built link
     // is empty.
-    if (TextUtils.isEmpty(str)) {
-      str = "https://account.example/devices/home";
+    if (TextUtils.isEmpty(url)) {
+      url = "https://account.example/devices/home";
     }
-    BrowserActivity.start(view.getContext(), this.parent.owner.feature.getTitle(), str);
+    BrowserActivity.start(view.getContext(), this.parent.owner.feature.getTitle(), url);
   }
 }
