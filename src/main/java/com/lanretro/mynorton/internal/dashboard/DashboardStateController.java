@@ -31,7 +31,6 @@ class DashboardStateController {
    * never null.
    */
   final String getStatusMessage() {
-    String str = "";
     switch (this.clientState.getStatus()) {
       case 3:
       case 4:
@@ -41,7 +40,7 @@ class DashboardStateController {
       case 6:
         return this.context.getString(StringIds.clientStateNagMessage);
       default:
-        return str;
+        return "";
     }
   }
 
@@ -49,14 +48,13 @@ class DashboardStateController {
    * Only states 5 and 6 have a button; callers get an empty label otherwise.
    */
   final String getActionLabel() {
-    String str = "";
     switch (this.clientState.getStatus()) {
       case 5:
         return this.context.getString(StringIds.clientStateActionButton);
       case 6:
         return this.context.getString(StringIds.clientStateNagButton);
       default:
-        return str;
+        return "";
     }
   }
 
