@@ -43,7 +43,7 @@ public class NagClient extends Service {
 
   NagRequestQueue requestQueue;
 
-  NagBinder datastore;
+  NagDataStore datastore;
 
   /**
    * The authority travels as the job's extras bundle. The job runs only when network and charging

@@ -16,7 +16,7 @@ public final class NagClientInjectorImpl implements NagClientCallback {
     // Each provider is called with a fresh provideContext(module) call. A null token manager,
     // device store or HTTP stack fails here with NullPointerException.
     nagClient.datastore =
-        new NagBinder(NagContextProvider.provideContext(module), Preconditions.checkNotNull(
+        new NagDataStore(NagContextProvider.provideContext(module), Preconditions.checkNotNull(
             NagModule.provideTokenManager(NagContextProvider.provideContext(module)),
             "Cannot return null from a non-@Nullable @Provides method"));
     nagClient.statusReporter =

@@ -7,10 +7,10 @@ import com.lanretro.oidc.TokenCallback;
  */
 final class TokenRefreshCallback implements TokenCallback {
 
-  final NagBinder dataStore;
+  final NagDataStore dataStore;
   final TokenRestoreCallback listener;
 
-  TokenRefreshCallback(NagBinder ds, TokenRestoreCallback callback) {
+  TokenRefreshCallback(NagDataStore ds, TokenRestoreCallback callback) {
     dataStore = ds;
     listener = callback;
   }

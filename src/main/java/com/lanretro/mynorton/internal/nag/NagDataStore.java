@@ -16,11 +16,11 @@ import com.lanretro.mynorton.internal.models.DataStore;
  * Holds the bound session. The authority goes to AuthorityStateStore with its token kept in
  * SecureTokenStore, and authentication and SPOC data go to the "nag_client_datastore" preferences.
  */
-final class NagBinder implements DataStore {
+final class NagDataStore implements DataStore {
   private final Context context;
   private final NagTokenManager cache;
 
-  NagBinder(Context c, NagTokenManager sc) {
+  NagDataStore(Context c, NagTokenManager sc) {
     context = c.getApplicationContext();
     cache = sc;
   }
