@@ -14,11 +14,11 @@ final class LayoutRequest extends JsonObjectRequest {
 
     private DataFetcher dataFetcher;
 
-    LayoutRequest(@NonNull RestClient2 restClient,
+    LayoutRequest(@NonNull LayoutRestClient restClient,
                   @NonNull String url, @NonNull DataFetcher dataFetcher) {
 
-        // Method 1 with a null body argument; the body comes from n().
-        super(1, url, null, restClient, restClient);
+        // POST with a null body argument; the body comes from getBody().
+        super(Method.POST, url, null, restClient, restClient);
 
         this.dataFetcher = dataFetcher;
 

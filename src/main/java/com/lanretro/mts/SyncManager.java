@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.android.volley.Request;
 import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.symlog.SymLogger;
 
@@ -173,7 +174,7 @@ final class SyncManager {
             requestUrl = MtsUtils.buildUrl(buildServerUrl(), endpointId, null);
         SymLogger.debug(logTag, "Request url ".concat(String.valueOf(requestUrl)));
         MtsPingSender.sendPing(context, "MTS_INIT_REQUEST_MTS_SERVER", requestUrl);
-        MtsJsonRequest mtsJsonRequest = new MtsJsonRequest(this, 0, requestUrl, headers,jsonObject, new ServerSyncListener(this), new MtsErrorListener(this, "MTS_RECV_SERSYNC_OTHER_ERROR_RESP"));
+        MtsJsonRequest mtsJsonRequest = new MtsJsonRequest(this, Request.Method.GET, requestUrl, headers,jsonObject, new ServerSyncListener(this), new MtsErrorListener(this, "MTS_RECV_SERSYNC_OTHER_ERROR_RESP"));
         RequestQueueManager.getInstance(context.getApplicationContext()).addToRequestQueue(mtsJsonRequest);
     }
 
@@ -181,15 +182,15 @@ final class SyncManager {
     /**
      * Observers are notified only when something changed; a count of zero or less does nothing.
      */
-    void notifyListeners(int i) {
+    void notifyListeners(int changedCount) {
         SymLogger.debug(logTag, "checkAndNotifyListeners");
-        if (i > 0)
+        if (changedCount > 0)
             Mts.getInstance().notifyObservers();
     }
 
     final boolean isNetworkAvailable() {
         boolean networkInfoState = false;
-        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected())
             networkInfoState = true;
         return networkInfoState;
@@ -212,8 +213,7 @@ final class SyncManager {
         // The server URL is the concatenation of mts.server.url and mts.messages.path.
         new PropertyManager();
         Properties properties = PropertyManager.getProperties();
-        String url = String.format("%s%s", properties.getProperty("mts.server.url"), properties.getProperty("mts.messages.path"));
-        return url;
+        return String.format("%s%s", properties.getProperty("mts.server.url"), properties.getProperty("mts.messages.path"));
     }
 
     final void unregisterNetworkReceiver() {

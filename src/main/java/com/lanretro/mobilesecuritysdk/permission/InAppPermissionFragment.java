@@ -21,8 +21,8 @@ public class InAppPermissionFragment extends PermissionRationaleFragment {
     private PermissionUtils permissionUtils = new PermissionUtils();
 
     @Override // com.lanretro.mobilesecuritysdk.permission.PermissionRationaleFragment
-    final void onRationaleResult(boolean z) {
-        this.rationaleRequested = z;
+    final void onRationaleResult(boolean rationaleAccepted) {
+        this.rationaleRequested = rationaleAccepted;
         if (PermissionUtils.hasAllPermissions(getActivity(), getPermissions())) {
             ((PermissionRationaleActivity) getActivity()).finishWithResult(true);
             return;
@@ -65,21 +65,21 @@ public class InAppPermissionFragment extends PermissionRationaleFragment {
                 }
             } else if (!this.shouldShowRationale && !PermissionUtils.shouldShowRationale(getActivity(), getPermissions())) {
                 if (PermissionUtils.openAppSettings(getActivity())) {
-                    String str = "";
+                    String missingPermission = "";
                     new PermissionUtils();
                     // Picks the first permission still missing to choose which settings hint to
-                    // show; if none is missing, str stays empty and no toast is shown.
-                    for (String str2 : getPermissions()) {
-                        if (!PermissionUtils.hasPermission(getContext(), str2)) {
-                            str = str2;
+                    // show; if none is missing, it stays empty and no toast is shown.
+                    for (String permission : getPermissions()) {
+                        if (!PermissionUtils.hasPermission(getContext(), permission)) {
+                            missingPermission = permission;
                             break;
                         }
                     }
-                    switch (str) {
+                    switch (missingPermission) {
                         case "android.permission.READ_CONTACTS":
                         case "android.permission.WRITE_CONTACTS":
                         case "android.permission.GET_ACCOUNTS":
-                            Toast.makeText(getActivity().getApplicationContext(), Strings.contacts_permission_settings_hint, 1).show();
+                            Toast.makeText(getActivity().getApplicationContext(), Strings.contacts_permission_settings_hint, Toast.LENGTH_LONG).show();
                             break;
                         case "android.permission.READ_PHONE_STATE":
                         case "android.permission.CALL_PHONE":
@@ -87,11 +87,11 @@ public class InAppPermissionFragment extends PermissionRationaleFragment {
                         case "com.android.voicemail.permission.ADD_VOICEMAIL":
                         case "android.permission.PROCESS_OUTGOING_CALLS":
                         case "android.permission.USE_SIP":
-                            Toast.makeText(getActivity().getApplicationContext(), Strings.phone_permission_settings_hint, 1).show();
+                            Toast.makeText(getActivity().getApplicationContext(), Strings.phone_permission_settings_hint, Toast.LENGTH_LONG).show();
                             break;
                         case "android.permission.READ_EXTERNAL_STORAGE":
                         case "android.permission.WRITE_EXTERNAL_STORAGE":
-                            Toast.makeText(getActivity().getApplicationContext(), Strings.storage_permission_settings_hint, 1).show();
+                            Toast.makeText(getActivity().getApplicationContext(), Strings.storage_permission_settings_hint, Toast.LENGTH_LONG).show();
                             break;
                         default:
                             break;
@@ -101,7 +101,7 @@ public class InAppPermissionFragment extends PermissionRationaleFragment {
                     this.toastShown = true;
                     return;
                 }
-                Toast.makeText(getActivity(), getActivity().getString(Strings.app_settings_not_found), 0).show();
+                Toast.makeText(getActivity(), getActivity().getString(Strings.app_settings_not_found), Toast.LENGTH_SHORT).show();
                 ((PermissionRationaleActivity) getActivity()).finishWithResult(false);
             } else {
                 ((PermissionRationaleActivity) getActivity()).finishWithResult(false);

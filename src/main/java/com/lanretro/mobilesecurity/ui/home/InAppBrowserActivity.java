@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.VisibleForTesting;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -34,19 +35,19 @@ public class InAppBrowserActivity
     setContentView(R.layout.activity_in_app_browser);
     webView = ((WebView)findViewById(R.id.inapp_webview));
     progressBar = ((ProgressBar)findViewById(R.id.inapp_progressbar));
-    String str = getIntent().getStringExtra("url_to_open");
+    String url = getIntent().getStringExtra("url_to_open");
     // A missing or empty url_to_open extra ends the activity before the WebView loads anything.
-    if (TextUtils.isEmpty(str))
+    if (TextUtils.isEmpty(url))
     {
       finish();
       return;
     }
-    SymLogger.debug("InAppBrowserActivity", "Loading URL: ".concat(String.valueOf(str)));
+    SymLogger.debug("InAppBrowserActivity", "Loading URL: ".concat(String.valueOf(url)));
     webView.setWebViewClient(webViewClient);
     webView.setWebChromeClient(new ProgressChromeClient(this));
     webView.getSettings().setJavaScriptEnabled(true);
-    webView.setScrollBarStyle(0);
-    webView.loadUrl(str);
+    webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+    webView.loadUrl(url);
   }
   
   protected void onDestroy()
@@ -71,7 +72,7 @@ public class InAppBrowserActivity
     }
     catch (ActivityNotFoundException localActivityNotFoundException)
     {
-      Toast.makeText(paramInAppBrowserActivity.getApplicationContext(), R.string.fail_to_launch, 0).show();
+      Toast.makeText(paramInAppBrowserActivity.getApplicationContext(), R.string.fail_to_launch, Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -67,7 +67,7 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
         int size = this.tabs.size();
         int size2 = arrayList.size();
         for (int i = 0; i < size && i < size2; i++) {
-            TabEntry tabEntry = (TabEntry) this.tabs.get(i);
+            TabEntry tabEntry = this.tabs.get(i);
             TabEntry tabEntry2 = (TabEntry) arrayList.get(i);
             if (tabEntry2.getPageClass() == tabEntry.getPageClass()) {
                 tabEntry2.markInvalid(-1);
@@ -84,21 +84,21 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
         return this.tabs.size();
     }
 
-    public final CharSequence getPageTitle(int i) {
-        return this.fragment.getResources().getString(((TabEntry) this.tabs.get(i)).getTitleRes());
+    public final CharSequence getPageTitle(int position) {
+        return this.fragment.getResources().getString(this.tabs.get(position).getTitleRes());
     }
 
-    public final Fragment getItem(int i) {
-        return Fragment.instantiate(this.fragment.getActivity(), ((TabEntry) this.tabs.get(i)).getPageClass().getName());
+    public final Fragment getItem(int position) {
+        return Fragment.instantiate(this.fragment.getActivity(), this.tabs.get(position).getPageClass().getName());
     }
 
     /**
      * Pages whose class is no longer listed, or whose entry was not marked, return POSITION_NONE
      * and are dropped.
      */
-    public final int getItemPosition(Object obj) {
+    public final int getItemPosition(Object object) {
         for (TabEntry tabEntry : this.tabs) {
-            if (tabEntry.getPageClass() == obj.getClass()) {
+            if (tabEntry.getPageClass() == object.getClass()) {
                 return tabEntry.getItemPosition();
             }
         }
@@ -108,18 +108,18 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * Returns the fixed item id, so a tab keeps its fragment tag when tabs before it disappear.
      */
-    public final long getItemId(int i) {
-        return (long) ((TabEntry) this.tabs.get(i)).getItemId();
+    public final long getItemId(int position) {
+        return (long) this.tabs.get(position).getItemId();
     }
 
-    final TabEntry getTab(int i) {
-        return (TabEntry) this.tabs.get(i);
+    final TabEntry getTab(int position) {
+        return this.tabs.get(position);
     }
 
     /**
      * Marks the tab list stale; the flag argument is ignored and the result is always true.
      */
-    static boolean access$12000(MainPagerAdapter adapter, boolean z) {
+    static boolean markDirty(MainPagerAdapter adapter, boolean ignored) {
         adapter.dirty = true;
         return true;
     }

@@ -13,14 +13,14 @@ import com.reliancejio.mobilesecurity.R;
  * open/close strings are passed instead.
  */
 final class NavDrawerToggle extends ActionBarDrawerToggle {
-    NavDrawerToggle(MainShellFragment mainShellFragment, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int i, int i2) {
+    NavDrawerToggle(MainShellFragment mainShellFragment, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
         super(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         this.fragment = mainShellFragment;
     }
 
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home; any other item, or null, is left for other handlers.
-        if (menuItem == null || menuItem.getItemId() != 16908332) {
+        // Any item other than home, or null, is left for other handlers.
+        if (menuItem == null || menuItem.getItemId() != android.R.id.home) {
             return false;
         }
         MainShellFragment.toggleDrawer(this.fragment);

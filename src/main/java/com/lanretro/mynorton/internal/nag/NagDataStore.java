@@ -16,11 +16,11 @@ import com.lanretro.mynorton.internal.models.DataStore;
  * Holds the bound session. The authority goes to AuthorityStateStore with its token kept in
  * SecureTokenStore, and authentication and SPOC data go to the "nag_client_datastore" preferences.
  */
-final class NagBinder implements DataStore {
+final class NagDataStore implements DataStore {
   private final Context context;
   private final NagTokenManager cache;
 
-  NagBinder(Context c, NagTokenManager sc) {
+  NagDataStore(Context c, NagTokenManager sc) {
     context = c.getApplicationContext();
     cache = sc;
   }
@@ -99,7 +99,7 @@ final class NagBinder implements DataStore {
   @Nullable
   final Authentication loadAuthentication() {
     try {
-      SharedPreferences prefs = context.getSharedPreferences("nag_client_datastore", 0);
+      SharedPreferences prefs = context.getSharedPreferences("nag_client_datastore", Context.MODE_PRIVATE);
       String authStr = prefs.getString("authentication", "");
       Authentication auth = null;
       if (!TextUtils.isEmpty(authStr)) {
@@ -117,7 +117,7 @@ final class NagBinder implements DataStore {
     new SecureTokenStore(context).clearToken();
     cache.clearTokens();
     new AuthorityStateStore(context).clear();
-    SharedPreferences prefs = context.getSharedPreferences("nag_client_datastore", 0);
+    SharedPreferences prefs = context.getSharedPreferences("nag_client_datastore", Context.MODE_PRIVATE);
     prefs.edit().clear().apply();
   }
 }
