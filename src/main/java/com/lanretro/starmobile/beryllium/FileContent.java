@@ -105,7 +105,7 @@ private byte[] getSfSha2()
       return this.sfSha2;
     }
     this.sfSha2Loaded = true;
-    this.sfSha2 = ((byte[])getProperty(PropertyKeys.firstCertificate));
+    this.sfSha2 = getProperty(PropertyKeys.firstCertificate);
     if (this.sfSha2 == null) {
       this.sfSha2 = generateFakeSfSha2();
     }
@@ -124,7 +124,7 @@ private void loadScanInfo()
     
     this.scanInfoLoaded = true;
     byte[] arrayOfByte = getSfSha2();
-    File localFile = (File)getProperty(PropertyKeys.apkFile);
+    File localFile = getProperty(PropertyKeys.apkFile);
     // With no hash, no file or a negative time, scanInfo stays null and close will throw.
     if ((arrayOfByte == null) || (localFile == null) || (localFile.lastModified() < 0L)) {
       return;
@@ -156,8 +156,8 @@ private void loadScanInfo()
       return this.fakeSfSha2;
     }
     this.fakeSfSha2Loaded = true;
-    String str1 = (String)getProperty(PropertyKeys.packageName);
-    String str2 = (String)getProperty(PropertyKeys.versionName);
+    String str1 = getProperty(PropertyKeys.packageName);
+    String str2 = getProperty(PropertyKeys.versionName);
     List localList = (List)getProperty(PropertyKeys.certificateChain);
     if ((str1 == null) || (str2 == null) || (localList == null) || (localList.isEmpty()))
     {
@@ -193,7 +193,7 @@ private void loadScanInfo()
     if (this.fileSha2 == null)
     {
       bool = true;
-      this.fileSha2 = ((byte[])getProperty(PropertyKeys.signatureBytes));
+      this.fileSha2 = getProperty(PropertyKeys.signatureBytes);
     }
     if (this.fileSha2 == null)
     {
@@ -225,7 +225,7 @@ private void loadScanInfo()
     if (this.packageName == null)
     {
       bool = true;
-      this.packageName = ((String)getProperty(PropertyKeys.packageName));
+      this.packageName = getProperty(PropertyKeys.packageName);
     }
     if ((this.scanInfo != null) && (this.packageName != null) && (bool))
     {

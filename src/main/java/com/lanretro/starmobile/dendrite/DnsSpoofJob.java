@@ -129,7 +129,7 @@ public final class DnsSpoofJob extends BaseChecker implements ByteWriter {
             for (int index = octets.length - 1; index >= 0; index--) {
                 // The mask turns a signed byte into 0 to 255. For example, the byte -1 becomes
                 // 255.
-                int val = (int) (octets[index] & 0xFF);
+                int val = octets[index] & 0xFF;
                 ipv4Reverse.append(val + ".");
             }
 

@@ -118,9 +118,9 @@ public final class TrafficMonitor {
                 if (packages != null && previousPackages != null && !packages.equals(previousPackages)) {
                     DataCache.retain(totals.remove(uid));
                 } else {
-                    CounterSnapshot counter = (CounterSnapshot) totals.get(uid);
+                    CounterSnapshot counter = totals.get(uid);
                     if (counter == null) {
-                        counter = (CounterSnapshot) DataCache.get(CounterSnapshot.class);
+                        counter = DataCache.get(CounterSnapshot.class);
                         totals.put(uid, counter);
                     }
                     // Counters may drop, for example after a reboot, so negative deltas are
