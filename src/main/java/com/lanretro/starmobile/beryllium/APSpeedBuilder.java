@@ -12,43 +12,43 @@ import java.util.Map;
  */
 public final class APSpeedBuilder
 {
-  public static void apply(Map<Integer, ScanRecord> paramMap, BackupSettingsPresenter paramBackupSettingsPresenter, BerylliumConfig paramBerylliumConfig)
+  public static void apply(Map<Integer, ScanRecord> records, BackupSettingsPresenter response, BerylliumConfig config)
   {
-    for (Map.Entry<Integer, ReputationResult> localEntry1 : paramBackupSettingsPresenter.results.entrySet())
+    for (Map.Entry<Integer, ReputationResult> entry : response.results.entrySet())
     {
-      Integer localInteger = (Integer)localEntry1.getValue().get(1);
+      Integer status = (Integer)entry.getValue().get(1);
       // Only results with status 0 are processed.
-      if ((localInteger == null) || (localInteger.intValue() != 0)) {
+      if ((status == null) || (status.intValue() != 0)) {
         continue;
       }
-      FileInfo localFileInfo = (FileInfo)paramMap.get(localEntry1.getKey());
-      if (localFileInfo == null) {
+      FileInfo file = (FileInfo)records.get(entry.getKey());
+      if (file == null) {
         continue;
       }
       // Without a SHA-2 digest there is no cache key, so the entry is skipped.
-      byte[] arrayOfByte = (byte[])localFileInfo.get(2);
-      if (arrayOfByte == null) {
+      byte[] fileSha2 = (byte[])file.get(2);
+      if (fileSha2 == null) {
         continue;
       }
-      if (localFileInfo.pending)
+      if (file.pending)
       {
-        CachedBlob localCachedBlob = new CachedBlob();
-        localCachedBlob.name = IoUtils.toHex(arrayOfByte);
-        Integer localHours = (Integer)localEntry1.getValue().get(101);
+        CachedBlob blob = new CachedBlob();
+        blob.name = IoUtils.toHex(fileSha2);
+        Integer hours = (Integer)entry.getValue().get(101);
         // 65535 hours or more never expires
-        localCachedBlob.offset = localHours.intValue() >= 65535 ? Long.MAX_VALUE
-            : localHours.intValue() * 3600000L + System.currentTimeMillis();
-        localCachedBlob.content = ((byte[])localEntry1.getValue().get(104));
-        localCachedBlob.flags = ((Integer)localEntry1.getValue().get(103));
-        FileReputationDao.insertReputation(paramBerylliumConfig.dbHelper.database, localCachedBlob);
-        StarMobileLog.verbose("cached file reputation for %s", new Object[] { IoUtils.toHex(arrayOfByte) });
+        blob.offset = hours.intValue() >= 65535 ? Long.MAX_VALUE
+            : hours.intValue() * 3600000L + System.currentTimeMillis();
+        blob.content = ((byte[])entry.getValue().get(104));
+        blob.flags = ((Integer)entry.getValue().get(103));
+        FileReputationDao.insertReputation(config.dbHelper.database, blob);
+        StarMobileLog.verbose("cached file reputation for %s", new Object[] { IoUtils.toHex(fileSha2) });
       }
-      Integer localVersion = (Integer)localEntry1.getValue().get(103);
+      Integer version = (Integer)entry.getValue().get(103);
       // The version is stored in memory and in prefs only when it changes.
-      if ((localVersion != null) && (!localVersion.equals(paramBerylliumConfig.repuFormatVersion)))
+      if ((version != null) && (!version.equals(config.repuFormatVersion)))
       {
-        paramBerylliumConfig.repuFormatVersion = localVersion;
-        paramBerylliumConfig.prefs.putValue("RepuFormatVersionLatestQueried", localVersion);
+        config.repuFormatVersion = version;
+        config.prefs.putValue("RepuFormatVersionLatestQueried", version);
       }
     }
   }

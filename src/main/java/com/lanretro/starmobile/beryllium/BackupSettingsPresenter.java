@@ -19,119 +19,118 @@ public final class BackupSettingsPresenter
   public List<FileIdentity> revocations;
   public int maxVersion;
   
-  public BackupSettingsPresenter(Report paramReport, Map<Integer, ScanRecord> paramMap)
+  public BackupSettingsPresenter(Report report, Map<Integer, ScanRecord> records)
   {
-    parseResults(paramReport, paramMap);
-    parseRevocations(paramReport);
+    parseResults(report, records);
+    parseRevocations(report);
   }
   
-  private void parseRevocations(Report paramReport)
+  private void parseRevocations(Report report)
   {
     // With no artifacts the revocation list stays null, which tells callers nothing was revoked.
-    if (paramReport.getArtifactsCount() <= 0) {
+    if (report.getArtifactsCount() <= 0) {
       return;
     }
     this.revocations = new ArrayList<>();
-    for (Artifact localArtifact : paramReport.artifacts)
+    for (Artifact artifact : report.artifacts)
     {
-      if (!localArtifact.hasDigest())
+      if (!artifact.hasDigest())
       {
         StarMobileLog.warn("ignored a revoke list entry without revoke rule", new Object[0]);
         continue;
       }
-      Digest localDigest = localArtifact.digest;
-      boolean bool = localDigest.hasAlgorithm();
-      byte[] arrayOfByte2 = null;
-      byte[] arrayOfByte1 = bool ? localDigest.algorithm.toByteArray() : null;
-      String localObject;
-      if (localDigest.hasValue())
+      Digest digest = artifact.digest;
+      byte[] checksum = null;
+      byte[] algorithm = digest.hasAlgorithm() ? digest.algorithm.toByteArray() : null;
+      String value;
+      if (digest.hasValue())
       {
-        Object localObject2 = localDigest.value;
-        if ((localObject2 instanceof String))
+        Object rawValue = digest.value;
+        if ((rawValue instanceof String))
         {
-          localObject = (String)localObject2;
+          value = (String)rawValue;
         }
         else
         {
-          ByteString localByteString = (ByteString)localObject2;
-          localObject = localByteString.toStringUtf8();
-          if (localByteString.isValidUtf8()) {
+          ByteString bytes = (ByteString)rawValue;
+          value = bytes.toStringUtf8();
+          if (bytes.isValidUtf8()) {
             // A valid UTF-8 value is cached back as a String so later reads skip the decoding.
-            localDigest.value = localObject;
+            digest.value = value;
           }
         }
       }
       else
       {
-        localObject = null;
+        value = null;
       }
-      if (localDigest.hasChecksum()) {
-        arrayOfByte2 = localDigest.checksum.toByteArray();
+      if (digest.hasChecksum()) {
+        checksum = digest.checksum.toByteArray();
       }
-      FileIdentity localFileIdentity = new FileIdentity(arrayOfByte1, localObject, arrayOfByte2);
-      this.revocations.add(localFileIdentity);
+      FileIdentity identity = new FileIdentity(algorithm, value, checksum);
+      this.revocations.add(identity);
       // maxVersion keeps the largest artifact size across all entries, starting from 0.
-      if (this.maxVersion < localArtifact.size) {
-        this.maxVersion = localArtifact.size;
+      if (this.maxVersion < artifact.size) {
+        this.maxVersion = artifact.size;
       }
     }
   }
   
-  private void parseResults(Report paramReport, Map<Integer, ScanRecord> paramMap)
+  private void parseResults(Report report, Map<Integer, ScanRecord> records)
   {
-    ServerResponseResultCode2 localServerResponseResultCode2 = ServerResponseResultCode2.UNKNOWN;
-    if (paramReport.hasStatus()) {
-      localServerResponseResultCode2 = ServerResponseResultCode2.fromCode(paramReport.status.getNumber());
+    ServerResponseResultCode2 serverCode = ServerResponseResultCode2.UNKNOWN;
+    if (report.hasStatus()) {
+      serverCode = ServerResponseResultCode2.fromCode(report.status.getNumber());
     }
-    int i;
-    switch (localServerResponseResultCode2)
+    int code;
+    switch (serverCode)
     {
     case SUCCESS: 
-      i = 0;
+      code = 0;
       break;
     case INVALID_REQUEST: 
     case PRODUCT_NOT_REGISTERED: 
       // Status map: success is 0, invalid request or unregistered product is 6, authentication
       // failure is 11, and anything else is 2.
-      i = 6;
+      code = 6;
       break;
     case AUTHENTICATION_FAILURE: 
-      i = 11;
+      code = 11;
       break;
     default: 
-      i = 2;
+      code = 2;
       break;
     }
-    List<Detail> localList = paramReport.details;
+    List<Detail> details = report.details;
     // Per-file details are used only on SUCCESS with one detail per requested file; otherwise
     // every file gets the same status code.
-    if ((localList.size() == paramMap.size()) && (localServerResponseResultCode2 == ServerResponseResultCode2.SUCCESS))
+    if ((details.size() == records.size()) && (serverCode == ServerResponseResultCode2.SUCCESS))
     {
-      for (Detail localDetail : localList)
+      for (Detail detail : details)
       {
-        ReputationMessage localReputationMessage = new ReputationMessage();
-        localReputationMessage.put(1, Integer.valueOf(i));
-        localReputationMessage.put(101, Integer.valueOf(localDetail.start));
-        localReputationMessage.put(103, Integer.valueOf(localDetail.end));
-        localReputationMessage.put(104, localDetail.text.toByteArray());
-        this.results.put(localDetail.column, localReputationMessage);
+        ReputationMessage message = new ReputationMessage();
+        message.put(1, Integer.valueOf(code));
+        message.put(101, Integer.valueOf(detail.start));
+        message.put(103, Integer.valueOf(detail.end));
+        message.put(104, detail.text.toByteArray());
+        this.results.put(detail.column, message);
       }
-      for (Map.Entry<Integer, ReputationResult> localEntry : this.results.entrySet())
+      for (Map.Entry<Integer, ReputationResult> entry : this.results.entrySet())
       {
-        // The column must be a key of the request map, or localScanRecord is null and the next
+        // The column must be a key of the request map, or record is null and the next
         // line throws.
-        ScanRecord localScanRecord = paramMap.get(localEntry.getKey());
-        localEntry.getValue().put(105, localScanRecord.get(105));
+        ScanRecord record = records.get(entry.getKey());
+        entry.getValue().put(105, record.get(105));
       }
       return;
     }
-    StarMobileLog.debug("repu count in protobuf is %d, server code is %s, converted file repu code is %d", new Object[] { Integer.valueOf(localList.size()), localServerResponseResultCode2, Integer.valueOf(i) });
-    for (Map.Entry<Integer, ScanRecord> localEntry : paramMap.entrySet())
+    StarMobileLog.debug("repu count in protobuf is %d, server code is %s, converted file repu code is %d", new Object[] { Integer.valueOf(details.size()), serverCode, Integer.valueOf(code) });
+    for (Map.Entry<Integer, ScanRecord> entry : records.entrySet())
     {
-      ReputationMessage localReputationMessage = new ReputationMessage();
-      localReputationMessage.put(1, Integer.valueOf(i));
-      localReputationMessage.put(105, localEntry.getValue().get(105));
-      this.results.put(localEntry.getKey(), localReputationMessage);
+      ReputationMessage message = new ReputationMessage();
+      message.put(1, Integer.valueOf(code));
+      message.put(105, entry.getValue().get(105));
+      this.results.put(entry.getKey(), message);
     }
   }
 }

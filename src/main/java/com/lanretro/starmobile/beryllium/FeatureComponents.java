@@ -24,26 +24,26 @@ public final class FeatureComponents
     return enabled;
   }
   
-  static boolean isNetworkAvailable(Context paramContext)
+  static boolean isNetworkAvailable(Context context)
   {
     try
     {
-      NetworkInfo localNetworkInfo = ((ConnectivityManager)paramContext.getSystemService("connectivity")).getActiveNetworkInfo();
-      return (localNetworkInfo != null) && (localNetworkInfo.isConnectedOrConnecting());
+      NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
+      return (networkInfo != null) && (networkInfo.isConnectedOrConnecting());
     }
-    catch (SecurityException localSecurityException)
+    catch (SecurityException e)
     {
-      StarMobileLog.error("Seems no permission to check network", localSecurityException, new Object[0]);
+      StarMobileLog.error("Seems no permission to check network", e, new Object[0]);
       // Without permission to read connectivity, being online is assumed when mobile data or Wi-Fi
       // is on.
-      if (!NetworkStatus.isMobileDataOn(paramContext)) {
-        return NetworkStatus.isWifiOn(paramContext);
+      if (!NetworkStatus.isMobileDataOn(context)) {
+        return NetworkStatus.isWifiOn(context);
       }
       return true;
     }
   }
   
-  static boolean shouldRetry(Exception paramException)
+  static boolean shouldRetry(Exception e)
   {
     synchronized (FeatureComponents.class)
     {
@@ -57,16 +57,16 @@ public final class FeatureComponents
         return false;
       }
     }
-    if ((paramException instanceof SocketException))
+    if ((e instanceof SocketException))
     {
-      String str = paramException.getMessage();
+      String message = e.getMessage();
       // A permission-denied socket error or a malformed URL would fail again the same way, so
       // neither is retried.
-      if ((str != null) && (str.contains("Permission denied"))) {
+      if ((message != null) && (message.contains("Permission denied"))) {
         return false;
       }
     }
-    else if ((paramException instanceof MalformedURLException))
+    else if ((e instanceof MalformedURLException))
     {
       return false;
     }

@@ -53,45 +53,45 @@ public final class FileContent
 
   private boolean closed = false;
   
-  public FileContent(BerylliumConfig paramBerylliumConfig, SparseArray<Object> paramSparseArray)
+  public FileContent(BerylliumConfig config, SparseArray<Object> cache)
   {
-    super(paramBerylliumConfig.context, paramSparseArray);
+    super(config.context, cache);
     
-    this.config = paramBerylliumConfig;
+    this.config = config;
   }
   
-  public static SparseArray<Object> toSparseArray(ScanRecord paramScanRecord) {
-    SparseArray<Object> localSparseArray = new SparseArray();
+  public static SparseArray<Object> toSparseArray(ScanRecord record) {
+    SparseArray<Object> properties = new SparseArray();
     // Moves ScanRecord slots 1 to 5 to fixed negative SparseArray keys; the slot order and the key
     // order do not line up.
-    localSparseArray.put(-33554432, paramScanRecord.get(1));
-    localSparseArray.put(-33554428, paramScanRecord.get(3));
-    localSparseArray.put(-33554430, paramScanRecord.get(4));
-    localSparseArray.put(-33554431, paramScanRecord.get(2));
-    localSparseArray.put(-33554429, paramScanRecord.get(5));
-    return localSparseArray;
+    properties.put(-33554432, record.get(1));
+    properties.put(-33554428, record.get(3));
+    properties.put(-33554430, record.get(4));
+    properties.put(-33554431, record.get(2));
+    properties.put(-33554429, record.get(5));
+    return properties;
   }
   
-  private static boolean isValid(ScanInfo paramScanInfo)
+  private static boolean isValid(ScanInfo info)
   {
     // A record is cached only when all four strings are non-empty and the timestamp is not
     // negative.
-    if ((paramScanInfo.name != null) && (paramScanInfo.name.length() > 0) && 
-      (paramScanInfo.path != null) && 
-      (paramScanInfo.path.length() > 0) && 
-      (paramScanInfo.hash != null) && 
-      (paramScanInfo.hash.length() > 0) && 
-      (paramScanInfo.signature != null) && 
-      (paramScanInfo.signature.length() > 0) && 
-      (paramScanInfo.timestamp >= 0L)) {
+    if ((info.name != null) && (info.name.length() > 0) && 
+      (info.path != null) && 
+      (info.path.length() > 0) && 
+      (info.hash != null) && 
+      (info.hash.length() > 0) && 
+      (info.signature != null) && 
+      (info.signature.length() > 0) && 
+      (info.timestamp >= 0L)) {
       return true;
     }
     StarMobileLog.error("will not cache record as some fields missing:");
-    StarMobileLog.error("singularSfSha2Hex = %s", paramScanInfo.name);
-    StarMobileLog.error("fileSha2Hex = %s", paramScanInfo.path);
-    StarMobileLog.error("packageName = %s", paramScanInfo.hash);
-    StarMobileLog.error("signerKeySha2Hex = %s", paramScanInfo.signature);
-    StarMobileLog.error("lastModified = %s", Long.valueOf(paramScanInfo.timestamp));
+    StarMobileLog.error("singularSfSha2Hex = %s", info.name);
+    StarMobileLog.error("fileSha2Hex = %s", info.path);
+    StarMobileLog.error("packageName = %s", info.hash);
+    StarMobileLog.error("signerKeySha2Hex = %s", info.signature);
+    StarMobileLog.error("lastModified = %s", Long.valueOf(info.timestamp));
     return false;
   }
   
@@ -123,19 +123,19 @@ private void loadScanInfo()
     }
     
     this.scanInfoLoaded = true;
-    byte[] arrayOfByte = getSfSha2();
-    File localFile = getProperty(PropertyKeys.apkFile);
+    byte[] sfSha2Bytes = getSfSha2();
+    File apkFile = getProperty(PropertyKeys.apkFile);
     // With no hash, no file or a negative time, scanInfo stays null and close will throw.
-    if ((arrayOfByte == null) || (localFile == null) || (localFile.lastModified() < 0L)) {
+    if ((sfSha2Bytes == null) || (apkFile == null) || (apkFile.lastModified() < 0L)) {
       return;
     }
     
-    this.scanInfo = this.config.dbHelper.findFileHash(arrayOfByte, localFile.lastModified());
+    this.scanInfo = this.config.dbHelper.findFileHash(sfSha2Bytes, apkFile.lastModified());
     if (this.scanInfo == null)
     {
       this.scanInfo = new ScanInfo();
-      this.scanInfo.name = IoUtils.toHex(arrayOfByte);
-      this.scanInfo.timestamp = localFile.lastModified();
+      this.scanInfo.name = IoUtils.toHex(sfSha2Bytes);
+      this.scanInfo.timestamp = apkFile.lastModified();
       // A new row is marked for insert; path, hash and signature are filled in later by the
       // getters.
       this.needsInsert = true;
@@ -156,21 +156,21 @@ private void loadScanInfo()
       return this.fakeSfSha2;
     }
     this.fakeSfSha2Loaded = true;
-    String str1 = getProperty(PropertyKeys.packageName);
-    String str2 = getProperty(PropertyKeys.versionName);
-    List localList = (List)getProperty(PropertyKeys.certificateChain);
-    if ((str1 == null) || (str2 == null) || (localList == null) || (localList.isEmpty()))
+    String packageName = getProperty(PropertyKeys.packageName);
+    String versionName = getProperty(PropertyKeys.versionName);
+    List certificates = (List)getProperty(PropertyKeys.certificateChain);
+    if ((packageName == null) || (versionName == null) || (certificates == null) || (certificates.isEmpty()))
     {
       StarMobileLog.error("Failed to generate fake SHA-2.");
       return null;
     }
     try {
-      this.fakeSfSha2 = IoUtils.sha256OfPairAndList(str1, str2, new ArrayList(localList));
+      this.fakeSfSha2 = IoUtils.sha256OfPairAndList(packageName, versionName, new ArrayList(certificates));
       StarMobileLog.debug(
         "Generate faked sf sha2: %s, with packageName= %s, versionName= %s, signer= %s", new Object[] {
-        IoUtils.toHex(this.fakeSfSha2), str1, str2, localList });
-    } catch (NoSuchAlgorithmException localNoSuchAlgorithmException) {
-      StarMobileLog.error("Failed to generate fake SHA-2", localNoSuchAlgorithmException, new Object[0]);
+        IoUtils.toHex(this.fakeSfSha2), packageName, versionName, certificates });
+    } catch (NoSuchAlgorithmException e) {
+      StarMobileLog.error("Failed to generate fake SHA-2", e, new Object[0]);
     }
     
     return this.fakeSfSha2;
@@ -181,7 +181,7 @@ private void loadScanInfo()
    */
   public synchronized byte[] getFileSha2()
   {
-    boolean bool = false;
+    boolean notCached = false;
     if (this.fileSha2Loaded)
     {
       return this.fileSha2;
@@ -192,17 +192,17 @@ private void loadScanInfo()
     loadScanInfo();
     if (this.fileSha2 == null)
     {
-      bool = true;
+      notCached = true;
       this.fileSha2 = getProperty(PropertyKeys.signatureBytes);
     }
     if (this.fileSha2 == null)
     {
-      bool = true;
+      notCached = true;
       this.fileSha2 = generateFakeSfSha2();
       this.usesFakeFileSha2 = true;
     }
     // Only values not taken from the cache are written back and mark the row dirty.
-    if ((this.scanInfo != null) && (this.fileSha2 != null) && (bool))
+    if ((this.scanInfo != null) && (this.fileSha2 != null) && (notCached))
     {
       this.scanInfo.path = IoUtils.toHex(this.fileSha2);
       this.dirty = true;
@@ -213,7 +213,7 @@ private void loadScanInfo()
   
   public synchronized String getPackageName()
   {
-    boolean bool = false;
+    boolean notCached = false;
     if (this.packageNameLoaded)
     {
       return this.packageName;
@@ -224,10 +224,10 @@ private void loadScanInfo()
     loadScanInfo();
     if (this.packageName == null)
     {
-      bool = true;
+      notCached = true;
       this.packageName = getProperty(PropertyKeys.packageName);
     }
-    if ((this.scanInfo != null) && (this.packageName != null) && (bool))
+    if ((this.scanInfo != null) && (this.packageName != null) && (notCached))
     {
       this.scanInfo.hash = this.packageName;
       this.dirty = true;
@@ -259,11 +259,11 @@ private void loadScanInfo()
     if ((this.scanInfo != null) && (IoUtils.parseHex(this.scanInfo.signature) == null)) {
       try
       {
-        ArrayList localArrayList = new ArrayList(this.signerKeys);
-        this.scanInfo.signature = IoUtils.toHex(IoUtils.sha256OfList(localArrayList));
+        ArrayList keys = new ArrayList(this.signerKeys);
+        this.scanInfo.signature = IoUtils.toHex(IoUtils.sha256OfList(keys));
         this.dirty = true;
-      } catch (NoSuchAlgorithmException localNoSuchAlgorithmException) {
-        StarMobileLog.error("Failed to generate singular signer key SHA-2", localNoSuchAlgorithmException, new Object[0]);
+      } catch (NoSuchAlgorithmException e) {
+        StarMobileLog.error("Failed to generate singular signer key SHA-2", e, new Object[0]);
       }
     }
     
@@ -277,7 +277,7 @@ private void loadScanInfo()
   public synchronized void close()
     throws IOException
   {
-    boolean bool = true;
+    boolean persisted = true;
     if (this.scanInfo != null) {
       if (this.needsInsert) {
         // Call the getters first so every row field is set before isValid checks it.
@@ -286,49 +286,47 @@ private void loadScanInfo()
         getSignerKeys();
         if (isValid(this.scanInfo))
         {
-          BerylliumConfig localBerylliumConfig = this.config;
-          ScanInfo localScanInfo = this.scanInfo;
-          if (FileHashDao.insertFileHash(localBerylliumConfig.dbHelper.database, localScanInfo) == -1L)
+          ScanInfo info = this.scanInfo;
+          if (FileHashDao.insertFileHash(config.dbHelper.database, info) == -1L)
           {
-            StarMobileLog.error("Failed to cache, sfSha2 is %s, file sha2 is %s", localScanInfo.name, localScanInfo.path);
+            StarMobileLog.error("Failed to cache, sfSha2 is %s, file sha2 is %s", info.name, info.path);
             // On a failed insert, it looks up the row that holds the same key.
-            ScanInfo existingScanInfo = localBerylliumConfig.dbHelper.findFileHash(IoUtils.parseHex(localScanInfo.name), localScanInfo.timestamp);
+            ScanInfo existingScanInfo = config.dbHelper.findFileHash(IoUtils.parseHex(info.name), info.timestamp);
             if (existingScanInfo != null)
             {
-              String str1 = localScanInfo.path;
-              String str2 = existingScanInfo.path;
+              String newFileSha2 = info.path;
+              String existingFileSha2 = existingScanInfo.path;
               // a different APK is cached under the same sf sha2 and file time, so neither record can be trusted
-              if (!str1.equalsIgnoreCase(str2))
+              if (!newFileSha2.equalsIgnoreCase(existingFileSha2))
               {
                 StarMobileLog.warn("Drop existing record because two different apks with same sfsha2 and filetime, sf sha2 is %s, new file sha2 is %s, existing file sha2: %s",
-                  localScanInfo.name, str1, str2);
-                FileHashDao.deleteFileHash(localBerylliumConfig.dbHelper.database, localScanInfo);
-                localBerylliumConfig.dbHelper.deleteReputations(Arrays.asList(new String[] { str1, str2 }));
-                bool = false;
+                  info.name, newFileSha2, existingFileSha2);
+                FileHashDao.deleteFileHash(config.dbHelper.database, info);
+                config.dbHelper.deleteReputations(Arrays.asList(new String[] { newFileSha2, existingFileSha2 }));
+                persisted = false;
               }
             }
             else {
-              bool = false;
+              persisted = false;
             }
           }
         }
         else {
-          bool = false;
+          persisted = false;
         }
       } else if (this.dirty) {
         if (isValid(this.scanInfo))
         {
-          BerylliumConfig localBerylliumConfig = this.config;
-          if (FileHashDao.updateFileHash(localBerylliumConfig.dbHelper.database, this.scanInfo) <= 0) {
-            bool = false;
+          if (FileHashDao.updateFileHash(config.dbHelper.database, this.scanInfo) <= 0) {
+            persisted = false;
           }
         }
         else {
-          bool = false;
+          persisted = false;
         }
       }
     } else {
-      bool = false;
+      persisted = false;
     }
     // Resets the flags and releases the archive before a possible throw, so close releases
     // resources whether or not it throws.
@@ -338,7 +336,7 @@ private void loadScanInfo()
     IoUtils.closeZipArchive(this.zipArchive);
     this.zipArchive = null;
     this.zipError = null;
-    if (!bool)
+    if (!persisted)
     {
       throw new IOException(
         "Failed to persist cached APK info, caller should avoid caching reputation.");
@@ -376,12 +374,12 @@ private void loadScanInfo()
       throw this.zipError;
     }
     if (this.zipArchive == null) {
-      File localFile = getPropertySync(PropertyKeys.apkFile);
+      File apkFile = getPropertySync(PropertyKeys.apkFile);
       try {
-        this.zipArchive = new ZipArchive(localFile);
-        StarMobileLog.debug("Created the ZipFile object: %s", localFile.getAbsolutePath());
-      } catch (IOException localIOException) {
-        this.zipError = new ApkException("Failed to create ZipFile for " + localFile.getAbsolutePath(), localIOException);
+        this.zipArchive = new ZipArchive(apkFile);
+        StarMobileLog.debug("Created the ZipFile object: %s", apkFile.getAbsolutePath());
+      } catch (IOException e) {
+        this.zipError = new ApkException("Failed to create ZipFile for " + apkFile.getAbsolutePath(), e);
         throw this.zipError;
       }
     }

@@ -18,20 +18,20 @@ public final class ReachableInternetOrBuilder
   private static final Map<String, String> HEADERS = new HashMap<>();
   private static UrlConnectionWrapper sharedConnection;
   
-  private ReachableInternetOrBuilder(String paramString)
+  private ReachableInternetOrBuilder(String url)
     throws MalformedURLException
   {
-    super(paramString);
+    super(url);
   }
   
-  public static synchronized UrlConnectionWrapper connectionFor(String paramString)
+  public static synchronized UrlConnectionWrapper connectionFor(String url)
     throws MalformedURLException
   {
     // reuse the connection while the URL stays the same
-    if ((sharedConnection == null) || (!sharedConnection.getUrl().equals(paramString)))
+    if ((sharedConnection == null) || (!sharedConnection.getUrl().equals(url)))
     {
       StarMobileLog.debug("Create new URL.");
-      sharedConnection = new ReachableInternetOrBuilder(paramString);
+      sharedConnection = new ReachableInternetOrBuilder(url);
     }
     return sharedConnection;
   }

@@ -28,11 +28,11 @@ public final class ReputationLookup
   private String packageName = null;
   private int versionCode = 0;
   
-  public ReputationLookup(Context paramContext, BerylliumConfig paramBerylliumConfig)
+  public ReputationLookup(Context context, BerylliumConfig config)
   {
-    this.context = paramContext;
-    this.config = paramBerylliumConfig;
-    this.packageName = paramContext.getPackageName();
+    this.context = context;
+    this.config = config;
+    this.packageName = context.getPackageName();
     this.versionCode = readVersionCode();
     // Example: package "a.b" with versionCode 7 gives "a.b/7/Android/6.3.2019042501".
     this.userAgent = (this.packageName + "/" + this.versionCode + "/" + "Android" + "/" + "6.3.2019042501");
@@ -42,12 +42,11 @@ public final class ReputationLookup
   {
     try
     {
-      int i = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0).versionCode;
-      return i;
+      return this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0).versionCode;
     }
-    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    catch (PackageManager.NameNotFoundException e)
     {
-      StarMobileLog.error(localNameNotFoundException.getMessage(), localNameNotFoundException, new Object[0]);
+      StarMobileLog.error(e.getMessage(), e, new Object[0]);
     }
     // A package that cannot be found reports version 0 and is logged, not thrown.
     return 0;
@@ -57,154 +56,153 @@ public final class ReputationLookup
    * Builds a per-file result that carries the status code and the file bytes, or null bytes when
    * the content was skipped.
    */
-  private static ReputationResult reputationMessage(ScanRecord paramScanRecord, int paramInt)
+  private static ReputationResult reputationMessage(ScanRecord record, int code)
   {
-    FileContent localFileContent = ((FileInfo)paramScanRecord).content;
+    FileContent content = ((FileInfo)record).content;
     try
     {
-      byte[] arrayOfByte = localFileContent.getFileSha2();
-      ReputationMessage localReputationMessage = new ReputationMessage();
-      localReputationMessage.put(1, Integer.valueOf(paramInt));
-      localReputationMessage.put(100, localFileContent.isFakeFileSha2() ? null : arrayOfByte);
-      localReputationMessage.put(105, paramScanRecord.get(105));
-      return localReputationMessage;
+      byte[] fileSha2 = content.getFileSha2();
+      ReputationMessage message = new ReputationMessage();
+      message.put(1, Integer.valueOf(code));
+      message.put(100, content.isFakeFileSha2() ? null : fileSha2);
+      message.put(105, record.get(105));
+      return message;
     }
     finally
     {
       // The content is closed even when reading it throws.
-      IoUtils.closeQuietly(localFileContent);
+      IoUtils.closeQuietly(content);
     }
   }
   
-  private static Map<Integer, ReputationResult> reputationMessages(Map<Integer, ScanRecord> paramMap, int paramInt)
+  private static Map<Integer, ReputationResult> reputationMessages(Map<Integer, ScanRecord> records, int code)
   {
-    HashMap localHashMap = new HashMap(paramMap.size());
-    Iterator localIterator = paramMap.entrySet().iterator();
-    while (localIterator.hasNext())
+    HashMap results = new HashMap(records.size());
+    Iterator iterator = records.entrySet().iterator();
+    while (iterator.hasNext())
     {
-      Map.Entry localEntry = (Map.Entry)localIterator.next();
-      localHashMap.put(localEntry.getKey(), reputationMessage((ScanRecord)localEntry.getValue(), paramInt));
+      Map.Entry entry = (Map.Entry)iterator.next();
+      results.put(entry.getKey(), reputationMessage((ScanRecord)entry.getValue(), code));
     }
-    return localHashMap;
+    return results;
   }
   
   /**
    * Attempts are numbered from 1; the loop stops after attempt 3, or when queries are disabled or
    * there is no network, and then every file gets code 8.
    */
-  private Map<Integer, ReputationResult> query(Map<Integer, ScanRecord> paramMap, int paramInt, boolean paramBoolean)
+  private Map<Integer, ReputationResult> query(Map<Integer, ScanRecord> records, int attempt, boolean withRevocations)
   {
-    boolean bool1;
-    boolean bool2;
+    boolean enabled;
+    boolean networkAvailable;
     for (;;)
     {
-      bool1 = FeatureComponents.isEnabled();
-      bool2 = FeatureComponents.isNetworkAvailable(this.context);
-      if ((!bool1) || (!bool2) || (paramInt > 3)) {
+      enabled = FeatureComponents.isEnabled();
+      networkAvailable = FeatureComponents.isNetworkAvailable(this.context);
+      if ((!enabled) || (!networkAvailable) || (attempt > 3)) {
         break;
       }
-      StarMobileLog.debug("task with id , attempt #".concat(String.valueOf(paramInt)));
+      StarMobileLog.debug("task with id , attempt #".concat(String.valueOf(attempt)));
       try
       {
-        String str = this.config.serverUrl;
-        if (str == null) {
-          str = "https://reputation.example/insight";
+        String url = this.config.serverUrl;
+        if (url == null) {
+          url = "https://reputation.example/insight";
         }
-        byte[] arrayOfByte1 = this.config.clientAuthToken;
-        byte[] arrayOfByte2 = null;
-        if (arrayOfByte1 != null) {
+        byte[] authToken = this.config.clientAuthToken;
+        byte[] sessionToken = null;
+        if (authToken != null) {
           // A fresh session token is appended as a hex key only when a client auth token is
           // configured.
-          arrayOfByte2 = new SessionTokenGenerator(arrayOfByte1).nextToken();
+          sessionToken = new SessionTokenGenerator(authToken).nextToken();
         }
-        if (arrayOfByte2 != null) {
-          str = str + "?key=" + IoUtils.toHex(arrayOfByte2);
+        if (sessionToken != null) {
+          url = url + "?key=" + IoUtils.toHex(sessionToken);
         }
-        byte[] arrayOfByte3 = new ScheduleSelectionListener(this.config, this.context, this.packageName, this.versionCode, paramMap).buildPayload(paramBoolean).toByteArray();
-        StarMobileLog.debug("Query with payload length as " + arrayOfByte3.length);
-        int i = arrayOfByte3.length;
-        Map<String, String> localHashMap = new HashMap<>();
-        localHashMap.put("User-Agent", this.userAgent);
-        localHashMap.put("Content-Type", "application/octet-stream");
-        localHashMap.put("Content-Length", Integer.toString(i));
-        Map<String, String> localMap = Collections.unmodifiableMap(localHashMap);
-        ResponseCapture localResponseCapture = new ResponseCapture();
+        byte[] payload = new ScheduleSelectionListener(this.config, this.context, this.packageName, this.versionCode, records).buildPayload(withRevocations).toByteArray();
+        StarMobileLog.debug("Query with payload length as " + payload.length);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("User-Agent", this.userAgent);
+        headers.put("Content-Type", "application/octet-stream");
+        headers.put("Content-Length", Integer.toString(payload.length));
+        Map<String, String> readOnlyHeaders = Collections.unmodifiableMap(headers);
+        ResponseCapture capture = new ResponseCapture();
         // The request length is taken from the payload bytes, so the Content-Length header always
         // matches the body posted.
-        ReachableInternetOrBuilder.connectionFor(str).post(arrayOfByte3, localMap, localResponseCapture);
-        int j = localResponseCapture.statusCode;
-        Report localReport = localResponseCapture.report;
-        if ((HttpConnection.isSuccess(j)) && (localReport != null))
+        ReachableInternetOrBuilder.connectionFor(url).post(payload, readOnlyHeaders, capture);
+        int statusCode = capture.statusCode;
+        Report report = capture.report;
+        if ((HttpConnection.isSuccess(statusCode)) && (report != null))
         {
           // A successful parsed reply clears the shared failure count and re-enables queries.
           FeatureComponents.resetFailures();
-          BackupSettingsPresenter localPresenter = new BackupSettingsPresenter(localReport, paramMap);
-          if (paramBoolean) {
+          BackupSettingsPresenter response = new BackupSettingsPresenter(report, records);
+          if (withRevocations) {
             // Revocation data is applied only for queries that asked for it.
-            this.config.revoke.revoke(localPresenter.revocations, localPresenter.maxVersion);
+            this.config.revoke.revoke(response.revocations, response.maxVersion);
           }
-          APSpeedBuilder.apply(paramMap, localPresenter, this.config);
-          return localPresenter.results;
+          APSpeedBuilder.apply(records, response, this.config);
+          return response.results;
         }
-        StarMobileLog.info("HTTP response code: ".concat(String.valueOf(j)));
-        if (j == 413)
+        StarMobileLog.info("HTTP response code: ".concat(String.valueOf(statusCode)));
+        if (statusCode == 413)
         {
           StarMobileLog.error("INTERNAL ERROR: The HTTP request is too large");
           // An oversized request is not retried, because resending the same payload would fail
           // again.
-          return reputationMessages(paramMap, 2);
+          return reputationMessages(records, 2);
         }
         // service unavailable: try again as the next attempt
-        if (j == 503) {
+        if (statusCode == 503) {
           // A recursive retry still counts toward the limit of three attempts.
-          return query(paramMap, paramInt + 1, paramBoolean);
+          return query(records, attempt + 1, withRevocations);
         }
-        if (j == 500) {
-          return reputationMessages(paramMap, 2);
+        if (statusCode == 500) {
+          return reputationMessages(records, 2);
         }
-        return reputationMessages(paramMap, 8);
+        return reputationMessages(records, 8);
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        StarMobileLog.error("Query task with id  failed, " + localIOException.getClass().getSimpleName());
-        StarMobileLog.error("Exception happened when requesting reputation information for task with id " + localIOException.getMessage(), localIOException, new Object[0]);
+        StarMobileLog.error("Query task with id  failed, " + e.getClass().getSimpleName());
+        StarMobileLog.error("Exception happened when requesting reputation information for task with id " + e.getMessage(), e, new Object[0]);
         // Each IO failure raises the shared failure count; at three in a row queries are disabled
         // and retrying stops.
-        if (FeatureComponents.shouldRetry(localIOException))
+        if (FeatureComponents.shouldRetry(e))
         {
           StarMobileLog.info("Retry.");
-          paramInt++;
+          attempt++;
           continue;
         }
         StarMobileLog.info("No retry.");
-        return reputationMessages(paramMap, 8);
+        return reputationMessages(records, 8);
       }
-      catch (StaplerException localStaplerException)
+      catch (StaplerException e)
       {
-        StarMobileLog.info("Query task with id  failed, BerylliumException: " + localStaplerException.getMessage() + ". No retry.");
-        StarMobileLog.error("Exception happened when requesting reputation information for task with id ", localStaplerException, new Object[0]);
-        return reputationMessages(paramMap, 2);
+        StarMobileLog.info("Query task with id  failed, BerylliumException: " + e.getMessage() + ". No retry.");
+        StarMobileLog.error("Exception happened when requesting reputation information for task with id ", e, new Object[0]);
+        return reputationMessages(records, 2);
       }
     }
-    StarMobileLog.error("Terminate query task with id . Allowed? " + bool1 + ". Network? " + bool2 + ". Attempt? " + paramInt);
-    return reputationMessages(paramMap, 8);
+    StarMobileLog.error("Terminate query task with id . Allowed? " + enabled + ". Network? " + networkAvailable + ". Attempt? " + attempt);
+    return reputationMessages(records, 8);
   }
   
-  public final Map<Integer, ReputationResult> lookup(Map<Integer, ScanRecord> paramMap, boolean paramBoolean)
+  public final Map<Integer, ReputationResult> lookup(Map<Integer, ScanRecord> records, boolean withRevocations)
     throws StaplerException
   {
-    Map<Integer, ReputationResult> localMap;
+    Map<Integer, ReputationResult> results;
     try
     {
       StarMobileLog.debug("start query task with id ");
-      localMap = query(paramMap, 1, paramBoolean);
-      StarMobileLog.debug("streaming query get reputation result for files count: %d", new Object[] { Integer.valueOf(localMap.size()) });
+      results = query(records, 1, withRevocations);
+      StarMobileLog.debug("streaming query get reputation result for files count: %d", new Object[] { Integer.valueOf(results.size()) });
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      StarMobileLog.error("stream query fired network query failed ", localException, new Object[0]);
+      StarMobileLog.error("stream query fired network query failed ", e, new Object[0]);
       // StaplerExceptions pass through unchanged; any other exception is wrapped with code 2.
-      throw localException instanceof StaplerException ? (StaplerException)localException : new StaplerException(localException, 2);
+      throw e instanceof StaplerException ? (StaplerException)e : new StaplerException(e, 2);
     }
     finally
     {
@@ -213,6 +211,6 @@ public final class ReputationLookup
       // later batches try again.
       FeatureComponents.allowNextQuery();
     }
-    return localMap;
+    return results;
   }
 }

@@ -27,18 +27,18 @@ final class ResponseCapture
   }
   
   @Override
-  public final void onResponse(int paramInt, InputStream paramInputStream)
+  public final void onResponse(int statusCode, InputStream body)
     throws InvalidProtocolBufferException
   {
-    this.statusCode = paramInt;
-    if ((HttpConnection.isSuccess(paramInt)) && (paramInputStream != null))
+    this.statusCode = statusCode;
+    if ((HttpConnection.isSuccess(statusCode)) && (body != null))
     {
       // A malformed body throws here, and the caller treats that as an IO failure.
-      this.report = Report.parseFrom(paramInputStream);
+      this.report = Report.parseFrom(body);
       return;
     }
     // Any non-success status clears the report, so a stale result is never reused.
     this.report = null;
-    IoUtils.closeQuietly(paramInputStream);
+    IoUtils.closeQuietly(body);
   }
 }

@@ -28,139 +28,139 @@ public final class ScheduleSelectionListener
   public int version;
   public Map<Integer, ScanRecord> records;
   
-  public ScheduleSelectionListener(BerylliumConfig paramBerylliumConfig, Context paramContext, String paramString, int paramInt, Map<Integer, ScanRecord> paramMap)
+  public ScheduleSelectionListener(BerylliumConfig config, Context context, String hostPackage, int hostVersion, Map<Integer, ScanRecord> records)
   {
-    this.config = paramBerylliumConfig;
-    this.packageManager = paramContext.getPackageManager();
+    this.config = config;
+    this.packageManager = context.getPackageManager();
     this.version = 1;
-    this.hostPackage = paramString;
-    this.hostVersion = paramInt;
+    this.hostPackage = hostPackage;
+    this.hostVersion = hostVersion;
     this.berylliumVersion = ("Beryllium_" + "6.3.2019042501");
-    this.records = paramMap;
+    this.records = records;
   }
   
-  private static byte[] sha256OfSigner(byte[] paramArrayOfByte)
+  private static byte[] sha256OfSigner(byte[] signerKey)
     throws StaplerException
   {
-    MessageDigest localMessageDigest;
+    MessageDigest digest;
     try
     {
-      localMessageDigest = IoUtils.newSha256Digest();
-      localMessageDigest.update(paramArrayOfByte);
-      return localMessageDigest.digest();
+      digest = IoUtils.newSha256Digest();
+      digest.update(signerKey);
+      return digest.digest();
     }
-    catch (NoSuchAlgorithmException localNoSuchAlgorithmException)
+    catch (NoSuchAlgorithmException e)
     {
-      throw new StaplerException("Exception to calculate sha256 of signer key for " + localNoSuchAlgorithmException.getMessage(), 2);
+      throw new StaplerException("Exception to calculate sha256 of signer key for " + e.getMessage(), 2);
     }
   }
   
-  public final ScanResult2 buildPayload(boolean paramBoolean)
+  public final ScanResult2 buildPayload(boolean withRevocations)
     throws StaplerException
   {
-    byte[] arrayOfByte = this.config.deviceKey;
+    byte[] deviceKey = this.config.deviceKey;
     // The device key is required here: ByteString.copyFrom further down throws on null.
-    StarMobileLog.debug("Query payload, Version = %s, HostPkgName = %s, HostPkgVersion = %s, BerylliumVersion = %s, ClientIdHex = %s", new Object[] { Integer.valueOf(this.version), this.hostPackage, Integer.valueOf(this.hostVersion), this.berylliumVersion, IoUtils.toHex(arrayOfByte) });
-    EventBuilder localEventBuilder = ScanResult2.newBuilder();
-    localEventBuilder.setObjectType(this.version);
-    String str1 = this.hostPackage;
-    if (str1 == null) {
+    StarMobileLog.debug("Query payload, Version = %s, HostPkgName = %s, HostPkgVersion = %s, BerylliumVersion = %s, ClientIdHex = %s", new Object[] { Integer.valueOf(this.version), this.hostPackage, Integer.valueOf(this.hostVersion), this.berylliumVersion, IoUtils.toHex(deviceKey) });
+    EventBuilder builder = ScanResult2.newBuilder();
+    builder.setObjectType(this.version);
+    String hostPackage = this.hostPackage;
+    if (hostPackage == null) {
       // Protobuf setters reject null, so these checks fail before a field is set.
       throw new NullPointerException();
     }
     // Each hand-set field also needs its presence bit, or it is left out of the serialized
     // message.
-    localEventBuilder.bitField |= 0x4;
-    localEventBuilder.destination = str1;
-    localEventBuilder.setLeakType(this.hostVersion);
-    String str2 = this.berylliumVersion;
-    if (str2 == null) {
+    builder.bitField |= 0x4;
+    builder.destination = hostPackage;
+    builder.setLeakType(this.hostVersion);
+    String berylliumVersion = this.berylliumVersion;
+    if (berylliumVersion == null) {
       throw new NullPointerException();
     }
-    localEventBuilder.bitField |= 0x10;
-    localEventBuilder.city = str2;
-    localEventBuilder.setAddress(ByteString.copyFrom(arrayOfByte));
-    String str3 = PartnerKeyHolder.getPartnerKey();
-    if (str3 == null) {
+    builder.bitField |= 0x10;
+    builder.city = berylliumVersion;
+    builder.setAddress(ByteString.copyFrom(deviceKey));
+    String partnerKey = PartnerKeyHolder.getPartnerKey();
+    if (partnerKey == null) {
       throw new NullPointerException();
     }
-    localEventBuilder.bitField |= 0x80;
-    localEventBuilder.organization = str3;
-    if (paramBoolean)
+    builder.bitField |= 0x80;
+    builder.organization = partnerKey;
+    if (withRevocations)
     {
       // The revocation sequence is sent only when revocation data is requested, so the server can
       // reply with newer rules.
-      int k = this.config.revoke.latestRevokeSequence;
-      localEventBuilder.setDestType(k);
-      StarMobileLog.debug("query sever with revocation rule sequence %d", new Object[] { Integer.valueOf(k) });
+      int revokeSequence = this.config.revoke.latestRevokeSequence;
+      builder.setDestType(revokeSequence);
+      StarMobileLog.debug("query sever with revocation rule sequence %d", new Object[] { Integer.valueOf(revokeSequence) });
     }
-    for (Map.Entry<Integer, ScanRecord> localEntry : this.records.entrySet())
+    for (Map.Entry<Integer, ScanRecord> entry : this.records.entrySet())
     {
-      ScanDetailBuilder localScanDetailBuilder = ScanEntry.newBuilder();
-      byte[] arrayOfByte2 = (byte[])localEntry.getValue().get(2);
-      if (arrayOfByte2 != null)
+      ScanDetailBuilder detailBuilder = ScanEntry.newBuilder();
+      byte[] fileSha2 = (byte[])entry.getValue().get(2);
+      if (fileSha2 != null)
       {
-        StarMobileLog.debug("Query file sha2: %s", new Object[] { IoUtils.toHex(arrayOfByte2) });
-        localScanDetailBuilder.setPath(ByteString.copyFrom(arrayOfByte2));
+        StarMobileLog.debug("Query file sha2: %s", new Object[] { IoUtils.toHex(fileSha2) });
+        detailBuilder.setPath(ByteString.copyFrom(fileSha2));
       }
-      String str4 = (String)localEntry.getValue().get(4);
+      String packageName = (String)entry.getValue().get(4);
       // A missing package name is sent as an empty string, because the field cannot be null.
-      if (str4 == null) {
-        str4 = "";
+      if (packageName == null) {
+        packageName = "";
       }
-      StarMobileLog.debug("Query package name: %s", new Object[] { str4 });
-      if (str4 == null) {
+      StarMobileLog.debug("Query package name: %s", new Object[] { packageName });
+      if (packageName == null) {
         throw new NullPointerException();
       }
-      localScanDetailBuilder.bitField |= 0x2;
-      localScanDetailBuilder.hash = str4;
+      detailBuilder.bitField |= 0x2;
+      detailBuilder.hash = packageName;
       if (this.packageManager != null)
       {
         try
         {
           // The installer is looked up with the name as given, so an empty name simply finds no
           // installer.
-          String str5 = this.packageManager.getInstallerPackageName(str4);
-          if (str5 != null)
+          String installer = this.packageManager.getInstallerPackageName(packageName);
+          if (installer != null)
           {
-            if (str5 == null) {
+            if (installer == null) {
               throw new NullPointerException();
             }
-            localScanDetailBuilder.bitField |= 0x10;
-            localScanDetailBuilder.label = str5;
+            detailBuilder.bitField |= 0x10;
+            detailBuilder.label = installer;
           }
         }
-        catch (IllegalArgumentException localIllegalArgumentException)
+        catch (IllegalArgumentException e)
         {
           // package not installed: no installer to report
         }
       }
-      List localList = (List)localEntry.getValue().get(5);
-      if (localList != null)
+      List signerKeys = (List)entry.getValue().get(5);
+      if (signerKeys != null)
       {
-        for (byte[] arrayOfByte3 : (List<byte[]>)localList)
+        for (byte[] signerKey : (List<byte[]>)signerKeys)
         {
           // The digest is computed twice, once for the log and once for the payload; both give the
           // same value.
-          StarMobileLog.debug("Query signer key sha2: %s", new Object[] { IoUtils.toHex(sha256OfSigner(arrayOfByte3)) });
-          ByteString localByteString = ByteString.copyFrom(sha256OfSigner(arrayOfByte3));
-          if (localByteString == null) {
+          StarMobileLog.debug("Query signer key sha2: %s", new Object[] { IoUtils.toHex(sha256OfSigner(signerKey)) });
+          ByteString signerKeySha2 = ByteString.copyFrom(sha256OfSigner(signerKey));
+          if (signerKeySha2 == null) {
             throw new NullPointerException();
           }
-          localScanDetailBuilder.ensureTagsIsMutable();
-          localScanDetailBuilder.tags.add(localByteString);
+          detailBuilder.ensureTagsIsMutable();
+          detailBuilder.tags.add(signerKeySha2);
         }
       }
       // The record's map key goes into the size field, and the server returns it so each result
       // can be matched to its file.
-      localScanDetailBuilder.setCount(localEntry.getKey().intValue());
-      ScanEntry localScanEntry = localScanDetailBuilder.build();
-      if (localScanEntry == null) {
+      detailBuilder.setCount(entry.getKey().intValue());
+      ScanEntry scanEntry = detailBuilder.build();
+      if (scanEntry == null) {
         throw new NullPointerException();
       }
-      localEventBuilder.ensureTargetsMutable();
-      localEventBuilder.targets.add(localScanEntry);
+      builder.ensureTargetsMutable();
+      builder.targets.add(scanEntry);
     }
-    return localEventBuilder.buildChecked();
+    return builder.buildChecked();
   }
 }
