@@ -21,7 +21,7 @@ public final class AppPowerEntry implements Comparable {
     public Map<Integer, SensorPowerEntry> sensorPowerMap = new HashMap<>();
 
     /**
-     * Orders by getUid2 of the uid. An entry without a uid sorts before one that has it.
+     * Orders by getUid of the uid. An entry without a uid sorts before one that has it.
      */
     public int compareWith(AppPowerEntry e) {
         if (uidProxy == null) {
@@ -30,7 +30,7 @@ public final class AppPowerEntry implements Comparable {
         if (e.uidProxy == null) {
             return 1;
         } else {
-            return uidProxy.getUid2() - e.uidProxy.getUid2();
+            return uidProxy.getUid() - e.uidProxy.getUid();
         }
     }
 

@@ -156,7 +156,7 @@ public final class BatteryStatsProxy {
     }
 
     /** @see 'android.os.BatteryStats' */
-    public final long getMobileTcpBytesReceived2(int paramInt) {
+    public final long getMobileTcpBytesReceived(int which) {
         // A proxy whose stats never loaded reports 0 rather than throwing.
         if (batteryStats == null) {
             return 0;
@@ -165,175 +165,175 @@ public final class BatteryStatsProxy {
         try {
             // The unboxing cast throws if the method returns null or a non-Long, and that
             // throwable also falls through to 0.
-            return ((Long)mobileTcpBytesReceivedMethod.invoke(batteryStats, paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getMobileTcpBytesReceived()" + " fail", localThrowable);
+            return ((Long)mobileTcpBytesReceivedMethod.invoke(batteryStats, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getMobileTcpBytesReceived()" + " fail", t);
         }
         // A 0 result cannot be told apart from a real zero; callers see only the log entry.
         return 0;
     }
 
     /** @see 'android.os.BatteryStats' */
-    public final long getScreenBrightnessTime2(int paramInt1, long paramLong, int paramInt2) {
+    public final long getScreenBrightnessTime(int bin, long elapsedRealtime, int which) {
         if (batteryStats == null) {
             return 0;
         }
 
         try {
-            return ((Long)screenBrightnessTimeMethod.invoke(batteryStats, paramInt1,paramLong,paramInt2)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getScreenBrightnessTime()" + " fail", localThrowable);
+            return ((Long)screenBrightnessTimeMethod.invoke(batteryStats, bin, elapsedRealtime, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getScreenBrightnessTime()" + " fail", t);
         }
         return 0;
     }
 
     /**
      * @see 'android.os.BatteryStats'
-     * @param paramLong1: Current elapsed realtime of the system.
-     * @param paramInt1: see STATS_
+     * @param curTime: Current elapsed realtime of the system.
+     * @param which: see STATS_
      */
-    public final long computeBatteryRealtime2(long paramLong1, int paramInt1) {
+    public final long computeBatteryRealtime(long curTime, int which) {
         if (batteryStats == null) {
             return 0;
         }
 
         try {
-            return ((Long)computeBatteryRealtimeMethod.invoke(batteryStats, paramLong1,paramInt1)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "computeBatteryRealtime()" + " fail", localThrowable);
+            return ((Long)computeBatteryRealtimeMethod.invoke(batteryStats, curTime, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "computeBatteryRealtime()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats' */
-    public final long getMobileTcpBytesSent2(int paramInt) {
+    public final long getMobileTcpBytesSent(int which) {
         if (batteryStats == null) {
             return 0;
         }
 
         try {
-            return ((Long)mobileTcpBytesSentMethod.invoke(batteryStats, paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getMobileTcpBytesSent()" + " fail", localThrowable);
+            return ((Long)mobileTcpBytesSentMethod.invoke(batteryStats, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getMobileTcpBytesSent()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats' */
-    public final long getPhoneSignalStrengthTime2(int paramInt1, long paramLong, int paramInt2) {
+    public final long getPhoneSignalStrengthTime(int bin, long elapsedRealtime, int which) {
         if (batteryStats == null) {
             return 0;
         }
 
         try {
-            return ((Long)phoneSignalStrengthTimeMethod.invoke(batteryStats, paramInt1,paramLong,paramInt2)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getPhoneSignalStrengthTime()" + " fail", localThrowable);
+            return ((Long)phoneSignalStrengthTimeMethod.invoke(batteryStats, bin, elapsedRealtime, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getPhoneSignalStrengthTime()" + " fail", t);
         }
         return 0;
     }
 
     /**
      * @see 'android.os.BatteryStats'
-     * @param paramLong: Current elapsed uptime of the system.
-     * @param paramInt1: see STATS_
+     * @param curTime: Current elapsed uptime of the system.
+     * @param which: see STATS_
      */
-    public final long computeUptime2(long paramLong, int paramInt1) {
+    public final long computeUptime(long curTime, int which) {
         if (batteryStats == null) {
             return 0;
         }
 
         try {
-            return ((Long)computeUptimeMethod.invoke(batteryStats, paramLong,paramInt1)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "computeUptime()" + " fail", localThrowable);
+            return ((Long)computeUptimeMethod.invoke(batteryStats, curTime, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "computeUptime()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats' */
-    public final long getTotalTcpBytesReceived2(int paramInt) {
+    public final long getTotalTcpBytesReceived(int which) {
         if (batteryStats == null) {
             return 0;
         }
 
         try {
-            return ((Long)totalTcpBytesReceivedMethod.invoke(batteryStats, paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getTotalTcpBytesReceived()" + " fail", localThrowable);
+            return ((Long)totalTcpBytesReceivedMethod.invoke(batteryStats, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getTotalTcpBytesReceived()" + " fail", t);
         }
         return 0;
     }
 
     /**
      * @see 'android.os.BatteryStats'
-     * @param paramLong1: Current elapsed realtime of the system.
-     * @param paramInt1: see STATS_
+     * @param curTime: Current elapsed realtime of the system.
+     * @param which: see STATS_
      */
-    public final long computeRealtime2(long paramLong1, int paramInt1) {
+    public final long computeRealtime(long curTime, int which) {
         if (batteryStats == null) {
             return 0;
         }
 
         try {
-            return ((Long)computeRealtimeMethod.invoke(batteryStats, paramLong1,paramInt1)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "computeRealtime()" + " fail", localThrowable);
+            return ((Long)computeRealtimeMethod.invoke(batteryStats, curTime, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "computeRealtime()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats' */
-    public final long getTotalTcpBytesSent2(int paramInt) {
+    public final long getTotalTcpBytesSent(int which) {
         if (batteryStats == null) {
             return 0;
         }
 
         try {
-            return ((Long)totalTcpBytesSentMethod.invoke(batteryStats, paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getTotalTcpBytesSent()" + " fail", localThrowable);
+            return ((Long)totalTcpBytesSentMethod.invoke(batteryStats, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getTotalTcpBytesSent()" + " fail", t);
         }
         return 0;
     }
 
     /**
      * @see 'android.os.BatteryStats'
-     * @param paramLong1: Current elapsed uptime of the system.
-     * @param paramInt1: see STATS_
+     * @param curTime: Current elapsed uptime of the system.
+     * @param which: see STATS_
      */
-    public final long computeBatteryUptime(long paramLong1, int paramInt1) {
+    public final long computeBatteryUptime(long curTime, int which) {
         if (batteryStats == null) {
             return 0;
         }
 
         try {
-            return ((Long)computeBatteryUptimeMethod.invoke(batteryStats, paramLong1,paramInt1)).longValue();
-        } catch (Throwable localThrowable) {
+            return ((Long)computeBatteryUptimeMethod.invoke(batteryStats, curTime, which)).longValue();
+        } catch (Throwable t) {
             // The log label names computeRealtime although computeBatteryUptime is the method
             // called here.
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "computeRealtime()" + " fail", localThrowable);
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "computeRealtime()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats' */
-    public final long getPhoneOnTime2(long paramLong, int paramInt) {
+    public final long getPhoneOnTime(long elapsedRealtime, int which) {
         if (batteryStats == null) {
             return 0;
         }
 
         try {
-            return ((Long)phoneOnTimeMethod.invoke(batteryStats, paramLong,paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getPhoneOnTime()" + " fail", localThrowable);
+            return ((Long)phoneOnTimeMethod.invoke(batteryStats, elapsedRealtime, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getPhoneOnTime()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats' */
     // Return android.util.SparseArray<com.android.internal.os.BatteryStatsImpl.Uid>
-    public final SparseArray<UidProxy> getUidStats2() {
+    public final SparseArray<UidProxy> getUidStats() {
         // Always returns a new array, empty on a null stats object, a null result, or a failure.
         SparseArray<UidProxy> arr = new SparseArray<UidProxy>();
         if (batteryStats == null) {
@@ -354,43 +354,43 @@ public final class BatteryStatsProxy {
                 }
             }
 
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getUidStats()" + " fail", localThrowable);
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getUidStats()" + " fail", t);
         }
         return arr;
     }
 
     /** @see 'android.os.BatteryStats' */
-    public final long getRadioDataUptime2() {
+    public final long getRadioDataUptime() {
         if (batteryStats == null) {
             return 0;
         }
 
         try {
             return ((Long)radioDataUptimeMethod.invoke(batteryStats)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getRadioDataUptime()" + " fail", localThrowable);
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getRadioDataUptime()" + " fail", t);
         }
 
         return 0;
     }
 
     /** @see 'android.os.BatteryStats' */
-    public final long getScreenOnTime2(long paramLong, int paramInt) {
+    public final long getScreenOnTime(long elapsedRealtime, int which) {
         if (batteryStats == null) {
             return 0;
         }
 
         try {
-            return ((Long)screenOnTimeMethod.invoke(batteryStats, paramLong,paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getScreenOnTime()" + " fail", localThrowable);
+            return ((Long)screenOnTimeMethod.invoke(batteryStats, elapsedRealtime, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getScreenOnTime()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats' */
-    public final int getBluetoothPingCount2() {
+    public final int getBluetoothPingCount() {
         if (batteryStats == null) {
             return 0;
         }
@@ -398,64 +398,64 @@ public final class BatteryStatsProxy {
         try {
             // Unlike the time getters, this call takes no arguments and unboxes an Integer.
             return ((Integer)bluetoothPingCountMethod.invoke(batteryStats)).intValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getBluetoothPingCount()" + " fail", localThrowable);
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getBluetoothPingCount()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats' */
-    public final long getPhoneSignalScanningTime2(long paramLong, int paramInt) {
+    public final long getPhoneSignalScanningTime(long elapsedRealtime, int which) {
         if (batteryStats == null) {
             return 0;
         }
 
         try {
-            return ((Long)phoneSignalScanningTimeMethod.invoke(batteryStats, paramLong,paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getPhoneSignalScanningTime()" + " fail", localThrowable);
+            return ((Long)phoneSignalScanningTimeMethod.invoke(batteryStats, elapsedRealtime, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getPhoneSignalScanningTime()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats' */
-    public final long getWifiOnTime2(long paramLong, int paramInt) {
+    public final long getWifiOnTime(long elapsedRealtime, int which) {
         if (batteryStats == null) {
             return 0;
         }
 
         try {
-            return ((Long)wifiOnTimeMethod.invoke(batteryStats, paramLong,paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getWifiOnTime()" + " fail", localThrowable);
+            return ((Long)wifiOnTimeMethod.invoke(batteryStats, elapsedRealtime, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getWifiOnTime()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats' */
-    public final long getWifiRunningTime2(long paramLong, int paramInt) {
+    public final long getWifiRunningTime(long elapsedRealtime, int which) {
         if (batteryStats == null) {
             return 0;
         }
 
         try {
-            return ((Long)wifiRunningTimeMethod.invoke(batteryStats, paramLong,paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getWifiRunningTime()" + " fail", localThrowable);
+            return ((Long)wifiRunningTimeMethod.invoke(batteryStats, elapsedRealtime, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getWifiRunningTime()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats' */
-    public final long getBluetoothOnTime2(long paramLong, int paramInt) {
+    public final long getBluetoothOnTime(long elapsedRealtime, int which) {
         if (batteryStats == null) {
             return 0;
         }
 
         try {
-            return ((Long)bluetoothOnTimeMethod.invoke(batteryStats, paramLong,paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getBluetoothOnTime()" + " fail", localThrowable);
+            return ((Long)bluetoothOnTimeMethod.invoke(batteryStats, elapsedRealtime, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("BatteryStatsProxy", "getBluetoothOnTime()" + " fail", t);
         }
         return 0;
     }
@@ -466,7 +466,7 @@ public final class BatteryStatsProxy {
      */
     public BatteryStatsProxy(int uid) throws RemoteException {
         batteryStats = null;
-        Parcel localParcel = null;
+        Parcel parcel = null;
         try {
             this.uid = uid;
             if (serviceName == null) {
@@ -475,59 +475,59 @@ public final class BatteryStatsProxy {
             	serviceName = PowerUsageUtils.getSdkVersion() < 19 ? "batteryinfo" : "batterystats";
             	CollectorUtils.logDebug("battery service name is " + serviceName);
             }
-            byte[] arrayOfByte = fetchStatsBytes(ServiceLookup.lookupService(serviceName));
-            localParcel = Parcel.obtain();
+            byte[] statsBytes = fetchStatsBytes(ServiceLookup.lookupService(serviceName));
+            parcel = Parcel.obtain();
             // unmarshall copies raw bytes and leaves the position at the end, so it must be reset
             // before createFromParcel reads.
-            localParcel.unmarshall(arrayOfByte, 0, arrayOfByte.length);
-            localParcel.setDataPosition(0);
+            parcel.unmarshall(statsBytes, 0, statsBytes.length);
+            parcel.setDataPosition(0);
             // Throws a NullPointerException here if CREATOR failed to load, and that is rethrown
             // as a wrapped RemoteException.
-            batteryStats = creator.createFromParcel(localParcel);
+            batteryStats = creator.createFromParcel(parcel);
             return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
         	// RuntimeExceptions are wrapped so callers see one exception type, thrown unchecked
         	// even though it is checked.
-        	RemoteException localRemoteException = new RemoteException();
-        	localRemoteException.initCause(localRuntimeException);
-        	throw rethrowUnchecked(localRemoteException);
+        	RemoteException remoteException = new RemoteException();
+        	remoteException.initCause(e);
+        	throw rethrowUnchecked(remoteException);
         }
-        catch (RemoteException localRemoteException)
+        catch (RemoteException e)
         {
-        	throw rethrowUnchecked(localRemoteException);
+        	throw rethrowUnchecked(e);
         }
         finally {
             // Runs on every path, including the rethrows, so the parcel is always returned to the
             // pool.
-            if (localParcel != null) {
-                localParcel.recycle();
+            if (parcel != null) {
+                parcel.recycle();
             }
         }
     }
 
-    private static byte[] fetchStatsBytes(IBinder paramIBinder) throws RemoteException
+    private static byte[] fetchStatsBytes(IBinder binder) throws RemoteException
             {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try
                 {
                     // The token must match the interface descriptor the service checks before it
                     // reads the request.
-                    localParcel1.writeInterfaceToken("com.android.internal.app.IBatteryStats");
+                    data.writeInterfaceToken("com.android.internal.app.IBatteryStats");
                     // Transaction code 1 is the first method of the service interface; flag 0
                     // makes the call synchronous, so the reply is filled when it returns.
-                    paramIBinder.transact(1, localParcel1, localParcel2, 0);	//reply carries the marshalled BatteryStatsImpl
+                    binder.transact(1, data, reply, 0);	//reply carries the marshalled BatteryStatsImpl
                     // Turns an exception the service recorded in the reply into a thrown one
                     // before the payload is read.
-                    localParcel2.readException();
-                    return localParcel2.createByteArray();
+                    reply.readException();
+                    return reply.createByteArray();
                 }
                 finally
                 {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 

@@ -5,16 +5,16 @@ import android.os.Build;
 public final class PowerModel {
     static double computeScreenPower(BatteryStatsProxy batteryStats, int type, PowerProfileWrapper powerProfile, long elapsedRealTime) {
         double totalPower = 0;
-        long screenOnTime = batteryStats.getScreenOnTime2(elapsedRealTime, type);
+        long screenOnTime = batteryStats.getScreenOnTime(elapsedRealTime, type);
         // Integer division truncates to whole seconds before multiplying: 2999 ms counts as 2
         // seconds.
-        totalPower += (double) (screenOnTime / 1000) * powerProfile.getAveragePower2("screen.on");
-        double screenFullPower = powerProfile.getAveragePower2("screen.full");
+        totalPower += (double) (screenOnTime / 1000) * powerProfile.getAveragePower("screen.on");
+        double screenFullPower = powerProfile.getAveragePower("screen.full");
         for (int brightness = 0; brightness < BatteryStatsProxy.getNumScreenBrightnessBins(); ++brightness) {
             // Each brightness bin is charged at its midpoint share of full power: with 5 bins, bin
             // 0 uses 0.1 of screen.full and bin 4 uses 0.9.
             double screenBinPower = screenFullPower * (brightness + 0.5f) / BatteryStatsProxy.getNumScreenBrightnessBins();
-            long brightnessTime = batteryStats.getScreenBrightnessTime2(brightness, elapsedRealTime, type);
+            long brightnessTime = batteryStats.getScreenBrightnessTime(brightness, elapsedRealTime, type);
             totalPower += screenBinPower * (double) (brightnessTime / 1000);
         }
         // The summed value is divided by 1000 before it is returned.
@@ -25,14 +25,14 @@ public final class PowerModel {
         int signalBins = BatteryStatsProxy.getNumSignalStrengthBins();
         double totalPower = 0;
         for (int signalLevel = 0; signalLevel < signalBins; ++signalLevel) {
-            long strengthTime = batteryStats.getPhoneSignalStrengthTime2(signalLevel, elapsedRealTime, type);
+            long strengthTime = batteryStats.getPhoneSignalStrengthTime(signalLevel, elapsedRealTime, type);
             // The time is divided by 1000 twice, turning microseconds into whole seconds.
             totalPower += (double) (strengthTime / 1000 / 1000) * powerProfile.getAveragePowerIndexed("radio.on", signalLevel);
         }
         // Scanning time is added only on API level 5 and later.
         if (Build.VERSION.SDK_INT > 4) {
-            long scanningTime = batteryStats.getPhoneSignalScanningTime2(elapsedRealTime, type);
-            totalPower += (double) (scanningTime / 1000 / 1000) * powerProfile.getAveragePower2("radio.scanning");
+            long scanningTime = batteryStats.getPhoneSignalScanningTime(elapsedRealTime, type);
+            totalPower += (double) (scanningTime / 1000 / 1000) * powerProfile.getAveragePower("radio.scanning");
         }
         return totalPower;
     }

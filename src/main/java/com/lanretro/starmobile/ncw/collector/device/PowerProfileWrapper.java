@@ -56,7 +56,7 @@ public final class PowerProfileWrapper {
      *            the name of the profile to retrieve.
      * @return the average power, or 0 if it cannot be read.
      */
-    public final double getAveragePower2(String type) {
+    public final double getAveragePower(String type) {
         // A missing profile, or a failed call, yields 0.
         if (profile == null) {
             return 0;

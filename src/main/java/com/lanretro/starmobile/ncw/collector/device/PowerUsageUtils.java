@@ -290,17 +290,17 @@ public final class PowerUsageUtils {
         }
                 
         int uid = stats.uid;
-        double wifiMACEnergy_j4 = pp.getAveragePower2("wifi.active") / 3600d;
-        double radioMACEnergy_j1 = pp.getAveragePower2("radio.active") / 3600d;
+        double wifiMACEnergy_j4 = pp.getAveragePower("wifi.active") / 3600d;
+        double radioMACEnergy_j1 = pp.getAveragePower("radio.active") / 3600d;
         
-        long radioRx = stats.getMobileTcpBytesReceived2(uid) + 
-        		stats.getMobileTcpBytesSent2(uid);
-        long wifiRx = stats.getTotalTcpBytesReceived2(uid) + 
-        		stats.getTotalTcpBytesSent2(uid);
+        long radioRx = stats.getMobileTcpBytesReceived(uid) + 
+        		stats.getMobileTcpBytesSent(uid);
+        long wifiRx = stats.getTotalTcpBytesReceived(uid) + 
+        		stats.getTotalTcpBytesSent(uid);
         
         // Mobile bytes are taken out of the total so that wifiRx holds only the non-mobile share.
         wifiRx -= radioRx;
-        long realtimeDataUptiem_uSec = stats.getRadioDataUptime2();
+        long realtimeDataUptiem_uSec = stats.getRadioDataUptime();
         
         // The uptime is divided by 1000 here, so later values are in the next larger unit despite
         // the variable name.
@@ -331,22 +331,22 @@ public final class PowerUsageUtils {
         }
 
         // Now account for (estimated) per-process consumption
-        long mtd = stats.computeBatteryRealtime2(SystemClock.elapsedRealtime() * 1000,
+        long mtd = stats.computeBatteryRealtime(SystemClock.elapsedRealtime() * 1000,
                                 callingUid);
         
-        SparseArray<UidProxy> uidStatsAll = stats.getUidStats2();
+        SparseArray<UidProxy> uidStatsAll = stats.getUidStats();
         int uidCount = uidStatsAll.size();
         long wakelockTotalTime = 0;
         AppPowerEntry osApp = null;
         for(int uidIndex = 0; uidIndex < uidCount; uidIndex++) {
             UidProxy uidStats = uidStatsAll.valueAt(uidIndex);
-            Map<String, ProcProxy> processStatsList = uidStats.getProcessStats2();
+            Map<String, ProcProxy> processStatsList = uidStats.getProcessStats();
             Map<String, UsageEntry> entryMap = new HashMap<>();
             boolean monitorProcess = false;
             
-            if(uidStats.getUid2() > 0) {
+            if(uidStats.getUid() > 0) {
                 PackageManager pm = context.getPackageManager();
-                String[] packages = pm.getPackagesForUid(uidStats.getUid2());
+                String[] packages = pm.getPackagesForUid(uidStats.getUid());
                 // Only the first package of the uid is checked. Its logcat, smrsd and awake power
                 // go into model.usage.
                 monitorProcess = (packages != null && packages.length > 0 && 
@@ -359,11 +359,11 @@ public final class PowerUsageUtils {
                 for(Map.Entry<String, ProcProxy> ent : processStatsList.entrySet()) {
                     ProcProxy ps = ent.getValue();
                     final String processName = ent.getKey();
-                    long userTimeMs = ps.getUserTime2(callingUid);
-                    long systemTimeMs = ps.getSystemTime2(callingUid);
+                    long userTimeMs = ps.getUserTime(callingUid);
+                    long systemTimeMs = ps.getSystemTime(callingUid);
                     // Foreground and CPU times are scaled by 10 before use. Later code treats
                     // these scaled values as milliseconds.
-                    long fgTimeMs = ps.getForegroundTime2(callingUid) * 10;
+                    long fgTimeMs = ps.getForegroundTime(callingUid) * 10;
                     totalUserUs += fgTimeMs;
                     long totalTimeMs = (userTimeMs + systemTimeMs) * 10;
                     double msPower;
@@ -375,7 +375,7 @@ public final class PowerUsageUtils {
                         int totalCpuClusterTime = 0;
                         // Get the time spent at each cpu speed for this process
                         for(int step = 0; step < nS; step++) {
-                            cpuSpeedSteps[step] = ps.getTimeAtCpuSpeedStep2(step, callingUid);
+                            cpuSpeedSteps[step] = ps.getTimeAtCpuSpeedStep(step, callingUid);
                             // The cast to int runs on every step, so a very large step total can
                             // overflow the divisor.
                             totalCpuClusterTime = (int) (totalCpuClusterTime + cpuSpeedSteps[step]);
@@ -436,7 +436,7 @@ public final class PowerUsageUtils {
             // Wakelock and wifi-running charges are added only on SDK 9 and later.
             if(sdkVersion >= 9) {
                 long total = 0;
-                Map<String, WakelockProxy> wakelocks = uidStats.getWakelockStats2();
+                Map<String, WakelockProxy> wakelocks = uidStats.getWakelockStats();
                 for(Map.Entry<String, WakelockProxy> wakelockEntry : wakelocks.entrySet()) {
                     TimerProxy timer = wakelockEntry.getValue().getWakeTime(
                             BatteryStatsProxy.getWakeTypePartial());
@@ -449,7 +449,7 @@ public final class PowerUsageUtils {
                 total = total / 1000;
                 wakelockTotalTime += total;
                 
-                double awakePower = total * pp.getAveragePower2("cpu.awake") / 1000;
+                double awakePower = total * pp.getAveragePower("cpu.awake") / 1000;
                 
                 if(monitorProcess) {
                     model.usage.awakePower = awakePower;
@@ -460,13 +460,13 @@ public final class PowerUsageUtils {
             
             // Network cost per uid is the byte count times the blended per-byte cost computed
             // above.
-            procPower += (uidStats.getTcpBytesReceived2(stats.uid) + 
-                    uidStats.getTcpBytesSent2(stats.uid)) * data;
+            procPower += (uidStats.getTcpBytesReceived(stats.uid) + 
+                    uidStats.getTcpBytesSent(stats.uid)) * data;
             if(sdkVersion >= 9) {
-                long wifiRunningTime = uidStats.getWifiRunningTime3(mtd, callingUid) / 1000;
-                procPower += wifiRunningTime * pp.getAveragePower2("wifi.on") / 1000;
+                long wifiRunningTime = uidStats.getWifiRunningTime(mtd, callingUid) / 1000;
+                procPower += wifiRunningTime * pp.getAveragePower("wifi.on") / 1000;
             }
-            Map<Integer, SensorProxy> realSensorsMap = uidStats.getSensorStats2();
+            Map<Integer, SensorProxy> realSensorsMap = uidStats.getSensorStats();
             
             Map<Integer, SensorPowerEntry> sensorBreakDown = new HashMap<>();
             long gpsTotalTime = 0;
@@ -474,14 +474,14 @@ public final class PowerUsageUtils {
             for(Map.Entry<Integer, SensorProxy> entry : realSensorsMap.entrySet()) {
                 SensorProxy sensorProxy = entry.getValue();
 
-                int sensorHandle = sensorProxy.getHandle2();
-                long onTimeValue = sensorProxy.getSensorTime2().getTotalTime(mtd, callingUid) / 1000;
+                int sensorHandle = sensorProxy.getHandle();
+                long onTimeValue = sensorProxy.getSensorTime().getTotalTime(mtd, callingUid) / 1000;
                 double powerOnValue;
                 
                 // The GPS pseudo-handle uses the profile's gps.on value. Other handles use the
                 // sensor's reported power, or 0 if the handle has no default sensor.
                 if(sensorHandle  ==  SensorProxy.gpsSensorHandle) {
-                    powerOnValue = pp.getAveragePower2("gps.on");
+                    powerOnValue = pp.getAveragePower("gps.on");
                     gpsTotalTime += onTimeValue;
                 }
                 else {
@@ -506,7 +506,7 @@ public final class PowerUsageUtils {
             }
             
             // Add the app to the list if it is consuming power or is the OS (uid 0)
-            if(procPower != 0 || uidStats.getUid2() == 0) {
+            if(procPower != 0 || uidStats.getUid() == 0) {
                 AppPowerEntry app = new AppPowerEntry();
                 app.uidProxy = uidStats;
                 app.cpuTime = activeUs;
@@ -518,7 +518,7 @@ public final class PowerUsageUtils {
                 app.kind = 0;
                 app.processEntryMap = entryMap;
                 app.sensorPowerMap = sensorBreakDown;
-                if(uidStats.getUid2() == 0) {
+                if(uidStats.getUid() == 0) {
                     osApp = app;
                 }
                 resultBreakdown.components.add(app);
@@ -536,11 +536,11 @@ public final class PowerUsageUtils {
             // bluetooth power. Those sums later replace the older per-component estimates and are
             // counted in the total only through the component rows.
             if(getSdkVersion() >= 17) {
-                if(uidStats.getUid2() == 1010) {
+                if(uidStats.getUid() == 1010) {
                     model.wifiPower += procPower;
                     resultBreakdown.totalPower -= procPower;
                 }
-                else if(uidStats.getUid2() == 1002) {
+                else if(uidStats.getUid() == 1002) {
                     model.bluetoothPower += procPower;
                     resultBreakdown.totalPower -= procPower;
                 }
@@ -552,9 +552,9 @@ public final class PowerUsageUtils {
             // Battery uptime minus the time covered by wakelocks and the screen-on time is charged
             // to the OS entry. Only positive results are added.
             long total = stats.computeBatteryUptime(SystemClock.uptimeMillis() * 1000, callingUid) / 1000
-                    - (wakelockTotalTime + stats.getScreenOnTime2(SystemClock.elapsedRealtime(), callingUid) / 1000);
+                    - (wakelockTotalTime + stats.getScreenOnTime(SystemClock.elapsedRealtime(), callingUid) / 1000);
             if(total > 0) {
-                double awakePower = total * pp.getAveragePower2("cpu.awake") / 1000;
+                double awakePower = total * pp.getAveragePower("cpu.awake") / 1000;
                 osApp.power += awakePower;
                 
                 // The baseline tracks the largest single uid power, and the OS entry may exceed it
@@ -576,9 +576,9 @@ public final class PowerUsageUtils {
         callingUid = stats.uid;
         // mtd is computed again here, so the component rows use a slightly later battery realtime
         // than the per-uid loop.
-        mtd = stats.computeBatteryRealtime2(SystemClock.elapsedRealtime() * 1000, callingUid);
-        long phoneOnTime = stats.getPhoneOnTime2(mtd, callingUid) / 1000;
-        data = pp.getAveragePower2("radio.active") * phoneOnTime / 1000;
+        mtd = stats.computeBatteryRealtime(SystemClock.elapsedRealtime() * 1000, callingUid);
+        long phoneOnTime = stats.getPhoneOnTime(mtd, callingUid) / 1000;
+        data = pp.getAveragePower("radio.active") * phoneOnTime / 1000;
         
         AppPowerEntry uidClone;
         // Component rows are added only when their power is positive. Non-positive values are
@@ -615,11 +615,11 @@ public final class PowerUsageUtils {
         }
         else {
             // The return value of this call is not used.
-            stats.getWifiOnTime2(mtd, callingUid);
-            long recv_data = stats.getWifiRunningTime2(mtd, callingUid);
+            stats.getWifiOnTime(mtd, callingUid);
+            long recv_data = stats.getWifiRunningTime(mtd, callingUid);
             recv_data /= 1000;
-            double onPower = pp.getAveragePower2("wifi.on") * 0.0;
-            onPower += recv_data * pp.getAveragePower2("wifi.on");
+            double onPower = pp.getAveragePower("wifi.on") * 0.0;
+            onPower += recv_data * pp.getAveragePower("wifi.on");
             data = (onPower) / 1000;
         }
         
@@ -640,11 +640,11 @@ public final class PowerUsageUtils {
             data = model.bluetoothPower;
         }
         else {
-            long bluetoothOnTime = stats.getBluetoothOnTime2(mtd, callingUid) / 1000;
-            data = bluetoothOnTime * pp.getAveragePower2("bluetooth.on");
+            long bluetoothOnTime = stats.getBluetoothOnTime(mtd, callingUid) / 1000;
+            data = bluetoothOnTime * pp.getAveragePower("bluetooth.on");
             data /= 1000;
             
-            data += stats.getBluetoothPingCount2() * pp.getAveragePower2("bluetooth.at") / 1000;
+            data += stats.getBluetoothPingCount() * pp.getAveragePower("bluetooth.at") / 1000;
         } 
 
         if(data > 0) {
@@ -658,8 +658,8 @@ public final class PowerUsageUtils {
         componentsPower += data;
 
         // Idle CPU power for the time the screen was off
-        long screenOffTime = (mtd - stats.getScreenOnTime2(mtd, callingUid)) / 1000;
-        double r_secs3 = screenOffTime * pp.getAveragePower2("cpu.idle") / 1000;
+        long screenOffTime = (mtd - stats.getScreenOnTime(mtd, callingUid)) / 1000;
+        double r_secs3 = screenOffTime * pp.getAveragePower("cpu.idle") / 1000;
         
         if(r_secs3 > 0) {
             uidClone = new AppPowerEntry();

@@ -42,73 +42,73 @@ public final class ProcProxy {
     }
 
     /** @see 'android.os.BatteryStats.Uid.Proc' */
-    public final long getUserTime2(int paramInt) {
+    public final long getUserTime(int which) {
         if (proc == null) {
             return 0;
         }
 
         try {
-            return ((Long)getUserTimeMethod.invoke(proc, paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("ProcProxy", "getUserTime()" + " fail", localThrowable);
+            return ((Long)getUserTimeMethod.invoke(proc, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("ProcProxy", "getUserTime()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats.Uid.Proc' */
-    public final long getTimeAtCpuSpeedStep2(int paramInt1, int paramInt2) {
+    public final long getTimeAtCpuSpeedStep(int step, int which) {
         if (proc == null) {
             return 0;
         }
 
         try {
             // An out of range speed step throws inside the invoked method and gives 0 here.
-            return ((Long)getTimeAtCpuSpeedStepMethod.invoke(proc, paramInt1,paramInt2)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("ProcProxy", "getTimeAtCpuSpeedStep()" + " fail", localThrowable);
+            return ((Long)getTimeAtCpuSpeedStepMethod.invoke(proc, step, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("ProcProxy", "getTimeAtCpuSpeedStep()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats.Uid.Proc' */
-    public final long getSystemTime2(int paramInt) {
+    public final long getSystemTime(int which) {
         if (proc == null) {
             return 0;
         }
 
         try {
-            return ((Long)getSystemTimeMethod.invoke(proc, paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("ProcProxy", "getSystemTime()" + " fail", localThrowable);
+            return ((Long)getSystemTimeMethod.invoke(proc, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("ProcProxy", "getSystemTime()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats.Uid.Proc' */
-    public final int getStarts2(int paramInt) {
+    public final int getStarts(int which) {
         if (proc == null) {
             return 0;
         }
 
         try {
             // Start counts come back as Integer, unlike the Long times in the other getters.
-            return ((Integer)getStartsMethod.invoke(proc, paramInt)).intValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("ProcProxy", "getStarts()" + " fail", localThrowable);
+            return ((Integer)getStartsMethod.invoke(proc, which)).intValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("ProcProxy", "getStarts()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats.Uid.Proc' */
-    public final long getForegroundTime2(int paramInt) {
+    public final long getForegroundTime(int which) {
         if (proc == null) {
             return 0;
         }
 
         try {
-            return ((Long)getForegroundTimeMethod.invoke(proc, paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("ProcProxy", "getForegroundTime()" + " fail", localThrowable);
+            return ((Long)getForegroundTimeMethod.invoke(proc, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("ProcProxy", "getForegroundTime()" + " fail", t);
         }
         return 0;
     }

@@ -6,7 +6,7 @@ import com.lanretro.starmobile.ncw.collector.util.ReflectionUtils;
 import java.lang.reflect.Method;
 
 /**
- * Wraps one BatteryStats.Uid.Sensor; callers compare getHandle2 with gpsSensorHandle to find GPS
+ * Wraps one BatteryStats.Uid.Sensor; callers compare getHandle with gpsSensorHandle to find GPS
  * use.
  */
 public final class SensorProxy {
@@ -29,7 +29,7 @@ public final class SensorProxy {
             getSensorTimeMethod = ReflectionUtils.getMethodOrNull(sensorClass, "getSensorTime");
 
             getHandleMethod = ReflectionUtils.getMethodOrNull(sensorClass, "getHandle");
-            // Stays 0 if the lookup fails, and 0 is also what getHandle2 returns on failure, so a
+            // Stays 0 if the lookup fails, and 0 is also what getHandle returns on failure, so a
             // sensor can falsely match.
             gpsSensorHandle = (Integer)sensorClass.getField("GPS").get(null);
 
@@ -40,7 +40,7 @@ public final class SensorProxy {
 
     /** @see 'android.os.BatteryStats.Uid.Sensor' */
     // Return android.os.BatteryStats.Timer
-    public final TimerProxy getSensorTime2() {
+    public final TimerProxy getSensorTime() {
         // Returns null, not an empty TimerProxy, when no sensor object is held.
         if (sensor == null) {
             return null;
@@ -50,8 +50,8 @@ public final class SensorProxy {
             // A null Timer still comes back wrapped, and that proxy's getTotalTime returns 0.
             return new TimerProxy(getSensorTimeMethod.invoke(sensor));
 
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("TimerProxy", "getSensorTime()" + " fail", localThrowable);
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("TimerProxy", "getSensorTime()" + " fail", t);
         }
         return null;
 
@@ -59,15 +59,15 @@ public final class SensorProxy {
     }
 
     /** @see 'android.os.BatteryStats.Uid.Sensor' */
-    public final int getHandle2() {
+    public final int getHandle() {
         if (sensor == null) {
             return 0;
         }
 
         try {
             return ((Integer)getHandleMethod.invoke(sensor)).intValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("TimerProxy", "getHandle()" + " fail", localThrowable);
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("TimerProxy", "getHandle()" + " fail", t);
         }
         return 0;
     }

@@ -29,17 +29,17 @@ public final class TimerProxy {
     }
 
     /** @see 'android.os.BatteryStats.Timer' */
-    public final long getTotalTime(long paramLong, int paramInt) {
+    public final long getTotalTime(long elapsedRealtime, int which) {
         if (timer == null) {
             return 0;
         }
 
         try {
-            return ((Long)getTotalTimeLockedMethod.invoke(timer, paramLong,paramInt)).longValue();
-        } catch (Throwable localThrowable) {
+            return ((Long)getTotalTimeLockedMethod.invoke(timer, elapsedRealtime, which)).longValue();
+        } catch (Throwable t) {
             // Logs the arguments because the same timer may be queried with several clock values
             // and STATS_ selectors.
-            CollectorUtils.logInfoWithTagAndException("TimerProxy", "getTotalTimeLocked(" + paramLong + "," + paramInt+ ") fail", localThrowable);
+            CollectorUtils.logInfoWithTagAndException("TimerProxy", "getTotalTimeLocked(" + elapsedRealtime + "," + which+ ") fail", t);
         }
         return 0;
     }

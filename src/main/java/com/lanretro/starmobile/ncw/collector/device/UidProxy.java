@@ -44,7 +44,7 @@ public final class UidProxy {
 
             getTcpBytesReceivedMethod = ReflectionUtils.getMethodOrNull(uidClass, "getTcpBytesReceived", int.class);
             getTcpBytesSentMethod = ReflectionUtils.getMethodOrNull(uidClass, "getTcpBytesSent", int.class);
-            // Looked up with a long and an int parameter, matching how getWifiRunningTime3 invokes
+            // Looked up with a long and an int parameter, matching how getWifiRunningTime invokes
             // it.
             getWifiRunningTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getWifiRunningTime", long.class, int.class);
             getFullWifiLockTimeMethod = ReflectionUtils.getMethodOrNull(uidClass, "getFullWifiLockTime", long.class, int.class);
@@ -63,35 +63,35 @@ public final class UidProxy {
 
 
     /** @see 'android.os.BatteryStats.Uid' */
-    public final int getUid2() {
+    public final int getUid() {
         if (uid == null) {
             return 0;
         }
 
         try {
             return ((Integer)getUidMethod.invoke(uid)).intValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("UidProxy", "getUid()" + " fail", localThrowable);
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "getUid()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats.Uid' */
-    public final long getTcpBytesReceived2(int paramInt) {
+    public final long getTcpBytesReceived(int which) {
         if (uid == null) {
             return 0;
         }
 
         try {
-            return ((Long)getTcpBytesReceivedMethod.invoke(uid, paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("UidProxy", "getTcpBytesReceived()" + " fail", localThrowable);
+            return ((Long)getTcpBytesReceivedMethod.invoke(uid, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "getTcpBytesReceived()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats.Uid' */
-    public final long getWifiRunningTime3(long paramLong, int paramInt) {
+    public final long getWifiRunningTime(long elapsedRealtime, int which) {
         if (uid == null) {
             return 0;
         }
@@ -104,29 +104,29 @@ public final class UidProxy {
 
         try {
             // A long and an int are passed to a method found with a long and an int parameter.
-            return ((Long)getWifiRunningTimeMethod.invoke(uid, paramLong,paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("UidProxy", "getWifiRunningTime()" + " fail", localThrowable);
+            return ((Long)getWifiRunningTimeMethod.invoke(uid, elapsedRealtime, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "getWifiRunningTime()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats.Uid' */
-    public final long getTcpBytesSent2(int paramInt) {
+    public final long getTcpBytesSent(int which) {
         if (uid == null) {
             return 0;
         }
 
         try {
-            return ((Long)getTcpBytesSentMethod.invoke(uid, paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("UidProxy", "getTcpBytesSent()" + " fail", localThrowable);
+            return ((Long)getTcpBytesSentMethod.invoke(uid, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "getTcpBytesSent()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats.Uid' */
-    public final long getFullWifiLockTime(long paramLong, int paramInt) {
+    public final long getFullWifiLockTime(long elapsedRealtime, int which) {
         if (uid == null) {
             return 0;
         }
@@ -138,16 +138,16 @@ public final class UidProxy {
         }
 
         try {
-            return ((Long)getFullWifiLockTimeMethod.invoke(uid, paramLong,paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("UidProxy", "mGetFullWifiLockTime()" + " fail", localThrowable);
+            return ((Long)getFullWifiLockTimeMethod.invoke(uid, elapsedRealtime, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "mGetFullWifiLockTime()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats.Uid' */
     // Return Map<Integer, com.android.internal.os.BatteryStatsImpl.Uid.Sensor>
-    public final Map<Integer, SensorProxy> getSensorStats2() {
+    public final Map<Integer, SensorProxy> getSensorStats() {
         // A Hashtable rejects null keys and values, so a null key from the source map lands in the
         // catch and stops the copy.
         Map<Integer, SensorProxy> map = new Hashtable<Integer, SensorProxy>();
@@ -159,18 +159,18 @@ public final class UidProxy {
             Map<Integer,Object> rtr = (Map<Integer,Object>)getSensorStatsMethod.invoke(uid);
             if (rtr != null) {
                 // Each key is looked up again in the source map rather than read from its entries.
-                for (Integer localInteger : rtr.keySet()) {
-                    map.put(localInteger, new SensorProxy(rtr.get(localInteger)));
+                for (Integer sensorId : rtr.keySet()) {
+                    map.put(sensorId, new SensorProxy(rtr.get(sensorId)));
                 }
             }
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("UidProxy", "getSensorStats()" + " fail", localThrowable);
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "getSensorStats()" + " fail", t);
         }
         return map;
     }
 
     /** @see 'android.os.BatteryStats.Uid' */
-    public final long getAudioTurnedOnTime(long paramLong, int paramInt) {
+    public final long getAudioTurnedOnTime(long elapsedRealtime, int which) {
         if (uid == null) {
             return 0;
         }
@@ -180,16 +180,16 @@ public final class UidProxy {
         }
 
         try {
-            return ((Long)getAudioTurnedOnTimeMethod.invoke(uid, paramLong,paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("UidProxy", "mGetAudioTurnedOnTime()" + " fail", localThrowable);
+            return ((Long)getAudioTurnedOnTimeMethod.invoke(uid, elapsedRealtime, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "mGetAudioTurnedOnTime()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats.Uid' */
     // Return Map<String, com.android.internal.os.BatteryStatsImpl.Uid.Wakelock>
-    public final Map<String, WakelockProxy> getWakelockStats2() {
+    public final Map<String, WakelockProxy> getWakelockStats() {
         // Wakelock names map to WakelockProxy wrappers; an empty map means either no wakelocks or
         // a failure.
         Map<String, WakelockProxy> map = new Hashtable<String, WakelockProxy>();
@@ -200,18 +200,18 @@ public final class UidProxy {
         try {
             Map<String, Object> rtr = (Map<String, Object>) getWakelockStatsMethod.invoke(uid);
             if (rtr != null) {
-                for (String localString : rtr.keySet()) {
-                    map.put(localString,new WakelockProxy(rtr.get(localString)));
+                for (String name : rtr.keySet()) {
+                    map.put(name,new WakelockProxy(rtr.get(name)));
                 }
             }
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("UidProxy", "getWakelockStats()" + " fail", localThrowable);
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "getWakelockStats()" + " fail", t);
         }
         return map;
     }
 
     /** @see 'android.os.BatteryStats.Uid' */
-    public final long getVideoTurnedOnTime2(long paramLong, int paramInt) {
+    public final long getVideoTurnedOnTime(long elapsedRealtime, int which) {
         if (uid == null) {
             return 0;
         }
@@ -221,16 +221,16 @@ public final class UidProxy {
         }
 
         try {
-            return ((Long)getVideoTurnedOnTimeMethod.invoke(uid, paramLong,paramInt)).longValue();
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("UidProxy", "getVideoTurnedOnTime()" + " fail", localThrowable);
+            return ((Long)getVideoTurnedOnTimeMethod.invoke(uid, elapsedRealtime, which)).longValue();
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "getVideoTurnedOnTime()" + " fail", t);
         }
         return 0;
     }
 
     /** @see 'android.os.BatteryStats.Uid' */
     // Return Map<String, com.android.internal.os.BatteryStatsImpl.Uid.Proc>
-    public final Map<String, ProcProxy> getProcessStats2() {
+    public final Map<String, ProcProxy> getProcessStats() {
         // The same copy pattern as the sensor map; a failure part way through returns only the
         // entries copied so far.
         Map<String, ProcProxy> map = new Hashtable<String, ProcProxy>();
@@ -241,12 +241,12 @@ public final class UidProxy {
         try {
             Map<String, Object> rtr = (Map<String, Object>)getProcessStatsMethod.invoke(uid);
             if (rtr != null) {
-                for (String localString : rtr.keySet()) {
-                    map.put(localString, new ProcProxy(rtr.get(localString)));
+                for (String name : rtr.keySet()) {
+                    map.put(name, new ProcProxy(rtr.get(name)));
                 }
             }
-        } catch (Throwable localThrowable) {
-            CollectorUtils.logInfoWithTagAndException("UidProxy", "getProcessStats()" + " fail", localThrowable);
+        } catch (Throwable t) {
+            CollectorUtils.logInfoWithTagAndException("UidProxy", "getProcessStats()" + " fail", t);
         }
         return map;
     }

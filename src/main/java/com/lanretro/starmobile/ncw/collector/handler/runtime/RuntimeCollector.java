@@ -633,7 +633,7 @@ public final class RuntimeCollector extends CollectorHandler {
                 // BatteryStats works in microseconds. Example: 5,000 ms elapsed is passed as
                 // 5,000,000 µs, and the result is divided by 1000 to get back to ms. Only positive
                 // results are set.
-                long batteryRealtime = lastBatteryUsageInfo.computeBatteryRealtime2(batteryTime * 1000L, statsType) / 1000L;
+                long batteryRealtime = lastBatteryUsageInfo.computeBatteryRealtime(batteryTime * 1000L, statsType) / 1000L;
                 if (batteryRealtime > 0L) {
                     runtimeBuilder.setBatteryRealtime(batteryRealtime);
                 }
@@ -643,12 +643,12 @@ public final class RuntimeCollector extends CollectorHandler {
                     runtimeBuilder.setBatteryUptime(batteryUptime);
                 }
 
-                long screenOffUptime = lastBatteryUsageInfo.computeUptime2(elapsedTime * 1000L, statsType) / 1000L;
+                long screenOffUptime = lastBatteryUsageInfo.computeUptime(elapsedTime * 1000L, statsType) / 1000L;
                 if (screenOffUptime > 0L) {
                     runtimeBuilder.setScreenOffUptime(screenOffUptime);
                 }
 
-                long screenOffRealtime = lastBatteryUsageInfo.computeRealtime2(batteryTime * 1000L, statsType) / 1000L;
+                long screenOffRealtime = lastBatteryUsageInfo.computeRealtime(batteryTime * 1000L, statsType) / 1000L;
                 if (screenOffRealtime > 0L) {
                     runtimeBuilder.setScreenOffRealtime(screenOffRealtime);
                 }
@@ -663,9 +663,9 @@ public final class RuntimeCollector extends CollectorHandler {
                     // A uid not in the running set gets only its uid and power usage. Otherwise
                     // the uid is read from the process pid, and the sample is skipped if that read
                     // fails.
-                    if (app.uidProxy != null && !runningUids.contains(app.uidProxy.getUid2())) {
+                    if (app.uidProxy != null && !runningUids.contains(app.uidProxy.getUid())) {
                         uidBuilder = CacheStatus.newBuilder();
-                        uidBuilder.setVersion(app.uidProxy.getUid2());
+                        uidBuilder.setVersion(app.uidProxy.getUid());
                         uidBuilder.setLoadFactor(app.power);
                     } else {
                         uidBuilder = buildUidRuntime(app);
