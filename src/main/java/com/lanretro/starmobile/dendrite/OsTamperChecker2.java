@@ -53,7 +53,7 @@ public final class OsTamperChecker2 {
   public OsTamperChecker2(final Context context) throws StaplerException {
     this.systemInfo = new BehaviorGroups(context);
     this.context = context;
-    this.preferences = this.context.getSharedPreferences("dendrite-preferences", 0);
+    this.preferences = this.context.getSharedPreferences("dendrite-preferences", Context.MODE_PRIVATE);
 
     snapshotDb = new FileMetaDataCache(BehaviorGroups.dbHelper);
     currentSnapshot = new InMemoryFileMetaDataCache(this, BehaviorGroups.dbHelper);

@@ -38,7 +38,7 @@ public final class ApkSubmitter {
 
     private ApkSubmitter(Context context) {
         this.context = context;
-        this.prefs = context.getSharedPreferences("ncw_collector", 0);
+        this.prefs = context.getSharedPreferences("ncw_collector", Context.MODE_PRIVATE);
     }
 
     public static synchronized ApkSubmitter getInstance(Context context) {

@@ -140,12 +140,12 @@ public final class CollectorSettings
     private static boolean getBooleanSetting(String key, boolean defValue)
     {
         Context context = CollectorManager.getContext();
-        SharedPreferences prefs = context.getSharedPreferences("ncw_collector", 0);
+        SharedPreferences prefs = context.getSharedPreferences("ncw_collector", Context.MODE_PRIVATE);
         return prefs.getBoolean(key, defValue);
     }
     public static void putSetting(Context context, String key, Object value)
     {
-        SharedPreferences prefs = context.getSharedPreferences("ncw_collector", 0);
+        SharedPreferences prefs = context.getSharedPreferences("ncw_collector", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = prefs.edit();
         // Only Boolean, Long, Integer and String can be stored; any other type, and also null,
         // throws before anything is written.
@@ -165,7 +165,7 @@ public final class CollectorSettings
 
     private static int getIntPref(Context c, String key)
     {
-        SharedPreferences prefs = c.getSharedPreferences("ncw_collector", 0);
+        SharedPreferences prefs = c.getSharedPreferences("ncw_collector", Context.MODE_PRIVATE);
         int value;
         try {
             // A key written as a long makes getInt throw ClassCastException, so the catch below
@@ -299,7 +299,7 @@ public final class CollectorSettings
     }
     private static long getLongPref(Context c, String key, long def)
     {
-        SharedPreferences prefs = c.getSharedPreferences("ncw_collector", 0);
+        SharedPreferences prefs = c.getSharedPreferences("ncw_collector", Context.MODE_PRIVATE);
         long val;
         try {
             val = prefs.getLong(key, def);
@@ -318,7 +318,7 @@ public final class CollectorSettings
     private static void clearSetting(String key)
     {
         Context context = CollectorManager.getContext();
-        SharedPreferences prefs = context.getSharedPreferences("ncw_collector", 0);
+        SharedPreferences prefs = context.getSharedPreferences("ncw_collector", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = prefs.edit();
         ed.remove(key);
         ed.commit();
@@ -327,7 +327,7 @@ public final class CollectorSettings
     public static String getStringSetting(String key, String defValue)
     {
         Context context = CollectorManager.getContext();
-        SharedPreferences prefs = context.getSharedPreferences("ncw_collector", 0);
+        SharedPreferences prefs = context.getSharedPreferences("ncw_collector", Context.MODE_PRIVATE);
         return prefs.getString(key, defValue);
     }
 

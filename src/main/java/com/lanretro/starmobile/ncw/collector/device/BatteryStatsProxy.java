@@ -518,7 +518,7 @@ public final class BatteryStatsProxy {
                     data.writeInterfaceToken("com.android.internal.app.IBatteryStats");
                     // Transaction code 1 is the first method of the service interface; flag 0
                     // makes the call synchronous, so the reply is filled when it returns.
-                    binder.transact(1, data, reply, 0);	//reply carries the marshalled BatteryStatsImpl
+                    binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);	//reply carries the marshalled BatteryStatsImpl
                     // Turns an exception the service recorded in the reply into a thrown one
                     // before the payload is read.
                     reply.readException();

@@ -2,6 +2,7 @@ package com.lanretro.starmobile.ncw.collector.handler.logcat;
 
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
@@ -366,7 +367,7 @@ public final class CrashLogHandler extends CollectorHandler {
     }
 
 	private static File getLogItemDir() {
-		File file = CollectorManager.getContext().getDir("log_item", 0);
+		File file = CollectorManager.getContext().getDir("log_item", Context.MODE_PRIVATE);
 		CollectorUtils.logInfoIfDebug("Log item dir : " + file.getAbsolutePath());
 		return file;
 	}
