@@ -130,7 +130,7 @@ public final class ApTelemetryManager {
             }
 
             // The frequency is recorded only on API level 21 or later.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 connectedApBuilder.setRating(sr.frequency);
             }
 

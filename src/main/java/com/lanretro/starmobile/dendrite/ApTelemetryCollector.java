@@ -140,7 +140,7 @@ public final class ApTelemetryCollector {
         builder.setFilePath(NetworkUtils.defaultIfNull(wifiInfo.getSSID(), ""));
         builder.setName(NetworkUtils.defaultIfNull(wifiInfo.getBSSID(), ""));
         builder.setSha256((String) NetworkUtils.getWifiCapabilities(context, wifiInfo.getSSID()));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setLevel(wifiInfo.getFrequency());
         }
         builder.setCount(NetworkUtils.getActiveNetworkType(context));

@@ -24,7 +24,7 @@ public final class ArpSpoofingJob extends BaseChecker {
     public void runCheck() {
         // Above API level 25 the check reports error 13 and stops. No preference is read or
         // written, so the cache is left unchanged.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             StarMobileLog.alwaysInfo("ARP Spoof not supported on : " + Build.VERSION.SDK_INT);
             result.reportError(13, "ARP spoofing check not supported on this platform.");
             return;

@@ -77,11 +77,11 @@ public final class BehaviorGroups {
             throws StaplerException, ClassNotFoundException, IllegalAccessException,
             NoSuchMethodException, InvocationTargetException {
         // Returns null below API 21, where no patch level is looked up.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return null;
         }
         String patch = null;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             patch = Build.VERSION.SECURITY_PATCH;
         }
 
@@ -95,7 +95,7 @@ public final class BehaviorGroups {
                     .invoke(null, "ro.build.version.security_patch");
         }
         // a missing patch level is only treated as an error above API level 22
-        if (TextUtils.isEmpty(patch) && Build.VERSION.SDK_INT > 22) {
+        if (TextUtils.isEmpty(patch) && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             throw new StaplerException("cannot get security patch info, abort.");
         }
         return patch;

@@ -25,7 +25,7 @@ public final class DirtyCowScanner extends HygieneCheck {
     ResultLevel status;
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       try {
         Date securityPatch = dateFormat.parse(Build.VERSION.SECURITY_PATCH);
         Date patchOfFix = dateFormat.parse(patchDate);

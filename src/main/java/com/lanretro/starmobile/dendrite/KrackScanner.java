@@ -20,7 +20,7 @@ public final class KrackScanner extends HygieneCheck {
     try {
       // get the device patch date
       ResultLevel status;
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         StarMobileLog.debug("Device Security Patch date: %s", Build.VERSION.SECURITY_PATCH);
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);

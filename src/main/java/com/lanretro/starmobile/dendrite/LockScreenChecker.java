@@ -22,7 +22,7 @@ public final class LockScreenChecker extends BaseChecker {
      * hidden LockPatternUtils class through reflection.
      */
     private boolean isScreenLockDisabled() {
-        if ( Build.VERSION.SDK_INT >= 23 ) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
             return !( (KeyguardManager) ( context.getApplicationContext() )
                     .getSystemService(Context.KEYGUARD_SERVICE) ).isDeviceSecure();
         } else {

@@ -585,7 +585,7 @@ public final class NetworkUtils {
 
         boolean result = false;
         // Before API 21 getAllNetworks is unavailable, so the legacy per-type lookup is used.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             result = (wifiNetworkInfo != null && wifiNetworkInfo.isConnected());
         } else {

@@ -39,7 +39,7 @@ public final class TouchIdScanner extends BaseChecker {
     try {
       // Below API 23 the support-library compat manager is used, and no runtime permission check
       // is made.
-      if (Build.VERSION.SDK_INT < 23) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
         //lower version
         FingerprintManagerCompat manager = FingerprintManagerCompat.from(this.context);
         if (!manager.isHardwareDetected()) {

@@ -25,7 +25,7 @@ public final class UnknownSourcesScanner extends BaseChecker {
    */
   @Override
   public final void runCheck() {
-    if (Build.VERSION.SDK_INT > 25) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
       //the setting is only read up to API 25, report an error otherwise
       StarMobileLog.warn("Unknown sources not supported on : " + Build.VERSION.SDK_INT);
       this.result.reportError(13, "Unknown sources check not supported on this platform.");

@@ -27,7 +27,7 @@ public final class UsbDebugChecker extends BaseChecker {
         int value = 0;
         // Below API 17 the adb setting is read from Settings.Secure; from 17 on it is read from
         // Settings.Global.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             value = Settings.Secure.getInt(context.getContentResolver(),
                                            "adb_enabled",
                                            0);

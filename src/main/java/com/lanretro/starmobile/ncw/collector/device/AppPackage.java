@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.content.pm.Signature;
 import android.database.Cursor;
+import android.os.Build;
 
 import com.lanretro.starmobile.ncw.collector.CollectorManager;
 import com.lanretro.starmobile.ncw.collector.DataCache;
@@ -178,7 +179,7 @@ public final class AppPackage {
   public static TimeRange getPackageTimes(PackageInfo packageInfo) {
     // firstInstallTime and lastUpdateTime exist only from SDK 9, so older platforms get null
     // rather than a zero range.
-    if (packageInfo == null || PowerUsageUtils.getSdkVersion() < 9) {
+    if (packageInfo == null || PowerUsageUtils.getSdkVersion() < Build.VERSION_CODES.GINGERBREAD) {
       return null;
     }
     long installTime = 0;

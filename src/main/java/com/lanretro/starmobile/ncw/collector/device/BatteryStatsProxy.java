@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.ncw.collector.device;
 
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -472,7 +473,7 @@ public final class BatteryStatsProxy {
             if (serviceName == null) {
             	// The service was registered as "batteryinfo" before SDK 19 and as "batterystats"
             	// afterwards.
-            	serviceName = PowerUsageUtils.getSdkVersion() < 19 ? "batteryinfo" : "batterystats";
+            	serviceName = PowerUsageUtils.getSdkVersion() < Build.VERSION_CODES.KITKAT ? "batteryinfo" : "batterystats";
             	CollectorUtils.logDebug("battery service name is " + serviceName);
             }
             byte[] statsBytes = fetchStatsBytes(ServiceLookup.lookupService(serviceName));

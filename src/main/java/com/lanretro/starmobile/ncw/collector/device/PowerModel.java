@@ -30,7 +30,7 @@ public final class PowerModel {
             totalPower += (double) (strengthTime / 1000 / 1000) * powerProfile.getAveragePowerIndexed("radio.on", signalLevel);
         }
         // Scanning time is added only on API level 5 and later.
-        if (Build.VERSION.SDK_INT > 4) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
             long scanningTime = batteryStats.getPhoneSignalScanningTime(elapsedRealTime, type);
             totalPower += (double) (scanningTime / 1000 / 1000) * powerProfile.getAveragePower("radio.scanning");
         }

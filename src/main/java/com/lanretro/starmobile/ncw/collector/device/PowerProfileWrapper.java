@@ -23,7 +23,7 @@ public final class PowerProfileWrapper {
             averagePowerMethod = PowerProfileWrapper.profileClass.getMethod("getAveragePower", String.class);
             averagePowerIndexMethod = PowerProfileWrapper.profileClass.getMethod("getAveragePower", String.class, Integer.TYPE);
             // getNumSpeedSteps is looked up only on API levels 5 through 22.
-            if (Build.VERSION.SDK_INT > 4 && Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 speedStepsMethod = PowerProfileWrapper.profileClass.getMethod("getNumSpeedSteps");
             }
         } catch (Throwable e) {
@@ -74,7 +74,7 @@ public final class PowerProfileWrapper {
         }
         try {
             // The indexed overload is used only on API level 5 and later.
-            if (Build.VERSION.SDK_INT > 4) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
                 return (Double) averagePowerIndexMethod.invoke(profile, type, level);
             }
             /*
@@ -92,7 +92,7 @@ public final class PowerProfileWrapper {
             return 0;
         }
         // Reflection failure here returns 0, not the default of 1.
-        if (Build.VERSION.SDK_INT > 4 && Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 return (Integer) speedStepsMethod.invoke(profile);
             } catch (Throwable e) {

@@ -368,7 +368,7 @@ public final class PowerUsageUtils {
                     long totalTimeMs = (userTimeMs + systemTimeMs) * 10;
                     double msPower;
                     // On SDK 4 and lower, all CPU time is charged at the first speed step's power.
-                    if(getSdkVersion() <= 4) {
+                    if(getSdkVersion() <= Build.VERSION_CODES.DONUT) {
                         msPower = totalTimeMs * cpuSpeeds[0];
                     }
                     else {
@@ -535,7 +535,7 @@ public final class PowerUsageUtils {
             // On SDK 17 and later, uids 1010 (wifi) and 1002 (bluetooth) are summed into wifi and
             // bluetooth power. Those sums later replace the older per-component estimates and are
             // counted in the total only through the component rows.
-            if(getSdkVersion() >= 17) {
+            if(getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if(uidStats.getUid() == 1010) {
                     model.wifiPower += procPower;
                     resultBreakdown.totalPower -= procPower;
@@ -610,7 +610,7 @@ public final class PowerUsageUtils {
         
         // Add Wifi Power Consumption
         // for the time the phone was ON
-        if(getSdkVersion() >= 17) {
+        if(getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             data = model.wifiPower;
         }
         else {
@@ -636,7 +636,7 @@ public final class PowerUsageUtils {
         // Add Bluetooth Power Consumption
         // for the time the phone was ON
         
-        if(getSdkVersion() >= 17) {
+        if(getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             data = model.bluetoothPower;
         }
         else {

@@ -1,6 +1,7 @@
 package com.lanretro.starmobile.ncw.collector.receiver;
 
 import android.Manifest;
+import android.os.Build;
 
 import com.lanretro.starmobile.ncw.collector.CollectorManager;
 import com.lanretro.starmobile.ncw.collector.interceptor.AbstractInterceptor;
@@ -32,7 +33,7 @@ public final class PermissionCheck extends AbstractInterceptor {
     protected boolean matches(Invocation invocation) {
         // On SDK 23 and above, READ_PHONE_STATE is no longer required. ImsiChecker skips its work
         // when the permission is missing.
-        if (PowerUsageUtils.getSdkVersion() >= 23) {
+        if (PowerUsageUtils.getSdkVersion() >= Build.VERSION_CODES.M) {
             requiredPermissions.remove(Manifest.permission.READ_PHONE_STATE);
         }
         

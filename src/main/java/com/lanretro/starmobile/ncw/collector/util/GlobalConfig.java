@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.ncw.collector.util;
 
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
@@ -48,7 +49,7 @@ public final class GlobalConfig {
                 return null;
             } else {
                 // if we cant get permission, return null.
-                if (PowerUsageUtils.getSdkVersion() >= 16) {
+                if (PowerUsageUtils.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
                     if (!PermissionUtils.hasPermission("android.permission.READ_EXTERNAL_STORAGE")
                             || !PermissionUtils
                             .hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {

@@ -93,7 +93,7 @@ public final class ZipEntryValidator {
   public static boolean isEntryValid(String zipPath, ZipEntry entry) throws IOException {
     // API levels above 10 are accepted without checks; the header checks below run only on level
     // 10 and earlier.
-    if (Build.VERSION.SDK_INT > 10) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
       return true;
     }
 
