@@ -31,7 +31,7 @@ public class PineappleApDetector extends AbstractApScan {
 
     private List<ScanResult> scanResults;
 
-    private Context context4;
+    private Context context;
 
     private ApSecurityUtil securityParser = new ApSecurityUtil();
 
@@ -48,7 +48,7 @@ public class PineappleApDetector extends AbstractApScan {
      */
     public PineappleApDetector(final Context context, final MobConfig config) {
         super(context, config);
-        this.context4 = context;
+        this.context = context;
         signatures.add(new ApProfileVendorA());
         signatures.add(new ApProfileVendorB());
     }
@@ -64,7 +64,7 @@ public class PineappleApDetector extends AbstractApScan {
             wifiState = scanContext.wifiHelper;
             // Refreshes the snapshot once per scan so every entry is compared against the same
             // connection state.
-            wifiState.refresh(context4);
+            wifiState.refresh(context);
             this.scanResults = null;
             for (Map.Entry<Integer, ResponseInfo> entry : scanResults.entrySet()) {
                 ApQueryResult apScanResult = (ApQueryResult) entry.getValue();
@@ -235,7 +235,7 @@ public class PineappleApDetector extends AbstractApScan {
      */
     private String fetchGatewayMac() {
         try {
-            String gatewayIp = AccessPointUtils.getGatewayIp(context4);
+            String gatewayIp = AccessPointUtils.getGatewayIp(context);
             ArpEntry arpEntry = AccessPointUtils.fillArpEntry(gatewayIp, new ArpEntry());
             return arpEntry.macAddress.trim();
         } catch (IOException e) {

@@ -212,8 +212,8 @@ public class SslMitmDetector extends BaseChecker implements ByteWriter {
         }
 
         try {
-            MobConfigProtobuf$Payload obj = MobConfigProtobuf$Payload.parseFrom(buf);
-            MobConfigProtobuf$SSLMITM mitmInfos = obj.getMitmInfo();
+            MobConfigProtobuf$Payload payload = MobConfigProtobuf$Payload.parseFrom(buf);
+            MobConfigProtobuf$SSLMITM mitmInfos = payload.getMitmInfo();
             // A payload with no URI entries keeps the previous remote list rather than clearing
             // it.
             if (mitmInfos.getUriInfosCount() > 0) {

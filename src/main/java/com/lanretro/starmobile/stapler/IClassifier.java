@@ -11,24 +11,24 @@ import java.util.List;
  */
 public abstract interface IClassifier extends ClassifierInfo
 {
-  public abstract boolean accepts(Request2 paramRequest, List<ScanAttributes> paramList);
+  public abstract boolean accepts(Request2 request, List<ScanAttributes> attributes);
 
-  public abstract List<ScanAttributes> filter(Request2 paramRequest, List<ScanAttributes> paramList);
+  public abstract List<ScanAttributes> filter(Request2 request, List<ScanAttributes> attributes);
 
   public abstract List<String> getNames();
 
-  public abstract Object getSetting(String paramString)
+  public abstract Object getSetting(String key)
     throws StaplerException;
 
   public abstract RecordProcessor getSettings();
 
-  public abstract void initialize(Context paramContext, File paramFile)
+  public abstract void initialize(Context context, File storageDir)
     throws StaplerException;
 
-  public abstract void loadSource(CacheEntry paramCacheEntry, File paramFile)
+  public abstract void loadSource(CacheEntry cacheEntry, File source)
     throws StaplerException;
 
-  public abstract boolean matches(Request2 paramRequest);
+  public abstract boolean matches(Request2 request);
 
   public abstract void reset();
 }

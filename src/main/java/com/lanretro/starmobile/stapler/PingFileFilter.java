@@ -11,20 +11,20 @@ final class PingFileFilter
 {
   final SmrsDataWriter writer;
 
-  PingFileFilter(SmrsDataWriter paramSmrsDataWriter)
+  PingFileFilter(SmrsDataWriter writer)
   {
-    this.writer = paramSmrsDataWriter;
+    this.writer = writer;
   }
 
-  public final boolean accept(File paramFile)
+  public final boolean accept(File file)
   {
-    String str1 = paramFile.getName();
-    String str2 = ".ping".toLowerCase();
-    String str3 = "APTelemetry".toLowerCase();
+    String name = file.getName();
+    String suffix = ".ping".toLowerCase();
+    String prefix = "APTelemetry".toLowerCase();
     // Both tests lower-case the name, so "APTELEMETRY1.PING" matches as well.
-    if (!str1.toLowerCase().endsWith(str2))
+    if (!name.toLowerCase().endsWith(suffix))
       return false;
-    if (!str1.toLowerCase().startsWith(str3))
+    if (!name.toLowerCase().startsWith(prefix))
       return false;
     return true;
   }

@@ -5,12 +5,12 @@ public final class ScanDescriber
   /**
    * Builds a one-line summary from the request id and the encoded "type" and "scan" strings.
    */
-  public static String describe(Request2 paramRequest2)
+  public static String describe(Request2 request)
   {
-    Long localLong = paramRequest2.getId();
-    Encoder localEncoder = paramRequest2.getEncoder();
-    String str1 = localEncoder.encode("type");
-    String str2 = localEncoder.encode("scan");
-    return "#ID " + localLong + ", #type " + str1 + ", #scan " + str2;
+    Long id = request.getId();
+    Encoder encoder = request.getEncoder();
+    String type = encoder.encode("type");
+    String scan = encoder.encode("scan");
+    return "#ID " + id + ", #type " + type + ", #scan " + scan;
   }
 }

@@ -7,40 +7,40 @@ public class StaplerException extends Exception
 {
   private final int errorCode;
 
-  public StaplerException(String paramString)
+  public StaplerException(String message)
   {
-    super(paramString);
+    super(message);
     this.errorCode = 2;
   }
 
-  public StaplerException(String paramString, int paramInt)
+  public StaplerException(String message, int errorCode)
   {
-    super(paramString);
-    this.errorCode = paramInt;
+    super(message);
+    this.errorCode = errorCode;
   }
 
-  public StaplerException(String paramString, Throwable paramThrowable)
+  public StaplerException(String message, Throwable cause)
   {
-    super(paramString, paramThrowable);
+    super(message, cause);
     this.errorCode = 2;
   }
 
-  public StaplerException(String paramString, Throwable paramThrowable, int paramInt)
+  public StaplerException(String message, Throwable cause, int errorCode)
   {
-    super(paramString, paramThrowable);
-    this.errorCode = paramInt;
+    super(message, cause);
+    this.errorCode = errorCode;
   }
 
-  public StaplerException(Throwable paramThrowable)
+  public StaplerException(Throwable cause)
   {
-    super(paramThrowable);
+    super(cause);
     this.errorCode = 2;
   }
 
-  public StaplerException(Throwable paramThrowable, int paramInt)
+  public StaplerException(Throwable cause, int errorCode)
   {
-    super(paramThrowable);
-    this.errorCode = paramInt;
+    super(cause);
+    this.errorCode = errorCode;
   }
 
   public int getErrorCode()

@@ -18,10 +18,10 @@ public final class TelemetryConfig {
         try {
             Class<?> clazz = Class.forName("android.os.SystemProperties");
             Method method = clazz.getDeclaredMethod("get", String.class);
-            String str = (String) method.invoke(null, name);
+            String value = (String) method.invoke(null, name);
             // Boolean.valueOf gives true only for "true", ignoring case. A null or empty value
             // gives false.
-            val = Boolean.valueOf(str);
+            val = Boolean.valueOf(value);
         } catch (RuntimeException e) {
             StarMobileLog.warn("Get system properties failed with runtime exception from "
                     + name + " because of " + e.getMessage());
@@ -66,10 +66,10 @@ public final class TelemetryConfig {
         try {
             Class<?> clazz = Class.forName("android.os.SystemProperties");
             Method method = clazz.getDeclaredMethod("get", String.class);
-            String str = (String) method.invoke(null, name);
+            String value = (String) method.invoke(null, name);
             // A non-numeric or empty value throws NumberFormatException, which is logged, and -1
             // is returned.
-            val = Integer.valueOf(str);
+            val = Integer.valueOf(value);
         } catch (RuntimeException e) {
             StarMobileLog.warn("Get system properties failed with runtime exception from "
                     + name + " because of " + e.getMessage());

@@ -115,7 +115,6 @@ public final class RuntimeCollector extends CollectorHandler {
     @Override protected final void collect(DataCache dataCache) {
         try {
             String intentAction = this.intent.getAction();
-            String str;
             if (intentAction != null) {
                 Report runtime = null;
                 switch (intentAction) {
@@ -133,8 +132,7 @@ public final class RuntimeCollector extends CollectorHandler {
                 // getList only peeks, so the cached drains are not consumed when nothing would be
                 // written.
                 if ((list == null || list.isEmpty()) && runtime == null) {
-                    str = "RuntimeCollector shortcut as there is no battery drain info";
-                    CollectorUtils.logDebug(str);
+                    CollectorUtils.logDebug("RuntimeCollector shortcut as there is no battery drain info");
                     return;
                 }
 
