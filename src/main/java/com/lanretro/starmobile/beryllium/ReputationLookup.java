@@ -97,8 +97,8 @@ public final class ReputationLookup
     boolean networkAvailable;
     for (;;)
     {
-      enabled = FeatureComponents.isEnabled();
-      networkAvailable = FeatureComponents.isNetworkAvailable(this.context);
+      enabled = QueryThrottle.isEnabled();
+      networkAvailable = QueryThrottle.isNetworkAvailable(this.context);
       if ((!enabled) || (!networkAvailable) || (attempt > 3)) {
         break;
       }
@@ -119,7 +119,7 @@ public final class ReputationLookup
         if (sessionToken != null) {
           url = url + "?key=" + IoUtils.toHex(sessionToken);
         }
-        byte[] payload = new ScheduleSelectionListener(this.config, this.context, this.packageName, this.versionCode, records).buildPayload(withRevocations).toByteArray();
+        byte[] payload = new QueryPayloadBuilder(this.config, this.context, this.packageName, this.versionCode, records).buildPayload(withRevocations).toByteArray();
         StarMobileLog.debug("Query with payload length as " + payload.length);
         Map<String, String> headers = new HashMap<>();
         headers.put("User-Agent", this.userAgent);
@@ -129,19 +129,19 @@ public final class ReputationLookup
         ResponseCapture capture = new ResponseCapture();
         // The request length is taken from the payload bytes, so the Content-Length header always
         // matches the body posted.
-        ReachableInternetOrBuilder.connectionFor(url).post(payload, readOnlyHeaders, capture);
+        ReputationConnection.connectionFor(url).post(payload, readOnlyHeaders, capture);
         int statusCode = capture.statusCode;
         Report report = capture.report;
         if ((HttpConnection.isSuccess(statusCode)) && (report != null))
         {
           // A successful parsed reply clears the shared failure count and re-enables queries.
-          FeatureComponents.resetFailures();
-          BackupSettingsPresenter response = new BackupSettingsPresenter(report, records);
+          QueryThrottle.resetFailures();
+          ResponseConverter response = new ResponseConverter(report, records);
           if (withRevocations) {
             // Revocation data is applied only for queries that asked for it.
             this.config.revoke.revoke(response.revocations, response.maxVersion);
           }
-          APSpeedBuilder.apply(records, response, this.config);
+          ReputationCacheWriter.apply(records, response, this.config);
           return response.results;
         }
         StarMobileLog.info("HTTP response code: ".concat(String.valueOf(statusCode)));
@@ -168,7 +168,7 @@ public final class ReputationLookup
         StarMobileLog.error("Exception happened when requesting reputation information for task with id " + e.getMessage(), e, new Object[0]);
         // Each IO failure raises the shared failure count; at three in a row queries are disabled
         // and retrying stops.
-        if (FeatureComponents.shouldRetry(e))
+        if (QueryThrottle.shouldRetry(e))
         {
           StarMobileLog.info("Retry.");
           attempt++;
@@ -209,7 +209,7 @@ public final class ReputationLookup
       StarMobileLog.debug("finish query task with id ");
       // Queries are re-enabled after every lookup, even one that tripped the failure limit, so
       // later batches try again.
-      FeatureComponents.allowNextQuery();
+      QueryThrottle.allowNextQuery();
     }
     return results;
   }

@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Builds the protobuf query payload that describes the host app and every file being scanned.
  */
-public final class ScheduleSelectionListener
+public final class QueryPayloadBuilder
 {
   public final BerylliumConfig config;
   public String berylliumVersion;
@@ -28,7 +28,7 @@ public final class ScheduleSelectionListener
   public int version;
   public Map<Integer, ScanRecord> records;
   
-  public ScheduleSelectionListener(BerylliumConfig config, Context context, String hostPackage, int hostVersion, Map<Integer, ScanRecord> records)
+  public QueryPayloadBuilder(BerylliumConfig config, Context context, String hostPackage, int hostVersion, Map<Integer, ScanRecord> records)
   {
     this.config = config;
     this.packageManager = context.getPackageManager();

@@ -13,13 +13,13 @@ import java.util.Map;
 /**
  * Turns a server Report into per-file results and an optional revocation list.
  */
-public final class BackupSettingsPresenter
+public final class ResponseConverter
 {
   public Map<Integer, ReputationResult> results = new HashMap<>();
   public List<FileIdentity> revocations;
   public int maxVersion;
   
-  public BackupSettingsPresenter(Report report, Map<Integer, ScanRecord> records)
+  public ResponseConverter(Report report, Map<Integer, ScanRecord> records)
   {
     parseResults(report, records);
     parseRevocations(report);

@@ -10,9 +10,9 @@ import java.util.Map;
 /**
  * Caches successful file reputations and records the newest reputation format version.
  */
-public final class APSpeedBuilder
+public final class ReputationCacheWriter
 {
-  public static void apply(Map<Integer, ScanRecord> records, BackupSettingsPresenter response, BerylliumConfig config)
+  public static void apply(Map<Integer, ScanRecord> records, ResponseConverter response, BerylliumConfig config)
   {
     for (Map.Entry<Integer, ReputationResult> entry : response.results.entrySet())
     {

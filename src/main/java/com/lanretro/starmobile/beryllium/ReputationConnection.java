@@ -12,13 +12,13 @@ import java.util.Map;
 /**
  * HTTP connection with 5-second timeouts and keep-alive headers, shared between queries.
  */
-public final class ReachableInternetOrBuilder
+public final class ReputationConnection
   extends HttpConnection
 {
   private static final Map<String, String> HEADERS = new HashMap<>();
   private static UrlConnectionWrapper sharedConnection;
   
-  private ReachableInternetOrBuilder(String url)
+  private ReputationConnection(String url)
     throws MalformedURLException
   {
     super(url);
@@ -31,7 +31,7 @@ public final class ReachableInternetOrBuilder
     if ((sharedConnection == null) || (!sharedConnection.getUrl().equals(url)))
     {
       StarMobileLog.debug("Create new URL.");
-      sharedConnection = new ReachableInternetOrBuilder(url);
+      sharedConnection = new ReputationConnection(url);
     }
     return sharedConnection;
   }

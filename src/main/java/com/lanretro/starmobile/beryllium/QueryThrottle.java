@@ -12,12 +12,12 @@ import java.net.SocketException;
 /**
  * Process-wide switch and counter of consecutive failures, shared by all lookups.
  */
-public final class FeatureComponents
+public final class QueryThrottle
 {
   private static boolean enabled = true;
   private static int consecutiveFailures = 0;
   
-  private FeatureComponents() {}
+  private QueryThrottle() {}
   
   public static synchronized boolean isEnabled()
   {
@@ -45,7 +45,7 @@ public final class FeatureComponents
   
   static boolean shouldRetry(Exception e)
   {
-    synchronized (FeatureComponents.class)
+    synchronized (QueryThrottle.class)
     {
       consecutiveFailures = 1 + consecutiveFailures;
       StarMobileLog.info("Failed %d time(s) in a row", new Object[] { Integer.valueOf(consecutiveFailures) });
