@@ -5,16 +5,16 @@ package com.lanretro.starmobile.engine;
  * the id it was given while the definitions loaded, and the result a match sets. Subclasses give
  * the weight.
  */
-public abstract class ReachableInternetOrBuilder<PropertyType> implements ScoredProperty<PropertyType> {
+public abstract class AbstractPropertyScore<PropertyType> implements ScoredProperty<PropertyType> {
     final PropertyType property;
     private final int order;
     private final Integer defaultValue;
 
-    ReachableInternetOrBuilder(PropertyType property, int order) {
+    AbstractPropertyScore(PropertyType property, int order) {
         this(property, order, null);
     }
 
-    ReachableInternetOrBuilder(PropertyType property, int order, Integer defaultValue) {
+    AbstractPropertyScore(PropertyType property, int order, Integer defaultValue) {
         this.property = property;
         this.order = order;
         this.defaultValue = defaultValue;

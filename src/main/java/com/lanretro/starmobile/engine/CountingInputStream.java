@@ -9,10 +9,10 @@ import java.io.InputStream;
  * Counts the bytes read from the wrapped stream, so DexStringReader can move forward to an
  * absolute offset of the dex file.
  */
-final class AppBarOffsetListener extends FilterInputStream {
+final class CountingInputStream extends FilterInputStream {
     private long position;
 
-    AppBarOffsetListener(InputStream in) {
+    CountingInputStream(InputStream in) {
         super(in);
     }
 

@@ -18,20 +18,20 @@ public final class DexStringReader {
     public static void readStrings(InputStream in, Listener listener)
         throws MalformedDexException, IOException {
         BufferedInputStream bufferedInputStream = null;
-        AppBarOffsetListener appBarOffsetListener = null;
+        CountingInputStream countingStream = null;
         try {
             bufferedInputStream = new BufferedInputStream(in);
-            appBarOffsetListener = new AppBarOffsetListener(bufferedInputStream);
+            countingStream = new CountingInputStream(bufferedInputStream);
 
-            ByteReader reader = new ByteReader(appBarOffsetListener);
+            ByteReader reader = new ByteReader(countingStream);
             // Offset 40 holds the endian tag; the tag must be read before any other integer so the
             // later reads use the right byte order.
-            appBarOffsetListener.seek(40); // skip the header to get endianness
+            countingStream.seek(40); // skip the header to get endianness
             // Pick the byte order from the endian tag.
             reader.littleEndian = (reader.readInt() == 0x12345678);
             // Offset 56 holds the string id count, directly followed by the string id table
             // offset, so the two reads must stay in this order.
-            appBarOffsetListener.seek(56);          // Skip to the string table size
+            countingStream.seek(56);          // Skip to the string table size
             int stringIds_size = reader.readInt();
 
             if (stringIds_size != 0) {
@@ -44,7 +44,7 @@ public final class DexStringReader {
                 // Get stringIdsOff (stringVal)
                 int stringIds_off = reader.readInt();
                 // The table holds one 4-byte data offset per string.
-                appBarOffsetListener.seek(stringIds_off);
+                countingStream.seek(stringIds_off);
                 int[] stringPosition = new int[stringIds_size];
                 for (int i = 0; i < stringIds_size; i++) {
                     stringPosition[i] = reader.readInt();
@@ -54,12 +54,12 @@ public final class DexStringReader {
                 Arrays.sort(stringPosition);
                 // Read the data of each string
                 for (int position : stringPosition) {
-                    appBarOffsetListener.seek(position);
+                    countingStream.seek(position);
                     readStringData(reader, listener);
                 }
             }
         } finally {
-            IoUtils.closeQuietly(appBarOffsetListener);
+            IoUtils.closeQuietly(countingStream);
             IoUtils.closeQuietly(bufferedInputStream);
             IoUtils.closeQuietly(in);
         }

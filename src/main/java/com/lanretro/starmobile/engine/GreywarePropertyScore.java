@@ -2,7 +2,7 @@ package com.lanretro.starmobile.engine;
 
 import com.lanretro.starmobile.definitionsfiles.GreywareProperty;
 
-public final class GreywarePropertyScore extends ReachableInternetOrBuilder<GreywareProperty> {
+public final class GreywarePropertyScore extends AbstractPropertyScore<GreywareProperty> {
 
     public GreywarePropertyScore(GreywareProperty property, int threshold) {
         super(property, threshold);

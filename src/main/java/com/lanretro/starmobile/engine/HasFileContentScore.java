@@ -5,7 +5,7 @@ import com.lanretro.starmobile.definitionsfiles.HasFileContentProperty;
 /**
  * Properties that used to check contained apk file's content.
  */
-public final class HasFileContentScore extends ReachableInternetOrBuilder<HasFileContentProperty> {
+public final class HasFileContentScore extends AbstractPropertyScore<HasFileContentProperty> {
 
     public HasFileContentScore(HasFileContentProperty property, int threshold) {
         super(property, threshold);

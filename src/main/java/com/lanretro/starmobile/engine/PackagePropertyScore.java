@@ -5,7 +5,7 @@ import com.lanretro.starmobile.definitionsfiles.PackageProperty;
 /**
  * Properties that used to check replaceable string.
  */
-public final class PackagePropertyScore extends ReachableInternetOrBuilder<PackageProperty> {
+public final class PackagePropertyScore extends AbstractPropertyScore<PackageProperty> {
 
     public PackagePropertyScore(PackageProperty property, int threshold) {
         super(property, threshold);
