@@ -77,11 +77,11 @@ public class MobConfigQuery implements MobConfig, ResultCallback2 {
      * Sends one request for all listed modules; successes reach the database through onResult
      * before the in-memory map is refreshed here.
      */
-    private List<ResponseInfo> batchQuery(List<FlagsValueMap> newFlags, Object accessPointInfo) throws CommonException {
+    private List<ResponseInfo> batchQuery(List<ModuleRequest> newFlags, Object accessPointInfo) throws CommonException {
         List<QueryInfo> queries = new ArrayList<>();
         Set<String> sentModuleName = new HashSet<>();
 
-        for (FlagsValueMap newFlag : newFlags) {
+        for (ModuleRequest newFlag : newFlags) {
             QueryInfo input = new CacheableResponse();
             input.put(MOBCONFIG_FIELD_1, newFlag.moduleName);
             input.put(MOBCONFIG_FIELD_2, newFlag.version);
@@ -171,9 +171,9 @@ public class MobConfigQuery implements MobConfig, ResultCallback2 {
         // Flag 0 skips the expiry check, the failure throttle and the override list and queries
         // only this module.
         if (stripExtraData != null && stripExtraData == 0) { // query directly, bypassing the cache and failure throttling
-            FlagsValueMap newFlagsValueMap = new FlagsValueMap(name, version, stripExtraData);
-            List<FlagsValueMap> newFlags = new ArrayList<>();
-            newFlags.add(newFlagsValueMap);
+            ModuleRequest newModuleRequest = new ModuleRequest(name, version, stripExtraData);
+            List<ModuleRequest> newFlags = new ArrayList<>();
+            newFlags.add(newModuleRequest);
             return batchQuery(newFlags, accessPointInfo);
         }
         synchronized (MobConfigQuery.class) {
@@ -209,9 +209,9 @@ public class MobConfigQuery implements MobConfig, ResultCallback2 {
                     // The requested module joins the override map, so every overridden module is
                     // refreshed in the same batch and stays in the map afterwards.
                     overrides.put(name, version);
-                    List<FlagsValueMap> newFlags = new ArrayList<>();
+                    List<ModuleRequest> newFlags = new ArrayList<>();
                     for (Map.Entry<String, Integer> entry : overrides.entrySet()) {
-                        newFlags.add(new FlagsValueMap(entry.getKey(), entry.getValue()));
+                        newFlags.add(new ModuleRequest(entry.getKey(), entry.getValue()));
                     }
                     return batchQuery(newFlags, accessPointInfo);
                 } catch (Exception ex) {
