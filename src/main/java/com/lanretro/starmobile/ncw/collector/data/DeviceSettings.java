@@ -6,7 +6,7 @@ import com.lanretro.starmobile.ncw.collector.Callback;
  * The device settings that weigh on battery use, as DeviceSettingsHandler reads them: volumes and
  * brightness in percent, the screen-off timeout in ms, and the radios and feedback switches.
  */
-public final class WarningBinding implements Callback {
+public final class DeviceSettings implements Callback {
     public Integer ringVolume = null;
     public Integer brightness = null;
     public Integer musicVolume = null;

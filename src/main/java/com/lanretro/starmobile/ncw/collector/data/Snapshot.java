@@ -10,7 +10,7 @@ public final class Snapshot implements Callback {
     public ScreenEvent event = null;
     public List<AppInfo2> applications = null;
     public List<Session> sessions = null;
-    public WarningBinding summary = null;
+    public DeviceSettings summary = null;
 
     public Snapshot() {
     }

@@ -15,7 +15,7 @@ import com.lanretro.starmobile.ncw.collector.data.AppInfo2;
 import com.lanretro.starmobile.ncw.collector.data.Session;
 import com.lanretro.starmobile.ncw.collector.data.Snapshot;
 import com.lanretro.starmobile.ncw.collector.data.CrashCount;
-import com.lanretro.starmobile.ncw.collector.data.WarningBinding;
+import com.lanretro.starmobile.ncw.collector.data.DeviceSettings;
 import com.lanretro.starmobile.ncw.collector.data.CounterMap;
 import com.lanretro.starmobile.ncw.collector.data.StringRecord;
 import com.lanretro.starmobile.ncw.collector.data.RecordStore;
@@ -202,7 +202,7 @@ public final class RuntimeCollector extends CollectorHandler {
                         }
 
                         if (batteryDrain.summary != null) {
-                            WarningBinding settings = batteryDrain.summary;
+                            DeviceSettings settings = batteryDrain.summary;
                             DetailListBuilder status = Batch.newBuilder();
                             if (settings.ringVolume != null) {
                                 status.addItem(buildKeyValue("RingerVolume", settings.ringVolume.intValue()));
