@@ -3,7 +3,7 @@ package com.lanretro.starmobile.accesspoint;
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.shasta.util.QueryConfig;
 import com.lanretro.starmobile.common.shasta.db.TableHelper;
-import com.lanretro.starmobile.b.Callback;
+import com.lanretro.starmobile.engine.Callback;
 import com.lanretro.starmobile.stapler.RecordProcessor;
 import com.lanretro.starmobile.stapler.Request2;
 import com.lanretro.starmobile.stapler.ScanAttributes;

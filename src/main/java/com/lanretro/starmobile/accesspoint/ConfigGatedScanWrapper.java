@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.mobconfig.MobConfig;
 import com.lanretro.starmobile.common.mobconfig.MobConfigProvider;
-import com.lanretro.starmobile.b.Callback;
+import com.lanretro.starmobile.engine.Callback;
 import com.lanretro.starmobile.engine.ValueStore;
 import com.lanretro.starmobile.stapler.RecordProcessor;
 import com.lanretro.starmobile.stapler.Request2;

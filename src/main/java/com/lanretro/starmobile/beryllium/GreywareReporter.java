@@ -8,10 +8,10 @@ import com.lanretro.starmobile.engine.GreywareRuleD;
 import com.lanretro.starmobile.engine.GreywareRuleE;
 import com.lanretro.starmobile.engine.SlotStore;
 import com.lanretro.starmobile.engine.ReadableSlotStore;
-import com.lanretro.starmobile.b.BehaviorMessage;
-import com.lanretro.starmobile.b.Callback;
-import com.lanretro.starmobile.b.GreywareMessage;
-import com.lanretro.starmobile.b.LeakMessage;
+import com.lanretro.starmobile.engine.BehaviorMessage;
+import com.lanretro.starmobile.engine.Callback;
+import com.lanretro.starmobile.engine.GreywareMessage;
+import com.lanretro.starmobile.engine.LeakMessage;
 
 import java.util.ArrayList;
 import java.util.List;

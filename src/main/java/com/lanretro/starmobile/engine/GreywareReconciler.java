@@ -2,11 +2,6 @@ package com.lanretro.starmobile.engine;
 
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.utils.IoUtils;
-import com.lanretro.starmobile.b.CallbackStore;
-import com.lanretro.starmobile.b.BehaviorMessage;
-import com.lanretro.starmobile.b.RiskScores;
-import com.lanretro.starmobile.b.ReputationMessage;
-import com.lanretro.starmobile.b.LeakMessage;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 import com.lanretro.starmobile.stapler.StaplerException;
 

@@ -2,12 +2,6 @@ package com.lanretro.starmobile.engine;
 
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.utils.IoUtils;
-import com.lanretro.starmobile.b.CallbackStore;
-import com.lanretro.starmobile.b.BehaviorMessage;
-import com.lanretro.starmobile.b.RiskScores;
-import com.lanretro.starmobile.b.ReputationMessage;
-import com.lanretro.starmobile.b.GreywareMessage;
-import com.lanretro.starmobile.b.DeviceMessage;
 
 import java.util.ArrayList;
 import java.util.Collections;

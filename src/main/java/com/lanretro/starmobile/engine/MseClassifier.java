@@ -3,7 +3,6 @@ package com.lanretro.starmobile.engine;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.lanretro.starmobile.b.Callback;
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.utils.IoUtils;
 import com.lanretro.starmobile.stapler.CacheEntry;

@@ -1,7 +1,6 @@
 package com.lanretro.starmobile.engine;
 
 import com.lanretro.starmobile.common.StarMobileLog;
-import com.lanretro.starmobile.b.Callback;
 import com.lanretro.starmobile.stapler.RecordProcessor;
 import com.lanretro.starmobile.stapler.Request2;
 import com.lanretro.starmobile.stapler.ScanAttributes;

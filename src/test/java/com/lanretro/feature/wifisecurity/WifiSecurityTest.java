@@ -99,7 +99,7 @@ public class WifiSecurityTest {
 
         // The scan job records threats only for an enabled (paid) feature.
         NetworkScanJob job = new NetworkScanJob(app, 2, false, new JobFinishedListener(null));
-        com.lanretro.starmobile.b.Callback arp = new com.lanretro.starmobile.b.Callback("ARPSpoofing", 0, 1L);
+        com.lanretro.starmobile.engine.Callback arp = new com.lanretro.starmobile.engine.Callback("ARPSpoofing", 0, 1L);
         arp.setPriority(0);
         arp.setAttribute("class", "positive");
         job.handleScanResults(java.util.Collections.<com.lanretro.starmobile.stapler.ScanAttributes>singletonList(arp));

@@ -1,8 +1,4 @@
-package com.lanretro.starmobile.b;
-
-import com.lanretro.starmobile.engine.GreywareRuleA;
-import com.lanretro.starmobile.engine.GreywareRuleE;
-import com.lanretro.starmobile.engine.ObjectStore;
+package com.lanretro.starmobile.engine;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,4 @@
-package com.lanretro.starmobile.b;
-
-import com.lanretro.starmobile.engine.SlotStore;
+package com.lanretro.starmobile.engine;
 
 /**
  * Slot store interface for callbacks, with no members of its own.

@@ -1,4 +1,4 @@
-package com.lanretro.starmobile.b;
+package com.lanretro.starmobile.engine;
 
 public final class RiskScores {
 	/**

@@ -1,7 +1,4 @@
-package com.lanretro.starmobile.b;
-
-import com.lanretro.starmobile.engine.GreywareRuleF;
-import com.lanretro.starmobile.engine.ObjectStore;
+package com.lanretro.starmobile.engine;
 
 /**
  * Slot-backed store implementing GreywareRuleF, with no code of its own.

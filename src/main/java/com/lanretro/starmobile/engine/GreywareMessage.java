@@ -1,7 +1,4 @@
-package com.lanretro.starmobile.b;
-
-import com.lanretro.starmobile.engine.ObjectStore;
-import com.lanretro.starmobile.engine.ReadableSlotStore;
+package com.lanretro.starmobile.engine;
 
 /**
  * Slot-backed store that is readable through ReadableSlotStore.
