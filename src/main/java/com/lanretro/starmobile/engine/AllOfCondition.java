@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * A condition that requires all of its subconditions to be true.
  */
-public final class AllOfCondition implements Condition2 {
-    private final Condition2[] conditions;
+public final class AllOfCondition implements Condition {
+    private final Condition[] conditions;
     private final Integer defaultPriority;
 
-    public AllOfCondition(List<Condition2> conditions, Integer defaultPriority) {
-        this.conditions = conditions.toArray(new Condition2[conditions.size()]);
+    public AllOfCondition(List<Condition> conditions, Integer defaultPriority) {
+        this.conditions = conditions.toArray(new Condition[conditions.size()]);
         this.defaultPriority = defaultPriority;
 
         // Evaluate in increasing priority order.
@@ -30,7 +30,7 @@ public final class AllOfCondition implements Condition2 {
     public boolean evaluate(MatchState context) throws com.lanretro.starmobile.stapler.StaplerException {
         StaplerException e = null;
         // Stops at the first false; an error is rethrown only when no subcondition returned false.
-        for (Condition2 condition : this.conditions) {
+        for (Condition condition : this.conditions) {
             try {
                 if (!condition.evaluate(context)) {
                     return false;

@@ -8,20 +8,20 @@ import java.util.List;
 /**
  * Matches if any of its subconditions return true.
  */
-public final class AnyOfCondition implements Condition2 {
-    private final Condition2[] conditions;
+public final class AnyOfCondition implements Condition {
+    private final Condition[] conditions;
     private int maxPriority;
     private final Integer defaultPriority;
 
-    public AnyOfCondition(List<Condition2> conditions, Integer defaultPriority) {
-        this.conditions = conditions.toArray(new Condition2[conditions.size()]);
+    public AnyOfCondition(List<Condition> conditions, Integer defaultPriority) {
+        this.conditions = conditions.toArray(new Condition[conditions.size()]);
         this.defaultPriority = defaultPriority;
 
         // evaluate the lowest priority condition first.
         Arrays.sort(this.conditions, PriorityComparator.getInstance());
         // Starts at 1, so an empty condition or all-lower priorities report 1.
         maxPriority = 1;
-        for (Condition2 condition : conditions) {
+        for (Condition condition : conditions) {
             maxPriority = Math.max(maxPriority, condition.getPriority());
         }
     }
@@ -35,7 +35,7 @@ public final class AnyOfCondition implements Condition2 {
     public boolean evaluate(MatchState context) throws com.lanretro.starmobile.stapler.StaplerException {
         StaplerException e = null;
         // Stops at the first true; errors only surface when nothing matched.
-        for (Condition2 condition : conditions) {
+        for (Condition condition : conditions) {
             try {
                 if (condition.evaluate(context)) {
                     if (context.getResult() == null) {

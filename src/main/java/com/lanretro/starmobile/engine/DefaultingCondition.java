@@ -4,12 +4,12 @@ package com.lanretro.starmobile.engine;
  * Negates another condition and supplies a default result if evaluating the wrapped condition
  * was false and there was no result yet.
  */
-public final class DefaultingCondition implements Condition2 {
+public final class DefaultingCondition implements Condition {
 
-    private final Condition2 delegate;
+    private final Condition delegate;
     private final Integer defaultValue;
 
-    public DefaultingCondition(Condition2 delegate, Integer defaultValue) {
+    public DefaultingCondition(Condition delegate, Integer defaultValue) {
         this.delegate = delegate;
         this.defaultValue = defaultValue;
     }

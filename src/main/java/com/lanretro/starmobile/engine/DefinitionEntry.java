@@ -7,7 +7,7 @@ import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
  */
 final class DefinitionEntry {
     final MalwareDefsProtobuf.ThreatHeader header;
-    final Condition2 condition;
+    final Condition condition;
     /**
      * True for block-list files; a match in an allow list is not a threat.
      */
@@ -18,7 +18,7 @@ final class DefinitionEntry {
      */
     final boolean debugOnly;
 
-    DefinitionEntry(MalwareDefsProtobuf.ThreatHeader header, Condition2 condition, boolean isThreat,
+    DefinitionEntry(MalwareDefsProtobuf.ThreatHeader header, Condition condition, boolean isThreat,
                     boolean debugOnly) {
         this.header = header;
         this.condition = condition;

@@ -33,7 +33,7 @@ public final class DefinitionLoader {
     // behaviors
     private BehaviorRegistry behaviorGroups;
     // expression for behaviors
-    Map<String, Condition2> expressionsByName;
+    Map<String, Condition> expressionsByName;
     // threat definitions related info
     PackagePropertyMatcher expressionContext;
     DefinitionEntry[] threatDefinitions;
@@ -155,7 +155,7 @@ public final class DefinitionLoader {
             return;
         }
         requirementContext = new GreywarePropertyParser();
-        expressionsByName = new HashMap<String, Condition2>();
+        expressionsByName = new HashMap<String, Condition>();
 
         Set<Map.Entry<String, BehaviorInfo>> entries = behaviorGroups.getBehaviors().entrySet();
         for (Map.Entry<String, BehaviorInfo> entry: entries) {
@@ -164,7 +164,7 @@ public final class DefinitionLoader {
             if (entry.getValue().getRequirements() == null) continue;
 
             try {
-                Condition2 condition = ExpressionBuilder.build(entry.getValue().getRequirements(),
+                Condition condition = ExpressionBuilder.build(entry.getValue().getRequirements(),
                                                                requirementContext);
                 expressionsByName.put(entry.getKey(), condition);
             } catch (Exception ex) {
@@ -307,7 +307,7 @@ public final class DefinitionLoader {
                 } else {
                     foundNonExclusion = true;
                 }
-                Condition2 exp = ExpressionBuilder.build(def.getExpression(), contextTmp);
+                Condition exp = ExpressionBuilder.build(def.getExpression(), contextTmp);
                 list[i] = new DefinitionEntry(head, exp, explicitDeny, responseFile);
                 // Each definition is removed from the source list once converted, so the protobuf
                 // objects can be freed while the loop runs.

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class ExpressionBuilder {
     /**
-     * Construct a {@link Condition2} tree from a Expression and building callback.
+     * Construct a {@link Condition} tree from a Expression and building callback.
      *
      * @param proto                         definition expression.
      * @param <ProtoPropertyPairType>       type of definition property pair in expression.
@@ -21,13 +21,13 @@ public final class ExpressionBuilder {
      * @return                              the parsed condition.
      * @throws StaplerException             on error.
      */
-    public static <ProtoPropertyPairType, PropertyType> Condition2 build(
+    public static <ProtoPropertyPairType, PropertyType> Condition build(
             MalwareDefsProtobuf.Expression proto,
             ProtoPropertyConverter<ProtoPropertyPairType, PropertyType> propertyPairBuilderCallback)
                 throws StaplerException {
         // Child expressions come first, in the order ALL, ANY, NOT, then property pairs; with more
         // than one operand the top level is an implicit ANY.
-        List<Condition2> operands = buildOperands(proto, propertyPairBuilderCallback);
+        List<Condition> operands = buildOperands(proto, propertyPairBuilderCallback);
         Integer signatureId = getSignatureId(proto);
 
         // An expression with no operands at all is rejected, which means a definition must test at
@@ -66,11 +66,11 @@ public final class ExpressionBuilder {
      * @return                              the parsed condition.
      * @throws StaplerException             on error.
      */
-    private static <ProtoPropertyPairType, PropertyType> Condition2 buildAll(
+    private static <ProtoPropertyPairType, PropertyType> Condition buildAll(
             MalwareDefsProtobuf.Expression proto,
             ProtoPropertyConverter<ProtoPropertyPairType, PropertyType> propertyPairBuilderCallback)
                 throws StaplerException {
-        List<Condition2> operands = buildOperands(proto, propertyPairBuilderCallback);
+        List<Condition> operands = buildOperands(proto, propertyPairBuilderCallback);
         Integer signatureId = getSignatureId(proto);
 
         // ALL and ANY nodes need at least two operands; a single operand should be written
@@ -92,11 +92,11 @@ public final class ExpressionBuilder {
      * @return                              the parsed condition.
      * @throws StaplerException             on error.
      */
-    private static <ProtoPropertyPairType, PropertyType> Condition2 buildAny(
+    private static <ProtoPropertyPairType, PropertyType> Condition buildAny(
             MalwareDefsProtobuf.Expression proto,
             ProtoPropertyConverter<ProtoPropertyPairType, PropertyType> propertyPairBuilderCallback)
                 throws StaplerException {
-        List<Condition2> operands = buildOperands(proto, propertyPairBuilderCallback);
+        List<Condition> operands = buildOperands(proto, propertyPairBuilderCallback);
         Integer signatureId = getSignatureId(proto);
 
         if (operands.size() < 2) {
@@ -116,10 +116,10 @@ public final class ExpressionBuilder {
      * @return                          the parsed condition.
      * @throws StaplerException         on error.
      */
-    private static <ProtoPropertyPairType, PropertyType> Condition2 buildNot(MalwareDefsProtobuf.Expression proto,
+    private static <ProtoPropertyPairType, PropertyType> Condition buildNot(MalwareDefsProtobuf.Expression proto,
         ProtoPropertyConverter<ProtoPropertyPairType, PropertyType> propertyPairBuilderCallback)
             throws StaplerException {
-        List<Condition2> operands = buildOperands(proto, propertyPairBuilderCallback);
+        List<Condition> operands = buildOperands(proto, propertyPairBuilderCallback);
         Integer signatureId = getSignatureId(proto);
 
         // NOT takes exactly one operand, and wraps it in a DefaultingCondition together with this
@@ -141,13 +141,13 @@ public final class ExpressionBuilder {
      * @return                              list of children Conditions.
      * @throws StaplerException             on error.
      */
-    private static <ProtoPropertyPairType, PropertyType> List<Condition2> buildOperands(
+    private static <ProtoPropertyPairType, PropertyType> List<Condition> buildOperands(
             MalwareDefsProtobuf.Expression proto,
             ProtoPropertyConverter<ProtoPropertyPairType, PropertyType> propertyPairBuilderCallback)
                 throws StaplerException {
         // Recursion follows the nesting depth of the protobuf, so very deep definitions use a
         // matching amount of stack.
-        List<Condition2> result = new ArrayList<Condition2>();
+        List<Condition> result = new ArrayList<Condition>();
         for (MalwareDefsProtobuf.Expression child : proto.getAllOperandsList()) {
             result.add(buildAll(child, propertyPairBuilderCallback));
         }

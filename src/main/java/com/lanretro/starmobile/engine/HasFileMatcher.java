@@ -41,8 +41,8 @@ public final class HasFileMatcher implements
     long size = -1;
 
     /** content of the file, transform into tree of
-     * {@link com.lanretro.starmobile.engine.Condition2} objects. */
-    private Condition2 content = null;
+     * {@link com.lanretro.starmobile.engine.Condition} objects. */
+    private Condition content = null;
 
     /** flag denoting if file name is plain. */
     boolean plainName = true;

@@ -14,8 +14,8 @@ public final class PriorityComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        Condition2 c1 = (Condition2) o1;
-        Condition2 c2 = (Condition2) o2;
+        Condition c1 = (Condition) o1;
+        Condition c2 = (Condition) o2;
         // Integer.compareTo avoids the overflow of subtracting priorities.
         return Integer.valueOf(c1.getPriority()).compareTo(c2.getPriority());
     }

@@ -5,7 +5,7 @@ package com.lanretro.starmobile.engine;
  *
  * @param <PropertyType> type of property
  */
-public final class PropertyCheck<PropertyType> implements Condition2 {
+public final class PropertyCheck<PropertyType> implements Condition {
 
     private final ScoredProperty<PropertyType> property;
 

@@ -399,7 +399,7 @@ public final class ScanEngine {
 
         final BehaviorRegistry behaviorGroups = definitions.getBehaviorGroups();
         final GreywarePropertyParser context;
-        final Map<String, Condition2> expressionByBehaviors;
+        final Map<String, Condition> expressionByBehaviors;
 
         // Per-behavior permission expressions decide whether each behavior is reported; a behavior
         // with no expression is always reported.
@@ -422,7 +422,7 @@ public final class ScanEngine {
                 condition.evaluatedProperties.clear();
             }
             for (final String behavior : behaviors) {
-                Condition2 expression = expressionByBehaviors.get(behavior);
+                Condition expression = expressionByBehaviors.get(behavior);
                 if (expression == null || expression.evaluate(condition)) {
                     // The permission requirements are satisfied or this behavior doesn't require permissions.
                     // add to the result.
