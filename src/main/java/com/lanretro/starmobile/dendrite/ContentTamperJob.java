@@ -32,8 +32,8 @@ import org.json.JSONObject;
 public final class ContentTamperJob extends BaseChecker implements ByteWriter {
 
     // Test pages for HTTP and HTTPS.
-    private static final Map<String, List<Pair2<String, String>>> urlTestPayloads
-            = new LinkedHashMap<String, List<Pair2<String, String>>>();
+    private static final Map<String, List<Pair<String, String>>> urlTestPayloads
+            = new LinkedHashMap<String, List<Pair<String, String>>>();
 
     /**
      * These patterns are not referenced by any code in this class.
@@ -51,20 +51,20 @@ public final class ContentTamperJob extends BaseChecker implements ByteWriter {
      * This is per instance and filled by write(). When it is empty, check() falls back to the
      * static defaults.
      */
-    private final Map<String, List<Pair2<String, String>>> customTestUrls
-            = new LinkedHashMap<String, List<Pair2<String, String>>>();
+    private final Map<String, List<Pair<String, String>>> customTestUrls
+            = new LinkedHashMap<String, List<Pair<String, String>>>();
 
 
     static {
-        List<Pair2<String, String>> urlList =
-                new ArrayList<Pair2<String, String>>();
-        urlList.add(new Pair2<String, String>("http://clients3.google.com", MOBCONFIG_BODY));
+        List<Pair<String, String>> urlList =
+                new ArrayList<Pair<String, String>>();
+        urlList.add(new Pair<String, String>("http://clients3.google.com", MOBCONFIG_BODY));
         urlTestPayloads.put("http", urlList);
 
         // HTTPS
-        List<Pair2<String, String>> httpsUrlList =
-                new ArrayList<Pair2<String, String>>();
-        httpsUrlList.add(new Pair2<String, String>("https://clients3.google.com", MOBCONFIG_BODY));
+        List<Pair<String, String>> httpsUrlList =
+                new ArrayList<Pair<String, String>>();
+        httpsUrlList.add(new Pair<String, String>("https://clients3.google.com", MOBCONFIG_BODY));
         urlTestPayloads.put("https", httpsUrlList);
 
         // Javascript injection
@@ -217,13 +217,13 @@ public final class ContentTamperJob extends BaseChecker implements ByteWriter {
      * Returns true only if every URL in the list shows tampering. The first clean URL ends the
      * check for that protocol.
      */
-    private boolean checkUrls(final List<Pair2<String, String>> urls) {
+    private boolean checkUrls(final List<Pair<String, String>> urls) {
         if (urls.isEmpty()) {
             return false;
         }
 
         try {
-            for (Pair2<String, String> pair : urls) {
+            for (Pair<String, String> pair : urls) {
                 if (!fetchAndCompare(pair.first, pair.second)) {
                     return false;
                 }
@@ -252,10 +252,10 @@ public final class ContentTamperJob extends BaseChecker implements ByteWriter {
         result.report(ResultLevel.NOT_DETECTED, "Content Tamper attack is not detected");
 
         // Custom URLs completely replace the defaults; the two sets are not merged.
-        Map<String, List<Pair2<String, String>>> tamperUrls =
+        Map<String, List<Pair<String, String>>> tamperUrls =
                 customTestUrls.isEmpty() ? urlTestPayloads : customTestUrls;
 
-        for (Map.Entry<String, List<Pair2<String, String>>> entriesForProtocol : tamperUrls.entrySet()) {
+        for (Map.Entry<String, List<Pair<String, String>>> entriesForProtocol : tamperUrls.entrySet()) {
             // stop when the job has been cancelled
             if (cancelled.get()) {
                 StarMobileLog.info("%s job canceled.", "ContentTamper");
@@ -285,17 +285,17 @@ public final class ContentTamperJob extends BaseChecker implements ByteWriter {
             MobConfigProtobuf$ContentTamper tamperInfo = payload.getTamperInfo();
             // A payload with no URI entries leaves the previous custom URLs in place.
             if (tamperInfo.getUriInfosCount() > 0) {
-                List<Pair2<String, String>> httpDestinations = new ArrayList<Pair2<String, String>>();
-                List<Pair2<String, String>> httpsDestinations = new ArrayList<Pair2<String, String>>();
+                List<Pair<String, String>> httpDestinations = new ArrayList<Pair<String, String>>();
+                List<Pair<String, String>> httpsDestinations = new ArrayList<Pair<String, String>>();
                 for (int i = 0; i < tamperInfo.getUriInfosCount(); i++) {
                     MobConfigProtobuf$UriInfo uriInfo = tamperInfo.getUriInfos(i);
                     String url = uriInfo.getUrl();
                     String content = uriInfo.getContent();
                     // A URL that is neither http nor https is dropped without notice.
                     if (URLUtil.isHttpUrl(url)) {
-                        httpDestinations.add(new Pair2<String, String>(url, content));
+                        httpDestinations.add(new Pair<String, String>(url, content));
                     } else if (URLUtil.isHttpsUrl(url)) {
-                        httpsDestinations.add(new Pair2<String, String>(url, content));
+                        httpsDestinations.add(new Pair<String, String>(url, content));
                     }
                 }
                 customTestUrls.clear();

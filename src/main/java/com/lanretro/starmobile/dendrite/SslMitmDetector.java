@@ -43,11 +43,11 @@ public class SslMitmDetector extends BaseChecker implements ByteWriter {
     /**
      * Certificates packaged with the app, each paired with the URI it must sign for.
      */
-    private List<Pair2<byte[], String>> bundledCerts = new ArrayList<>();
+    private List<Pair<byte[], String>> bundledCerts = new ArrayList<>();
     /**
      * Certificates from a configuration payload; when non-empty they replace the bundled ones.
      */
-    private List<Pair2<byte[], String>> remoteCerts = new ArrayList<>();
+    private List<Pair<byte[], String>> remoteCerts = new ArrayList<>();
 
     SslMitmDetector(Context context) {
         super(context);
@@ -149,7 +149,7 @@ public class SslMitmDetector extends BaseChecker implements ByteWriter {
                 byteArrayOutputStream.write(data, 0, nRead);
             }
             byteArrayOutputStream.flush();
-            bundledCerts.add(new Pair2<byte[], String>(byteArrayOutputStream.toByteArray(), uri));
+            bundledCerts.add(new Pair<byte[], String>(byteArrayOutputStream.toByteArray(), uri));
 
         } catch (IOException e) {
             error("Loading certification failed!");
@@ -168,7 +168,7 @@ public class SslMitmDetector extends BaseChecker implements ByteWriter {
         } else {
             reporter.report(ResultLevel.OK, "Man-in-the-middle (MITM) attack is not detected");
             try {
-                List<Pair2<byte[], String>> certList = null;
+                List<Pair<byte[], String>> certList = null;
                 // Bundled certificates are loaded on each run that has no remote list, so
                 // bundledCerts gains another copy of both pairs per run.
                 if (remoteCerts.isEmpty()) {
@@ -181,7 +181,7 @@ public class SslMitmDetector extends BaseChecker implements ByteWriter {
 
                 // ALERT needs every URI to fail pinning; one clean connection clears the evidence
                 // and leaves the earlier OK result.
-                for (Pair2<byte[], String> certInfo : certList) {
+                for (Pair<byte[], String> certInfo : certList) {
                     if (cancelled.get()) {
                         info("%s job canceled.", "SSLMITM");
                         return;
@@ -217,13 +217,13 @@ public class SslMitmDetector extends BaseChecker implements ByteWriter {
             // A payload with no URI entries keeps the previous remote list rather than clearing
             // it.
             if (mitmInfos.getUriInfosCount() > 0) {
-                List<Pair2<byte[], String>> remoteSslList = new ArrayList<>();
+                List<Pair<byte[], String>> remoteSslList = new ArrayList<>();
                 for (MobConfigProtobuf$UriInfo uriInfo : mitmInfos.getUriInfosList()) {
                     byte[] certByte = uriInfo.getCert().toByteArray();
                     String uri = uriInfo.getUrl();
                     info("SSLMiTM updateConfig: " + uri);
                     info("SSLMiTM updateConfig： " + certByte);
-                    remoteSslList.add(new Pair2<>(certByte, uri));
+                    remoteSslList.add(new Pair<>(certByte, uri));
                 }
                 remoteCerts = remoteSslList;
             }

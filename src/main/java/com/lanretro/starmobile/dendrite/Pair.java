@@ -6,7 +6,7 @@ package com.lanretro.starmobile.dendrite;
  * @param <K> key of pair
  * @param <V> value of pair
  */
-public final class Pair2<K, V> {
+public final class Pair<K, V> {
     /**
      * Fields are public and mutable; the pair holds whatever the caller last stored, including
      * null.
@@ -14,7 +14,7 @@ public final class Pair2<K, V> {
     public K first;
     public V second;
 
-    public Pair2(K first, V second) {
+    public Pair(K first, V second) {
         this.first = first;
         this.second = second;
     }
