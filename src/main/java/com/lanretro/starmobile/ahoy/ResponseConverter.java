@@ -50,9 +50,9 @@ public final class ResponseConverter {
 
     private void parseResults(ScanResponse response, Map<Integer, EngineComponent> callInfos) {
         // A missing or unrecognized status is treated as a server error, code 2.
-        ServerResponseResultCode2 responsecode = ServerResponseResultCode2.UNKNOWN;
+        ServerResponseResultCode responsecode = ServerResponseResultCode.UNKNOWN;
         if (response.hasStatus()) {
-            responsecode = ServerResponseResultCode2.fromCode(response.getStatus().getNumber());
+            responsecode = ServerResponseResultCode.fromCode(response.getStatus().getNumber());
         }
 
         int filecode;
@@ -76,7 +76,7 @@ public final class ResponseConverter {
         // If the result count differs from the query count, every key gets an error code, even
         // when the status is success.
         if (resultItems.size() != callInfos.size() ||
-                responsecode != ServerResponseResultCode2.SUCCESS) {
+                responsecode != ServerResponseResultCode.SUCCESS) {
             // every queried entry gets the converted code
             StarMobileLog.debug("repu count in protobuf is %d, server code is %s, converted file repu code is %d",
                     resultItems.size(), responsecode, filecode);

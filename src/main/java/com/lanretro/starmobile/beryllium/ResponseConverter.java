@@ -78,9 +78,9 @@ public final class ResponseConverter
   
   private void parseResults(Report report, Map<Integer, ScanRecord> records)
   {
-    ServerResponseResultCode2 serverCode = ServerResponseResultCode2.UNKNOWN;
+    ServerResponseResultCode serverCode = ServerResponseResultCode.UNKNOWN;
     if (report.hasStatus()) {
-      serverCode = ServerResponseResultCode2.fromCode(report.status.getNumber());
+      serverCode = ServerResponseResultCode.fromCode(report.status.getNumber());
     }
     int code;
     switch (serverCode)
@@ -104,7 +104,7 @@ public final class ResponseConverter
     List<Detail> details = report.details;
     // Per-file details are used only on SUCCESS with one detail per requested file; otherwise
     // every file gets the same status code.
-    if ((details.size() == records.size()) && (serverCode == ServerResponseResultCode2.SUCCESS))
+    if ((details.size() == records.size()) && (serverCode == ServerResponseResultCode.SUCCESS))
     {
       for (Detail detail : details)
       {

@@ -5,7 +5,7 @@ import com.lanretro.starmobile.common.StarMobileLog;
 /**
  * The results code received from the server.
  */
-public enum ServerResponseResultCode2 {
+public enum ServerResponseResultCode {
 
     /** Unknown value */
     UNKNOWN(0x0000),
@@ -27,7 +27,7 @@ public enum ServerResponseResultCode2 {
 
     private int code;
 
-    ServerResponseResultCode2(int code) {
+    ServerResponseResultCode(int code) {
         this.code = code;
     }
 
@@ -37,10 +37,10 @@ public enum ServerResponseResultCode2 {
      * @param code code value
      * @return the enum value, or SERVER_ERROR for an unknown code
      */
-    public static ServerResponseResultCode2 fromCode(int code) {
+    public static ServerResponseResultCode fromCode(int code) {
         // Codes are compared by exact int value; the first constant whose code matches wins, so
         // codes must stay unique.
-        for (ServerResponseResultCode2 value : getValues()) {
+        for (ServerResponseResultCode value : getValues()) {
             if (value.code == code) {
                 return value;
             }
@@ -52,7 +52,7 @@ public enum ServerResponseResultCode2 {
         return SERVER_ERROR;
     }
 
-    public static ServerResponseResultCode2[] getValues() {
+    public static ServerResponseResultCode[] getValues() {
         // values() already returns a fresh array; the clone adds a second copy, so callers can
         // never alter the enum's own order.
         return values().clone();

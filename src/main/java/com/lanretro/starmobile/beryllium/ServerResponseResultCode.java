@@ -5,7 +5,7 @@ import com.lanretro.starmobile.common.StarMobileLog;
 /**
  * The response code should be used together with Beryllium response messages.
  */
-public enum ServerResponseResultCode2
+public enum ServerResponseResultCode
 {
     UNKNOWN(0),
     SUCCESS(1),
@@ -15,7 +15,7 @@ public enum ServerResponseResultCode2
     PRODUCT_NOT_REGISTERED(5);
     private int code;
 
-    ServerResponseResultCode2(int code)
+    ServerResponseResultCode(int code)
     {
         this.code = code;
     }
@@ -26,10 +26,10 @@ public enum ServerResponseResultCode2
      * @param value the integer code
      * @return the matching result code, or SERVER_ERROR for an unknown value
      */
-    public static ServerResponseResultCode2 fromCode(int value)
+    public static ServerResponseResultCode fromCode(int value)
     {
         // Linear scan over the six constants.
-        for (ServerResponseResultCode2 code : allValues()) {
+        for (ServerResponseResultCode code : allValues()) {
             if (code.code == value) {
                 return code;
             }
@@ -44,7 +44,7 @@ public enum ServerResponseResultCode2
      *
      * @return a copy of the array of all values of this enum
      */
-    public static ServerResponseResultCode2[] allValues()
+    public static ServerResponseResultCode[] allValues()
     {
         // Returns a fresh copy on each call, so callers cannot change a shared array.
         return values().clone();
