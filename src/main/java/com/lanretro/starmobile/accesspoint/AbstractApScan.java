@@ -7,7 +7,7 @@ import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.mobconfig.MobConfig;
 import com.lanretro.starmobile.common.shasta.QueryInfo;
 import com.lanretro.starmobile.common.shasta.ResponseInfo;
-import com.lanretro.starmobile.common.shasta.ResultCallback2;
+import com.lanretro.starmobile.common.shasta.ResultCallback;
 import com.lanretro.starmobile.stapler.StaplerException;
 
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Gates each subclass scan on its mob config entry, keyed by getName().
  */
-public abstract class AbstractApScan implements ResultCallback2 {
+public abstract class AbstractApScan implements ResultCallback {
     private Context context;
     private MobConfig config;
     protected int retryCount;

@@ -6,7 +6,7 @@ import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.mobconfig.MobConfig;
 import com.lanretro.starmobile.common.shasta.QueryInfo;
 import com.lanretro.starmobile.common.shasta.ResponseInfo;
-import com.lanretro.starmobile.common.shasta.ResultCallback2;
+import com.lanretro.starmobile.common.shasta.ResultCallback;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import java.util.Map;
  * ApTelemetryCollector starts telemetry collection for AP reputation results.
  */
 
-public final class ApTelemetryCollector implements ResultCallback2 {
+public final class ApTelemetryCollector implements ResultCallback {
 
     /**
      * These fields hold the most recent onResult call. The task started by that call reads them

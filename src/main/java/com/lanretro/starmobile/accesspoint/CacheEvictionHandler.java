@@ -2,7 +2,7 @@ package com.lanretro.starmobile.accesspoint;
 
 import com.lanretro.starmobile.common.shasta.QueryInfo;
 import com.lanretro.starmobile.common.shasta.ResponseInfo;
-import com.lanretro.starmobile.common.shasta.ResultCallback2;
+import com.lanretro.starmobile.common.shasta.ResultCallback;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
  * Collects field 108 of every response whose field 21 is zero into the batch's configuration set,
  * which the cache policy later checks.
  */
-final class CacheEvictionHandler implements ResultCallback2 {
+final class CacheEvictionHandler implements ResultCallback {
     final ApReputationBatch owner;
 
     CacheEvictionHandler(ApReputationBatch batch) {

@@ -2,7 +2,7 @@ package com.lanretro.starmobile.accesspoint;
 
 import com.lanretro.starmobile.common.shasta.QueryInfo;
 import com.lanretro.starmobile.common.shasta.ResponseInfo;
-import com.lanretro.starmobile.common.shasta.ResultCallback2;
+import com.lanretro.starmobile.common.shasta.ResultCallback;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * Keeps only responses whose field 21 is zero and inserts them into the batch's result store;
  * nonzero entries are dropped without notice.
  */
-final class ResultHandler implements ResultCallback2 {
+final class ResultHandler implements ResultCallback {
     final ApReputationBatch owner;
 
     ResultHandler(ApReputationBatch batch) {

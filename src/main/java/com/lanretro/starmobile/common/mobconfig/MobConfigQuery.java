@@ -17,7 +17,7 @@ import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$UriI
 import com.lanretro.starmobile.common.shasta.QueryExecutor;
 import com.lanretro.starmobile.common.shasta.QueryInfo;
 import com.lanretro.starmobile.common.shasta.ResponseInfo;
-import com.lanretro.starmobile.common.shasta.ResultCallback2;
+import com.lanretro.starmobile.common.shasta.ResultCallback;
 import com.lanretro.starmobile.common.shasta.ShastaSession;
 import com.lanretro.starmobile.common.shasta.db.TableHelper;
 import com.lanretro.starmobile.common.shasta.step.QuerySession;
@@ -36,7 +36,7 @@ import java.util.Set;
  * Process-wide singleton; module configs live in a database and a static in-memory map filled on
  * first read.
  */
-public class MobConfigQuery implements MobConfig, ResultCallback2 {
+public class MobConfigQuery implements MobConfig, ResultCallback {
     /**
      * Static, so it outlives an instance until shutdown clears it; writes go through cacheModule.
      */

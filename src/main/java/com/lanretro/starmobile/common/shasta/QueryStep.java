@@ -16,5 +16,5 @@ public interface QueryStep {
     /**
      * Register callback
      */
-    public void addCallback(ResultCallback2 callback);
+    public void addCallback(ResultCallback callback);
 }

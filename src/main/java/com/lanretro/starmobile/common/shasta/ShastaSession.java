@@ -18,7 +18,7 @@ public interface ShastaSession {
     /**
      * Add result callback which will be called when result returned.
      */
-    void addCallback(ResultCallback2 callback);
+    void addCallback(ResultCallback callback);
 
     /**
      * Add new query step

@@ -1,7 +1,7 @@
 package com.lanretro.starmobile.common.shasta.step;
 
 import com.lanretro.starmobile.common.shasta.QueryInfo;
-import com.lanretro.starmobile.common.shasta.ResultCallback2;
+import com.lanretro.starmobile.common.shasta.ResultCallback;
 import com.lanretro.starmobile.common.shasta.QueryStep;
 import com.lanretro.starmobile.common.shasta.ResponseInfo;
 
@@ -17,16 +17,16 @@ public abstract class AbstractQueryStep implements QueryStep {
     /**
      * Callbacks run in the order they were added; the list is not synchronized.
      */
-    List<ResultCallback2> callbacks = new ArrayList<ResultCallback2>();
+    List<ResultCallback> callbacks = new ArrayList<ResultCallback>();
 
     @Override
-    public final void addCallback(ResultCallback2 callback) {
+    public final void addCallback(ResultCallback callback) {
         callbacks.add(callback);
     }
 
     protected final void notifyCallbacks(Map<Integer, QueryInfo> queryParams,
                                          Map<Integer, ResponseInfo> response) {
-        for (ResultCallback2 callback : callbacks) {
+        for (ResultCallback callback : callbacks) {
             // The step itself is passed as the sender.
             callback.onResult(this, queryParams, response);
         }

@@ -1,7 +1,7 @@
 package com.lanretro.starmobile.common.shasta.step;
 
 import com.lanretro.starmobile.common.shasta.QueryInfo;
-import com.lanretro.starmobile.common.shasta.ResultCallback2;
+import com.lanretro.starmobile.common.shasta.ResultCallback;
 import com.lanretro.starmobile.common.shasta.ResponseInfo;
 import com.lanretro.starmobile.common.shasta.QueryStep;
 import com.lanretro.starmobile.common.shasta.ShastaSession;
@@ -18,7 +18,7 @@ import java.util.Map;
  *
  */
 public final class QuerySession implements ShastaSession {
-    private ArrayList<ResultCallback2> callbacks = new ArrayList<ResultCallback2>();
+    private ArrayList<ResultCallback> callbacks = new ArrayList<ResultCallback>();
     private List<QueryStep> steps = new ArrayList<QueryStep>();
     private Object owner;
 
@@ -53,7 +53,7 @@ public final class QuerySession implements ShastaSession {
 
     private void notifyCallbacks(Map<Integer, QueryInfo> queryParams,
                                  Map<Integer, ResponseInfo> response) {
-        for (ResultCallback2 callback : callbacks) {
+        for (ResultCallback callback : callbacks) {
             callback.onResult(owner, queryParams, response);
         }
     }
@@ -70,7 +70,7 @@ public final class QuerySession implements ShastaSession {
     }
 
     @Override
-    public final void addCallback(ResultCallback2 callback) {
+    public final void addCallback(ResultCallback callback) {
         callbacks.add(callback);
     }
 

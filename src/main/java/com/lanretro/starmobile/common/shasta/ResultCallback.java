@@ -6,7 +6,7 @@ import java.util.Map;
  * Will be called when result returned.
  *
  */
-public interface ResultCallback2 {
+public interface ResultCallback {
     /**
      * Callback to see the result and can update data inside queryParams
      */
