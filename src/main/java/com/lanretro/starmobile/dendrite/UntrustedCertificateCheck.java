@@ -7,8 +7,8 @@ public final class UntrustedCertificateCheck extends BaseClassifier {
 
   @Override
   public final RecordProcessor getSettings() {
-    // Claims "device"/"security" jobs and runs UntrustedCertificateCheck2 through a ConfigWrapper.
-    return new ConfigWrapper(this.context, new UntrustedCertificateCheck2(this.context), "UntrustedCertificate");
+    // Claims "device"/"security" jobs and runs UntrustedCertificateChecker through a ConfigWrapper.
+    return new ConfigWrapper(this.context, new UntrustedCertificateChecker(this.context), "UntrustedCertificate");
   }
 
   @Override

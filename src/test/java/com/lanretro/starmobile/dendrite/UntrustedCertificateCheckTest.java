@@ -84,8 +84,8 @@ public class UntrustedCertificateCheckTest {
                 .build(new JcaContentSignerBuilder("SHA256withRSA").build(signer)));
     }
 
-    private static UntrustedCertificateCheck2 run(Application app) {
-        UntrustedCertificateCheck2 check = new UntrustedCertificateCheck2(app);
+    private static UntrustedCertificateChecker run(Application app) {
+        UntrustedCertificateChecker check = new UntrustedCertificateChecker(app);
         check.runCheck();
         return check;
     }
@@ -105,7 +105,7 @@ public class UntrustedCertificateCheckTest {
         KeyPair proxy = keys();
         CaStore.ENTRIES.put("system:ca", cert("Root CA", ca, "Root CA", ca.getPrivate()));
         CaStore.ENTRIES.put("user:corp", cert("Corp", corp, "Root CA", ca.getPrivate()));
-        UntrustedCertificateCheck2 check = run(app);
+        UntrustedCertificateChecker check = run(app);
         assertEquals(ResultLevel.INFO, check.result.getLevel());
         assertEquals("User certificate(s) found, but they are not untrusted", check.result.getMessage());
 

@@ -25,14 +25,14 @@ import java.util.List;
  * 2. the user installed CA certs that were checked.
  * @see com.lanretro.starmobile.dendrite.ConfigMapHolder
  */
-public final class UntrustedCertificateCheck2 extends BaseChecker {
+public final class UntrustedCertificateChecker extends BaseChecker {
     /**
      * Holds snapshots from both passes; performCheck adds unknown system certs first, then
      * checkCertificates appends the user certs and publishes the whole list.
      */
     private List<CertificateSnapshot> records = new ArrayList<>();
 
-    UntrustedCertificateCheck2(Context context) {
+    UntrustedCertificateChecker(Context context) {
         super(context);
         name = "UntrustedCertificate";
         priority = 0;
