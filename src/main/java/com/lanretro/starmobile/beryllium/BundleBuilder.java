@@ -15,7 +15,7 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
 {
   private int flags;
   private Profile profile;
-  private Bundle2 catalog;
+  private Catalog catalog;
   private Policy policy;
   private ByteString payload;
   private ByteString checksum;
@@ -23,7 +23,7 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
   BundleBuilder() {
     super();
     this.profile = Profile.getDefaultInstance();
-    this.catalog = Bundle2.getDefaultInstance();
+    this.catalog = Catalog.getDefaultInstance();
     this.policy = Policy.getDefaultInstance();
     this.payload = ByteString.EMPTY;
     this.checksum = ByteString.EMPTY;
@@ -72,7 +72,7 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
     super.clear();
     this.profile = Profile.getDefaultInstance();
     this.flags &= -2;
-    this.catalog = Bundle2.getDefaultInstance();
+    this.catalog = Catalog.getDefaultInstance();
     this.flags &= -3;
     this.policy = Policy.getDefaultInstance();
     this.flags &= -5;
@@ -140,9 +140,9 @@ public final class BundleBuilder extends GeneratedMessageLite.Builder implements
     }
 
     if(other.hasBatch()) {
-      Bundle2 otherCatalog = other.batch;
-      this.catalog = (this.flags & 2) == 2 && this.catalog != Bundle2.getDefaultInstance()
-          ? Bundle2.builderFrom( this.catalog ).mergeCatalog( otherCatalog ).buildPartial()
+      Catalog otherCatalog = other.batch;
+      this.catalog = (this.flags & 2) == 2 && this.catalog != Catalog.getDefaultInstance()
+          ? Catalog.builderFrom( this.catalog ).mergeCatalog( otherCatalog ).buildPartial()
           : otherCatalog;
       this.flags |= 2;
     }

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for Bundle2; the flags bits record which fields were set: bit 1 is version, bit 2 means
+ * Builder for Catalog; the flags bits record which fields were set: bit 1 is version, bit 2 means
  * entries is a private mutable copy.
  */
 public final class CatalogBuilder extends GeneratedMessageLite.Builder implements CatalogOrBuilder
@@ -31,8 +31,8 @@ public final class CatalogBuilder extends GeneratedMessageLite.Builder implement
    */
   private CatalogBuilder mergeFromStream( CodedInputStream input, ExtensionRegistryLite registry ) {
     try {
-      Bundle2 unfinished = null;
-      Bundle2 parsed;
+      Catalog unfinished = null;
+      Catalog parsed;
       try {
         try {
           // Dead branch that only lets the catch clause for InvalidProtocolBufferException
@@ -40,9 +40,9 @@ public final class CatalogBuilder extends GeneratedMessageLite.Builder implement
           if(false) {
             throw (InvalidProtocolBufferException) null;
           }
-          parsed = Bundle2.PARSER.parsePartialFrom( input, registry );
+          parsed = Catalog.PARSER.parsePartialFrom( input, registry );
         } catch ( InvalidProtocolBufferException e ) {
-          unfinished = (Bundle2) e.getUnfinishedMessage();
+          unfinished = (Catalog) e.getUnfinishedMessage();
           throw e;
         }
       } catch ( Throwable e ) {
@@ -89,8 +89,8 @@ public final class CatalogBuilder extends GeneratedMessageLite.Builder implement
    * Merging the default instance is a no-op. Version is replaced only when the other side has it;
    * entries are appended, never replaced.
    */
-  public final CatalogBuilder mergeCatalog( Bundle2 other ) {
-    if(other == Bundle2.getDefaultInstance()) {
+  public final CatalogBuilder mergeCatalog( Catalog other ) {
+    if(other == Catalog.getDefaultInstance()) {
       return this;
     }
 
@@ -121,9 +121,9 @@ public final class CatalogBuilder extends GeneratedMessageLite.Builder implement
     return this;
   }
 
-  public final Bundle2 buildPartial() {
+  public final Catalog buildPartial() {
     int resultFlags = 0;
-    Bundle2 result = new Bundle2( this, ((byte) 0) );
+    Catalog result = new Catalog( this, ((byte) 0) );
     if((this.flags & 1) == 1) {
       resultFlags = 1;
     }
@@ -143,7 +143,7 @@ public final class CatalogBuilder extends GeneratedMessageLite.Builder implement
 
   @Override
   public final MessageLite build() {
-    Bundle2 result = this.buildPartial();
+    Catalog result = this.buildPartial();
     if(result.isInitialized()) {
       return result;
     }
@@ -176,11 +176,11 @@ public final class CatalogBuilder extends GeneratedMessageLite.Builder implement
 
   @Override
   public final GeneratedMessageLite getDefaultInstanceForType() {
-    return Bundle2.getDefaultInstance();
+    return Catalog.getDefaultInstance();
   }
 
   public final MessageLite getDefaultInstanceForType_2() {
-    return Bundle2.getDefaultInstance();
+    return Catalog.getDefaultInstance();
   }
 
   @Override
@@ -202,7 +202,7 @@ public final class CatalogBuilder extends GeneratedMessageLite.Builder implement
 
   @Override
   public final GeneratedMessageLite.Builder mergeFrom( GeneratedMessageLite message ) {
-    return this.mergeCatalog( ((Bundle2) message) );
+    return this.mergeCatalog( ((Catalog) message) );
   }
 
   public final MessageLite.Builder mergeFrom_3( CodedInputStream input, ExtensionRegistryLite registry ) {

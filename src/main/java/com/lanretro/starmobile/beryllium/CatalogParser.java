@@ -6,13 +6,13 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
 /**
- * Protobuf parser that builds a Bundle2 straight from the stream; required fields are not checked
+ * Protobuf parser that builds a Catalog straight from the stream; required fields are not checked
  * here.
  */
 final class CatalogParser extends AbstractParser
 {
   @Override
   public final Object parsePartialFrom( CodedInputStream input, ExtensionRegistryLite registry ) throws InvalidProtocolBufferException {
-    return new Bundle2( input, registry, (byte) 0 );
+    return new Catalog( input, registry, (byte) 0 );
   }
 }

@@ -60,7 +60,7 @@ public final class GreywareReporter {
     public static void reportGreyware(String name, SlotStore store, Packet request, Callback callback) {
         if (!request.hasBatch()) return;
 
-        final Bundle2 batch = request.batch;
+        final Catalog batch = request.batch;
         if (batch == null) return;
 
         final List<ReadableSlotStore> list = new ArrayList<>();

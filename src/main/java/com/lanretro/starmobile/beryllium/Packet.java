@@ -13,13 +13,13 @@ import java.io.IOException;
 import java.io.ObjectStreamException;
 
 /**
- * Top-level message: token (field 1), Profile meta (field 2), signature (field 3), Bundle2 batch
+ * Top-level message: token (field 1), Profile meta (field 2), signature (field 3), Catalog batch
  * (field 4) and Policy config (field 5). Only meta is required.
  */
 public final class Packet extends GeneratedMessageLite implements BundleOrBuilder {
     public static Parser<Packet> PARSER = new BundleParser();
     private static final Packet DEFAULT_INSTANCE = new Packet();
-    public Bundle2 batch;
+    public Catalog batch;
     public Policy config;
     /**
      * Presence bits: 1 = meta, 2 = batch, 4 = config, 8 = token, 16 = signature. The bit order
@@ -102,7 +102,7 @@ public final class Packet extends GeneratedMessageLite implements BundleOrBuilde
                                             // builds.
                                             catalogBuilder2 = this.batch.copyBuilder();
                                         }
-                                        this.batch = (Bundle2) codedInputStream.readMessage(Bundle2.PARSER, extensionRegistryLite);
+                                        this.batch = (Catalog) codedInputStream.readMessage(Catalog.PARSER, extensionRegistryLite);
                                         if (catalogBuilder2 != null) {
                                             catalogBuilder2.mergeCatalog(this.batch);
                                             this.batch = catalogBuilder2.buildPartial();
@@ -170,7 +170,7 @@ public final class Packet extends GeneratedMessageLite implements BundleOrBuilde
     private void initFields() {
         // Sub-messages default to their shared default instances, so none of them is ever null.
         this.meta = Profile.getDefaultInstance();
-        this.batch = Bundle2.getDefaultInstance();
+        this.batch = Catalog.getDefaultInstance();
         this.config = Policy.getDefaultInstance();
         this.token = ByteString.EMPTY;
         this.signature = ByteString.EMPTY;

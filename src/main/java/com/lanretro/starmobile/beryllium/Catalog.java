@@ -18,9 +18,9 @@ import java.util.List;
 /**
  * Message holding a uint32 version (field 1) and a repeated list of Record entries (field 2).
  */
-public final class Bundle2 extends GeneratedMessageLite implements CatalogOrBuilder {
-    public static Parser<Bundle2> PARSER = new CatalogParser();
-    private static final Bundle2 DEFAULT_INSTANCE = new Bundle2();
+public final class Catalog extends GeneratedMessageLite implements CatalogOrBuilder {
+    public static Parser<Catalog> PARSER = new CatalogParser();
+    private static final Catalog DEFAULT_INSTANCE = new Catalog();
     /**
      * Starts as the shared empty list and is replaced only when at least one entry is parsed.
      */
@@ -34,12 +34,12 @@ public final class Bundle2 extends GeneratedMessageLite implements CatalogOrBuil
         DEFAULT_INSTANCE.initFields();
     }
 
-    private Bundle2() {
+    private Catalog() {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
     }
 
-    private Bundle2(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
+    private Catalog(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         int i = -1;
         this.memoizedIsInitialized = -1;
@@ -47,11 +47,11 @@ public final class Bundle2 extends GeneratedMessageLite implements CatalogOrBuil
     }
 
     // Entry point for the builder; the extra argument is unused.
-    Bundle2(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
+    Catalog(GeneratedMessageLite.Builder generatedMessageLite$Builder, byte b) {
         this(generatedMessageLite$Builder);
     }
 
-    private Bundle2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    private Catalog(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         boolean z = false;
@@ -107,7 +107,7 @@ public final class Bundle2 extends GeneratedMessageLite implements CatalogOrBuil
     }
 
     // Entry point for the parser; the extra argument is unused.
-    Bundle2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite, byte b) throws InvalidProtocolBufferException {
+    Catalog(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite, byte b) throws InvalidProtocolBufferException {
         this(codedInputStream, extensionRegistryLite);
     }
 
@@ -124,11 +124,11 @@ public final class Bundle2 extends GeneratedMessageLite implements CatalogOrBuil
         return newBuilder().mergeCatalog(this);
     }
 
-    public static CatalogBuilder builderFrom(Bundle2 bundle2) {
-        return newBuilder().mergeCatalog(bundle2);
+    public static CatalogBuilder builderFrom(Catalog catalog) {
+        return newBuilder().mergeCatalog(catalog);
     }
 
-    public static Bundle2 getDefaultInstance() {
+    public static Catalog getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -138,7 +138,7 @@ public final class Bundle2 extends GeneratedMessageLite implements CatalogOrBuil
     }
 
     @Override
-    public final Parser<Bundle2> getParserForType() {
+    public final Parser<Catalog> getParserForType() {
         return PARSER;
     }
 
