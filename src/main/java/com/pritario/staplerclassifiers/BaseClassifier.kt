@@ -9,7 +9,7 @@ import com.lanretro.starmobile.stapler.CacheEntry
 import com.lanretro.starmobile.stapler.Database
 import com.lanretro.starmobile.stapler.IClassifier
 import com.lanretro.starmobile.stapler.RecordProcessor
-import com.lanretro.starmobile.stapler.Request2
+import com.lanretro.starmobile.stapler.Request
 import com.lanretro.starmobile.stapler.ScanAttributes
 import com.lanretro.starmobile.stapler.StaplerException
 import com.lanretro.starmobile.stapler.StaplerFactory
@@ -45,7 +45,7 @@ abstract class BaseClassifier(
     abstract fun version(): Int
 
     abstract fun name(): String
-    abstract fun claim(job: Request2): Boolean
+    abstract fun claim(job: Request): Boolean
     abstract val configurationKey: String
 
     // The engine's names (IClassifier) for the members above.
@@ -55,9 +55,9 @@ abstract class BaseClassifier(
 
     override fun getName(): String = name()
 
-    override fun matches(request: Request2): Boolean = claim(request)
+    override fun matches(request: Request): Boolean = claim(request)
 
-    override fun accepts(job: Request2?, clnList: List<ScanAttributes>?): Boolean {
+    override fun accepts(job: Request?, clnList: List<ScanAttributes>?): Boolean {
         return true
     }
 
@@ -85,7 +85,7 @@ abstract class BaseClassifier(
 
     }
 
-    fun claim(job: Request2, taskType: String, taskScan: String): Boolean {
+    fun claim(job: Request, taskType: String, taskScan: String): Boolean {
         val configuration = getConfiguration()
 
         // Bail out if missing config, disabled or not rolled out to this device
@@ -98,7 +98,7 @@ abstract class BaseClassifier(
         return claimJob
     }
 
-    override fun filter(job: Request2?, clnList: List<ScanAttributes>?): List<ScanAttributes> {
+    override fun filter(job: Request?, clnList: List<ScanAttributes>?): List<ScanAttributes> {
         Logger.debug(
             TAG,
             "Classifier ${name()} is digesting job ${job?.id} with classification count ${clnList?.size}"
@@ -135,7 +135,7 @@ abstract class BaseClassifier(
         return clnList!!
     }
 
-    private fun setDeviceState(clr: ScanAttributes, job: Request2) {
+    private fun setDeviceState(clr: ScanAttributes, job: Request) {
         // The record id is keyed by job type and classifier name, so each type and classifier pair
         // holds at most one stored result.
         val recId = mDeviceState!!.insertValue(job.encoder.encode("type"), clr.name, "ClassifierName")

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonElement
 import shared.core.classifier.config.ConfigurationProvider
 import com.lanretro.symlog.Logger
 import com.lanretro.starmobile.stapler.RecordProcessor
-import com.lanretro.starmobile.stapler.Request2
+import com.lanretro.starmobile.stapler.Request
 import com.lanretro.starmobile.stapler.ScanAttributes
 import java.io.IOException
 import java.security.cert.CertificateEncodingException
@@ -42,11 +42,11 @@ abstract class BaseTask(mContext : Context, configurationProvider : Configuratio
     )
     abstract fun scan()
 
-    override fun processRecord(job: Request2) {
+    override fun processRecord(job: Request) {
         done.set(true)
     }
 
-    override fun processRecords(jobList: List<Request2>?): List<ScanAttributes> {
+    override fun processRecords(jobList: List<Request>?): List<ScanAttributes> {
         Logger.info(TAG, "Starting scan for task $taskName")
 
         // Any scan exception becomes generic failure code 2 in resultInfo instead of propagating,

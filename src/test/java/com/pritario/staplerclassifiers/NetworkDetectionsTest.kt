@@ -5,7 +5,7 @@ import com.appcore.wifi.scan.ScanJobResult
 import com.appcore.wifi.scan.ScanResultHolder
 import com.lanretro.feature.threatscanner.ThreatScanner
 import com.lanretro.starmobile.stapler.Encoder
-import com.lanretro.starmobile.stapler.Request2
+import com.lanretro.starmobile.stapler.Request
 import com.lanretro.starmobile.stapler.ScanAttributes
 import com.pritario.feature.wifisecurity.WifiScanWorker
 import com.pritario.staplerclassifiers.config.ConfigurationManager
@@ -113,7 +113,7 @@ class NetworkDetectionsTest {
         }
     }
 
-    private fun request(type: String, scan: String) = object : Request2 {
+    private fun request(type: String, scan: String) = object : Request {
         override fun getId() = 7L
         override fun addMatches(attributes: List<ScanAttributes>) {}
         override fun removeMatches(attributes: List<ScanAttributes>) {}

@@ -18,7 +18,7 @@ import com.lanretro.starmobile.dendrite.TouchIdScanner;
 import com.lanretro.starmobile.dendrite.UnknownSourcesScanner;
 import com.lanretro.starmobile.dendrite.UsbDebugChecker;
 import com.lanretro.starmobile.stapler.Encoder;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 import com.lanretro.symlog.SymLogger;
 
@@ -173,7 +173,7 @@ class RiskRepository {
 
     private Risk runCheck(int type, BaseChecker checker, String name) {
         List<ScanAttributes> results = new CheckTask(context, checker, name)
-                .processRecords(Collections.<Request2>singletonList(new DeviceScanRequest(type)));
+                .processRecords(Collections.<Request>singletonList(new DeviceScanRequest(type)));
         int status = toStatus(results.get(0));
         SymLogger.debug(TAG, name + ": " + results.get(0).getAttribute("comment") + " -> " + status);
         return new Risk(type, status);
@@ -191,7 +191,7 @@ class RiskRepository {
     /**
      * The one scan job a device check is run for.
      */
-    private static final class DeviceScanRequest implements Request2 {
+    private static final class DeviceScanRequest implements Request {
         private final long id;
 
         DeviceScanRequest(long id) {

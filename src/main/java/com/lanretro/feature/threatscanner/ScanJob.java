@@ -3,7 +3,7 @@ package com.lanretro.feature.threatscanner;
 import android.support.annotation.NonNull;
 
 import com.lanretro.starmobile.stapler.Encoder;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * A scan request handed to Stapler. Stapler delivers the results through addMatches (success)
  * or removeMatches (failure); either one ends the job.
  */
-public abstract class ScanJob implements Request2 {
+public abstract class ScanJob implements Request {
     private static final AtomicLong NEXT_ID = new AtomicLong(1);
 
     private final long id = NEXT_ID.getAndIncrement();

@@ -11,7 +11,7 @@ import com.lanretro.starmobile.stapler.CacheEntry;
 import com.lanretro.starmobile.stapler.Encoder;
 import com.lanretro.starmobile.stapler.IClassifier;
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 import com.lanretro.starmobile.stapler.StaplerException;
 
@@ -131,12 +131,12 @@ public final class AccessPointClassifier implements IClassifier {
     }
 
     @Override
-    public boolean accepts(Request2 request, List<ScanAttributes> scanInfos) {
+    public boolean accepts(Request request, List<ScanAttributes> scanInfos) {
         return false;
     }
 
     @Override
-    public List<ScanAttributes> filter(Request2 request, List<ScanAttributes> scanInfos) {
+    public List<ScanAttributes> filter(Request request, List<ScanAttributes> scanInfos) {
         return scanInfos;
     }
 
@@ -162,7 +162,7 @@ public final class AccessPointClassifier implements IClassifier {
     }
 
     @Override
-    public boolean matches(Request2 metaRequest) {
+    public boolean matches(Request metaRequest) {
         Encoder encoder = metaRequest.getEncoder();
         String type = encoder.encode("type");
         String scan = encoder.encode("scan");

@@ -5,7 +5,7 @@ import com.lanretro.starmobile.common.shasta.util.QueryConfig;
 import com.lanretro.starmobile.common.shasta.db.TableHelper;
 import com.lanretro.starmobile.engine.Callback;
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class ApScanner implements RecordProcessor {
     }
 
     @Override
-    public final List<ScanAttributes> processRecords(List<Request2> jobs) {
+    public final List<ScanAttributes> processRecords(List<Request> jobs) {
         int resultCode = 0;
         List<ApQueryResult> reputationResults = null;
         try {
@@ -32,7 +32,7 @@ public final class ApScanner implements RecordProcessor {
                 scanThread = Thread.currentThread();
             }
             List<AccessPointScannable> apsList = new ArrayList<AccessPointScannable>();
-            for (Request2 job : jobs) {
+            for (Request job : jobs) {
                 // Jobs with no data are skipped here, but populateResult2 still goes over all
                 // jobs. Those jobs simply find no matching result.
                 AccessPointScannable scanable = (AccessPointScannable) job.getData();
@@ -77,7 +77,7 @@ public final class ApScanner implements RecordProcessor {
      * @param reputationResultList reputation result lists
      * @return list of Scan results
      */
-    private static List<ScanAttributes> populateResult2(List<Request2> jobList,
+    private static List<ScanAttributes> populateResult2(List<Request> jobList,
                                                         int resultCode, List<ApQueryResult> reputationResultList) {
 
         // Returns null, not an empty list, when the batch failed or produced no results.
@@ -93,7 +93,7 @@ public final class ApScanner implements RecordProcessor {
 
         List<ScanAttributes> scanResults = new ArrayList<ScanAttributes>();
 
-        for (Request2 job : jobList) {
+        for (Request job : jobList) {
             Callback scanResult = new Callback("AccessPoint", 0,
                     job.getId());
             EngineComponent payload = new ApQueryResultBase();
@@ -153,7 +153,7 @@ public final class ApScanner implements RecordProcessor {
     }
 
     @Override
-    public final void processRecord(Request2 record) {
+    public final void processRecord(Request record) {
         synchronized (this) {
             // Interrupt the thread that is processing the records.
             if (scanThread != null) {

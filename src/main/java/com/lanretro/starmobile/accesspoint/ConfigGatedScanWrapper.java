@@ -8,7 +8,7 @@ import com.lanretro.starmobile.common.mobconfig.MobConfigProvider;
 import com.lanretro.starmobile.engine.Callback;
 import com.lanretro.starmobile.engine.ValueStore;
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 
 import java.util.ArrayList;
@@ -36,11 +36,11 @@ public final class ConfigGatedScanWrapper implements RecordProcessor {
     }
 
     // builds placeholder results that carry only the given status
-    private static List<ScanAttributes> populateDummyResults(List<Request2> requests, int status) {
+    private static List<ScanAttributes> populateDummyResults(List<Request> requests, int status) {
         // Each placeholder is tagged "AccessPoint" and keyed by the request id, so the results
         // line up with the requests.
         List<ScanAttributes> attains = new ArrayList<>();
-        for (Request2 request : requests) {
+        for (Request request : requests) {
             Callback result = new Callback("AccessPoint", 0, request.getId());
             result.setPriority(status);
             StarMobileLog.debug("scan result at populateDummyResult() : " + String.valueOf(status));
@@ -59,7 +59,7 @@ public final class ConfigGatedScanWrapper implements RecordProcessor {
     }
 
     @Override
-    public List<ScanAttributes> processRecords(List<Request2> requests) {
+    public List<ScanAttributes> processRecords(List<Request> requests) {
         List<ScanAttributes> results;
         try {
             // first to update throttle level
@@ -90,7 +90,7 @@ public final class ConfigGatedScanWrapper implements RecordProcessor {
     }
 
     @Override
-    public void processRecord(Request2 request) {
+    public void processRecord(Request request) {
         delegate.processRecord(request);
     }
 }

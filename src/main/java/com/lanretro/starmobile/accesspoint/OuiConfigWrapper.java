@@ -9,7 +9,7 @@ import com.lanretro.starmobile.common.mobconfig.MobConfig;
 import com.lanretro.starmobile.common.mobconfig.MobConfigProvider;
 import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$Payload;
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public final class OuiConfigWrapper implements RecordProcessor {
     }
 
     @Override
-    public List<ScanAttributes> processRecords(List<Request2> requests) {
+    public List<ScanAttributes> processRecords(List<Request> requests) {
         // The set is loaded before the delegate runs; a null extra data leaves the existing set
         // unchanged.
         MobConfig config = MobConfigProvider.get(context);
@@ -58,7 +58,7 @@ public final class OuiConfigWrapper implements RecordProcessor {
     }
 
     @Override
-    public void processRecord(Request2 request) {
+    public void processRecord(Request request) {
         delegate.processRecord(request);
     }
 }

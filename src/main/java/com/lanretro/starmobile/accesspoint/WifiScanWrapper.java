@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager;
 
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public final class WifiScanWrapper implements RecordProcessor {
     }
 
     @Override
-    public List<ScanAttributes> processRecords(List<Request2> requests) {
+    public List<ScanAttributes> processRecords(List<Request> requests) {
         // Goes through the application context so the system service lookup is not tied to a
         // short-lived context.
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -38,7 +38,7 @@ public final class WifiScanWrapper implements RecordProcessor {
     }
 
     @Override
-    public void processRecord(Request2 request) {
+    public void processRecord(Request request) {
         delegate.processRecord(request);
     }
 }

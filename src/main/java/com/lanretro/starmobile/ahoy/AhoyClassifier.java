@@ -9,7 +9,7 @@ import com.lanretro.starmobile.stapler.CacheEntry;
 import com.lanretro.starmobile.stapler.Encoder;
 import com.lanretro.starmobile.stapler.IClassifier;
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 import com.lanretro.starmobile.stapler.StaplerException;
 
@@ -172,7 +172,7 @@ public final class AhoyClassifier implements IClassifier {
      * {@inheritDoc}
      */
     @Override
-    public boolean accepts(Request2 request, List<ScanAttributes> previousResults) {
+    public boolean accepts(Request request, List<ScanAttributes> previousResults) {
         // non-supported method in Ahoy
         return false;
     }
@@ -181,7 +181,7 @@ public final class AhoyClassifier implements IClassifier {
      * {@inheritDoc}
      */
     @Override
-    public boolean matches(Request2 request) {
+    public boolean matches(Request request) {
         // Only requests of type "call" whose scan value contains "reputation" belong to this
         // engine.
         Encoder e = request.getEncoder();
@@ -201,7 +201,7 @@ public final class AhoyClassifier implements IClassifier {
      * {@inheritDoc}
      */
     @Override
-    public List<ScanAttributes> filter(Request2 request, List<ScanAttributes> results) {
+    public List<ScanAttributes> filter(Request request, List<ScanAttributes> results) {
         // nothing to do here for Ahoy.
         return results;
     }

@@ -3,7 +3,7 @@ package com.lanretro.starmobile.ahoy;
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.engine.Callback;
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class AhoyScanTask implements RecordProcessor {
      */
     @SuppressWarnings("PMD.NullAssignment")
     @Override
-    public List<ScanAttributes> processRecords(List<Request2> origJobs) {
+    public List<ScanAttributes> processRecords(List<Request> origJobs) {
         List<ReputationResult> result = null;
         int errorCode = 0;
         try {
@@ -51,7 +51,7 @@ public final class AhoyScanTask implements RecordProcessor {
             List<EngineComponent> calls = new ArrayList<>();
             // Jobs without call data are skipped and get no result, so the returned list can be
             // shorter than the job list.
-            for (Request2 job : origJobs) {
+            for (Request job : origJobs) {
                 EngineComponent c = (EngineComponent) job.getData();
                 if (c != null) {
                     // 104 holds the job id.
@@ -81,7 +81,7 @@ public final class AhoyScanTask implements RecordProcessor {
      * that has a matching result.
      */
     private static List<ScanAttributes> buildResults(
-            List<Request2> origJobs, int scancode, List<ReputationResult> reputationResult) {
+            List<Request> origJobs, int scancode, List<ReputationResult> reputationResult) {
         List<ScanAttributes> results = null;
         if (scancode != 0) {
             StarMobileLog.warn("scan failed and got error code: " + scancode);
@@ -90,7 +90,7 @@ public final class AhoyScanTask implements RecordProcessor {
                 StarMobileLog.warn("got empty reputation result error.");
             } else {
                 results = new ArrayList<>();
-                for (Request2 job : origJobs) {
+                for (Request job : origJobs) {
                     Callback callback = new Callback("Ahoy", 0, job.getId());
                     ReputationBase payload = new ReputationPayload();
                     StarMobileLog.debug("scan result at populateResult() : " + scancode);
@@ -148,7 +148,7 @@ public final class AhoyScanTask implements RecordProcessor {
      */
     @SuppressWarnings("SynchronizeOnThis")
     @Override
-    public void processRecord(Request2 record) {
+    public void processRecord(Request record) {
         // Cancels by interrupting the thread that is currently scanning; when none is running this
         // does nothing.
         synchronized (this) {

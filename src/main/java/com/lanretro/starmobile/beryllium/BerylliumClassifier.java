@@ -9,7 +9,7 @@ import com.lanretro.starmobile.stapler.CacheEntry;
 import com.lanretro.starmobile.stapler.Encoder;
 import com.lanretro.starmobile.stapler.IClassifier;
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 import com.lanretro.starmobile.stapler.StaplerException;
 
@@ -94,7 +94,7 @@ public final class BerylliumClassifier implements IClassifier {
     }
 
     @Override
-    public boolean matches(Request2 request) {
+    public boolean matches(Request request) {
         Encoder encoder = request.getEncoder();
         String type = encoder.encode("type");
         String scan = encoder.encode("scan");
@@ -112,12 +112,12 @@ public final class BerylliumClassifier implements IClassifier {
     }
 
     @Override
-    public boolean accepts(Request2 request, List<ScanAttributes> list) {
+    public boolean accepts(Request request, List<ScanAttributes> list) {
         return false;
     }
 
     @Override
-    public List<ScanAttributes> filter(Request2 request, List<ScanAttributes> list) {
+    public List<ScanAttributes> filter(Request request, List<ScanAttributes> list) {
         return list;
     }
 

@@ -13,7 +13,7 @@ import com.lanretro.starmobile.engine.DeviceMessage;
 import com.lanretro.starmobile.engine.Callback;
 import com.lanretro.starmobile.results.ClassifierSettings;
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 import com.lanretro.starmobile.stapler.StaplerException;
 
@@ -36,7 +36,7 @@ public final class ReputationScanner implements RecordProcessor {
     }
 
     @Override
-    public List<ScanAttributes> processRecords(List<Request2> jobs) {
+    public List<ScanAttributes> processRecords(List<Request> jobs) {
         int defaultResult = 0;
         List<ReputationResult> results = null;
         try {
@@ -50,7 +50,7 @@ public final class ReputationScanner implements RecordProcessor {
 
             // Jobs without data are skipped here, and later get no result entry because no reply
             // carries their ID.
-            for (Request2 job : jobs) {
+            for (Request job : jobs) {
                 ScanRecord fileInfo = (ScanRecord) job.getData();
 
                 if (fileInfo == null) {
@@ -82,9 +82,9 @@ public final class ReputationScanner implements RecordProcessor {
      * One callback is produced per job, except jobs with no matching reply, which are dropped when
      * results exist.
      */
-    private static List<ScanAttributes> buildResults(List<Request2> jobs, int defaultResult, List<ReputationResult> results) {
+    private static List<ScanAttributes> buildResults(List<Request> jobs, int defaultResult, List<ReputationResult> results) {
         List<ScanAttributes> scanResults = new ArrayList<>();
-        for (Request2 job : jobs) {
+        for (Request job : jobs) {
             int result = defaultResult;
 
             // Build results Builder object
@@ -236,7 +236,7 @@ public final class ReputationScanner implements RecordProcessor {
     }
 
     @Override
-    public void processRecord(Request2 request) {
+    public void processRecord(Request request) {
         synchronized (this) {
             if (workerThread != null) {
                 workerThread.interrupt();

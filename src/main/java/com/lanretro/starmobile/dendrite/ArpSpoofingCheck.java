@@ -2,7 +2,7 @@ package com.lanretro.starmobile.dendrite;
 
 import android.content.Context;
 
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.RecordProcessor;
 import com.lanretro.starmobile.stapler.StaplerException;
 
@@ -27,7 +27,7 @@ public final class ArpSpoofingCheck extends BaseClassifier {
      * @return whether this checker handles the task
      */
     @Override
-    public boolean matches(Request2 task) {
+    public boolean matches(Request task) {
         // Both "network" and "security" requests are claimed, the same as the other network
         // checks.
         return super.claimJob(task, "network", "security");

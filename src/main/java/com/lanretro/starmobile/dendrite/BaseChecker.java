@@ -2,7 +2,7 @@ package com.lanretro.starmobile.dendrite;
 
 import android.content.Context;
 
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 
 import java.util.ArrayList;
@@ -46,9 +46,9 @@ public abstract class BaseChecker {
      * One classification per job: the job id goes in the timestamp, the error code in the
      * priority, and the result level's class with the message in the attributes.
      */
-    final List<ScanAttributes> runScan(List<Request2> requests) {
+    final List<ScanAttributes> runScan(List<Request> requests) {
         List<ScanAttributes> classifications = new ArrayList<>();
-        for (Request2 request : requests) {
+        for (Request request : requests) {
             Classification classification = new Classification(name, priority, request.getId());
             classification.level = result.getErrorCode();
             if (result.getErrorCode() == 0) {

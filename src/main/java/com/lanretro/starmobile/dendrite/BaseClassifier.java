@@ -8,7 +8,7 @@ import com.lanretro.starmobile.stapler.CacheEntry;
 import com.lanretro.starmobile.stapler.Database;
 import com.lanretro.starmobile.stapler.Encoder;
 import com.lanretro.starmobile.stapler.IClassifier;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 import com.lanretro.starmobile.stapler.StaplerException;
 import com.lanretro.starmobile.stapler.StaplerFactory;
@@ -64,7 +64,7 @@ public abstract class BaseClassifier implements IClassifier {
      * A job is claimed only when the encoded "type" equals jobName and the encoded "scan" contains
      * the given ssid; a null type, a null scan or a scan without the ssid all return false.
      */
-    protected final boolean claimJob(Request2 request, String jobName, String ssid) {
+    protected final boolean claimJob(Request request, String jobName, String ssid) {
         Encoder encoder = request.getEncoder();
         String type = encoder.encode("type");
         String scan = encoder.encode("scan");
@@ -84,12 +84,12 @@ public abstract class BaseClassifier implements IClassifier {
     }
 
     @Override
-    public final boolean accepts(Request2 request2, List<ScanAttributes> list) {
+    public final boolean accepts(Request request2, List<ScanAttributes> list) {
         return true;
     }
 
     @Override
-    public final List<ScanAttributes> filter(Request2 request2, List<ScanAttributes> list) {
+    public final List<ScanAttributes> filter(Request request2, List<ScanAttributes> list) {
         if (database.isOpen()) {
             StarMobileLog.debug("Adding device state information");
             // All deletes and inserts for one call share one transaction, so an exception leaves

@@ -6,7 +6,7 @@ import com.lanretro.starmobile.common.CommonException;
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.stapler.ByteWriter;
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 import com.lanretro.starmobile.stapler.StaplerException;
 
@@ -39,7 +39,7 @@ public class CheckTask implements RecordProcessor {
     /**
      * Runs the check once and reports its outcome to every job.
      */
-    public List<ScanAttributes> scan(List<Request2> requests) {
+    public List<ScanAttributes> scan(List<Request> requests) {
         runCheck();
         return checker.runScan(requests);
     }
@@ -71,13 +71,13 @@ public class CheckTask implements RecordProcessor {
     /**
      * Reports the error to every job without running the check.
      */
-    protected final List<ScanAttributes> buildResult(List<Request2> requests, String error) {
+    protected final List<ScanAttributes> buildResult(List<Request> requests, String error) {
         checker.result.reportError(1, error);
         return checker.runScan(requests);
     }
 
     @Override
-    public List<ScanAttributes> processRecords(List<Request2> records) {
+    public List<ScanAttributes> processRecords(List<Request> records) {
         return scan(records);
     }
 
@@ -85,7 +85,7 @@ public class CheckTask implements RecordProcessor {
      * Called for each job when the scan timed out: the running check is asked to stop.
      */
     @Override
-    public void processRecord(Request2 request) {
+    public void processRecord(Request request) {
         checker.cancelled.set(true);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanretro.starmobile.common.CommonException;
 import com.lanretro.starmobile.common.StarMobileLog;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public final class ConfigWrapper extends CheckTask {
      * Scanning records
      */
     @Override
-    public List<ScanAttributes> scan(List<Request2> requests) {
+    public List<ScanAttributes> scan(List<Request> requests) {
 
         String error = "";
         try {

@@ -1,7 +1,7 @@
 package com.lanretro.starmobile.dendrite;
 
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 
 /**
  * Classifier that claims device and security jobs and runs the hygiene scanner under the name
@@ -15,7 +15,7 @@ public final class DeviceHygieneCheck extends BaseClassifier {
     }
 
     @Override
-    public boolean matches(Request2 request) {
+    public boolean matches(Request request) {
         return super.claimJob(
                 request,
                 "device",

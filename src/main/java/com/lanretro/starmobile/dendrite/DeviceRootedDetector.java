@@ -1,6 +1,6 @@
 package com.lanretro.starmobile.dendrite;
 
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.RecordProcessor;
 
 /**
@@ -23,11 +23,11 @@ public final class DeviceRootedDetector extends BaseClassifier {
     }
 
     /**
-     * Returns true if the Request2 represents a device and requests security
+     * Returns true if the Request represents a device and requests security
      * RECORD_TYPE object.
      */
     @Override
-    public boolean matches(Request2 request) {
+    public boolean matches(Request request) {
         // Runs for device requests asking for security records, the same as the developer option
         // detector.
         return super.claimJob(request, "device", "security");

@@ -1,6 +1,6 @@
 package com.lanretro.starmobile.dendrite;
 
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.RecordProcessor;
 
 /**
@@ -15,7 +15,7 @@ public final class KarmaCheck extends BaseClassifier {
     }
 
     @Override
-    public boolean matches(Request2 task) {
+    public boolean matches(Request task) {
         // Claims "network" and "security" requests, like the other network checks.
         return super.claimJob(task, "network", "security");
     }

@@ -3,7 +3,7 @@ package com.lanretro.starmobile.dendrite;
 import android.content.Context;
 
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.StaplerException;
 
 import java.io.File;
@@ -29,7 +29,7 @@ public final class OsTamperModule extends BaseClassifier {
     }
     
     @Override
-    public boolean matches(Request2 request) {
+    public boolean matches(Request request) {
         return super.claimJob(request, "device", "security");
     }
 

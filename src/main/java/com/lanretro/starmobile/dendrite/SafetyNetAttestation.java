@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.StaplerException;
 
 import java.io.File;
@@ -66,7 +66,7 @@ public final class SafetyNetAttestation extends BaseClassifier {
     }
 
     @Override
-    public final boolean matches(Request2 request) {
+    public final boolean matches(Request request) {
         return super.claimJob(request, "device", "security");
     }
 

@@ -1,7 +1,7 @@
 package com.lanretro.starmobile.dendrite;
 
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 
 public final class SslStripModule extends BaseClassifier {
     @Override
@@ -17,7 +17,7 @@ public final class SslStripModule extends BaseClassifier {
     }
 
     @Override
-    public boolean matches(Request2 request2) {
+    public boolean matches(Request request2) {
         // Claims only requests that match the "network" and "security" categories.
         return super.claimJob(request2, "network", "security");
     }

@@ -1,6 +1,6 @@
 package com.lanretro.starmobile.dendrite;
 
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.RecordProcessor;
 
 /**
@@ -14,7 +14,7 @@ public final class UnknownSourcesCheck extends BaseClassifier {
   }
 
   @Override
-  public final boolean matches(Request2 d) {
+  public final boolean matches(Request d) {
     return super.claimJob(d, "device", "security");
   }
 

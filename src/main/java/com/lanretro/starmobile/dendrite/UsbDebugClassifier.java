@@ -1,7 +1,7 @@
 package com.lanretro.starmobile.dendrite;
 
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 
 /**
  * Classifier that claims device/security jobs and runs the USB debugging check on them.
@@ -9,7 +9,7 @@ import com.lanretro.starmobile.stapler.Request2;
 public final class UsbDebugClassifier extends BaseClassifier {
 
     @Override
-    public final boolean matches(final Request2 job) {
+    public final boolean matches(final Request job) {
         // Only jobs matching both "device" and "security" are claimed by this classifier.
         return super.claimJob(job, "device", "security");
     }

@@ -11,7 +11,7 @@ import com.lanretro.starmobile.stapler.Database;
 import com.lanretro.starmobile.stapler.Encoder;
 import com.lanretro.starmobile.stapler.IClassifier;
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 import com.lanretro.starmobile.stapler.StaplerException;
 import com.lanretro.starmobile.stapler.StaplerFactory;
@@ -108,7 +108,7 @@ public class MseClassifier implements IClassifier {
     }
 
     @Override
-    public final List<ScanAttributes> filter(final Request2 request, final List<ScanAttributes> cln) {
+    public final List<ScanAttributes> filter(final Request request, final List<ScanAttributes> cln) {
         // A null or empty list is returned unchanged, and no callback is added.
         if (cln == null || cln.size() == 0) {
             StarMobileLog.error("Empty cln list.");
@@ -437,7 +437,7 @@ public class MseClassifier implements IClassifier {
     }
 
     @Override
-    public final boolean matches(final Request2 request) {
+    public final boolean matches(final Request request) {
         final Encoder encoder = request.getEncoder();
         final String type = encoder.encode("type");
         final String scan = encoder.encode("scan");
@@ -453,7 +453,7 @@ public class MseClassifier implements IClassifier {
     }
 
     @Override
-    public final boolean accepts(final Request2 request, final List<ScanAttributes> cln) {
+    public final boolean accepts(final Request request, final List<ScanAttributes> cln) {
         return true;
     }
 

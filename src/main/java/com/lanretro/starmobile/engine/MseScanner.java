@@ -2,7 +2,7 @@ package com.lanretro.starmobile.engine;
 
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 import com.lanretro.starmobile.stapler.StaplerException;
 
@@ -20,10 +20,10 @@ public final class MseScanner implements RecordProcessor {
     }
 
     @Override
-    public final List<ScanAttributes> processRecords(List<Request2> requests) {
+    public final List<ScanAttributes> processRecords(List<Request> requests) {
         List<ScanAttributes> result = new ArrayList<ScanAttributes>();
 
-        for (Request2 request : requests) {
+        for (Request request : requests) {
             if (((ScanRecord) request.getData()) == null) {
                 StarMobileLog.error("No file info for job ID : %d, Ignore job.", request.getId());
                 continue;
@@ -96,7 +96,7 @@ public final class MseScanner implements RecordProcessor {
      * Interrupts the scan now running in processRecords, if any; the request itself is not used.
      */
     @Override
-    public final void processRecord(Request2 request) {
+    public final void processRecord(Request request) {
         synchronized (this) {
             if (runningThread != null) {
                 runningThread.interrupt();

@@ -113,12 +113,12 @@ public final class CacheClassifierWrapper implements IClassifier {
     }
 
     @Override
-    public boolean matches(Request2 request) {
+    public boolean matches(Request request) {
         return delegate.matches(request);
     }
 
     @Override
-    public boolean accepts(Request2 request, List<ScanAttributes> results) {
+    public boolean accepts(Request request, List<ScanAttributes> results) {
         return delegate.accepts(request, results);
     }
 
@@ -128,7 +128,7 @@ public final class CacheClassifierWrapper implements IClassifier {
     }
 
     @Override
-    public List<ScanAttributes> filter(Request2 request, List<ScanAttributes> results) {
+    public List<ScanAttributes> filter(Request request, List<ScanAttributes> results) {
         return delegate.filter(request, results);
     }
 

@@ -12,7 +12,7 @@ public interface ClassifierManager extends ClassifierInfo {
      *
      * @param record the record to be processed
      */
-    void addRequest(Request2 record) throws StaplerException;
+    void addRequest(Request record) throws StaplerException;
 
     /**
      * Passes a preference to Stapler

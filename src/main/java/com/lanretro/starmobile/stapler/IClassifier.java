@@ -11,9 +11,9 @@ import java.util.List;
  */
 public abstract interface IClassifier extends ClassifierInfo
 {
-  public abstract boolean accepts(Request2 request, List<ScanAttributes> attributes);
+  public abstract boolean accepts(Request request, List<ScanAttributes> attributes);
 
-  public abstract List<ScanAttributes> filter(Request2 request, List<ScanAttributes> attributes);
+  public abstract List<ScanAttributes> filter(Request request, List<ScanAttributes> attributes);
 
   public abstract List<String> getNames();
 
@@ -28,7 +28,7 @@ public abstract interface IClassifier extends ClassifierInfo
   public abstract void loadSource(CacheEntry cacheEntry, File source)
     throws StaplerException;
 
-  public abstract boolean matches(Request2 request);
+  public abstract boolean matches(Request request);
 
   public abstract void reset();
 }

@@ -100,9 +100,9 @@ public final class JobRunner implements Runnable {
         }
 
         // filter inactive jobs
-        List<Request2> activeJobs = new ArrayList<Request2>();
+        List<Request> activeJobs = new ArrayList<Request>();
         for (JobTracker jobTracker : jobs.values()) {
-        	Request2 job = jobTracker.job;
+        	Request job = jobTracker.job;
             // Activate runner <-> tracker
             if (!jobTracker.activate(scanName, this)) {
                 // job expired or cancelled, ignore

@@ -20,7 +20,7 @@ public final class JobTracker {
     private Stapler stapler;
 
     // the request this tracker serves
-    Request2 job;
+    Request job;
 
     // id of the request
     Long jobId;
@@ -61,7 +61,7 @@ public final class JobTracker {
     /**
      * Create a tracker.
      */
-    public JobTracker(Stapler stapler, Request2 request) {
+    public JobTracker(Stapler stapler, Request request) {
         this.stapler = stapler;
         this.job = request;
         jobId = request.getId();

@@ -12,7 +12,7 @@ public interface RecordProcessor {
      *
      * @param request The request to process
      */
-    void processRecord(Request2 request);
+    void processRecord(Request request);
 
 
     /**
@@ -21,5 +21,5 @@ public interface RecordProcessor {
      * @param records the list of scan record
      * @return the resulting attributes
      */
-    List<ScanAttributes> processRecords(List<Request2> records);
+    List<ScanAttributes> processRecords(List<Request> records);
 }

@@ -5,7 +5,7 @@ public final class ScanDescriber
   /**
    * Builds a one-line summary from the request id and the encoded "type" and "scan" strings.
    */
-  public static String describe(Request2 request)
+  public static String describe(Request request)
   {
     Long id = request.getId();
     Encoder encoder = request.getEncoder();

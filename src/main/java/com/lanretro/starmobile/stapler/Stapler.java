@@ -91,7 +91,7 @@ public final class Stapler implements ClassifierManager {
      * Queues a request; every classifier matching it is claimed for it. Runs on startJobs.
      */
     @Override
-    public synchronized void addRequest(Request2 record) throws StaplerException {
+    public synchronized void addRequest(Request record) throws StaplerException {
         if (!enabled) {
             throw new StaplerException("Stapler is disabled", 1);
         }
@@ -194,7 +194,7 @@ public final class Stapler implements ClassifierManager {
     /**
      * Results are delivered while Stapler is enabled.
      */
-    synchronized boolean shouldDeliver(Request2 job) {
+    synchronized boolean shouldDeliver(Request job) {
         return enabled;
     }
 

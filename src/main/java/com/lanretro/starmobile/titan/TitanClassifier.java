@@ -9,7 +9,7 @@ import com.lanretro.starmobile.stapler.CacheEntry;
 import com.lanretro.starmobile.stapler.Encoder;
 import com.lanretro.starmobile.stapler.IClassifier;
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 import com.lanretro.starmobile.stapler.StaplerException;
 
@@ -151,7 +151,7 @@ public final class TitanClassifier implements IClassifier {
     }
 
     @Override
-    public final boolean matches(Request2 request) {
+    public final boolean matches(Request request) {
         Encoder encoder = request.getEncoder();
 
         String type = encoder.encode("type");
@@ -171,7 +171,7 @@ public final class TitanClassifier implements IClassifier {
     }
 
     @Override
-    public final boolean accepts(Request2 request, List<ScanAttributes> list) {
+    public final boolean accepts(Request request, List<ScanAttributes> list) {
         // Accepts only when no attribute is enabled; an empty list is accepted.
         for (ScanAttributes scanAttributes : list) {
             if (scanAttributes.isEnabled()) {
@@ -198,7 +198,7 @@ public final class TitanClassifier implements IClassifier {
     }
 
     @Override
-    public final List<ScanAttributes> filter(Request2 request, List<ScanAttributes> list) {
+    public final List<ScanAttributes> filter(Request request, List<ScanAttributes> list) {
         return list;
     }
 

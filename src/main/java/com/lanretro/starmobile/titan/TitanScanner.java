@@ -13,7 +13,7 @@ import com.lanretro.starmobile.engine.DeviceMessage;
 import com.lanretro.starmobile.engine.GreywareRuleF;
 import com.lanretro.starmobile.engine.ScanRecord;
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 import com.lanretro.starmobile.stapler.StaplerException;
 import com.lanretro.starmobile.titan.manager.SignatureComputeManager;
@@ -51,13 +51,13 @@ public final class TitanScanner implements RecordProcessor
      * Builds one callback per request. With no reports, every request gets the overall result
      * code; otherwise each request is matched to its report by job ID.
      */
-    private static List<ScanAttributes> buildResults(List<Request2> requests, int result, List<QueryResult> reports)
+    private static List<ScanAttributes> buildResults(List<Request> requests, int result, List<QueryResult> reports)
     {
         List<ScanAttributes> results = new ArrayList<>();
         Iterator jobs = requests.iterator();
 
         while (jobs.hasNext()) {
-            Request2 request = (Request2) jobs.next();
+            Request request = (Request) jobs.next();
             Callback callback = new Callback("Europa", 0, request.getId());
             CallbackStore greywarePayload = new CallbackStore();
             // Default rating, kept when parsing the reputation fails.
@@ -161,7 +161,7 @@ public final class TitanScanner implements RecordProcessor
      * requests.
      */
     @Override
-    public final List<ScanAttributes> processRecords(List<Request2> requests)
+    public final List<ScanAttributes> processRecords(List<Request> requests)
     {
         List<QueryResult> fileMetaResult = null;
         int result = 0;
@@ -180,7 +180,7 @@ public final class TitanScanner implements RecordProcessor
             Iterator jobs = requests.iterator();
 
             while (jobs.hasNext()) {
-                Request2 request = (Request2) jobs.next();
+                Request request = (Request) jobs.next();
                 ScanRecord fileInfo = (ScanRecord) request.getData();
                 if (fileInfo != null) {
                     String sha256hex;
@@ -260,7 +260,7 @@ public final class TitanScanner implements RecordProcessor
      * Cancels the job for this request and interrupts a scan in progress, if any.
      */
     @Override
-    public final void processRecord(Request2 request)
+    public final void processRecord(Request request)
     {
         StarMobileLog.debug("Cancel job#%d.", new Object[] {Long.valueOf(request.getId())});
         QueryJob job = this.worker.jobs.remove(Long.valueOf(request.getId()));

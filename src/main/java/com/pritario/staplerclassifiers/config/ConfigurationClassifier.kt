@@ -4,7 +4,7 @@ import android.content.Context
 import com.lanretro.starmobile.stapler.CacheEntry
 import com.lanretro.starmobile.stapler.IClassifier
 import com.lanretro.starmobile.stapler.RecordProcessor
-import com.lanretro.starmobile.stapler.Request2
+import com.lanretro.starmobile.stapler.Request
 import com.lanretro.starmobile.stapler.ScanAttributes
 import com.lanretro.starmobile.stapler.StaplerException
 import stapler.classifiers.configuration.loading.ConfigurationTask
@@ -34,11 +34,11 @@ class ConfigurationClassifier : IClassifier {
         mContext = context
     }
 
-    override fun matches(job: Request2): Boolean {
+    override fun matches(job: Request): Boolean {
         return FragmentStateHelper.shouldClaim(job, "network", "security")
     }
 
-    override fun accepts(job: Request2?, clnList: MutableList<ScanAttributes>?): Boolean {
+    override fun accepts(job: Request?, clnList: MutableList<ScanAttributes>?): Boolean {
         return true
     }
 
@@ -55,7 +55,7 @@ class ConfigurationClassifier : IClassifier {
         /* no-op */
     }
 
-    override fun filter(job: Request2?, clnList: MutableList<ScanAttributes>?): List<ScanAttributes> {
+    override fun filter(job: Request?, clnList: MutableList<ScanAttributes>?): List<ScanAttributes> {
         // Remove any classification results from this classifier.
         return clnList!!.filter {
             // Matches on name only, so every result named Configuration is dropped and never

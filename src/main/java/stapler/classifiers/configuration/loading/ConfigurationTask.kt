@@ -2,7 +2,7 @@ package stapler.classifiers.configuration.loading
 
 import android.content.Context
 import com.lanretro.starmobile.stapler.RecordProcessor
-import com.lanretro.starmobile.stapler.Request2
+import com.lanretro.starmobile.stapler.Request
 import com.lanretro.starmobile.stapler.ScanAttributes
 import com.lanretro.symlog.Logger
 import com.pritario.staplerclassifiers.BaseTask
@@ -21,7 +21,7 @@ import java.net.HttpURLConnection
  */
 class ConfigurationTask(private val context: Context) : RecordProcessor {
 
-    override fun processRecords(records: List<Request2>): List<ScanAttributes> {
+    override fun processRecords(records: List<Request>): List<ScanAttributes> {
         val status = if (update()) 0 else 8
         return records.map {
             BaseTask.JobClassification(ConfigurationClassifier.NAME, ConfigurationClassifier.VERSION, it.id)
@@ -29,7 +29,7 @@ class ConfigurationTask(private val context: Context) : RecordProcessor {
         }
     }
 
-    override fun processRecord(request: Request2) {
+    override fun processRecord(request: Request) {
     }
 
     private fun update(): Boolean {

@@ -10,7 +10,7 @@ import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.starmobile.common.mobconfig.MobConfigProvider;
 import com.lanretro.starmobile.common.utils.PartnerKeyHolder;
 import com.lanretro.starmobile.stapler.Encoder;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 
 import org.junit.After;
@@ -69,7 +69,7 @@ public class AccessPointReputationTest {
             public Object get(int key) { return values.get(key); }
             public void put(int key, Object value) { values.put(key, value); }
         };
-        Request2 job = new Request2() {
+        Request job = new Request() {
             public long getId() { return 7L; }
             public void addMatches(List<ScanAttributes> attributes) { }
             public void removeMatches(List<ScanAttributes> attributes) { }

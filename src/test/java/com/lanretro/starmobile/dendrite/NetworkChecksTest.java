@@ -17,7 +17,7 @@ import com.lanretro.propertymanager.PropertyManager;
 import com.lanretro.starmobile.common.mobconfig.MobConfigProvider;
 import com.lanretro.starmobile.common.utils.PartnerKeyHolder;
 import com.lanretro.starmobile.stapler.Encoder;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.ScanAttributes;
 
 import org.junit.After;
@@ -171,8 +171,8 @@ public class NetworkChecksTest {
     }
 
     /** One scan job, as Stapler hands a claimed job to the check's processor. */
-    private static List<Request2> oneJob() {
-        return Collections.<Request2>singletonList(new Request2() {
+    private static List<Request> oneJob() {
+        return Collections.<Request>singletonList(new Request() {
             public long getId() { return 1L; }
             public void addMatches(List<ScanAttributes> attributes) { }
             public void removeMatches(List<ScanAttributes> attributes) { }

@@ -13,7 +13,7 @@ import com.lanretro.starmobile.dendrite.TouchIdScanner
 import com.lanretro.starmobile.dendrite.UnknownSourcesScanner
 import com.lanretro.starmobile.dendrite.UsbDebugChecker
 import com.lanretro.starmobile.stapler.Encoder
-import com.lanretro.starmobile.stapler.Request2
+import com.lanretro.starmobile.stapler.Request
 import com.lanretro.starmobile.stapler.ScanAttributes
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
@@ -94,7 +94,7 @@ class RiskRepository(context: Context) {
         }
     }
 
-    private class DeviceScanRequest(private val id: Long) : Request2 {
+    private class DeviceScanRequest(private val id: Long) : Request {
         override fun getId(): Long = id
         override fun addMatches(attributes: MutableList<ScanAttributes>?) {}
         override fun removeMatches(attributes: MutableList<ScanAttributes>?) {}

@@ -2,7 +2,7 @@ package com.pritario.staplerclassifiers.networkdetections.arpspoofing
 
 import com.pritario.staplerclassifiers.BaseClassifier
 import com.lanretro.starmobile.stapler.RecordProcessor
-import com.lanretro.starmobile.stapler.Request2
+import com.lanretro.starmobile.stapler.Request
 
 /**
  * Stapler Classifier which runs the ARP spoofing detection
@@ -15,7 +15,7 @@ class ARPSpoofingClassifier : BaseClassifier() {
     override val configurationKey: String
         get() = "arp_spoof"
 
-    override fun claim(job: Request2): Boolean {
+    override fun claim(job: Request): Boolean {
         return super.claim(job, "network", "security")
     }
 

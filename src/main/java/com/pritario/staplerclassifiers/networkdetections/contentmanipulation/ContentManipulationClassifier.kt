@@ -2,7 +2,7 @@ package com.pritario.staplerclassifiers.networkdetections.contentmanipulation
 
 import com.pritario.staplerclassifiers.BaseClassifier
 import com.lanretro.starmobile.stapler.RecordProcessor
-import com.lanretro.starmobile.stapler.Request2
+import com.lanretro.starmobile.stapler.Request
 
 class ContentManipulationClassifier : BaseClassifier() {
 
@@ -13,7 +13,7 @@ class ContentManipulationClassifier : BaseClassifier() {
     override val configurationKey: String
         get() = "content_manipulation"
 
-    override fun claim(job: Request2) = super.claim(job, "network", "security")
+    override fun claim(job: Request) = super.claim(job, "network", "security")
 
     /**
      * Each read builds a new task. The !! calls throw if mContext or mConfigurationProvider is

@@ -5,7 +5,7 @@ import android.content.Context
 import com.pritario.staplerclassifiers.BaseClassifier
 
 import com.lanretro.starmobile.stapler.RecordProcessor
-import com.lanretro.starmobile.stapler.Request2
+import com.lanretro.starmobile.stapler.Request
 
 class DNSSpoofClassifier : BaseClassifier() {
 
@@ -15,7 +15,7 @@ class DNSSpoofClassifier : BaseClassifier() {
     override val configurationKey: String
         get() = "dns_spoof"
 
-    override fun claim(job: Request2): Boolean {
+    override fun claim(job: Request): Boolean {
         // Claims only jobs matching the "network" and "security" tags passed to the base claim.
         return super.claim(job, "network", "security")
     }

@@ -2,7 +2,7 @@ package com.pritario.staplerclassifiers.networkdetections.sslmitm
 
 import com.pritario.staplerclassifiers.BaseClassifier
 import com.lanretro.starmobile.stapler.RecordProcessor
-import com.lanretro.starmobile.stapler.Request2
+import com.lanretro.starmobile.stapler.Request
 
 class SSLMITMClassifier : BaseClassifier() {
 
@@ -17,7 +17,7 @@ class SSLMITMClassifier : BaseClassifier() {
 
     override val configurationKey: String = "ssl_mitm"
 
-    override fun claim(job: Request2): Boolean {
+    override fun claim(job: Request): Boolean {
         return super.claim(job, "network", "security")
     }
 

@@ -3,7 +3,7 @@ package com.pritario.staplerclassifiers.networkdetections.sslstrip
 import com.pritario.staplerclassifiers.BaseClassifier
 
 import com.lanretro.starmobile.stapler.RecordProcessor
-import com.lanretro.starmobile.stapler.Request2
+import com.lanretro.starmobile.stapler.Request
 
 /***
  * SSLStrip is a man-in-the-middle attack that operates by intercepting a victim's HTTP traffic.
@@ -20,7 +20,7 @@ class SSLStripClassifier : BaseClassifier() {
 
     override val configurationKey: String = "ssl_strip"
 
-    override fun claim(job: Request2): Boolean = super.claim(job, "network", "security")
+    override fun claim(job: Request): Boolean = super.claim(job, "network", "security")
     /**
      * mContext and mConfigurationProvider must be set before getTask() runs, or the !! throws a
      * NullPointerException.

@@ -3,7 +3,7 @@ package com.pritario.staplerclassifiers.networkdetections.suspicioushotspot
 import com.pritario.staplerclassifiers.BaseClassifier
 
 import com.lanretro.starmobile.stapler.RecordProcessor
-import com.lanretro.starmobile.stapler.Request2
+import com.lanretro.starmobile.stapler.Request
 
 /***
  * A suspicious hotspot is where the hacker sets up a Wi-Fi access point that has the identical name of a legitimate access point,
@@ -25,7 +25,7 @@ class SuspiciousHotspotClassifier : BaseClassifier() {
     /**
      * Accepts a job only through the base claim check with the "network" and "security" tags.
      */
-    override fun claim(job: Request2): Boolean = super.claim(job, "network", "security")
+    override fun claim(job: Request): Boolean = super.claim(job, "network", "security")
     /**
      * Needs mContext and mConfigurationProvider set first; the !! throws when either is still
      * null.

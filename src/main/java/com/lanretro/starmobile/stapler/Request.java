@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * An interface for a scan Request.
  */
-public interface Request2 {
+public interface Request {
 
     /**
      * Returns the id of the Request.
