@@ -16,8 +16,8 @@ import java.io.ObjectStreamException;
  * Lite protobuf message with ten optional fields, numbers 1 to 3 and 5 to 11; number 4 is not
  * used.
  */
-public final class DeviceInfo extends GeneratedMessageLite implements RecordOrBuilder3 {
-    public static Parser<DeviceInfo> parser = new RecordParser2();
+public final class DeviceInfo extends GeneratedMessageLite implements DeviceInfoOrBuilder {
+    public static Parser<DeviceInfo> parser = new DeviceInfoParser();
     private static final DeviceInfo defaultInstance = new DeviceInfo();
 
     private byte memoizedIsInitialized = -1;
@@ -138,7 +138,7 @@ public final class DeviceInfo extends GeneratedMessageLite implements RecordOrBu
         return defaultInstance;
     }
 
-    public static RecordBuilder3 newBuilder() { return RecordBuilder3.create(); }
+    public static DeviceInfoBuilder newBuilder() { return DeviceInfoBuilder.create(); }
 
     /**
      * Converts a String value to UTF-8 once and caches the ByteString in the field, so later calls
@@ -257,9 +257,9 @@ public final class DeviceInfo extends GeneratedMessageLite implements RecordOrBu
     }
 
     @Override
-    public MessageLite.Builder newBuilderForType() { return RecordBuilder3.create(); }
+    public MessageLite.Builder newBuilderForType() { return DeviceInfoBuilder.create(); }
     @Override
-    public MessageLite.Builder toBuilder() { return RecordBuilder3.create().mergeRecord(this); }
+    public MessageLite.Builder toBuilder() { return DeviceInfoBuilder.create().mergeRecord(this); }
 
     @Override
     protected Object writeReplace() throws ObjectStreamException {

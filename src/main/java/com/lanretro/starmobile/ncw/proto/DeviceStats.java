@@ -23,7 +23,7 @@ public final class DeviceStats extends GeneratedMessageLite implements PayloadOr
    * Shared parser; as a public non-final field it can be swapped, which affects all parsing of
    * DeviceStats.
    */
-  public static Parser<DeviceStats> parser = new ReportItemParser2();
+  public static Parser<DeviceStats> parser = new DeviceStatsParser();
 
   public List<DeviceInfo> wakeLocks;
 

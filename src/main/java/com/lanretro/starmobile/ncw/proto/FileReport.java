@@ -16,7 +16,7 @@ import java.io.IOException;
 
 /**
  * Lite message of the collector's device report (DeviceInfoSaver), written from its builder
- * (ReportBuilder2) and parser (PayloadParser): header (1, the carrier's ScanReport), summary (2,
+ * (FileReportBuilder) and parser (PayloadParser): header (1, the carrier's ScanReport), summary (2,
  * the device's RecordMessage), names (3, repeated string: the system features) and metadata (4,
  * the power profile). No file held the message; the field numbers follow the builder's order.
  */
@@ -110,8 +110,8 @@ public final class FileReport extends GeneratedMessageLite implements QueryOrBui
         return defaultInstance;
     }
 
-    public static ReportBuilder2 newBuilder() {
-        return ReportBuilder2.create();
+    public static FileReportBuilder newBuilder() {
+        return FileReportBuilder.create();
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.io.IOException;
 public final class PackageRef extends
         com.google.protobuf.GeneratedMessageLite
         implements StringPairOrBuilder {
-    public static Parser<PackageRef> PARSER = new RecordParser4();
+    public static Parser<PackageRef> PARSER = new PackageRefParser();
 
     private static final PackageRef defaultInstance = new PackageRef();
 

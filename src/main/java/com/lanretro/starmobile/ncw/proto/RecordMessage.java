@@ -16,7 +16,7 @@ import java.io.ObjectStreamException;
  * Lite message with twelve string fields, an int32 field and a bool field.
  */
 public final class RecordMessage extends GeneratedMessageLite
-    implements RecordOrBuilder2 {
+    implements RecordMessageOrBuilder {
   // Use RecordMessage.newBuilder() to construct.
   private RecordMessage(GeneratedMessageLite.Builder builder) {
     super(builder);
@@ -508,12 +508,12 @@ public final class RecordMessage extends GeneratedMessageLite
     return size;
   }
 
-  public static RecordBuilder2 newBuilder() {
-    return RecordBuilder2.create();
+  public static RecordMessageBuilder newBuilder() {
+    return RecordMessageBuilder.create();
   }
   
-  public static RecordBuilder2 newBuilderFrom(RecordMessage report) {
-    return RecordBuilder2.create().mergeRecord(report);
+  public static RecordMessageBuilder newBuilderFrom(RecordMessage report) {
+    return RecordMessageBuilder.create().mergeRecord(report);
   }
 
   @Override

@@ -16,8 +16,8 @@ import java.io.ObjectStreamException;
  * Protobuf-lite message with six optional fields; bitField0 records which were set, and only those
  * are sized and written.
  */
-public final class ScanRequest extends GeneratedMessageLite implements RecordOrBuilder5 {
-    public static Parser<ScanRequest> parser = new RecordParser5();
+public final class ScanRequest extends GeneratedMessageLite implements ScanRequestOrBuilder {
+    public static Parser<ScanRequest> parser = new ScanRequestParser();
     private static final ScanRequest defaultInstance = new ScanRequest();
     int bitField0;
     Object detail;
@@ -122,8 +122,8 @@ public final class ScanRequest extends GeneratedMessageLite implements RecordOrB
         return defaultInstance;
     }
 
-    public static RecordBuilder5 newBuilder() {
-        return RecordBuilder5.create();
+    public static ScanRequestBuilder newBuilder() {
+        return ScanRequestBuilder.create();
     }
 
     /**
@@ -237,12 +237,12 @@ public final class ScanRequest extends GeneratedMessageLite implements RecordOrB
 
     @Override
     public final MessageLite.Builder newBuilderForType() {
-        return RecordBuilder5.create();
+        return ScanRequestBuilder.create();
     }
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return RecordBuilder5.create().mergeMessage(this);
+        return ScanRequestBuilder.create().mergeMessage(this);
     }
 
     @Override

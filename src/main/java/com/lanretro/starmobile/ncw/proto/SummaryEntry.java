@@ -16,7 +16,7 @@ import java.io.ObjectStreamException;
  * Protobuf-lite message with an optional nested FileInfo and three optional strings.
  */
 public final class SummaryEntry extends GeneratedMessageLite implements SummaryEntryOrBuilder {
-    public static Parser<SummaryEntry> parser = new ItemParser3();
+    public static Parser<SummaryEntry> parser = new SummaryEntryParser();
     private static final SummaryEntry defaultInstance = new SummaryEntry();
     int bitField0;
     Object description;

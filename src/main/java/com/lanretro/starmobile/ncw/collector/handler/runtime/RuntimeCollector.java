@@ -45,7 +45,7 @@ import com.lanretro.starmobile.ncw.proto.ReportDetailsBuilder;
 import com.lanretro.starmobile.ncw.proto.RecordBuilder4;
 import com.lanretro.starmobile.ncw.proto.CounterBuilder;
 import com.lanretro.starmobile.ncw.proto.DetailBuilder;
-import com.lanretro.starmobile.ncw.proto.RecordBuilder3;
+import com.lanretro.starmobile.ncw.proto.DeviceInfoBuilder;
 import com.lanretro.starmobile.ncw.proto.PayloadBuilder;
 import com.lanretro.starmobile.ncw.proto.LabelBuilder;
 import com.lanretro.starmobile.ncw.proto.CacheEntry;
@@ -152,7 +152,7 @@ public final class RuntimeCollector extends CollectorHandler {
 
                         if (batteryDrain.getApplications() != null) {
                             for (AppInfo2 app : batteryDrain.getApplications()) {
-                                RecordBuilder3 infoBuilder = DeviceInfo.newBuilder();
+                                DeviceInfoBuilder infoBuilder = DeviceInfo.newBuilder();
                                 if (app.uid != null) {
                                     infoBuilder.setKind(app.uid.intValue());
                                 }

@@ -8,8 +8,8 @@ import com.google.protobuf.ExtensionRegistryLite;
  * Parser that builds a DeviceInfo straight from a coded stream; the constructor does the actual
  * field reading.
  */
-final class RecordParser2 extends AbstractParser {
-    RecordParser2() {
+final class DeviceInfoParser extends AbstractParser {
+    DeviceInfoParser() {
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Read-only view shared by DeviceInfo and its builder.
  */
-public abstract interface RecordOrBuilder3 extends MessageLiteOrBuilder
+public abstract interface DeviceInfoOrBuilder extends MessageLiteOrBuilder
 {
 
 }

@@ -10,9 +10,9 @@ import java.io.IOException;
  * Builder for ScanRequest with six optional fields using bits 0x1 through 0x20; title, url and
  * description have no setters and are set only by merging.
  */
-public final class RecordBuilder5 extends GeneratedMessageLite.Builder
-    implements RecordOrBuilder5 {
-  RecordBuilder5() {
+public final class ScanRequestBuilder extends GeneratedMessageLite.Builder
+    implements ScanRequestOrBuilder {
+  ScanRequestBuilder() {
   }
 
   public Object title = "";
@@ -21,7 +21,7 @@ public final class RecordBuilder5 extends GeneratedMessageLite.Builder
 
   private int index;
 
-  public RecordBuilder5 setIndex(int value) {
+  public ScanRequestBuilder setIndex(int value) {
     // index fills the message's priority field, while the priority field below fills level; the
     // names cross over.
     bitField |= 0x00000004;
@@ -32,7 +32,7 @@ public final class RecordBuilder5 extends GeneratedMessageLite.Builder
 
   private boolean enabled;
 
-  public RecordBuilder5 setEnabled(boolean value) {
+  public ScanRequestBuilder setEnabled(boolean value) {
     bitField |= 0x00000008;
     enabled = value;
 
@@ -43,19 +43,19 @@ public final class RecordBuilder5 extends GeneratedMessageLite.Builder
 
   private int priority;
 
-  public RecordBuilder5 setPriority(int value) {
+  public ScanRequestBuilder setPriority(int value) {
     bitField |= 0x00000020;
     priority = value;
 
     return this;
   }
 
-  static RecordBuilder5 create() {
-    return new RecordBuilder5();
+  static ScanRequestBuilder create() {
+    return new ScanRequestBuilder();
   }
 
   @Override
-  public RecordBuilder5 clear() {
+  public ScanRequestBuilder clear() {
     super.clear();
     title = "";
     bitField = (bitField & ~0x00000001);
@@ -73,7 +73,7 @@ public final class RecordBuilder5 extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public RecordBuilder5 clone() {
+  public ScanRequestBuilder clone() {
     return create().mergeMessage(buildPartial());
   }
 
@@ -128,7 +128,7 @@ public final class RecordBuilder5 extends GeneratedMessageLite.Builder
     return result;
   }
 
-  public RecordBuilder5 mergeMessage(ScanRequest other) {
+  public ScanRequestBuilder mergeMessage(ScanRequest other) {
     // Each field is taken only when its bit is set in other, so a merge never clears a field
     // already set here.
     if (other == ScanRequest.getDefaultInstance()) return this;
@@ -163,7 +163,7 @@ public final class RecordBuilder5 extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public RecordBuilder5 mergeFrom(GeneratedMessageLite other) {
+  public ScanRequestBuilder mergeFrom(GeneratedMessageLite other) {
     return mergeMessage((ScanRequest) other);
   }
 
@@ -174,7 +174,7 @@ public final class RecordBuilder5 extends GeneratedMessageLite.Builder
     return true;
   }
 
-  public RecordBuilder5 mergeFrom(
+  public ScanRequestBuilder mergeFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {

@@ -19,7 +19,7 @@ import java.util.List;
  * hold a private mutable copy; bit positions in the builder differ from those in the built
  * message.
  */
-public final class ReportBuilder4 extends GeneratedMessageLite.Builder implements ExtraOrBuilder{
+public final class ReportMessageBuilder extends GeneratedMessageLite.Builder implements ExtraOrBuilder{
  public int bitField;
       private int sizeLimit ;
       private boolean enabled ;
@@ -46,12 +46,12 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
         
 
 
-    ReportBuilder4() {
+    ReportMessageBuilder() {
       
     }
 
-    static ReportBuilder4 create() {
-      return new ReportBuilder4();
+    static ReportMessageBuilder create() {
+      return new ReportMessageBuilder();
     }
     
     
@@ -60,7 +60,7 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
      * Parses from the stream and merges whatever was read, even on failure, so a partly parsed
      * message still lands in the builder before the error is rethrown.
      */
-    private ReportBuilder4 mergeStream(
+    private ReportMessageBuilder mergeStream(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry) {
       ReportMessage parsedMessage = null;
@@ -86,7 +86,7 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
     /**
      * Resets the builder to an empty instance ready for new data.
      */
-    private ReportBuilder4 resetFields() {
+    private ReportMessageBuilder resetFields() {
       super.clear();
       version = 0;
         
@@ -156,10 +156,10 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
     /**
      * Clones the current builder so to perform modifications.
      */
-    private ReportBuilder4 copyBuilder() {
+    private ReportMessageBuilder copyBuilder() {
       // Cloning goes through a built message, so list fields in the copy share the now
       // unmodifiable lists until one side adds to them.
-      return new ReportBuilder4().mergeReport(buildReport());
+      return new ReportMessageBuilder().mergeReport(buildReport());
     }
 
     @Override
@@ -316,7 +316,7 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
     /**
      * Merge some information from another instance.
      */
-    public ReportBuilder4 mergeReport(ReportMessage other) {
+    public ReportMessageBuilder mergeReport(ReportMessage other) {
       // Merging the shared default instance changes nothing, so it returns early.
       if (other == ReportMessage.getDefaultInstance()) return this;
       if (((other.bitField0_ & 0x00000001) == 0x00000001) ) {
@@ -507,19 +507,19 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
     }
 
 
-    public ReportBuilder4 setVersion(int value) {
+    public ReportMessageBuilder setVersion(int value) {
       bitField |= 0x00000001;
       version = value;
      
       return this;
     }
-      public ReportBuilder4 setTimestamp(long value) {
+      public ReportMessageBuilder setTimestamp(long value) {
       bitField |= 0x00000008;
       timestamp = value;
      
       return this;
     }
-      public ReportBuilder4 setKind(ActionType value) {
+      public ReportMessageBuilder setKind(ActionType value) {
       // Enum fields reject null, so build never sees a missing kind.
       if (value == null) {
         throw new NullPointerException();
@@ -529,55 +529,55 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
    
       return this;
     }
-    public ReportBuilder4 setSizeLimit(int value) {
+    public ReportMessageBuilder setSizeLimit(int value) {
       bitField |= 0x00000002;
       sizeLimit = value;
      
       return this;
     }
-     public ReportBuilder4 setPriority(int value) {
+     public ReportMessageBuilder setPriority(int value) {
       bitField |= 0x00000010;
       priority = value;
      
       return this;
     }
-     public ReportBuilder4 setRetries(int value) {
+     public ReportMessageBuilder setRetries(int value) {
       bitField |= 0x00000020;
       retries = value;
      
       return this;
     }
-      public ReportBuilder4 setLevel(int value) {
+      public ReportMessageBuilder setLevel(int value) {
       bitField |= 0x00000040;
       level = value;
      
       return this;
     }
-       public ReportBuilder4 setCount(int value) {
+       public ReportMessageBuilder setCount(int value) {
       bitField |= 0x00000100;
       count = value;
      
       return this;
     }
-      public ReportBuilder4 setDeadline(long value) {
+      public ReportMessageBuilder setDeadline(long value) {
       bitField |= 0x00000200;
       deadline = value;
      
       return this;
     }
-       public ReportBuilder4 setOffset(long value) {
+       public ReportMessageBuilder setOffset(long value) {
       bitField |= 0x00000400;
       offset = value;
      
       return this;
     }
-         public ReportBuilder4 setLimit(int value) {
+         public ReportMessageBuilder setLimit(int value) {
       bitField |= 0x00080000;
       limit = value;
      
       return this;
     }
-          public ReportBuilder4 setDelay(int value) {
+          public ReportMessageBuilder setDelay(int value) {
       bitField |= 0x00100000;
       delay = value;
      
@@ -586,11 +586,11 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
     /**
      * The flag form of the delay field: true is 1, which has the same wire form as a bool.
      */
-    public ReportBuilder4 setDelay(boolean value) {
+    public ReportMessageBuilder setDelay(boolean value) {
       return setDelay(value ? 1 : 0);
     }
 
-    public ReportBuilder4 setTitle(String value) {
+    public ReportMessageBuilder setTitle(String value) {
       if (value == null) {
         throw new NullPointerException();
       }
@@ -599,7 +599,7 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
       return this;
     }
 
-    public ReportBuilder4 setLabel(String value) {
+    public ReportMessageBuilder setLabel(String value) {
       if (value == null) {
         throw new NullPointerException();
       }
@@ -612,7 +612,7 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
       return (bitField & 0x00100000) == 0x00100000;
     }
 
-    public ReportBuilder4 addAttachments(PackageInfo2 value) {
+    public ReportMessageBuilder addAttachments(PackageInfo2 value) {
       if (value == null) {
         throw new NullPointerException();
       }
@@ -621,7 +621,7 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
       return this;
     }
 
-    public ReportBuilder4 addEntries(PackageList value) {
+    public ReportMessageBuilder addEntries(PackageList value) {
       if (value == null) {
         throw new NullPointerException();
       }
@@ -630,7 +630,7 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
       return this;
     }
 
-    public ReportBuilder4 addRecords(PackageRef value) {
+    public ReportMessageBuilder addRecords(PackageRef value) {
       if (value == null) {
         throw new NullPointerException();
       }
@@ -654,7 +654,7 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
     /**
      * Copies the list before adding, so a list shared with an earlier build is left as it was.
      */
-    public ReportBuilder4 addAllCodes(
+    public ReportMessageBuilder addAllCodes(
         Iterable<? extends Integer> values) {
       ensureCodesMutable();
       GeneratedMessageLite.Builder.addAll(
@@ -662,7 +662,7 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
      
       return this;
     }
-            public ReportBuilder4 addAllTags(
+            public ReportMessageBuilder addAllTags(
         Iterable<String> values) {
       ensureTagsMutable();
       GeneratedMessageLite.Builder.addAll(
@@ -671,13 +671,13 @@ public final class ReportBuilder4 extends GeneratedMessageLite.Builder implement
       return this;
     }
 
-          public ReportBuilder4 setEnabled(boolean value) {
+          public ReportMessageBuilder setEnabled(boolean value) {
       bitField |= 0x00000080;
       enabled = value;
      
       return this;
     }
-     public ReportBuilder4 setVerbose(boolean value) {
+     public ReportMessageBuilder setVerbose(boolean value) {
       bitField |= 0x00001000;
       verbose = value;
      

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * Parser for ScanRequest; each message is built directly from the stream.
  */
-final class RecordParser5 extends AbstractParser<ScanRequest> {
+final class ScanRequestParser extends AbstractParser<ScanRequest> {
   public ScanRequest parsePartialFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)

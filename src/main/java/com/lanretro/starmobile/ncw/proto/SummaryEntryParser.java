@@ -9,7 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
  * Parser for SummaryEntry; each message is decoded directly from the stream without checking
  * required fields.
  */
-final class ItemParser3 extends AbstractParser<SummaryEntry> {
+final class SummaryEntryParser extends AbstractParser<SummaryEntry> {
   public SummaryEntry parsePartialFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)

@@ -11,8 +11,8 @@ import com.google.protobuf.MessageLite;
  * Builder for DeviceInfo. Bit n of presenceBits marks field n as set, and each bit is carried over
  * unchanged into the built message's bitField0.
  */
-public final class RecordBuilder3 extends GeneratedMessageLite.Builder
-        implements RecordOrBuilder3 {
+public final class DeviceInfoBuilder extends GeneratedMessageLite.Builder
+        implements DeviceInfoOrBuilder {
     public Object description = "";
     public Object name = "";
     public int presenceBits;
@@ -25,11 +25,11 @@ public final class RecordBuilder3 extends GeneratedMessageLite.Builder
     private int minValue;
     private int offset;
 
-    static RecordBuilder3 create() {
-        return new RecordBuilder3();
+    static DeviceInfoBuilder create() {
+        return new DeviceInfoBuilder();
     }
 
-    RecordBuilder3() {
+    DeviceInfoBuilder() {
     }
 
     /**
@@ -37,7 +37,7 @@ public final class RecordBuilder3 extends GeneratedMessageLite.Builder
      * merged in the finally block before the error is rethrown, so the fields read before the bad
      * byte are kept.
      */
-    private RecordBuilder3 mergeFromStream(CodedInputStream cis,
+    private DeviceInfoBuilder mergeFromStream(CodedInputStream cis,
             final ExtensionRegistryLite registry) {
         try {
             DeviceInfo item = null;
@@ -65,7 +65,7 @@ public final class RecordBuilder3 extends GeneratedMessageLite.Builder
      * record keep their current values. The default instance is skipped because it has no bits
      * set.
      */
-    public final RecordBuilder3 mergeRecord(DeviceInfo record) {
+    public final DeviceInfoBuilder mergeRecord(DeviceInfo record) {
         if (record == DeviceInfo.getDefaultInstance()) {
             return this;
         }
@@ -170,7 +170,7 @@ public final class RecordBuilder3 extends GeneratedMessageLite.Builder
      * Every value goes back to its default and every presence bit is cleared. For example,
      * 0xFFFFFFFE clears only bit 0x1.
      */
-    private RecordBuilder3 resetFields() {
+    private DeviceInfoBuilder resetFields() {
         super.clear();
         this.code = 0;
         this.presenceBits &= 0xFFFFFFFE;
@@ -199,8 +199,8 @@ public final class RecordBuilder3 extends GeneratedMessageLite.Builder
      * The clone is made by building a partial message and merging it into a fresh builder, so the
      * clone keeps the same presence bits.
      */
-    private RecordBuilder3 copyBuilder() {
-        RecordBuilder3 localRecordBuilder = new RecordBuilder3();
+    private DeviceInfoBuilder copyBuilder() {
+        DeviceInfoBuilder localRecordBuilder = new DeviceInfoBuilder();
         localRecordBuilder.mergeRecord(buildPartialMessage());
         return localRecordBuilder;
     }
@@ -275,13 +275,13 @@ public final class RecordBuilder3 extends GeneratedMessageLite.Builder
         return result;
     }
 
-    public final RecordBuilder3 setKind(int value) {
+    public final DeviceInfoBuilder setKind(int value) {
         this.presenceBits |= 1;
         this.code = value;
         return this;
     }
 
-    public final RecordBuilder3 setCount(int value) {
+    public final DeviceInfoBuilder setCount(int value) {
         this.presenceBits |= 2;
         this.level = value;
         return this;
@@ -296,7 +296,7 @@ public final class RecordBuilder3 extends GeneratedMessageLite.Builder
         return buildPartialMessage();
     }
 
-    public final RecordBuilder3 setOffset(int value) {
+    public final DeviceInfoBuilder setOffset(int value) {
         this.presenceBits |= 4;
         this.count = value;
         return this;
@@ -355,13 +355,13 @@ public final class RecordBuilder3 extends GeneratedMessageLite.Builder
         return mergeFromStream(input, registry);
     }
 
-    public final RecordBuilder3 setLength(int value) {
+    public final DeviceInfoBuilder setLength(int value) {
         this.presenceBits |= 8;
         this.limit = value;
         return this;
     }
 
-    public final RecordBuilder3 setSize(int value) {
+    public final DeviceInfoBuilder setSize(int value) {
         this.presenceBits |= 512;
         this.interval = value;
         return this;

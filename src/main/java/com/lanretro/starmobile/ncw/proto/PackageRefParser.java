@@ -7,7 +7,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 /**
  * Parser that reads a PackageRef from a coded stream.
  */
-final class RecordParser4 extends AbstractParser {
+final class PackageRefParser extends AbstractParser {
 
     @Override
     public Object parsePartialFrom(

@@ -14,21 +14,21 @@ import com.google.protobuf.UnmodifiableLazyStringList;
  * Builder for FileReport. Its bit 1 marks item, bit 2 summary, bit 8 indexes, and bit 4 means
  * names is a private mutable list this builder may append to.
  */
-public final class ReportBuilder2 extends GeneratedMessageLite.Builder implements QueryOrBuilder {
+public final class FileReportBuilder extends GeneratedMessageLite.Builder implements QueryOrBuilder {
     public ScanReport item = ScanReport.getDefaultInstance();
     public RecordMessage summary = RecordMessage.getDefaultInstance();
     private LazyStringList names = LazyStringArrayList.EMPTY;
     public Metadata indexes = Metadata.getDefaultInstance();
     public int bitField;
 
-    ReportBuilder2() {
+    FileReportBuilder() {
     }
 
     /**
      * Parses a FileReport from the stream and merges it in. On a parse error the partial message
      * is still merged before the exception propagates.
      */
-    private ReportBuilder2 mergeFromStream(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    private FileReportBuilder mergeFromStream(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         FileReport fileReport = null;
         try {
             fileReport = FileReport.parser.parsePartialFrom(codedInputStream, extensionRegistryLite);
@@ -44,11 +44,11 @@ public final class ReportBuilder2 extends GeneratedMessageLite.Builder implement
         return this;
     }
 
-    static ReportBuilder2 create() {
-        return new ReportBuilder2();
+    static FileReportBuilder create() {
+        return new FileReportBuilder();
     }
 
-    private ReportBuilder2 clearFields() {
+    private FileReportBuilder clearFields() {
         super.clear();
         this.item = ScanReport.getDefaultInstance();
         // Each mask clears exactly one flag. -2 clears bit 1, -3 bit 2, -5 bit 4 and -9 bit 8.
@@ -62,10 +62,10 @@ public final class ReportBuilder2 extends GeneratedMessageLite.Builder implement
         return this;
     }
 
-    private ReportBuilder2 cloneBuilder() {
+    private FileReportBuilder cloneBuilder() {
         // Cloning goes through a built message, so the clone shares the current field values
         // rather than copying them.
-        return new ReportBuilder2().mergeFromReport(buildPartialMessage());
+        return new FileReportBuilder().mergeFromReport(buildPartialMessage());
     }
 
     /**
@@ -134,7 +134,7 @@ public final class ReportBuilder2 extends GeneratedMessageLite.Builder implement
         return true;
     }
 
-    public final ReportBuilder2 mergeFromReport(FileReport fileReport) {
+    public final FileReportBuilder mergeFromReport(FileReport fileReport) {
         ScanReport scanReport;
         RecordMessage recordMessage;
         Metadata metadata;
@@ -187,7 +187,7 @@ public final class ReportBuilder2 extends GeneratedMessageLite.Builder implement
         return this;
     }
 
-    public final ReportBuilder2 addAllNames(Iterable<String> iterable) {
+    public final FileReportBuilder addAllNames(Iterable<String> iterable) {
         ensureNamesMutable();
         // ensureNamesMutable must run first, or the add would hit a shared or unmodifiable list.
         GeneratedMessageLite.Builder.addAll(iterable, this.names);

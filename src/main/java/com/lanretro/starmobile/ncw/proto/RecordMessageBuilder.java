@@ -13,7 +13,7 @@ import java.io.IOException;
  * as set (title is bit 0, enabled is bit 13). mergeRecord copies only the fields whose presence
  * bit is set in the source.
  */
-public final class RecordBuilder2 extends GeneratedMessageLite.Builder implements RecordOrBuilder2 {
+public final class RecordMessageBuilder extends GeneratedMessageLite.Builder implements RecordMessageOrBuilder {
     /**
      * Presence mask. A value of 0 means no field has been set, so building now yields every field
      * unset.
@@ -35,7 +35,7 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder implement
     private boolean enabled;
 
     // On a parse error the partially read message is still merged before the error is rethrown.
-    private RecordBuilder2 parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    private RecordMessageBuilder parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         RecordMessage recordMessage = null;
         RecordMessage recordMessage2;
         try {
@@ -57,7 +57,7 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder implement
         return this;
     }
 
-    private RecordBuilder2 clearFields() {
+    private RecordMessageBuilder clearFields() {
         super.clear();
         this.title = "";
         // Each mask such as -2, -3 or -5 clears one bit. For example -5 is ~4, so it clears the
@@ -92,8 +92,8 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder implement
         return this;
     }
 
-    private RecordBuilder2 copyBuilder() {
-        return new RecordBuilder2().mergeRecord(buildUnchecked());
+    private RecordMessageBuilder copyBuilder() {
+        return new RecordMessageBuilder().mergeRecord(buildUnchecked());
     }
 
     /**
@@ -101,7 +101,7 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder implement
      * overwrites this builder's value and sets its bit. Fields absent from the source are left as
      * they were.
      */
-    public final RecordBuilder2 mergeRecord(RecordMessage recordMessage) {
+    public final RecordMessageBuilder mergeRecord(RecordMessage recordMessage) {
         if (recordMessage == RecordMessage.getDefaultInstance()) {
             return this;
         }
@@ -252,13 +252,13 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder implement
     /**
      * Setting the value 0 still marks count as present, so it is not treated the same as unset.
      */
-    public final RecordBuilder2 setCount(int i) {
+    public final RecordMessageBuilder setCount(int i) {
         this.bitField |= 4096;
         this.count = i;
         return this;
     }
 
-    public final RecordBuilder2 setEnabled(boolean z) {
+    public final RecordMessageBuilder setEnabled(boolean z) {
         this.bitField |= 8192;
         this.enabled = z;
         return this;
@@ -291,11 +291,11 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder implement
         return true;
     }
 
-    static RecordBuilder2 create() {
-        return new RecordBuilder2();
+    static RecordMessageBuilder create() {
+        return new RecordMessageBuilder();
     }
 
-    RecordBuilder2() {
+    RecordMessageBuilder() {
     }
 
     public final com.google.protobuf.AbstractMessageLite.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {

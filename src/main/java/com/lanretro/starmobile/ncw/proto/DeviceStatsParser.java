@@ -4,7 +4,7 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
-final class ReportItemParser2
+final class DeviceStatsParser
   extends AbstractParser
 {
   @Override
