@@ -17,8 +17,8 @@ import java.io.ObjectStreamException;
  * bit is set.
  */
 public final class CacheEntry extends
-        GeneratedMessageLite implements RecordOrBuilder4 {
-    public static Parser<CacheEntry> parser = new RecordParser3();
+        GeneratedMessageLite implements CacheEntryOrBuilder {
+    public static Parser<CacheEntry> parser = new CacheEntryParser();
 
     // Use CacheEntry.newBuilder() to construct.
     private CacheEntry(GeneratedMessageLite.Builder builder) {
@@ -241,18 +241,18 @@ public final class CacheEntry extends
         return super.writeReplace();
     }
 
-    public static RecordBuilder4 newBuilder() {
-        return RecordBuilder4.create();
+    public static CacheEntryBuilder newBuilder() {
+        return CacheEntryBuilder.create();
     }
 
     @Override
     public final MessageLite.Builder newBuilderForType() {
-        return RecordBuilder4.create();
+        return CacheEntryBuilder.create();
     }
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return RecordBuilder4.create().mergeFrom(this);
+        return CacheEntryBuilder.create().mergeFrom(this);
     }
 
     static {

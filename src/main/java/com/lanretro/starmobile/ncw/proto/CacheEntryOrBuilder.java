@@ -3,8 +3,7 @@ package com.lanretro.starmobile.ncw.proto;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Read-side type shared with CacheEntry messages.
+ * Info about a single record
  */
-public interface CacheEntryOrBuilder extends
-    MessageLiteOrBuilder {
+public interface CacheEntryOrBuilder extends MessageLiteOrBuilder {
 }

@@ -20,11 +20,11 @@ import java.util.List;
  * no presence bit: they are written when non-empty.
  */
 public final class Report extends
-        GeneratedMessageLite implements CacheEntryOrBuilder {
+        GeneratedMessageLite implements ReportOrBuilder {
     /**
      * Shared parser used by parseFrom. Every parse goes through the stream constructor below.
      */
-    public static Parser<Report> parser = new ReportParser2();
+    public static Parser<Report> parser = new ReportParser();
 
     // Use Report.newBuilder() to construct.
     private Report(GeneratedMessageLite.Builder builder) {
@@ -565,25 +565,25 @@ public final class Report extends
         return parser.parseFrom(data);
     }
 
-    public static ReportBuilder3 newBuilder() {
-        return ReportBuilder3.create();
+    public static ReportBuilder newBuilder() {
+        return ReportBuilder.create();
     }
 
     /**
      * A builder that starts from a copy of prototype's set fields.
      */
-    public static ReportBuilder3 newBuilder(Report prototype) {
-        return ReportBuilder3.create().mergeReport(prototype);
+    public static ReportBuilder newBuilder(Report prototype) {
+        return ReportBuilder.create().mergeReport(prototype);
     }
 
     @Override
     public final MessageLite.Builder newBuilderForType() {
-        return ReportBuilder3.create();
+        return ReportBuilder.create();
     }
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        return ReportBuilder3.create().mergeReport(this);
+        return ReportBuilder.create().mergeReport(this);
     }
 
     static {

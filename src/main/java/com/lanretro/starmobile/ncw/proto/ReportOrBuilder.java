@@ -3,6 +3,8 @@ package com.lanretro.starmobile.ncw.proto;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Declares no accessors of its own; only the base interface is used.
+ * Read-side type shared with CacheEntry messages.
  */
-public interface ReportOrBuilder extends MessageLiteOrBuilder {}
+public interface ReportOrBuilder extends
+    MessageLiteOrBuilder {
+}

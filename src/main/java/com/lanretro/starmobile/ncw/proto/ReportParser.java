@@ -3,15 +3,15 @@ package com.lanretro.starmobile.ncw.proto;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Parser for ScanEvent messages. Required fields are not checked.
+ * Parser that reads one Report straight from the stream.
  */
-final class ReportParser extends AbstractParser {
-
-    @Override
-    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extRegistry) throws InvalidProtocolBufferException {
-        return new ScanEvent(input, extRegistry, (byte) 0);
-    }
+final class ReportParser
+  extends AbstractParser
+{
+  @Override
+  public final Object parsePartialFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws com.google.protobuf.InvalidProtocolBufferException {
+    return new Report(paramCodedInputStream, paramExtensionRegistryLite, (byte)0);
+  }
 }

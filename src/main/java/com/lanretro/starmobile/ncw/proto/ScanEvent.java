@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.ObjectStreamException;
 
 public final class ScanEvent extends
-    GeneratedMessageLite implements ReportOrBuilder {
+    GeneratedMessageLite implements ScanEventOrBuilder {
   private ScanEvent(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
@@ -365,15 +365,15 @@ public final class ScanEvent extends
     return size;
   }
 
-  public static Parser<ScanEvent> parser = new ReportParser();
+  public static Parser<ScanEvent> parser = new ScanEventParser();
 
   @Override
   public final Parser<ScanEvent> getParserForType() {
     return parser;
   }
 
-  public static ReportBuilder newBuilder() {
-    return ReportBuilder.create();
+  public static ScanEventBuilder newBuilder() {
+    return ScanEventBuilder.create();
   }
 
   @Override

@@ -42,7 +42,7 @@ import com.lanretro.starmobile.ncw.collector.util.CollectorUtils;
 import com.lanretro.starmobile.ncw.collector.util.SettingsStore;
 import com.lanretro.starmobile.ncw.proto.DetailListBuilder;
 import com.lanretro.starmobile.ncw.proto.ReportDetailsBuilder;
-import com.lanretro.starmobile.ncw.proto.RecordBuilder4;
+import com.lanretro.starmobile.ncw.proto.CacheEntryBuilder;
 import com.lanretro.starmobile.ncw.proto.CounterBuilder;
 import com.lanretro.starmobile.ncw.proto.DetailBuilder;
 import com.lanretro.starmobile.ncw.proto.DeviceInfoBuilder;
@@ -64,7 +64,7 @@ import com.lanretro.starmobile.ncw.proto.Record;
 import com.lanretro.starmobile.ncw.proto.TimeRange;
 import com.lanretro.starmobile.ncw.proto.ConnectorBuilder;
 import com.lanretro.starmobile.ncw.proto.CachePageBuilder;
-import com.lanretro.starmobile.ncw.proto.ReportBuilder3;
+import com.lanretro.starmobile.ncw.proto.ReportBuilder;
 import com.lanretro.starmobile.ncw.proto.CacheStatusBuilder;
 import com.lanretro.starmobile.ncw.proto.CacheSettingBuilder;
 import com.lanretro.starmobile.ncw.protocol.cache.ResourceRelease;
@@ -138,7 +138,7 @@ public final class RuntimeCollector extends CollectorHandler {
 
                 // A null runtime (no baseline, or a rejected diff) is replaced by a report
                 // carrying only a timestamp, so drain and screen data are still saved.
-                ReportBuilder3 runtimeBuilder = Report.newBuilder(runtime == null ? createEmptyRuntime() : runtime);
+                ReportBuilder runtimeBuilder = Report.newBuilder(runtime == null ? createEmptyRuntime() : runtime);
                 // takeList removes the drains from the cache, so each record is reported at most
                 // once.
                 List<Snapshot> drains = dataCache.takeList("shared_data_battery_drain_info");
@@ -444,7 +444,7 @@ public final class RuntimeCollector extends CollectorHandler {
     /**
      * Drains the screen-event list from the cache. A missing list adds nothing.
      */
-    private static void addScreenEvents(ReportBuilder3 runtimeBuilder, DataCache dataCache) {
+    private static void addScreenEvents(ReportBuilder runtimeBuilder, DataCache dataCache) {
         List events = dataCache.takeList("shared_data_screen_event_info");
         if (events == null) {
             return;
@@ -523,7 +523,7 @@ public final class RuntimeCollector extends CollectorHandler {
 
         while (iterator.hasNext()) {
             SensorData counter = (SensorData) iterator.next();
-            RecordBuilder4 entryBuilder = CacheEntry.newBuilder();
+            CacheEntryBuilder entryBuilder = CacheEntry.newBuilder();
             if (counter.type != null) {
                 entryBuilder.setCount(counter.type.intValue());
             }
@@ -614,7 +614,7 @@ public final class RuntimeCollector extends CollectorHandler {
         Report runtime = null;
         try {
             CollectorUtils.logInfoIfDebug("Creating current runtime info...");
-            ReportBuilder3 runtimeBuilder = Report.newBuilder(createEmptyRuntime());
+            ReportBuilder runtimeBuilder = Report.newBuilder(createEmptyRuntime());
             runtimeBuilder.setTimestamp(System.currentTimeMillis());
             runtimeBuilder.setElapsedRealtime(SystemClock.elapsedRealtime());
             runtimeBuilder.setUptime(SystemClock.uptimeMillis());
@@ -751,7 +751,7 @@ public final class RuntimeCollector extends CollectorHandler {
      * and then patch each one, and adds them back. If two entries share a uid, the later one
      * replaces the earlier. The result follows HashMap order, not the original order.
      */
-    private static void forEachUidRuntime(ReportBuilder3 runtimeBuilder, SectionWriter writer) {
+    private static void forEachUidRuntime(ReportBuilder runtimeBuilder, SectionWriter writer) {
         Map<String, CacheStatusBuilder> patches = new HashMap<>();
         Iterator<CacheStatus> uidIterator = Collections.unmodifiableList(runtimeBuilder.uidRuntimes).iterator();
 
@@ -1038,7 +1038,7 @@ public final class RuntimeCollector extends CollectorHandler {
 
             // 数值的总次数不相等，认为应用网络上下传情况有变化
             if (networkCountOld != null && networkCountOld.timestamp_ != networkCountNew.timestamp_) {
-                RecordBuilder4 networkBuilderDiff = CacheEntry.newBuilder();
+                CacheEntryBuilder networkBuilderDiff = CacheEntry.newBuilder();
                 String networkName = SensorData.typeNameOf(networkId);
                 if (networkName == null) {
                     continue;
@@ -1072,7 +1072,7 @@ public final class RuntimeCollector extends CollectorHandler {
      */
     private static Report createDiffRuntimeInfo(Report lastRuntime, Report currentRuntime, boolean needDiff) {
         CollectorUtils.logInfoIfDebug("Calculating diff runtime info...");
-        ReportBuilder3 runtimeBuilder = Report.newBuilder(currentRuntime);
+        ReportBuilder runtimeBuilder = Report.newBuilder(currentRuntime);
         // Bit 0x02 is screenOffUptime, 0x04 screenOffRealtime, 0x08 batteryUptime, 0x10
         // batteryRealtime, 0x40 powerUsage, 0x80 totalTx, 0x100 totalRx, 0x200 wifiTx, 0x400
         // wifiRx.
@@ -1247,7 +1247,7 @@ public final class RuntimeCollector extends CollectorHandler {
      * as the fallback report.
      */
     private static Report createEmptyRuntime() {
-        ReportBuilder3 runtimeBuilder = Report.newBuilder();
+        ReportBuilder runtimeBuilder = Report.newBuilder();
         runtimeBuilder.setTimestamp(System.currentTimeMillis());
         return runtimeBuilder.buildReport();
     }

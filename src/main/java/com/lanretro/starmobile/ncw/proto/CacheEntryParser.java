@@ -7,7 +7,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 /**
  * Parser based on a stream of data
  */
-final class RecordParser3 extends AbstractParser {
+final class CacheEntryParser extends AbstractParser {
     /**
      * Return one parsed record from the input stream
      *

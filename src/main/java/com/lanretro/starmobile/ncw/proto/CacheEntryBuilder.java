@@ -10,9 +10,9 @@ import com.google.protobuf.MessageLite;
 /**
  * Class for building records
  */
-public final class RecordBuilder4
+public final class CacheEntryBuilder
     extends GeneratedMessageLite.Builder
-    implements RecordOrBuilder4 {
+    implements CacheEntryOrBuilder {
 
     /**
      * Holds either a String or whatever the parsed record stored, since mergeRecord copies the raw
@@ -31,7 +31,7 @@ public final class RecordBuilder4
      */
     public int bitField;
 
-    RecordBuilder4() {
+    CacheEntryBuilder() {
     }
 
     /**
@@ -41,7 +41,7 @@ public final class RecordBuilder4
      * @param nullWraps extension registry
      * @return the input builder
      */
-    private RecordBuilder4 mergeFromStream(
+    private CacheEntryBuilder mergeFromStream(
         CodedInputStream stream,
         ExtensionRegistryLite nullWraps
     ) throws InvalidProtocolBufferException {
@@ -63,15 +63,15 @@ public final class RecordBuilder4
         return this;
     }
 
-    static RecordBuilder4 create() {
-        return new RecordBuilder4();
+    static CacheEntryBuilder create() {
+        return new CacheEntryBuilder();
     }
 
     /**
      * Clear all fields of the builder
      * @return this builder
      */
-    private RecordBuilder4 resetFields() {
+    private CacheEntryBuilder resetFields() {
         super.clear();
         this.count = 0;
         // Each mask clears one presence bit: -2 clears 1, -3 clears 2, -5 clears 4, -9 clears 8.
@@ -87,8 +87,8 @@ public final class RecordBuilder4
         return this;
     }
 
-    private RecordBuilder4 copyBuilder() {
-        RecordBuilder4 builder = new RecordBuilder4();
+    private CacheEntryBuilder copyBuilder() {
+        CacheEntryBuilder builder = new CacheEntryBuilder();
         // Copies through a built record, so the clone shares field values but not presence state
         // objects.
         builder.mergeRecord(buildPartialRecord());
@@ -125,7 +125,7 @@ public final class RecordBuilder4
         return result;
     }
 
-    public RecordBuilder4 mergeRecord(CacheEntry other) {
+    public CacheEntryBuilder mergeRecord(CacheEntry other) {
         // Merging the shared default instance is a no-op, skipping all the presence checks.
         if (other == CacheEntry.getDefaultInstance()) {
             return this;
@@ -163,7 +163,7 @@ public final class RecordBuilder4
         }
     }
 
-    public RecordBuilder4 setName(String value) {
+    public CacheEntryBuilder setName(String value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -172,19 +172,19 @@ public final class RecordBuilder4
         return this;
     }
 
-    public RecordBuilder4 setCount(int value) {
+    public CacheEntryBuilder setCount(int value) {
         this.bitField |= 1;
         this.count = value;
         return this;
     }
 
-    public RecordBuilder4 setTimestamp(long value) {
+    public CacheEntryBuilder setTimestamp(long value) {
         this.bitField |= 2;
         this.timestamp = value;
         return this;
     }
 
-    public RecordBuilder4 setWeight(double value) {
+    public CacheEntryBuilder setWeight(double value) {
         this.bitField |= 4;
         this.weight = value;
         return this;
