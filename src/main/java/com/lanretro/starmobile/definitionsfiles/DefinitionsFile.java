@@ -4,7 +4,7 @@ import com.google.protobuf.MessageLite;
 import com.lanretro.starmobile.common.protobuf.ProtobufException;
 import com.lanretro.starmobile.common.utils.IoUtils;
 import com.lanretro.starmobile.common.utils.zip.ZipArchive;
-import com.lanretro.starmobile.common.utils.zip.ZipEntry2;
+import com.lanretro.starmobile.common.utils.zip.ZipEntry;
 import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
 import com.lanretro.starmobile.definitionsfiles.generated.StringTablesBuilder;
 
@@ -71,7 +71,7 @@ public final class DefinitionsFile {
             throws ProtobufException, IOException {
         InputStream in = null;
         try {
-            ZipEntry2 entry = zipArchive.getEntry(FILE_THREATS_ENTRY);
+            ZipEntry entry = zipArchive.getEntry(FILE_THREATS_ENTRY);
             if (entry == null) {
                 throw new ProtobufException("Missing threat definitions in definitions file.");
             }
@@ -91,7 +91,7 @@ public final class DefinitionsFile {
         ZipArchive zipArchive = null;
         try {
             zipArchive = new ZipArchive(definitionsFile);
-            ZipEntry2 headerEntry = zipArchive.getEntry(FILE_HEADER_MAGIC_TAG_ENTRY);
+            ZipEntry headerEntry = zipArchive.getEntry(FILE_HEADER_MAGIC_TAG_ENTRY);
             if (headerEntry == null) {
                 throw new ProtobufException("Missing metadata in definitions file.");
             }
@@ -137,7 +137,7 @@ public final class DefinitionsFile {
                 MalwareDefsProtobuf.StringTables.newBuilder();
         for (String language : languages) {
             InputStream in = null;
-            ZipEntry2 entry = zipArchive.getEntry(FILE_STRINGTABLE_PREFIX + language);
+            ZipEntry entry = zipArchive.getEntry(FILE_STRINGTABLE_PREFIX + language);
             if (entry == null) continue;
             try {
                 in = zipArchive.getInputStream(entry);
@@ -208,7 +208,7 @@ public final class DefinitionsFile {
             throws ProtobufException, IOException {
         InputStream in = null;
         try {
-            ZipEntry2 entry = zipArchive.getEntry(FILE_BEHAVIOR_GROUPS_ENTRY);
+            ZipEntry entry = zipArchive.getEntry(FILE_BEHAVIOR_GROUPS_ENTRY);
             if (entry == null) {
                 return null;
             }
@@ -240,7 +240,7 @@ public final class DefinitionsFile {
 
     private static Set<String> listStringTableNames(ZipArchive zipArchive) {
         Set<String> languages = new HashSet<>();
-        for (Enumeration<? extends ZipEntry2> e = zipArchive.entries(); e.hasMoreElements(); ) {
+        for (Enumeration<? extends ZipEntry> e = zipArchive.entries(); e.hasMoreElements(); ) {
             String name = e.nextElement().getName();
             if (name.startsWith(FILE_STRINGTABLE_PREFIX)) {
                 String lang = name.substring(FILE_STRINGTABLE_PREFIX.length());

@@ -9,7 +9,7 @@ import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$Andr
 import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$AndroidDeviceRooted$ResourceCheckPoint;
 import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf$Payload;
 import com.lanretro.starmobile.common.utils.zip.ZipArchive;
-import com.lanretro.starmobile.common.utils.zip.ZipEntry2;
+import com.lanretro.starmobile.common.utils.zip.ZipEntry;
 import com.lanretro.starmobile.stapler.ByteWriter;
 import com.lanretro.starmobile.stapler.StaplerException;
 
@@ -161,7 +161,7 @@ public final class RootDetector extends BaseChecker implements ByteWriter {
                     }
 
                     int curEntry = 0;
-                    for (Enumeration<? extends ZipEntry2> e = apk.entriesWithAffixes(checkPoint.pathPrefix, "");
+                    for (Enumeration<? extends ZipEntry> e = apk.entriesWithAffixes(checkPoint.pathPrefix, "");
                          e.hasMoreElements(); ) {
                         curEntry++;
                         // resourceFileCheckLimit caps the entries counted, directories included.
@@ -171,7 +171,7 @@ public final class RootDetector extends BaseChecker implements ByteWriter {
                             break;
                         }
 
-                        ZipEntry2 ze = e.nextElement();
+                        ZipEntry ze = e.nextElement();
                         if (!ze.isDirectory() && ze.getSize() > 0) {
                             if (scanStreamForResource(apk.getInputStream(ze), checkPoint)) {
                                 magiskDetected = true;

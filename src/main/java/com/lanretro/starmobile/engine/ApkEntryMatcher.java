@@ -3,7 +3,7 @@ package com.lanretro.starmobile.engine;
 import com.lanretro.starmobile.common.utils.ApkException;
 import com.lanretro.starmobile.common.utils.PropertyKeys;
 import com.lanretro.starmobile.common.utils.zip.ZipArchive;
-import com.lanretro.starmobile.common.utils.zip.ZipEntry2;
+import com.lanretro.starmobile.common.utils.zip.ZipEntry;
 import com.lanretro.starmobile.stapler.StaplerException;
 
 import java.util.Enumeration;
@@ -23,13 +23,13 @@ public final class ApkEntryMatcher {
      * False when no digest is recorded for this entry's name, so an entry absent from the digest
      * map never matches.
      */
-    private static boolean matchesHash(String expectedValue, ZipEntry2 entry, Map<String, String> hashes) {
+    private static boolean matchesHash(String expectedValue, ZipEntry entry, Map<String, String> hashes) {
         final String actualHash = hashes.get(entry.getName());
         return actualHash != null && expectedValue.equals(actualHash);
     }
 
     // A value of -1 marks a constraint that is not set.
-    private boolean matchesEntry(HasFileMatcher matcher, ZipArchive zip, ZipEntry2 entry) throws StaplerException {
+    private boolean matchesEntry(HasFileMatcher matcher, ZipArchive zip, ZipEntry entry) throws StaplerException {
         if (matcher.size != -1L &&
                 entry.getSize() != matcher.size)
             return false;
@@ -80,21 +80,21 @@ public final class ApkEntryMatcher {
 
         // A plain name needs only one direct lookup instead of walking every entry.
         if (matcher.hasName() && matcher.plainName) { // Optimization for plain name.
-            final ZipEntry2 ze = zip.getEntry(matcher.name);
+            final ZipEntry ze = zip.getEntry(matcher.name);
             if (ze == null) {
                 return false;
             }
             return matchesEntry(matcher, zip, ze);
         }
 
-        Enumeration<? extends ZipEntry2> entries;
+        Enumeration<? extends ZipEntry> entries;
         if (matcher.hasName()) {
             entries = zip.entriesWithAffixes(matcher.namePrefix, matcher.nameSuffix);
         } else {
             entries = zip.entries();
         }
         while (entries.hasMoreElements()) {
-            final ZipEntry2 ze = entries.nextElement();
+            final ZipEntry ze = entries.nextElement();
             // A null element ends the walk as if the enumeration were exhausted.
             if (ze == null) {
                 break;

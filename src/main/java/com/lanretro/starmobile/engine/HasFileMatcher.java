@@ -3,7 +3,7 @@ package com.lanretro.starmobile.engine;
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.utils.IoUtils;
 import com.lanretro.starmobile.common.utils.zip.ZipArchive;
-import com.lanretro.starmobile.common.utils.zip.ZipEntry2;
+import com.lanretro.starmobile.common.utils.zip.ZipEntry;
 import com.lanretro.starmobile.definitionsfiles.HasFileContentProperty;
 import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
 import com.lanretro.starmobile.stapler.StaplerException;
@@ -204,7 +204,7 @@ public final class HasFileMatcher implements
      * @param entry entry in the archive
      * @return true if the file matches this matcher, otherwise false
      */
-    public boolean matches(ZipArchive archive, ZipEntry2 entry) throws StaplerException {
+    public boolean matches(ZipArchive archive, ZipEntry entry) throws StaplerException {
         // Matchers that have no content expression never match by content.
         if (!hasContent()) {
             return false;

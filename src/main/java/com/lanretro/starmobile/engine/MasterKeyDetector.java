@@ -7,7 +7,7 @@ import com.lanretro.starmobile.common.utils.IoUtils;
 import com.lanretro.starmobile.common.utils.PropertyKeys;
 import com.lanretro.starmobile.common.utils.ZipEntryValidator;
 import com.lanretro.starmobile.common.utils.zip.ZipArchive;
-import com.lanretro.starmobile.common.utils.zip.ZipEntry2;
+import com.lanretro.starmobile.common.utils.zip.ZipEntry;
 import com.lanretro.starmobile.stapler.StaplerException;
 
 import java.io.BufferedInputStream;
@@ -78,11 +78,11 @@ public final class MasterKeyDetector {
             boolean hasMasterkey = false;
             ZipArchive zipArchive = apkEngine.getArchive();
             // Checks for duplicate entries in APKs
-            Enumeration<? extends ZipEntry2> entries = zipArchive.entries();
+            Enumeration<? extends ZipEntry> entries = zipArchive.entries();
             // Stops at the first entry whose duplicates differ, so at most one Android.Masterkey
             // detection is added per scan.
             while (entries.hasMoreElements() && !hasMasterkey) {
-                ZipEntry2 entry = entries.nextElement();
+                ZipEntry entry = entries.nextElement();
                 hasMasterkey = checkDuplicateEntries(zipArchive, entry, detections);
             }
 
@@ -116,13 +116,13 @@ public final class MasterKeyDetector {
      * @throws StaplerException
      * @throws IOException
      */
-    private static boolean checkDuplicateEntries(ZipArchive con, ZipEntry2 entry, List<ThreatDefinition> detections)
+    private static boolean checkDuplicateEntries(ZipArchive con, ZipEntry entry, List<ThreatDefinition> detections)
         throws StaplerException, IOException {
 
-        ZipEntry2 e1 = entry;
+        ZipEntry e1 = entry;
         // Only entries that have a duplicate chain are hashed; unique entries return false without
         // creating a digest.
-        ZipEntry2 e2 = e1.getNext();
+        ZipEntry e2 = e1.getNext();
         if (e2 != null) {
             MessageDigest md;
             try {
@@ -198,7 +198,7 @@ public final class MasterKeyDetector {
      * @return SHA-256 message digest
      * @throws IOException
      */
-    private static byte[] digestEntry(ZipArchive con, ZipEntry2 e, MessageDigest md)
+    private static byte[] digestEntry(ZipArchive con, ZipEntry e, MessageDigest md)
             throws IOException {
 
         InputStream inputStream = null;

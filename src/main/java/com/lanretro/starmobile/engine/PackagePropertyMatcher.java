@@ -14,7 +14,7 @@ import com.lanretro.starmobile.common.utils.ByteKey;
 import com.lanretro.starmobile.common.utils.IoUtils;
 import com.lanretro.starmobile.common.utils.PropertyKeys;
 import com.lanretro.starmobile.common.utils.zip.ZipArchive;
-import com.lanretro.starmobile.common.utils.zip.ZipEntry2;
+import com.lanretro.starmobile.common.utils.zip.ZipEntry;
 import com.lanretro.starmobile.definitionsfiles.PackageProperty;
 import com.lanretro.starmobile.definitionsfiles.PropertyOperator;
 import com.lanretro.starmobile.definitionsfiles.WildcardPattern;
@@ -110,7 +110,7 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
         final PatternMatcher matcher = new PatternMatcher(fullStringTrie, matches);
         try
         {
-            final ZipEntry2 zipEntry = zipFile.getEntry("classes.dex");
+            final ZipEntry zipEntry = zipFile.getEntry("classes.dex");
             if (zipEntry == null)
             {
                 throw new MalformedDexException("ZipFile missing classes.dex entry");
@@ -296,7 +296,7 @@ public final class PackagePropertyMatcher implements ProtoPropertyConverter
         // scan resources for full_string
         PatternMatcher matcher = new PatternMatcher(resFullStringTrie, matches);
         try {
-            final ZipEntry2 zipEntry = zipFile.getEntry("resources.arsc");
+            final ZipEntry zipEntry = zipFile.getEntry("resources.arsc");
             if (zipEntry == null)
             {
                 throw new MalformedDexException("ZipFile missing resources.arsc entry");

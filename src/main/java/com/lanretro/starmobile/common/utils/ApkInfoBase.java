@@ -9,7 +9,7 @@ import android.util.SparseArray;
 import com.lanretro.starmobile.common.utils.xmlparser.ManifestParser;
 import com.lanretro.starmobile.common.utils.xmlparser.XmlParseException;
 import com.lanretro.starmobile.common.utils.zip.ZipArchive;
-import com.lanretro.starmobile.common.utils.zip.ZipEntry2;
+import com.lanretro.starmobile.common.utils.zip.ZipEntry;
 
 import java.io.File;
 import java.io.IOException;
@@ -145,7 +145,7 @@ public abstract class ApkInfoBase implements PropertyKeys {
                 InputStream is = null;
                 try {
                     ZipArchive archive = getArchive();
-                    ZipEntry2 ze = archive.getEntry("AndroidManifest.xml");
+                    ZipEntry ze = archive.getEntry("AndroidManifest.xml");
                     if (ze == null) {
                         throw new ApkException("Failed to parse AndroidManifest.xml: Entry does not exist.");
                     }
@@ -254,7 +254,7 @@ public abstract class ApkInfoBase implements PropertyKeys {
             if (signature == null) {
                 return null;
             } else {
-                ZipEntry2 zipEntry = getArchive().getEntry(signature);
+                ZipEntry zipEntry = getArchive().getEntry(signature);
                 if (zipEntry != null) {
                     return zipEntry.getCrc();
                 }

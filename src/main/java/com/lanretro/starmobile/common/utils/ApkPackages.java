@@ -7,7 +7,7 @@ import android.content.pm.Signature;
 import android.content.res.Resources;
 
 import com.lanretro.starmobile.common.utils.zip.ZipArchive;
-import com.lanretro.starmobile.common.utils.zip.ZipEntry2;
+import com.lanretro.starmobile.common.utils.zip.ZipEntry;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -289,7 +289,7 @@ import java.util.jar.Manifest;
                                                          final String algorithm) throws ApkException {
         // The lookup uses this exact upper-case name. A missing manifest gives an empty map, not
         // an error.
-        final ZipEntry2 manifestEntry = zipArchive.getEntry("META-INF/MANIFEST.MF");
+        final ZipEntry manifestEntry = zipArchive.getEntry("META-INF/MANIFEST.MF");
         if (manifestEntry == null) {
             // Manifest not found.
             return Collections.emptyMap();

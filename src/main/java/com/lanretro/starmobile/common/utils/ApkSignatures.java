@@ -4,7 +4,7 @@ import android.content.pm.Signature;
 
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.utils.zip.ZipArchive;
-import com.lanretro.starmobile.common.utils.zip.ZipEntry2;
+import com.lanretro.starmobile.common.utils.zip.ZipEntry;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -55,16 +55,16 @@ public final class ApkSignatures {
         final String metafPrefix = "meta-inf/";
 
         // Find candidates.
-        final Enumeration<? extends ZipEntry2> zipEntries = zipArchive.entries();
-        final List<ZipEntry2> zipEntry2s = new ArrayList<>();
+        final Enumeration<? extends ZipEntry> zipEntries = zipArchive.entries();
+        final List<ZipEntry> foundEntries = new ArrayList<>();
         while(zipEntries.hasMoreElements()) {
             // Follows the getNext links from each enumerated entry so that every linked entry is
             // checked as well.
-            for (ZipEntry2 zipEntry2 =
-                 zipEntries.nextElement(); zipEntry2 != null; zipEntry2 =
-                 zipEntry2.getNext()) {
-                if (!zipEntry2.isDirectory()) {
-                    final String entryName = zipEntry2.getName();
+            for (ZipEntry entry =
+                 zipEntries.nextElement(); entry != null; entry =
+                 entry.getNext()) {
+                if (!entry.isDirectory()) {
+                    final String entryName = entry.getName();
                     // The case-insensitive prefix match accepts both "META-INF/" and "meta-inf/".
                     if (entryName.regionMatches(true, 0, metafPrefix, 0, metafPrefix.length())) {
                         for (String extension : candidateExtensions) {
@@ -72,7 +72,7 @@ public final class ApkSignatures {
                             // named exactly ".rsa" is never matched. A name can end with only one
                             // of the two extensions, so each entry is added at most once.
                             if (entryName.length() > extension.length() && entryName.regionMatches(true, entryName.length() - extension.length(), extension, 0, extension.length())) {
-                                zipEntry2s.add(zipEntry2);
+                                foundEntries.add(entry);
                             }
                         }
                     }
@@ -88,14 +88,14 @@ public final class ApkSignatures {
         // Once set, this flag stays true for all later candidates. Their keys are still collected,
         // but they are no longer checked.
         boolean foundFakeId = false;
-        for (final ZipEntry2 candidateZipEntry2 : zipEntry2s) {
+        for (final ZipEntry candidate : foundEntries) {
             InputStream input_raw = null;
             BufferedInputStream input = null;
 
             try {
                 // A failure on one candidate is logged and the loop moves on, so one bad file does
                 // not hide the keys from the others.
-                input_raw = zipArchive.getInputStream(candidateZipEntry2);
+                input_raw = zipArchive.getInputStream(candidate);
                 input = new BufferedInputStream(input_raw);
                 // One block may hold several certificates, such as a chain. An empty collection
                 // adds no keys and cannot trigger a fake ID.
@@ -188,17 +188,17 @@ public final class ApkSignatures {
     public static List<byte[]> getSfDigests(ZipArchive zipArchive)
             throws IOException, NoSuchAlgorithmException {
         // Unlike verifyCertChains, any read failure here propagates and aborts the whole list.
-        List<ZipEntry2> candidateZipEntry2s = findEntries(zipArchive, "meta-inf/", ".sf");
+        List<ZipEntry> candidates = findEntries(zipArchive, "meta-inf/", ".sf");
 
         // Digests are in the same order as the entries were found. Zero .SF files give an empty
         // list, not an exception.
-        final List<byte[]> digests = new ArrayList<>(candidateZipEntry2s.size());
-        for (final ZipEntry2 candidateZipEntry2 : candidateZipEntry2s) {
+        final List<byte[]> digests = new ArrayList<>(candidates.size());
+        for (final ZipEntry candidate : candidates) {
             InputStream input_raw = null;
             BufferedInputStream input = null;
 
             try {
-                input_raw = zipArchive.getInputStream(candidateZipEntry2);
+                input_raw = zipArchive.getInputStream(candidate);
                 input = new BufferedInputStream(input_raw);
                 digests.add(digestStream(input));
             } finally {
@@ -218,29 +218,29 @@ public final class ApkSignatures {
      * @param suffix Suffix (case independent).
      * @return Result entries.
      */
-    private static List<ZipEntry2> findEntries(ZipArchive zipArchive, String prefix, String suffix) {
+    private static List<ZipEntry> findEntries(ZipArchive zipArchive, String prefix, String suffix) {
         // Generic form of the candidate search in verifyCertChains: skips directories, matches the
         // prefix and suffix case-insensitively, and follows getNext links.
-        final Enumeration<? extends ZipEntry2> zipEntries = zipArchive.entries();
-        final List<ZipEntry2> zipEntry2s = new ArrayList<>();
+        final Enumeration<? extends ZipEntry> zipEntries = zipArchive.entries();
+        final List<ZipEntry> foundEntries = new ArrayList<>();
         while(zipEntries.hasMoreElements()) {
-            for (ZipEntry2 zipEntry2 =
-                 zipEntries.nextElement(); zipEntry2 != null; zipEntry2 =
-                 zipEntry2.getNext()) {
-                if (!zipEntry2.isDirectory()) {
-                    final String entryName = zipEntry2.getName();
+            for (ZipEntry entry =
+                 zipEntries.nextElement(); entry != null; entry =
+                 entry.getNext()) {
+                if (!entry.isDirectory()) {
+                    final String entryName = entry.getName();
                     if (entryName.regionMatches(true, 0, prefix, 0, prefix.length())) {
                         // The name must be strictly longer than the suffix. For example, with
                         // suffix ".sf", "meta-inf/cert.sf" is accepted, and a name of exactly
                         // ".sf" could not match even with an empty prefix.
                         if (entryName.length() > suffix.length() && entryName.regionMatches(true, entryName.length() - suffix.length(), suffix, 0, suffix.length())) {
-                            zipEntry2s.add(zipEntry2);
+                            foundEntries.add(entry);
                         }
                     }
                 }
             }
         }
-        return zipEntry2s;
+        return foundEntries;
     }
 
     /**
@@ -376,14 +376,14 @@ public final class ApkSignatures {
      * @throws IOException Thrown when getting SHA1-Digest-Manifest from APK.
      */
     public static List<String> getSha1DigestManifests(final ZipArchive zipArchive) throws IOException {
-        List<ZipEntry2> zipEntry2List = findEntries(zipArchive, "meta-inf/", ".sf");
+        List<ZipEntry> sfEntries = findEntries(zipArchive, "meta-inf/", ".sf");
 
-        List<String> digestList = new ArrayList<>(zipEntry2List.size());
-        for (final ZipEntry2 zipEntry2 : zipEntry2List) {
+        List<String> digestList = new ArrayList<>(sfEntries.size());
+        for (final ZipEntry entry : sfEntries) {
             InputStream i = null;
             BufferedInputStream b = null;
             try {
-                i = zipArchive.getInputStream(zipEntry2);
+                i = zipArchive.getInputStream(entry);
                 b = new BufferedInputStream(i);
                 String digest;
                 // .SF files without the tag are skipped, so this list can be shorter than the

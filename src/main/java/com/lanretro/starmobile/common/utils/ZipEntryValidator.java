@@ -1,7 +1,7 @@
 package com.lanretro.starmobile.common.utils;
 
 import com.lanretro.starmobile.common.utils.zip.ZipArchive;
-import com.lanretro.starmobile.common.utils.zip.ZipEntry2;
+import com.lanretro.starmobile.common.utils.zip.ZipEntry;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -12,7 +12,7 @@ public final class ZipEntryValidator {
     /** Reads past the first 4 bytes of the named entry. */
     private static Boolean consumeEntry(ZipArchive archive, String entryName) throws IOException {
 
-        ZipEntry2 zipEntry = archive.getEntry(entryName);
+        ZipEntry zipEntry = archive.getEntry(entryName);
         if (zipEntry == null) {
             // Return true if entry does not exist. it's treated as consumed.
             return true;

@@ -21,7 +21,7 @@ import java.util.zip.ZipException;
 
 /**
  * Reads a ZIP file from its central directory. Unlike java.util.zip.ZipFile it keeps every entry
- * of a duplicated name (reachable through {@link ZipEntry2#getNext()}), so APKs that hide a
+ * of a duplicated name (reachable through {@link ZipEntry#getNext()}), so APKs that hide a
  * second entry under the same name can be inspected.
  */
 public final class ZipArchive implements Closeable {
@@ -36,7 +36,7 @@ public final class ZipArchive implements Closeable {
     private final RandomAccessFile raf;
     private final FileChannel channel;
     // first entry of each name, in central-directory order
-    private final Map<String, ZipEntry2> entries = new LinkedHashMap<String, ZipEntry2>();
+    private final Map<String, ZipEntry> entries = new LinkedHashMap<String, ZipEntry>();
     private long centralDirectoryOffset;
     // inconsistencies found in local headers read so far (Android bugs 9950697 and 9695860)
     private ZipException masterKey9950697Error;
@@ -99,9 +99,9 @@ public final class ZipArchive implements Closeable {
             for (int j = 0; j < nameLength; j++) {
                 nameBytes[j] = cd.get(pos + 46 + j);
             }
-            ZipEntry2 entry = new ZipEntry2(new String(nameBytes, UTF8), method, crc, compressedSize,
+            ZipEntry entry = new ZipEntry(new String(nameBytes, UTF8), method, crc, compressedSize,
                     size, localOffset);
-            ZipEntry2 first = entries.get(entry.name);
+            ZipEntry first = entries.get(entry.name);
             if (first == null) {
                 entries.put(entry.name, entry);
             } else {
@@ -136,16 +136,16 @@ public final class ZipArchive implements Closeable {
     /**
      * The first entry of each name; the others follow through getNext.
      */
-    public Enumeration<ZipEntry2> entries() {
-        return Collections.enumeration(new ArrayList<ZipEntry2>(entries.values()));
+    public Enumeration<ZipEntry> entries() {
+        return Collections.enumeration(new ArrayList<ZipEntry>(entries.values()));
     }
 
     /**
      * Entries whose name starts with prefix and ends with suffix; a null affix matches any name.
      */
-    public Enumeration<ZipEntry2> entriesWithAffixes(String prefix, String suffix) {
-        List<ZipEntry2> matching = new ArrayList<ZipEntry2>();
-        for (ZipEntry2 entry : entries.values()) {
+    public Enumeration<ZipEntry> entriesWithAffixes(String prefix, String suffix) {
+        List<ZipEntry> matching = new ArrayList<ZipEntry>();
+        for (ZipEntry entry : entries.values()) {
             if ((prefix == null || entry.name.startsWith(prefix))
                     && (suffix == null || entry.name.endsWith(suffix))) {
                 matching.add(entry);
@@ -187,8 +187,8 @@ public final class ZipArchive implements Closeable {
     /**
      * The JAR signature file (META-INF/*.SF) of a v1-signed APK, or null.
      */
-    public ZipEntry2 getSignatureFileEntry() {
-        for (ZipEntry2 entry : entries.values()) {
+    public ZipEntry getSignatureFileEntry() {
+        for (ZipEntry entry : entries.values()) {
             String name = entry.name;
             if (name.regionMatches(true, 0, "META-INF/", 0, 9)
                     && name.regionMatches(true, name.length() - 3, ".SF", 0, 3)) {
@@ -198,14 +198,14 @@ public final class ZipArchive implements Closeable {
         return null;
     }
 
-    public ZipEntry2 getEntry(String name) {
+    public ZipEntry getEntry(String name) {
         return entries.get(name);
     }
 
     /**
      * Opens the data of the entry, inflated when it is deflated.
      */
-    public InputStream getInputStream(ZipEntry2 entry) throws IOException {
+    public InputStream getInputStream(ZipEntry entry) throws IOException {
         ByteBuffer header = read(entry.localHeaderOffset, 30);
         if (header.getInt(0) != LOCAL_SIGNATURE) {
             throw new ZipException("Bad local header for " + entry.name);

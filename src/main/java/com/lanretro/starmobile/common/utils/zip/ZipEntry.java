@@ -4,16 +4,16 @@ package com.lanretro.starmobile.common.utils.zip;
  * One central-directory entry of a {@link ZipArchive}. Entries sharing a name are chained
  * through getNext, in the order the central directory lists them.
  */
-public final class ZipEntry2 {
+public final class ZipEntry {
     final String name;
     final int method;
     final long crc;
     final long compressedSize;
     final long size;
     final long localHeaderOffset;
-    ZipEntry2 next;
+    ZipEntry next;
 
-    ZipEntry2(String name, int method, long crc, long compressedSize, long size, long localHeaderOffset) {
+    ZipEntry(String name, int method, long crc, long compressedSize, long size, long localHeaderOffset) {
         this.name = name;
         this.method = method;
         this.crc = crc;
@@ -49,7 +49,7 @@ public final class ZipEntry2 {
     /**
      * The next entry with the same name, or null.
      */
-    public ZipEntry2 getNext() {
+    public ZipEntry getNext() {
         return next;
     }
 
