@@ -7,9 +7,9 @@ import java.io.File;
  * compared with the stored rows.
  */
 final class InMemoryFileMetaDataCache extends FileMetaDataCache {
-    final OsTamperChecker2 owner;
+    final OsTamperSnapshotStore owner;
 
-    InMemoryFileMetaDataCache(OsTamperChecker2 owner, OsTamperDatabase dbHelper) {
+    InMemoryFileMetaDataCache(OsTamperSnapshotStore owner, OsTamperDatabase dbHelper) {
         super(dbHelper);
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package com.lanretro.starmobile.dendrite;
 
 /**
  * One cached OS property (a row of the osProperty table): its key, its value and when it was
- * recorded. Written from its callers (OsPropertyQuery, OsTamperDatabase, OsTamperChecker2).
+ * recorded. Written from its callers (OsPropertyQuery, OsTamperDatabase, OsTamperSnapshotStore).
  */
 public final class OsProperty {
     public String key;

@@ -20,9 +20,9 @@ import java.util.Set;
 public final class OsTamperChecker extends BaseChecker implements ByteWriter {
     private Context context;
     private List<String> monitorDirs;
-    private OsTamperChecker2 snapshotStore;
+    private OsTamperSnapshotStore snapshotStore;
 
-    OsTamperChecker(Context context, OsTamperChecker2 snapshotStore) {
+    OsTamperChecker(Context context, OsTamperSnapshotStore snapshotStore) {
         super(context);
         this.name = "OSTamper";
         this.priority = 0;
@@ -39,17 +39,17 @@ public final class OsTamperChecker extends BaseChecker implements ByteWriter {
         boolean isTamped;
 
         try {
-            OsTamperChecker2 snapshotStore = this.snapshotStore;
+            OsTamperSnapshotStore snapshotStore = this.snapshotStore;
             List<String> dirs = this.monitorDirs;
             // Falls back from the configured dirs to the default list, then to the system dirs; if
             // all are empty the check ends as UNKNOWN.
             if (dirs.size() == 0) {
                 StarMobileLog.debug("Empty config files, using default list.");
-                dirs = OsTamperChecker2.getDefaultMonitorDirs();
+                dirs = OsTamperSnapshotStore.getDefaultMonitorDirs();
             }
             if (dirs.size() == 0) {
                 StarMobileLog.debug("Neither mobconfig nor default list contains any directory, scan whole system dir.");
-                dirs = OsTamperChecker2.defaultMonitorDirs;
+                dirs = OsTamperSnapshotStore.defaultMonitorDirs;
             }
             if (dirs.size() == 0) {
                 throw new StaplerException("No directory/files to be monitored.");

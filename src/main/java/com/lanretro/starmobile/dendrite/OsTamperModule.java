@@ -13,7 +13,7 @@ import java.io.File;
  * null to the checker.
  */
 public final class OsTamperModule extends BaseClassifier {
-    private OsTamperChecker2 snapshotStore = null;
+    private OsTamperSnapshotStore snapshotStore = null;
 
     @Override
     public RecordProcessor getSettings() {
@@ -25,7 +25,7 @@ public final class OsTamperModule extends BaseClassifier {
     public void initialize(Context myContext, File instructions) throws StaplerException {
         super.initialize(myContext, instructions);
 
-        snapshotStore = new OsTamperChecker2(myContext);
+        snapshotStore = new OsTamperSnapshotStore(myContext);
     }
     
     @Override

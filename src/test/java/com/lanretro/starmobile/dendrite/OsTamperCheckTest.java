@@ -77,7 +77,7 @@ public class OsTamperCheckTest {
 
     @Test
     public void aChangedSystemFileIsReported() throws Exception {
-        OsTamperChecker checker = new OsTamperChecker(app, new OsTamperChecker2(app));
+        OsTamperChecker checker = new OsTamperChecker(app, new OsTamperSnapshotStore(app));
         checker.write(payload(system.getPath()));
         assertEquals("first run: the snapshot", ResultLevel.SAFE, run(checker));
         assertEquals(ResultLevel.SAFE, run(checker));
@@ -96,7 +96,7 @@ public class OsTamperCheckTest {
 
     @Test
     public void withNothingToWatchTheResultIsUnknown() throws Exception {
-        OsTamperChecker checker = new OsTamperChecker(app, new OsTamperChecker2(app));
+        OsTamperChecker checker = new OsTamperChecker(app, new OsTamperSnapshotStore(app));
         checker.write(payload(new File(system, "absent").getPath()));
         assertEquals(ResultLevel.UNKNOWN, run(checker));
         assertTrue(checker.result.getMessage().contains("unclear"));

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * 1. Initial snapshot
  * 2.Monitor file change
  */
-public final class OsTamperChecker2 {
+public final class OsTamperSnapshotStore {
 
   /**
    * This list is mutable, and getDefaultMonitorDirs does not return it.
@@ -50,7 +50,7 @@ public final class OsTamperChecker2 {
    */
   private FileMetaDataCache currentSnapshot;
 
-  public OsTamperChecker2(final Context context) throws StaplerException {
+  public OsTamperSnapshotStore(final Context context) throws StaplerException {
     this.systemInfo = new BehaviorGroups(context);
     this.context = context;
     this.preferences = this.context.getSharedPreferences("dendrite-preferences", Context.MODE_PRIVATE);
