@@ -83,9 +83,9 @@ public final class ProtocolCodec implements QueryExecutor {
     public Map<Integer, ResponseInfo> parse(byte[] data, Map<Integer, QueryInfo> queryMap) throws CommonException {
         // Maps cookie value to AP query result
         final Map<Integer, ResponseInfo> result;
-        final Response2 response;
+        final Response response;
         try {
-            response = Response2.parseFrom(data);
+            response = Response.parseFrom(data);
             int resultCode;
             ServerResponseResultCode serverCode = ServerResponseResultCode.UNKNOWN;
             if (response.hasResultCode()) {

@@ -5,7 +5,7 @@ import com.google.protobuf.*;
 import java.io.IOException;
 
 /**
- * Builder of Response2. Merging keeps the wire form of every merged message in order; a build parses
+ * Builder of Response. Merging keeps the wire form of every merged message in order; a build parses
  * it, so a later message's singular fields win and repeated fields are appended, as protobuf
  * merging does. A setter appends its field's wire form.
  */
@@ -26,7 +26,7 @@ public final class ResponseBuilder extends GeneratedMessage.Builder<ResponseBuil
 
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ApInsightProto.responseFieldAccessorTable.ensureFieldAccessorsInitialized(Response2.class, ResponseBuilder.class);
+        return ApInsightProto.responseFieldAccessorTable.ensureFieldAccessorsInitialized(Response.class, ResponseBuilder.class);
     }
 
     @Override
@@ -47,13 +47,13 @@ public final class ResponseBuilder extends GeneratedMessage.Builder<ResponseBuil
     }
 
     @Override
-    public Response2 getDefaultInstanceForType() {
-        return Response2.getDefaultInstance();
+    public Response getDefaultInstanceForType() {
+        return Response.getDefaultInstance();
     }
 
     @Override
-    public Response2 build() {
-        Response2 result = buildPartial();
+    public Response build() {
+        Response result = buildPartial();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }
@@ -61,9 +61,9 @@ public final class ResponseBuilder extends GeneratedMessage.Builder<ResponseBuil
     }
 
     @Override
-    public Response2 buildPartial() {
+    public Response buildPartial() {
         try {
-            return Response2.PARSER.parsePartialFrom(data);
+            return Response.PARSER.parsePartialFrom(data);
         } catch (InvalidProtocolBufferException e) {
             throw new IllegalStateException(e);
         }
@@ -76,14 +76,14 @@ public final class ResponseBuilder extends GeneratedMessage.Builder<ResponseBuil
 
     @Override
     public ResponseBuilder mergeFrom(Message other) {
-        if (other instanceof Response2) {
-            return mergeFrom((Response2) other);
+        if (other instanceof Response) {
+            return mergeFrom((Response) other);
         }
         super.mergeFrom(other);
         return this;
     }
 
-    public ResponseBuilder mergeFrom(Response2 other) {
+    public ResponseBuilder mergeFrom(Response other) {
         data = data.concat(other.toByteString());
         onChanged();
         return this;
@@ -91,6 +91,6 @@ public final class ResponseBuilder extends GeneratedMessage.Builder<ResponseBuil
 
     @Override
     public ResponseBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return mergeFrom(Response2.PARSER.parsePartialFrom(input, extensionRegistry));
+        return mergeFrom(Response.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 }

@@ -32,7 +32,7 @@ public enum ResultCode implements ProtocolMessageEnum
     }
 
     /**
-     * Returns null for any number without a constant. Callers must handle null, as the Response2
+     * Returns null for any number without a constant. Callers must handle null, as the Response
      * parser does by moving the value into unknown fields.
      */
     public static ResultCode forNumber(int number) {

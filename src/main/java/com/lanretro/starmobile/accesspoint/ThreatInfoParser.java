@@ -5,10 +5,10 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-final class ThreatInfoParser extends AbstractParser<Response2> {
+final class ThreatInfoParser extends AbstractParser<Response> {
     @Override
-    public final Response2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final Response parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-        return new Response2(input, extensionRegistry);
+        return new Response(input, extensionRegistry);
     }
 }

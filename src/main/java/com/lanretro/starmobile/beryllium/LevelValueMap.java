@@ -1,11 +1,11 @@
 package com.lanretro.starmobile.beryllium;
 
 /**
- * Maps wire numbers to Status2 values through Status2.forNumber.
+ * Maps wire numbers to Status values through Status.forNumber.
  */
 final class LevelValueMap implements
-        com.google.protobuf.Internal.EnumLiteMap<Status2> {
-    public Status2 findValueByNumber(int number) {
-        return Status2.forNumber(number);
+        com.google.protobuf.Internal.EnumLiteMap<Status> {
+    public Status findValueByNumber(int number) {
+        return Status.forNumber(number);
     }
 }

@@ -69,10 +69,10 @@ public final class Report extends GeneratedMessageLite implements ReportOrBuilde
                         continue;
                     }
                     case 16: {
-                        // An enum number with no Status2 constant is skipped: status keeps its
+                        // An enum number with no Status constant is skipped: status keeps its
                         // default and the presence bit stays clear.
                         final int readEnum = input.readEnum();
-                        final Status2 forNumber = Status2.forNumber(readEnum);
+                        final Status forNumber = Status.forNumber(readEnum);
                         if (forNumber == null) {
                             continue;
                         }
@@ -146,7 +146,7 @@ public final class Report extends GeneratedMessageLite implements ReportOrBuilde
 
     private void initFields() {
         this.code = 0;
-        this.status = Status2.UNKNOWN;
+        this.status = Status.UNKNOWN;
         this.details = Collections.emptyList();
         this.artifacts = Collections.emptyList();
     }
@@ -261,7 +261,7 @@ public final class Report extends GeneratedMessageLite implements ReportOrBuilde
 
     int bitField0;
     int code;
-    public Status2 status;
+    public Status status;
     public List<Detail> details;
     public List<Artifact> artifacts;
 }

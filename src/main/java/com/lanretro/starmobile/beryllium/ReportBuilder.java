@@ -16,7 +16,7 @@ public final class ReportBuilder extends
 
     private int version ;
 
-    private Status2 level = Status2.UNKNOWN;
+    private Status level = Status.UNKNOWN;
 
     private java.util.List<Detail> entries = java.util.Collections.emptyList();
 
@@ -34,7 +34,7 @@ public final class ReportBuilder extends
         super.clear();
         version = 0;
         bitField = (bitField & ~0x00000001);
-        level = Status2.UNKNOWN;
+        level = Status.UNKNOWN;
         bitField = (bitField & ~0x00000002);
         entries = java.util.Collections.emptyList();
         bitField = (bitField & ~0x00000004);
@@ -130,7 +130,7 @@ public final class ReportBuilder extends
         }
         // A present status that is null throws rather than storing null.
         if (other.hasStatus()) {
-            Status2 value = other.status;
+            Status value = other.status;
             if (value == null) {
                 throw new NullPointerException();
             }

@@ -16,7 +16,7 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
   // one bit per field below that has been set
   private int bitField;
   
-  private ScanResult2 header = ScanResult2.getDefaultInstance();
+  private SignatureResponse header = SignatureResponse.getDefaultInstance();
   
   private ManifestList content = ManifestList.getDefaultInstance();
   
@@ -66,7 +66,7 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
     // ByteString.EMPTY, with every bit cleared.
     super.clear();
     
-    header = ScanResult2.getDefaultInstance();
+    header = SignatureResponse.getDefaultInstance();
     bitField = (bitField & ~0x00000001);
     content = ManifestList.getDefaultInstance();
     bitField = (bitField & ~0x00000002);
@@ -118,10 +118,10 @@ public final class EnvelopeBuilder extends GeneratedMessageLite.Builder implemen
     // Each of the three messages is merged field by field into a set, non-default value; otherwise
     // the incoming one replaces it.
     if (other.hasHeader()) {
-      ScanResult2 altr = other.header;
+      SignatureResponse altr = other.header;
       if (((bitField & 0x00000001) == 0x00000001) &&
-          header != ScanResult2.getDefaultInstance()) {
-        header = ScanResult2.builderFrom(header).mergeFromResponse(altr).buildPartial();
+          header != SignatureResponse.getDefaultInstance()) {
+        header = SignatureResponse.builderFrom(header).mergeFromResponse(altr).buildPartial();
       } else {
         header = altr;
       }

@@ -6,7 +6,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Parser for Response2.Result2; decoding is done in the Result2 constructor, with required-field
+ * Parser for Response.Result2; decoding is done in the Result2 constructor, with required-field
  * checks left to callers.
  */
 final class ItemParser extends AbstractParser<Result2> {

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for Response2; bits 0x1 and 0x2 mark version and status as set, and 0x4 and 0x8 mark
+ * Builder for Response; bits 0x1 and 0x2 mark version and status as set, and 0x4 and 0x8 mark
  * entries and rules as private mutable copies.
  */
 public final class ResponseBuilder extends GeneratedMessageLite.Builder
@@ -28,12 +28,12 @@ public final class ResponseBuilder extends GeneratedMessageLite.Builder
   private int bitField0;
 
   private int status;
-  private Status2 kind = Status2.UNKNOWN;
+  private Status kind = Status.UNKNOWN;
   private List<Result2> entries = Collections.emptyList();
   private List<Envelope> rules = Collections.emptyList();
 
-  public final ResponseBuilder mergeFromResponse(Response2 other) {
-    if (other == Response2.getDefaultInstance()) return this;
+  public final ResponseBuilder mergeFromResponse(Response other) {
+    if (other == Response.getDefaultInstance()) return this;
     if (other.hasVersion()) {
       bitField0 |= 0x00000001;
       status = other.version;
@@ -41,7 +41,7 @@ public final class ResponseBuilder extends GeneratedMessageLite.Builder
     // A status flagged as present cannot be null; a null one stops the merge at this point with an
     // exception.
     if ((other.presenceBits & 0x00000002) == 0x00000002) {
-      Status2 value = other.status;
+      Status value = other.status;
       if (value == null) {
         throw new NullPointerException();
       }
@@ -109,11 +109,11 @@ public final class ResponseBuilder extends GeneratedMessageLite.Builder
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    Response2 parsedMessage = null;
+    Response parsedMessage = null;
     try {
-      parsedMessage = Response2.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = Response.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
-      parsedMessage = (Response2) e.getUnfinishedMessage();
+      parsedMessage = (Response) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {
@@ -131,7 +131,7 @@ public final class ResponseBuilder extends GeneratedMessageLite.Builder
     super.clear();
     status = 0;
     bitField0 = (bitField0 & ~0x00000001);
-    kind = Status2.UNKNOWN;
+    kind = Status.UNKNOWN;
     bitField0 = (bitField0 & ~0x00000002);
     entries = Collections.emptyList();
     bitField0 = (bitField0 & ~0x00000004);
@@ -151,13 +151,13 @@ public final class ResponseBuilder extends GeneratedMessageLite.Builder
   }
 
   @Override
-  public final Response2 getDefaultInstanceForType() {
-    return Response2.getDefaultInstance();
+  public final Response getDefaultInstanceForType() {
+    return Response.getDefaultInstance();
   }
 
   @Override
   public final MessageLite build() {
-    Response2 result = buildPartialResponse();
+    Response result = buildPartialResponse();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -173,8 +173,8 @@ public final class ResponseBuilder extends GeneratedMessageLite.Builder
    * Only version and status carry presence bits; the lists are frozen so the message and builder
    * can share them safely.
    */
-  private Response2 buildPartialResponse() {
-    Response2 result = new Response2(this, (byte) 0);
+  private Response buildPartialResponse() {
+    Response result = new Response(this, (byte) 0);
     int from_bitField0_ = bitField0;
     int to_bitField0_ = 0;
     if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -201,6 +201,6 @@ public final class ResponseBuilder extends GeneratedMessageLite.Builder
 
   @Override
   public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
-    return mergeFromResponse((Response2) other);
+    return mergeFromResponse((Response) other);
   }
 }

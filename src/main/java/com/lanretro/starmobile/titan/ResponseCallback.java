@@ -18,7 +18,7 @@ final class ResponseCallback implements ResponseHandler {
      */
     final ReputationQueryManager owner;
     boolean consumed;
-    Response2 response;
+    Response response;
     int responseCode;
 
     ResponseCallback(ReputationQueryManager owner) {
@@ -36,7 +36,7 @@ final class ResponseCallback implements ResponseHandler {
             // A malformed body throws out of onResponse, so consumed stays false and the manager
             // reports status 2.
             response =
-             Response2.parseFrom(is);
+             Response.parseFrom(is);
         } else {
             response = null;
             // Non-200 bodies are read to the end, presumably so the kept-alive connection can be

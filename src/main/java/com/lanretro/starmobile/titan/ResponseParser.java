@@ -6,16 +6,16 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Parser for Response2; builds a possibly incomplete message straight from the stream.
+ * Parser for Response; builds a possibly incomplete message straight from the stream.
  */
-final class ResponseParser extends AbstractParser<Response2> {
+final class ResponseParser extends AbstractParser<Response> {
   @java.lang.Override
-  public final Response2 parsePartialFrom(
+  public final Response parsePartialFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     // Required fields are not checked here; that is done by callers of parse rather than
     // parsePartial.
-    return new Response2(input, extensionRegistry, (byte) 0);
+    return new Response(input, extensionRegistry, (byte) 0);
   }
 }

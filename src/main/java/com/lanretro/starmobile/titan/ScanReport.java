@@ -30,7 +30,7 @@ public final class ScanReport extends GeneratedMessageLite implements EnvelopeOr
      */
     int bitField0;
     ByteString reportId;
-    public ScanResult2 header;
+    public SignatureResponse header;
     ByteString signature;
     ManifestList manifest;
     ScanSettings config;
@@ -81,9 +81,9 @@ public final class ScanReport extends GeneratedMessageLite implements EnvelopeOr
                     if ((bitField0 & 0x00000001) == 0x00000001) {
                         // For a header that appears again, the earlier value is copied into a
                         // builder so that the new one merges over it.
-                        subBuilder = ScanResult2.builderFrom(header);
+                        subBuilder = SignatureResponse.builderFrom(header);
                     }
-                    header = input.readMessage(ScanResult2.parser, extensionRegistry);
+                    header = input.readMessage(SignatureResponse.parser, extensionRegistry);
                     if (subBuilder != null) {
                         subBuilder.mergeFromResponse(header);
                         header = subBuilder.buildResponse();
@@ -154,7 +154,7 @@ public final class ScanReport extends GeneratedMessageLite implements EnvelopeOr
     }
 
     private void initFields() {
-        header = ScanResult2.getDefaultInstance();
+        header = SignatureResponse.getDefaultInstance();
         manifest = ManifestList.getDefaultInstance();
         config = ScanSettings.getDefaultInstance();
         // The byte fields default to the shared empty ByteString, and no String conversion step is

@@ -8,9 +8,9 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 
 /**
- * The builder of ScanResult2 protobuffer object
+ * The builder of SignatureResponse protobuffer object
  */
-public final class SignatureResponseBuilder extends GeneratedMessageLite.Builder<ScanResult2,
+public final class SignatureResponseBuilder extends GeneratedMessageLite.Builder<SignatureResponse,
         SignatureResponseBuilder> implements SignatureResponseOrBuilder {
 
     /**
@@ -46,8 +46,8 @@ public final class SignatureResponseBuilder extends GeneratedMessageLite.Builder
      * Always returns the default instance
      */
     @Override
-    public final ScanResult2 getDefaultInstanceForType() {
-        return ScanResult2.getDefaultInstance();
+    public final SignatureResponse getDefaultInstanceForType() {
+        return SignatureResponse.getDefaultInstance();
     }
 
     /**
@@ -89,10 +89,10 @@ public final class SignatureResponseBuilder extends GeneratedMessageLite.Builder
     }
 
     /**
-     * Merge a ScanResult2 object to the builder
+     * Merge a SignatureResponse object to the builder
      */
-    public final SignatureResponseBuilder mergeFromResponse(ScanResult2 other) {
-        if (other == ScanResult2.getDefaultInstance()) {
+    public final SignatureResponseBuilder mergeFromResponse(SignatureResponse other) {
+        if (other == SignatureResponse.getDefaultInstance()) {
             return this;
         }
         if ((other.bitField0 & 0x00000001) == 0x00000001) {
@@ -164,12 +164,12 @@ public final class SignatureResponseBuilder extends GeneratedMessageLite.Builder
     }
 
     @Override
-    public final SignatureResponseBuilder mergeFrom(ScanResult2 other) {
+    public final SignatureResponseBuilder mergeFrom(SignatureResponse other) {
         return mergeFromResponse(other);
     }
 
     /**
-     * Check whether the builder holds an initialized ScanResult2
+     * Check whether the builder holds an initialized SignatureResponse
      *
      * @return True if the second and third fields are set and every set
      * sub-message is initialized
@@ -215,14 +215,14 @@ public final class SignatureResponseBuilder extends GeneratedMessageLite.Builder
     public final SignatureResponseBuilder mergeFrom(CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry) throws IOException {
 
-        ScanResult2 parsedMessage = null;
+        SignatureResponse parsedMessage = null;
         try {
             parsedMessage =
-                    ScanResult2.parser.parsePartialFrom(input, extensionRegistry);
+                    SignatureResponse.parser.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             // The unfinished message is merged before rethrowing, so fields read before the error
             // stay in the builder.
-            parsedMessage = (ScanResult2) e.getUnfinishedMessage();
+            parsedMessage = (SignatureResponse) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {
@@ -233,13 +233,13 @@ public final class SignatureResponseBuilder extends GeneratedMessageLite.Builder
     }
 
     /**
-     * Build the ScanResult2 object without checking required fields
+     * Build the SignatureResponse object without checking required fields
      *
-     * @return The constructed ScanResult2
+     * @return The constructed SignatureResponse
      */
-    public final ScanResult2 buildResponse() {
+    public final SignatureResponse buildResponse() {
         // Every value is copied regardless of its bit; only the presence mask is filtered.
-        final ScanResult2 result = new ScanResult2(this, (byte) 0);
+        final SignatureResponse result = new SignatureResponse(this, (byte) 0);
         int from_bitField0 = presenceBits;
         int to_bitField0 = 0;
         if ((from_bitField0 & 0x00000001) == 0x00000001) {
@@ -287,20 +287,20 @@ public final class SignatureResponseBuilder extends GeneratedMessageLite.Builder
     }
 
     @Override
-    public final ScanResult2 buildPartial() {
+    public final SignatureResponse buildPartial() {
         return buildResponse();
     }
 
     /**
-     * Build the ScanResult2 object
+     * Build the SignatureResponse object
      *
-     * @return The constructed ScanResult2 object if all required fields are set
+     * @return The constructed SignatureResponse object if all required fields are set
      *
      * @throws UninitializedMessageException if any of required field is not initialized
      */
     @Override
-    public final ScanResult2 build() {
-        final ScanResult2 result = buildResponse();
+    public final SignatureResponse build() {
+        final SignatureResponse result = buildResponse();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }

@@ -3,7 +3,7 @@ package com.lanretro.starmobile.titan;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * The interface of ScanResult2 protobuffer object
+ * The interface of SignatureResponse protobuffer object
  */
 public interface SignatureResponseOrBuilder extends MessageLiteOrBuilder {
 }

@@ -6,23 +6,23 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * The parser of ScanResult2 protobuffer object
+ * The parser of SignatureResponse protobuffer object
  */
-final class SignatureResponseParser extends AbstractParser<ScanResult2> {
+final class SignatureResponseParser extends AbstractParser<SignatureResponse> {
     /**
-     * Parse a ScanResult2 object from an input stream
+     * Parse a SignatureResponse object from an input stream
      *
      * @param input The input stream
-     * @return The ScanResult2 object
+     * @return The SignatureResponse object
      * @throws InvalidProtocolBufferException If the input is not in valid format,
      * this exception will be thrown
      */
     @Override
-    public final ScanResult2 parsePartialFrom(CodedInputStream input,
+    public final SignatureResponse parsePartialFrom(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        // Parsing happens in the ScanResult2 constructor; a malformed stream surfaces as
+        // Parsing happens in the SignatureResponse constructor; a malformed stream surfaces as
         // InvalidProtocolBufferException.
-        return new ScanResult2(input, extensionRegistry, (byte) 0);
+        return new SignatureResponse(input, extensionRegistry, (byte) 0);
     }
 
 }

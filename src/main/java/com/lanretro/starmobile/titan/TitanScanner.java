@@ -96,7 +96,7 @@ public final class TitanScanner implements RecordProcessor
 
                             ScanReport securityResult = ScanReport.parseFrom(reputation);
                             if ((securityResult != null) && (securityResult.hasHeader())) {
-                                ScanResult2 glaneReport = securityResult.header;
+                                SignatureResponse glaneReport = securityResult.header;
                                 GreywareRuleF securityRating = new DeviceMessage();
                                 if (glaneReport.hasOffset()) {
                                     int offset = glaneReport.offset;

@@ -19,12 +19,12 @@ import java.util.List;
  * Response message: version, then a status enum, then repeated results and items. Only version is
  * required, but every nested message must be initialized.
  */
-public final class Response2 extends GeneratedMessageLite implements ResultOrBuilder {
-    public static Parser<Response2> PARSER = new ResponseParser();
-    private static final Response2 DEFAULT_INSTANCE = new Response2();
+public final class Response extends GeneratedMessageLite implements ResultOrBuilder {
+    public static Parser<Response> PARSER = new ResponseParser();
+    private static final Response DEFAULT_INSTANCE = new Response();
     public List<Result2> results;
     List<Envelope> items;
-    Status2 status;
+    Status status;
     int version;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
@@ -37,9 +37,9 @@ public final class Response2 extends GeneratedMessageLite implements ResultOrBui
         DEFAULT_INSTANCE.initFields();
     }
 
-    private Response2() {}
+    private Response() {}
 
-    private Response2(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) {
+    private Response(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) {
         try {
             initFields();
             int mutable_bitField0_ = 0;
@@ -61,10 +61,10 @@ public final class Response2 extends GeneratedMessageLite implements ResultOrBui
                             this.version = paramCodedInputStream.readUInt32();
                             break;
                         case 16:
-                            // An enum number not known to Status2 gives null and is dropped, so
+                            // An enum number not known to Status gives null and is dropped, so
                             // status stays UNKNOWN and hasn't bit 2 set. The unknown number is not
                             // kept.
-                            Status2 value = com.lanretro.starmobile.titan.Status2.forNumber(paramCodedInputStream.readEnum());
+                            Status value = com.lanretro.starmobile.titan.Status.forNumber(paramCodedInputStream.readEnum());
                             if (value != null) {
                                 this.presenceBits |= 0x2;
                                 this.status = value;
@@ -108,19 +108,19 @@ public final class Response2 extends GeneratedMessageLite implements ResultOrBui
         }
     }
 
-    Response2(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite, byte b) {
+    Response(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite, byte b) {
         this(paramCodedInputStream, paramExtensionRegistryLite);
     }
 
-    private Response2(GeneratedMessageLite.Builder paramBuilder) {
+    private Response(GeneratedMessageLite.Builder paramBuilder) {
         super(paramBuilder);
     }
 
-    Response2(GeneratedMessageLite.Builder paramBuilder, byte b) {
+    Response(GeneratedMessageLite.Builder paramBuilder, byte b) {
         this(paramBuilder);
     }
 
-    public static Response2 getDefaultInstance() {
+    public static Response getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -128,14 +128,14 @@ public final class Response2 extends GeneratedMessageLite implements ResultOrBui
      * Throws InvalidProtocolBufferException on malformed input, or on a message missing required
      * fields.
      */
-    public static Response2 parseFrom(InputStream stream) throws InvalidProtocolBufferException {
+    public static Response parseFrom(InputStream stream) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(stream);
     }
 
     private void initFields() {
         this.version = 0;
         // Matches the enum's zero value, so an absent status reads as UNKNOWN.
-        this.status = Status2.UNKNOWN;
+        this.status = Status.UNKNOWN;
         this.results = Collections.emptyList();
         this.items = Collections.emptyList();
     }
@@ -154,7 +154,7 @@ public final class Response2 extends GeneratedMessageLite implements ResultOrBui
     }
 
     @Override
-    public final Parser<Response2> getParserForType() {
+    public final Parser<Response> getParserForType() {
         return PARSER;
     }
 

@@ -5,7 +5,7 @@ import com.google.protobuf.Internal;
 /**
  * Result status carried in field 2 of Report, with each constant bound to its wire number.
  */
-public enum Status2 implements Internal.EnumLite {
+public enum Status implements Internal.EnumLite {
     UNKNOWN(0),
     SUCCESS(1),
     AUTHENTICATION_FAILURE(2),
@@ -13,11 +13,11 @@ public enum Status2 implements Internal.EnumLite {
     SERVER_ERROR(4),
     PRODUCT_NOT_REGISTERED(5);
 
-    private static Internal.EnumLiteMap<Status2> internalValueMap;
+    private static Internal.EnumLiteMap<Status> internalValueMap;
 
     private final int value;
 
-    private Status2(final int value) {
+    private Status(final int value) {
         this.value = value;
     }
 
@@ -28,7 +28,7 @@ public enum Status2 implements Internal.EnumLite {
     /**
      * Returns null for numbers outside 0 to 5, which callers treat as unrecognised.
      */
-    public static Status2 forNumber(final int n) {
+    public static Status forNumber(final int n) {
         switch (n) {
             case 0: {
                 return UNKNOWN;
@@ -55,6 +55,6 @@ public enum Status2 implements Internal.EnumLite {
     }
 
     static {
-        Status2.internalValueMap = new LevelValueMap();
+        Status.internalValueMap = new LevelValueMap();
     }
 }

@@ -18,10 +18,10 @@ import java.util.List;
  * The reply message: version, result_code, a repeated ApReputation list and a repeated
  * RevocationListEntry list.
  */
-public final class Response2 extends GeneratedMessage
+public final class Response extends GeneratedMessage
         implements ThreatInfoOrBuilder {
-    public static Parser<Response2> PARSER = new ThreatInfoParser();
-    private static final Response2 defaultInstance = new Response2();
+    public static Parser<Response> PARSER = new ThreatInfoParser();
+    private static final Response defaultInstance = new Response();
     private final UnknownFieldSet unknownFields;
     int bitField0;
     public int version;
@@ -31,20 +31,20 @@ public final class Response2 extends GeneratedMessage
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
 
-    private Response2(GeneratedMessage.Builder<?> builder) {
+    private Response(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = builder.getUnknownFields();
     }
 
-    private Response2() {
+    private Response() {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    Response2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    Response(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
@@ -116,7 +116,7 @@ public final class Response2 extends GeneratedMessage
 
     }
 
-    public static Response2 getDefaultInstance() {
+    public static Response getDefaultInstance() {
         return defaultInstance;
     }
 
@@ -124,7 +124,7 @@ public final class Response2 extends GeneratedMessage
      * Parses the whole byte array and throws InvalidProtocolBufferException if the input is
      * malformed.
      */
-    public static Response2 parseFrom(byte[] data) throws InvalidProtocolBufferException {
+    public static Response parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
 
@@ -152,7 +152,7 @@ public final class Response2 extends GeneratedMessage
         return defaultInstance;
     }
 
-    public final Parser<Response2> getParserForType() {
+    public final Parser<Response> getParserForType() {
         return PARSER;
     }
 
@@ -209,7 +209,7 @@ public final class Response2 extends GeneratedMessage
     }
 
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ApInsightProto.responseFieldAccessorTable.ensureFieldAccessorsInitialized(Response2.class, ResponseBuilder.class);
+        return ApInsightProto.responseFieldAccessorTable.ensureFieldAccessorsInitialized(Response.class, ResponseBuilder.class);
     }
 
     public final boolean isInitialized() {
@@ -245,11 +245,11 @@ public final class Response2 extends GeneratedMessage
         this.getUnknownFields().writeTo(output);
     }
 
-    Response2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused) throws InvalidProtocolBufferException {
+    Response(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    Response2(GeneratedMessage.Builder<?> builder, byte unused) {
+    Response(GeneratedMessage.Builder<?> builder, byte unused) {
         this(builder);
     }
 

@@ -5,7 +5,7 @@ import com.google.protobuf.Internal;
 /**
  * Wire enum; the numbers are on the wire and must not be renumbered.
  */
-public enum Status2 implements Internal.EnumLite {
+public enum Status implements Internal.EnumLite {
     UNKNOWN(0),
     SUCCESS(1),
     AUTHENTICATION_FAILURE(2),
@@ -15,16 +15,16 @@ public enum Status2 implements Internal.EnumLite {
 
     private final int value;
 
-    private Status2(int value) {
+    private Status(int value) {
         this.value = value;
     }
 
-    private static Internal.EnumLiteMap<Status2> internalValueMap = new EnumValueFinder();
+    private static Internal.EnumLiteMap<Status> internalValueMap = new EnumValueFinder();
 
     /**
      * Returns null for an unlisted number, and callers must handle that.
      */
-    public static Status2 forNumber(int paramInt) {
+    public static Status forNumber(int paramInt) {
         switch (paramInt) {
             default:
                 return null;

@@ -15,15 +15,15 @@ import java.io.IOException;
  * Lite message with ten fields. Offset and severity are required. Fields 4, 5 and 6 are nested
  * messages that are checked only when present.
  */
-public final class ScanResult2 extends GeneratedMessageLite implements SignatureResponseOrBuilder {
-    private static final ScanResult2 defaultInstance;
+public final class SignatureResponse extends GeneratedMessageLite implements SignatureResponseOrBuilder {
+    private static final SignatureResponse defaultInstance;
 
     static {
-        defaultInstance = new ScanResult2();
+        defaultInstance = new SignatureResponse();
         defaultInstance.initFields();
     }
 
-    public static Parser<ScanResult2> parser = new SignatureResponseParser();
+    public static Parser<SignatureResponse> parser = new SignatureResponseParser();
     int bitField0;
     int code;
     /**
@@ -42,17 +42,17 @@ public final class ScanResult2 extends GeneratedMessageLite implements Signature
     private int memoizedSerializedSize = -1;
     private byte memoizedIsInitialized = -1;
 
-    private ScanResult2() {}
+    private SignatureResponse() {}
 
-    private ScanResult2(GeneratedMessageLite.Builder builder) {
+    private SignatureResponse(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
-    ScanResult2(GeneratedMessageLite.Builder builder, byte unused) {
+    SignatureResponse(GeneratedMessageLite.Builder builder, byte unused) {
         this(builder);
     }
 
-    private ScanResult2(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    private SignatureResponse(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
 
@@ -167,16 +167,16 @@ public final class ScanResult2 extends GeneratedMessageLite implements Signature
         }
     }
 
-    ScanResult2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused)
+    SignatureResponse(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public static SignatureResponseBuilder builderFrom(ScanResult2 msg) {
+    public static SignatureResponseBuilder builderFrom(SignatureResponse msg) {
         return newBuilder().mergeFromResponse(msg);
     }
 
-    public static ScanResult2 getDefaultInstance() {
+    public static SignatureResponse getDefaultInstance() {
         return defaultInstance;
     }
 
@@ -247,7 +247,7 @@ public final class ScanResult2 extends GeneratedMessageLite implements Signature
     }
 
     @Override
-    public final Parser<ScanResult2> getParserForType() {
+    public final Parser<SignatureResponse> getParserForType() {
         return parser;
     }
 
