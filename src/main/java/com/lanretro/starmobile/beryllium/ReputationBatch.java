@@ -48,7 +48,7 @@ public final class ReputationBatch {
             try {
                 // Hashing failures give that file status 1 and keep it out of lookup. On success
                 // the hash is written back to the caller's record under key 2.
-                byte[] finalHash = ReputationLookup2.readFileHash(fileInfo, config);
+                byte[] finalHash = CachedReputationLookup.readFileHash(fileInfo, config);
                 resolvedFiles.put(i, fileInfo);
                 job.put(2, finalHash);
             } catch (Exception e) {
@@ -114,7 +114,7 @@ public final class ReputationBatch {
                 FileInfo fileInfo = (FileInfo) iterator.getValue();
                 try {
                     // Read local database
-                    ReputationMessage reputation = ReputationLookup2.queryReputation(iterator.getValue(), config);
+                    ReputationMessage reputation = CachedReputationLookup.queryReputation(iterator.getValue(), config);
                     if (reputation == null) {
                         StarMobileLog.verbose("Preprocessing did not return reputation for file %s", fileInfo);
                         unknownFiles.put(iterator.getKey(), iterator.getValue());

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Helper methods for cached reputation lookups and file hash reading.
  */
-final class ReputationLookup2
+final class CachedReputationLookup
 {
     /**
      * Checks if there is a valid reputation in the local cache.
