@@ -405,9 +405,9 @@ public final class AccessPointUtils {
 
     }
 
-    public static boolean equalsIgnoreQuotes(String str1, String str2) {
+    public static boolean equalsIgnoreQuotes(String first, String second) {
         // Unlike stripQuotes, this removes every double quote, including ones inside the string.
-        return str1.replaceAll("\"", "").equals(str2.replaceAll("\"", ""));
+        return first.replaceAll("\"", "").equals(second.replaceAll("\"", ""));
     }
 
     /**

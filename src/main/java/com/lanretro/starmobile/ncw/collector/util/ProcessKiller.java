@@ -47,15 +47,15 @@ public final class ProcessKiller {
       // Lines are parsed only after exit code 0.
       process = Runtime.getRuntime().exec("ps");
       BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-      StringBuilder str = new StringBuilder();
+      StringBuilder output = new StringBuilder();
       String line;
       while ((line = reader.readLine()) != null) {
-        str.append(line).append("\n");
+        output.append(line).append("\n");
       }
       reader.close();
       int retCode = process.waitFor();
       if (retCode == 0) {
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(str.toString().getBytes());
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(output.toString().getBytes());
         reader = new BufferedReader(new InputStreamReader(inputStream));
         while ((line = reader.readLine()) != null) {
           // Trimming leading spaces lets the pattern's first \S+ land on the user column.
