@@ -42,7 +42,7 @@ public final class GreywareReporter {
         if (info.getRulesCount() > 0) {
             final List<GreywareRuleD> list = new ArrayList<>();
             for (Threshold tag : info.rules) {
-                final GreywareRuleD tagMessage = new HttpRequest();
+                final GreywareRuleD tagMessage = new TagMessage();
                 tagMessage.put(1, tag.value);
                 list.add(tagMessage);
             }

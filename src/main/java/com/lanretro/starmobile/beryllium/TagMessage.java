@@ -6,7 +6,7 @@ import com.lanretro.starmobile.engine.ObjectStore;
 /**
  * Key-value store that implements GreywareRuleD.
  */
-public final class HttpRequest
+public final class TagMessage
   extends ObjectStore
   implements GreywareRuleD
 {}
