@@ -8,10 +8,10 @@ import com.lanretro.starmobile.engine.GreywareRuleD;
 import com.lanretro.starmobile.engine.GreywareRuleE;
 import com.lanretro.starmobile.engine.SlotStore;
 import com.lanretro.starmobile.engine.ReadableSlotStore;
-import com.lanretro.starmobile.b.BehaviorMessage;
-import com.lanretro.starmobile.b.Callback;
-import com.lanretro.starmobile.b.GreywareMessage;
-import com.lanretro.starmobile.b.LeakMessage;
+import com.lanretro.starmobile.engine.BehaviorMessage;
+import com.lanretro.starmobile.engine.Callback;
+import com.lanretro.starmobile.engine.GreywareMessage;
+import com.lanretro.starmobile.engine.LeakMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class GreywareReporter {
         if (info.getRulesCount() > 0) {
             final List<GreywareRuleD> list = new ArrayList<>();
             for (Threshold tag : info.rules) {
-                final GreywareRuleD tagMessage = new HttpRequest();
+                final GreywareRuleD tagMessage = new TagMessage();
                 tagMessage.put(1, tag.value);
                 list.add(tagMessage);
             }
@@ -60,7 +60,7 @@ public final class GreywareReporter {
     public static void reportGreyware(String name, SlotStore store, Packet request, Callback callback) {
         if (!request.hasBatch()) return;
 
-        final Bundle2 batch = request.batch;
+        final Catalog batch = request.batch;
         if (batch == null) return;
 
         final List<ReadableSlotStore> list = new ArrayList<>();

@@ -3,7 +3,7 @@ package com.lanretro.starmobile.dendrite;
 import android.content.Context;
 
 import com.lanretro.starmobile.stapler.RecordProcessor;
-import com.lanretro.starmobile.stapler.Request2;
+import com.lanretro.starmobile.stapler.Request;
 import com.lanretro.starmobile.stapler.StaplerException;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.File;
  * null to the checker.
  */
 public final class OsTamperModule extends BaseClassifier {
-    private OsTamperChecker2 snapshotStore = null;
+    private OsTamperSnapshotStore snapshotStore = null;
 
     @Override
     public RecordProcessor getSettings() {
@@ -25,11 +25,11 @@ public final class OsTamperModule extends BaseClassifier {
     public void initialize(Context myContext, File instructions) throws StaplerException {
         super.initialize(myContext, instructions);
 
-        snapshotStore = new OsTamperChecker2(myContext);
+        snapshotStore = new OsTamperSnapshotStore(myContext);
     }
     
     @Override
-    public boolean matches(Request2 request) {
+    public boolean matches(Request request) {
         return super.claimJob(request, "device", "security");
     }
 

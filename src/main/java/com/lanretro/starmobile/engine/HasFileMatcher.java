@@ -3,7 +3,7 @@ package com.lanretro.starmobile.engine;
 import com.lanretro.starmobile.common.StarMobileLog;
 import com.lanretro.starmobile.common.utils.IoUtils;
 import com.lanretro.starmobile.common.utils.zip.ZipArchive;
-import com.lanretro.starmobile.common.utils.zip.ZipEntry2;
+import com.lanretro.starmobile.common.utils.zip.ZipEntry;
 import com.lanretro.starmobile.definitionsfiles.HasFileContentProperty;
 import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
 import com.lanretro.starmobile.stapler.StaplerException;
@@ -41,8 +41,8 @@ public final class HasFileMatcher implements
     long size = -1;
 
     /** content of the file, transform into tree of
-     * {@link com.lanretro.starmobile.engine.Condition2} objects. */
-    private Condition2 content = null;
+     * {@link com.lanretro.starmobile.engine.Condition} objects. */
+    private Condition content = null;
 
     /** flag denoting if file name is plain. */
     boolean plainName = true;
@@ -204,7 +204,7 @@ public final class HasFileMatcher implements
      * @param entry entry in the archive
      * @return true if the file matches this matcher, otherwise false
      */
-    public boolean matches(ZipArchive archive, ZipEntry2 entry) throws StaplerException {
+    public boolean matches(ZipArchive archive, ZipEntry entry) throws StaplerException {
         // Matchers that have no content expression never match by content.
         if (!hasContent()) {
             return false;

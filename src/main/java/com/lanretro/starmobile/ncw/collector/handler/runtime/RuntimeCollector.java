@@ -15,7 +15,7 @@ import com.lanretro.starmobile.ncw.collector.data.AppInfo2;
 import com.lanretro.starmobile.ncw.collector.data.Session;
 import com.lanretro.starmobile.ncw.collector.data.Snapshot;
 import com.lanretro.starmobile.ncw.collector.data.CrashCount;
-import com.lanretro.starmobile.ncw.collector.data.WarningBinding;
+import com.lanretro.starmobile.ncw.collector.data.DeviceSettings;
 import com.lanretro.starmobile.ncw.collector.data.CounterMap;
 import com.lanretro.starmobile.ncw.collector.data.StringRecord;
 import com.lanretro.starmobile.ncw.collector.data.RecordStore;
@@ -42,10 +42,10 @@ import com.lanretro.starmobile.ncw.collector.util.CollectorUtils;
 import com.lanretro.starmobile.ncw.collector.util.SettingsStore;
 import com.lanretro.starmobile.ncw.proto.DetailListBuilder;
 import com.lanretro.starmobile.ncw.proto.ReportDetailsBuilder;
-import com.lanretro.starmobile.ncw.proto.RecordBuilder4;
+import com.lanretro.starmobile.ncw.proto.CacheEntryBuilder;
 import com.lanretro.starmobile.ncw.proto.CounterBuilder;
 import com.lanretro.starmobile.ncw.proto.DetailBuilder;
-import com.lanretro.starmobile.ncw.proto.RecordBuilder3;
+import com.lanretro.starmobile.ncw.proto.DeviceInfoBuilder;
 import com.lanretro.starmobile.ncw.proto.PayloadBuilder;
 import com.lanretro.starmobile.ncw.proto.LabelBuilder;
 import com.lanretro.starmobile.ncw.proto.CacheEntry;
@@ -64,7 +64,7 @@ import com.lanretro.starmobile.ncw.proto.Record;
 import com.lanretro.starmobile.ncw.proto.TimeRange;
 import com.lanretro.starmobile.ncw.proto.ConnectorBuilder;
 import com.lanretro.starmobile.ncw.proto.CachePageBuilder;
-import com.lanretro.starmobile.ncw.proto.ReportBuilder3;
+import com.lanretro.starmobile.ncw.proto.ReportBuilder;
 import com.lanretro.starmobile.ncw.proto.CacheStatusBuilder;
 import com.lanretro.starmobile.ncw.proto.CacheSettingBuilder;
 import com.lanretro.starmobile.ncw.protocol.cache.ResourceRelease;
@@ -115,7 +115,6 @@ public final class RuntimeCollector extends CollectorHandler {
     @Override protected final void collect(DataCache dataCache) {
         try {
             String intentAction = this.intent.getAction();
-            String str;
             if (intentAction != null) {
                 Report runtime = null;
                 switch (intentAction) {
@@ -133,14 +132,13 @@ public final class RuntimeCollector extends CollectorHandler {
                 // getList only peeks, so the cached drains are not consumed when nothing would be
                 // written.
                 if ((list == null || list.isEmpty()) && runtime == null) {
-                    str = "RuntimeCollector shortcut as there is no battery drain info";
-                    CollectorUtils.logDebug(str);
+                    CollectorUtils.logDebug("RuntimeCollector shortcut as there is no battery drain info");
                     return;
                 }
 
                 // A null runtime (no baseline, or a rejected diff) is replaced by a report
                 // carrying only a timestamp, so drain and screen data are still saved.
-                ReportBuilder3 runtimeBuilder = Report.newBuilder(runtime == null ? createEmptyRuntime() : runtime);
+                ReportBuilder runtimeBuilder = Report.newBuilder(runtime == null ? createEmptyRuntime() : runtime);
                 // takeList removes the drains from the cache, so each record is reported at most
                 // once.
                 List<Snapshot> drains = dataCache.takeList("shared_data_battery_drain_info");
@@ -154,7 +152,7 @@ public final class RuntimeCollector extends CollectorHandler {
 
                         if (batteryDrain.getApplications() != null) {
                             for (AppInfo2 app : batteryDrain.getApplications()) {
-                                RecordBuilder3 infoBuilder = DeviceInfo.newBuilder();
+                                DeviceInfoBuilder infoBuilder = DeviceInfo.newBuilder();
                                 if (app.uid != null) {
                                     infoBuilder.setKind(app.uid.intValue());
                                 }
@@ -204,7 +202,7 @@ public final class RuntimeCollector extends CollectorHandler {
                         }
 
                         if (batteryDrain.summary != null) {
-                            WarningBinding settings = batteryDrain.summary;
+                            DeviceSettings settings = batteryDrain.summary;
                             DetailListBuilder status = Batch.newBuilder();
                             if (settings.ringVolume != null) {
                                 status.addItem(buildKeyValue("RingerVolume", settings.ringVolume.intValue()));
@@ -446,7 +444,7 @@ public final class RuntimeCollector extends CollectorHandler {
     /**
      * Drains the screen-event list from the cache. A missing list adds nothing.
      */
-    private static void addScreenEvents(ReportBuilder3 runtimeBuilder, DataCache dataCache) {
+    private static void addScreenEvents(ReportBuilder runtimeBuilder, DataCache dataCache) {
         List events = dataCache.takeList("shared_data_screen_event_info");
         if (events == null) {
             return;
@@ -525,7 +523,7 @@ public final class RuntimeCollector extends CollectorHandler {
 
         while (iterator.hasNext()) {
             SensorData counter = (SensorData) iterator.next();
-            RecordBuilder4 entryBuilder = CacheEntry.newBuilder();
+            CacheEntryBuilder entryBuilder = CacheEntry.newBuilder();
             if (counter.type != null) {
                 entryBuilder.setCount(counter.type.intValue());
             }
@@ -616,7 +614,7 @@ public final class RuntimeCollector extends CollectorHandler {
         Report runtime = null;
         try {
             CollectorUtils.logInfoIfDebug("Creating current runtime info...");
-            ReportBuilder3 runtimeBuilder = Report.newBuilder(createEmptyRuntime());
+            ReportBuilder runtimeBuilder = Report.newBuilder(createEmptyRuntime());
             runtimeBuilder.setTimestamp(System.currentTimeMillis());
             runtimeBuilder.setElapsedRealtime(SystemClock.elapsedRealtime());
             runtimeBuilder.setUptime(SystemClock.uptimeMillis());
@@ -633,7 +631,7 @@ public final class RuntimeCollector extends CollectorHandler {
                 // BatteryStats works in microseconds. Example: 5,000 ms elapsed is passed as
                 // 5,000,000 µs, and the result is divided by 1000 to get back to ms. Only positive
                 // results are set.
-                long batteryRealtime = lastBatteryUsageInfo.computeBatteryRealtime2(batteryTime * 1000L, statsType) / 1000L;
+                long batteryRealtime = lastBatteryUsageInfo.computeBatteryRealtime(batteryTime * 1000L, statsType) / 1000L;
                 if (batteryRealtime > 0L) {
                     runtimeBuilder.setBatteryRealtime(batteryRealtime);
                 }
@@ -643,12 +641,12 @@ public final class RuntimeCollector extends CollectorHandler {
                     runtimeBuilder.setBatteryUptime(batteryUptime);
                 }
 
-                long screenOffUptime = lastBatteryUsageInfo.computeUptime2(elapsedTime * 1000L, statsType) / 1000L;
+                long screenOffUptime = lastBatteryUsageInfo.computeUptime(elapsedTime * 1000L, statsType) / 1000L;
                 if (screenOffUptime > 0L) {
                     runtimeBuilder.setScreenOffUptime(screenOffUptime);
                 }
 
-                long screenOffRealtime = lastBatteryUsageInfo.computeRealtime2(batteryTime * 1000L, statsType) / 1000L;
+                long screenOffRealtime = lastBatteryUsageInfo.computeRealtime(batteryTime * 1000L, statsType) / 1000L;
                 if (screenOffRealtime > 0L) {
                     runtimeBuilder.setScreenOffRealtime(screenOffRealtime);
                 }
@@ -663,9 +661,9 @@ public final class RuntimeCollector extends CollectorHandler {
                     // A uid not in the running set gets only its uid and power usage. Otherwise
                     // the uid is read from the process pid, and the sample is skipped if that read
                     // fails.
-                    if (app.uidProxy != null && !runningUids.contains(app.uidProxy.getUid2())) {
+                    if (app.uidProxy != null && !runningUids.contains(app.uidProxy.getUid())) {
                         uidBuilder = CacheStatus.newBuilder();
-                        uidBuilder.setVersion(app.uidProxy.getUid2());
+                        uidBuilder.setVersion(app.uidProxy.getUid());
                         uidBuilder.setLoadFactor(app.power);
                     } else {
                         uidBuilder = buildUidRuntime(app);
@@ -753,7 +751,7 @@ public final class RuntimeCollector extends CollectorHandler {
      * and then patch each one, and adds them back. If two entries share a uid, the later one
      * replaces the earlier. The result follows HashMap order, not the original order.
      */
-    private static void forEachUidRuntime(ReportBuilder3 runtimeBuilder, SectionWriter writer) {
+    private static void forEachUidRuntime(ReportBuilder runtimeBuilder, SectionWriter writer) {
         Map<String, CacheStatusBuilder> patches = new HashMap<>();
         Iterator<CacheStatus> uidIterator = Collections.unmodifiableList(runtimeBuilder.uidRuntimes).iterator();
 
@@ -1040,7 +1038,7 @@ public final class RuntimeCollector extends CollectorHandler {
 
             // 数值的总次数不相等，认为应用网络上下传情况有变化
             if (networkCountOld != null && networkCountOld.timestamp_ != networkCountNew.timestamp_) {
-                RecordBuilder4 networkBuilderDiff = CacheEntry.newBuilder();
+                CacheEntryBuilder networkBuilderDiff = CacheEntry.newBuilder();
                 String networkName = SensorData.typeNameOf(networkId);
                 if (networkName == null) {
                     continue;
@@ -1074,7 +1072,7 @@ public final class RuntimeCollector extends CollectorHandler {
      */
     private static Report createDiffRuntimeInfo(Report lastRuntime, Report currentRuntime, boolean needDiff) {
         CollectorUtils.logInfoIfDebug("Calculating diff runtime info...");
-        ReportBuilder3 runtimeBuilder = Report.newBuilder(currentRuntime);
+        ReportBuilder runtimeBuilder = Report.newBuilder(currentRuntime);
         // Bit 0x02 is screenOffUptime, 0x04 screenOffRealtime, 0x08 batteryUptime, 0x10
         // batteryRealtime, 0x40 powerUsage, 0x80 totalTx, 0x100 totalRx, 0x200 wifiTx, 0x400
         // wifiRx.
@@ -1249,7 +1247,7 @@ public final class RuntimeCollector extends CollectorHandler {
      * as the fallback report.
      */
     private static Report createEmptyRuntime() {
-        ReportBuilder3 runtimeBuilder = Report.newBuilder();
+        ReportBuilder runtimeBuilder = Report.newBuilder();
         runtimeBuilder.setTimestamp(System.currentTimeMillis());
         return runtimeBuilder.buildReport();
     }

@@ -1,9 +1,0 @@
-package com.lanretro.starmobile.engine;
-
-/**
- * A condition evaluated against a match state.
- */
-public interface Condition2 {
-    int getPriority();
-    boolean evaluate(MatchState context) throws com.lanretro.starmobile.stapler.StaplerException;
-}
