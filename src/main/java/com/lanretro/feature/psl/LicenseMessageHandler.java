@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Written from its caller (issue 14): the handler of LicenseService's Messenger. The sources name
+ * Written from its caller: the handler of LicenseService's Messenger. The sources name
  * no message that a client sends it, so it handles none (Handler's default).
  */
 final class LicenseMessageHandler extends Handler {
