@@ -1,7 +1,6 @@
 package com.lanretro.feature.appadvisor;
 
 import android.support.v4.util.Pair;
-import android.widget.TextSwitcher;
 
 import com.lanretro.starmobile.protobuf.PartnerService;
 import com.lanretro.starmobile.protobuf.PartnerService$PerformanceRating$ScoreRating;
@@ -33,7 +32,7 @@ final class CycleTextRunnable implements Runnable {
         // Advances before showing, so the first switch shows the second risk; with three risks the
         // index runs 1, 2, 0, 1. An empty risk list makes the modulo throw ArithmeticException.
         cycler.index = ++cycler.index % risks.size();
-        ((TextSwitcher) cycler.switcherRef.get()).setText(cycler.window.getRiskText(
+        cycler.switcherRef.get().setText(cycler.window.getRiskText(
                 risks.get(cycler.index).first,
                 risks.get(cycler.index).second));
     }

@@ -465,7 +465,7 @@ public class PrivacyDetailReportActivity extends FeatureActivity
         if (nextPosition == -1) {
             showNoPrivacyState();
         } else {
-            showAppDetails((AppRiskEntry) privacyAppAdapter.getApps().get(nextPosition));
+            showAppDetails(privacyAppAdapter.getApps().get(nextPosition));
         }
     }
 

@@ -36,7 +36,7 @@ final class ScrollToTargetListener implements ViewTreeObserver.OnGlobalLayoutLis
                 if (index >= 0) {
                     positioner.setSelectedPosition(index);
                     layoutManager.scrollToPositionWithOffset(index, 0);
-                    activity.showAppDetails((AppRiskEntry) positioner.getApps().get(index));
+                    activity.showAppDetails(positioner.getApps().get(index));
                 }
                 // The pending name is cleared even when the package is absent from the list, so a
                 // stale name never retries.

@@ -32,7 +32,7 @@ final class UpgradeRiskTask extends AsyncTask {
             SymLogger.debug("AppAdvisorFeature", "no apps become more risky after scan.");
             return;
         }
-        AppAdvisorFeature feature = (AppAdvisorFeature) this.featureRef.get();
+        AppAdvisorFeature feature = this.featureRef.get();
         if (feature != null) {
             String title = feature.mContext.getString(StringRes.upgradeRiskTitle);
             String text = feature.mContext.getString(StringRes.upgradeRiskText);
