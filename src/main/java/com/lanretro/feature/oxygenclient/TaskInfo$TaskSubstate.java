@@ -9,10 +9,7 @@ public enum TaskInfo$TaskSubstate {
     SUCCESS(0),
     ALREADY_RUN(1),
     SUCCESS_PASSWORD_NOT_NEEDED(3),
-    /**
-     * The cast is needed here only for readability; 0x80000000 is already a negative int literal.
-     */
-    GENERIC_ERROR((int)0x80000000),
+    GENERIC_ERROR(0x80000000),
     INVALID_DATA(0x80000002),
     REFUSED(0x80000005),
 
