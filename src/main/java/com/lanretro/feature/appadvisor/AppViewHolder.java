@@ -11,13 +11,13 @@ import android.widget.TextView;
  */
 final class AppViewHolder extends RecyclerView.ViewHolder {
     public View rowView = itemView;
-    public ImageView icon = (ImageView)itemView.findViewById(IdRes2.aB);
-    public TextView nameText = (TextView)itemView.findViewById(IdRes2.aC);
-    public TextView statusText = (TextView)itemView.findViewById(IdRes2.aD);
-    public TextView summaryText = (TextView)itemView.findViewById(IdRes2.aE);
-    public LinearLayout detailsLayout = (LinearLayout)itemView.findViewById(IdRes2.aH);
-    public TextView uninstallButton = (TextView)itemView.findViewById(IdRes2.aG);
-    public TextView toggleButton = (TextView)itemView.findViewById(IdRes2.aF);
+    public ImageView icon = (ImageView)itemView.findViewById(IdRes2.privacyAppIcon);
+    public TextView nameText = (TextView)itemView.findViewById(IdRes2.privacyAppName);
+    public TextView statusText = (TextView)itemView.findViewById(IdRes2.privacyAppStatus);
+    public TextView summaryText = (TextView)itemView.findViewById(IdRes2.privacyAppSummary);
+    public LinearLayout detailsLayout = (LinearLayout)itemView.findViewById(IdRes2.privacyAppDetails);
+    public TextView uninstallButton = (TextView)itemView.findViewById(IdRes2.privacyAppUninstallButton);
+    public TextView toggleButton = (TextView)itemView.findViewById(IdRes2.privacyAppToggleButton);
 
     public AppViewHolder(View view) {
         super(view);

@@ -4,13 +4,13 @@ package com.lanretro.feature.appadvisor;
  * The app advisor's view id resource ids, by the names its classes use.
  */
 final class IdRes2 {
-    static final int aB = R.id.app_advisor_id_res2_a_b;
-    static final int aC = R.id.app_advisor_id_res2_a_c;
-    static final int aD = R.id.app_advisor_id_res2_a_d;
-    static final int aE = R.id.app_advisor_id_res2_a_e;
-    static final int aF = R.id.app_advisor_id_res2_a_f;
-    static final int aG = R.id.app_advisor_id_res2_a_g;
-    static final int aH = R.id.app_advisor_id_res2_a_h;
+    static final int privacyAppIcon = R.id.app_advisor_id_res2_a_b;
+    static final int privacyAppName = R.id.app_advisor_id_res2_a_c;
+    static final int privacyAppStatus = R.id.app_advisor_id_res2_a_d;
+    static final int privacyAppSummary = R.id.app_advisor_id_res2_a_e;
+    static final int privacyAppToggleButton = R.id.app_advisor_id_res2_a_f;
+    static final int privacyAppUninstallButton = R.id.app_advisor_id_res2_a_g;
+    static final int privacyAppDetails = R.id.app_advisor_id_res2_a_h;
     static final int action_button = R.id.action_button;
     static final int appIcon = R.id.app_icon;
     static final int appName = R.id.app_name;

@@ -77,15 +77,15 @@ public class MapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutRes.F, container, false);
+        View rootView = inflater.inflate(LayoutRes.mapFragment, container, false);
 
         geocoder = new GeoCoderCache(getContext(), Locale.getDefault());
 
-        mapView = (MapView) rootView.findViewById(IdRes.aN);
+        mapView = (MapView) rootView.findViewById(IdRes.mapView);
         mapView.setStaticMapDistanceThreshold(800.0);
         mapView.setOnMapClickListener(mapClickListener);
 
-        statusText = (TextView) rootView.findViewById(IdRes.aK);
+        statusText = (TextView) rootView.findViewById(IdRes.mapStatusText);
 
         locationTracker = new SourceLocationDetector(getContext(), statusListener);
         locationTracker.refreshLocation();

@@ -40,13 +40,13 @@ public class PerformanceCardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         SymLogger.debug("PerformanceCardFragm", "onCreateView");
-        cardView=inflater.inflate(LayoutRes.x, container, false);
+        cardView=inflater.inflate(LayoutRes.performanceCard, container, false);
         Bundle bundle = getArguments();
-        TextView titleView = (TextView) cardView.findViewById(IdRes.be);
-        TextView subTitleView = (TextView) cardView.findViewById(IdRes.bd);
-        statusLabel = (TextView) cardView.findViewById(IdRes.bh);
-        levelBar = (ProgressBar) cardView.findViewById(IdRes.ay);
-        statusIcon = (ImageView) cardView.findViewById(IdRes.al);
+        TextView titleView = (TextView) cardView.findViewById(IdRes.performanceTitle);
+        TextView subTitleView = (TextView) cardView.findViewById(IdRes.performanceSubtitle);
+        statusLabel = (TextView) cardView.findViewById(IdRes.performanceStatusLabel);
+        levelBar = (ProgressBar) cardView.findViewById(IdRes.performanceLevelBar);
+        statusIcon = (ImageView) cardView.findViewById(IdRes.performanceStatusIcon);
         titleView.setText(bundle.getString("title"));
         subTitleView.setText(bundle.getString("sub_title"));
 
@@ -72,7 +72,7 @@ public class PerformanceCardFragment extends Fragment {
         levelBar.setProgress(level);
 
         // Set the scale values on the scale bar.
-        LinearLayout scaleView = (LinearLayout) cardView.findViewById(IdRes.aU);
+        LinearLayout scaleView = (LinearLayout) cardView.findViewById(IdRes.performanceScale);
         int pos = 0;
         int value = 0;
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.getDefault());

@@ -32,7 +32,7 @@ final class PrivacyAppAdapter extends RecyclerView.Adapter {
     private final PackageManager packageManager;
 
     @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes2.H, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes2.privacyAppItem, viewGroup, false);
         return new AppViewHolder(view);
     }
 
