@@ -13,9 +13,9 @@ final class DrawableRes {
     static final int LIST_EMPTY_STATE = R.drawable.list_empty_state;
     static final int LOCAL_APP_NOTIFICATION_ICON = R.drawable.local_app_notification_icon;
     static final int NOTIFICATION_ICON = R.drawable.notification_icon;
-    static final int aS = R.drawable.app_advisor_drawable_res_a_s;
-    static final int aT = R.drawable.app_advisor_drawable_res_a_t;
-    static final int aU = R.drawable.app_advisor_drawable_res_a_u;
+    static final int performanceIconLow = R.drawable.app_advisor_drawable_res_a_s;
+    static final int performanceIconMedium = R.drawable.app_advisor_drawable_res_a_t;
+    static final int performanceIconHigh = R.drawable.app_advisor_drawable_res_a_u;
     static final int bE = R.drawable.app_advisor_drawable_res_b_e;
     static final int bF = R.drawable.app_advisor_drawable_res_b_f;
     static final int bg_action_high = R.drawable.bg_action_high;
@@ -25,9 +25,9 @@ final class DrawableRes {
     static final int bg_count_low = R.drawable.bg_count_low;
     static final int bg_count_medium = R.drawable.bg_count_medium;
     static final int br = R.drawable.app_advisor_drawable_res_br;
-    static final int f = R.drawable.app_advisor_drawable_res_f;
-    static final int g = R.drawable.app_advisor_drawable_res_g;
-    static final int h = R.drawable.app_advisor_drawable_res_h;
+    static final int performanceBarLow = R.drawable.app_advisor_drawable_res_f;
+    static final int performanceBarMedium = R.drawable.app_advisor_drawable_res_g;
+    static final int performanceBarHigh = R.drawable.app_advisor_drawable_res_h;
     static final int ic_account_info = R.drawable.ic_account_info;
     static final int ic_account_info_alt = R.drawable.ic_account_info_alt;
     static final int ic_account_info_summary = R.drawable.ic_account_info_summary;

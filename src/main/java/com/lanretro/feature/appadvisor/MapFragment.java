@@ -165,7 +165,7 @@ public class MapFragment extends Fragment {
                 if(showRationale) {
                     mapView.setIsLocationPermissionMissing(true);
                     TransientTextHelper.create(statusText)
-                            .setText(getString(StringRes.eE))
+                            .setText(getString(StringRes.locationPermissionRationale))
                             .setDelay(1500L)
                             .show();
                     return;
@@ -182,17 +182,17 @@ public class MapFragment extends Fragment {
     final void applyScanColors(int type) {
         switch (type) {
             case 52:
-                mapView.setSourceColor(AppAdvisorColors.A);
-                mapView.setSourcePulseColor(AppAdvisorColors.B);
+                mapView.setSourceColor(AppAdvisorColors.lowRiskSourceColor);
+                mapView.setSourcePulseColor(AppAdvisorColors.lowRiskSourcePulseColor);
                 break;
             case 51:
-                mapView.setSourceColor(AppAdvisorColors.e);
-                mapView.setSourcePulseColor(AppAdvisorColors.g);
+                mapView.setSourceColor(AppAdvisorColors.mediumRiskColor);
+                mapView.setSourcePulseColor(AppAdvisorColors.mediumRiskPulseColor);
                 break;
             case 50:
-                mapView.setInsecurePathColor(AppAdvisorColors.v);
-                mapView.setDestinationColor(AppAdvisorColors.f);
-                mapView.setDestinationPulseColor(AppAdvisorColors.h);
+                mapView.setInsecurePathColor(AppAdvisorColors.highRiskPathColor);
+                mapView.setDestinationColor(AppAdvisorColors.highRiskColor);
+                mapView.setDestinationPulseColor(AppAdvisorColors.highRiskPulseColor);
                 break;
             default:
                 break;
@@ -202,17 +202,17 @@ public class MapFragment extends Fragment {
     final void applyPathColors(int type) {
         switch (type) {
             case 52:
-                mapView.setSecurePathColor(AppAdvisorColors.t);
+                mapView.setSecurePathColor(AppAdvisorColors.lowRiskPathColor);
                 break;
             case 51:
-                mapView.setInsecurePathColor(AppAdvisorColors.u);
-                mapView.setDestinationColor(AppAdvisorColors.e);
-                mapView.setDestinationPulseColor(AppAdvisorColors.g);
+                mapView.setInsecurePathColor(AppAdvisorColors.mediumRiskPathColor);
+                mapView.setDestinationColor(AppAdvisorColors.mediumRiskColor);
+                mapView.setDestinationPulseColor(AppAdvisorColors.mediumRiskPulseColor);
                 break;
             case 50:
-                mapView.setInsecurePathColor(AppAdvisorColors.v);
-                mapView.setDestinationColor(AppAdvisorColors.f);
-                mapView.setDestinationPulseColor(AppAdvisorColors.h);
+                mapView.setInsecurePathColor(AppAdvisorColors.highRiskPathColor);
+                mapView.setDestinationColor(AppAdvisorColors.highRiskColor);
+                mapView.setDestinationPulseColor(AppAdvisorColors.highRiskPulseColor);
                 break;
             default:
                 break;

@@ -53,21 +53,21 @@ public class PerformanceCardFragment extends Fragment {
         int level = bundle.getInt("status_bar_level");
         levelBar.setMax(5);
         if(level <= 0) {
-            levelBar.setProgressDrawable(getResources().getDrawable(DrawableRes.f));
-            statusIcon.setImageResource(DrawableRes.aS);
-            statusLabel.setText(StringRes.co);
+            levelBar.setProgressDrawable(getResources().getDrawable(DrawableRes.performanceBarLow));
+            statusIcon.setImageResource(DrawableRes.performanceIconLow);
+            statusLabel.setText(StringRes.performanceLevelNone);
         } else if(level <= 2) {
-            levelBar.setProgressDrawable(getResources().getDrawable(DrawableRes.f));
-            statusIcon.setImageResource(DrawableRes.aS);
-            statusLabel.setText(StringRes.br);
+            levelBar.setProgressDrawable(getResources().getDrawable(DrawableRes.performanceBarLow));
+            statusIcon.setImageResource(DrawableRes.performanceIconLow);
+            statusLabel.setText(StringRes.performanceLevelLow);
         } else if(level <= 3) {
-            levelBar.setProgressDrawable(getResources().getDrawable(DrawableRes.g));
-            statusIcon.setImageResource(DrawableRes.aT);
-            statusLabel.setText(StringRes.bs);
+            levelBar.setProgressDrawable(getResources().getDrawable(DrawableRes.performanceBarMedium));
+            statusIcon.setImageResource(DrawableRes.performanceIconMedium);
+            statusLabel.setText(StringRes.performanceLevelMedium);
         } else {
-            levelBar.setProgressDrawable(getResources().getDrawable(DrawableRes.h));
-            statusIcon.setImageResource(DrawableRes.aU);
-            statusLabel.setText(StringRes.bq);
+            levelBar.setProgressDrawable(getResources().getDrawable(DrawableRes.performanceBarHigh));
+            statusIcon.setImageResource(DrawableRes.performanceIconHigh);
+            statusLabel.setText(StringRes.performanceLevelHigh);
         }
         levelBar.setProgress(level);
 

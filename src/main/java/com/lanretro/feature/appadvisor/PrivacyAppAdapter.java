@@ -61,15 +61,15 @@ final class PrivacyAppAdapter extends RecyclerView.Adapter {
         int statusColor = 0, statusTextId = 0;
         switch (installedApp.riskLevel) {
             case 1:
-                statusColor = DrawableRes2.ck;
+                statusColor = DrawableRes2.highRiskStatusBackground;
                 statusTextId = StringRes2.eB;
                 break;
             case 2:
-                statusColor = DrawableRes2.cj;
+                statusColor = DrawableRes2.mediumRiskStatusBackground;
                 statusTextId = StringRes2.eB;
                 break;
             case 3:
-                statusColor = DrawableRes2.ci;
+                statusColor = DrawableRes2.lowRiskStatusBackground;
                 statusTextId = installedApp.lowRiskOnly ? StringRes2.eC : StringRes2.ez;
                 break;
         }
@@ -77,14 +77,14 @@ final class PrivacyAppAdapter extends RecyclerView.Adapter {
         holder.statusText.setBackgroundResource(statusColor);
         // Trusted overrides the risk-based status, so this must run after the switch.
         if (installedApp.trusted) {
-            statusTextId = StringRes2.eD;
+            statusTextId = StringRes2.privacyAppTrusted;
             holder.statusText.setText(statusTextId);
-            statusColor = DrawableRes2.ci;
+            statusColor = DrawableRes2.lowRiskStatusBackground;
             holder.statusText.setBackgroundResource(statusColor);
         }
-        int detailTextId = installedApp.trusted ? AppAdvisorColors.d : AppAdvisorColors.n;
+        int detailTextId = installedApp.trusted ? AppAdvisorColors.trustedToggleText : AppAdvisorColors.untrustedToggleText;
         holder.toggleButton.setTextColor(ContextCompat.getColor(context, detailTextId));
-        int toggleButtonDrawable = installedApp.trusted ? DrawableRes2.cf : DrawableRes2.ce;
+        int toggleButtonDrawable = installedApp.trusted ? DrawableRes2.trustedToggleIcon : DrawableRes2.untrustedToggleIcon;
         holder.toggleButton.setCompoundDrawablesWithIntrinsicBounds(toggleButtonDrawable, 0, 0, 0);
 
         String summary = BehaviorInfo.getDisplayText(
@@ -94,14 +94,14 @@ final class PrivacyAppAdapter extends RecyclerView.Adapter {
         // they agree.
         holder.detailsLayout.setVisibility((position == selectedPosition) ? View.VISIBLE : View.GONE);
         if (position == selectedPosition) {
-            holder.nameText.setTextColor(ContextCompat.getColor(context, AppAdvisorColors.D));
-            holder.summaryText.setTextColor(ContextCompat.getColor(context, AppAdvisorColors.x));
+            holder.nameText.setTextColor(ContextCompat.getColor(context, AppAdvisorColors.selectedNameText));
+            holder.summaryText.setTextColor(ContextCompat.getColor(context, AppAdvisorColors.selectedSummaryText));
             holder.detailsLayout.setVisibility(View.VISIBLE);
             // if item is the selected one, highlight selected background color, name text & summary style
-            holder.rowView.setBackgroundColor(ContextCompat.getColor(context, AppAdvisorColors.y));
+            holder.rowView.setBackgroundColor(ContextCompat.getColor(context, AppAdvisorColors.selectedRowBackground));
         } else {
-            holder.nameText.setTextColor(ContextCompat.getColor(context, AppAdvisorColors.m));
-            holder.summaryText.setTextColor(ContextCompat.getColor(context, AppAdvisorColors.w));
+            holder.nameText.setTextColor(ContextCompat.getColor(context, AppAdvisorColors.nameText));
+            holder.summaryText.setTextColor(ContextCompat.getColor(context, AppAdvisorColors.summaryText));
             holder.detailsLayout.setVisibility(View.GONE);
             holder.rowView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         }
@@ -109,15 +109,15 @@ final class PrivacyAppAdapter extends RecyclerView.Adapter {
 
         // User apps can be uninstalled; system apps only get a dimmed disable action.
         if (!installedApp.installedSystemApp) {
-            Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), DrawableRes2.cd, null);
+            Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), DrawableRes2.uninstallIcon, null);
             holder.uninstallButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-            holder.uninstallButton.setText(StringRes2.cw);
+            holder.uninstallButton.setText(StringRes2.uninstallAction);
             holder.uninstallButton.setAlpha(1f);
             holder.uninstallButton.setOnClickListener(new AppUninstallClickListener(this, installedApp, holder));
         } else {
-            Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), DrawableRes2.bw, null);
+            Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), DrawableRes2.disableIcon, null);
             holder.uninstallButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-            holder.uninstallButton.setText(StringRes2.ca);
+            holder.uninstallButton.setText(StringRes2.disableAction);
             holder.uninstallButton.setAlpha(0.5f);
             holder.uninstallButton.setOnClickListener(new AppDisableClickListener(this, installedApp));
         }

@@ -27,8 +27,8 @@ final class StringRes {
     static final int audio_info_summary = R.string.audio_info_summary;
     static final int audio_info_title = R.string.audio_info_title;
     static final int behavior_suffix = R.string.behavior_suffix;
-    static final int bq = R.string.app_advisor_string_res_bq;
-    static final int br = R.string.app_advisor_string_res_br;
+    static final int performanceLevelHigh = R.string.app_advisor_string_res_bq;
+    static final int performanceLevelLow = R.string.app_advisor_string_res_br;
     static final int browser_bookmarks_label = R.string.browser_bookmarks_label;
     static final int browser_bookmarks_single = R.string.browser_bookmarks_single;
     static final int browser_bookmarks_summary = R.string.browser_bookmarks_summary;
@@ -37,7 +37,7 @@ final class StringRes {
     static final int browser_history_single = R.string.browser_history_single;
     static final int browser_history_summary = R.string.browser_history_summary;
     static final int browser_history_title = R.string.browser_history_title;
-    static final int bs = R.string.app_advisor_string_res_bs;
+    static final int performanceLevelMedium = R.string.app_advisor_string_res_bs;
     static final int calendar_info_label = R.string.calendar_info_label;
     static final int calendar_info_single = R.string.calendar_info_single;
     static final int calendar_info_summary = R.string.calendar_info_summary;
@@ -51,7 +51,7 @@ final class StringRes {
     static final int camera_info_summary = R.string.camera_info_summary;
     static final int camera_info_title = R.string.camera_info_title;
     static final int card_action_default = R.string.card_action_default;
-    static final int co = R.string.app_advisor_string_res_co;
+    static final int performanceLevelNone = R.string.app_advisor_string_res_co;
     static final int contact_info_label = R.string.contact_info_label;
     static final int contact_info_single = R.string.contact_info_single;
     static final int contact_info_summary = R.string.contact_info_summary;
@@ -65,7 +65,7 @@ final class StringRes {
     static final int device_info_summary = R.string.device_info_summary;
     static final int device_info_title = R.string.device_info_title;
     static final int eA = R.string.app_advisor_string_res_e_a;
-    static final int eE = R.string.app_advisor_string_res_e_e;
+    static final int locationPermissionRationale = R.string.app_advisor_string_res_e_e;
     static final int eF = R.string.app_advisor_string_res_e_f;
     static final int eG = R.string.app_advisor_string_res_e_g;
     static final int eH = R.string.app_advisor_string_res_e_h;
