@@ -96,16 +96,16 @@ public class AppCardFragment extends Fragment implements LoaderManager.LoaderCal
     }
 
     /**
-     * Loader id i is the card type. An existing live loader is restarted to requery, and a missing
+     * The loader id is the card type. An existing live loader is restarted to requery, and a missing
      * or reset one is created.
      */
-    private void loadCards(int i) {
+    private void loadCards(int loaderId) {
         LoaderManager loaderManager = getLoaderManager();
-        // getLoader(i) is checked before isReset() so that a null loader is never dereferenced.
-        if (loaderManager.getLoader(i) == null || loaderManager.getLoader(i).isReset()) {
-            loaderManager.initLoader(i, null, this);
+        // getLoader(loaderId) is checked before isReset() so that a null loader is never dereferenced.
+        if (loaderManager.getLoader(loaderId) == null || loaderManager.getLoader(loaderId).isReset()) {
+            loaderManager.initLoader(loaderId, null, this);
         } else {
-            loaderManager.restartLoader(i, null, this);
+            loaderManager.restartLoader(loaderId, null, this);
         }
     }
 
@@ -133,7 +133,7 @@ public class AppCardFragment extends Fragment implements LoaderManager.LoaderCal
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         return new AppCardLoader(getActivity().getApplicationContext(), this.cardType);
     }
 
@@ -207,14 +207,14 @@ public class AppCardFragment extends Fragment implements LoaderManager.LoaderCal
         this.cardAdapter.swapCursor(null);
     }
 
-    private void setCardVisibility(int i) {
-        this.cardView.setVisibility(i);
+    private void setCardVisibility(int visibility) {
+        this.cardView.setVisibility(visibility);
     }
 
     @Override
-    public final void onCardSelected(String str, String str2) {
+    public final void onCardSelected(String label, String packageName) {
         if (this.listener != null) {
-            this.listener.onCardActionRequested(this, str, str2);
+            this.listener.onCardActionRequested(this, label, packageName);
         }
     }
 }

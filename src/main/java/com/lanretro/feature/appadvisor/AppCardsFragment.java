@@ -114,8 +114,8 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public final void onCardToggled(AppCardFragment appCardFragment, boolean z) {
-        ((FrameLayout) this.rootView.findViewById(getCardViewId(appCardFragment.getCardType()))).setVisibility(z ? 8 : 0);
+    public final void onCardToggled(AppCardFragment appCardFragment, boolean empty) {
+        ((FrameLayout) this.rootView.findViewById(getCardViewId(appCardFragment.getCardType()))).setVisibility(empty ? 8 : 0);
     }
 
     @Override
@@ -140,9 +140,9 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
         }
     }
 
-    private AppCardFragment createCardFragment(int i) {
+    private AppCardFragment createCardFragment(int cardType) {
         Bundle bundle = new Bundle();
-        bundle.putInt("card_type", i);
+        bundle.putInt("card_type", cardType);
         AppCardFragment appCardFragment = new AppCardFragment();
         appCardFragment.setArguments(bundle);
         appCardFragment.setListener(this);
@@ -153,21 +153,21 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
      * Tag "fragment_" plus the type, e.g. "fragment_3". After recreation the existing child is
      * reused and only its listener is reattached, which avoids duplicate cards.
      */
-    private void addCardFragment(FragmentManager fragmentManager, FragmentTransaction fragmentTransaction, int i) {
-        String str = "fragment_".concat(String.valueOf(i));
-        AppCardFragment appCardFragment = (AppCardFragment) fragmentManager.findFragmentByTag(str);
+    private void addCardFragment(FragmentManager fragmentManager, FragmentTransaction fragmentTransaction, int cardType) {
+        String tag = "fragment_".concat(String.valueOf(cardType));
+        AppCardFragment appCardFragment = (AppCardFragment) fragmentManager.findFragmentByTag(tag);
         if (appCardFragment != null) {
             appCardFragment.setListener(this);
         } else {
-            fragmentTransaction.add(getCardViewId(i), createCardFragment(i), str);
+            fragmentTransaction.add(getCardViewId(cardType), createCardFragment(cardType), tag);
         }
     }
 
     /**
      * Returns -1 for types outside 1 to 8. Callers only pass 1 to 8.
      */
-    private static int getCardViewId(int i) {
-        switch (i) {
+    private static int getCardViewId(int cardType) {
+        switch (cardType) {
             case 1:
                 return R.id.card_container_malicious_search;
             case 2:
@@ -246,7 +246,7 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
         this.completedContainer.setVisibility(8);
         this.progressContainer.setVisibility(8);
         this.scanIcon.setBackgroundResource(AppAdvisorColors.progress_icon_background);
-        setScanningVisible(true);
+        setCompletedVisible(true);
         AppAdvisorHelper.getInstance();
         switch (AppAdvisorHelper.getThreatScanner().getScanState()) {
             case WAITING:
@@ -271,7 +271,7 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
                 this.statusText.setText(R.string.app_advisor_scan_status_message_scanning);
                 this.actionButton.setText(getString(R.string.threat_scanner_scab_stop_button));
                 this.actionButton.setVisibility(0);
-                setScanningVisible(false);
+                setCompletedVisible(false);
                 this.progressContainer.setVisibility(0);
                 return;
             case SCANNING_STOPPED:
@@ -310,23 +310,23 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
      * Also forces the action button to be visible. The state cases that need it hidden set
      * INVISIBLE after calling this.
      */
-    private void setScanningVisible(boolean z) {
-        this.scanningView.setVisibility(z ? 8 : 0);
-        this.completedView.setVisibility(z ? 0 : 8);
+    private void setCompletedVisible(boolean visible) {
+        this.scanningView.setVisibility(visible ? 8 : 0);
+        this.completedView.setVisibility(visible ? 0 : 8);
         this.actionButton.setVisibility(0);
     }
 
-    private Drawable loadIcon(int i) {
-        return VectorDrawableCompat.create(getResources(), i, null);
+    private Drawable loadIcon(int drawableId) {
+        return VectorDrawableCompat.create(getResources(), drawableId, null);
     }
 
     @Override
-    public final void onCardActionRequested(AppCardFragment appCardFragment, String str, String str2) {
+    public final void onCardActionRequested(AppCardFragment appCardFragment, String label, String packageName) {
         FragmentActivity activity = getActivity();
         // Card actions are forwarded only when the host activity implements ActionListener.
         // Otherwise they are dropped.
         if (activity != null && (activity instanceof ActionListener)) {
-            ((ActionListener) activity).onAction(str, str2);
+            ((ActionListener) activity).onAction(label, packageName);
         }
     }
 }
