@@ -28,9 +28,9 @@ public final class BackupPreferences
 
     private Context context;
 
-    BackupPreferences(Context context2)
+    BackupPreferences(Context context)
     {
-        context = context2;
+        this.context = context;
     }
 
     protected final String getEndpointGuid()

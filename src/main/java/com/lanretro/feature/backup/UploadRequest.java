@@ -13,12 +13,12 @@ final class UploadRequest extends AuthenticatedRequest
     final TransferSource source;
     final BackupServiceClient client;
 
-    UploadRequest(BackupServiceClient _client, String url, TransferSource src, long l)
+    UploadRequest(BackupServiceClient _client, String url, TransferSource src, long folderId)
     {
         super(_client, url);
         client = _client;
         source = src;
-        folderId = l;
+        this.folderId = folderId;
     }
 
     @Override

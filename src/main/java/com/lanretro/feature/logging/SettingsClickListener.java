@@ -11,12 +11,12 @@ final class SettingsClickListener
         implements View.OnClickListener {
     final LoggingSettingFragment fragment;
 
-    SettingsClickListener(LoggingSettingFragment paramLoggingSettingFragment) {
-        fragment = paramLoggingSettingFragment;
+    SettingsClickListener(LoggingSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         Intent intent = new Intent(fragment.getContext(), ErrorReportActivity.class);
         fragment.startActivity(intent);
     }

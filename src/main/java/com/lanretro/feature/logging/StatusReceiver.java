@@ -11,15 +11,15 @@ import android.content.Intent;
 final class StatusReceiver extends BroadcastReceiver {
     final LoggingSettingFragment fragment;
 
-    StatusReceiver(LoggingSettingFragment paramLoggingSettingFragment) {
-        fragment = paramLoggingSettingFragment;
+    StatusReceiver(LoggingSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent) {
+    public final void onReceive(Context context, Intent intent) {
         if (fragment.statusReceiver == null)
             return;
         // A missing extra gives -1, which hides the settings.
-        fragment.updateVisibility(paramIntent.getIntExtra("status", -1));
+        fragment.updateVisibility(intent.getIntExtra("status", -1));
     }
 }

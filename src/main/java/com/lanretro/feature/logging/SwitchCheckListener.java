@@ -13,14 +13,14 @@ final class SwitchCheckListener
 {
   final LoggingSettingFragment fragment;
   
-  SwitchCheckListener(LoggingSettingFragment paramLoggingSettingFragment)
+  SwitchCheckListener(LoggingSettingFragment fragment)
   {
-    this.fragment = paramLoggingSettingFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton button, boolean isChecked)
   {
-    SymLogger.setDebugEnabled(paramBoolean);
+    SymLogger.setDebugEnabled(isChecked);
   }
 }

@@ -5,5 +5,5 @@ package com.lanretro.feature.oxygenclient;
  */
 public abstract interface TaskInfoCallback
 {
-  public abstract void deliver(TaskInfo paramTaskInfo);
+  public abstract void deliver(TaskInfo taskInfo);
 }

@@ -33,24 +33,24 @@ public class AccountNavDrawerFragment extends FeatureFragment
   
   @Override
   @Nullable
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState)
   {
     // attachToRoot is false because the fragment adds the returned view itself.
-    return paramLayoutInflater.inflate(LayoutIds.account_nav_drawer, paramViewGroup, false);
+    return inflater.inflate(LayoutIds.account_nav_drawer, parent, false);
   }
   
   @Override
-  public void onViewCreated(@NonNull View paramView, @Nullable Bundle paramBundle)
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
-    this.container = paramView.findViewById(ViewIds.account_panel);
+    super.onViewCreated(view, savedInstanceState);
+    this.container = view.findViewById(ViewIds.account_panel);
     // The header and the action button both open the account page in onClick.
-    paramView.findViewById(ViewIds.account_header).setOnClickListener(this);
-    this.signInText = ((TextView)paramView.findViewById(ViewIds.sign_in));
+    view.findViewById(ViewIds.account_header).setOnClickListener(this);
+    this.signInText = ((TextView)view.findViewById(ViewIds.sign_in));
     this.signInText.setOnClickListener(this);
-    this.nameText = ((TextView)paramView.findViewById(ViewIds.account_name));
-    this.emailText = ((TextView)paramView.findViewById(ViewIds.account_email));
-    this.actionButton = ((ImageButton)paramView.findViewById(ViewIds.account_button));
+    this.nameText = ((TextView)view.findViewById(ViewIds.account_name));
+    this.emailText = ((TextView)view.findViewById(ViewIds.account_email));
+    this.actionButton = ((ImageButton)view.findViewById(ViewIds.account_button));
     this.actionButton.setOnClickListener(this);
   }
   
@@ -66,9 +66,9 @@ public class AccountNavDrawerFragment extends FeatureFragment
       return;
     }
     this.container.setVisibility(0);
-    PslAccountManager localLoginStatus = ServiceLocator.getInstance().getLoginSession(getContext());
+    PslAccountManager loginSession = ServiceLocator.getInstance().getLoginSession(getContext());
     // Any state other than LOGGED_IN, including an expired login, shows the sign-in link alone.
-    if (localLoginStatus.getLoginState() != LoginState.LOGGED_IN)
+    if (loginSession.getLoginState() != LoginState.LOGGED_IN)
     {
       this.signInText.setVisibility(0);
       this.nameText.setVisibility(8);
@@ -77,43 +77,43 @@ public class AccountNavDrawerFragment extends FeatureFragment
       return;
     }
     this.signInText.setVisibility(8);
-    SsoAccount localSsoAccount = localLoginStatus.getIdentity();
+    SsoAccount account = loginSession.getIdentity();
     // Name, user name and the account button are shown only for a full account.
-    boolean hasAccount = (localSsoAccount != null) && (localSsoAccount.usesDefaultIdp());
-    String str1 = "";
-    String str2 = "";
+    boolean hasAccount = (account != null) && (account.usesDefaultIdp());
+    String displayName = "";
+    String userName = "";
     if (hasAccount)
     {
-      str1 = localLoginStatus.getDisplayName();
-      str2 = localSsoAccount.getUsername();
+      displayName = loginSession.getDisplayName();
+      userName = account.getUsername();
     }
-    this.nameText.setText(str1);
+    this.nameText.setText(displayName);
     // An empty string hides its field. A full account without a display name still shows the user
     // name.
-    this.nameText.setVisibility(TextUtils.isEmpty(str1) ? 8 : 0);
-    this.emailText.setText(str2);
-    this.emailText.setVisibility(TextUtils.isEmpty(str2) ? 8 : 0);
+    this.nameText.setVisibility(TextUtils.isEmpty(displayName) ? 8 : 0);
+    this.emailText.setText(userName);
+    this.emailText.setVisibility(TextUtils.isEmpty(userName) ? 8 : 0);
     this.actionButton.setVisibility(hasAccount ? 0 : 8);
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView.getId() == ViewIds.sign_in)
+    if (view.getId() == ViewIds.sign_in)
     {
       // This tag is handed to the login flow as the origin of the request.
       ServiceLocator.getInstance().createActionHub().startLoginOrRefresh(getActivity(), "#SidePanel #SignIn");
       return;
     }
-    if ((paramView.getId() == ViewIds.account_button) || (paramView.getId() == ViewIds.account_header))
+    if ((view.getId() == ViewIds.account_button) || (view.getId() == ViewIds.account_header))
     {
       // If no app can open the account URL, the click does nothing.
       try
       {
-        String str = ServiceLocator.getInstance().createProductInfo().getPortalUri(getActivity());
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        String portalUri = ServiceLocator.getInstance().createProductInfo().getPortalUri(getActivity());
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(portalUri)));
       }
-      catch (ActivityNotFoundException localActivityNotFoundException) {}
+      catch (ActivityNotFoundException ignored) {}
     }
   }
 }

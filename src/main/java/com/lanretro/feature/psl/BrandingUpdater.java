@@ -306,9 +306,9 @@ class BrandingUpdater implements SharedPreferences.OnSharedPreferenceChangeListe
         return result;
     }
 
-    private String toJson2(Object obj)
+    private String toJson(Object value)
     {
-        return (new Gson()).toJson(obj);
+        return (new Gson()).toJson(value);
     }
 
 

@@ -17,7 +17,7 @@ final class OcrTextBlockTracker extends Tracker<TextBlock> {
     }
 
     @Override
-    public void onNewItem(int i, TextBlock block) {
+    public void onNewItem(int id, TextBlock block) {
         SymLogger.debug("OcrScanFragment", "New text block detected. ");
         factory.fragment.handleTextBlock(block);
     }
