@@ -75,7 +75,7 @@ public class AntiTheftFeature extends Feature {
         Context context = mContext;
         // A stored version of 0 or less means not yet migrated. The loop raises it one step at a
         // time and saves the new number after each step, so each step runs only once.
-        int version = context.getSharedPreferences("RemoteWipeAndLock", 0).getInt("settings_version", 0);
+        int version = context.getSharedPreferences("RemoteWipeAndLock", Context.MODE_PRIVATE).getInt("settings_version", 0);
         // Example: a stored 0 becomes 1, step 1 runs, 1 is saved, and the loop ends. Later
         // launches read 1 and skip it.
         while (version <= 0) {
@@ -115,13 +115,13 @@ public class AntiTheftFeature extends Feature {
                     int interval = defaultSharedPreferences.getInt("sneak_peek_min_triggered_interval", -1);
                     // The sneak peek intervals are written under new key names, not through
                     // AntiTheftPreferences.
-                    context.getSharedPreferences("RemoteWipeAndLock", 0).edit()
+                    context.getSharedPreferences("RemoteWipeAndLock", Context.MODE_PRIVATE).edit()
                             .putInt("min_triggered_sneak_peek_interval", interval).apply();
                     defaultSharedPreferences.edit().remove("sneak_peek_min_triggered_interval").apply();
                 }
                 if (defaultSharedPreferences.contains("sneak_peek_min_scheduled_interval")) {
                     int interval = defaultSharedPreferences.getInt("sneak_peek_min_scheduled_interval", -1);
-                    context.getSharedPreferences("RemoteWipeAndLock", 0).edit()
+                    context.getSharedPreferences("RemoteWipeAndLock", Context.MODE_PRIVATE).edit()
                             .putInt("min_scheduled_sneak_peek_interval", interval).apply();
                     defaultSharedPreferences.edit().remove("sneak_peek_min_scheduled_interval").apply();
                 }
@@ -147,7 +147,7 @@ public class AntiTheftFeature extends Feature {
                 // The version is saved only after all keys for this step are moved. A crash before
                 // this line repeats the step on the next launch, and keys already removed are
                 // skipped.
-                context.getSharedPreferences("RemoteWipeAndLock", 0).edit().putInt("settings_version", version).apply();
+                context.getSharedPreferences("RemoteWipeAndLock", Context.MODE_PRIVATE).edit().putInt("settings_version", version).apply();
             }
         }
 

@@ -42,7 +42,7 @@ final class CapabilityCheck implements CapabilityHandler {
                 if (!admin) {
                     return TaskInfo$TaskSubstate.DEVICE_ADMIN_REQUIRED;
                 }
-                return Build.VERSION.SDK_INT >= 24 ? TaskInfo$TaskSubstate.RESET_PIN_NOT_ALLOWED
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? TaskInfo$TaskSubstate.RESET_PIN_NOT_ALLOWED
                         : TaskInfo$TaskSubstate.SUCCESS;
             case CAN_LOCATE:
                 if (!AntiTheftController.isLocationEnabled(controller.context)) {

@@ -1,5 +1,6 @@
 package com.lanretro.feature.appadvisor;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.lanretro.featurelib.App;
@@ -14,8 +15,7 @@ final class AppAdvisorCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.card.dismissCard(false);
-        // This is FLAG_ACTIVITY_SINGLE_TOP, so no new instance is made if the target is already on
-        // top.
-        this.card.startActivity(App.fromContext(this.card.getContext().getApplicationContext()).createFragmentIntent("#DashboardCard #AppAdvisor #ThreatLandscape").setFlags(536870912));
+        // No new instance is made if the target is already on top.
+        this.card.startActivity(App.fromContext(this.card.getContext().getApplicationContext()).createFragmentIntent("#DashboardCard #AppAdvisor #ThreatLandscape").setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }

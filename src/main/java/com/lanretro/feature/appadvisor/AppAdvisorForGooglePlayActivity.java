@@ -11,6 +11,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.SwitchCompat;
 import android.text.TextUtils;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,19 +37,19 @@ public class AppAdvisorForGooglePlayActivity extends FeatureActivity {
     private SwitchCompat autoScanSwitch;
 
     /**
-     * Visibility values are the View constants: 0 is VISIBLE, 8 is GONE. The setup panel and the
-     * active/status panels are always shown in opposite states, driven by isFullyEnabled().
+     * The setup panel and the active/status panels are always shown in opposite states, driven by
+     * isFullyEnabled().
      */
     protected final void refreshUi() {
         AppAdvisorFeature feature = App.fromContext(getApplicationContext()).getFeature(AppAdvisorFeature.class);
-        setupLayout.setVisibility(this.appAdvisorSetup.isFullyEnabled() ? 8 : 0);
-        activeLayout.setVisibility(this.appAdvisorSetup.isFullyEnabled() ? 0 : 8);
-        statusLayout.setVisibility(this.appAdvisorSetup.isFullyEnabled() ? 0 : 8);
+        setupLayout.setVisibility(this.appAdvisorSetup.isFullyEnabled() ? View.GONE : View.VISIBLE);
+        activeLayout.setVisibility(this.appAdvisorSetup.isFullyEnabled() ? View.VISIBLE : View.GONE);
+        statusLayout.setVisibility(this.appAdvisorSetup.isFullyEnabled() ? View.VISIBLE : View.GONE);
         boolean isAutoScanUiEnabled = feature.isAutoScanUIEnable();
         this.autoScanSwitch.setChecked(isAutoScanUiEnabled);
         // The auto-scan button is only shown while the auto-scan UI setting is on, so it matches
         // the switch state.
-        this.autoScanButton.setVisibility(isAutoScanUiEnabled ? 0 : 8);
+        this.autoScanButton.setVisibility(isAutoScanUiEnabled ? View.VISIBLE : View.GONE);
         AnalyticsProvider.getInstance();
         this.appAdvisorSetup.isFullyEnabled();
     }
@@ -64,7 +65,7 @@ public class AppAdvisorForGooglePlayActivity extends FeatureActivity {
         // The battery optimization prompt is only shown on API 23 and above, where that permission
         // exists. The extra is removed in either case.
         if (intent.getBooleanExtra("EXTRA_SHOULD_REQUEST_BATTERY_OPTIMIZATION", false)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Intent intent2 = new Intent(getApplicationContext(), PermissionRationaleActivity.class);
                 intent2.putExtra("pa_title_id", getString(R.string.app_advisor_battery_optimization_permission_title));
                 intent2.putExtra("pa_description", getString(R.string.app_advisor_battery_optimization_permission_message));
@@ -93,7 +94,7 @@ public class AppAdvisorForGooglePlayActivity extends FeatureActivity {
         button.setText(getResources().getString(R.string.app_advisor_advisor_setup_button_title, new Object[]{string}));
         button.setOnClickListener(new SetupClickListener(this));
         TextView textView = (TextView) findViewById(R.id.apk_summary_text);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             button.setText(R.string.app_advisor_takeover_accept_button_title);
             textView.setText(getResources().getString(R.string.app_advisor_takeover_summary, new Object[]{string}));
         } else {
@@ -200,9 +201,8 @@ public class AppAdvisorForGooglePlayActivity extends FeatureActivity {
     static void launchGooglePlay(AppAdvisorForGooglePlayActivity activity) {
         AppAdvisorFeature feature = App.fromContext(activity.getApplicationContext()).getFeature(AppAdvisorFeature.class);
         Intent launchIntentForPackage = activity.getPackageManager().getLaunchIntentForPackage("com.android.vending");
-        // Toast duration 0 is LENGTH_SHORT. It is raised to 1 (LENGTH_LONG) only after a
-        // successful launch.
-        int duration = 0;
+        // The toast duration is raised to LENGTH_LONG only after a successful launch.
+        int duration = Toast.LENGTH_SHORT;
         String message;
         if (launchIntentForPackage != null) {
             try {
@@ -212,7 +212,7 @@ public class AppAdvisorForGooglePlayActivity extends FeatureActivity {
                 message = feature.isEnabled() && feature.isAutoScanUIEnable()
                         ? activity.getResources().getString(R.string.app_advisor_google_play_launched_auto_scan, activity.getResources().getString(R.string.app_advisor_auto_scan_name))
                         : activity.getResources().getString(R.string.app_advisor_google_play_launched);
-                duration = 1;
+                duration = Toast.LENGTH_LONG;
             } catch (ActivityNotFoundException e) {
                 message = activity.getResources().getString(R.string.app_advisor_google_play_launch_failed);
             }

@@ -61,7 +61,7 @@ final class AppAdvisorLiveUpdatePatcher extends LiveUpdateRunner {
      * file name, defaulting to 1.
      */
     private long getSequenceNumber(String sdcsListName) {
-        return this.context.getSharedPreferences(sdcsListName, 0).getLong(sdcsListName, 1);
+        return this.context.getSharedPreferences(sdcsListName, Context.MODE_PRIVATE).getLong(sdcsListName, 1);
     }
 
     @Override
@@ -74,7 +74,7 @@ final class AppAdvisorLiveUpdatePatcher extends LiveUpdateRunner {
             String patchFolder = component.getPatchFolder();
             // The value from getDownloadSize is what gets stored as the new sequence number.
             long newSequenceNumber = component.getDownloadSize();
-            SharedPreferences pref = this.context.getSharedPreferences(productName, 0);
+            SharedPreferences pref = this.context.getSharedPreferences(productName, Context.MODE_PRIVATE);
             Long oldSequenceNumber = pref.getLong(productName, 1);
             // The patch is read from "<patchFolder>/<productName>.json".
             File patchFile = new File(patchFolder + File.separator + productName + ".json");

@@ -82,8 +82,7 @@ final class AppAdvisorNotifier {
             // The channel is created only when missing; an existing channel keeps the name,
             // importance and description it already has.
             if (notificationChannel == null) {
-                // Importance 2 is NotificationManager.IMPORTANCE_LOW.
-                notificationChannel = new NotificationChannel("com.lanretro.feature.appadvisor", this.context.getString(StringRes2.channelName), 2);
+                notificationChannel = new NotificationChannel("com.lanretro.feature.appadvisor", this.context.getString(StringRes2.channelName), NotificationManager.IMPORTANCE_LOW);
                 notificationChannel.setDescription(this.context.getString(StringRes2.channelDescription));
                 notificationManager.createNotificationChannel(notificationChannel);
             }

@@ -76,19 +76,19 @@ public class AppAdvisorSettingsFragment extends FeatureFragment {
      */
     protected final void refreshView() {
         if (isHiddenOrUnsafe()) {
-            this.rootView.setVisibility(8);
+            this.rootView.setVisibility(View.GONE);
             return;
         }
-        this.rootView.setVisibility(0);
+        this.rootView.setVisibility(View.VISIBLE);
         if (isAccessibilitySetUp()) {
-            this.autoScanSwitch.setVisibility(0);
-            this.setupButton.setVisibility(8);
+            this.autoScanSwitch.setVisibility(View.VISIBLE);
+            this.setupButton.setVisibility(View.GONE);
             // The switch shows the stored setting only when accessibility is set up. Otherwise it
             // is hidden and keeps its last state.
             this.autoScanSwitch.setChecked(isAutoScanUiOn());
         } else {
-            this.autoScanSwitch.setVisibility(8);
-            this.setupButton.setVisibility(0);
+            this.autoScanSwitch.setVisibility(View.GONE);
+            this.setupButton.setVisibility(View.VISIBLE);
         }
         boolean isAutoScanActive = isAutoScanActive();
         this.autoScanSwitch.setEnabled(isAutoScanActive);

@@ -149,9 +149,9 @@ public class AppCardFragment extends Fragment implements LoaderManager.LoaderCal
                 if (this.cardAdapter != null) {
                     this.cardAdapter.closeCursor(cursor);
                 }
-                setCardVisibility(0);
+                setCardVisibility(View.VISIBLE);
             } else {
-                setCardVisibility(8);
+                setCardVisibility(View.GONE);
             }
             // Exactly one row switches to the singular wording. Type 2 has no singular string and
             // reuses its plural description.

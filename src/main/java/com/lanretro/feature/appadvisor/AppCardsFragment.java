@@ -115,15 +115,15 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public final void onCardToggled(AppCardFragment appCardFragment, boolean empty) {
-        ((FrameLayout) this.rootView.findViewById(getCardViewId(appCardFragment.getCardType()))).setVisibility(empty ? 8 : 0);
+        ((FrameLayout) this.rootView.findViewById(getCardViewId(appCardFragment.getCardType()))).setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.quick_button) {
-            // 4 is INVISIBLE. The button keeps its space while hidden until the next state update
+            // The button keeps its space while hidden until the next state update
             // shows it again.
-            this.actionButton.setVisibility(4);
+            this.actionButton.setVisibility(View.INVISIBLE);
             // The button's label tells which action to run: the stop-button text means stop.
             // Anything else starts a quick scan, but only if one is not already running.
             if (getString(R.string.threat_scanner_scab_stop_button).equalsIgnoreCase(((TextView) view).getText().toString())) {
@@ -197,13 +197,13 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
         Bundle bundleExtra = intent.getBundleExtra("threatScanner.intent.extra.info");
         if (bundleExtra != null) {
             int i = bundleExtra.getInt("threatScanner.intent.extra.state");
-            // In scan-only mode a finished scan closes the activity with RESULT_OK (-1), unless
+            // In scan-only mode a finished scan closes the activity with RESULT_OK, unless
             // the scan was stopped by the user.
             if (i == 2 && this.onlyShowScanning && isAdded()) {
                 AppAdvisorHelper.getInstance();
                 if (!AppAdvisorHelper.getThreatScanner().getScanState().equals(ThreatScannerState.SCANNING_STOPPED)) {
                     Activity activity = getActivity();
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                     return;
                 }
@@ -243,8 +243,8 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
      */
     private void updateScanState() {
         SymLogger.debug("AppCardsFragment", "updating ui state");
-        this.completedContainer.setVisibility(8);
-        this.progressContainer.setVisibility(8);
+        this.completedContainer.setVisibility(View.GONE);
+        this.progressContainer.setVisibility(View.GONE);
         this.scanIcon.setBackgroundResource(AppAdvisorColors.progress_icon_background);
         setCompletedVisible(true);
         AppAdvisorHelper.getInstance();
@@ -254,12 +254,12 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
                 this.scanIcon.hideProgress();
                 this.statusText.setText(R.string.app_advisor_scan_status_message_waiting);
                 this.actionButton.setText(getString(R.string.threat_scanner_scab_update_button));
-                this.actionButton.setVisibility(0);
-                this.progressContainer.setVisibility(0);
+                this.actionButton.setVisibility(View.VISIBLE);
+                this.progressContainer.setVisibility(View.VISIBLE);
                 return;
             case IDLE:
                 this.scanIcon.hideProgress();
-                this.completedContainer.setVisibility(0);
+                this.completedContainer.setVisibility(View.VISIBLE);
                 return;
             case SCANNING:
                 // The icon is set only when progress is not already showing, so repeated updates
@@ -270,9 +270,9 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
                 }
                 this.statusText.setText(R.string.app_advisor_scan_status_message_scanning);
                 this.actionButton.setText(getString(R.string.threat_scanner_scab_stop_button));
-                this.actionButton.setVisibility(0);
+                this.actionButton.setVisibility(View.VISIBLE);
                 setCompletedVisible(false);
-                this.progressContainer.setVisibility(0);
+                this.progressContainer.setVisibility(View.VISIBLE);
                 return;
             case SCANNING_STOPPED:
                 if (!this.scanIcon.isProgressShowing()) {
@@ -280,8 +280,8 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
                     this.scanIcon.showProgress();
                 }
                 this.statusText.setText(R.string.app_advisor_scan_status_message_stopping);
-                this.actionButton.setVisibility(4);
-                this.progressContainer.setVisibility(0);
+                this.actionButton.setVisibility(View.INVISIBLE);
+                this.progressContainer.setVisibility(View.VISIBLE);
                 return;
             case FAILED:
                 if (this.scanIcon.isProgressShowing()) {
@@ -293,15 +293,15 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
                 this.scanIcon.setBackgroundResource(R.drawable.string_failed_progress_icon_background_shape);
                 this.statusText.setText(R.string.app_advisor_scan_status_message_failed);
                 this.actionButton.setText(getString(R.string.threat_scanner_scab_update_button));
-                this.actionButton.setVisibility(0);
-                this.progressContainer.setVisibility(0);
+                this.actionButton.setVisibility(View.VISIBLE);
+                this.progressContainer.setVisibility(View.VISIBLE);
                 return;
             default:
                 this.scanIcon.hideProgress();
                 this.scanIcon.setImageDrawable(loadIcon(R.drawable.ic_scanned));
                 this.statusText.setText("");
-                this.actionButton.setVisibility(4);
-                this.progressContainer.setVisibility(0);
+                this.actionButton.setVisibility(View.INVISIBLE);
+                this.progressContainer.setVisibility(View.VISIBLE);
                 return;
         }
     }
@@ -311,9 +311,9 @@ public class AppCardsFragment extends Fragment implements View.OnClickListener, 
      * INVISIBLE after calling this.
      */
     private void setCompletedVisible(boolean visible) {
-        this.scanningView.setVisibility(visible ? 8 : 0);
-        this.completedView.setVisibility(visible ? 0 : 8);
-        this.actionButton.setVisibility(0);
+        this.scanningView.setVisibility(visible ? View.GONE : View.VISIBLE);
+        this.completedView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        this.actionButton.setVisibility(View.VISIBLE);
     }
 
     private Drawable loadIcon(int drawableId) {

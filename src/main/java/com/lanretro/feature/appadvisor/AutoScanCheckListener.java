@@ -1,5 +1,6 @@
 package com.lanretro.feature.appadvisor;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.lanretro.featurelib.App;
@@ -16,10 +17,10 @@ final class AutoScanCheckListener implements CompoundButton.OnCheckedChangeListe
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         App.fromContext(this.activity.getApplicationContext()).getFeature(AppAdvisorFeature.class).setAutoScanUIEnable(isChecked);
-        // Turning the switch off hides the auto-scan button (8 is View.GONE); turning it back on
+        // Turning the switch off hides the auto-scan button; turning it back on
         // does not show it again here.
         if (!isChecked) {
-            this.activity.autoScanButton.setVisibility(8);
+            this.activity.autoScanButton.setVisibility(View.GONE);
         }
     }
 }

@@ -21,7 +21,7 @@ final class FeatureConfigReceiver extends BroadcastReceiver {
         if ("psl.intent.action.FEATURE_CONFIG_CHANGED".equals(intent.getAction()) && this.feature.hasConfigChanged(intent)) {
             // Notification channels exist only on API 26 and later, so this step is skipped on
             // older versions.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // License state 2 removes the notification channel; any other state makes sure the
                 // channel exists.
                 if (2 == AppAdvisorHelper.getInstance().getAppAdvisorLicense(this.feature.mContext).getStatus()) {

@@ -16,9 +16,8 @@ final class GooglePlayCardClickListener implements View.OnClickListener {
         this.card.dismissCard(false);
         Intent intent = new Intent(this.card.getActivity(), AppAdvisorForGooglePlayActivity.class);
         intent.putExtra("mobileSecuritySdk.intent.extra.TOUCH_POINT", "#DashboardCard #AAGP #ThreatLandscape");
-        // This is FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of the activity is reused and
-        // the activities above it are closed.
-        intent.addFlags(67108864);
+        // An existing instance of the activity is reused and the activities above it are closed.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.card.startActivity(intent);
     }
 }

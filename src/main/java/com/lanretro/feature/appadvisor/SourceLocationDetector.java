@@ -39,7 +39,7 @@ final class SourceLocationDetector {
      * than once per call.
      */
     final void refreshLocation() {
-        SharedPreferences pref = context.getSharedPreferences("privacy_report_preference", 0);
+        SharedPreferences pref = context.getSharedPreferences("privacy_report_preference", Context.MODE_PRIVATE);
         boolean isAccurate = pref.contains("pref.key.ACCURATE_LOCATION_LATITUDE");
         if (isAccurate) {
             // Doubles are stored as their raw long bits, because SharedPreferences has no double
@@ -50,7 +50,7 @@ final class SourceLocationDetector {
             notifyListener(latitude, longitude);
         }
         if (!isAccurate) {
-            SharedPreferences pre = context.getSharedPreferences("privacy_report_preference", 0);
+            SharedPreferences pre = context.getSharedPreferences("privacy_report_preference", Context.MODE_PRIVATE);
             boolean isCountry = pre.contains("pref.key.COUNTRY_LOCATION_LATITUDE");
             if (!isCountry) {
                 loadCountryLocation();
@@ -148,7 +148,7 @@ final class SourceLocationDetector {
      * the same values.
      */
     final void saveLocation(double latitude, double longitude, boolean isAccurate) {
-        SharedPreferences pre = context.getSharedPreferences("privacy_report_preference", 0);
+        SharedPreferences pre = context.getSharedPreferences("privacy_report_preference", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pre.edit();
         if (isAccurate) {
             edit.putLong("pref.key.ACCURATE_LOCATION_LATITUDE", Double.doubleToRawLongBits(latitude));

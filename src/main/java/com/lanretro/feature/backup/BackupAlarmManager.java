@@ -27,7 +27,7 @@ public final class BackupAlarmManager {
             intent.putExtra("backup.intent.extra.COMPARE_LAST_BACKUP_CHECKSUM", true);
             PendingIntent pendingIntent;
             // On API 26 and above the backup service has to be started as a foreground service.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 pendingIntent = PendingIntent.getForegroundService(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 pendingIntent = PendingIntent.getService(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -45,7 +45,7 @@ public final class BackupAlarmManager {
         intent.setAction("backup.intent.action.BACKUP_CONTACT");
         // Must be the same kind of PendingIntent as the one created in scheduleAlarm.
         PendingIntent pendingIntent;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             pendingIntent = PendingIntent.getForegroundService(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getService(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -1,6 +1,7 @@
 package com.lanretro.feature.backup;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -193,7 +194,7 @@ public final class BackupEntryPresenter implements LoaderManager.LoaderCallbacks
         // Ask again only when the permission is missing and the request was already shown once
         boolean needRequestPermission = !PermissionUtils.hasAllPermissions(fragment.getContext(),
                 BackupLoaderController.permissions)
-                && schedulePrefs.context.getSharedPreferences("backup-default", 0).
+                && schedulePrefs.context.getSharedPreferences("backup-default", Context.MODE_PRIVATE).
                 getBoolean("BACKUP_PERMISSION_SEEN", false);
 
         if (needRequestPermission)

@@ -83,11 +83,11 @@ final class BackupFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Selection shows the icon and hides the more button, using 0 for visible and 4 for
             // invisible while keeping layout.
             if (file.mSelected) {
-                viewHolder.iconView.setVisibility(0);
-                viewHolder.moreButton.setVisibility(4);
+                viewHolder.iconView.setVisibility(View.VISIBLE);
+                viewHolder.moreButton.setVisibility(View.INVISIBLE);
             } else {
-                viewHolder.iconView.setVisibility(4);
-                viewHolder.moreButton.setVisibility(0);
+                viewHolder.iconView.setVisibility(View.INVISIBLE);
+                viewHolder.moreButton.setVisibility(View.VISIBLE);
             }
 
             // Listeners are recreated on every bind and read the holder's current position at

@@ -37,9 +37,8 @@ public class BackupHelpUIFragment
   public void onClick(View view)
   {
     boolean bool;
-    // Visibility 8 is GONE, so bool is true when the description is currently shown and is about
-    // to be collapsed.
-    if (this.descriptionView.getVisibility() != 8) {
+    // bool is true when the description is currently shown and is about to be collapsed.
+    if (this.descriptionView.getVisibility() != View.GONE) {
       bool = true;
     } else {
       bool = false;
@@ -47,9 +46,9 @@ public class BackupHelpUIFragment
     TextView description = this.descriptionView;
     int i;
     if (bool) {
-      i = 8;
+      i = View.GONE;
     } else {
-      i = 0;
+      i = View.VISIBLE;
     }
     description.setVisibility(i);
     CheckedTextView title = this.titleView;
@@ -118,18 +117,18 @@ public class BackupHelpUIFragment
     // any other state leaves it unchanged.
     if (state == 1)
     {
-      this.container.setVisibility(0);
+      this.container.setVisibility(View.VISIBLE);
       this.container.setEnabled(false);
       return;
     }
     if (state == 0)
     {
-      this.container.setVisibility(0);
+      this.container.setVisibility(View.VISIBLE);
       this.container.setEnabled(true);
       return;
     }
     if (state == 2) {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
     }
   }
 }

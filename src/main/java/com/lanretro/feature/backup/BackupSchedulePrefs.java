@@ -18,7 +18,7 @@ public final class BackupSchedulePrefs {
 
     protected final BackupAlarmManager$ScheduleType getScheduleType() {
         SharedPreferences pref = this.context
-                .getSharedPreferences("backup-default", 0);
+                .getSharedPreferences("backup-default", Context.MODE_PRIVATE);
         String typeText = pref.getString("SCHEDULE_BACKUP_KEY", BackupAlarmManager$ScheduleType.OFF.name());
 
         try {
@@ -36,7 +36,7 @@ public final class BackupSchedulePrefs {
             return -1L;
         } else {
             SharedPreferences pref = this.context
-                    .getSharedPreferences("backup-default", 0);
+                    .getSharedPreferences("backup-default", Context.MODE_PRIVATE);
             // With no stored time, the default is one schedule period from now. It is computed on
             // each call and never saved.
             long defValue = System.currentTimeMillis() + getScheduleType().getMilliSeconds();
@@ -46,7 +46,7 @@ public final class BackupSchedulePrefs {
 
     final void setNextScheduledTimestamp(long timestamp) {
         SharedPreferences pref = this.context
-                .getSharedPreferences("backup-default", 0);
+                .getSharedPreferences("backup-default", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putLong("NEXT_SCHEDULED_BACKUP_TIMESTAMP_KEY", timestamp);
         // apply() writes asynchronously, so a read right after may still see the old value only if
@@ -56,7 +56,7 @@ public final class BackupSchedulePrefs {
 
     final void setScheduleType(BackupAlarmManager$ScheduleType type) {
         // Stored by name under the same key that getScheduleType reads.
-        this.context.getSharedPreferences("backup-default", 0).edit()
+        this.context.getSharedPreferences("backup-default", Context.MODE_PRIVATE).edit()
                 .putString("SCHEDULE_BACKUP_KEY", type.name()).apply();
     }
 }

@@ -33,7 +33,7 @@ final class FeatureConfigReceiver2 extends BroadcastReceiver {
                 case 0:
                     // Notification channels exist only from API 26, so they are created only
                     // there.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         BackupFactory.getInstance();
                         BackupFactory.createNotifier(context).createNotificationChannel();
                     }
@@ -79,7 +79,7 @@ final class FeatureConfigReceiver2 extends BroadcastReceiver {
                 // is nulled so a later enable can register again.
                 case 1:
                 case 2:
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         BackupFactory.getInstance();
                         BackupFactory.createNotifier(context).deleteNotificationChannel();
                     }

@@ -585,7 +585,7 @@ public class ManagementService extends Service {
      * Defaults to 300000 ms (5 minutes) when no period is stored.
      */
     private long getThreatUpdatePeriod() {
-        SharedPreferences sp = getSharedPreferences("ManagementState", 0);
+        SharedPreferences sp = getSharedPreferences("ManagementState", Context.MODE_PRIVATE);
         long period = sp.getLong(
             "ThreatUpdatePeriod", 300000L);
         return period;

@@ -58,25 +58,25 @@ public class AccountNavDrawerFragment extends FeatureFragment
   public void onResume()
   {
     super.onResume();
-    // The panel appears only under a provisional license; 8 is View.GONE and 0 is View.VISIBLE.
+    // The panel appears only under a provisional license.
     // This is checked on every resume, so changes made elsewhere show up on return.
     if (!ServiceLocator.getInstance().createProductInfo().isProvisionalLicense())
     {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
       return;
     }
-    this.container.setVisibility(0);
+    this.container.setVisibility(View.VISIBLE);
     PslAccountManager loginSession = ServiceLocator.getInstance().getLoginSession(getContext());
     // Any state other than LOGGED_IN, including an expired login, shows the sign-in link alone.
     if (loginSession.getLoginState() != LoginState.LOGGED_IN)
     {
-      this.signInText.setVisibility(0);
-      this.nameText.setVisibility(8);
-      this.emailText.setVisibility(8);
-      this.actionButton.setVisibility(8);
+      this.signInText.setVisibility(View.VISIBLE);
+      this.nameText.setVisibility(View.GONE);
+      this.emailText.setVisibility(View.GONE);
+      this.actionButton.setVisibility(View.GONE);
       return;
     }
-    this.signInText.setVisibility(8);
+    this.signInText.setVisibility(View.GONE);
     SsoAccount account = loginSession.getIdentity();
     // Name, user name and the account button are shown only for a full account.
     boolean hasAccount = (account != null) && (account.usesDefaultIdp());
@@ -90,10 +90,10 @@ public class AccountNavDrawerFragment extends FeatureFragment
     this.nameText.setText(displayName);
     // An empty string hides its field. A full account without a display name still shows the user
     // name.
-    this.nameText.setVisibility(TextUtils.isEmpty(displayName) ? 8 : 0);
+    this.nameText.setVisibility(TextUtils.isEmpty(displayName) ? View.GONE : View.VISIBLE);
     this.emailText.setText(userName);
-    this.emailText.setVisibility(TextUtils.isEmpty(userName) ? 8 : 0);
-    this.actionButton.setVisibility(hasAccount ? 0 : 8);
+    this.emailText.setVisibility(TextUtils.isEmpty(userName) ? View.GONE : View.VISIBLE);
+    this.actionButton.setVisibility(hasAccount ? View.VISIBLE : View.GONE);
   }
   
   @Override

@@ -71,7 +71,7 @@ public class MyNortonFragment$SignInDiscoveryFragment extends DialogFragment
         this.pulseAnimator = pulseAnimator;
         // The circle stays invisible until the delayed task, posted after layout, can measure it
         // for the reveal.
-        this.circleView.setVisibility(4);
+        this.circleView.setVisibility(View.INVISIBLE);
         this.circleView.post(new SignInDiscoveryDelayedTask(this));
         final Context context = this.getContext();
         ServiceLocator.getInstance();

@@ -60,13 +60,13 @@ public class NortonProductSuggestionsSettingFragment extends Fragment
         ServiceLocator.getInstance();
         ServiceLocator.createProductInfo();
         if (ProductInfo.isTrialStatic()) {
-            this.optionsContainer.setVisibility(0);
+            this.optionsContainer.setVisibility(View.VISIBLE);
             // The switch is synced from the store each time it becomes visible, so it reflects
             // changes made while it was hidden.
             this.suggestionsSwitch.setChecked(this.suggestionsStore.isSuggestionEnabled());
         }
         else {
-            this.optionsContainer.setVisibility(8);
+            this.optionsContainer.setVisibility(View.GONE);
         }
     }
 }
