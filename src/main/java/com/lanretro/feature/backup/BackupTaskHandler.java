@@ -20,7 +20,7 @@ import java.util.LinkedList;
  */
 final class BackupTaskHandler implements BackupTaskListener, TaskInfoCallback {
     BackupOperationManager taskController;
-    LinkedList<TaskInfo> pendingTasks = new BackupFeatureBootstrap$BackupRecipeHandler$1(this);
+    LinkedList<TaskInfo> pendingTasks = new PendingTaskList(this);
     Context context;
 
     BackupTaskHandler(Context context) {

@@ -7,14 +7,14 @@ import java.util.LinkedList;
 /**
  * Task list that stops and drops the handler's watcher once it becomes empty.
  */
-class BackupFeatureBootstrap$BackupRecipeHandler$1
+class PendingTaskList
   extends LinkedList<TaskInfo>
 {
-  final BackupTaskHandler this$0;
+  final BackupTaskHandler handler;
   
-  BackupFeatureBootstrap$BackupRecipeHandler$1(BackupTaskHandler handler)
+  PendingTaskList(BackupTaskHandler handler)
   {
-    this.this$0 = handler;
+    this.handler = handler;
   }
   
   public boolean remove(Object o)
@@ -23,8 +23,8 @@ class BackupFeatureBootstrap$BackupRecipeHandler$1
     // Once the last task is gone, the handler's watcher is stopped and released
     if (size() <= 0)
     {
-      this.this$0.taskController.unregister();
-      this.this$0.taskController = null;
+      this.handler.taskController.unregister();
+      this.handler.taskController = null;
     }
     return removed;
   }
