@@ -27,12 +27,11 @@ public class AntiTheftDashboardCard extends BaseDashboardCardFragment {
         int cardOrder = new CardPreferenceStore(context).isFirstLaunch()
                 ? 5 : 6;
         withCardId(AntiTheftDashboardCard.class.getName(), args);
-        FragmentInfo fragmentInfo = new FragmentInfoBuilder(
+        return new FragmentInfoBuilder(
                 AntiTheftDashboardCard.class.getName())
                 .setOrder(packHalves(cardOrder, 0))
                 .setArguments(args)
                 .build();
-        return fragmentInfo;
     }
 
     @Override

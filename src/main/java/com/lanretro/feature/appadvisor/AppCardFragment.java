@@ -157,7 +157,6 @@ public class AppCardFragment extends Fragment implements LoaderManager.LoaderCal
             // reuses its plural description.
             if (cursor.getCount() == 1) {
                 CharSequence text;
-                TextView textView = this.titleText;
                 switch (this.cardType) {
                     case 1:
                         text = getActivity().getText(R.string.app_advisor_advisor_card_malicious_search_description_single);
@@ -187,16 +186,15 @@ public class AppCardFragment extends Fragment implements LoaderManager.LoaderCal
                         text = "";
                         break;
                 }
-                textView.setText(text);
+                this.titleText.setText(text);
             } else {
                 this.titleText.setText(getEmptyMessage());
             }
         }
         if (this.listener != null) {
-            AppCardFragmentListener appCardFragmentListener = this.listener;
             // True means empty, meaning no cursor or zero rows. The parent uses it to hide the
             // card's container.
-            appCardFragmentListener.onCardToggled(this, cursor == null || cursor.getCount() == 0);
+            this.listener.onCardToggled(this, cursor == null || cursor.getCount() == 0);
         }
     }
 

@@ -97,7 +97,6 @@ public class BackupEntryFragment
   protected final void showLastBackup(String backupFileName)
   {
     this.statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), DashboardCard.ic_status_ok));
-    TextView textView = this.statusText;
     DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(getActivity());
     // The time is taken from the file name by BackupFileParser, not from the file on disk.
     long time = new BackupFileParser(backupFileName).getTimestamp();
@@ -112,7 +111,7 @@ public class BackupEntryFragment
     if (order < scheduleNames.length) {
       scheduleName = scheduleNames[order];
     }
-    textView.setText(MessageFormat.format(getResources().getString(StringRes.entry_status_last_backup), new Object[] { backupDate, scheduleName }));
+    this.statusText.setText(MessageFormat.format(getResources().getString(StringRes.entry_status_last_backup), new Object[] { backupDate, scheduleName }));
     this.statusText.setTextColor(ContextCompat.getColor(getContext(), ColorRes.status_ok));
   }
   

@@ -43,15 +43,13 @@ public class BackupHelpUIFragment
     } else {
       bool = false;
     }
-    TextView description = this.descriptionView;
     int i;
     if (bool) {
       i = View.GONE;
     } else {
       i = View.VISIBLE;
     }
-    description.setVisibility(i);
-    CheckedTextView title = this.titleView;
+    this.descriptionView.setVisibility(i);
     Context context;
     if (bool)
     {
@@ -63,21 +61,19 @@ public class BackupHelpUIFragment
       context = getContext();
       i = ColorRes.text_default;
     }
-    title.setTextColor(ContextCompat.getColor(context, i));
-    title = this.titleView;
+    this.titleView.setTextColor(ContextCompat.getColor(context, i));
     if (bool) {
       i = DashboardCard.ic_help_collapsed;
     } else {
       i = DashboardCard.ic_help_expanded;
     }
-    title.setCheckMarkDrawable(i);
-    LinearLayout layout = this.container;
+    this.titleView.setCheckMarkDrawable(i);
     if (bool) {
       i = DashboardCard.bg_help_collapsed;
     } else {
       i = DashboardCard.bg_help_expanded;
     }
-    layout.setBackgroundResource(i);
+    this.container.setBackgroundResource(i);
   }
   
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -87,9 +83,8 @@ public class BackupHelpUIFragment
     this.container = ((LinearLayout)view);
     this.titleView = ((CheckedTextView)view.findViewById(IdRes.help_title));
     this.descriptionView = ((TextView)view.findViewById(IdRes.help_description));
-    TextView description = this.descriptionView;
     String appName = getString(StringRes.app_name);
-    description.setText(getString(StringRes.help_description, new Object[] { appName }));
+    this.descriptionView.setText(getString(StringRes.help_description, new Object[] { appName }));
     return view;
   }
   

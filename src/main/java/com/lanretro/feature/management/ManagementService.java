@@ -586,9 +586,8 @@ public class ManagementService extends Service {
      */
     private long getThreatUpdatePeriod() {
         SharedPreferences sp = getSharedPreferences("ManagementState", Context.MODE_PRIVATE);
-        long period = sp.getLong(
+        return sp.getLong(
             "ThreatUpdatePeriod", 300000L);
-        return period;
     }
 
     /**

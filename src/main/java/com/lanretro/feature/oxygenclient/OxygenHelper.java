@@ -58,8 +58,7 @@ final class OxygenHelper {
 
 	@NonNull
     RestClient createRestClient() {
-        RestClient result = new RestClient();
-        return result;
+        return new RestClient();
     }
 
 	/**
