@@ -91,6 +91,6 @@ public class BackupFeature
   public void onCreate()
   {
     super.onCreate();
-    BackupFeature2.init(this.mContext.getApplicationContext());
+    BackupFeatureBootstrap.init(this.mContext.getApplicationContext());
   }
 }

@@ -13,9 +13,9 @@ import com.lanretro.feature.oxygenclient.OxygenClient;
  * receivers to match the backup state.
  */
 final class FeatureConfigReceiver2 extends BroadcastReceiver {
-    final BackupFeature2 manager;
+    final BackupFeatureBootstrap manager;
 
-    FeatureConfigReceiver2(BackupFeature2 manager) {
+    FeatureConfigReceiver2(BackupFeatureBootstrap manager) {
         this.manager = manager;
     }
 
@@ -29,7 +29,7 @@ final class FeatureConfigReceiver2 extends BroadcastReceiver {
                 return;
             }
 
-            switch(BackupFeature2.getBackupState(context)) {
+            switch(BackupFeatureBootstrap.getBackupState(context)) {
                 case 0:
                     // Notification channels exist only from API 26, so they are created only
                     // there.
@@ -46,7 +46,7 @@ final class FeatureConfigReceiver2 extends BroadcastReceiver {
                             this.manager.registerOxygenTasks();
                         }
 
-                        BackupFeature2.getTaskController(context).notifyBackupEnabled();
+                        BackupFeatureBootstrap.getTaskController(context).notifyBackupEnabled();
                     }
 
                     if (this.manager.oxygenReceiver == null) {
@@ -105,12 +105,12 @@ final class FeatureConfigReceiver2 extends BroadcastReceiver {
 
                     // Starts the service after teardown; what it does in a disabled state is
                     // decided by the operation manager.
-                    BackupFeature2.getTaskController(context).requestServiceStart();
+                    BackupFeatureBootstrap.getTaskController(context).requestServiceStart();
             }
         } else if ("psl.intent.action.CLEAR_ALL_DATA".equals(intent.getAction())) {
-            BackupFeature2.getTaskController(context).clearAllData();
+            BackupFeatureBootstrap.getTaskController(context).clearAllData();
         } else if ("psl.intent.action.LOGIN_STATUS_CHANGED".equals(intent.getAction()) && 2 == intent.getIntExtra("psl.intent.extra.LOGIN_STATUS", -1)) {
-            BackupFeature2.getTaskController(context).clearAllData();
+            BackupFeatureBootstrap.getTaskController(context).clearAllData();
         }
 
     }

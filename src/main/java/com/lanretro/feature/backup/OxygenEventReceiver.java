@@ -14,9 +14,9 @@ import com.lanretro.feature.oxygenclient.RecipeCook;
  * and device renames.
  */
 final class OxygenEventReceiver extends BroadcastReceiver {
-    final BackupFeature2 manager;
+    final BackupFeatureBootstrap manager;
 
-    OxygenEventReceiver(BackupFeature2 manager) {
+    OxygenEventReceiver(BackupFeatureBootstrap manager) {
         this.manager = manager;
     }
 
@@ -37,7 +37,7 @@ final class OxygenEventReceiver extends BroadcastReceiver {
                 this.manager.registerOxygenTasks();
             }
 
-            BackupFeature2.getTaskController(context).notifyBackupEnabled();
+            BackupFeatureBootstrap.getTaskController(context).notifyBackupEnabled();
         } else if ("oxygenclient.intent.action.DEVICE_GETS_UNBOUND".equals(intent.getAction())) {
             OxygenClient.getInstance().getComponents().unregisterTask("26157d94-c757-48cc-8c08-af916cc9a911");
             OxygenClient.getInstance().getComponents().unregisterTask("fbd413f4-e3ad-4510-9bea-a82df1d1b44d");
@@ -49,7 +49,7 @@ final class OxygenEventReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(deviceName)) {
                 Bundle extras = new Bundle();
                 extras.putString("backup.intent.extra.ENDPOINT_NAME", deviceName);
-                BackupFeature2.getTaskController(context).startUpdateEndpoint(extras);
+                BackupFeatureBootstrap.getTaskController(context).startUpdateEndpoint(extras);
             }
         }
 

@@ -8,14 +8,14 @@ import android.content.Intent;
  * Forwards time-set broadcasts to a new operation manager; the manager reference is not read.
  */
 final class TimeChangeReceiver extends BroadcastReceiver {
-    final BackupFeature2 manager;
+    final BackupFeatureBootstrap manager;
 
-    TimeChangeReceiver(BackupFeature2 manager) {
+    TimeChangeReceiver(BackupFeatureBootstrap manager) {
         this.manager = manager;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        BackupFeature2.getTaskController(context).sendSystemEvent(intent);
+        BackupFeatureBootstrap.getTaskController(context).sendSystemEvent(intent);
     }
 }

@@ -11,8 +11,8 @@ import com.lanretro.feature.oxygenclient.OxygenClient;
  * Process-wide singleton that wires the backup feature's receivers and task handler to the client
  * events.
  */
-public final class BackupFeature2 {
-    private static BackupFeature2 instance;
+public final class BackupFeatureBootstrap {
+    private static BackupFeatureBootstrap instance;
     BackupTaskHandler taskHandler;
     LocalBroadcastManager localBroadcastManager;
     BroadcastReceiver configReceiver = new FeatureConfigReceiver2(this);
@@ -21,7 +21,7 @@ public final class BackupFeature2 {
     BackupNotificationReceiver notificationReceiver;
     BroadcastReceiver timeSetReceiver;
 
-    BackupFeature2() {}
+    BackupFeatureBootstrap() {}
 
     protected static BackupOperationManager getTaskController(Context context) {
         return new BackupOperationManager(context);
@@ -33,7 +33,7 @@ public final class BackupFeature2 {
      */
     public static synchronized void init(Context context) {
         if (instance == null) {
-            instance = new BackupFeature2();
+            instance = new BackupFeatureBootstrap();
             // The application context is kept so registered receivers outlive any activity passed
             // in.
             context = context.getApplicationContext();
