@@ -11,7 +11,7 @@ final class ErrorDialogKeyListener implements DialogInterface.OnKeyListener {
     }
 
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if(keyCode == 4) {
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             this.fragment.showNoChangeDetails();
             dialog.dismiss();
         }
