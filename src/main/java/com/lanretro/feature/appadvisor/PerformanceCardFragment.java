@@ -40,39 +40,39 @@ public class PerformanceCardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         SymLogger.debug("PerformanceCardFragm", "onCreateView");
-        cardView=inflater.inflate(LayoutRes.x, container, false);
+        cardView=inflater.inflate(LayoutRes.performanceCard, container, false);
         Bundle bundle = getArguments();
-        TextView titleView = (TextView) cardView.findViewById(IdRes.be);
-        TextView subTitleView = (TextView) cardView.findViewById(IdRes.bd);
-        statusLabel = (TextView) cardView.findViewById(IdRes.bh);
-        levelBar = (ProgressBar) cardView.findViewById(IdRes.ay);
-        statusIcon = (ImageView) cardView.findViewById(IdRes.al);
+        TextView titleView = (TextView) cardView.findViewById(IdRes.performanceTitle);
+        TextView subTitleView = (TextView) cardView.findViewById(IdRes.performanceSubtitle);
+        statusLabel = (TextView) cardView.findViewById(IdRes.performanceStatusLabel);
+        levelBar = (ProgressBar) cardView.findViewById(IdRes.performanceLevelBar);
+        statusIcon = (ImageView) cardView.findViewById(IdRes.performanceStatusIcon);
         titleView.setText(bundle.getString("title"));
         subTitleView.setText(bundle.getString("sub_title"));
 
         int level = bundle.getInt("status_bar_level");
         levelBar.setMax(5);
         if(level <= 0) {
-            levelBar.setProgressDrawable(getResources().getDrawable(DrawableRes.f));
-            statusIcon.setImageResource(DrawableRes.aS);
-            statusLabel.setText(StringRes.co);
+            levelBar.setProgressDrawable(getResources().getDrawable(DrawableRes.performanceBarLow));
+            statusIcon.setImageResource(DrawableRes.performanceIconLow);
+            statusLabel.setText(StringRes.performanceLevelNone);
         } else if(level <= 2) {
-            levelBar.setProgressDrawable(getResources().getDrawable(DrawableRes.f));
-            statusIcon.setImageResource(DrawableRes.aS);
-            statusLabel.setText(StringRes.br);
+            levelBar.setProgressDrawable(getResources().getDrawable(DrawableRes.performanceBarLow));
+            statusIcon.setImageResource(DrawableRes.performanceIconLow);
+            statusLabel.setText(StringRes.performanceLevelLow);
         } else if(level <= 3) {
-            levelBar.setProgressDrawable(getResources().getDrawable(DrawableRes.g));
-            statusIcon.setImageResource(DrawableRes.aT);
-            statusLabel.setText(StringRes.bs);
+            levelBar.setProgressDrawable(getResources().getDrawable(DrawableRes.performanceBarMedium));
+            statusIcon.setImageResource(DrawableRes.performanceIconMedium);
+            statusLabel.setText(StringRes.performanceLevelMedium);
         } else {
-            levelBar.setProgressDrawable(getResources().getDrawable(DrawableRes.h));
-            statusIcon.setImageResource(DrawableRes.aU);
-            statusLabel.setText(StringRes.bq);
+            levelBar.setProgressDrawable(getResources().getDrawable(DrawableRes.performanceBarHigh));
+            statusIcon.setImageResource(DrawableRes.performanceIconHigh);
+            statusLabel.setText(StringRes.performanceLevelHigh);
         }
         levelBar.setProgress(level);
 
         // Set the scale values on the scale bar.
-        LinearLayout scaleView = (LinearLayout) cardView.findViewById(IdRes.aU);
+        LinearLayout scaleView = (LinearLayout) cardView.findViewById(IdRes.performanceScale);
         int pos = 0;
         int value = 0;
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.getDefault());

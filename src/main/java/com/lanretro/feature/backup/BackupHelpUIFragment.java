@@ -37,22 +37,19 @@ public class BackupHelpUIFragment
   public void onClick(View view)
   {
     boolean bool;
-    // Visibility 8 is GONE, so bool is true when the description is currently shown and is about
-    // to be collapsed.
-    if (this.descriptionView.getVisibility() != 8) {
+    // bool is true when the description is currently shown and is about to be collapsed.
+    if (this.descriptionView.getVisibility() != View.GONE) {
       bool = true;
     } else {
       bool = false;
     }
-    TextView description = this.descriptionView;
     int i;
     if (bool) {
-      i = 8;
+      i = View.GONE;
     } else {
-      i = 0;
+      i = View.VISIBLE;
     }
-    description.setVisibility(i);
-    CheckedTextView title = this.titleView;
+    this.descriptionView.setVisibility(i);
     Context context;
     if (bool)
     {
@@ -64,21 +61,19 @@ public class BackupHelpUIFragment
       context = getContext();
       i = ColorRes.text_default;
     }
-    title.setTextColor(ContextCompat.getColor(context, i));
-    title = this.titleView;
+    this.titleView.setTextColor(ContextCompat.getColor(context, i));
     if (bool) {
       i = DashboardCard.ic_help_collapsed;
     } else {
       i = DashboardCard.ic_help_expanded;
     }
-    title.setCheckMarkDrawable(i);
-    LinearLayout layout = this.container;
+    this.titleView.setCheckMarkDrawable(i);
     if (bool) {
       i = DashboardCard.bg_help_collapsed;
     } else {
       i = DashboardCard.bg_help_expanded;
     }
-    layout.setBackgroundResource(i);
+    this.container.setBackgroundResource(i);
   }
   
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -88,9 +83,8 @@ public class BackupHelpUIFragment
     this.container = ((LinearLayout)view);
     this.titleView = ((CheckedTextView)view.findViewById(IdRes.help_title));
     this.descriptionView = ((TextView)view.findViewById(IdRes.help_description));
-    TextView description = this.descriptionView;
     String appName = getString(StringRes.app_name);
-    description.setText(getString(StringRes.help_description, new Object[] { appName }));
+    this.descriptionView.setText(getString(StringRes.help_description, new Object[] { appName }));
     return view;
   }
   
@@ -118,18 +112,18 @@ public class BackupHelpUIFragment
     // any other state leaves it unchanged.
     if (state == 1)
     {
-      this.container.setVisibility(0);
+      this.container.setVisibility(View.VISIBLE);
       this.container.setEnabled(false);
       return;
     }
     if (state == 0)
     {
-      this.container.setVisibility(0);
+      this.container.setVisibility(View.VISIBLE);
       this.container.setEnabled(true);
       return;
     }
     if (state == 2) {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
     }
   }
 }

@@ -585,10 +585,9 @@ public class ManagementService extends Service {
      * Defaults to 300000 ms (5 minutes) when no period is stored.
      */
     private long getThreatUpdatePeriod() {
-        SharedPreferences sp = getSharedPreferences("ManagementState", 0);
-        long period = sp.getLong(
+        SharedPreferences sp = getSharedPreferences("ManagementState", Context.MODE_PRIVATE);
+        return sp.getLong(
             "ThreatUpdatePeriod", 300000L);
-        return period;
     }
 
     /**
