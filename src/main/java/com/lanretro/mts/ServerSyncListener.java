@@ -25,10 +25,9 @@ final class ServerSyncListener implements com.android.volley.Response.Listener<J
     @Override
     public final void onResponse(JSONObject jsonObject) {
         List<SessionData> listFromServer;
-        JSONObject jsonObj = jsonObject;
         SymLogger.debug(sync.logTag, "onResponseFromServerSync");
         try {
-            listFromServer = MtsUtils.parseMessageList(jsonObj);
+            listFromServer = MtsUtils.parseMessageList(jsonObject);
             sync.pendingMessages.addAll(listFromServer);
             if (!TextUtils.isEmpty(sync.nextUrl) && sync.hasMorePages) {
                 SymLogger.debug(sync.logTag, "getRemainingMessagesFromServer");
