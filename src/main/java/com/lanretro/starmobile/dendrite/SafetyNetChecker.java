@@ -239,7 +239,7 @@ public final class SafetyNetChecker extends BaseChecker
                 // Any other shape leaves response null.
                 String[] jwtParts = jwsResult.split("\\.");
                 if (jwtParts.length == 3) {
-                    String jwtMetadata = new String(Base64.decode(jwtParts[1], Base64.DEFAULT));
+                    String jwtMetadata = new String(Base64.decode(jwtParts[1], Base64.URL_SAFE));
                     response = SafetyNetResponse.parse(jwtMetadata);
                 }
             }
