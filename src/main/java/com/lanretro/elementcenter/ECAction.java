@@ -1,9 +1,9 @@
 package com.lanretro.elementcenter;
 
 /**
- * Follows an action taken with ECNode.takeAction2: the destination's replies (6 success with a
- * payload, 7 progress, 8 completed), an unknown source (101) or destination (102), a bus failure
- * (103), or its discard when the node stops.
+ * Follows an action taken with ECNode.takeAction2: the destination's replies (6 progress and 7
+ * success, each with a payload, 8 completed), an unknown source (101) or destination (102), a bus
+ * failure (103), or its discard when the node stops.
  */
 public abstract class ECAction {
     public void onSuccess(ECNode node, ECPayload payload) {

@@ -1705,10 +1705,10 @@ public abstract class ECNode extends Service {
             try {
                 switch (lType) {
                 case 6:
-                    lAction.onSuccess(this, lPayload);
+                    lAction.onProgress(this, lPayload);
                     break;
                 case 7:
-                    lAction.onProgress(this, lPayload);
+                    lAction.onSuccess(this, lPayload);
                     break;
                 case 8:
                     lAction.onCompleted(this);
