@@ -111,9 +111,8 @@ public class DeviceSecurityCallBlockingEntryFragment extends FeatureFragment imp
 
     private void updateStatus() {
         BlockListManager blockListManager = BlockListManager.getInstance(getActivity());
-        // The list version serves as the count of blocked numbers. It is cast to int for plural
-        // selection, so the plural form would be wrong for values above Integer.MAX_VALUE.
-        long blockedCount = blockListManager.getVersion();
+        // The number of entries in the block list, cast to int for plural selection.
+        long blockedCount = blockListManager.getCount();
 
         // Order of checks: disabled wins over missing permissions, and missing permissions win
         // over the counts.

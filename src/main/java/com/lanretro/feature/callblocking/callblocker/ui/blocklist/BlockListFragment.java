@@ -78,9 +78,7 @@ public class BlockListFragment extends Fragment implements BlockListItemEditList
     }
 
     private boolean isBlockListEmpty() {
-        // A version of zero or below is read as an empty list; the entry count itself is not
-        // checked.
-        return blockListManager.getVersion() <= 0;
+        return blockListManager.getCount() == 0;
     }
 
     private void setupRecyclerView() {

@@ -2,6 +2,7 @@ package com.lanretro.feature.callblocking.callblocker.ui.blocklist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +77,7 @@ public class BlockListFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.callblocking_editblocklist_delete).performClick();
         idle();
         assertEquals(0, manager.getCount());
+        // The emptied list shows the empty-state layout.
+        assertNull(screen.getView().findViewById(R.id.callblocking_blocklist_entries));
     }
 }
