@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
 import com.lanretro.symlog.Logger;
 
@@ -29,7 +30,7 @@ class Policy {
         }
 
         public Attributes attributes;
-        public Object data;
+        public JsonElement data;
     }
 
     /**
@@ -77,9 +78,9 @@ class Policy {
                 } else {
                     PolicySettings policySettings = null;
                     try {
-                        // data is passed on as Object.toString(), so the factory receives whatever
-                        // text Gson's parsed map or primitive gives back.
-                        policySettings = factory.createSettings(key, settings.data == null ? null : settings.data.toString());
+                        // data is passed on as its JSON text, as it came; a JSON null counts as no
+                        // data.
+                        policySettings = factory.createSettings(key, settings.data == null || settings.data.isJsonNull() ? null : settings.data.toString());
                     } catch (JsonSyntaxException jse) {
                         Logger.error(TAG, "invalid setting data format: " + key);
                         result = new Pair<>(false, key);
@@ -116,7 +117,7 @@ class Policy {
             Settings settings = this.settings.get(key);
             // Any value other than "0" is treated as locked, the stricter choice.
             boolean locked = TRUE.equals(settings.attributes.locked) ? true : (FALSE.equals(settings.attributes.locked) ? false : true);
-            PolicySettings policySettings = factory.createSettings(key, settings.data == null ? null : settings.data.toString());
+            PolicySettings policySettings = factory.createSettings(key, settings.data == null || settings.data.isJsonNull() ? null : settings.data.toString());
 
             if (policySettings != null && !policySettings.apply(locked)) {
                 Logger.error(TAG, "failed to apply policy settings:" + key);

@@ -117,6 +117,11 @@ public class PolicyTest {
         SharedPreferences scan = app.getSharedPreferences("psl.settings.scan", Context.MODE_PRIVATE);
         assertEquals(7, scan.getInt("scan_schedule", -1));
         assertTrue(scan.getBoolean("scan_schedule.editable", false));
+
+        // a schedule given as a JSON number reaches the settings as the same number
+        assertEquals("0", take("setPolicy", "{\"settings\":{\"maf.settings.antimalware.scan.schedule\":"
+                + setting("0", "{\"schedule\":3}") + "}}"));
+        assertEquals(30, scan.getInt("scan_schedule", -1));
     }
 
     @Test
