@@ -111,8 +111,8 @@ public class DeviceSecurityCallBlockingEntryFragment extends FeatureFragment imp
 
     private void updateStatus() {
         BlockListManager blockListManager = BlockListManager.getInstance(getActivity());
-        // The number of entries in the block list, cast to int for plural selection.
-        long blockedCount = blockListManager.getCount();
+        // The number of entries in the block list.
+        int blockedCount = blockListManager.getCount();
 
         // Order of checks: disabled wins over missing permissions, and missing permissions win
         // over the counts.
@@ -128,11 +128,11 @@ public class DeviceSecurityCallBlockingEntryFragment extends FeatureFragment imp
             // With 3 numbers blocked and unknown callers blocked, the text is the plural "with
             // unknown callers" form for 3.
             if (blockedCount > 0 && unknownCallersBlocked) {
-                enabled = getResources().getQuantityString(R.plurals.callblocking_phone_numbers_blocked_with_unknown_callers,(int) blockedCount, blockedCount);
+                enabled = getResources().getQuantityString(R.plurals.callblocking_phone_numbers_blocked_with_unknown_callers,blockedCount, blockedCount);
             } else if (unknownCallersBlocked) {
                 enabled = (String) getText(R.string.call_blocking_unknown_callers_only);
             } else if (blockedCount > 0) {
-                enabled = getResources().getQuantityString(R.plurals.callblocking_phone_numbers_blocked,(int) blockedCount, blockedCount);
+                enabled = getResources().getQuantityString(R.plurals.callblocking_phone_numbers_blocked,blockedCount, blockedCount);
             } else {
                 enabled = (String) getText(R.string.callblocking_no_numbers_blocked);
             }
