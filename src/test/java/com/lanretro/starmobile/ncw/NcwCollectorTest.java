@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
@@ -12,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.lanretro.feature.ncw.NCWFeature;
@@ -20,6 +23,7 @@ import com.lanretro.mobilesecurity.ShadowJobWorkScheduler;
 import com.lanretro.starmobile.ncw.collector.CollectorManager;
 import com.lanretro.starmobile.ncw.collector.CollectorSettings;
 import com.lanretro.starmobile.ncw.collector.DataCache;
+import com.lanretro.starmobile.ncw.collector.data.AddressService;
 import com.lanretro.starmobile.ncw.collector.data.ScreenEvent;
 import com.lanretro.starmobile.ncw.collector.data.ScreenEventType;
 import com.lanretro.starmobile.ncw.collector.data.Session;
@@ -152,6 +156,18 @@ public class NcwCollectorTest {
         }
         assertTrue(actions.toString(), actions.contains("com.lanretro.starmobile.ncw.collector.COLLECT_DATA"));
         assertTrue(actions.toString(), actions.contains("com.lanretro.starmobile.ncw.collector.UPLOAD_DATA"));
+    }
+
+    @Test
+    public void aLocationWithNoKnownAddressLeavesTheAddressEmpty() {
+        // the geocoder knows no address for the phone's last location fix
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.PASSIVE_PROVIDER);
+        fix.setLatitude(48.1);
+        fix.setLongitude(11.6);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, fix);
+        assertTrue(AddressService.getInstance(app).getAddress().isEmpty());
     }
 
     /** What the battery handler leaves in the session on a battery drop: one app's drain. */

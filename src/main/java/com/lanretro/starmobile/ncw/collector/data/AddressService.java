@@ -206,7 +206,7 @@ public final class AddressService extends Service implements LocationListener {
                     addressCache.put("postalCode", postalCode);
                 } catch (IOException e) {
                     CollectorUtils.logError(" failed to retrieve address info: " + e.getMessage());
-                } catch (NullPointerException e) {
+                } catch (NullPointerException | IndexOutOfBoundsException e) {
                     CollectorUtils.logError(" failed to retrieve address info: " + e.getMessage());
                 }
             } else {
