@@ -26,6 +26,6 @@ public class StringListHolder implements Callback {
     }
 
     public synchronized final List<String> getItems() {
-        return Collections.unmodifiableList(items);
+        return Collections.unmodifiableList(new java.util.ArrayList<>(items));
     }
 }
