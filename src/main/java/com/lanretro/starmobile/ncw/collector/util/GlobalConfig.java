@@ -142,13 +142,12 @@ public final class GlobalConfig {
 
 
     /**
-     * Logs a warning for an unknown key. Always returns false.
+     * Logs a warning for an unknown key. Returns whether the key is a known running-process key.
      */
     public static boolean isValidKey(final String key) {
-        // The return value is false even for known keys.
         if (!runningProcessNames.contains(key)) {
             CollectorUtils.logWarning("Invalid Key when write" + key);
         }
-        return false;
+        return runningProcessNames.contains(key);
     }
 }
