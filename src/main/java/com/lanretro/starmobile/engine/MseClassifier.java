@@ -312,9 +312,9 @@ public class MseClassifier implements IClassifier {
                                 }
                             }
 
-                        database.endTransaction();
-                    } finally {
                         database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
                     }
                 } catch (Exception e) {
                     // Any failure while storing is only logged. The result code computed above is
