@@ -154,14 +154,15 @@ public final class RevokeManager
      */
     public void awaitRevokeComplete() throws InterruptedException
     {
-        // The loop rechecks the flag after each wake-up, which also covers spurious wake-ups.
-        while (revokeInProgress) {
-            try {
-                revokeLock.lock();
+        // The flag is checked under the lock, so a revoke cannot finish and signal between the
+        // check and await; the loop rechecks it after each wake-up, spurious ones included.
+        try {
+            revokeLock.lock();
+            while (revokeInProgress) {
                 revokeDone.await();
-            } finally {
-                revokeLock.unlock();
             }
+        } finally {
+            revokeLock.unlock();
         }
     }
 
