@@ -27,11 +27,8 @@ public final class FileTreeWalker {
         }
 
         if (location.isFile()) {
-            // With stopAfterFirst, a plain file given as the location is not visited and gives
-            // false.
-            if (stopAfterFirst) {
-                return false;
-            }
+            // A plain file given as the location is itself the result, with or without
+            // stopAfterFirst.
             fileVisitor.visitFile(location);
             return true;
         } else if (location.isDirectory()) {
