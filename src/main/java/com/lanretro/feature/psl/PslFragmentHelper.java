@@ -43,8 +43,10 @@ public final class PslFragmentHelper {
     // Recorded so the result reports whether this call added any card, whatever the list already
     // held.
     int fragmentCount = fragmentInfoList.size();
-    // Called for its effect only; its return value is not added to the list.
-    DashboardAddNewDeviceCardFragment.createFragmentInfo(context);
+    FragmentInfo addNewDeviceCardInfo = DashboardAddNewDeviceCardFragment.createFragmentInfo(context);
+    if (addNewDeviceCardInfo != null) {
+      fragmentInfoList.add(addNewDeviceCardInfo);
+    }
     FragmentInfo licensePromoteCardInfo =
         DashboardLicensePromoteCardFragment.createCardInfo(context);
     if (licensePromoteCardInfo != null) {
