@@ -166,14 +166,18 @@ internal class FileSyncClient @Inject constructor(
                                 if (!newUnzipedFile.canonicalPath.startsWith(outputDirPath)) {
                                     throw IOException("Zip entry is outside of the target directory: ${zipEntry.name}")
                                 }
-                                File(newUnzipedFile.parent).mkdirs()
-                                FileOutputStream(newUnzipedFile).use {fos ->
-                                    while (true) {
-                                        val length = zipInputStream.read(buffer)
-                                        if (length < 0) {
-                                            break
+                                if (zipEntry.isDirectory) {
+                                    newUnzipedFile.mkdirs()
+                                } else {
+                                    File(newUnzipedFile.parent).mkdirs()
+                                    FileOutputStream(newUnzipedFile).use {fos ->
+                                        while (true) {
+                                            val length = zipInputStream.read(buffer)
+                                            if (length < 0) {
+                                                break
+                                            }
+                                            fos.write(buffer, 0, length)
                                         }
-                                        fos.write(buffer, 0, length)
                                     }
                                 }
                                 zipInputStream.closeEntry()
