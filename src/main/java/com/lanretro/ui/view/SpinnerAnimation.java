@@ -31,13 +31,14 @@ final class SpinnerAnimation extends Animation {
             spinner.applyRunningTransformation(interpolatedTime, ring);
             return;
         }
-        float startTrim = ring.getStartTrim();
-        float endTrim = ring.getEndTrim();
+        float startTrim = ring.getStoredStartTrim();
+        float endTrim = ring.getStoredEndTrim();
         float startingTrim = spinner.getStartingEndTrim(ring);
         float startingRotation = ring.getStoredRotation();
         spinner.updateRingColor(interpolatedTime, ring);
         // The first half of the cycle moves the start trim and the second half moves the end trim,
-        // each by 0.8 minus the starting end trim over an eased half.
+        // each from where it stood at the cycle's start by 0.8 minus the starting end trim over an
+        // eased half.
         if (interpolatedTime <= 0.5F) {
             float scaledInterpolatedTime = interpolatedTime / 0.5F;
             float startTrimAdjustment = (0.8F - startingTrim) *
