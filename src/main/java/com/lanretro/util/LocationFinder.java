@@ -59,9 +59,9 @@ public final class LocationFinder {
             return;
         }
         // Updates are delivered on the main looper. The listener removes itself after the first
-        // fix, and it uses its own fixed 180000 ms timeout, not the timeout argument.
+        // fix, and reports failure code 2 once the timeout argument has passed without one.
         locationManager.requestLocationUpdates(provider, 0L, 0.0F,
-                new SingleLocationListener(locationManager, provider, callback, 180000L), Looper.getMainLooper());
+                new SingleLocationListener(locationManager, provider, callback, timeout), Looper.getMainLooper());
     }
 
     public final void init() {
