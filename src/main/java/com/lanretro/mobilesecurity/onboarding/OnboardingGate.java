@@ -8,7 +8,8 @@ import com.lanretro.feature.psl.ProductInfo;
 import com.lanretro.mobilesecurity.AppServices;
 
 /**
- * Onboarding is skipped for a fresh install or when a non-empty CC key is stored.
+ * Despite the method's name, true while onboarding is still needed: for a fresh install or when a
+ * non-empty CC key is stored.
  */
 public final class OnboardingGate {
 
