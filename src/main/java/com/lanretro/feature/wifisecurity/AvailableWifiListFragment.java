@@ -301,13 +301,12 @@ public class AvailableWifiListFragment extends Fragment {
                 .getConnectedSsid(getContext());
         List<AvailableNetwork> availableNetworkList = buildNetworkList(scanResultsList, currentWifi);
         if (availableNetworkList.isEmpty()) {
-            // The flag reads inverted: an empty list hides the empty card, and a non-empty list
-            // shows it.
-            setEmptyVisible(false);
+            // An empty list shows the empty card, and a non-empty list hides it.
+            setEmptyVisible(true);
         } else {
             WifiNetworkAdapter adapter = new WifiNetworkAdapter(this, R.layout.wifi_scan_result_item_layout,
                     availableNetworkList);
-            setEmptyVisible(true);
+            setEmptyVisible(false);
             for (int i = 0; i < adapter.getCount(); i++) {
                 View listItem = adapter.getView(i, null, resultsContainer);
                 resultsContainer.addView(listItem);

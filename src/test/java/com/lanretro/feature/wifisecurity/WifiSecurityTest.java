@@ -16,6 +16,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.lanretro.constraintsscheduler.ConstraintsScheduler;
 import com.lanretro.propertymanager.PropertyManager;
@@ -170,6 +171,14 @@ public class WifiSecurityTest {
         assertEquals(600000L, ConstraintsScheduler.getInstance().getJobInfo(job).getPeriodicInterval());
         feature().updateScanSchedulerConstraint(0, true);
         assertEquals(120000L, ConstraintsScheduler.getInstance().getJobInfo(job).getPeriodicInterval());
+    }
+
+    @Test
+    public void availableNetworksShowTheEmptyMessageWhenNoneIsFound() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AvailableWifiListFragment list = new AvailableWifiListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        assertEquals(View.VISIBLE, list.getView().findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test
