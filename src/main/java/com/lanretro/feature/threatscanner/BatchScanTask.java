@@ -160,13 +160,18 @@ final class BatchScanTask extends ThreatScanTask {
         boolean added = false;
         // Retries after each jobDone signal until the add succeeds or the scan is cancelled.
         while (!cancelled.get()) {
+            // A job that finishes between the failed add and the wait has moved scannedCount on,
+            // so the wait is skipped and its signal is not lost.
+            int scanned = scannedCount.get();
             added = wrapper.addJob(job);
             if (added) {
                 break;
             }
             try {
                 lock.lock();
-                jobDone.await();
+                if (scannedCount.get() == scanned) {
+                    jobDone.await();
+                }
             } catch (InterruptedException e) {
                 SymLogger.debug(LOG_TAG, e.getMessage());
             }
