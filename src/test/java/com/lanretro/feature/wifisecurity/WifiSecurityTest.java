@@ -174,11 +174,17 @@ public class WifiSecurityTest {
     }
 
     @Test
-    public void availableNetworksShowTheEmptyMessageWhenNoneIsFound() {
+    public void availableNetworksShowTheEmptyMessageOnlyWhenNoneIsFound() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AvailableWifiListFragment list = new AvailableWifiListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         assertEquals(View.VISIBLE, list.getView().findViewById(R.id.empty_view).getVisibility());
+
+        shadowOf(wifiManager).setScanResults(java.util.Collections.singletonList(ShadowScanResult.newInstance(
+                "Cafe", "00:11:22:33:44:55", "[ESS]", -50, 2412)));
+        list.refreshState();
+        assertEquals(View.GONE, list.getView().findViewById(R.id.empty_view).getVisibility());
+        assertEquals("Cafe", ((android.widget.TextView) list.getView().findViewById(R.id.networkName)).getText().toString());
     }
 
     @Test
