@@ -16,6 +16,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.lanretro.constraintsscheduler.ConstraintsScheduler;
 import com.lanretro.propertymanager.PropertyManager;
@@ -170,6 +171,20 @@ public class WifiSecurityTest {
         assertEquals(600000L, ConstraintsScheduler.getInstance().getJobInfo(job).getPeriodicInterval());
         feature().updateScanSchedulerConstraint(0, true);
         assertEquals(120000L, ConstraintsScheduler.getInstance().getJobInfo(job).getPeriodicInterval());
+    }
+
+    @Test
+    public void availableNetworksShowTheEmptyMessageOnlyWhenNoneIsFound() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AvailableWifiListFragment list = new AvailableWifiListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        assertEquals(View.VISIBLE, list.getView().findViewById(R.id.empty_view).getVisibility());
+
+        shadowOf(wifiManager).setScanResults(java.util.Collections.singletonList(ShadowScanResult.newInstance(
+                "Cafe", "00:11:22:33:44:55", "[ESS]", -50, 2412)));
+        list.refreshState();
+        assertEquals(View.GONE, list.getView().findViewById(R.id.empty_view).getVisibility());
+        assertEquals("Cafe", ((android.widget.TextView) list.getView().findViewById(R.id.networkName)).getText().toString());
     }
 
     @Test
