@@ -145,9 +145,10 @@ public final class GlobalConfig {
      * Logs a warning for an unknown key. Returns whether the key is a known running-process key.
      */
     public static boolean isValidKey(final String key) {
-        if (!runningProcessNames.contains(key)) {
+        final boolean known = runningProcessNames.contains(key);
+        if (!known) {
             CollectorUtils.logWarning("Invalid Key when write" + key);
         }
-        return runningProcessNames.contains(key);
+        return known;
     }
 }
