@@ -57,7 +57,7 @@ final class ApplyUpdatePatchTask extends ThreatScanTask {
                 Map<String, List<CacheEntry>> applyPatchMap = wrapper.applyUpdatePatches(
                         ThreatScanner.getInstance().getComponents(), patchPath);
                 // A null map means patching was interrupted or failed; both lists then stay empty
-                // and status 0 is sent.
+                // and status 2 is sent.
                 if (applyPatchMap != null) {
                     entriesSuccess.addAll(applyPatchMap.get("success"));
                     entriesFailure.addAll(applyPatchMap.get("failure"));
@@ -66,9 +66,9 @@ final class ApplyUpdatePatchTask extends ThreatScanTask {
                 // applied.
                 ThreatScanner.getInstance().getComponents().clear();
                 deleteRecursively(patchPath);//Delete the directory after use
-                // Any failure makes the whole result status 2, and only failures are logged in
-                // that case.
-                if (!entriesFailure.isEmpty()) {
+                // Any failure, or no result at all, makes the whole result status 2, and only
+                // failures are logged in that case.
+                if (applyPatchMap == null || !entriesFailure.isEmpty()) {
                     for (CacheEntry entry : entriesFailure) {
                         appliedUpdateStr = context.getString(StringResources.live_update_apply_failed,
                                 entry.getValue(), entry.getTimestamp());

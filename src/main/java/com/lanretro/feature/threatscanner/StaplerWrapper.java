@@ -139,8 +139,8 @@ final class StaplerWrapper {
         }finally {
             staplerManager.release();
         }
-        // Reached only after an interruption or a failure inside the callable; callers treat null
-        // as "no results".
+        // Reached only after an interruption or a failure inside the callable; callers report null
+        // as a failed update.
         return null;
     }
 
