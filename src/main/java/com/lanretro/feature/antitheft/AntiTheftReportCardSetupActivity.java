@@ -44,6 +44,8 @@ public class AntiTheftReportCardSetupActivity extends FeatureActivity implements
     private GoogleMap googleMap;
     private MarkerOptions markerOptions;
     private String title;
+    private LocationHelper locationHelper;
+    private LocationUpdateListener locationListener;
 
     @Override
     protected void onResume() {
@@ -61,6 +63,10 @@ public class AntiTheftReportCardSetupActivity extends FeatureActivity implements
     @Override
     protected void onPause() {
         super.onPause();
+        // Stop the updates onMapReady requested; onResume requests them again.
+        if (locationListener != null) {
+            locationHelper.removeLocationUpdates(locationListener);
+        }
     }
 
     @Override
@@ -195,7 +201,7 @@ public class AntiTheftReportCardSetupActivity extends FeatureActivity implements
         googleMap = map;
         // Map stays hidden unless a last location exists; showMapView makes it visible again.
         mapFragment.getView().setVisibility(View.GONE);
-        LocationHelper locationHelper = new LocationHelper(getApplicationContext());
+        locationHelper = new LocationHelper(getApplicationContext());
         Location lastLocation = locationHelper.getLastLocation();
         if (lastLocation != null) {
             showMapView();
@@ -224,11 +230,12 @@ public class AntiTheftReportCardSetupActivity extends FeatureActivity implements
             locationPlaceHolder.setVisibility(View.VISIBLE);
         }
         // Listen for location updates from both the network and the GPS provider.
-        LocationUpdateListener listener = new LocationUpdateListener(this);
+        locationListener = new LocationUpdateListener(this);
         // Both providers report into one listener every 2 minutes (2 * 60 * 1000 = 120000 ms);
-        // each onMapReady call, including those from onResume, requests again.
-        locationHelper.requestLocationUpdates(NETWORK_PROVIDER, 2 * 60 * 1000L, listener);
-        locationHelper.requestLocationUpdates(GPS_PROVIDER, 2 * 60 * 1000L, listener);
+        // each onMapReady call, including those from onResume, requests again, and onPause
+        // removes them.
+        locationHelper.requestLocationUpdates(NETWORK_PROVIDER, 2 * 60 * 1000L, locationListener);
+        locationHelper.requestLocationUpdates(GPS_PROVIDER, 2 * 60 * 1000L, locationListener);
     }
 
     private void showMapView() {
