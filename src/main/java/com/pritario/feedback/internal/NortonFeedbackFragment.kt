@@ -33,8 +33,8 @@ class NortonFeedbackFragment : Fragment() {
 
             Analytics()
             val analyticsBuilder = Analytics.AnalyticsBuilder()
-            analyticsBuilder.setTags("#Feedback #HavingIssue $entryPointHashTags")
-            analyticsBuilder.setEvent("feedback:having issue:leaveFeedback")
+            analyticsBuilder.addHashTags("#Feedback #HavingIssue $entryPointHashTags")
+            analyticsBuilder.logEvent("feedback:having issue:leaveFeedback")
 
             // The safe cast lets another host activity use this fragment. The survey is then
             // skipped, but the activity still finishes.
@@ -46,8 +46,8 @@ class NortonFeedbackFragment : Fragment() {
 
             Analytics()
             val analyticsBuilder = Analytics.AnalyticsBuilder()
-            analyticsBuilder.setTags("#Feedback #HavingIssue $entryPointHashTags")
-            analyticsBuilder.setEvent("feedback:having issue:no")
+            analyticsBuilder.addHashTags("#Feedback #HavingIssue $entryPointHashTags")
+            analyticsBuilder.logEvent("feedback:having issue:no")
 
             // finish() only schedules closing, so the countdown update below still runs while the
             // context is available.

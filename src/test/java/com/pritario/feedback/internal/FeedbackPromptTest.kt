@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /**
  * Program B's feedback prompt (FeedbackUIActivity), which the drawer's feedback item opens through
@@ -69,5 +70,7 @@ class FeedbackPromptTest {
         activity.findViewById<TextView>(R.id.fbf_having_issue_no_thanks).performClick()
         assertTrue(activity.isFinishing)
         assertEquals(2, prefs.countDown())
+        // The decline is recorded as its analytics event with its hashtags
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.startsWith("Event [feedback:having issue:no] {hashtags=#Feedback #HavingIssue") })
     }
 }
