@@ -301,6 +301,7 @@ class ProgressCardDashboardFragment : Fragment() {
                             }
                             is FeatureStatus.AlertLevel.LOW -> {
                                 setSubtitleColor(R.attr.textLinkColorDark)
+                                setShadowColor(R.attr.colorSurface)
                                 setSubtitleTypeFace(Typeface.DEFAULT)
                                 card.findViewById<ImageView>(R.id.naw_card_subtitle_icon).visibility = View.GONE
                                 setProgressColor(R.attr.colorDivider)
@@ -308,6 +309,7 @@ class ProgressCardDashboardFragment : Fragment() {
                             }
                             is FeatureStatus.AlertLevel.NONE -> {
                                 setSubtitleColor(R.attr.colorSuccess)
+                                setShadowColor(R.attr.colorSurface)
                                 setSubtitleTypeFace(Typeface.DEFAULT)
                                 setSubtitleIcon(
                                     ContextCompat.getDrawable(
@@ -320,6 +322,7 @@ class ProgressCardDashboardFragment : Fragment() {
                             }
                             is FeatureStatus.AlertLevel.NEUTRAL -> {
                                 setSubtitleColor(R.attr.colorSuccess)
+                                setShadowColor(R.attr.colorSurface)
                                 setSubtitleTypeFace(Typeface.DEFAULT)
                                 setSubtitleIcon(
                                     ContextCompat.getDrawable(
