@@ -23,6 +23,8 @@ import com.lanretro.mobilesecurity.ui.home.ShellActivity;
 import com.lanretro.mynorton.internal.dashboard.DashboardSections;
 import com.lanretro.mynorton.internal.models.ClientStateStore;
 import com.lanretro.mynorton.internal.nag.NagBumpReceiver;
+import com.lanretro.mynorton.internal.nag.NagResponse;
+import com.lanretro.mynorton.internal.nag.QueryResultProcessor;
 import com.lanretro.mynorton.internal.startup.AuthorityActionFactory;
 import com.lanretro.propertymanager.PropertyManager;
 import com.reliancejio.mobilesecurity.R;
@@ -238,5 +240,13 @@ public class AccountDashboardTest {
         runScheduledJobs();
         await(() -> app.getSharedPreferences("license_datastore", 0).getAll().isEmpty());
         assertFalse(app.getSharedPreferences("nag_client_datastore", 0).contains("authentication"));
+    }
+
+    @Test
+    public void aSectionWithoutItsStatusIsStillStored() throws Exception {
+        NagResponse response = NagResponse.fromJson("{\"data\":{\"dashboard\":{\"status\":\"OK\",\"data\":"
+                + "{\"darkWebMonitoring\":{\"data\":{\"entitlementState\":\"ACTIVE\",\"inboxAlertsCount\":3}}}}}}");
+        assertEquals(1, new QueryResultProcessor(app).process(response));
+        assertEquals(3, app.getSharedPreferences("dark_web_monitoring", 0).getInt("darkweb_alerts", 0));
     }
 }

@@ -32,8 +32,7 @@ public final class QueryResultProcessor {
   }
 
   /**
-   * Returns the top-level response code. Throws NullPointerException when the top-level status or
-   * any present section status is null, because switch on a null string fails.
+   * Returns the top-level response code. A missing top-level or section status reads as code 0.
    */
   public final int process(NagResponse nagResponse) {
     int status = toResponseCode(nagResponse.status);
@@ -301,7 +300,7 @@ public final class QueryResultProcessor {
 
   // OK 1, PARTIAL_CONTENT 2, UNAUTHORIZED 3, NOT_FOUND 4, NOT_IMPLEMENTED 5, SERVER_ERROR 6, TIMEOUT 7, otherwise 0
   private static int toResponseCode(String s) {
-    switch (s) {
+    switch (s == null ? "" : s) {
       case "OK":
         return 1;
       case "UNAUTHORIZED":
