@@ -67,7 +67,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 		onCreate(db);
 	}
 
-	protected DatabaseHelper() {
-		super(null, null, 1, null);
+	protected DatabaseHelper(Context context) {
+		super(context, "ncp.db", null, 1);
 	}
 }

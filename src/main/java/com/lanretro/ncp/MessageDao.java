@@ -1,6 +1,7 @@
 package com.lanretro.ncp;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -18,6 +19,10 @@ class MessageDao {
 	private static final Integer DELETED = 1;
 	private static volatile        MessageDao instance;
 	private                        DatabaseHelper helper;
+
+	MessageDao(Context context) {
+		helper = new DatabaseHelper(context);
+	}
 
 	static synchronized MessageDao getInstance() {
 		return instance;
