@@ -1,5 +1,6 @@
 package com.lanretro.mts;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -8,11 +9,8 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 final class MessageDbHelper extends SQLiteOpenHelper {
 
-    /**
-     * This calls the superclass with a null context, null name and version 0.
-     */
-    protected MessageDbHelper() {
-        super(null, null, 0, null);
+    protected MessageDbHelper(Context context) {
+        super(context, "mts.db", null, 1);
     }
 
     @Override

@@ -27,6 +27,11 @@ class MessageStore {
     private Context context;
     private MessageDbHelper dbHelper;
 
+    MessageStore(Context context) {
+        this.context = context;
+        dbHelper = new MessageDbHelper(context);
+    }
+
     /**
      * The SessionData fields go into columns whose names differ from the getters: token is
      * message_id, connect token is state, bind time is updated, auth time is created, endpoint is
