@@ -337,11 +337,11 @@ public class AutoScanWindow extends FrameLayout implements View.OnClickListener 
                         }
 
                         // The rotation starts only when risks remain after the filter above. It
-                        // first fires 2000 ms after the result is shown.
+                        // first fires 2000 ms after the result is shown, then every 2000 ms.
                         if (finalCategory.risks.size() > 0) {
                             rotationTask = new RiskRotationTask(statusText, finalCategory);
                             rotationTask.timer = new Timer();
-                            rotationTask.timer.schedule(rotationTask, 2000L);
+                            rotationTask.timer.schedule(rotationTask, 2000L, 2000L);
                         }
                     }
 
@@ -659,10 +659,10 @@ public class AutoScanWindow extends FrameLayout implements View.OnClickListener 
                                 PartnerService$PerformanceRating$ScoreRating>> category = RiskRotationTask.this
                                 .category.risks;
 
-                        // Runs once per timer fire; the timer is scheduled once with a 2000 ms
-                        // delay and no period, so this advances the shown risk by one step only.
+                        // Runs once per timer fire; the timer fires every 2000 ms, so this
+                        // advances the shown risk by one step each time.
                         // The modulo wraps the index: with two risks and index 0, the next index
-                        // is 1, and a later step would give (1 + 1) % 2 = 0. The list must not be
+                        // is 1, and the step after gives (1 + 1) % 2 = 0. The list must not be
                         // empty here or the modulo divides by zero; the task is only created when
                         // risks is non-empty.
                         index = (index + 1) % category.size();

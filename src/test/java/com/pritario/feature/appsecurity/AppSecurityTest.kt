@@ -7,15 +7,20 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.support.v4.content.LocalBroadcastManager
+import android.view.ContextThemeWrapper
+import android.widget.TextView
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import com.lanretro.android.appstoreanalyzer.AppInfo
 import com.lanretro.feature.threatscanner.ThreatScanner
+import com.lanretro.starmobile.protobuf.`PartnerService$PerformanceRating$ScoreRating`
 import com.reliancejio.mobilesecurity.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -149,5 +154,28 @@ class AppSecurityTest {
         val ask = update(AppOpsManager.MODE_ERRORED)!!
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(ask.contentIntent).savedIntent.action)
         assertNull(update(AppOpsManager.MODE_ERRORED))
+    }
+
+    /** The scan window's result with two risks keeps rotating through them, every two seconds. */
+    @Test
+    fun theScanWindowRotatesThroughTheRisks() {
+        val result = AppResult(AppInfo("Google Marketplace").apply { setResult(AppInfo.Result.SUCCESS) }).apply {
+            isBadRating = false
+            batteryBackground = `PartnerService$PerformanceRating$ScoreRating`.HIGH
+            networkBackgroundMobile = `PartnerService$PerformanceRating$ScoreRating`.HIGH
+        }
+        // the accessibility service's context, which has the app's theme
+        val window = AutoScanWindow(ContextThemeWrapper(app, R.style.N360Theme), Rect(), null)
+        fun shown() = (window.statusText.currentView as TextView).text.toString()
+        window.result = result
+        window.showResult()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(app.getString(R.string.app_advisor_text_high_battery_usage), shown())
+        val data = app.getString(R.string.app_advisor_text_high_data_usage)
+        idleUntil { shown() == data }
+        assertEquals(data, shown())
+        idleUntil { shown() != data }
+        assertEquals(app.getString(R.string.app_advisor_text_high_battery_usage), shown())
+        AutoScanWindow.destroy(window)
     }
 }
