@@ -14,13 +14,18 @@ import com.reliancejio.mobilesecurity.R
 
 import platform.sdk.security.wifi.AppServices
 
+import com.app.vpn.core.ErrorDialogActionHandler
 import common.helpers.FragmentStateHelper
 
 /**
- * Both values arrive through the constructor, so nothing here restores them when the framework
+ * The scan result comes in the arguments under ARG_NAME_WIFI_SCAN_RESULT and the try again goes
+ * to the VPN state card that shows the dialog, so both are there again when the framework
  * re-creates the fragment.
  */
-internal class ErrorInfoFragmentDialog(private val wifiScanResult: WifiScanResult?, private val errorCallback: ErrorCallback) : DialogFragment() {
+internal class ErrorInfoFragmentDialog : DialogFragment() {
+
+    private val errorCallback: ErrorCallback
+        get() = ErrorDialogActionHandler(requireParentFragment() as VpnStateFragment)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         requireDialog().window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -31,7 +36,8 @@ internal class ErrorInfoFragmentDialog(private val wifiScanResult: WifiScanResul
         super.onViewCreated(view, savedInstanceState)
         // Throws if no scan result was given, before any view is set up; it is recorded as the
         // last issue each time the view is built.
-        VpnUtils.setLastWifiIssue(requireContext(), wifiScanResult!!)
+        val wifiScanResult: WifiScanResult = arguments?.getParcelable(ARG_NAME_WIFI_SCAN_RESULT)!!
+        VpnUtils.setLastWifiIssue(requireContext(), wifiScanResult)
         val errorInfoDialog = view.findViewById<PopUpViewSpec1>(R.id.vpn_error_screen_dialog)
         errorInfoDialog.setTitle(R.string.vpn_connection_error_dialog_title)
         // Only levels 0, 1 and 2 get a description and buttons; any other value leaves the popup
@@ -94,5 +100,12 @@ internal class ErrorInfoFragmentDialog(private val wifiScanResult: WifiScanResul
 
     interface ErrorCallback {
         fun onErrorAction()
+    }
+
+    companion object {
+        /**
+         * Key for the parcelable WifiScanResult that the caller must put in the arguments.
+         */
+        const val ARG_NAME_WIFI_SCAN_RESULT = "mWifiScanResult"
     }
 }

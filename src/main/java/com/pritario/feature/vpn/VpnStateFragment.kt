@@ -26,7 +26,6 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.tunnel.client.VpnSdkObserver
 import common.helpers.FragmentStateHelper
 import com.airbnb.lottie.LottieAnimationView
-import com.app.vpn.core.ErrorDialogActionHandler
 import app.core.features.vpn.NotificationHelper
 import platform.sdk.security.wifi.AppServices
 import com.appcore.wifi.network.NetworkTrustStore
@@ -321,8 +320,10 @@ internal abstract class VpnStateFragment(
                         }
                     }
                     if (!isHostile && childFragmentManager.findFragmentByTag(ERROR_INFO_FRAGMENT_DIALOG_TAG) == null) {
-                        val dialog: DialogFragment =
-                            ErrorInfoFragmentDialog(wifiScanResult, ErrorDialogActionHandler(this))
+                        val dialog: DialogFragment = ErrorInfoFragmentDialog()
+                        val arguments = Bundle()
+                        arguments.putParcelable(ErrorInfoFragmentDialog.ARG_NAME_WIFI_SCAN_RESULT, wifiScanResult)
+                        dialog.arguments = arguments
                         dialog.show(
                             childFragmentManager.beginTransaction(),
                             ERROR_INFO_FRAGMENT_DIALOG_TAG

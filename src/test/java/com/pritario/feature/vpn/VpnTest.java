@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -33,6 +35,7 @@ import com.lanretro.nlt.internal.cloudconnect.CloudConnectActivity;
 import com.lanretro.propertymanager.PropertyManager;
 import com.pritario.appsdk.App;
 import com.pritario.appsdk.FeatureStatus;
+import com.pritario.feature.common.WifiScanResult;
 import com.pritario.n360.MainActivity;
 import com.reliancejio.mobilesecurity.R;
 
@@ -45,7 +48,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core.features.vpn.AlertHandler;
@@ -318,6 +323,32 @@ public class VpnTest {
         waitFor(() -> state() == DrariRoState.State.VPN_CONNECTED);
         assertEquals("de1.vpn.test:1194", Tunnel.INSTANCE.getEndpoint());
         assertNull(shadowOf(notifications).getNotification(app.getPackageName(), 1505));
+    }
+
+    @Test
+    public void theErrorDialogOutlivesTheDevicesTurnAndItsTryAgainReconnects() throws Exception {
+        Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setBSSID("02:00:00:00:01:00");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        VpnMainFragment screen = openVpnScreen(startProgramB());
+        screen.getChildFragmentManager().beginTransaction()
+                .replace(R.id.vpn_mode_cardview, new VpnManualStateFragment(), "FRAGMENT_MANUAL_MODE").commitNow();
+        VpnManualStateFragment card = (VpnManualStateFragment) screen.getChildFragmentManager().findFragmentByTag("FRAGMENT_MANUAL_MODE");
+        card.setWifiScanResult(new WifiScanResult("Cafe", "02:00:00:00:01:00", 1, List.of(), List.of(), false));
+        new VpnControllerImpl().selectRegion(new Regions.Region("jp")); // the service has no endpoint there
+        waitFor(() -> card.getChildFragmentManager().findFragmentByTag("ErrorInfoFragmentDialog") != null);
+
+        // the device turned: the framework makes the card and its dialog again from their saved state
+        VpnManualStateFragment again = new VpnManualStateFragment();
+        again.setInitialSavedState(screen.getChildFragmentManager().saveFragmentInstanceState(card));
+        screen.getChildFragmentManager().beginTransaction()
+                .replace(R.id.vpn_mode_cardview, again, "FRAGMENT_MANUAL_MODE").commitNow();
+        Fragment dialog = again.getChildFragmentManager().findFragmentByTag("ErrorInfoFragmentDialog");
+        server.addEndpoint("jp", "jp1.vpn.test:1194");
+        dialog.requireView().findViewById(R.id.horizontal_button_2).performClick(); // try again
+        waitFor(() -> state() == DrariRoState.State.VPN_CONNECTED);
+        assertEquals("jp1.vpn.test:1194", Tunnel.INSTANCE.getEndpoint());
     }
 
     @Test
