@@ -3,6 +3,7 @@ package com.lanretro.starmobile.ncw.collector.data;
 import com.lanretro.starmobile.ncw.collector.Callback;
 import com.lanretro.starmobile.ncw.collector.util.CollectorUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -26,6 +27,6 @@ public class StringListHolder implements Callback {
     }
 
     public synchronized final List<String> getItems() {
-        return Collections.unmodifiableList(new java.util.ArrayList<>(items));
+        return Collections.unmodifiableList(new ArrayList<>(items));
     }
 }
