@@ -25,6 +25,12 @@ class GradientRatingBar extends AppCompatRatingBar {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Sets the gradient level and refreshes the drawable state so the level's colour is drawn. */
+    public void setLevel(GradientLevel level) {
+        this.level = level;
+        refreshDrawableState();
+    }
+
     @Override
     protected int[] onCreateDrawableState(int extraSpace) {
         // With no level, only the default drawable states are reported.
