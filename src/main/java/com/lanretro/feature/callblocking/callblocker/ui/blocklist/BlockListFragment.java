@@ -163,7 +163,10 @@ public class BlockListFragment extends Fragment implements BlockListItemEditList
 
     @Override
     public void onEditItem(BlockListItem item) {
-        (new EditBlockListItemDialogFragment()).setItem(item).setSaveListener(this).setActionListener(this).show(this.getFragmentManager(), "edit_block_list");
+        EditBlockListItemDialogFragment dialog = (new EditBlockListItemDialogFragment()).setItem(item).setSaveListener(this).setActionListener(this);
+        // The target fragment is restored with the dialog, so its results reach the current screen.
+        dialog.setTargetFragment(this, 0);
+        dialog.show(this.getFragmentManager(), "edit_block_list");
     }
 
     @Override

@@ -37,11 +37,18 @@ public class EditBlockListItemDialogFragment extends DialogFragment implements V
     private CheckBox blockSmsCheckBox;
 
     /**
-     * Builder-style setters; these values are held only in fields, so they exist only while the
-     * instance is retained.
+     * Builder-style setters. The item also travels in the arguments, and the listeners are taken
+     * again from the target fragment, so a dialog the system re-creates still has them.
      */
     EditBlockListItemDialogFragment setItem(BlockListItem item) {
         this.item = item;
+        Bundle args = new Bundle();
+        args.putString("tag", item.getTag());
+        args.putString("number", item.getNumber());
+        args.putString("display_number", item.getDisplayNumber());
+        args.putBoolean("block_call", item.isBlockCall());
+        args.putBoolean("block_sms", item.isBlockSms());
+        this.setArguments(args);
         return this;
     }
 
@@ -58,9 +65,21 @@ public class EditBlockListItemDialogFragment extends DialogFragment implements V
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Retaining the instance keeps the item and listeners across configuration changes, since
-        // they are never saved to the bundle.
+        // The instance is retained across configuration changes. The item is rebuilt from the
+        // arguments when the system re-creates the dialog, and the listeners are taken from the
+        // target fragment each time, since the screen that set them may have been re-created.
         this.setRetainInstance(true);
+        Bundle args = this.getArguments();
+        if (this.item == null && args != null) {
+            this.item = new BlockListItem(args.getString("tag"), args.getString("number"),
+                    args.getString("display_number"), args.getBoolean("block_call"), args.getBoolean("block_sms"));
+        }
+        if (this.getTargetFragment() instanceof BlockListItemSaveListener) {
+            this.saveListener = (BlockListItemSaveListener) this.getTargetFragment();
+        }
+        if (this.getTargetFragment() instanceof BlockListItemActionListener) {
+            this.actionListener = (BlockListItemActionListener) this.getTargetFragment();
+        }
         this.imageLoader = new ContactImageLoader(this.getActivity().getApplicationContext());
         View view = this.createItemView(this.getActivity().getLayoutInflater(), savedInstanceState);
         this.bindItem(view, savedInstanceState);

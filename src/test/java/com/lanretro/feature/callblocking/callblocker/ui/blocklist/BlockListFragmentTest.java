@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -79,5 +81,46 @@ public class BlockListFragmentTest {
         assertEquals(0, manager.getCount());
         // The emptied list shows the empty-state layout.
         assertNull(screen.getView().findViewById(R.id.callblocking_blocklist_entries));
+    }
+
+    /** One entry in a fresh block list, its screen shown and the entry's edit dialog open. */
+    private ActivityController<FragmentActivity> openEditDialog() {
+        ReflectionHelpers.setStaticField(BlockListManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                        "com.lanretro.feature.callblocking.callblocker.model.BlockDatabaseHelper"), "instance", null);
+        assertTrue(BlockListManager.getInstance(app).addOrUpdate("+14155550123", true, false, "Telemarketer"));
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        BlockListFragment screen = new BlockListFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        idle();
+        RecyclerView list = screen.getView().findViewById(R.id.callblocking_blocklist_entries);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        idle();
+        return controller;
+    }
+
+    private void deleteInLatestDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.callblocking_editblocklist_delete).performClick();
+        idle();
+        assertEquals(0, BlockListManager.getInstance(app).getCount());
+    }
+
+    @Test
+    public void editDialogDeletesAfterRotation() {
+        openEditDialog().recreate();
+        idle();
+        deleteInLatestDialog();
+    }
+
+    @Test
+    public void editDialogDeletesAfterProcessDeath() {
+        Bundle state = new Bundle();
+        openEditDialog().pause().stop().saveInstanceState(state);
+        Robolectric.buildActivity(FragmentActivity.class).setup(state);
+        idle();
+        deleteInLatestDialog();
     }
 }
