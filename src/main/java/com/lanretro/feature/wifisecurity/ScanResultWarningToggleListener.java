@@ -4,7 +4,7 @@ import android.databinding.ObservableBoolean;
 import android.view.View;
 
 /**
- * Refreshes the fragment's status display before flipping the flag.
+ * Flips the flag and the button's label, then has the fragment save the state now shown.
  */
 final class ScanResultWarningToggleListener implements View.OnClickListener {
 
@@ -19,8 +19,8 @@ final class ScanResultWarningToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.updateStatusDisplay();
         flag.set(!flag.get());
         fragment.showTrusted(flag.get());
+        fragment.updateStatusDisplay();
     }
 }

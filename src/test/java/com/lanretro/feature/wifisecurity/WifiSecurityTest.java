@@ -141,6 +141,24 @@ public class WifiSecurityTest {
     }
 
     @Test
+    public void trustButtonSavesTheStateItShows() {
+        WifiServiceLocator.getWifiScanPrefs(app).setHomeWifi("Cafe", true);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putParcelable("NetworkScanResult", new WifiScanResult("Cafe", "00:11:22:33:44:55"));
+        ScanResultWarningFragment warning = new ScanResultWarningFragment();
+        warning.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, warning).commitNow();
+        android.widget.TextView trust = host.findViewById(R.id.trustButton);
+
+        trust.performClick();
+        assertEquals(app.getString(R.string.mark_network_trusted), trust.getText().toString());
+        assertFalse(WifiServiceLocator.getWifiScanPrefs(app).isHomeWifi("Cafe"));
+        trust.performClick();
+        assertTrue(WifiServiceLocator.getWifiScanPrefs(app).isHomeWifi("Cafe"));
+    }
+
+    @Test
     public void joiningAnotherNetworkStartsBothScansOnce() {
         connectTo("Airport", 7);
         Intent changed = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
