@@ -8,7 +8,7 @@ public final class NcpManager {
 	private static NcpManager instance;
 
 	private Context          context;
-	private GenerationTracker generations;
+	private GenerationTracker generations = new GenerationTracker();
 
 	/**
 	 * Fails with NCPIllegalStateException when no instance exists, and with
