@@ -624,7 +624,13 @@ public class MapView extends View {
                 }
                 if (!isZoomComplete) {
                     Logger.debug(LOG_TAG, "Zoom is complete");
+                    // The destinations are revealed at their final positions, and the view is
+                    // redrawn, since the last zoom frame was drawn before the zoom was complete.
+                    for (MapPoint destination : destinations) {
+                        destination.isVisible = true;
+                    }
                     isZoomComplete = true;
+                    postInvalidate();
                     Logger.debug(LOG_TAG, "Canceling zoom animation thread");
                     // The task cancels itself once, guarded by isZoomComplete. isAnimating stays
                     // true until stopAnimations is called.
