@@ -75,9 +75,6 @@ class BehaviorCardsTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.N360Theme)
         val map = activity.layoutInflater.inflate(R.layout.fragment_map, null).findViewById<MapView>(R.id.privacy_report_world_map)
-        map.mapDrawableId = R.drawable.map_circle_grey
-        map.staticMapDrawableId = R.drawable.map_circle_grey
-        map.locationPermissionDrawableId = R.drawable.map_circle_grey
         map.setZoomAnimationDuration(32)
         map.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
         map.layout(0, 0, 400, 200)
